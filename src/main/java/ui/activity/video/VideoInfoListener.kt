@@ -1,0 +1,42 @@
+package ui.activity.video
+
+import android.media.MediaPlayer
+import android.view.View
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
+import velrato.android.ui.activity.presentation.widget.video.activity.view.HackedVideoView
+
+class VideoInfoListener(val kind: Int, val view: View) : MediaPlayer.OnInfoListener {
+    override fun onInfo(player: MediaPlayer, int: Int, int2: Int): Boolean {
+        val what: Boolean
+        // Kind 0 handles only info code 3 and reports everything else as unhandled.
+        when (kind) {
+            0 -> {
+                val view = this.view as ActivityVideoView
+                if (int == 3) {
+                    player.setLooping(true)
+                    val presenter = view.presenter
+                    presenter.log("onVideoRenderingStarted")
+                    // Shows the video only if playback was requested; otherwise the still image
+                    // stays visible.
+                    if (presenter.isPlayRequested) {
+                        presenter.view.showVideo()
+                    } else {
+                        presenter.view.showStillImage()
+                    }
+                    presenter.view.hideLoadingIndicator()
+                    what = true
+                } else {
+                    what = false
+                }
+            }
+
+            else -> {
+                val view = this.view as HackedVideoView
+                view.onInfoListener?.onInfo(player, int, int2)
+                // Always reports the event as handled, whether or not an inner listener exists.
+                return true
+            }
+        }
+        return what
+    }
+}

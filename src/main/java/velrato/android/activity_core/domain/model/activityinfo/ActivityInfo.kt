@@ -1,0 +1,39 @@
+package velrato.android.activity_core.domain.model.activityinfo
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import java.io.Serializable
+
+class ActivityInfo(val activity: Activity?, val definition: ActivityDefinition) : Serializable {
+
+    /**
+     * Default interval in milliseconds, assuming the unit matches how it is consumed elsewhere.
+     */
+    var samplingInterval: Int = 4000
+
+    fun isRepetitionBased(): Boolean {
+        return definition.isStrength() && activity != null && activity!!.setType == SetType.REPS && definition.hasReps()
+    }
+
+    /**
+     * Equal only when both activities are non-null and share a localId; a null activity, null
+     * other or non-ActivityInfo compares unequal through the caught exception.
+     */
+    override fun equals(other: Any?): Boolean {
+        return try {
+            (other as ActivityInfo).activity!!.localId == activity!!.localId
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /**
+     * hashCode keeps identity hashing, so equal instances can still land in different hash
+     * buckets.
+     */
+    override fun hashCode(): Int {
+        return super.hashCode()
+    }
+
+}

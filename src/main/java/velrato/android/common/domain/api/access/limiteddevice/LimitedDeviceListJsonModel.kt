@@ -1,0 +1,104 @@
+package velrato.android.common.domain.api.access.limiteddevice
+
+import com.bluelinelabs.logansquare.JsonMapper
+import com.bluelinelabs.logansquare.LoganSquare
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
+import velrato.android.common.data.api.jsonModel.JsonModel
+
+/**
+ * JSON model holding the installs offered for swap; defaults to an empty list.
+ */
+@JsonObject
+class LimitedDeviceListJsonModel : JsonModel {
+
+    @JsonField
+    var installs_available_for_swap: List<InstallAvailableForSwapJsonModel> = emptyList()
+}
+
+class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceListJsonModel>() {
+
+    companion object {
+
+        /**
+         * Shared element mapper, looked up once for all instances of this mapper.
+         */
+        private val INSTALLS_AVAILABLE_FOR_SWAP_MAPPER =
+            LoganSquare.mapperFor(InstallAvailableForSwapJsonModel::class.java)
+    }
+
+    override fun parse(jp: JsonParser): LimitedDeviceListJsonModel? {
+        val instance = LimitedDeviceListJsonModel()
+        if (jp.g() == null) {
+            jp.H()
+        }
+        if (jp.g() != JsonToken.START_OBJECT) {
+            jp.I()
+            return null
+        }
+        while (jp.H() != JsonToken.END_OBJECT) {
+            val fieldName = jp.f()
+            jp.H()
+            parseField(instance, fieldName, jp)
+            jp.I()
+        }
+        return instance
+    }
+
+    override fun parseField(
+        instance: LimitedDeviceListJsonModel,
+        fieldName: String?,
+        jp: JsonParser
+    ) {
+        if ("installs_available_for_swap" == fieldName) {
+            // Anything other than an array, including JSON null, leaves the list empty rather than
+            // failing.
+            if (jp.g() == JsonToken.START_ARRAY) {
+                val collection = ArrayList<InstallAvailableForSwapJsonModel>()
+                // Each element is parsed from its own start token; a null element result is still
+                // added to the list.
+                while (jp.H() != JsonToken.END_ARRAY) {
+                    collection.add(INSTALLS_AVAILABLE_FOR_SWAP_MAPPER.parse(jp))
+                }
+                instance.installs_available_for_swap = collection
+            } else {
+                instance.installs_available_for_swap = emptyList()
+            }
+        }
+    }
+
+    override fun serialize(
+        `object`: LimitedDeviceListJsonModel,
+        jsonGenerator: JsonGenerator,
+        writeStartAndEnd: Boolean
+    ) {
+        if (writeStartAndEnd) {
+            jsonGenerator.x()
+        }
+        // The property is non-null, so the array is always written, even when empty.
+        val lmap = `object`.installs_available_for_swap
+        if (lmap != null) {
+            val list = ActivityDefinitionUtils.writeListField(jsonGenerator, "installs_available_for_swap", lmap)
+            while (list.hasNext()) {
+                // Null elements are skipped, so the written array can be shorter than the list.
+                val value = list.next() as InstallAvailableForSwapJsonModel?
+                if (value != null) {
+                    INSTALLS_AVAILABLE_FOR_SWAP_MAPPER.serialize(
+                        value,
+                        jsonGenerator,
+                        true
+                    )
+                }
+            }
+            // Closes the array opened by the list-field helper above.
+            jsonGenerator.e()
+        }
+        if (writeStartAndEnd) {
+            jsonGenerator.f()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package velrato.android.common.domain.api.banner.request
+
+import android.net.Uri
+import velrato.android.common.data.api.request.ApiRequestGet
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+
+class BannerApiRequestGet : ApiRequestGet() {
+
+    override val path: String
+        get() {
+            // The path is rebuilt on every read, so each request picks up the banner tracker's
+            // latest sync timestamp at that moment.
+            val lastSyncTime = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BANNER).lastSyncTimestamp
+            return Uri.parse("content_banners")
+                    .buildUpon()
+                    .appendQueryParameter("sync_from", java.lang.Long.valueOf(lastSyncTime)!!.toString())
+                    .appendQueryParameter("club_id", "mine")
+                    .build()
+                    .toString()
+        }
+}

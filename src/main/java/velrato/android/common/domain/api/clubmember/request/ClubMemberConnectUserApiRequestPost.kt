@@ -1,0 +1,19 @@
+package velrato.android.common.domain.api.clubmember.request
+
+import velrato.android.common.data.api.request.ApiRequest
+import velrato.android.common.data.api.request.ApiRequestPost
+import velrato.android.common.domain.api.clubmember.requestbody.ClubMemberConnectUserJsonRequestBody
+import org.json.JSONObject
+
+class ClubMemberConnectUserApiRequestPost(
+        private val clubId: Long,
+        private val requestBody: ClubMemberConnectUserJsonRequestBody
+): ApiRequestPost() {
+    override val path: String
+        get() = String.format("club/%s/member/activate_user", clubId)
+    override val jsonRequestBody: JSONObject
+        get() = requestBody
+
+    override val version: ApiRequest.Version
+        get() = ApiRequest.Version.V1
+}

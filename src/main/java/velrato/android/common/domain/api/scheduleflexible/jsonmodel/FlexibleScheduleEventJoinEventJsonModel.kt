@@ -1,0 +1,17 @@
+package velrato.android.common.domain.api.scheduleflexible.jsonmodel
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Join model for the recurring occurrence of an event, given as a day and times without dates.
+ */
+@JsonClass(generateAdapter = true)
+class FlexibleScheduleEventJoinEventJsonModel(
+	var day: String,
+	var time_end: String,
+	var time_start: String,
+	var booked: Boolean,
+	var reason: Int,
+	var staff_guid: String?,
+	var event: FlexibleScheduleEventJsonModel?
+)

@@ -1,0 +1,45 @@
+package velrato.android.common.domain.conversion
+
+import java.io.Serializable
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredths: Int) : Serializable {
+
+    /**
+     * The total number of whole minutes.
+     */
+    val minutesOfHour: Int
+        get() = floor(totalSeconds.toFloat() / 60).toInt()
+
+    val totalSeconds: Int
+        get() {
+            val hoursInSeconds = TimeUnit.HOURS.toSeconds(hours.toLong())
+            val minutesInSeconds = TimeUnit.MINUTES.toSeconds(minutes.toLong())
+            // Hundredths are not part of the total.
+            return (hoursInSeconds + minutesInSeconds + seconds).toInt()
+        }
+
+    constructor(l: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
+        setFromTimeUnit(l, unit)
+    }
+
+    fun setFromTimeUnit(l: Long, unit: TimeUnit) {
+        val valueInSeconds = unit.toSeconds(l).toInt()
+        // Only values from 1 second up to 24 hours are applied; zero, negative or longer values
+        // leave the fields as they were.
+        if (valueInSeconds <= 24 * 60 * 60 && valueInSeconds > 0) {
+            hours = valueInSeconds / 3600
+            minutes = valueInSeconds % 3600 / 60
+            seconds = valueInSeconds % 60
+            // valueInSeconds is an Int, so this always yields 0.
+            hundredths = (valueInSeconds % 1 * 100f).roundToInt()
+        }
+    }
+
+    companion object {
+        val ZERO = Duration(0, 0, 0, 0)
+    }
+}

@@ -1,0 +1,24 @@
+package velrato.android.common.domain.url
+
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/**
+ * Both hosts are read from string resources.
+ */
+class PlatformUrl @Inject constructor(){
+
+    @Inject
+    lateinit var resourceRetriever: ResourceRetriever
+
+    fun getDefaultDomainApi(): String {
+        return resourceRetriever.getString(R.string.default_domain_api)
+    }
+
+    fun getLiveHostname(): String {
+        return resourceRetriever.getString(R.string.hostname_static_live)
+    }
+
+
+}

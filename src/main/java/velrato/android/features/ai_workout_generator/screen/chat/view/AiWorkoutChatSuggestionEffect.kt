@@ -1,0 +1,25 @@
+package velrato.android.features.ai_workout_generator.screen.chat.view
+
+import velrato.android.features.ai_workout_generator.screen.chat.model.AiWorkoutChatState
+import velrato.android.features.ai_workout_generator.screen.chat.model.AiWorkoutChatViewModel
+
+/**
+ * Does nothing while a response is generating. An empty message with no typing starts the
+ * countdown; anything else stops it.
+ */
+internal suspend fun AiWorkoutChatSuggestionEffect(
+    uiState: AiWorkoutChatState,
+    message: String,
+    viewModel: AiWorkoutChatViewModel,
+) {
+    if (uiState.isGenerating) return
+
+    if (message.isBlank() && !uiState.isTyping) {
+        viewModel.startSuggestionCountdown()
+    } else {
+        // Marks the countdown stopped before cancelling it, and cancelling is skipped when no
+        // countdown exists.
+        viewModel.updateState(viewModel.currentState().copy(isStopped = true))
+        viewModel.suggestionCountdown?.cancel()
+    }
+}

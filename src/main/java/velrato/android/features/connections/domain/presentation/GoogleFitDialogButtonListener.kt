@@ -1,0 +1,20 @@
+package velrato.android.features.connections.domain.presentation
+
+import android.content.DialogInterface
+
+internal class GoogleFitDialogButtonListener(private val dialog: GoogleFitDialog, private val action: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+        when(action) {
+            // Zero matches GoogleFitDialog.DEFAULT_CODE; confirm runs before dismiss.
+            0 -> {
+                dialog.onConfirm.invoke()
+                dialog.dismiss()
+            }
+            else -> {
+                // Cancel, unlike dismiss, also fires any cancel listener.
+                dialog.cancel()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package velrato.android.features.habits.injection.component
+
+import dagger.Component
+import velrato.android.common.injection.scope.ViewScope
+import velrato.android.features.habits.presentation.bottomsheet.HabitIntroductionDialog
+import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
+
+@Component
+@ViewScope
+interface HabitViewComponent {
+
+    fun injectHabitIntroductionDialog(dialog: HabitIntroductionDialog)
+    fun injectHabitPlanOverviewWidget(widget: HabitPlanOverviewWidget)
+    fun injectHabitsWeekOverviewWidget(widget: HabitsWeekOverviewWidget)
+}

@@ -1,0 +1,45 @@
+package velrato.android.features.habits.presentation.screen.library
+
+import android.content.Context
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.presentation.base.BaseViewModel
+import velrato.android.features.habits.domain.HabitInteractor
+import velrato.android.features.habits.domain.model.habit.Habit
+import velrato.android.features.habits.domain.model.habit.SmartHabit
+import velrato.android.features.habits.presentation.navigation.NavigatorHabits
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class HabitLibraryViewModel(
+    initialState: HabitLibraryState,
+    private val habitInteractor: HabitInteractor,
+    private val navigator: NavigatorHabits,
+    private val context: Context,
+    private val userDetails: UserDetails
+) : BaseViewModel<HabitLibraryState>(MutableStateFlow(initialState)) {
+
+    suspend fun loadHabits() {
+        val allHabits = habitInteractor.getHabits(Timestamp.Factory.now())
+        val filteredHabits = allHabits.filter { (getState().habitFilterType == null) || (
+            it.getHabitType().getHabitFilterType() == getState().habitFilterType) }
+        val state = getState()
+        updateState(
+            state.copy(
+                habits = filteredHabits.sortedWith(compareByDescending<Habit> { habit ->
+                    habit.getHabitType().getHabitFilterType()?.isSmartHabitFilterType() ?: false
+                }.thenBy { (it as? SmartHabit)?.getName(context) ?: "" }),
+                filterOptions = if (state.filterOptions == null && state.habitFilterType == null) {
+                    // Filters are only offered when the habits cover at least three filter types
+                    filteredHabits.map { habit -> habit.getHabitType().getHabitFilterType() }
+                        .distinct()
+                        .takeIf { habitFilters -> habitFilters.size >= 3 }
+                        ?.sortedBy { habitFilter -> habitFilter.ordinal }
+                } else {
+                    // Once set, options stay fixed, so changing the filter never shrinks the
+                    // offered choices.
+                    state.filterOptions
+                }
+            )
+        )
+    }
+}

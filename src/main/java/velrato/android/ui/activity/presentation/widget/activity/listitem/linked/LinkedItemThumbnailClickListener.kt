@@ -1,0 +1,17 @@
+package velrato.android.ui.activity.presentation.widget.activity.listitem.linked
+
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
+
+/**
+ * Sends the tapped activity's thumbnail together with the parent group, since the listener works
+ * at group level.
+ */
+class LinkedItemThumbnailClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
+    override fun onItemThumbnailClicked(item: ActivityDiaryDayItem) {
+        holder.listeners.thumbnailListener.onThumbnailClicked(
+            holder.item,
+            item.thumbnail
+        )
+    }
+}

@@ -1,0 +1,58 @@
+package velrato.android.ui.activity.presentation.widget.bottomsheet
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import velrato.android.common.injection.CommonInjector
+import velrato.android.common.presentation.widget.bottomsheet.CustomBottomSheetDialog
+import velrato.android.features.ui.activity.databinding.FragmentTrainingDescriptionBottomSheetBinding
+import velrato.android.ui.activity.injection.component.ActivityUIFragmentComponent
+
+@Suppress("LongMethod")
+class TrainingDescriptionBottomSheetFragment : BottomSheetDialogFragment() {
+
+    /**
+     * The binding is inflated once and reused, so onCreateView always returns the same root view;
+     * NONE is enough because it is only touched on the main thread.
+     */
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentTrainingDescriptionBottomSheetBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The dialog is a CustomBottomSheetDialog rather than the default, and setUp() runs before it
+     * is returned.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = CustomBottomSheetDialog(requireContext()).apply {
+        setUp()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (CommonInjector.componentFactory().getComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).initialize()
+
+        // Missing arguments or keys show as empty text rather than failing.
+        val title = arguments?.getString(ARGUMENT_TRAINING_TITLE) ?: ""
+        val description = arguments?.getString(ARGUMENT_TRAINING_DESCRIPTION)
+        val message = description ?: ""
+
+        binding.trainingTitle.text = title
+        binding.trainingDescription.text = message
+    }
+
+    /**
+     * The keys are private, so the arguments can only be filled from inside this class.
+     */
+    companion object {
+        private const val ARGUMENT_TRAINING_TITLE = "training_title"
+        private const val ARGUMENT_TRAINING_DESCRIPTION = "training_description"
+    }
+}

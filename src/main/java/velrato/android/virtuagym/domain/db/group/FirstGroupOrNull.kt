@@ -1,0 +1,15 @@
+package velrato.android.virtuagym.domain.db.group
+
+import velrato.android.common.domain.model.group.Group
+
+/**
+ * Returns the first group of a list, or null when the list is empty.
+ */
+internal class FirstGroupOrNull : Function1<List<Group>, Group?> {
+    /**
+     * An empty list gives null rather than throwing.
+     */
+    override fun invoke(p1: List<Group>): Group? {
+        return p1.firstOrNull()
+    }
+}

@@ -1,0 +1,36 @@
+package velrato.android.virtuagym.presentation.screen.composepost.view
+
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.composepost.model.ComposePostState
+
+internal class OptionSelectedAction(
+    private val options: List<ComposePostState.ComposePostOptions>,
+    private val viewModel: ComposePostViewModel
+) : (Int) -> Unit {
+
+    override fun invoke(index: Int) {
+        // Throws if index is outside options.
+        val selectedOption = options[index]
+        val navigator: Navigator = viewModel.navigator
+        // Dispatches on the option's position in the enum declaration.
+        when (selectedOption.ordinal) {
+            2 -> navigator.navigateToChooseAudience(true, true)
+
+            1 -> navigator.navigateToChooseTimeline(true)
+
+            // Posting on the user's own timeline clears the target audience, locks it, allows
+            // images and flags that the audience changed.
+            0 -> {
+                viewModel.updateState(
+                    viewModel.state.copy(
+                        options = ComposePostState.ComposePostOptions.POST_ON_MY_TIMELINE,
+                        selectedTargetAudience = null,
+                        canUserChangeTargetAudience = false,
+                        canUserPostImage = true,
+                        hasTargetAudienceChanged = true
+                    )
+                )
+            }
+        }
+    }
+}

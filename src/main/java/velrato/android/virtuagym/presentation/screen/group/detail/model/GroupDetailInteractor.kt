@@ -1,0 +1,41 @@
+package velrato.android.virtuagym.presentation.screen.group.detail.model
+
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.message.requester.MessageRequester
+import velrato.android.common.domain.model.group.GroupMapper
+import velrato.android.common.domain.model.message.Message
+import velrato.android.virtuagym.domain.db.group.GroupRepository
+import javax.inject.Inject
+
+/**
+ * Holds injected collaborators that retrieval lambdas read directly, so every field must be
+ * injected before any lambda runs, or access throws.
+ */
+class GroupDetailInteractor @Inject constructor() {
+
+    @Inject
+    lateinit var groupRepository: GroupRepository
+
+    @Inject
+    lateinit var messageRequester: MessageRequester
+
+    @Inject
+    lateinit var groupMapper: GroupMapper
+
+    @Inject
+    lateinit var apiClient: RetrofitApiClient
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    /**
+     * Inner class, so it can only be built from an interactor instance, as in
+     * interactor.Result(messages).
+     */
+    inner class Result(
+        val messages: List<Message>
+    )
+
+    companion object
+}

@@ -1,0 +1,16 @@
+package velrato.android.virtuagym.presentation.screen.home.community.view
+
+/**
+ * Avatar tap handler for the write-post widget; non-fitness primary clubs get no action.
+ */
+internal class ClubFeatureNavigationAction(
+    private val viewModel: CommunityViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // When the primary club is non-fitness the tap is silently ignored.
+        if (!viewModel.clubFeatures.isNonFitnessPrimaryClub) {
+            val userId = viewModel.userDetails.userId
+            viewModel.navigator.openUserProfile(userId)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.presentation.screen.profile.compose
+
+import androidx.compose.runtime.Composable
+
+import velrato.android.compose.components.collapsingscaffold.CollapsingToolbarScaffoldState
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileState
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel
+
+/**
+ * Draws the club tab with the held state, passing value as the current user id.
+ */
+private class ClubTabUpdate(
+    private val profileState: UserProfileState,
+    private val viewModel: UserProfileViewModel,
+    private val scaffoldState: CollapsingToolbarScaffoldState,
+    private val value: Long,
+) {
+
+    @Composable
+    operator fun invoke() {
+        ClubTab(
+            profileState = profileState,
+            viewModel = viewModel,
+            scaffoldState = scaffoldState,
+            currentUserId = value,
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.presentation.screen.workout.browser.main.presenter
+
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
+import rx.functions.Action1
+
+/**
+ * Handles overview actions: kind WORKOUT_CLICKED opens a workout or the premium prompt, and any
+ * other kind refreshes.
+ */
+class WorkoutOverviewAction(private val presenter: WorkoutOverviewPresenter, private val kind: Int) : Action1<Any> {
+
+    companion object {
+        const val WORKOUT_CLICKED = 0
+    }
+
+    override fun call(param: Any) {
+        if (kind == WORKOUT_CLICKED) {
+            // The cast throws ClassCastException if a click delivers anything other than a
+            // WorkoutPreviewListItem.
+            val item = param as WorkoutPreviewListItem
+            val workoutId = item.id
+            // Only a non-premium user opening a premium workout is blocked; premium users and free
+            // workouts go straight to details.
+            val showPremiumForWorkout = item.requiresPremium && !presenter.userDetails.isPremium
+
+            if (showPremiumForWorkout) {
+                presenter.view().showPremiumRequired()
+            } else {
+                presenter.navigator.openWorkoutDetails(workoutId, Timestamp.Factory.create(presenter.view().getCurrentMillis()), null)
+            }
+        } else {
+            // Every other kind refreshes the overview.
+            presenter.refresh()
+        }
+    }
+
+}
