@@ -1,0 +1,26 @@
+package velrato.android.virtuagym.start
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * README's start command: `mvn -B -q test -Dtest=ProgramStart [-Dstart.activity=CLASS]`.
+ * Starts the program and prints what its first screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgramStart {
+    @Test
+    fun start() {
+        val app = AppStart.application()
+        println("started ${app.javaClass.name} (${app.packageName})")
+        val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() } ?: AppStart.launcherActivity()
+        if (name == null) {
+            println("the manifest names no launcher activity yet")
+            return
+        }
+        val activity = AppStart.launch(name)
+        println("screen of ${activity.javaClass.name}:")
+        AppStart.screenText(activity).forEach { println("  $it") }
+    }
+}
