@@ -27,13 +27,13 @@ public final class DaggerNeoHealthGoReceiverComponent {
 
     /**
      * Assign applicationComponent before calling build(). The build step passes it to
-     * Preconditions.a before any instance is created.
+     * Preconditions.checkBuilderRequirement before any instance is created.
      */
     public static final class Builder {
         public ApplicationComponent applicationComponent;
 
         public final NeoHealthGoReceiverComponent build() {
-            Preconditions.a(ApplicationComponent.class, this.applicationComponent);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             return new NeoHealthGoReceiverComponentImpl(this.applicationComponent);
         }
     }
@@ -61,14 +61,14 @@ public final class DaggerNeoHealthGoReceiverComponent {
             // The receiver and the forward interactor get context(), not applicationContext(). The
             // settings interactor's context comes from applicationContext() instead.
             Context context = this.applicationComponent.context();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             neoHealthGoIncomingCallReceiver.context = context;
             // The forward interactor is built inline rather than by a factory method, so each
             // injection gets its own instance.
             NeoHealthGoForwardReminderInteractor forwardReminderInteractor = new NeoHealthGoForwardReminderInteractor();
             forwardReminderInteractor.neoHealthGo = createNeoHealthGo();
             Context forwardContext = this.applicationComponent.context();
-            Preconditions.c(forwardContext);
+            Preconditions.checkNotNullFromComponent(forwardContext);
             forwardReminderInteractor.context = forwardContext;
             neoHealthGoIncomingCallReceiver.forwardReminderInteractor = forwardReminderInteractor;
         }
@@ -82,12 +82,12 @@ public final class DaggerNeoHealthGoReceiverComponent {
             neoHealthGoIncomingNotificationListenerService.reminderSettingsInteractor = createReminderSettingsInteractor();
             neoHealthGoIncomingNotificationListenerService.neoHealthGo = createNeoHealthGo();
             Context context = this.applicationComponent.context();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             neoHealthGoIncomingNotificationListenerService.context = context;
             NeoHealthGoForwardReminderInteractor forwardReminderInteractor = new NeoHealthGoForwardReminderInteractor();
             forwardReminderInteractor.neoHealthGo = createNeoHealthGo();
             Context forwardContext = this.applicationComponent.context();
-            Preconditions.c(forwardContext);
+            Preconditions.checkNotNullFromComponent(forwardContext);
             forwardReminderInteractor.context = forwardContext;
             neoHealthGoIncomingNotificationListenerService.forwardReminderInteractor = forwardReminderInteractor;
         }
@@ -101,32 +101,32 @@ public final class DaggerNeoHealthGoReceiverComponent {
             NeoHealthGo neoHealthGo = new NeoHealthGo();
             ClubFeatures clubFeatures = new ClubFeatures();
             Context context = this.applicationComponent.context();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             clubFeatures.context = context;
             UserDetails clubUserDetails = new UserDetails();
             Context clubUserContext = this.applicationComponent.applicationContext();
-            Preconditions.c(clubUserContext);
+            Preconditions.checkNotNullFromComponent(clubUserContext);
             clubUserDetails.context = clubUserContext;
             ResourceRetriever clubResourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(clubResourceRetriever);
+            Preconditions.checkNotNullFromComponent(clubResourceRetriever);
             clubUserDetails.resourceRetriever = clubResourceRetriever;
             clubFeatures.userDetails = clubUserDetails;
             neoHealthGo.clubFeatures = clubFeatures;
             PackageManager packageManager = this.applicationComponent.packageManager();
-            Preconditions.c(packageManager);
+            Preconditions.checkNotNullFromComponent(packageManager);
             neoHealthGo.packageManager = packageManager;
             UserDetails userDetails = new UserDetails();
             Context userContext = this.applicationComponent.applicationContext();
-            Preconditions.c(userContext);
+            Preconditions.checkNotNullFromComponent(userContext);
             userDetails.context = userContext;
             ResourceRetriever userResourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(userResourceRetriever);
+            Preconditions.checkNotNullFromComponent(userResourceRetriever);
             userDetails.resourceRetriever = userResourceRetriever;
             neoHealthGo.userDetails = userDetails;
             // resourceRetriever() is queried three times in this method, once for each holder that
             // needs it.
             ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(resourceRetriever);
+            Preconditions.checkNotNullFromComponent(resourceRetriever);
             neoHealthGo.resourceRetriever = resourceRetriever;
             return neoHealthGo;
         }
@@ -138,21 +138,21 @@ public final class DaggerNeoHealthGoReceiverComponent {
         public final NeoHealthGoReminderSettingsInteractor createReminderSettingsInteractor() {
             NeoHealthGoReminderSettingsInteractor interactor = new NeoHealthGoReminderSettingsInteractor();
             Context context = this.applicationComponent.applicationContext();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             interactor.context = context;
             AppPackage appPackage = this.applicationComponent.appPackage();
-            Preconditions.c(appPackage);
+            Preconditions.checkNotNullFromComponent(appPackage);
             interactor.appPackage = appPackage;
             interactor.neoHealthGo = createNeoHealthGo();
             // PermissionChecker is created here with context(). It is not obtained from the
             // ApplicationComponent.
             PermissionChecker permissionChecker = new PermissionChecker();
             Context permissionContext = this.applicationComponent.context();
-            Preconditions.c(permissionContext);
+            Preconditions.checkNotNullFromComponent(permissionContext);
             permissionChecker.context = permissionContext;
             interactor.permissionChecker = permissionChecker;
             PackageManager packageManager = this.applicationComponent.packageManager();
-            Preconditions.c(packageManager);
+            Preconditions.checkNotNullFromComponent(packageManager);
             interactor.packageManager = packageManager;
             return interactor;
         }

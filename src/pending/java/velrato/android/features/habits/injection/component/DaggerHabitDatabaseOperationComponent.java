@@ -24,7 +24,7 @@ import velrato.android.features.habits.domain.sync.HabitsSync;
 
 /**
  * Component used for habit sync. It needs an ApplicationComponent, which is passed to
- * Preconditions.a in build().
+ * Preconditions.checkBuilderRequirement in build().
  */
 @DaggerGenerated
 public final class DaggerHabitDatabaseOperationComponent {
@@ -33,7 +33,7 @@ public final class DaggerHabitDatabaseOperationComponent {
         public ApplicationComponent applicationComponent;
 
         public final HabitDatabaseOperationComponent build() {
-            Preconditions.a(ApplicationComponent.class, this.applicationComponent);
+            Preconditions.checkBuilderRequirement(this.applicationComponent, ApplicationComponent.class);
             return new HabitDatabaseOperationComponentImpl(this.applicationComponent);
         }
     }
@@ -57,10 +57,10 @@ public final class DaggerHabitDatabaseOperationComponent {
         public final UserDetails createUserDetails() {
             UserDetails userDetails = new UserDetails();
             Context context = this.applicationComponent.applicationContext();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             userDetails.context = context;
             ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(resourceRetriever);
+            Preconditions.checkNotNullFromComponent(resourceRetriever);
             userDetails.resourceRetriever = resourceRetriever;
             return userDetails;
         }
@@ -75,19 +75,19 @@ public final class DaggerHabitDatabaseOperationComponent {
             MicroservicesNetworkingFactory microservicesNetworkingFactory = new MicroservicesNetworkingFactory();
             microservicesNetworkingFactory.userDetails = createUserDetails();
             Context microservicesContext = this.applicationComponent.applicationContext();
-            Preconditions.c(microservicesContext);
+            Preconditions.checkNotNullFromComponent(microservicesContext);
             microservicesNetworkingFactory.context = microservicesContext;
             UserCredentialsProvider microservicesCredentialsProvider = new UserCredentialsProvider();
             microservicesCredentialsProvider.userDetails = createUserDetails();
             Context microservicesCredentialsContext = this.applicationComponent.applicationContext();
-            Preconditions.c(microservicesCredentialsContext);
+            Preconditions.checkNotNullFromComponent(microservicesCredentialsContext);
             microservicesCredentialsProvider.context = microservicesCredentialsContext;
             microservicesNetworkingFactory.userCredentialsProvider = microservicesCredentialsProvider;
             microservicesNetworkingFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
             microservicesNetworkingFactory.appInformationProvider = new AppInformationProvider();
             ActAsOtherAccountProvider microservicesActAsProvider = new ActAsOtherAccountProvider();
             ResourceRetriever microservicesResourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(microservicesResourceRetriever);
+            Preconditions.checkNotNullFromComponent(microservicesResourceRetriever);
             microservicesActAsProvider.resourceRetriever = microservicesResourceRetriever;
             // Each ActAsOtherAccountProvider gets a new DevSettingsModel, so the two factories
             // read separate instances.
@@ -98,17 +98,17 @@ public final class DaggerHabitDatabaseOperationComponent {
             // The microservices factory does not take one.
             MonolithRetrofitFactory monolithRetrofitFactory = new MonolithRetrofitFactory();
             PlatformUrl platformUrl = this.applicationComponent.platformUrl();
-            Preconditions.c(platformUrl);
+            Preconditions.checkNotNullFromComponent(platformUrl);
             monolithRetrofitFactory.platformUrl = platformUrl;
             UserCredentialsProvider monolithCredentialsProvider = new UserCredentialsProvider();
             monolithCredentialsProvider.userDetails = createUserDetails();
             Context monolithCredentialsContext = this.applicationComponent.applicationContext();
-            Preconditions.c(monolithCredentialsContext);
+            Preconditions.checkNotNullFromComponent(monolithCredentialsContext);
             monolithCredentialsProvider.context = monolithCredentialsContext;
             monolithRetrofitFactory.userCredentialsProvider = monolithCredentialsProvider;
             ActAsOtherAccountProvider monolithActAsProvider = new ActAsOtherAccountProvider();
             ResourceRetriever monolithResourceRetriever = this.applicationComponent.resourceRetriever();
-            Preconditions.c(monolithResourceRetriever);
+            Preconditions.checkNotNullFromComponent(monolithResourceRetriever);
             monolithActAsProvider.resourceRetriever = monolithResourceRetriever;
             monolithActAsProvider.devSettingsModel = new DevSettingsModel();
             monolithRetrofitFactory.actAsOtherAccountProvider = monolithActAsProvider;
@@ -117,7 +117,7 @@ public final class DaggerHabitDatabaseOperationComponent {
             // The monolith factory's context is set last, after its providers, but it comes from
             // the same applicationContext() source.
             Context monolithContext = this.applicationComponent.applicationContext();
-            Preconditions.c(monolithContext);
+            Preconditions.checkNotNullFromComponent(monolithContext);
             monolithRetrofitFactory.context = monolithContext;
             retrofitApiClient.monolithRetrofitFactory = monolithRetrofitFactory;
             habitsSync.retrofitApiClient = retrofitApiClient;

@@ -29,7 +29,7 @@ public final class DaggerProgressDatabaseComponent {
      * component.
      */
     public final ProgressDatabaseComponent build() {
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new ProgressDatabaseComponentImpl(applicationComponent);
     }
   }
@@ -53,10 +53,10 @@ public final class DaggerProgressDatabaseComponent {
       // Context and ResourceRetriever come from the application component and are null-checked
       // before UserDetails takes them.
       Context context = component.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       details.context = context;
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       details.resourceRetriever = retriever;
       converter.userDetails = details;
       mapper.unitSystemConverter = converter;

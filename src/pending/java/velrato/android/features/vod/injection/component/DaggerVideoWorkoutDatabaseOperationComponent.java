@@ -26,7 +26,7 @@ public final class DaggerVideoWorkoutDatabaseOperationComponent {
      * here reads from it.
      */
     public final VideoWorkoutDatabaseOperationComponent build() {
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new VideoWorkoutDatabaseOperationComponentImpl(applicationComponent);
     }
   }
@@ -54,30 +54,30 @@ public final class DaggerVideoWorkoutDatabaseOperationComponent {
       // Copied into a local so each lookup below reads the same component.
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context applicationContext = applicationComponent.applicationContext();
-      Preconditions.c(applicationContext);
+      Preconditions.checkNotNullFromComponent(applicationContext);
       clubFeatures.applicationContext = applicationContext;
       UserDetails clubUserDetails = new UserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       clubUserDetails.context = context;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       clubUserDetails.resourceRetriever = resourceRetriever;
       clubFeatures.userDetails = clubUserDetails;
       // The club features must be fully populated before they are handed to the mapper.
       mapper.clubFeatures = clubFeatures;
       UserDetails userDetails = new UserDetails();
       Context userContext = applicationComponent.context();
-      Preconditions.c(userContext);
+      Preconditions.checkNotNullFromComponent(userContext);
       userDetails.context = userContext;
       ResourceRetriever userResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(userResourceRetriever);
+      Preconditions.checkNotNullFromComponent(userResourceRetriever);
       userDetails.resourceRetriever = userResourceRetriever;
       mapper.userDetails = userDetails;
       // The mapper gets its own resource retriever lookup, separate from the two already given to
       // the UserDetails objects.
       ResourceRetriever mapperResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(mapperResourceRetriever);
+      Preconditions.checkNotNullFromComponent(mapperResourceRetriever);
       mapper.resourceRetriever = mapperResourceRetriever;
       // The mapper is assigned last, so the target sees only a fully wired mapper.
       insertVideoOnDemandVideos.mapper = mapper;

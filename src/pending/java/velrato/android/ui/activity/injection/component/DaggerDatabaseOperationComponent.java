@@ -37,7 +37,7 @@ public final class DaggerDatabaseOperationComponent {
      * here reads from it.
      */
     public final DatabaseOperationComponent build() {
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DatabaseOperationComponentImpl(applicationComponent);
     }
   }
@@ -60,7 +60,7 @@ public final class DaggerDatabaseOperationComponent {
     @Override
     public final void injectMoveActivitiesInteractor(MoveActivitiesInteractor moveActivitiesInteractor) {
       SQLiteDatabase database = applicationComponent.database();
-      Preconditions.c(database);
+      Preconditions.checkNotNullFromComponent(database);
       moveActivitiesInteractor.database = database;
       ActivityInfoRepository activityInfoRepository = new ActivityInfoRepository();
       ActivityRepository activityRepository = new ActivityRepository();
@@ -104,13 +104,13 @@ public final class DaggerDatabaseOperationComponent {
       ActivityMapper mapper = new ActivityMapper();
       ApplicationComponent applicationComponent = this.applicationComponent;
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       mapper.distanceUnit = distanceUnit;
       WeightUnit weightUnit = applicationComponent.weightUnit();
-      Preconditions.c(weightUnit);
+      Preconditions.checkNotNullFromComponent(weightUnit);
       mapper.weightUnit = weightUnit;
       return mapper;
     }
@@ -123,10 +123,10 @@ public final class DaggerDatabaseOperationComponent {
       UserDetails details = new UserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       details.context = context;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       details.resourceRetriever = resourceRetriever;
       return details;
     }

@@ -79,10 +79,10 @@ public final class DaggerDatabaseOperationComponent {
             RecentSearchMapper mapper = new RecentSearchMapper();
             UserDetails userDetails = new UserDetails();
             Context context = applicationComponent.context();
-            Preconditions.c(context);
+            Preconditions.checkNotNullFromComponent(context);
             userDetails.context = context;
             ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-            Preconditions.c(resourceRetriever);
+            Preconditions.checkNotNullFromComponent(resourceRetriever);
             userDetails.resourceRetriever = resourceRetriever;
             mapper.userDetails = userDetails;
             return mapper;
@@ -96,7 +96,7 @@ public final class DaggerDatabaseOperationComponent {
         public ApplicationComponent applicationComponent;
 
         public final DatabaseOperationComponent build() {
-            Preconditions.a(ApplicationComponent.class, applicationComponent);
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
             return new DatabaseOperationComponentImpl(applicationComponent);
         }
     }

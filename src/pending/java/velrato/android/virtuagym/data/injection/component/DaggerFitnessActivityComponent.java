@@ -843,13 +843,13 @@ public final class DaggerFitnessActivityComponent {
     public final FitnessActivityComponent build() {
       // The activity module and the application component have no default. Both must be set on the
       // builder before build() is called.
-      Preconditions.a(AppActivityModule.class, activityModule);
+      Preconditions.checkBuilderRequirement(activityModule, AppActivityModule.class);
       // The navigation module is the only part the caller may leave unset. A fresh one is created
       // here, so build() never passes a null navigation module to the component.
       if (libraryNavigationModule == null) {
         libraryNavigationModule = new FitnessLibraryNavigationModule();
       }
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new FitnessActivityComponentImpl(activityModule, libraryNavigationModule, applicationComponent);
     }
   }
@@ -913,17 +913,17 @@ public final class DaggerFitnessActivityComponent {
      * Source of application-wide bindings such as colors, resource retriever and session
      * objects. It is read each time a value is needed rather than copied into local fields.
      *
-     * Application-wide values come from here. Each getter result is passed to Preconditions.c
+     * Application-wide values come from here. Each getter result is passed to Preconditions.checkNotNullFromComponent
      * before it is stored in a field.
      *
      * Source of application-wide objects. Each value taken from it passes through
-     * Preconditions.c, which fails at injection time if the application component returns null
+     * Preconditions.checkNotNullFromComponent, which fails at injection time if the application component returns null
      * for a binding declared non-null.
      *
      * Parent graph that supplies every app-wide binding read below: context, colours,
      * resources, system services, session handler and access requester.
      *
-     * Every getter on this component passes through Preconditions.c before use, so a missing
+     * Every getter on this component passes through Preconditions.checkNotNullFromComponent before use, so a missing
      * application binding fails at injection time. Without that check it would surface later as a
      * null field.
      */
@@ -1101,7 +1101,7 @@ public final class DaggerFitnessActivityComponent {
       // half-built presenter.
       activity.presenter = presenter;
       activity.dialogFactory = createDialogFactory();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       // The presenter gets its own user-details instance, separate from the one the activity
       // receives here.
       activity.userDetails = createUserDetails();
@@ -1120,7 +1120,7 @@ public final class DaggerFitnessActivityComponent {
       // The retriever comes from the application component and is checked before use, so the
       // presenter is never given a missing retriever.
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.navigator = createNavigator();
       // A new bus is created per injection, so events on it stay within this presenter and are not
@@ -1173,7 +1173,7 @@ public final class DaggerFitnessActivityComponent {
       activity.navigator = createNavigator();
       activity.userDetails = createUserDetails();
       PlatformUrl url = applicationComponent.platformUrl();
-      Preconditions.c(url);
+      Preconditions.checkNotNullFromComponent(url);
       activity.platformUrl = url;
       activity.analyticsInteractor = createAnalyticsInteractor();
       activity.autologinUrlGenerator = createAutologinUrlGenerator();
@@ -1197,10 +1197,10 @@ public final class DaggerFitnessActivityComponent {
       // colors for every screen.
       ApplicationComponent component = this.applicationComponent;
       AccentColor accentColor = component.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
       PrimaryColor primaryColor = component.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       activity.primaryColor = primaryColor;
       activity.durationFormatter = createDurationFormatter();
       activity.imageLoader = createImageLoader();
@@ -1274,10 +1274,10 @@ public final class DaggerFitnessActivityComponent {
       device.clubFeatures = provideClubFeatures();
       ApplicationComponent component = this.applicationComponent;
       PackageManager manager = component.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       device.packageManager = manager;
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       device.resourceRetriever = retriever;
       device.userDetails = createUserDetails();
       return device;
@@ -1328,13 +1328,13 @@ public final class DaggerFitnessActivityComponent {
       factory.activityRepository = createActivityRepository();
       ApplicationComponent component = this.applicationComponent;
       SpeedUnit speedUnit = component.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       factory.speedUnit = speedUnit;
       DistanceUnit distanceUnit = component.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       factory.distanceUnit = distanceUnit;
       WeightUnit weightUnit = component.weightUnit();
-      Preconditions.c(weightUnit);
+      Preconditions.checkNotNullFromComponent(weightUnit);
       factory.weightUnit = weightUnit;
       factory.userDetails = createUserDetails();
       factory.activityCalorieCalculator = createActivityCalorieCalculator();
@@ -1384,9 +1384,9 @@ public final class DaggerFitnessActivityComponent {
     public final void injectFitnessOnboardingActivity(FitnessOnboardingActivity activity) {
       activity.onboardingPresenter = createOnboardingPresenter();
       ApplicationComponent component = this.applicationComponent;
-      Preconditions.c(component.primaryColor());
+      Preconditions.checkNotNullFromComponent(component.primaryColor());
       AccentColor accentColor = component.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
       activity.dialogFactory = createDialogFactory();
       activity.userDetails = createUserDetails();
@@ -1404,16 +1404,16 @@ public final class DaggerFitnessActivityComponent {
       activity.analyticsInteractor = createAnalyticsInteractor();
       ApplicationComponent component = this.applicationComponent;
       PrimaryColor primaryColor = component.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       activity.primaryColor = primaryColor;
       AccentColor accentColor = component.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
       // The generator interactor gets its plan, activity and credential collaborators before it is
       // assigned to the activity.
       AiWorkoutGeneratorInteractor interactor = new AiWorkoutGeneratorInteractor();
       Context context = component.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       interactor.context = context;
       interactor.planDefinitionFactory = createPlanDefinitionFactory();
       interactor.planDefinitionRepository = createPlanDefinitionRepository();
@@ -1434,10 +1434,10 @@ public final class DaggerFitnessActivityComponent {
       AiWorkoutAudioPlayer player = new AiWorkoutAudioPlayer();
       player.audioPreferences = createAudioPreferences();
       AssetManager manager = component.assetManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       player.assetManager = manager;
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       player.resourceRetriever = retriever;
       player.activity = this.activityProvider.get();
       player.durationFormatter = createDurationFormatter();
@@ -1452,7 +1452,7 @@ public final class DaggerFitnessActivityComponent {
     public final ActivityFilterEquipmentItemRepository createActivityFilterEquipmentItemRepository() {
       ActivityFilterEquipmentItemRepository repository = new ActivityFilterEquipmentItemRepository();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       repository.context = context;
       return repository;
     }
@@ -1465,19 +1465,19 @@ public final class DaggerFitnessActivityComponent {
       FitnessPreloader preloader = new FitnessPreloader();
       ApplicationComponent component = this.applicationComponent;
       Context activityContext = component.appContext();
-      Preconditions.c(activityContext);
+      Preconditions.checkNotNullFromComponent(activityContext);
       ActivityDefinitionPreloader activityPreloader = new ActivityDefinitionPreloader(activityContext);
       activityPreloader.activityDefinitionDataMapper = new ActivityDefinitionDataMapper();
       new ActivityDefinitionMapper().userDetails = createUserDetails();
       preloader.activityDefinitionPreloader = activityPreloader;
       Context bodyMetricContext = component.appContext();
-      Preconditions.c(bodyMetricContext);
+      Preconditions.checkNotNullFromComponent(bodyMetricContext);
       BodyMetricDefinitionPreloader bodyMetricPreloader = new BodyMetricDefinitionPreloader(bodyMetricContext);
       bodyMetricPreloader.bodyMetricDefinitionDataMapper = new BodyMetricDefinitionDataMapper();
       bodyMetricPreloader.bodyMetricDefinitionMapper = new BodyMetricDefinitionMapper();
       preloader.bodyMetricDefinitionPreloader = bodyMetricPreloader;
       Context planContext = component.appContext();
-      Preconditions.c(planContext);
+      Preconditions.checkNotNullFromComponent(planContext);
       PlanDefinitionPreloader planPreloader = new PlanDefinitionPreloader(planContext);
       planPreloader.planDefinitionDataMapper = createPlanDefinitionDataMapper();
       planPreloader.planDefinitionMapper = createPlanDefinitionMapper();
@@ -1511,7 +1511,7 @@ public final class DaggerFitnessActivityComponent {
       activity.clubMemberVisitsApiRequester = requester;
       activity.dateFormatter = new DateFormatter();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       activity.userDetails = createUserDetails();
       activity.analyticsInteractor = createAnalyticsInteractor();
@@ -1550,7 +1550,7 @@ public final class DaggerFitnessActivityComponent {
 
     /**
      * Builds a user requester by field and member injection. Each dependency taken from the
-     * application component is checked with Preconditions.c before assignment, so a null binding
+     * application component is checked with Preconditions.checkNotNullFromComponent before assignment, so a null binding
      * fails here rather than later inside the requester.
      */
     public final FitnessUserRequester createFitnessUserRequester() {
@@ -1561,10 +1561,10 @@ public final class DaggerFitnessActivityComponent {
       // The local copy reads the same final field; both later lookups go through it.
       ApplicationComponent applicationComponent = this.applicationComponent;
       AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       UserRequester_MembersInjector.injectAppPackage(requester, appPackage);
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       requester.resourceRetriever = retriever;
       return requester;
     }
@@ -1597,7 +1597,7 @@ public final class DaggerFitnessActivityComponent {
       // Keyboard controller comes from the application scope and is checked non-null before
       // assignment.
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       activity.keyboardController = controller;
     }
 
@@ -1608,10 +1608,10 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       presenter.accentColor = color;
       presenter.fitnessPreloader = createFitnessPreloader();
       presenter.emailAccessRequester = createEmailAccessRequester();
@@ -1620,7 +1620,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.syncBus = new SyncBus();
       presenter.userDetails = createUserDetails();
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       presenter.sessionHandler = handler;
       // The smart lock presenter shares the same lifecycle provider as its owner, so both observe
       // the same lifecycle when the provider returns one instance.
@@ -1657,7 +1657,7 @@ public final class DaggerFitnessActivityComponent {
       FoodAppNavigator navigator = new FoodAppNavigator();
       navigator.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       navigator.resourceRetriever = retriever;
       createDialogFactory();
       navigator.navigator = createNavigator();
@@ -1680,7 +1680,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.userDetails = createUserDetails();
       provideClubFeatures();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.syncPermissionInteractor = createSyncPermissionInteractor();
       return presenter;
@@ -1712,13 +1712,13 @@ public final class DaggerFitnessActivityComponent {
       ActivityMapper mapper = new ActivityMapper();
       ApplicationComponent applicationComponent = this.applicationComponent;
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       mapper.distanceUnit = distanceUnit;
       WeightUnit weightUnit = applicationComponent.weightUnit();
-      Preconditions.c(weightUnit);
+      Preconditions.checkNotNullFromComponent(weightUnit);
       mapper.weightUnit = weightUnit;
       return mapper;
     }
@@ -1732,10 +1732,10 @@ public final class DaggerFitnessActivityComponent {
       device.clubFeatures = provideClubFeatures();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PackageManager manager = applicationComponent.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       device.packageManager = manager;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       device.resourceRetriever = retriever;
       device.userDetails = createUserDetails();
       return device;
@@ -1765,7 +1765,7 @@ public final class DaggerFitnessActivityComponent {
       TimeFrameFactory factory = new TimeFrameFactory();
       Context context = contextProvider.get();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       factory.resourceRetriever = retriever;
       selector.timeFrameFactory = factory;
       createBodyMetricDataMapper();
@@ -1790,9 +1790,9 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectBaseFragmentActivity(BaseFragmentActivity activity) {
       ApplicationComponent applicationComponent = this.applicationComponent;
-      Preconditions.c(applicationComponent.application());
+      Preconditions.checkNotNullFromComponent(applicationComponent.application());
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
     }
 
@@ -1816,7 +1816,7 @@ public final class DaggerFitnessActivityComponent {
     public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
       GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       ClubGoalRepository repository = new ClubGoalRepository();
       ClubGoalMapper mapper = new ClubGoalMapper();
@@ -1850,7 +1850,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
       ApplicationComponent applicationComponent = this.applicationComponent;
       SpeedUnit unit = applicationComponent.speedUnit();
-      Preconditions.c(unit);
+      Preconditions.checkNotNullFromComponent(unit);
       interactor.speedUnit = unit;
       interactor.analyticsInteractor = createAnalyticsInteractor();
       delegate.jsonQrContentInteractor = interactor;
@@ -1864,7 +1864,7 @@ public final class DaggerFitnessActivityComponent {
       requester.apiClient = createApiClient();
       lfConnectDelegate.qrCodeRequester = requester;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       lfConnectDelegate.resourceRetriever = retriever;
       lfConnectDelegate.dialogFactory = createDialogFactory();
       lfConnectDelegate.context = contextProvider.get();
@@ -1904,7 +1904,7 @@ public final class DaggerFitnessActivityComponent {
       fit.clubFeatures = provideClubFeatures();
       fit.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       fit.resourceRetriever = retriever;
       fit.permissionChecker = createPermissionChecker();
       return fit;
@@ -1920,11 +1920,11 @@ public final class DaggerFitnessActivityComponent {
       controller.userDetails = createUserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       controller.context = context;
       controller.diaryEventItemInteractor = createDiaryEventItemInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       controller.resourceRetriever = retriever;
       return controller;
     }
@@ -1940,17 +1940,17 @@ public final class DaggerFitnessActivityComponent {
       activity.imageLoader = createImageLoader();
       ApplicationComponent applicationComponent = this.applicationComponent;
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       activity.softKeyboardController = controller;
       activity.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       activity.clubFeatures = provideClubFeatures();
     }
 
     @Override
     public final void injectPrivacyPolicyActivity(PrivacyPolicyActivity activity) {
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
     }
 
@@ -1980,19 +1980,19 @@ public final class DaggerFitnessActivityComponent {
       GoogleFitClient client = new GoogleFitClient();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       client.context = context;
       interactor.googleFitClient = client;
       interactor.googleFit = createGoogleFit();
       GoogleFitActivityMapper mapper = new GoogleFitActivityMapper();
       LengthUnitSystem system = applicationComponent.lengthUnitSystem();
-      Preconditions.c(system);
+      Preconditions.checkNotNullFromComponent(system);
       mapper.lengthUnitSystem = system;
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       mapper.distanceUnit = distanceUnit;
       mapper.userDetails = createUserDetails();
       mapper.activityDefinitionRepository = createActivityDefinitionRepository();
@@ -2031,7 +2031,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.videoWorkoutSaveInteractor = interactor;
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.clubFeatures = provideClubFeatures();
       presenter.userDetails = createUserDetails();
@@ -2062,11 +2062,11 @@ public final class DaggerFitnessActivityComponent {
       activity.presenter = presenter;
       // The application is checked for null here but not stored; the check runs after the
       // presenter is already set on the activity.
-      Preconditions.c(applicationComponent.application());
+      Preconditions.checkNotNullFromComponent(applicationComponent.application());
       activity.networkDetector = createNetworkDetector();
       activity.imageLoader = createImageLoader();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.userDetails = createUserDetails();
       activity.dateFormatter = new DateFormatter();
@@ -2118,24 +2118,24 @@ public final class DaggerFitnessActivityComponent {
       // from the same component reference.
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.context();
-      // Preconditions.c rejects a null returned by the parent component. It fails injection rather
+      // Preconditions.checkNotNullFromComponent rejects a null returned by the parent component. It fails injection rather
       // than leaving the time formatter with a null context.
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       timeFormatter.context = context;
       presenter.challengeTimeFormatter = timeFormatter;
       activity.presenter = presenter;
       activity.dialogFactory = createDialogFactory();
       // The accent color is checked for null but not stored; this screen only keeps the primary
       // color.
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       activity.userDetails = createUserDetails();
       activity.becomeProController = provideBecomeProController();
       // Remote config is only null-checked here. If the parent returns null, injection fails after
       // every field above has already been set.
-      Preconditions.c(applicationComponent.remoteConfig());
+      Preconditions.checkNotNullFromComponent(applicationComponent.remoteConfig());
     }
 
     /**
@@ -2144,7 +2144,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final AnalyticsInteractor createAnalyticsInteractor() {
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       AnalyticsInteractor interactor = new AnalyticsInteractor(context);
       interactor.userDetails = createUserDetails();
       interactor.clubFeatures = provideClubFeatures();
@@ -2194,7 +2194,7 @@ public final class DaggerFitnessActivityComponent {
       ClubSwitcherAdapter adapter = new ClubSwitcherAdapter();
       adapter.imageLoader = imageLoader();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       adapter.primaryColor = color;
       activity.adapter = adapter;
     }
@@ -2222,7 +2222,7 @@ public final class DaggerFitnessActivityComponent {
     public final ApiClient createApiClient() {
       ApiClient client = new ApiClient();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       client.resourceRetriever = retriever;
       client.apiErrorHandler = new ApiErrorHandler();
       client.actAsOtherAccountProvider = actAsOtherAccountProvider();
@@ -2267,7 +2267,7 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectAdminSettingsActivity(AdminSettingsActivity activity) {
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.dialogFactory = createDialogFactory();
       activity.userDetails = createUserDetails();
@@ -2351,10 +2351,10 @@ public final class DaggerFitnessActivityComponent {
       createDialogFactory();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       activity.primaryColor = primaryColor;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
       activity.durationFormatter = durationFormatter();
       activity.playerBus = new ActivityPlayerBus();
@@ -2363,7 +2363,7 @@ public final class DaggerFitnessActivityComponent {
     public final AudioPreferences audioPreferences() {
       AudioPreferences preferences = new AudioPreferences();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       preferences.resourceRetriever = retriever;
       return preferences;
     }
@@ -2372,7 +2372,7 @@ public final class DaggerFitnessActivityComponent {
       HabitCompletedBottomSheetInteractor interactor = new HabitCompletedBottomSheetInteractor();
       interactor.habitDataMapper = new HabitDataMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       interactor.habitStreakInteractor = provideHabitStreakInteractor();
       return interactor;
@@ -2382,7 +2382,7 @@ public final class DaggerFitnessActivityComponent {
       ScheduleEventMapper mapper = new ScheduleEventMapper();
       mapper.activityDefinitionRepository = createActivityDefinitionRepository();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       return mapper;
     }
@@ -2443,7 +2443,7 @@ public final class DaggerFitnessActivityComponent {
     public final AutologinUrlGenerator createAutologinUrlGenerator() {
       AutologinUrlGenerator generator = new AutologinUrlGenerator();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       generator.context = context;
       generator.userDetails = createUserDetails();
       return generator;
@@ -2538,7 +2538,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectScheduleActivity(ScheduleActivity activity) {
       ApplicationComponent applicationComponent = this.applicationComponent;
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = navigator();
       activity.reviewDialogPresenter = reviewDialogPresenter();
@@ -2546,7 +2546,7 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = createUserDetails();
       activity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
       SchedulePresenter presenter = new SchedulePresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -2558,7 +2558,7 @@ public final class DaggerFitnessActivityComponent {
       createUserDetails();
       provideClubFeatures();
       ResourceRetriever interactorRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(interactorRetriever);
+      Preconditions.checkNotNullFromComponent(interactorRetriever);
       interactor.resourceRetriever = interactorRetriever;
       interactor.dateFormatter = new DateFormatter();
       ScheduleFilterInteractor filterInteractor = new ScheduleFilterInteractor();
@@ -2579,7 +2579,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.clubFeatures = provideClubFeatures();
       activity.presenter = presenter;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       // Dialog factory is built but not assigned.
       createDialogFactory();
@@ -2606,10 +2606,10 @@ public final class DaggerFitnessActivityComponent {
       // provider.
       Activity activity = activityProvider.get();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      // Preconditions.c rejects a null from the application component before the value is
+      // Preconditions.checkNotNullFromComponent rejects a null from the application component before the value is
       // stored, so a missing binding fails here during injection instead of later when the
       // controller uses it.
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       controller.resourceRetriever = retriever;
       controller.dialogFactory = createDialogFactory();
       controller.userDetails = createUserDetails();
@@ -2807,7 +2807,7 @@ public final class DaggerFitnessActivityComponent {
       // component reference.
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.durationFormatter = createDurationFormatter();
       presenter.permissionChecker = createPermissionChecker();
@@ -2817,9 +2817,9 @@ public final class DaggerFitnessActivityComponent {
       activity.dialogFactory = createDialogFactory();
       // The primary colour is only checked for null, never stored, so a missing primary
       // colour still aborts injection even though this activity does not use it.
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.dateFormatter = new DateFormatter();
       activity.permissionRequester = createPermissionRequester();
@@ -2845,7 +2845,7 @@ public final class DaggerFitnessActivityComponent {
       // getHealthConnect set their own context field from applicationContext(); keep the
       // choice per consumer when changing these.
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       interactor.context = context;
       return interactor;
     }
@@ -2889,7 +2889,7 @@ public final class DaggerFitnessActivityComponent {
       // Taken from the application component and checked for null, so club preferences come
       // from app scope while the other collaborators are built per call.
       IClubPrefsDataMapper mapper = applicationComponent.clubPrefsDataMapper();
-      Preconditions.c(mapper);
+      Preconditions.checkNotNullFromComponent(mapper);
       switchClub.clubPrefsDataMapper = mapper;
       switchClub.clubMemberRepository = provideClubMemberRepository();
       switchClub.analyticsInteractor = createAnalyticsInteractor();
@@ -2918,7 +2918,7 @@ public final class DaggerFitnessActivityComponent {
       // Null is rejected before the value is stored, so injection fails at once if the
       // application component has no app package.
       AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       presenter.appPackage = appPackage;
       CoachMembershipActivity_MembersInjector.injectPresenter(activity, presenter);
       CoachMembershipActivity_MembersInjector.injectDialogFactory(activity, createDialogFactory());
@@ -2949,10 +2949,10 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = createUserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       activity.primaryColor = primaryColor;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
       activity.deeplinkHandler = createDeeplinkHandler();
       activity.durationFormatter = createDurationFormatter();
@@ -2997,7 +2997,7 @@ public final class DaggerFitnessActivityComponent {
       OpenBluetoothHeartRateController openController = new OpenBluetoothHeartRateController();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       openController.context = context;
       interactor.openBluetoothHeartRateController = openController;
       NeoHealthGoHeartRateController goController = new NeoHealthGoHeartRateController();
@@ -3005,11 +3005,11 @@ public final class DaggerFitnessActivityComponent {
       // neoHealthGo field, since createNeoHealthGo is called twice.
       goController.neoHealthGo = createNeoHealthGo();
       Context goContext = applicationComponent.context();
-      Preconditions.c(goContext);
+      Preconditions.checkNotNullFromComponent(goContext);
       goController.context = goContext;
       interactor.neoHealthGoHeartRateController = goController;
       Context applicationContext = applicationComponent.applicationContext();
-      Preconditions.c(applicationContext);
+      Preconditions.checkNotNullFromComponent(applicationContext);
       interactor.context = applicationContext;
       return interactor;
     }
@@ -3022,12 +3022,12 @@ public final class DaggerFitnessActivityComponent {
       HealthConnect healthConnect = new HealthConnect();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       healthConnect.context = context;
       provideClubFeatures();
       createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       healthConnect.resourceRetriever = retriever;
       return healthConnect;
     }
@@ -3086,16 +3086,16 @@ public final class DaggerFitnessActivityComponent {
       // Club requester and club prefs mapper come from the application component and are
       // passed through unchanged.
       IClubRequester clubRequester = applicationComponent.clubRequester();
-      Preconditions.c(clubRequester);
+      Preconditions.checkNotNullFromComponent(clubRequester);
       downloadClubs.clubRequester = clubRequester;
       ClubDataMapper clubDataMapper = new ClubDataMapper();
       new ClubJsonModelMapper();
       IClubPrefsDataMapper clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper();
-      Preconditions.c(clubPrefsDataMapper);
+      Preconditions.checkNotNullFromComponent(clubPrefsDataMapper);
       // ClubDataMapper gets the application-scoped prefs mapper, while
       // ReplaceClubAppSettings below builds its own new ClubPrefsDataMapper.
       clubDataMapper.clubPrefsDataMapper = clubPrefsDataMapper;
-      Preconditions.c(applicationComponent.platformUrl());
+      Preconditions.checkNotNullFromComponent(applicationComponent.platformUrl());
       createImageLoader();
       downloadClubs.clubDataMapper = clubDataMapper;
       downloadClubs.clubFeatureDataMapper = new ClubFeatureDataMapper();
@@ -3162,7 +3162,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.userDetails = createUserDetails();
       createImageLoader();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       presenter.resourceRetriever = resourceRetriever;
       presenter.imagePickerController = createImagePickerController();
       presenter.bitmapResizer = new BitmapResizer();
@@ -3177,7 +3177,7 @@ public final class DaggerFitnessActivityComponent {
       coachProfileRemoteInteractor.userDetails = createUserDetails();
       presenter.coachProfileRemoteInteractor = coachProfileRemoteInteractor;
       presenter.navigator = createNavigator();
-      Preconditions.c(applicationComponent.platformUrl());
+      Preconditions.checkNotNullFromComponent(applicationComponent.platformUrl());
       presenter.analyticsInteractor = createAnalyticsInteractor();
       instance.presenter = presenter;
       // The activity gets its own ImageLoader. createImageLoader returns a new instance on
@@ -3186,7 +3186,7 @@ public final class DaggerFitnessActivityComponent {
       instance.dialogFactory = createDialogFactory();
       // Application-wide accent color used to theme the editor screen.
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       instance.accentColor = accentColor;
       // A new keyboard helper is created for each injection and never shared across
       // activities.
@@ -3201,28 +3201,28 @@ public final class DaggerFitnessActivityComponent {
       presenter.accessPresenter = createAccessPresenter();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       presenter.resourceRetriever = resourceRetriever;
       // Uses the application context rather than the activity, so the presenter can outlive
       // a configuration change without holding the activity.
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       presenter.context = context;
       instance.presenter = presenter;
       createImageLoader();
       createUserDetails();
       SoftKeyboardController softKeyboardController = applicationComponent.softKeyboardController();
-      Preconditions.c(softKeyboardController);
+      Preconditions.checkNotNullFromComponent(softKeyboardController);
       instance.softKeyboardController = softKeyboardController;
       createDeeplinkHandler();
       Activity hostActivity = activityProvider.get();
       instance.dialogFactory = createDialogFactory();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       instance.keyboardHelper = new AdjustResizeKeyboardHelper();
       // The activity fetches the resource retriever separately from the presenter, so the
       // two fields come from two calls to the application component.
       ResourceRetriever activityResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(activityResourceRetriever);
+      Preconditions.checkNotNullFromComponent(activityResourceRetriever);
       instance.resourceRetriever = activityResourceRetriever;
     }
 
@@ -3239,7 +3239,7 @@ public final class DaggerFitnessActivityComponent {
       pieChartItemMapper.bodyMetricDefinitionRepository = createBodyMetricDefinitionRepository();
       bodyCompositionInteractor.pieChartItemMapper = pieChartItemMapper;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       bodyCompositionInteractor.resourceRetriever = resourceRetriever;
       bodyCompositionInteractor.bodyCompositionListItemMapper = createBodyCompositionListItemMapper();
       bodyCompositionInteractor.bodyCompositionListItemFactory = new BodyCompositionListItemFactory();
@@ -3264,7 +3264,7 @@ public final class DaggerFitnessActivityComponent {
       HealthConnectActivityInteractor healthConnectActivityInteractor = new HealthConnectActivityInteractor();
       VgHealthConnectClient healthConnectClient = new VgHealthConnectClient();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       healthConnectClient.context = context;
       healthConnectActivityInteractor.healthConnectClient = healthConnectClient;
       healthConnectActivityInteractor.healthConnect = createHealthConnect();
@@ -3272,12 +3272,12 @@ public final class DaggerFitnessActivityComponent {
       healthConnectActivityMapper.userDetails = createUserDetails();
       // Speed and distance units are resolved once here and fixed on the mapper. A later
       // unit change needs a new interactor.
-      Preconditions.c(applicationComponent.unitSystem());
+      Preconditions.checkNotNullFromComponent(applicationComponent.unitSystem());
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       healthConnectActivityMapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       healthConnectActivityMapper.distanceUnit = distanceUnit;
       healthConnectActivityInteractor.healthConnectActivityMapper = healthConnectActivityMapper;
       healthConnectActivityInteractor.activityDataMapper = createActivityDataMapper();
@@ -3324,14 +3324,14 @@ public final class DaggerFitnessActivityComponent {
       // item repository.
       VideoWorkoutVodFilterInteractor vodFilterInteractor = new VideoWorkoutVodFilterInteractor();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       vodFilterInteractor.resourceRetriever = resourceRetriever;
       presenter.vodFilterInteractor = vodFilterInteractor;
       VideoWorkoutClubFilterInteractor clubFilterInteractor = new VideoWorkoutClubFilterInteractor();
       clubFilterInteractor.activityFilterEquipmentItemRepository = createActivityFilterEquipmentItemRepository();
       provideVideoWorkoutRetrieveInteractor();
       ResourceRetriever clubFilterResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(clubFilterResourceRetriever);
+      Preconditions.checkNotNullFromComponent(clubFilterResourceRetriever);
       clubFilterInteractor.resourceRetriever = clubFilterResourceRetriever;
       presenter.clubFilterInteractor = clubFilterInteractor;
       Navigator navigator = createNavigator();
@@ -3373,7 +3373,7 @@ public final class DaggerFitnessActivityComponent {
       HealthConnectPermissionInteractor healthConnectPermissionInteractor = new HealthConnectPermissionInteractor();
       VgHealthConnectClient healthConnectClient = new VgHealthConnectClient();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       healthConnectClient.context = context;
       healthConnectPermissionInteractor.healthConnectClient = healthConnectClient;
       healthConnectPermissionInteractor.healthConnect = createHealthConnect();
@@ -3386,7 +3386,7 @@ public final class DaggerFitnessActivityComponent {
     public final SyncWorkerManager createSyncWorkerManager() {
       SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       syncWorkerManager.context = context;
       return syncWorkerManager;
     }
@@ -3396,7 +3396,7 @@ public final class DaggerFitnessActivityComponent {
       IntakePresenter presenter = new IntakePresenter();
       presenter.lifecycle = lifecycleProvider.get();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       presenter.resourceRetriever = resourceRetriever;
       IntakeModel intakeModel = new IntakeModel();
       intakeModel.medicalInfoRepository = provideMedicalInfoRepository();
@@ -3428,7 +3428,7 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectCovidConfirmation(CovidConfirmationActivity instance) {
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       instance.accentColor = accentColor;
       CovidConfirmationPresenter presenter = new CovidConfirmationPresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -3441,7 +3441,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final BodyMetricDataMapper createBodyMetricDataMapper() {
       BodyMetricDataMapper bodyMetricDataMapper = new BodyMetricDataMapper();
-      Preconditions.c(applicationComponent.database());
+      Preconditions.checkNotNullFromComponent(applicationComponent.database());
       new BodyMetricMapper().bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
       createUserDetails();
       return bodyMetricDataMapper;
@@ -3469,7 +3469,7 @@ public final class DaggerFitnessActivityComponent {
       displayDensityInteractor.activityFactory = createActivityFactory();
       displayDensityInteractor.userDetails = createUserDetails();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       displayDensityInteractor.resourceRetriever = resourceRetriever;
       return displayDensityInteractor;
     }
@@ -3477,19 +3477,19 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectAccess(AccessActivity instance) {
       instance.accessPresenter = createAccessPresenter();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       instance.accessView = createAccessView();
     }
 
     @Override
     public final void injectScheduleWebview(ScheduleWebviewActivity instance) {
-      Preconditions.c(applicationComponent.virtuagymWebClient());
+      Preconditions.checkNotNullFromComponent(applicationComponent.virtuagymWebClient());
       // null check on the activity
       instance.getClass();
       // The session handler is application-scoped, so the web view shares session state with
       // the rest of the app.
       SessionHandler sessionHandler = applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       instance.sessionHandler = sessionHandler;
       instance.analyticsInteractor = createAnalyticsInteractor();
     }
@@ -3510,12 +3510,12 @@ public final class DaggerFitnessActivityComponent {
      */
     public final ImageLoader createImageLoader() {
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       ImageLoader imageLoader = new ImageLoader(context);
       // The platform URL must be set on the loader before it is used to resolve image
       // addresses.
       PlatformUrl platformUrl = applicationComponent.platformUrl();
-      Preconditions.c(platformUrl);
+      Preconditions.checkNotNullFromComponent(platformUrl);
       imageLoader.platformUrl = platformUrl;
       return imageLoader;
     }
@@ -3549,10 +3549,10 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void inject(ProgressTrackerDetailActivity activity) {
       activity.presenter = progressTrackerDetailPresenter();
-      // Every value taken from applicationComponent is passed to Preconditions.c before it is
+      // Every value taken from applicationComponent is passed to Preconditions.checkNotNullFromComponent before it is
       // stored, and this file keeps that pattern throughout.
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       // The results of these two calls are discarded and never reach the activity. Only work done
       // while building them has any effect.
@@ -3581,7 +3581,7 @@ public final class DaggerFitnessActivityComponent {
     public final ImagePickerController imagePickerController() {
       ImagePickerController controller = new ImagePickerController();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       controller.context = context;
       // Sets activity from the provider at build time. A controller built for one activity keeps
       // that reference.
@@ -3599,7 +3599,7 @@ public final class DaggerFitnessActivityComponent {
       UserCredentialsProvider provider = new UserCredentialsProvider();
       provider.userDetails = userDetails();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       provider.context = context;
       return provider;
     }
@@ -3607,7 +3607,7 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void inject(NotificationPermissionActivity activity) {
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.permissionRequester = permissionRequester();
       // navigator() is called twice, so navigator and libraryNavigator are filled by two separate
@@ -3633,7 +3633,7 @@ public final class DaggerFitnessActivityComponent {
       TrainingSummaryOptionsInteractor interactor = new TrainingSummaryOptionsInteractor();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       interactor.durationCalculator = new ActivityDurationCalculator();
       interactor.durationFormatter = durationFormatter();
@@ -3644,7 +3644,7 @@ public final class DaggerFitnessActivityComponent {
       // The resource retriever is fetched a second time for the presenter rather than reusing the
       // interactor's. Whether both fetches return the same object depends on applicationComponent.
       ResourceRetriever retriever1 = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever1);
+      Preconditions.checkNotNullFromComponent(retriever1);
       presenter.resourceRetriever = retriever1;
       TrainingSessionGpsPathInteractor interactor1 = new TrainingSessionGpsPathInteractor();
       interactor1.userDetails = userDetails();
@@ -3654,14 +3654,14 @@ public final class DaggerFitnessActivityComponent {
       activity.imagePickerController = imagePickerController();
       activity.dialogFactory = dialogFactory();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       AccentColor color1 = applicationComponent.accentColor();
-      Preconditions.c(color1);
+      Preconditions.checkNotNullFromComponent(color1);
       activity.accentColor = color1;
       // Neither this checked value nor the following analyticsInteractor() result is stored on the
       // activity.
-      Preconditions.c(applicationComponent.swipePatternDetector());
+      Preconditions.checkNotNullFromComponent(applicationComponent.swipePatternDetector());
       analyticsInteractor();
       activity.audioPlayer = activityAudioPlayer();
       activity.userDetails = userDetails();
@@ -3683,7 +3683,7 @@ public final class DaggerFitnessActivityComponent {
       fitness.clubFeatures = clubFeatures();
       fitness.userDetails = userDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       fitness.resourceRetriever = retriever;
       return fitness;
     }
@@ -3696,13 +3696,13 @@ public final class DaggerFitnessActivityComponent {
     public final UserDetails userDetails() {
       UserDetails details = new UserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
-      // Both dependencies are taken from applicationComponent and passed to Preconditions.c before
+      // Both dependencies are taken from applicationComponent and passed to Preconditions.checkNotNullFromComponent before
       // assignment.
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       details.context = context;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       details.resourceRetriever = retriever;
       return details;
     }
@@ -3717,7 +3717,7 @@ public final class DaggerFitnessActivityComponent {
       ApplicationComponent applicationComponent = this.applicationComponent;
       // The checked applicationContext here is discarded. The presenter's context is fetched again
       // further down in this method.
-      Preconditions.c(applicationComponent.applicationContext());
+      Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
       // The requester receives both apiClient and a retrofitApiClient. Its mapper and the
       // requester itself are each given their own UserDetails.
       UserSettingsRequester requester = UserSettingsRequester_Factory.newInstance();
@@ -3738,7 +3738,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.analyticsInteractor = analyticsInteractor();
       presenter.externalActionHandler = externalActionHandler();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       presenter.context = context;
       // The results of userDetails() and clubFeatures() in this method are discarded.
       userDetails();
@@ -3757,7 +3757,7 @@ public final class DaggerFitnessActivityComponent {
       // Only the presenter is assigned. The UserDetails and the checked context built here are not
       // stored.
       userDetails();
-      Preconditions.c(applicationComponent.applicationContext());
+      Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
     }
 
     /**
@@ -3783,7 +3783,7 @@ public final class DaggerFitnessActivityComponent {
       // SyncBus is created new for each injected activity.
       ApplicationComponent applicationComponent = this.applicationComponent;
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = navigator();
       activity.reviewDialogPresenter = reviewDialogPresenter();
@@ -3791,7 +3791,7 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = userDetails();
       activity.externalActionHandler = externalActionHandler();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
     }
 
@@ -3814,9 +3814,9 @@ public final class DaggerFitnessActivityComponent {
       presenter.model = model;
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       // The NavigatorActivityUI is created and given the current activity, but it is not stored
       // anywhere. activityProvider must be set for this line not to throw.
       new NavigatorActivityUI().activity = this.activityProvider.get();
@@ -3830,7 +3830,7 @@ public final class DaggerFitnessActivityComponent {
       activity.coachNavigator = coachNavigator;
       dialogFactory();
       // primaryColor is checked twice in this method but never assigned to the activity.
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       activity.dateFormatter = new DateFormatter();
     }
 
@@ -3878,10 +3878,10 @@ public final class DaggerFitnessActivityComponent {
     public final void inject(HabitSettingsDetailActivity activity) {
       ApplicationComponent applicationComponent = this.applicationComponent;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       PrimaryColor color1 = applicationComponent.primaryColor();
-      Preconditions.c(color1);
+      Preconditions.checkNotNullFromComponent(color1);
       activity.primaryColor = color1;
       activity.analyticsInteractor = analyticsInteractor();
       activity.habitSettingsDetailInteractor = new HabitSettingsDetailInteractor();
@@ -3920,7 +3920,7 @@ public final class DaggerFitnessActivityComponent {
       adapter.imageLoader = imageLoader();
       // The equipmentAdapterDependency value is checked but not given to the adapter. The adapter
       // only receives imageLoader.
-      Preconditions.c(applicationComponent.equipmentAdapterDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.equipmentAdapterDependency());
       activity.equipmentAdapter = adapter;
       activity.navigator = navigator();
       activity.dialogFactory = dialogFactory();
@@ -3965,7 +3965,7 @@ public final class DaggerFitnessActivityComponent {
       // appPackage comes from applicationComponent and is checked before injection, the same
       // pattern used for colors and contexts.
       AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       UserRequester_MembersInjector.injectAppPackage(requester, appPackage);
       return requester;
     }
@@ -3977,13 +3977,13 @@ public final class DaggerFitnessActivityComponent {
       ApplicationComponent applicationComponent = this.applicationComponent;
       // This checked context is discarded. The model gets userDetails(), neoHealthOnyx() and the
       // other builder results instead.
-      Preconditions.c(applicationComponent.applicationContext());
+      Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
       NeoHealthOnyxSettingsModel model = new NeoHealthOnyxSettingsModel();
       model.userDetails = userDetails();
       model.neoHealthOnyx = neoHealthOnyx();
       model.coachClientRepository = coachClientRepository();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       model.resourceRetriever = retriever;
       presenter.model = model;
       presenter.userDetails = userDetails();
@@ -3997,9 +3997,9 @@ public final class DaggerFitnessActivityComponent {
       presenter.neoHealthOnyx = neoHealthOnyx();
       activity.presenter = presenter;
       // primaryColor is checked but not assigned. Only accentColor is stored on this activity.
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.dateFormatter = new DateFormatter();
       activity.dialogFactory = dialogFactory();
@@ -4048,13 +4048,13 @@ public final class DaggerFitnessActivityComponent {
 
     /**
      * Mapper for club detail items. The platform URL comes from the application component and
-     * passes through Preconditions.c before it is stored. Club features and user details are
+     * passes through Preconditions.checkNotNullFromComponent before it is stored. Club features and user details are
      * new instances per call.
      */
     public final ClubDetailItemMapper provideClubDetailItemMapper() {
       ClubDetailItemMapper clubDetailItemMapper = new ClubDetailItemMapper();
       PlatformUrl platformUrl = applicationComponent.platformUrl();
-      Preconditions.c(platformUrl);
+      Preconditions.checkNotNullFromComponent(platformUrl);
       clubDetailItemMapper.platformUrl = platformUrl;
       clubDetailItemMapper.clubFeatures = provideClubFeatures();
       clubDetailItemMapper.imageLoader = createImageLoader();
@@ -4072,7 +4072,7 @@ public final class DaggerFitnessActivityComponent {
       MicroservicesNetworkingFactory factory = new MicroservicesNetworkingFactory();
       factory.userDetails = createUserDetails();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       factory.context = context;
       factory.userCredentialsProvider = createUserCredentialsProvider();
       factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
@@ -4093,19 +4093,19 @@ public final class DaggerFitnessActivityComponent {
       // reference.
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever filterResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(filterResourceRetriever);
+      Preconditions.checkNotNullFromComponent(filterResourceRetriever);
       videoWorkoutVodFilterInteractor.resourceRetriever = filterResourceRetriever;
       videoWorkoutRetrieveInteractor.vodFilterInteractor = videoWorkoutVodFilterInteractor;
       VideoWorkoutVodItemMapper videoWorkoutVodItemMapper = new VideoWorkoutVodItemMapper();
       videoWorkoutVodItemMapper.clubFeatures = provideClubFeatures();
       videoWorkoutVodItemMapper.userDetails = createUserDetails();
       ResourceRetriever vodResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(vodResourceRetriever);
+      Preconditions.checkNotNullFromComponent(vodResourceRetriever);
       videoWorkoutVodItemMapper.resourceRetriever = vodResourceRetriever;
       videoWorkoutRetrieveInteractor.vodItemMapper = videoWorkoutVodItemMapper;
       VideoWorkoutClubItemMapper videoWorkoutClubItemMapper = new VideoWorkoutClubItemMapper();
       ResourceRetriever clubResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(clubResourceRetriever);
+      Preconditions.checkNotNullFromComponent(clubResourceRetriever);
       videoWorkoutClubItemMapper.resourceRetriever = clubResourceRetriever;
       videoWorkoutClubItemMapper.userDetails = createUserDetails();
       videoWorkoutClubItemMapper.durationFormatter = createDurationFormatter();
@@ -4133,10 +4133,10 @@ public final class DaggerFitnessActivityComponent {
       // Speed and distance units are read from the application component when the screen is
       // injected, so the mapper holds the values current at that moment.
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       activityHistoryItemMapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       activityHistoryItemMapper.distanceUnit = distanceUnit;
       activityHistoryItemMapper.durationFormatter = createDurationFormatter();
       activityHistoryRepository.mapper = activityHistoryItemMapper;
@@ -4177,7 +4177,7 @@ public final class DaggerFitnessActivityComponent {
       collectionRetrieveInteractor.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever collectionResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(collectionResourceRetriever);
+      Preconditions.checkNotNullFromComponent(collectionResourceRetriever);
       collectionRetrieveInteractor.resourceRetriever = collectionResourceRetriever;
       collectionRetrieveInteractor.clubFeatures = provideClubFeatures();
       presenter.collectionRetrieveInteractor = collectionRetrieveInteractor;
@@ -4200,13 +4200,13 @@ public final class DaggerFitnessActivityComponent {
       presenter.equipmentItemRepository = equipmentItemRepository;
       presenter.goalRetrieveInteractor = createGoalRetrieveInteractor();
       ResourceRetriever presenterResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(presenterResourceRetriever);
+      Preconditions.checkNotNullFromComponent(presenterResourceRetriever);
       presenter.resourceRetriever = presenterResourceRetriever;
       // The duration filter gets its own WorkoutFilterRetrieveInteractor, separate from
       // presenter.filterRetrieveInteractor.
       WorkoutDurationFilterInteractor durationFilterInteractor = new WorkoutDurationFilterInteractor();
       ResourceRetriever durationResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(durationResourceRetriever);
+      Preconditions.checkNotNullFromComponent(durationResourceRetriever);
       durationFilterInteractor.resourceRetriever = durationResourceRetriever;
       WorkoutFilterRetrieveInteractor durationFilterRetrieveInteractor = new WorkoutFilterRetrieveInteractor();
       durationFilterRetrieveInteractor.planDefinitionRepository = createPlanDefinitionRepository();
@@ -4218,7 +4218,7 @@ public final class DaggerFitnessActivityComponent {
       workoutOverviewActivity.presenter = presenter;
       createDialogFactory();
       workoutOverviewActivity.becomeProController = provideBecomeProController();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       workoutOverviewActivity.navigator = createNavigator();
       createUserDetails();
     }
@@ -4235,7 +4235,7 @@ public final class DaggerFitnessActivityComponent {
       habitSettingsInteractor.habitInteractor = createHabitInteractor();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       habitSettingsInteractor.resourceRetriever = resourceRetriever;
       habitDetailActivity.habitSettingsInteractor = habitSettingsInteractor;
       habitDetailActivity.calendarTimeTraveler = createCalendarTimeTraveler();
@@ -4243,7 +4243,7 @@ public final class DaggerFitnessActivityComponent {
       // The accent colour is read once and stored, so the activity keeps the colour in
       // effect at injection time.
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       habitDetailActivity.accentColor = accentColor;
       habitDetailActivity.habitStreakInteractor = provideHabitStreakInteractor();
       Navigator navigator = createNavigator();
@@ -4272,7 +4272,7 @@ public final class DaggerFitnessActivityComponent {
     public final ClubFeatures provideClubFeatures() {
       ClubFeatures clubFeatures = new ClubFeatures();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       clubFeatures.context = context;
       clubFeatures.userDetails = createUserDetails();
       return clubFeatures;
@@ -4286,14 +4286,14 @@ public final class DaggerFitnessActivityComponent {
       MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PlatformUrl platformUrl = applicationComponent.platformUrl();
-      Preconditions.c(platformUrl);
+      Preconditions.checkNotNullFromComponent(platformUrl);
       factory.platformUrl = platformUrl;
       factory.userCredentialsProvider = createUserCredentialsProvider();
       factory.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
       factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
       factory.appInformationProvider = new AppInformationProvider();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       factory.context = context;
       return factory;
     }
@@ -4349,15 +4349,15 @@ public final class DaggerFitnessActivityComponent {
       // The Google Fit client uses context() from the application component. The NeoHealth
       // presenter below instead uses contextProvider.
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       googleFitClient.context = context;
       googleFitInteractor.googleFitClient = googleFitClient;
       createExternalActionHandler();
       ResourceRetriever googleFitResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(googleFitResourceRetriever);
+      Preconditions.checkNotNullFromComponent(googleFitResourceRetriever);
       googleFitInteractor.resourceRetriever = googleFitResourceRetriever;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       googleFitInteractor.primaryColor = primaryColor;
       googleFitPresenter.googleFitInteractor = googleFitInteractor;
       googleFitPresenter.googleFitActivityInteractor = createGoogleFitActivityInteractor();
@@ -4388,13 +4388,13 @@ public final class DaggerFitnessActivityComponent {
       // two fields refer to different bus objects.
       neoHealthPresenter.neoHealthBus = new NeoHealthBus();
       ResourceRetriever neoHealthResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(neoHealthResourceRetriever);
+      Preconditions.checkNotNullFromComponent(neoHealthResourceRetriever);
       neoHealthPresenter.resourceRetriever = neoHealthResourceRetriever;
       neoHealthPresenter.context = contextProvider.get();
       presenter.neoHealthPresenter = neoHealthPresenter;
       presenter.neoHealthGoServiceBus = new NeoHealthGoServiceBus();
       presenter.neoHealthBus = new NeoHealthBus();
-      Preconditions.c(applicationComponent.packageManager());
+      Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
       presenter.analyticsInteractor = createAnalyticsInteractor();
       createHealthConnectActivityInteractor();
       presenter.externalActionHandler = createExternalActionHandler();
@@ -4411,7 +4411,7 @@ public final class DaggerFitnessActivityComponent {
       ConnectionOverviewAdapter adapter = new ConnectionOverviewAdapter();
       ConnectionDeviceItemDelegateAdapter deviceItemDelegateAdapter = new ConnectionDeviceItemDelegateAdapter();
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       deviceItemDelegateAdapter.accentColor = accentColor;
       adapter.deviceItemDelegateAdapter = deviceItemDelegateAdapter;
       adapter.supportedDevicesItemDelegateAdapter = new ConnectionSupportedDevicesItemDelegateAdapter();
@@ -4469,10 +4469,10 @@ public final class DaggerFitnessActivityComponent {
       myzoneDevice.clubFeatures = provideClubFeatures();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PackageManager packageManager = applicationComponent.packageManager();
-      Preconditions.c(packageManager);
+      Preconditions.checkNotNullFromComponent(packageManager);
       myzoneDevice.packageManager = packageManager;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       myzoneDevice.resourceRetriever = resourceRetriever;
       myzoneDevice.userDetails = createUserDetails();
       return myzoneDevice;
@@ -4486,7 +4486,7 @@ public final class DaggerFitnessActivityComponent {
       WorkoutEditorItemRepository workoutEditorItemRepository = new WorkoutEditorItemRepository();
       WorkoutEditorItemMapper workoutEditorItemMapper = new WorkoutEditorItemMapper();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       workoutEditorItemMapper.resourceRetriever = resourceRetriever;
       workoutEditorItemMapper.userDetails = createUserDetails();
       workoutEditorItemMapper.durationFormatter = createDurationFormatter();
@@ -4550,13 +4550,13 @@ public final class DaggerFitnessActivityComponent {
 
     /**
      * The interactor receives user details and club features; the network connection is
-     * fetched and passed to Preconditions.c but is not stored on the interactor.
+     * fetched and passed to Preconditions.checkNotNullFromComponent but is not stored on the interactor.
      */
     public final NavigationFabInteractor getNavigationFabInteractor() {
       NavigationFabInteractor interactor = new NavigationFabInteractor();
       interactor.userDetails = getUserDetails();
       interactor.clubFeatures = getClubFeatures();
-      Preconditions.c(applicationComponent.networkConnection());
+      Preconditions.checkNotNullFromComponent(applicationComponent.networkConnection());
       return interactor;
     }
 
@@ -4569,7 +4569,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.planDefinitionRepository = getPlanDefinitionRepository();
       WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       interactor.listItemMapper = mapper;
       interactor.goalRetrieveInteractor = getGoalRetrieveInteractor();
@@ -4598,7 +4598,7 @@ public final class DaggerFitnessActivityComponent {
       getClubMemberRepository();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       presenter.primaryColor = color;
       presenter.userDetails = getUserDetails();
       presenter.sessionManager = applicationComponent.sessionManager();
@@ -4607,13 +4607,13 @@ public final class DaggerFitnessActivityComponent {
       // before being set on the presenter.
       QrCodeGeneratorRetrieveInteractor interactor = new QrCodeGeneratorRetrieveInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       interactor.userCredentialsProvider = getUserCredentialsProvider();
       interactor.userDetails = getUserDetails();
       presenter.retrieveInteractor = interactor;
       ResourceRetriever retriever1 = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever1);
+      Preconditions.checkNotNullFromComponent(retriever1);
       presenter.resourceRetriever = retriever1;
       activity.presenter = presenter;
       // A new generator is created per activity injection rather than shared.
@@ -4667,11 +4667,11 @@ public final class DaggerFitnessActivityComponent {
       navigator.activity = activityProvider.get();
       navigator.userDetails = getUserDetails();
       navigator.externalActionHandler = getExternalActionHandler();
-      // Primary and accent colors are fetched and passed to Preconditions.c but are not
+      // Primary and accent colors are fetched and passed to Preconditions.checkNotNullFromComponent but are not
       // stored on the navigator.
       ApplicationComponent applicationComponent = this.applicationComponent;
-      Preconditions.c(applicationComponent.primaryColor());
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       navigator.trainingSettingsDisplayDensityInteractor = getTrainingSettingsDisplayDensityInteractor();
       // The video workout navigator needs its activity set before it is attached, since it
       // is not wired elsewhere.
@@ -4689,14 +4689,14 @@ public final class DaggerFitnessActivityComponent {
       // Fields are assigned directly on the activity, without a presenter in between.
       activity.fitnessApiClient = getFitnessApiClient();
       ApplicationComponent applicationComponent = this.applicationComponent;
-      // The session handler is passed to Preconditions.c before assignment, in the same
+      // The session handler is passed to Preconditions.checkNotNullFromComponent before assignment, in the same
       // pattern used for the colors below.
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = getNavigator();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
     }
 
@@ -4708,7 +4708,7 @@ public final class DaggerFitnessActivityComponent {
       activity.navigatorHabits = getNavigatorHabits();
       activity.analyticsInteractor = getAnalyticsInteractor();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.userDetails = getUserDetails();
     }
@@ -4719,10 +4719,10 @@ public final class DaggerFitnessActivityComponent {
       // call returns a new object.
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       AccentColor color1 = applicationComponent.accentColor();
-      Preconditions.c(color1);
+      Preconditions.checkNotNullFromComponent(color1);
       activity.accentColor = color1;
       activity.userDetails = getUserDetails();
       activity.socialUpdateApiRepository = getSocialUpdateApiRepository();
@@ -4741,7 +4741,7 @@ public final class DaggerFitnessActivityComponent {
       StreamItemLikersInteractor interactor = new StreamItemLikersInteractor();
       interactor.userDetails = getUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       getMessageRequester();
       interactor.userCompactApiRepository = getUserCompactApiRepository();
@@ -4780,7 +4780,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.clubMemberRequester = requester;
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.switchClub = getSwitchClub();
       presenter.clubMemberRepository = getClubMemberRepository();
@@ -4791,7 +4791,7 @@ public final class DaggerFitnessActivityComponent {
       AccessRequester_MembersInjector.injectApiResponseParser(requester1, new UserCurrentApiResponseParser());
       AccessRequester_MembersInjector.injectUserMapper(requester1, getUserMapper());
       AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       AccessRequester_MembersInjector.injectAppPackage(requester1, appPackage);
       // Defaults must be injected before this requester is passed on, or it would reach the
       // access requester unconfigured.
@@ -4799,7 +4799,7 @@ public final class DaggerFitnessActivityComponent {
       HttpRequester_MembersInjector.injectDefaults(requester2);
       AccessRequester_MembersInjector.injectHttpRequester(requester1, requester2);
       ResourceRetriever retriever1 = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever1);
+      Preconditions.checkNotNullFromComponent(retriever1);
       AccessRequester_MembersInjector.injectResourceRetriever(requester1, retriever1);
       presenter.accessRequester = requester1;
       // This second HttpRequester is separate from the one inside the access requester, so
@@ -4834,7 +4834,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.externalActionHandler = getExternalActionHandler();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.clubFeatures = getClubFeatures();
       presenter.imagePickerController = getImagePickerController();
@@ -4865,14 +4865,14 @@ public final class DaggerFitnessActivityComponent {
       activity.presenter = presenter;
       getUserDetails();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       PrimaryColor color1 = applicationComponent.primaryColor();
-      Preconditions.c(color1);
+      Preconditions.checkNotNullFromComponent(color1);
       activity.primaryColor = color1;
-      // The coach client config is only passed to Preconditions.c here and is not stored on
+      // The coach client config is only passed to Preconditions.checkNotNullFromComponent here and is not stored on
       // the activity.
-      Preconditions.c(applicationComponent.coachClientConfig());
+      Preconditions.checkNotNullFromComponent(applicationComponent.coachClientConfig());
       activity.dialogFactory = getDialogFactory();
       // The activation presenter is wired after the detail presenter and assigned last.
       ActivateCoachClientPresenter presenter1 = new ActivateCoachClientPresenter();
@@ -4905,10 +4905,10 @@ public final class DaggerFitnessActivityComponent {
       activity.getClass();
       ApplicationComponent applicationComponent = this.applicationComponent;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       PrimaryColor color1 = applicationComponent.primaryColor();
-      Preconditions.c(color1);
+      Preconditions.checkNotNullFromComponent(color1);
       activity.primaryColor = color1;
       activity.networkDetector = getNetworkDetector();
       // The API repository used by the activity and the local group repository inside the
@@ -4955,7 +4955,7 @@ public final class DaggerFitnessActivityComponent {
       activity.navigator = getNavigator();
       activity.networkDetector = getNetworkDetector();
       ApplicationComponent applicationComponent = this.applicationComponent;
-      Preconditions.c(applicationComponent.challengeConfig());
+      Preconditions.checkNotNullFromComponent(applicationComponent.challengeConfig());
       // The presenter and the challenge card model each get their own challenge requester
       // and user details.
       ChallengeOverviewPresenter presenter = new ChallengeOverviewPresenter();
@@ -4968,7 +4968,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.challengeOverviewRetrieveInteractor = interactor;
       new SyncBus();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.analyticsInteractor = getAnalyticsInteractor();
       presenter.navigator = getNavigator();
@@ -5008,10 +5008,10 @@ public final class DaggerFitnessActivityComponent {
       // The config and session handler are read from the application component before the
       // presenter is built.
       ApplicationComponent applicationComponent = this.applicationComponent;
-      Preconditions.c(applicationComponent.coachClientConfig());
+      Preconditions.checkNotNullFromComponent(applicationComponent.coachClientConfig());
       activity.getClass();
       SessionHandler handler = applicationComponent.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       EditClientBasicInfoPresenter presenter = new EditClientBasicInfoPresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -5033,10 +5033,10 @@ public final class DaggerFitnessActivityComponent {
       NeoHealthBeat neoHealthBeat = new NeoHealthBeat();
       neoHealthBeat.clubFeatures = createClubFeatures();
       PackageManager packageManager = this.applicationComponent.packageManager();
-      Preconditions.c(packageManager);
+      Preconditions.checkNotNullFromComponent(packageManager);
       neoHealthBeat.packageManager = packageManager;
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       neoHealthBeat.resourceRetriever = resourceRetriever;
       neoHealthBeat.userDetails = createUserDetails();
       return neoHealthBeat;
@@ -5079,11 +5079,11 @@ public final class DaggerFitnessActivityComponent {
       NeoHealthGo neoHealthGo = new NeoHealthGo();
       neoHealthGo.clubFeatures = createClubFeatures();
       PackageManager packageManager = this.applicationComponent.packageManager();
-      Preconditions.c(packageManager);
+      Preconditions.checkNotNullFromComponent(packageManager);
       neoHealthGo.packageManager = packageManager;
       neoHealthGo.userDetails = createUserDetails();
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       neoHealthGo.resourceRetriever = resourceRetriever;
       return neoHealthGo;
     }
@@ -5099,7 +5099,7 @@ public final class DaggerFitnessActivityComponent {
       // context(), so the two must not be swapped without checking which lifetime each
       // needs.
       Context context = this.applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       neoHealthGoCommandFactory.context = context;
       neoHealthGoController.commandFactory = neoHealthGoCommandFactory;
       neoHealthGoController.neoHealthGo = createNeoHealthGo();
@@ -5114,7 +5114,7 @@ public final class DaggerFitnessActivityComponent {
       obj.clubDetailItemMapper = createClubDetailItemMapper();
       obj.userDetails = createUserDetails();
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
       // Both buses are new per injection. Only objects wired in this call share them, and
       // another screen's bus is a different instance.
@@ -5128,10 +5128,10 @@ public final class DaggerFitnessActivityComponent {
     public final void injectCoachAntSessionActivity(CoachAntSessionActivity obj) {
       obj.imageLoader = createImageLoader();
       PrimaryColor primaryColor = this.applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       obj.primaryColor = primaryColor;
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
       // This result is discarded. The presenter below gets its own clubFeatures from a
       // separate call.
@@ -5144,7 +5144,7 @@ public final class DaggerFitnessActivityComponent {
       // Uses context() rather than applicationContext(), unlike the NeoHealthGo command
       // factory.
       Context context = this.applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       coachAntSessionPresenter.context = context;
       coachAntSessionPresenter.clubFeatures = createClubFeatures();
       coachAntSessionPresenter.navigator = createNavigator();
@@ -5166,9 +5166,9 @@ public final class DaggerFitnessActivityComponent {
       cmaCustomRegistrationPresenter.dateFormatter = new DateFormatter();
       obj.presenter = cmaCustomRegistrationPresenter;
       // Both values here are created or checked but not stored. Only the call to
-      // Preconditions.c on registrationConfig() reaches the component.
+      // Preconditions.checkNotNullFromComponent on registrationConfig() reaches the component.
       createUserDetails();
-      Preconditions.c(this.applicationComponent.registrationConfig());
+      Preconditions.checkNotNullFromComponent(this.applicationComponent.registrationConfig());
       obj.dialogFactory = createDialogFactory();
       obj.keyboardHelper = new AdjustResizeKeyboardHelper();
     }
@@ -5207,7 +5207,7 @@ public final class DaggerFitnessActivityComponent {
       createUserDetails();
       medicalInfoPresenter.model = medicalInfoModel;
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       medicalInfoPresenter.resourceRetriever = resourceRetriever;
       medicalInfoPresenter.navigator = createNavigator();
       MedicalInfoFactory medicalInfoFactory = new MedicalInfoFactory();
@@ -5221,9 +5221,9 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectExploreSearchActivity(ExploreSearchActivity obj) {
       // The activity and its presenter tree take sessionHandler and resourceRetriever from
-      // repeated getter calls. Each result is passed to Preconditions.c on its own.
+      // repeated getter calls. Each result is passed to Preconditions.checkNotNullFromComponent on its own.
       SessionHandler sessionHandler = this.applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       obj.sessionHandler = sessionHandler;
       obj.navigator = createNavigator();
       obj.reviewDialogPresenter = createReviewDialogPresenter();
@@ -5231,7 +5231,7 @@ public final class DaggerFitnessActivityComponent {
       obj.userDetails = createUserDetails();
       obj.externalActionHandler = createExternalActionHandler();
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       obj.resourceRetriever = resourceRetriever;
       ExploreSearchPresenter exploreSearchPresenter = new ExploreSearchPresenter();
       exploreSearchPresenter.lifecycle = lifecycleProvider.get();
@@ -5241,7 +5241,7 @@ public final class DaggerFitnessActivityComponent {
       exploreSearchInteractor.challengeRequester = createChallengeRequester();
       exploreSearchInteractor.userDetails = createUserDetails();
       ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever2);
+      Preconditions.checkNotNullFromComponent(resourceRetriever2);
       exploreSearchInteractor.resourceRetriever = resourceRetriever2;
       exploreSearchInteractor.clubFeatures = createClubFeatures();
       // Its result is discarded. The event interactor below calls
@@ -5277,7 +5277,7 @@ public final class DaggerFitnessActivityComponent {
       recentSearchInteractor.userDetails = createUserDetails();
       recentSearchInteractor.clubFeatures = createClubFeatures();
       ResourceRetriever resourceRetriever3 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever3);
+      Preconditions.checkNotNullFromComponent(resourceRetriever3);
       recentSearchInteractor.resourceRetriever = resourceRetriever3;
       exploreSearchPresenter.recentSearchInteractor = recentSearchInteractor;
       exploreSearchPresenter.planDefinitionRepository = createPlanDefinitionRepository();
@@ -5297,7 +5297,7 @@ public final class DaggerFitnessActivityComponent {
       // FitnessProgressTrackerDetailPresenter built below.
       obj.presenter = createProgressTrackerDetailPresenter();
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
       // These two results are discarded. Nothing here keeps the dialog factory or the body
       // metric repository.
@@ -5315,11 +5315,11 @@ public final class DaggerFitnessActivityComponent {
 
     @Override
     public final void injectFlexibleScheduleWebviewActivity(FlexibleScheduleWebviewActivity obj) {
-      // dimensionConverter() is fetched only to be passed to Preconditions.c. This activity
+      // dimensionConverter() is fetched only to be passed to Preconditions.checkNotNullFromComponent. This activity
       // gets no dimensionConverter field from here.
-      Preconditions.c(this.applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(this.applicationComponent.dimensionConverter());
       SessionHandler sessionHandler = this.applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       obj.sessionHandler = sessionHandler;
       obj.analyticsInteractor = createAnalyticsInteractor();
     }
@@ -5327,7 +5327,7 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectSettingsActivity(SettingsActivity obj) {
       SessionHandler sessionHandler = this.applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       obj.sessionHandler = sessionHandler;
       obj.navigator = createNavigator();
       obj.reviewDialogPresenter = createReviewDialogPresenter();
@@ -5335,7 +5335,7 @@ public final class DaggerFitnessActivityComponent {
       obj.userDetails = createUserDetails();
       obj.externalActionHandler = createExternalActionHandler();
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       obj.resourceRetriever = resourceRetriever;
       SettingsPresenter settingsPresenter = new SettingsPresenter();
       settingsPresenter.lifecycle = lifecycleProvider.get();
@@ -5344,21 +5344,21 @@ public final class DaggerFitnessActivityComponent {
       // The presenter's sessionHandler comes from its own getter call, separate from the one
       // stored on the activity above.
       SessionHandler sessionHandler2 = this.applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler2);
+      Preconditions.checkNotNullFromComponent(sessionHandler2);
       settingsPresenter.sessionHandler = sessionHandler2;
       settingsPresenter.analyticsInteractor = createAnalyticsInteractor();
       // applicationContext() is only checked here, just before createSyncWorkerManager. The
       // value itself is not stored.
-      Preconditions.c(this.applicationComponent.applicationContext());
+      Preconditions.checkNotNullFromComponent(this.applicationComponent.applicationContext());
       settingsPresenter.syncWorkerManager = createSyncWorkerManager();
       settingsPresenter.externalActionHandler = createExternalActionHandler();
       ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever2);
+      Preconditions.checkNotNullFromComponent(resourceRetriever2);
       settingsPresenter.resourceRetriever = resourceRetriever2;
       obj.presenter = settingsPresenter;
       obj.clubFeatures = createClubFeatures();
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
       obj.dialogFactory = createDialogFactory();
       obj.connectionOverviewModel = createConnectionOverviewModel();
@@ -5378,7 +5378,7 @@ public final class DaggerFitnessActivityComponent {
       ActivityDiaryDayItemRepository activityDiaryDayItemRepository = new ActivityDiaryDayItemRepository();
       ActivityDiaryDayItemMapper activityDiaryDayItemMapper = new ActivityDiaryDayItemMapper();
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       activityDiaryDayItemMapper.resourceRetriever = resourceRetriever;
       activityDiaryDayItemMapper.userDetails = createUserDetails();
       activityDiaryDayItemMapper.durationCalculator = createDurationFormatter();
@@ -5391,7 +5391,7 @@ public final class DaggerFitnessActivityComponent {
       activityDiaryDayInteractor.activityRepository = createActivityRepository();
       ActivityDiaryDayListItemPlanGrouper activityDiaryDayListItemPlanGrouper = new ActivityDiaryDayListItemPlanGrouper();
       ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever2);
+      Preconditions.checkNotNullFromComponent(resourceRetriever2);
       activityDiaryDayListItemPlanGrouper.resourceRetriever = resourceRetriever2;
       activityDiaryDayInteractor.planGrouper = activityDiaryDayListItemPlanGrouper;
       activityDiaryDayInteractor.linkedActivitiesGrouper = new LinkedActivitiesListItemGrouper();
@@ -5414,9 +5414,9 @@ public final class DaggerFitnessActivityComponent {
       activityDiaryDaySelectInteractor.copyActivitiesInteractor = provideCopyActivitiesInteractor();
       MoveActivitiesInteractor moveActivitiesInteractor = new MoveActivitiesInteractor();
       // The database is held only by the move interactor in this tree. It is passed to
-      // Preconditions.c before assignment, like the other application values.
+      // Preconditions.checkNotNullFromComponent before assignment, like the other application values.
       SQLiteDatabase database = this.applicationComponent.database();
-      Preconditions.c(database);
+      Preconditions.checkNotNullFromComponent(database);
       moveActivitiesInteractor.database = database;
       moveActivitiesInteractor.activityInfoRepository = createActivityInfoRepository();
       moveActivitiesInteractor.activityBatchSaver = createActivityBatchSaver();
@@ -5435,7 +5435,7 @@ public final class DaggerFitnessActivityComponent {
       trainingDetailsPresenter.qrScannerResultHandler = createQrScannerResultHandler();
       ConfirmationTextFactory confirmationTextFactory = new ConfirmationTextFactory();
       ResourceRetriever resourceRetriever3 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever3);
+      Preconditions.checkNotNullFromComponent(resourceRetriever3);
       confirmationTextFactory.resourceRetriever = resourceRetriever3;
       trainingDetailsPresenter.confirmationTextFactory = confirmationTextFactory;
       PlanInstanceDurationInteractor planInstanceDurationInteractor = new PlanInstanceDurationInteractor();
@@ -5468,7 +5468,7 @@ public final class DaggerFitnessActivityComponent {
       TrainingDetailBottomMenuPresenter trainingDetailBottomMenuPresenter = new TrainingDetailBottomMenuPresenter();
       trainingDetailBottomMenuPresenter.linkableValidator = new SelectionLinkableValidator();
       ResourceRetriever resourceRetriever4 = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever4);
+      Preconditions.checkNotNullFromComponent(resourceRetriever4);
       trainingDetailBottomMenuPresenter.resourceRetriever = resourceRetriever4;
       trainingDetailsPresenter.bottomMenuPresenter = trainingDetailBottomMenuPresenter;
       ActivityListItemLinkInteractor activityListItemLinkInteractor = new ActivityListItemLinkInteractor();
@@ -5510,15 +5510,15 @@ public final class DaggerFitnessActivityComponent {
       obj.dateFormatter = new DateFormatter();
       obj.dialogFactory = createDialogFactory();
       DimensionConverter dimensionConverter = this.applicationComponent.dimensionConverter();
-      Preconditions.c(dimensionConverter);
+      Preconditions.checkNotNullFromComponent(dimensionConverter);
       obj.dimensionConverter = dimensionConverter;
       obj.imageLoader = createImageLoader();
       obj.userDetails = createUserDetails();
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
       PrimaryColor primaryColor = this.applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       obj.primaryColor = primaryColor;
       obj.analyticsInteractor = createAnalyticsInteractor();
       obj.permissionRequester = createPermissionRequester();
@@ -5539,11 +5539,11 @@ public final class DaggerFitnessActivityComponent {
     public final NeoHealthOnyx createNeoHealthOnyx() {
       NeoHealthOnyx instance = new NeoHealthOnyx();
       instance.clubFeatures = provideClubFeatures();
-      // Preconditions.c turns a null binding from the application component into an
+      // Preconditions.checkNotNullFromComponent turns a null binding from the application component into an
       // immediate failure instead of a null field found later.
-      instance.packageManager = Preconditions.c(applicationComponent.packageManager());
+      instance.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
       instance.userDetails = createUserDetails();
-      instance.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      instance.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       return instance;
     }
 
@@ -5587,7 +5587,7 @@ public final class DaggerFitnessActivityComponent {
       registerNewCoachInteractor.userMapper = createUserMapper();
       registerNewCoachPresenter.interactor = registerNewCoachInteractor;
       registerNewCoachPresenter.syncWorkerManager = createSyncWorkerManager();
-      registerNewCoachPresenter.sessionHandler = Preconditions.c(applicationComponent.sessionHandler());
+      registerNewCoachPresenter.sessionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.sessionHandler());
       registerNewCoachPresenter.syncBus = new SyncBus();
       // A second, distinct bus instance. Code that relies on both presenters seeing the same
       // events would need a shared binding.
@@ -5596,22 +5596,22 @@ public final class DaggerFitnessActivityComponent {
       registerNewCoachPresenter.switchClubCoach = createSwitchClubCoach();
       registerNewCoachPresenter.analyticsInteractor = createAnalyticsInteractor();
       coachOnboardingActivity.registerNewCoachPresenter = registerNewCoachPresenter;
-      // Preconditions.c fails fast here if the application component has no dimension
+      // Preconditions.checkNotNullFromComponent fails fast here if the application component has no dimension
       // converter value.
-      coachOnboardingActivity.dimensionConverter = Preconditions.c(applicationComponent.dimensionConverter());
-      coachOnboardingActivity.accentColor = Preconditions.c(applicationComponent.accentColor());
+      coachOnboardingActivity.dimensionConverter = Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+      coachOnboardingActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       coachOnboardingActivity.dialogFactory = createDialogFactory();
     }
 
     @Override
     public final void injectComposePostActivity(ComposePostActivity composePostActivity) {
-      composePostActivity.sessionHandler = Preconditions.c(applicationComponent.sessionHandler());
+      composePostActivity.sessionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.sessionHandler());
       composePostActivity.navigator = createNavigator();
       composePostActivity.reviewDialogPresenter = createReviewDialogPresenter();
       composePostActivity.syncBus = new SyncBus();
       composePostActivity.userDetails = createUserDetails();
       composePostActivity.externalActionHandler = createExternalActionHandler();
-      composePostActivity.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      composePostActivity.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       // The requester comes from its generated factory and then has its API client set by
       // field, because the factory builds it without arguments.
       ImageUploadRequester imageUploadRequester = ImageUploadRequester_Factory.newInstance();
@@ -5620,8 +5620,8 @@ public final class DaggerFitnessActivityComponent {
       composePostActivity.imageLoader = createImageLoader();
       composePostActivity.permissionRequester = createPermissionRequester();
       composePostActivity.fitnessImageInteractor = createFitnessImageInteractor();
-      composePostActivity.accentColor = Preconditions.c(applicationComponent.accentColor());
-      composePostActivity.primaryColor = Preconditions.c(applicationComponent.primaryColor());
+      composePostActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      composePostActivity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       composePostActivity.clubFeatures = provideClubFeatures();
       // This handler is a separate instance from externalActionHandler above, even though
       // both come from the same helper.
@@ -5659,7 +5659,7 @@ public final class DaggerFitnessActivityComponent {
       instance.bluetoothDeviceBondInteractor = provideBluetoothDeviceBondInteractor();
       // Evaluated only for the null check. The value is not stored, so a missing device
       // manager still fails here.
-      Preconditions.c(applicationComponent.bluetoothDeviceManager());
+      Preconditions.checkNotNullFromComponent(applicationComponent.bluetoothDeviceManager());
       return instance;
     }
 
@@ -5670,10 +5670,10 @@ public final class DaggerFitnessActivityComponent {
      */
     public final NeoHealthOnyxController createNeoHealthOnyxController() {
       NeoHealthOnyxController instance = new NeoHealthOnyxController();
-      instance.context = Preconditions.c(applicationComponent.context());
+      instance.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
       instance.neoHealthOnyx = createNeoHealthOnyx();
       NeoHealthOnyxUserProfilePacketFactory neoHealthOnyxUserProfilePacketFactory = new NeoHealthOnyxUserProfilePacketFactory();
-      neoHealthOnyxUserProfilePacketFactory.weightUnitSystem = Preconditions.c(applicationComponent.weightUnitSystem());
+      neoHealthOnyxUserProfilePacketFactory.weightUnitSystem = Preconditions.checkNotNullFromComponent(applicationComponent.weightUnitSystem());
       // A second NeoHealthOnyx instance, distinct from instance.neoHealthOnyx.
       neoHealthOnyxUserProfilePacketFactory.neoHealthOnyx = createNeoHealthOnyx();
       instance.userProfilePacketFactory = neoHealthOnyxUserProfilePacketFactory;
@@ -5713,8 +5713,8 @@ public final class DaggerFitnessActivityComponent {
     public final void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
       onboardingActivity.presenter = createOnboardingPresenter();
       // Checked for null only. Its value is not stored on the activity.
-      Preconditions.c(applicationComponent.primaryColor());
-      onboardingActivity.accentColor = Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      onboardingActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       onboardingActivity.dialogFactory = createDialogFactory();
     }
 
@@ -5753,9 +5753,9 @@ public final class DaggerFitnessActivityComponent {
     public final NeoHealthOnyxSe createNeoHealthOnyxSe() {
       NeoHealthOnyxSe instance = new NeoHealthOnyxSe();
       instance.clubFeatures = provideClubFeatures();
-      instance.packageManager = Preconditions.c(applicationComponent.packageManager());
+      instance.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
       instance.userDetails = createUserDetails();
-      instance.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      instance.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       return instance;
     }
 
@@ -5772,12 +5772,12 @@ public final class DaggerFitnessActivityComponent {
       // presenter's own, which is set below.
       workoutDetailRetrieveInteractor.planDefinitionRepository = createPlanDefinitionRepository();
       WorkoutDetailHeaderItemMapper workoutDetailHeaderItemMapper = new WorkoutDetailHeaderItemMapper();
-      workoutDetailHeaderItemMapper.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      workoutDetailHeaderItemMapper.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       workoutDetailHeaderItemMapper.durationFormatter = createDurationFormatter();
       workoutDetailRetrieveInteractor.headerItemMapper = workoutDetailHeaderItemMapper;
       WorkoutDetailActivityItemRepository workoutDetailActivityItemRepository = new WorkoutDetailActivityItemRepository();
       WorkoutDetailActivityItemMapper workoutDetailActivityItemMapper = new WorkoutDetailActivityItemMapper();
-      workoutDetailActivityItemMapper.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      workoutDetailActivityItemMapper.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       workoutDetailActivityItemMapper.userDetails = createUserDetails();
       workoutDetailActivityItemMapper.durationFormatter = createDurationFormatter();
       workoutDetailActivityItemMapper.activityItemHelper = createActivityItemHelper();
@@ -5843,7 +5843,7 @@ public final class DaggerFitnessActivityComponent {
       // Created and discarded. The presenter keeps no reference to it.
       createNavigationFabInteractor();
       ConfirmationTextFactory confirmationTextFactory = new ConfirmationTextFactory();
-      confirmationTextFactory.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      confirmationTextFactory.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       diaryPresenter.confirmationTextFactory = confirmationTextFactory;
       createUserDetails();
       diaryPresenter.clubFeatures = provideClubFeatures();
@@ -5860,7 +5860,7 @@ public final class DaggerFitnessActivityComponent {
       diaryActivity.presenter = diaryPresenter;
       createUserDetails();
       // Null check only. The accent color is not stored on the diary activity.
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
     }
 
     /**
@@ -5869,7 +5869,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final CopyActivitiesInteractor createCopyActivitiesInteractor() {
       CopyActivitiesInteractor instance = new CopyActivitiesInteractor();
-      instance.database = Preconditions.c(applicationComponent.database());
+      instance.database = Preconditions.checkNotNullFromComponent(applicationComponent.database());
       instance.activityCopyHelper = createActivityCopyHelper();
       instance.calorieCalculator = createActivityCalorieCalculator();
       instance.activityDataMapper = createActivityDataMapper();
@@ -5882,7 +5882,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final NeoHealthOnyxSeController createNeoHealthOnyxSeController() {
       NeoHealthOnyxSeController instance = new NeoHealthOnyxSeController();
-      instance.context = Preconditions.c(applicationComponent.context());
+      instance.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
       instance.neoHealthOnyxSe = createNeoHealthOnyxSe();
       instance.measurementBus = new NeoHealthOnyxMeasurementBus();
       instance.userDetails = createUserDetails();
@@ -5894,10 +5894,10 @@ public final class DaggerFitnessActivityComponent {
       OpenBluetoothDeviceSettingsPresenter openBluetoothDeviceSettingsPresenter = new OpenBluetoothDeviceSettingsPresenter();
       openBluetoothDeviceSettingsPresenter.lifecycle = lifecycleProvider.get();
       // Null check only. The presenter does not store the device manager.
-      Preconditions.c(applicationComponent.bluetoothDeviceManager());
+      Preconditions.checkNotNullFromComponent(applicationComponent.bluetoothDeviceManager());
       createDialogFactory();
       openBluetoothDeviceSettingsPresenter.userDetails = createUserDetails();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       openBluetoothDeviceSettingsPresenter.neoHealthPulse = createNeoHealthPulse();
       openBluetoothDeviceSettingsPresenter.neoHealthBeat = createNeoHealthBeat();
       openBluetoothDeviceSettingsPresenter.garminDevice = createGarminDevice();
@@ -5912,15 +5912,15 @@ public final class DaggerFitnessActivityComponent {
       // the application context.
       fitnessDialogFactory.context = contextProvider.get();
       openBluetoothDeviceSettingsActivity.fitnessDialogFactory = fitnessDialogFactory;
-      Preconditions.c(applicationComponent.accentColor());
-      openBluetoothDeviceSettingsActivity.primaryColor = Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      openBluetoothDeviceSettingsActivity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       // This dialog factory is separate from the one created and discarded above.
       openBluetoothDeviceSettingsActivity.dialogFactory = createDialogFactory();
     }
 
     @Override
     public final void injectWorkoutEditorActivity(WorkoutEditorActivity workoutEditorActivity) {
-      workoutEditorActivity.accentColor = Preconditions.c(applicationComponent.accentColor());
+      workoutEditorActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       WorkoutEditorPresenter workoutEditorPresenter = new WorkoutEditorPresenter();
       workoutEditorPresenter.lifecycle = lifecycleProvider.get();
       WorkoutEditorModel workoutEditorModel = new WorkoutEditorModel();
@@ -5937,7 +5937,7 @@ public final class DaggerFitnessActivityComponent {
       new ActivityDurationCalculator();
       workoutEditorPresenter.model = workoutEditorModel;
       workoutEditorPresenter.navigator = createNavigator();
-      workoutEditorPresenter.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      workoutEditorPresenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       // Modify mode wraps the current AppCompatActivity from the provider, so it is bound to
       // the activity being injected.
       workoutEditorPresenter.modifyModePresenter = new WorkoutEditorModifyModePresenter(new WorkoutEditorModifyMode(appCompatActivityProvider.get()));
@@ -5968,7 +5968,7 @@ public final class DaggerFitnessActivityComponent {
       workoutEditorRetrieveInteractor.listItemGrouper = new LinkedActivitiesListItemGrouper();
       workoutEditorPresenter.retrieveInteractor = workoutEditorRetrieveInteractor;
       WorkoutEditorWorkoutImagesInteractor workoutEditorWorkoutImagesInteractor = new WorkoutEditorWorkoutImagesInteractor();
-      workoutEditorWorkoutImagesInteractor.resourceRetriever = Preconditions.c(applicationComponent.resourceRetriever());
+      workoutEditorWorkoutImagesInteractor.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       workoutEditorPresenter.workoutImagesInteractor = workoutEditorWorkoutImagesInteractor;
       workoutEditorPresenter.imagePickerController = createImagePickerController();
       workoutEditorPresenter.bitmapResizer = new BitmapResizer();
@@ -5989,7 +5989,7 @@ public final class DaggerFitnessActivityComponent {
       workoutEditorActivity.presenter = workoutEditorPresenter;
       workoutEditorActivity.dialogFactory = createDialogFactory();
       // Null check only. The value is not stored on the editor activity.
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
     }
 
     @Override
@@ -6015,7 +6015,7 @@ public final class DaggerFitnessActivityComponent {
       // The handler takes the parent graph's context() binding, not applicationContext().
       // These are two separate bindings on ApplicationComponent.
       Context context = this.applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       deeplinkHandler.context = context;
       deeplinkHandler.deeplinkBus = new DeeplinkBus();
       provideClubFeatures();
@@ -6033,10 +6033,10 @@ public final class DaggerFitnessActivityComponent {
       neoHealthPulse.clubFeatures = provideClubFeatures();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PackageManager packageManager = applicationComponent.packageManager();
-      Preconditions.c(packageManager);
+      Preconditions.checkNotNullFromComponent(packageManager);
       neoHealthPulse.packageManager = packageManager;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       neoHealthPulse.resourceRetriever = resourceRetriever;
       neoHealthPulse.userDetails = createUserDetails();
       return neoHealthPulse;
@@ -6065,7 +6065,7 @@ public final class DaggerFitnessActivityComponent {
       ClubSwitcherAdapter clubSwitcherAdapter = new ClubSwitcherAdapter();
       clubSwitcherAdapter.imageLoader = createImageLoader();
       PrimaryColor primaryColor = this.applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       clubSwitcherAdapter.primaryColor = primaryColor;
       coachClubSwitcherActivity.adapter = clubSwitcherAdapter;
     }
@@ -6078,10 +6078,10 @@ public final class DaggerFitnessActivityComponent {
       // Branding colours come from the parent graph and are shared across screens rather
       // than built per screen.
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       editProfileActivity.primaryColor = primaryColor;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       editProfileActivity.accentColor = accentColor;
       editProfileActivity.navigator = createNavigator();
       editProfileActivity.permissionRequester = createPermissionRequester();
@@ -6104,14 +6104,14 @@ public final class DaggerFitnessActivityComponent {
       // Both measure models read applicationContext(), while the presenter itself reads
       // context() further down. Keep that distinction if this wiring changes.
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       neoHealthOnyxMeasureModel.context = context;
       neoHealthOnyxMeasurePresenter.model = neoHealthOnyxMeasureModel;
       NeoHealthOnyxSeMeasureModel neoHealthOnyxSeMeasureModel = new NeoHealthOnyxSeMeasureModel();
       neoHealthOnyxSeMeasureModel.neoHealthOnyxSeController = createNeoHealthOnyxSeController();
       createNeoHealthOnyxSe();
       Context seContext = applicationComponent.applicationContext();
-      Preconditions.c(seContext);
+      Preconditions.checkNotNullFromComponent(seContext);
       neoHealthOnyxSeMeasureModel.context = seContext;
       neoHealthOnyxMeasurePresenter.seMeasureModel = neoHealthOnyxSeMeasureModel;
       neoHealthOnyxMeasurePresenter.navigator = createNavigator();
@@ -6119,7 +6119,7 @@ public final class DaggerFitnessActivityComponent {
       // the user's unit setting.
       NeoHealthOnyxMeasurementResponseDecoder neoHealthOnyxMeasurementResponseDecoder = new NeoHealthOnyxMeasurementResponseDecoder();
       WeightUnitSystem weightUnitSystem = applicationComponent.weightUnitSystem();
-      Preconditions.c(weightUnitSystem);
+      Preconditions.checkNotNullFromComponent(weightUnitSystem);
       neoHealthOnyxMeasurementResponseDecoder.weightUnitSystem = weightUnitSystem;
       neoHealthOnyxMeasurePresenter.decoder = neoHealthOnyxMeasurementResponseDecoder;
       // A fresh measurement bus per injection, so each measure screen has its own bus
@@ -6127,7 +6127,7 @@ public final class DaggerFitnessActivityComponent {
       neoHealthOnyxMeasurePresenter.measurementBus = new NeoHealthOnyxMeasurementBus();
       neoHealthOnyxMeasurePresenter.analyticsInteractor = createAnalyticsInteractor();
       Context presenterContext = applicationComponent.context();
-      Preconditions.c(presenterContext);
+      Preconditions.checkNotNullFromComponent(presenterContext);
       neoHealthOnyxMeasurePresenter.context = presenterContext;
       createUserDetails();
       neoHealthOnyxMeasurePresenter.neoHealthOnyxSe = createNeoHealthOnyxSe();
@@ -6166,7 +6166,7 @@ public final class DaggerFitnessActivityComponent {
     public final NetworkDetector createNetworkDetector() {
       NetworkDetector networkDetector = new NetworkDetector();
       Context context = this.applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       networkDetector.context = context;
       return networkDetector;
     }
@@ -6185,7 +6185,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectAccountSettingsActivity(AccountSettingsActivity accountSettingsActivity) {
       ApplicationComponent applicationComponent = this.applicationComponent;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       accountSettingsActivity.accentColor = accentColor;
       accountSettingsActivity.userDetails = createUserDetails();
       accountSettingsActivity.navigator = createNavigator();
@@ -6235,7 +6235,7 @@ public final class DaggerFitnessActivityComponent {
       accountSettingsActivity.dateFormatter = new DateFormatter();
       accountSettingsActivity.syncPermissionInteractor = createSyncPermissionInteractor();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       accountSettingsActivity.resourceRetriever = resourceRetriever;
     }
 
@@ -6253,7 +6253,7 @@ public final class DaggerFitnessActivityComponent {
       VgOauthAccessRequester vgOauthAccessRequester = new VgOauthAccessRequester();
       ApplicationComponent applicationComponent = this.applicationComponent;
       IAccessRequester accessRequester = applicationComponent.accessRequester();
-      Preconditions.c(accessRequester);
+      Preconditions.checkNotNullFromComponent(accessRequester);
       vgOauthAccessRequester.accessRequester = accessRequester;
       vgOauthAccessRequester.userRequester = createUserRequester();
       accessModel.vgOauthAccessRequester = vgOauthAccessRequester;
@@ -6263,7 +6263,7 @@ public final class DaggerFitnessActivityComponent {
       // The session handler comes from the parent graph, so the access presenter and the
       // home activity share the same binding source.
       SessionHandler sessionHandler = applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       accessPresenter.sessionHandler = sessionHandler;
       accessPresenter.deviceRegistrationDataMapper = new DeviceRegistrationDataMapper();
       // Each access presenter gets its own SmartLock presenter bound to this component's
@@ -6293,14 +6293,14 @@ public final class DaggerFitnessActivityComponent {
       dialogFactory.activity = activityProvider.get();
       ApplicationComponent applicationComponent = this.applicationComponent;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       dialogFactory.accentColor = accentColor;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       dialogFactory.resourceRetriever = resourceRetriever;
       // These bindings are only checked for presence; the factory keeps no reference to them.
-      Preconditions.c(applicationComponent.dialogFactoryDependency());
-      Preconditions.c(applicationComponent.dialogFactoryRequirement());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryRequirement());
       return dialogFactory;
     }
 
@@ -6327,10 +6327,10 @@ public final class DaggerFitnessActivityComponent {
       creditDetailActivity.dateFormatter = new DateFormatter();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       creditDetailActivity.primaryColor = primaryColor;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       creditDetailActivity.accentColor = accentColor;
       // A new permissions repository per injection of this screen.
       creditDetailActivity.memberPermissionsRepository = new MemberPermissionsRepository();
@@ -6343,7 +6343,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectHomeActivity(HomeActivity homeActivity) {
       ApplicationComponent applicationComponent = this.applicationComponent;
       SessionHandler sessionHandler = applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       homeActivity.sessionHandler = sessionHandler;
       homeActivity.navigator = createNavigator();
       homeActivity.reviewDialogPresenter = createReviewDialogPresenter();
@@ -6353,7 +6353,7 @@ public final class DaggerFitnessActivityComponent {
       homeActivity.userDetails = createUserDetails();
       homeActivity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       homeActivity.resourceRetriever = resourceRetriever;
       // The home presenter is fully built before being assigned to
       // homeActivity.homePresenter further down.
@@ -6364,7 +6364,7 @@ public final class DaggerFitnessActivityComponent {
       // homeActivity.deeplinkHandler.
       homePresenter.deeplinkBus = new DeeplinkBus();
       ResourceRetriever presenterResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(presenterResourceRetriever);
+      Preconditions.checkNotNullFromComponent(presenterResourceRetriever);
       homePresenter.resourceRetriever = presenterResourceRetriever;
       // The presenter's LocationSettingsBus is a different instance from the one given to
       // LocationSettingsController.
@@ -6379,13 +6379,13 @@ public final class DaggerFitnessActivityComponent {
       MerakiWifiInteractor merakiWifiInteractor = new MerakiWifiInteractor();
       merakiWifiInteractor.userDetails = createUserDetails();
       ResourceRetriever merakiResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(merakiResourceRetriever);
+      Preconditions.checkNotNullFromComponent(merakiResourceRetriever);
       merakiWifiInteractor.resourceRetriever = merakiResourceRetriever;
       // The Wi-Fi connect interactor combines the application context, a location settings
       // controller, resources and the Wi-Fi and connectivity system services.
       WifiConnectInteractor wifiConnectInteractor = new WifiConnectInteractor();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       wifiConnectInteractor.context = context;
       // The location controller holds the current activity and a permission requester, so it
       // is tied to this activity's lifetime.
@@ -6396,14 +6396,14 @@ public final class DaggerFitnessActivityComponent {
       wifiConnectInteractor.locationSettingsController = locationSettingsController;
       Activity activity = activityProvider.get();
       ResourceRetriever wifiResourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(wifiResourceRetriever);
+      Preconditions.checkNotNullFromComponent(wifiResourceRetriever);
       wifiConnectInteractor.resourceRetriever = wifiResourceRetriever;
       createNetworkDetector();
       WifiManager wifiManager = applicationComponent.wifiManager();
-      Preconditions.c(wifiManager);
+      Preconditions.checkNotNullFromComponent(wifiManager);
       wifiConnectInteractor.wifiManager = wifiManager;
       ConnectivityManager connectivityManager = applicationComponent.connectivityManager();
-      Preconditions.c(connectivityManager);
+      Preconditions.checkNotNullFromComponent(connectivityManager);
       wifiConnectInteractor.connectivityManager = connectivityManager;
       merakiWifiInteractor.wifiConnectInteractor = wifiConnectInteractor;
       homePresenter.merakiWifiInteractor = merakiWifiInteractor;
@@ -6429,13 +6429,13 @@ public final class DaggerFitnessActivityComponent {
       homePresenter.clubFeatures = provideClubFeatures();
       homePresenter.promotionInteractor = new PromotionInteractor();
       homePresenter.habitRepository = provideHabitRepository();
-      Preconditions.c(applicationComponent.applicationContext());
+      Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
       homeActivity.homePresenter = homePresenter;
       // The navigation presenter builds tabs from the current activity, club features and
       // user details.
       HomeNavigationPresenter homeNavigationPresenter = new HomeNavigationPresenter();
       homeNavigationPresenter.lifecycle = lifecycleProvider.get();
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       HomeScreenTabsInteractor homeScreenTabsInteractor = new HomeScreenTabsInteractor();
       homeScreenTabsInteractor.activity = activityProvider.get();
       homeScreenTabsInteractor.clubFeatures = provideClubFeatures();
@@ -6452,7 +6452,7 @@ public final class DaggerFitnessActivityComponent {
       // A new deeplink handler built for this activity via createDeeplinkHandler.
       homeActivity.deeplinkHandler = createDeeplinkHandler();
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       homeActivity.primaryColor = primaryColor;
       homeActivity.dialogFactory = createDialogFactory();
       homeActivity.bitmapResizer = new BitmapResizer();
@@ -6467,7 +6467,7 @@ public final class DaggerFitnessActivityComponent {
       accessView.activity = fragmentActivityProvider.get();
       accessView.dialogFactory = createDialogFactory();
       AccentColor accentColor = this.applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       accessView.accentColor = accentColor;
       return accessView;
     }
@@ -6493,10 +6493,10 @@ public final class DaggerFitnessActivityComponent {
       otherOpenBluetoothDevice.clubFeatures = provideClubFeatures();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PackageManager packageManager = applicationComponent.packageManager();
-      Preconditions.c(packageManager);
+      Preconditions.checkNotNullFromComponent(packageManager);
       otherOpenBluetoothDevice.packageManager = packageManager;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       otherOpenBluetoothDevice.resourceRetriever = resourceRetriever;
       otherOpenBluetoothDevice.userDetails = createUserDetails();
       return otherOpenBluetoothDevice;
@@ -6513,7 +6513,7 @@ public final class DaggerFitnessActivityComponent {
       WorkoutHistoryItemRepository workoutHistoryItemRepository = new WorkoutHistoryItemRepository();
       WorkoutHistoryItemMapper workoutHistoryItemMapper = new WorkoutHistoryItemMapper();
       ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       workoutHistoryItemMapper.resourceRetriever = resourceRetriever;
       workoutHistoryItemRepository.workoutHistoryItemMapper = workoutHistoryItemMapper;
       workoutHistoryModel.workoutHistoryItemRepository = workoutHistoryItemRepository;
@@ -6544,7 +6544,7 @@ public final class DaggerFitnessActivityComponent {
       HabitSettingsInteractor interactor = new HabitSettingsInteractor();
       interactor.habitInteractor = createHabitInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       presenter.interactor = interactor;
       presenter.habitInteractor = createHabitInteractor();
@@ -6564,7 +6564,7 @@ public final class DaggerFitnessActivityComponent {
     public final ActAsOtherAccountProvider provideActAsOtherAccountProvider() {
       ActAsOtherAccountProvider provider = new ActAsOtherAccountProvider();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       provider.resourceRetriever = retriever;
       provider.devSettingsModel = new DevSettingsModel();
       return provider;
@@ -6586,7 +6586,7 @@ public final class DaggerFitnessActivityComponent {
       // from the same application component.
       ApplicationComponent component = this.applicationComponent;
       Context context = component.appContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       interactor.context = context;
       interactor.progressLoggingInteractor = createProgressLoggingInteractor();
       // The repository depends on the day-info mapper, which in turn needs the GPS path
@@ -6595,7 +6595,7 @@ public final class DaggerFitnessActivityComponent {
       DiaryActivityItemRepository repository = new DiaryActivityItemRepository();
       DiaryDayInfoMapper mapper = new DiaryDayInfoMapper();
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       mapper.userDetails = createUserDetails();
       TrainingSessionGpsPathInteractor gpsPathInteractor = new TrainingSessionGpsPathInteractor();
@@ -6617,7 +6617,7 @@ public final class DaggerFitnessActivityComponent {
     public final PermissionChecker createPermissionChecker() {
       PermissionChecker checker = new PermissionChecker();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       checker.context = context;
       return checker;
     }
@@ -6633,12 +6633,12 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       ApplicationComponent component = this.applicationComponent;
       Context context = component.appContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       presenter.context = context;
       presenter.userDetails = createUserDetails();
       // accentColor is checked for null here but not stored. The stored value is fetched again
       // further down for the activity.
-      Preconditions.c(component.accentColor());
+      Preconditions.checkNotNullFromComponent(component.accentColor());
       presenter.navigator = createNavigator();
       presenter.neoHealthGo = createNeoHealthGo();
       NeoHealthGoSettingsModel model = new NeoHealthGoSettingsModel();
@@ -6646,48 +6646,48 @@ public final class DaggerFitnessActivityComponent {
       model.neoHealthGoController = createNeoHealthGoController();
       model.userDetails = createUserDetails();
       DistanceUnit unit = component.distanceUnit();
-      Preconditions.c(unit);
+      Preconditions.checkNotNullFromComponent(unit);
       model.distanceUnit = unit;
       // The model takes context() while the presenter and reminder interactor take appContext().
       // These are two distinct bindings.
       Context modelContext = component.context();
-      Preconditions.c(modelContext);
+      Preconditions.checkNotNullFromComponent(modelContext);
       model.context = modelContext;
       presenter.model = model;
       // This is the hosting Activity from activityProvider. Reading it ties the presenter to the
       // current activity instance.
       presenter.activity = activityProvider.get();
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       // A new service bus is created for each injection. The presenter does not share it with any
       // other screen built here.
       presenter.serviceBus = new NeoHealthGoServiceBus();
       NeoHealthGoReminderSettingsInteractor interactor = new NeoHealthGoReminderSettingsInteractor();
       Context reminderContext = component.appContext();
-      Preconditions.c(reminderContext);
+      Preconditions.checkNotNullFromComponent(reminderContext);
       interactor.context = reminderContext;
       AppPackage appPackage = component.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       interactor.appPackage = appPackage;
       interactor.neoHealthGo = createNeoHealthGo();
       interactor.permissionChecker = createPermissionChecker();
       PackageManager manager = component.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       interactor.packageManager = manager;
       presenter.reminderSettingsInteractor = interactor;
       presenter.permissionRequester = createPermissionRequester();
       // PackageManager is fetched a second time for the presenter. The interactor and the
       // presenter may hold the same or separate references, depending on the application binding.
       PackageManager presenterManager = component.packageManager();
-      Preconditions.c(presenterManager);
+      Preconditions.checkNotNullFromComponent(presenterManager);
       presenter.packageManager = presenterManager;
       // The result is discarded. Only the creation side effect is kept at this position.
       createAnalyticsInteractor();
       presenter.bluetoothDeviceBondInteractor = provideBluetoothDeviceBondInteractor();
       activity.presenter = presenter;
       AccentColor color = component.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       FitnessDialogFactory factory = new FitnessDialogFactory();
       // The dialog factory uses contextProvider, the activity-scoped context, so dialogs are
@@ -6704,9 +6704,9 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectActivateCoachClientWebViewActivity(ActivateCoachClientWebViewActivity activity) {
       ApplicationComponent component = this.applicationComponent;
-      Preconditions.c(component.webViewDependency());
+      Preconditions.checkNotNullFromComponent(component.webViewDependency());
       SessionHandler handler = component.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       // A new keyboard helper is created for each activity, so resize state is not shared between
       // screens.
@@ -6723,10 +6723,10 @@ public final class DaggerFitnessActivityComponent {
       player.audioPreferences = createAudioPreferences();
       ApplicationComponent component = this.applicationComponent;
       AssetManager manager = component.assetManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       player.assetManager = manager;
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       player.resourceRetriever = retriever;
       player.activity = activityProvider.get();
       player.durationFormatter = createDurationFormatter();
@@ -6736,7 +6736,7 @@ public final class DaggerFitnessActivityComponent {
     public final DurationFormatter createDurationFormatter() {
       DurationFormatter formatter = new DurationFormatter();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       formatter.resourceRetriever = retriever;
       return formatter;
     }
@@ -6759,7 +6759,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectCoachHomeActivity(CoachHomeActivity activity) {
       ApplicationComponent component = this.applicationComponent;
       SessionHandler handler = component.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = createNavigator();
       activity.reviewDialogPresenter = createReviewDialogPresenter();
@@ -6767,12 +6767,12 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = createUserDetails();
       activity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
       CoachHomeNavigationPresenter presenter = new CoachHomeNavigationPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       // Null check only. The accent color is not stored on the presenter or the activity.
-      Preconditions.c(component.accentColor());
+      Preconditions.checkNotNullFromComponent(component.accentColor());
       CoachHomeScreenTabsInteractor interactor = new CoachHomeScreenTabsInteractor();
       interactor.activity = activityProvider.get();
       interactor.clubFeatures = provideClubFeatures();
@@ -6786,7 +6786,7 @@ public final class DaggerFitnessActivityComponent {
       // The result is discarded. The activity's club features are not assigned from this call.
       provideClubFeatures();
       PrimaryColor color = component.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       activity.syncWorkerManager = createSyncWorkerManager();
     }
@@ -6817,7 +6817,7 @@ public final class DaggerFitnessActivityComponent {
       ActivityBrowserItemRepository repository = new ActivityBrowserItemRepository();
       ActivityBrowserItemMapper mapper = new ActivityBrowserItemMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       mapper.userDetails = createUserDetails();
       mapper.durationFormatter = createDurationFormatter();
@@ -6866,7 +6866,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       activity.dialogFactory = createDialogFactory();
       activity.keyboardHelper = new AdjustResizeKeyboardHelper();
@@ -6888,7 +6888,7 @@ public final class DaggerFitnessActivityComponent {
     public final EmailAccessRequester createEmailAccessRequester() {
       EmailAccessRequester requester = new EmailAccessRequester();
       IAccessRequester accessRequester = applicationComponent.accessRequester();
-      Preconditions.c(accessRequester);
+      Preconditions.checkNotNullFromComponent(accessRequester);
       requester.accessRequester = accessRequester;
       requester.userRequester = createUserRequester();
       return requester;
@@ -6902,7 +6902,7 @@ public final class DaggerFitnessActivityComponent {
       PlanDefinitionFactory factory = new PlanDefinitionFactory();
       factory.planDefinitionRepository = createPlanDefinitionRepository();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       factory.resourceRetriever = retriever;
       factory.goalRetrieveInteractor = createGoalRetrieveInteractor();
       return factory;
@@ -6919,7 +6919,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.networkDetector = createNetworkDetector();
       ApplicationComponent component = this.applicationComponent;
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       activityProvider.get();
       UserPrivacySettingsModel model = new UserPrivacySettingsModel();
@@ -6936,7 +6936,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.clubFeatures = provideClubFeatures();
       activity.presenter = presenter;
       AccentColor color = component.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.dialogFactory = createDialogFactory();
       // provideClubFeatures() is called separately for the presenter and the activity. They share
@@ -6952,7 +6952,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectQrCaptureActivity(QrCaptureActivity activity) {
       ApplicationComponent component = this.applicationComponent;
       SessionHandler handler = component.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = createNavigator();
       activity.reviewDialogPresenter = createReviewDialogPresenter();
@@ -6960,7 +6960,7 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = createUserDetails();
       activity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
       activity.analyticsInteractor = createAnalyticsInteractor();
       createNavigator();
@@ -6989,9 +6989,9 @@ public final class DaggerFitnessActivityComponent {
       ExternalActionHandler handler = new ExternalActionHandler();
       ApplicationComponent component = this.applicationComponent;
       Context context = component.appContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       handler.context = context;
-      Preconditions.c(component.primaryColor());
+      Preconditions.checkNotNullFromComponent(component.primaryColor());
       handler.analyticsInteractor = createAnalyticsInteractor();
       return handler;
     }
@@ -7000,7 +7000,7 @@ public final class DaggerFitnessActivityComponent {
       PlanDefinitionMapper mapper = new PlanDefinitionMapper();
       mapper.activityMapper = createActivityMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       return mapper;
     }
@@ -7011,7 +7011,7 @@ public final class DaggerFitnessActivityComponent {
       activity.imageLoader = createImageLoader();
       activity.userCompactApiRepository = createUserCompactApiRepository();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       activity.networkDetector = createNetworkDetector();
       activity.userDetails = createUserDetails();
@@ -7026,7 +7026,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectClubMemberProDetailActivity(ClubMemberProDetailActivity activity) {
       ApplicationComponent component = this.applicationComponent;
       SessionHandler handler = component.sessionHandler();
-      Preconditions.c(handler);
+      Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
       activity.navigator = createNavigator();
       activity.reviewDialogPresenter = createReviewDialogPresenter();
@@ -7034,7 +7034,7 @@ public final class DaggerFitnessActivityComponent {
       activity.userDetails = createUserDetails();
       activity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = component.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
       ClubMemberProDetailPresenter presenter = new ClubMemberProDetailPresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -7051,7 +7051,7 @@ public final class DaggerFitnessActivityComponent {
       activity.presenter = presenter;
       activity.dialogFactory = createDialogFactory();
       AccentColor color = component.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.imageLoader = createImageLoader();
     }
@@ -7067,7 +7067,7 @@ public final class DaggerFitnessActivityComponent {
       fitbit.clubFeatures = provideClubFeatures();
       fitbit.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       fitbit.resourceRetriever = retriever;
       return fitbit;
     }

@@ -434,7 +434,7 @@ class DaggerFitnessApplicationComponent {
          * never returns a component without a parent.
          */
         fun build(): FitnessApplicationComponent {
-            Preconditions.a(ApplicationComponent::class.java, applicationComponent)
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent::class.java)
             return FitnessApplicationComponentImpl(applicationComponent!!)
         }
     }
@@ -490,7 +490,7 @@ class DaggerFitnessApplicationComponent {
          */
         override fun notificationManager(): NotificationManager {
             val notificationManager = applicationComponent.notificationManager()
-            Preconditions.c(notificationManager)
+            Preconditions.checkNotNullFromComponent(notificationManager)
             return notificationManager
         }
 
@@ -502,9 +502,9 @@ class DaggerFitnessApplicationComponent {
             val clubDataMapper = ClubDataMapper()
             ClubJsonModelMapper()
             val clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
-            Preconditions.c(clubPrefsDataMapper)
+            Preconditions.checkNotNullFromComponent(clubPrefsDataMapper)
             clubDataMapper.clubPrefsDataMapper = clubPrefsDataMapper
-            Preconditions.c(applicationComponent.platformUrl())
+            Preconditions.checkNotNullFromComponent(applicationComponent.platformUrl())
             imageLoader()
             return clubDataMapper
         }
@@ -523,7 +523,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun okHttpClient(): OkHttpClient {
             val okHttpClient = applicationComponent.okHttpClient()
-            Preconditions.c(okHttpClient)
+            Preconditions.checkNotNullFromComponent(okHttpClient)
             return okHttpClient
         }
 
@@ -554,14 +554,14 @@ class DaggerFitnessApplicationComponent {
             val userCredentialsProvider = UserCredentialsProvider()
             userCredentialsProvider.userDetails = userDetails()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             userCredentialsProvider.context = context
             return userCredentialsProvider
         }
 
         override fun assetManager(): AssetManager {
             val assetManager = applicationComponent.assetManager()
-            Preconditions.c(assetManager)
+            Preconditions.checkNotNullFromComponent(assetManager)
             return assetManager
         }
 
@@ -572,7 +572,7 @@ class DaggerFitnessApplicationComponent {
         fun clubFeatures(): ClubFeatures {
             val clubFeatures = ClubFeatures()
             val context = applicationComponent.baseContext()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             clubFeatures.context = context
             clubFeatures.userDetails = userDetails()
             return clubFeatures
@@ -586,17 +586,17 @@ class DaggerFitnessApplicationComponent {
         fun userDetails(): UserDetails {
             val userDetails = UserDetails()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             userDetails.context = context
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             userDetails.resourceRetriever = resourceRetriever
             return userDetails
         }
 
         override fun cleaner(): Cleaner {
             val cleaner = applicationComponent.cleaner()
-            Preconditions.c(cleaner)
+            Preconditions.checkNotNullFromComponent(cleaner)
             return cleaner
         }
 
@@ -609,7 +609,7 @@ class DaggerFitnessApplicationComponent {
             val clubSyncTask = ClubSyncTask()
             val downloadClubs = DownloadClubs()
             val clubRequester = applicationComponent.clubRequester()
-            Preconditions.c(clubRequester)
+            Preconditions.checkNotNullFromComponent(clubRequester)
             downloadClubs.clubRequester = clubRequester
             downloadClubs.clubDataMapper = clubDataMapper()
             downloadClubs.clubFeatureDataMapper = ClubFeatureDataMapper()
@@ -692,7 +692,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun clubRequester(): IClubRequester {
             val clubRequester = applicationComponent.clubRequester()
-            Preconditions.c(clubRequester)
+            Preconditions.checkNotNullFromComponent(clubRequester)
             return clubRequester
         }
 
@@ -734,7 +734,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun softKeyboardController(): SoftKeyboardController {
             val softKeyboardController = applicationComponent.softKeyboardController()
-            Preconditions.c(softKeyboardController)
+            Preconditions.checkNotNullFromComponent(softKeyboardController)
             return softKeyboardController
         }
 
@@ -759,7 +759,7 @@ class DaggerFitnessApplicationComponent {
         fun userSyncTask(): UserSyncTask {
             val userSyncTask = UserSyncTask()
             val userRequester = applicationComponent.userRequester()
-            Preconditions.c(userRequester)
+            Preconditions.checkNotNullFromComponent(userRequester)
             userSyncTask.userRequester = userRequester
             val userRepository = UserRepository()
             userRepository.userMapper = userMapper()
@@ -768,7 +768,7 @@ class DaggerFitnessApplicationComponent {
             userSyncTask.userDataMapper = UserDataMapper()
             // The task uses the parent's Cleaner, the same source that cleaner() returns.
             val cleaner = applicationComponent.cleaner()
-            Preconditions.c(cleaner)
+            Preconditions.checkNotNullFromComponent(cleaner)
             userSyncTask.cleaner = cleaner
             val clubRepository = ClubRepository()
             val clubMapper = ClubMapper()
@@ -799,7 +799,7 @@ class DaggerFitnessApplicationComponent {
             // The club prefs mapper here comes from applicationComponent, unlike the
             // constructor-built ClubPrefsDataMapper in clubSyncTask().
             val clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
-            Preconditions.c(clubPrefsDataMapper)
+            Preconditions.checkNotNullFromComponent(clubPrefsDataMapper)
             switchClub.clubPrefsDataMapper = clubPrefsDataMapper
             val clubMemberRepository = ClubMemberRepository()
             clubMemberRepository.userDetails = userDetails()
@@ -826,7 +826,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun context(): Context {
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             return context
         }
 
@@ -846,13 +846,13 @@ class DaggerFitnessApplicationComponent {
 
         override fun connectivityManager(): ConnectivityManager {
             val connectivityManager = applicationComponent.connectivityManager()
-            Preconditions.c(connectivityManager)
+            Preconditions.checkNotNullFromComponent(connectivityManager)
             return connectivityManager
         }
 
         override fun database(): SQLiteDatabase {
             val database = applicationComponent.database()
-            Preconditions.c(database)
+            Preconditions.checkNotNullFromComponent(database)
             return database
         }
 
@@ -957,7 +957,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun sessionHandler(): SessionHandler {
             val sessionHandler = applicationComponent.sessionHandler()
-            Preconditions.c(sessionHandler)
+            Preconditions.checkNotNullFromComponent(sessionHandler)
             return sessionHandler
         }
 
@@ -985,7 +985,7 @@ class DaggerFitnessApplicationComponent {
             val fitzoneSocketInteractor = FitzoneSocketInteractor()
             fitzoneSocketInteractor.userCredentialsProvider = userCredentialsProvider()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             fitzoneSocketInteractor.context = context
             antSessionFitzoneInteractor.fitzoneSocketInteractor = fitzoneSocketInteractor
             imageLoader()
@@ -1014,19 +1014,19 @@ class DaggerFitnessApplicationComponent {
             antSessionSaveInteractor.gpsCardioSessionInteractor = gpsCardioSessionInteractor
             antSessionFitzoneInteractor.antSessionSaveInteractor = antSessionSaveInteractor
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             antSessionFitzoneInteractor.resourceRetriever = resourceRetriever
             // The duration formatter and the message factory each take the resource retriever from
             // applicationComponent separately.
             val durationFormatter = DurationFormatter()
             val formatterResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(formatterResourceRetriever)
+            Preconditions.checkNotNullFromComponent(formatterResourceRetriever)
             durationFormatter.resourceRetriever = formatterResourceRetriever
             antSessionFitzoneInteractor.durationFormatter = durationFormatter
             val antSessionConnectionMessageFactory = AntSessionConnectionMessageFactory()
             antSessionConnectionMessageFactory.userDetails = userDetails()
             val factoryResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(factoryResourceRetriever)
+            Preconditions.checkNotNullFromComponent(factoryResourceRetriever)
             antSessionConnectionMessageFactory.resourceRetriever = factoryResourceRetriever
             antSessionFitzoneInteractor.antSessionConnectionMessageFactory = antSessionConnectionMessageFactory
             antSessionService.antSessionFitzoneInteractor = antSessionFitzoneInteractor
@@ -1034,11 +1034,11 @@ class DaggerFitnessApplicationComponent {
             // is assembled below from those two fields.
             val antSessionNotificationManager = AntSessionNotificationManager()
             val notificationContext = applicationComponent.context()
-            Preconditions.c(notificationContext)
+            Preconditions.checkNotNullFromComponent(notificationContext)
             antSessionNotificationManager.context = notificationContext
-            Preconditions.c(applicationComponent.notificationManager())
+            Preconditions.checkNotNullFromComponent(applicationComponent.notificationManager())
             val notificationResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(notificationResourceRetriever)
+            Preconditions.checkNotNullFromComponent(notificationResourceRetriever)
             antSessionNotificationManager.resourceRetriever = notificationResourceRetriever
             // Prepares the ongoing heart rate notification of the session
             val notificationChannel = NotificationType.HEART_RATE.notificationChannel
@@ -1063,7 +1063,7 @@ class DaggerFitnessApplicationComponent {
             // Gives the service a SyncWorkerManager on the application context.
             val syncWorkerManager = SyncWorkerManager()
             val workerContext = applicationComponent.context()
-            Preconditions.c(workerContext)
+            Preconditions.checkNotNullFromComponent(workerContext)
             syncWorkerManager.context = workerContext
             antSessionService.syncWorkerManager = syncWorkerManager
         }
@@ -1095,10 +1095,10 @@ class DaggerFitnessApplicationComponent {
             val neoHealthPulse = NeoHealthPulse()
             neoHealthPulse.clubFeatures = clubFeatures()
             val pulsePackageManager = applicationComponent.packageManager()
-            Preconditions.c(pulsePackageManager)
+            Preconditions.checkNotNullFromComponent(pulsePackageManager)
             neoHealthPulse.packageManager = pulsePackageManager
             val pulseResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(pulseResourceRetriever)
+            Preconditions.checkNotNullFromComponent(pulseResourceRetriever)
             neoHealthPulse.resourceRetriever = pulseResourceRetriever
             neoHealthPulse.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.neoHealthPulse = neoHealthPulse
@@ -1106,10 +1106,10 @@ class DaggerFitnessApplicationComponent {
             val neoHealthBeat = NeoHealthBeat()
             neoHealthBeat.clubFeatures = clubFeatures()
             val beatPackageManager = applicationComponent.packageManager()
-            Preconditions.c(beatPackageManager)
+            Preconditions.checkNotNullFromComponent(beatPackageManager)
             neoHealthBeat.packageManager = beatPackageManager
             val beatResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(beatResourceRetriever)
+            Preconditions.checkNotNullFromComponent(beatResourceRetriever)
             neoHealthBeat.resourceRetriever = beatResourceRetriever
             neoHealthBeat.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.neoHealthBeat = neoHealthBeat
@@ -1117,10 +1117,10 @@ class DaggerFitnessApplicationComponent {
             val polarDevice = PolarDevice()
             polarDevice.clubFeatures = clubFeatures()
             val polarPackageManager = applicationComponent.packageManager()
-            Preconditions.c(polarPackageManager)
+            Preconditions.checkNotNullFromComponent(polarPackageManager)
             polarDevice.packageManager = polarPackageManager
             val polarResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(polarResourceRetriever)
+            Preconditions.checkNotNullFromComponent(polarResourceRetriever)
             polarDevice.resourceRetriever = polarResourceRetriever
             polarDevice.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.polarDevice = polarDevice
@@ -1128,10 +1128,10 @@ class DaggerFitnessApplicationComponent {
             val garminDevice = GarminDevice()
             garminDevice.clubFeatures = clubFeatures()
             val garminPackageManager = applicationComponent.packageManager()
-            Preconditions.c(garminPackageManager)
+            Preconditions.checkNotNullFromComponent(garminPackageManager)
             garminDevice.packageManager = garminPackageManager
             val garminResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(garminResourceRetriever)
+            Preconditions.checkNotNullFromComponent(garminResourceRetriever)
             garminDevice.resourceRetriever = garminResourceRetriever
             garminDevice.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.garminDevice = garminDevice
@@ -1139,10 +1139,10 @@ class DaggerFitnessApplicationComponent {
             val myzoneDevice = MyzoneDevice()
             myzoneDevice.clubFeatures = clubFeatures()
             val myzonePackageManager = applicationComponent.packageManager()
-            Preconditions.c(myzonePackageManager)
+            Preconditions.checkNotNullFromComponent(myzonePackageManager)
             myzoneDevice.packageManager = myzonePackageManager
             val myzoneResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(myzoneResourceRetriever)
+            Preconditions.checkNotNullFromComponent(myzoneResourceRetriever)
             myzoneDevice.resourceRetriever = myzoneResourceRetriever
             myzoneDevice.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.myzoneDevice = myzoneDevice
@@ -1150,10 +1150,10 @@ class DaggerFitnessApplicationComponent {
             val otherOpenBluetoothDevice = OtherOpenBluetoothDevice()
             otherOpenBluetoothDevice.clubFeatures = clubFeatures()
             val otherPackageManager = applicationComponent.packageManager()
-            Preconditions.c(otherPackageManager)
+            Preconditions.checkNotNullFromComponent(otherPackageManager)
             otherOpenBluetoothDevice.packageManager = otherPackageManager
             val otherResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(otherResourceRetriever)
+            Preconditions.checkNotNullFromComponent(otherResourceRetriever)
             otherOpenBluetoothDevice.resourceRetriever = otherResourceRetriever
             otherOpenBluetoothDevice.userDetails = userDetails()
             bluetoothDeviceHeartRateInteractor.otherOpenBluetoothDevice = otherOpenBluetoothDevice
@@ -1162,7 +1162,7 @@ class DaggerFitnessApplicationComponent {
             // context().
             val openBluetoothHeartRateController = OpenBluetoothHeartRateController()
             val controllerContext = applicationComponent.baseContext()
-            Preconditions.c(controllerContext)
+            Preconditions.checkNotNullFromComponent(controllerContext)
             openBluetoothHeartRateController.context = controllerContext
             bluetoothDeviceHeartRateInteractor.openBluetoothHeartRateController = openBluetoothHeartRateController
 
@@ -1171,22 +1171,22 @@ class DaggerFitnessApplicationComponent {
             val neoHealthGoHeartRateController = NeoHealthGoHeartRateController()
             neoHealthGoHeartRateController.neoHealthGo = neoHealthGo()
             val goControllerContext = applicationComponent.baseContext()
-            Preconditions.c(goControllerContext)
+            Preconditions.checkNotNullFromComponent(goControllerContext)
             neoHealthGoHeartRateController.context = goControllerContext
             bluetoothDeviceHeartRateInteractor.neoHealthGoHeartRateController = neoHealthGoHeartRateController
             val interactorContext = applicationComponent.context()
-            Preconditions.c(interactorContext)
+            Preconditions.checkNotNullFromComponent(interactorContext)
             bluetoothDeviceHeartRateInteractor.context = interactorContext
             bluetoothDeviceHeartRateSessionService.bluetoothDeviceHeartRateInteractor = bluetoothDeviceHeartRateInteractor
             val heartRateSessionNotificationManager = HeartRateSessionNotificationManager()
             val notificationContext = applicationComponent.context()
-            Preconditions.c(notificationContext)
+            Preconditions.checkNotNullFromComponent(notificationContext)
             heartRateSessionNotificationManager.context = notificationContext
             val notificationManager = applicationComponent.notificationManager()
-            Preconditions.c(notificationManager)
+            Preconditions.checkNotNullFromComponent(notificationManager)
             heartRateSessionNotificationManager.notificationManager = notificationManager
             val notificationResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(notificationResourceRetriever)
+            Preconditions.checkNotNullFromComponent(notificationResourceRetriever)
             heartRateSessionNotificationManager.resourceRetriever = notificationResourceRetriever
             heartRateSessionNotificationManager.userDetails = userDetails()
             // Prepares the ongoing heart rate notification of the session
@@ -1202,7 +1202,7 @@ class DaggerFitnessApplicationComponent {
             bluetoothDeviceHeartRateSessionService.imageLoader = imageLoader()
             userCredentialsProvider()
             val serviceResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(serviceResourceRetriever)
+            Preconditions.checkNotNullFromComponent(serviceResourceRetriever)
             bluetoothDeviceHeartRateSessionService.resourceRetriever = serviceResourceRetriever
 
             // The service gets its own fitzone socket interactor, separate from the one built in
@@ -1210,7 +1210,7 @@ class DaggerFitnessApplicationComponent {
             val fitzoneSocketInteractor = FitzoneSocketInteractor()
             fitzoneSocketInteractor.userCredentialsProvider = userCredentialsProvider()
             val socketContext = applicationComponent.context()
-            Preconditions.c(socketContext)
+            Preconditions.checkNotNullFromComponent(socketContext)
             fitzoneSocketInteractor.context = socketContext
             bluetoothDeviceHeartRateSessionService.fitzoneSocketInteractor = fitzoneSocketInteractor
         }
@@ -1437,11 +1437,11 @@ class DaggerFitnessApplicationComponent {
             googleFit.clubFeatures = clubFeatures()
             googleFit.userDetails = userDetails()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             googleFit.resourceRetriever = resourceRetriever
             val permissionChecker = PermissionChecker()
             val context = applicationComponent.baseContext()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             permissionChecker.context = context
             googleFit.permissionChecker = permissionChecker
             return googleFit
@@ -1449,7 +1449,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun resourceRetriever(): ResourceRetriever {
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             return resourceRetriever
         }
 
@@ -1461,26 +1461,26 @@ class DaggerFitnessApplicationComponent {
             val googleFitActivityInteractor = GoogleFitActivityInteractor()
             val googleFitClient = GoogleFitClient()
             val clientContext = applicationComponent.baseContext()
-            Preconditions.c(clientContext)
+            Preconditions.checkNotNullFromComponent(clientContext)
             googleFitClient.context = clientContext
             googleFitActivityInteractor.googleFitClient = googleFitClient
             googleFitActivityInteractor.googleFit = googleFit()
             val googleFitActivityMapper = GoogleFitActivityMapper()
             val lengthUnitSystem = applicationComponent.lengthUnitSystem()
-            Preconditions.c(lengthUnitSystem)
+            Preconditions.checkNotNullFromComponent(lengthUnitSystem)
             googleFitActivityMapper.lengthUnitSystem = lengthUnitSystem
             val speedUnit = applicationComponent.speedUnit()
-            Preconditions.c(speedUnit)
+            Preconditions.checkNotNullFromComponent(speedUnit)
             googleFitActivityMapper.speedUnit = speedUnit
             val distanceUnit = applicationComponent.distanceUnit()
-            Preconditions.c(distanceUnit)
+            Preconditions.checkNotNullFromComponent(distanceUnit)
             googleFitActivityMapper.distanceUnit = distanceUnit
             googleFitActivityMapper.userDetails = userDetails()
             googleFitActivityMapper.activityDefinitionRepository = activityDefinitionRepository()
             googleFitActivityInteractor.googleFitActivityMapper = googleFitActivityMapper
             val permissionChecker = PermissionChecker()
             val checkerContext = applicationComponent.baseContext()
-            Preconditions.c(checkerContext)
+            Preconditions.checkNotNullFromComponent(checkerContext)
             permissionChecker.context = checkerContext
             googleFitActivityInteractor.permissionChecker = permissionChecker
             googleFitActivityInteractor.activityDataMapper = activityDataMapper()
@@ -1492,7 +1492,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun clubPrefsDataMapper(): IClubPrefsDataMapper {
             val clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
-            Preconditions.c(clubPrefsDataMapper)
+            Preconditions.checkNotNullFromComponent(clubPrefsDataMapper)
             return clubPrefsDataMapper
         }
 
@@ -1509,7 +1509,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun accessRequester(): IAccessRequester {
             val accessRequester = applicationComponent.accessRequester()
-            Preconditions.c(accessRequester)
+            Preconditions.checkNotNullFromComponent(accessRequester)
             return accessRequester
         }
 
@@ -1542,7 +1542,7 @@ class DaggerFitnessApplicationComponent {
             val userCleanTask = UserCleanTask()
             UserDataMapper()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             userCleanTask.context = context
             fitnessCleaner.userCleanTask = userCleanTask
             val userActivitiesCleanTask = UserActivitiesCleanTask()
@@ -1559,7 +1559,7 @@ class DaggerFitnessApplicationComponent {
             val healthConnectPermissionInteractor = HealthConnectPermissionInteractor()
             val vgHealthConnectClient = VgHealthConnectClient()
             val clientContext = applicationComponent.baseContext()
-            Preconditions.c(clientContext)
+            Preconditions.checkNotNullFromComponent(clientContext)
             vgHealthConnectClient.context = clientContext
             healthConnectPermissionInteractor.vgHealthConnectClient = vgHealthConnectClient
             healthConnectPermissionInteractor.healthConnect = healthConnect()
@@ -1712,16 +1712,16 @@ class DaggerFitnessApplicationComponent {
         override fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService) {
             val gpsSessionNotificationManager = GpsSessionNotificationManager()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             gpsSessionNotificationManager.context = context
             val notificationManager = applicationComponent.notificationManager()
-            Preconditions.c(notificationManager)
+            Preconditions.checkNotNullFromComponent(notificationManager)
             gpsSessionNotificationManager.notificationManager = notificationManager
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             gpsSessionNotificationManager.resourceRetriever = resourceRetriever
             val primaryColor = applicationComponent.primaryColor()
-            Preconditions.c(primaryColor)
+            Preconditions.checkNotNullFromComponent(primaryColor)
             gpsSessionNotificationManager.primaryColor = primaryColor
             // Prepares the ongoing, colorized notification of the GPS session
             val notificationChannel = NotificationType.GPS_TRACKING.notificationChannel
@@ -1756,7 +1756,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun platformUrl(): PlatformUrl {
             val platformUrl = applicationComponent.platformUrl()
-            Preconditions.c(platformUrl)
+            Preconditions.checkNotNullFromComponent(platformUrl)
             return platformUrl
         }
 
@@ -1786,7 +1786,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun lengthUnitSystem(): LengthUnitSystem {
             val lengthUnitSystem = applicationComponent.lengthUnitSystem()
-            Preconditions.c(lengthUnitSystem)
+            Preconditions.checkNotNullFromComponent(lengthUnitSystem)
             return lengthUnitSystem
         }
 
@@ -1797,12 +1797,12 @@ class DaggerFitnessApplicationComponent {
         fun healthConnect(): HealthConnect {
             val healthConnect = HealthConnect()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             healthConnect.context = context
             clubFeatures()
             userDetails()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             healthConnect.resourceRetriever = resourceRetriever
             return healthConnect
         }
@@ -1827,19 +1827,19 @@ class DaggerFitnessApplicationComponent {
             val healthConnectActivityInteractor = HealthConnectActivityInteractor()
             val vgHealthConnectClient = VgHealthConnectClient()
             val clientContext = applicationComponent.baseContext()
-            Preconditions.c(clientContext)
+            Preconditions.checkNotNullFromComponent(clientContext)
             vgHealthConnectClient.context = clientContext
             healthConnectActivityInteractor.vgHealthConnectClient = vgHealthConnectClient
             healthConnectActivityInteractor.healthConnect = healthConnect()
             // The activity mapper uses only the speed and distance units from the parent.
             val healthConnectActivityMapper = HealthConnectActivityMapper()
             healthConnectActivityMapper.userDetails = userDetails()
-            Preconditions.c(applicationComponent.lengthUnitSystem())
+            Preconditions.checkNotNullFromComponent(applicationComponent.lengthUnitSystem())
             val speedUnit = applicationComponent.speedUnit()
-            Preconditions.c(speedUnit)
+            Preconditions.checkNotNullFromComponent(speedUnit)
             healthConnectActivityMapper.speedUnit = speedUnit
             val distanceUnit = applicationComponent.distanceUnit()
-            Preconditions.c(distanceUnit)
+            Preconditions.checkNotNullFromComponent(distanceUnit)
             healthConnectActivityMapper.distanceUnit = distanceUnit
             healthConnectActivityInteractor.healthConnectActivityMapper = healthConnectActivityMapper
             healthConnectActivityInteractor.activityDataMapper = activityDataMapper()
@@ -1849,7 +1849,7 @@ class DaggerFitnessApplicationComponent {
             val healthConnectPermissionInteractor = HealthConnectPermissionInteractor()
             val permissionClient = VgHealthConnectClient()
             val permissionClientContext = applicationComponent.baseContext()
-            Preconditions.c(permissionClientContext)
+            Preconditions.checkNotNullFromComponent(permissionClientContext)
             permissionClient.context = permissionClientContext
             healthConnectPermissionInteractor.vgHealthConnectClient = permissionClient
             healthConnectPermissionInteractor.healthConnect = healthConnect()
@@ -1861,7 +1861,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun packageManager(): PackageManager {
             val packageManager = applicationComponent.packageManager()
-            Preconditions.c(packageManager)
+            Preconditions.checkNotNullFromComponent(packageManager)
             return packageManager
         }
 
@@ -1882,7 +1882,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun primaryColor(): PrimaryColor {
             val primaryColor = applicationComponent.primaryColor()
-            Preconditions.c(primaryColor)
+            Preconditions.checkNotNullFromComponent(primaryColor)
             return primaryColor
         }
 
@@ -1893,7 +1893,7 @@ class DaggerFitnessApplicationComponent {
             clubFinderSearchServiceItem: ClubFinderSearchServiceItem
         ) {
             val platformUrl = applicationComponent.platformUrl()
-            Preconditions.c(platformUrl)
+            Preconditions.checkNotNullFromComponent(platformUrl)
             clubFinderSearchServiceItem.platformUrl = platformUrl
         }
 
@@ -1902,10 +1902,10 @@ class DaggerFitnessApplicationComponent {
          */
         fun imageLoader(): ImageLoader {
             val context = applicationComponent.baseContext()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             val imageLoader = ImageLoader(context)
             val platformUrl = applicationComponent.platformUrl()
-            Preconditions.c(platformUrl)
+            Preconditions.checkNotNullFromComponent(platformUrl)
             imageLoader.platformUrl = platformUrl
             return imageLoader
         }
@@ -1924,9 +1924,9 @@ class DaggerFitnessApplicationComponent {
             fitnessActivityDirtySyncWorker.activityRepository = activityRepository()
             val externalActionHandler = ExternalActionHandler()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             externalActionHandler.context = context
-            Preconditions.c(applicationComponent.primaryColor())
+            Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor())
             externalActionHandler.analyticsInteractor = analyticsInteractor()
             fitnessActivityDirtySyncWorker.externalActionHandler = externalActionHandler
             fitnessActivityDirtySyncWorker.userDetails = userDetails()
@@ -1934,7 +1934,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun appPackage(): AppPackage {
             val appPackage = applicationComponent.appPackage()
-            Preconditions.c(appPackage)
+            Preconditions.checkNotNullFromComponent(appPackage)
             return appPackage
         }
 
@@ -2081,7 +2081,7 @@ class DaggerFitnessApplicationComponent {
             AccessRequester_MembersInjector.injectApiResponseParser(fitnessAccessRequester, UserCurrentApiResponseParser())
             AccessRequester_MembersInjector.injectUserMapper(fitnessAccessRequester, userMapper())
             val appPackage = applicationComponent.appPackage()
-            Preconditions.c(appPackage)
+            Preconditions.checkNotNullFromComponent(appPackage)
             AccessRequester_MembersInjector.injectAppPackage(fitnessAccessRequester, appPackage)
             // HttpRequester is created and then filled by its members injector before it is handed
             // over.
@@ -2089,10 +2089,10 @@ class DaggerFitnessApplicationComponent {
             HttpRequester_MembersInjector.inject(httpRequester)
             AccessRequester_MembersInjector.injectHttpRequester(fitnessAccessRequester, httpRequester)
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             AccessRequester_MembersInjector.injectResourceRetriever(fitnessAccessRequester, resourceRetriever)
             val fitnessAppPackage = applicationComponent.appPackage()
-            Preconditions.c(fitnessAppPackage)
+            Preconditions.checkNotNullFromComponent(fitnessAppPackage)
             fitnessAccessRequester.fitnessAppPackage = fitnessAppPackage
         }
 
@@ -2169,12 +2169,12 @@ class DaggerFitnessApplicationComponent {
             val habitCompletedBottomSheetInteractor = HabitCompletedBottomSheetInteractor()
             habitCompletedBottomSheetInteractor.habitDataMapper = HabitDataMapper()
             val bottomSheetResourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(bottomSheetResourceRetriever)
+            Preconditions.checkNotNullFromComponent(bottomSheetResourceRetriever)
             habitCompletedBottomSheetInteractor.resourceRetriever = bottomSheetResourceRetriever
             habitCompletedBottomSheetInteractor.habitStreakInteractor = habitStreakInteractor()
             habitReminderInteractor.habitCompletedBottomSheetInteractor = habitCompletedBottomSheetInteractor
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             habitReminderInteractor.resourceRetriever = resourceRetriever
             alarmReceiver.habitReminderInteractor = habitReminderInteractor
             alarmReceiver.userDetails = userDetails()
@@ -2187,7 +2187,7 @@ class DaggerFitnessApplicationComponent {
         fun actAsOtherAccountProvider(): ActAsOtherAccountProvider {
             val actAsOtherAccountProvider = ActAsOtherAccountProvider()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             actAsOtherAccountProvider.resourceRetriever = resourceRetriever
             actAsOtherAccountProvider.devSettingsModel = DevSettingsModel()
             return actAsOtherAccountProvider
@@ -2201,7 +2201,7 @@ class DaggerFitnessApplicationComponent {
             val microservicesNetworkingFactory = MicroservicesNetworkingFactory()
             microservicesNetworkingFactory.userDetails = userDetails()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             microservicesNetworkingFactory.context = context
             microservicesNetworkingFactory.userCredentialsProvider = userCredentialsProvider()
             microservicesNetworkingFactory.certificateTransparencyProvider = CertificateTransparencyProvider()
@@ -2212,7 +2212,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun userRequester(): IUserRequester {
             val userRequester = applicationComponent.userRequester()
-            Preconditions.c(userRequester)
+            Preconditions.checkNotNullFromComponent(userRequester)
             return userRequester
         }
 
@@ -2233,21 +2233,21 @@ class DaggerFitnessApplicationComponent {
         fun monolithRetrofitFactory(): MonolithRetrofitFactory {
             val monolithRetrofitFactory = MonolithRetrofitFactory()
             val platformUrl = applicationComponent.platformUrl()
-            Preconditions.c(platformUrl)
+            Preconditions.checkNotNullFromComponent(platformUrl)
             monolithRetrofitFactory.platformUrl = platformUrl
             monolithRetrofitFactory.userCredentialsProvider = userCredentialsProvider()
             monolithRetrofitFactory.actAsOtherAccountProvider = actAsOtherAccountProvider()
             monolithRetrofitFactory.certificateTransparencyProvider = CertificateTransparencyProvider()
             monolithRetrofitFactory.appInformationProvider = AppInformationProvider()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             monolithRetrofitFactory.context = context
             return monolithRetrofitFactory
         }
 
         override fun weightUnitSystem(): WeightUnitSystem {
             val weightUnitSystem = applicationComponent.weightUnitSystem()
-            Preconditions.c(weightUnitSystem)
+            Preconditions.checkNotNullFromComponent(weightUnitSystem)
             return weightUnitSystem
         }
 
@@ -2264,11 +2264,11 @@ class DaggerFitnessApplicationComponent {
             val neoHealthGo = NeoHealthGo()
             neoHealthGo.clubFeatures = clubFeatures()
             val packageManager = applicationComponent.packageManager()
-            Preconditions.c(packageManager)
+            Preconditions.checkNotNullFromComponent(packageManager)
             neoHealthGo.packageManager = packageManager
             neoHealthGo.userDetails = userDetails()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             neoHealthGo.resourceRetriever = resourceRetriever
             return neoHealthGo
         }
@@ -2282,10 +2282,10 @@ class DaggerFitnessApplicationComponent {
             UserRequester_MembersInjector.injectApiResponseParser(fitnessUserRequester, UserCurrentApiResponseParser())
             UserRequester_MembersInjector.injectUserMapper(fitnessUserRequester, userMapper())
             val appPackage = applicationComponent.appPackage()
-            Preconditions.c(appPackage)
+            Preconditions.checkNotNullFromComponent(appPackage)
             UserRequester_MembersInjector.injectAppPackage(fitnessUserRequester, appPackage)
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             fitnessUserRequester.resourceRetriever = resourceRetriever
         }
 
@@ -2303,7 +2303,7 @@ class DaggerFitnessApplicationComponent {
             val neoHealthGoController = NeoHealthGoController()
             val neoHealthGoCommandFactory = NeoHealthGoCommandFactory()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             neoHealthGoCommandFactory.context = context
             neoHealthGoController.neoHealthGoCommandFactory = neoHealthGoCommandFactory
             neoHealthGoController.neoHealthGo = neoHealthGo()
@@ -2329,7 +2329,7 @@ class DaggerFitnessApplicationComponent {
             ClubRequester_MembersInjector.injectClubMapper(fitnessClubRequester, clubMapper)
             ClubRequester_MembersInjector.injectUserDetails(fitnessClubRequester, userDetails())
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             fitnessClubRequester.resourceRetriever = resourceRetriever
         }
 
@@ -2347,7 +2347,7 @@ class DaggerFitnessApplicationComponent {
         fun networkDetector(): NetworkDetector {
             val networkDetector = NetworkDetector()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             networkDetector.context = context
             return networkDetector
         }
@@ -2434,7 +2434,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun wifiManager(): WifiManager {
             val wifiManager = applicationComponent.wifiManager()
-            Preconditions.c(wifiManager)
+            Preconditions.checkNotNullFromComponent(wifiManager)
             return wifiManager
         }
 
@@ -2447,13 +2447,13 @@ class DaggerFitnessApplicationComponent {
             activityFactory.activityDefinitionRepository = activityDefinitionRepository()
             activityFactory.activityRepository = activityRepository()
             val speedUnit = applicationComponent.speedUnit()
-            Preconditions.c(speedUnit)
+            Preconditions.checkNotNullFromComponent(speedUnit)
             activityFactory.speedUnit = speedUnit
             val distanceUnit = applicationComponent.distanceUnit()
-            Preconditions.c(distanceUnit)
+            Preconditions.checkNotNullFromComponent(distanceUnit)
             activityFactory.distanceUnit = distanceUnit
             val weightUnit = applicationComponent.weightUnit()
-            Preconditions.c(weightUnit)
+            Preconditions.checkNotNullFromComponent(weightUnit)
             activityFactory.weightUnit = weightUnit
             activityFactory.userDetails = userDetails()
             activityFactory.activityCalorieCalculator = activityCalorieCalculator()
@@ -2485,7 +2485,7 @@ class DaggerFitnessApplicationComponent {
             virtuagym.userMapper = userMapper()
             val syncWorkerManager = SyncWorkerManager()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             syncWorkerManager.context = context
             virtuagym.syncWorkerManager = syncWorkerManager
             virtuagym.reminderNotificationController = reminderNotificationController()
@@ -2498,13 +2498,13 @@ class DaggerFitnessApplicationComponent {
         fun activityMapper(): ActivityMapper {
             val activityMapper = ActivityMapper()
             val speedUnit = applicationComponent.speedUnit()
-            Preconditions.c(speedUnit)
+            Preconditions.checkNotNullFromComponent(speedUnit)
             activityMapper.speedUnit = speedUnit
             val distanceUnit = applicationComponent.distanceUnit()
-            Preconditions.c(distanceUnit)
+            Preconditions.checkNotNullFromComponent(distanceUnit)
             activityMapper.distanceUnit = distanceUnit
             val weightUnit = applicationComponent.weightUnit()
-            Preconditions.c(weightUnit)
+            Preconditions.checkNotNullFromComponent(weightUnit)
             activityMapper.weightUnit = weightUnit
             return activityMapper
         }
@@ -2513,7 +2513,7 @@ class DaggerFitnessApplicationComponent {
             val planDefinitionMapper = PlanDefinitionMapper()
             planDefinitionMapper.activityMapper = activityMapper()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             planDefinitionMapper.resourceRetriever = resourceRetriever
             return planDefinitionMapper
         }
@@ -2523,7 +2523,7 @@ class DaggerFitnessApplicationComponent {
          */
         override fun injectFitnessSessionHandler(fitnessSessionHandler: FitnessSessionHandler) {
             val cleaner = applicationComponent.cleaner()
-            Preconditions.c(cleaner)
+            Preconditions.checkNotNullFromComponent(cleaner)
             fitnessSessionHandler.cleaner = cleaner
         }
 
@@ -2559,7 +2559,7 @@ class DaggerFitnessApplicationComponent {
             fitnessClubPrefsDataMapper.coachClientsCleanTask = coachClientsCleanTask()
             fitnessClubPrefsDataMapper.clubFeatures = clubFeatures()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             fitnessClubPrefsDataMapper.resourceRetriever = resourceRetriever
         }
 
@@ -2594,7 +2594,7 @@ class DaggerFitnessApplicationComponent {
             streamItemActivitiesListItemAdapter.userDetails = userDetails()
             val durationFormatter = DurationFormatter()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             durationFormatter.resourceRetriever = resourceRetriever
             streamItemActivitiesListItemAdapter.durationFormatter = durationFormatter
         }
@@ -2664,7 +2664,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun weightUnit(): WeightUnit {
             val weightUnit = applicationComponent.weightUnit()
-            Preconditions.c(weightUnit)
+            Preconditions.checkNotNullFromComponent(weightUnit)
             return weightUnit
         }
 
@@ -2674,13 +2674,13 @@ class DaggerFitnessApplicationComponent {
          */
         fun analyticsInteractor(): AnalyticsInteractor {
             val context = applicationComponent.baseContext()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             val analyticsInteractor = AnalyticsInteractor(context)
             analyticsInteractor.userDetails = userDetails()
             analyticsInteractor.clubFeatures = clubFeatures()
             val goalRetrieveInteractor = GoalRetrieveInteractor()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             goalRetrieveInteractor.resourceRetriever = resourceRetriever
             val clubGoalRepository = ClubGoalRepository()
             val clubGoalMapper = ClubGoalMapper()
@@ -2703,7 +2703,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun accentColor(): AccentColor {
             val accentColor = applicationComponent.accentColor()
-            Preconditions.c(accentColor)
+            Preconditions.checkNotNullFromComponent(accentColor)
             return accentColor
         }
 
@@ -2714,7 +2714,7 @@ class DaggerFitnessApplicationComponent {
         fun apiClient(): ApiClient {
             val apiClient = ApiClient()
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             apiClient.resourceRetriever = resourceRetriever
             apiClient.apiErrorHandler = ApiErrorHandler()
             apiClient.actAsOtherAccountProvider = actAsOtherAccountProvider()
@@ -2747,7 +2747,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun baseContext(): Context {
             val context = applicationComponent.baseContext()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             return context
         }
 
@@ -2756,7 +2756,7 @@ class DaggerFitnessApplicationComponent {
          */
         fun bodyMetricDataMapper(): BodyMetricDataMapper {
             val bodyMetricDataMapper = BodyMetricDataMapper()
-            Preconditions.c(applicationComponent.database())
+            Preconditions.checkNotNullFromComponent(applicationComponent.database())
             bodyMetricMapper()
             userDetails()
             return bodyMetricDataMapper
@@ -2771,7 +2771,7 @@ class DaggerFitnessApplicationComponent {
             reminderNotificationController.clubFeatures = clubFeatures()
             reminderNotificationController.userDetails = userDetails()
             val context = applicationComponent.context()
-            Preconditions.c(context)
+            Preconditions.checkNotNullFromComponent(context)
             reminderNotificationController.context = context
             val diaryEventItemInteractor = DiaryEventItemInteractor()
             diaryEventItemInteractor.diaryEventItemMapper = DiaryEventItemMapper()
@@ -2780,7 +2780,7 @@ class DaggerFitnessApplicationComponent {
             diaryEventItemInteractor.activityDataMapper = activityDataMapper()
             reminderNotificationController.diaryEventItemInteractor = diaryEventItemInteractor
             val resourceRetriever = applicationComponent.resourceRetriever()
-            Preconditions.c(resourceRetriever)
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
             reminderNotificationController.resourceRetriever = resourceRetriever
             return reminderNotificationController
         }
@@ -2827,7 +2827,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun distanceUnit(): DistanceUnit {
             val distanceUnit = applicationComponent.distanceUnit()
-            Preconditions.c(distanceUnit)
+            Preconditions.checkNotNullFromComponent(distanceUnit)
             return distanceUnit
         }
 
@@ -2868,7 +2868,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun speedUnit(): SpeedUnit {
             val speedUnit = applicationComponent.speedUnit()
-            Preconditions.c(speedUnit)
+            Preconditions.checkNotNullFromComponent(speedUnit)
             return speedUnit
         }
 
@@ -2892,7 +2892,7 @@ class DaggerFitnessApplicationComponent {
 
         override fun dimensionConverter(): DimensionConverter {
             val dimensionConverter = applicationComponent.dimensionConverter()
-            Preconditions.c(dimensionConverter)
+            Preconditions.checkNotNullFromComponent(dimensionConverter)
             return dimensionConverter
         }
 

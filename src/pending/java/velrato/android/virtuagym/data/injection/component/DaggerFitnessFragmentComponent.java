@@ -389,13 +389,13 @@ public final class DaggerFitnessFragmentComponent {
      * build() has no effect on the returned component.
      */
     public final FitnessFragmentComponent build() {
-      Preconditions.a(AppFragmentModule.class, appFragmentModule);
+      Preconditions.checkBuilderRequirement(appFragmentModule, AppFragmentModule.class);
       // FitnessLibraryNavigationModule can be created here with no arguments, so a caller may
       // leave this field null. The two other inputs cannot be created here.
       if (navigationModule == null) {
         navigationModule = new FitnessLibraryNavigationModule();
       }
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       // The constructor argument order is fragment module, navigation module, application
       // component. It differs from the field order above.
       return new FitnessFragmentComponentImpl(appFragmentModule, navigationModule, applicationComponent);
@@ -430,11 +430,11 @@ public final class DaggerFitnessFragmentComponent {
       this.navigationModule = navigationModuleParam;
       // Set up once per component, so every presenter built by this component that reads
       // providesLifecycleProvider draws from this one provider and not a new factory.
-      providesLifecycleProvider = DoubleCheck.a(new AppFragmentModule_ProvidesLifecycleFactory(appFragmentModuleParam));
+      providesLifecycleProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesLifecycleFactory(appFragmentModuleParam));
       // Same sharing as the lifecycle provider. The Context from here comes from the fragment
       // module, which is a different source from applicationComponent.context() and
       // applicationContext() used elsewhere.
-      providesContextProvider = DoubleCheck.a(new AppFragmentModule_ProvidesContextFactory(appFragmentModuleParam));
+      providesContextProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesContextFactory(appFragmentModuleParam));
     }
 
     /**
@@ -486,7 +486,7 @@ public final class DaggerFitnessFragmentComponent {
       pieChartItemMapper.bodyMetricDefinitionRepository = createBodyMetricDefinitionRepository();
       interactor.pieChartItemMapper = pieChartItemMapper;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
       listItemMapper.context = providesContextProvider.get();
@@ -522,7 +522,7 @@ public final class DaggerFitnessFragmentComponent {
      */
     public final BodyMetricDataMapper createBodyMetricDataMapper() {
       BodyMetricDataMapper mapper = new BodyMetricDataMapper();
-      Preconditions.c(applicationComponent.database());
+      Preconditions.checkNotNullFromComponent(applicationComponent.database());
       // The mapper and the converter built on this line are not kept.
       new BodyMetricMapper().bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
       createUserDetails();
@@ -536,7 +536,7 @@ public final class DaggerFitnessFragmentComponent {
       // analytics do not share one.
       fragment.userDetails = createUserDetails();
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       fragment.softKeyboardController = controller;
       fragment.analyticsInteractor = createAnalyticsInteractor();
     }
@@ -601,10 +601,10 @@ public final class DaggerFitnessFragmentComponent {
       // fragment sees the same AccentColor and PrimaryColor objects that the application component
       // returns.
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       fragment.accentColor = accentColor;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       fragment.primaryColor = primaryColor;
       fragment.navigator = createNavigator();
       fragment.socialUpdateApiRepository = createSocialUpdateApiRepository();
@@ -647,7 +647,7 @@ public final class DaggerFitnessFragmentComponent {
     public final ClubFeatures createClubFeatures() {
       ClubFeatures features = new ClubFeatures();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       features.context = context;
       features.userDetails = createUserDetails();
       return features;
@@ -656,7 +656,7 @@ public final class DaggerFitnessFragmentComponent {
     @Override
     public final void inject(NameIntakeFragment fragment) {
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       fragment.softKeyboardController = controller;
       fragment.userDetails = createUserDetails();
       fragment.analyticsInteractor = createAnalyticsInteractor();
@@ -673,7 +673,7 @@ public final class DaggerFitnessFragmentComponent {
       HabitCompletedBottomSheetInteractor interactor = new HabitCompletedBottomSheetInteractor();
       interactor.habitDataMapper = new HabitDataMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       interactor.habitStreakInteractor = createHabitStreakInteractor();
       presenter.habitCompletedBottomSheetInteractor = interactor;
@@ -699,17 +699,17 @@ public final class DaggerFitnessFragmentComponent {
       presenter.syncBus = new SyncBus();
       PermissionChecker checker = new PermissionChecker();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       checker.context = context;
       presenter.permissionChecker = checker;
       presenter.habitStreakInteractor = createHabitStreakInteractor();
       // The activity is read from the module field at the time of injection, so the module must
       // already hold the host activity when this inject runs.
       FragmentActivity activity = this.appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       presenter.activity = activity;
       fragment.presenter = presenter;
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       createClubFeatures();
       fragment.dialogFactory = createDialogFactory();
       fragment.permissionRequester = createPermissionRequester();
@@ -732,7 +732,7 @@ public final class DaggerFitnessFragmentComponent {
     public final void inject(TouchWorkoutDetailHeaderDetailFragment fragment) {
       new QrCodeGenerator();
       fragment.getClass();
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
       fragment.getClass();
     }
 
@@ -743,19 +743,19 @@ public final class DaggerFitnessFragmentComponent {
       ActivityAudioPlayer player = new ActivityAudioPlayer();
       AudioPreferences preferences = new AudioPreferences();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       preferences.resourceRetriever = retriever;
       player.audioPreferences = preferences;
       AssetManager manager = applicationComponent.assetManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       player.assetManager = manager;
       ResourceRetriever playerRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(playerRetriever);
+      Preconditions.checkNotNullFromComponent(playerRetriever);
       player.resourceRetriever = playerRetriever;
       // Read at injection time, as in the other activity-bound objects. The player keeps a
       // reference to the host activity.
       FragmentActivity activity = this.appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       player.activity = activity;
       player.durationFormatter = createDurationFormatter();
       pause.activityAudioPlayer = player;
@@ -805,7 +805,7 @@ public final class DaggerFitnessFragmentComponent {
     public final void inject(WeightIntakeFragment fragment) {
       fragment.userDetails = createUserDetails();
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       fragment.softKeyboardController = controller;
       // The weight interactor has its own factory, data mapper and analytics instance. The
       // fragment gets a different analytics instance on the last line.
@@ -828,7 +828,7 @@ public final class DaggerFitnessFragmentComponent {
     public final ConfirmationTextFactory createConfirmationTextFactory() {
       ConfirmationTextFactory factory = new ConfirmationTextFactory();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       factory.resourceRetriever = retriever;
       return factory;
     }
@@ -863,60 +863,60 @@ public final class DaggerFitnessFragmentComponent {
       NeoHealthBeat beat = new NeoHealthBeat();
       beat.clubFeatures = createClubFeatures();
       PackageManager beatPackageManager = applicationComponent.packageManager();
-      Preconditions.c(beatPackageManager);
+      Preconditions.checkNotNullFromComponent(beatPackageManager);
       beat.packageManager = beatPackageManager;
       ResourceRetriever beatRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(beatRetriever);
+      Preconditions.checkNotNullFromComponent(beatRetriever);
       beat.resourceRetriever = beatRetriever;
       beat.userDetails = createUserDetails();
       deviceModel.neoHealthBeat = beat;
       NeoHealthPulse pulse = new NeoHealthPulse();
       pulse.clubFeatures = createClubFeatures();
       PackageManager pulsePackageManager = applicationComponent.packageManager();
-      Preconditions.c(pulsePackageManager);
+      Preconditions.checkNotNullFromComponent(pulsePackageManager);
       pulse.packageManager = pulsePackageManager;
       ResourceRetriever pulseRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(pulseRetriever);
+      Preconditions.checkNotNullFromComponent(pulseRetriever);
       pulse.resourceRetriever = pulseRetriever;
       pulse.userDetails = createUserDetails();
       deviceModel.neoHealthPulse = pulse;
       PolarDevice polarDevice = new PolarDevice();
       polarDevice.clubFeatures = createClubFeatures();
       PackageManager polarPackageManager = applicationComponent.packageManager();
-      Preconditions.c(polarPackageManager);
+      Preconditions.checkNotNullFromComponent(polarPackageManager);
       polarDevice.packageManager = polarPackageManager;
       ResourceRetriever polarRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(polarRetriever);
+      Preconditions.checkNotNullFromComponent(polarRetriever);
       polarDevice.resourceRetriever = polarRetriever;
       polarDevice.userDetails = createUserDetails();
       deviceModel.polarDevice = polarDevice;
       GarminDevice garminDevice = new GarminDevice();
       garminDevice.clubFeatures = createClubFeatures();
       PackageManager garminPackageManager = applicationComponent.packageManager();
-      Preconditions.c(garminPackageManager);
+      Preconditions.checkNotNullFromComponent(garminPackageManager);
       garminDevice.packageManager = garminPackageManager;
       ResourceRetriever garminRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(garminRetriever);
+      Preconditions.checkNotNullFromComponent(garminRetriever);
       garminDevice.resourceRetriever = garminRetriever;
       garminDevice.userDetails = createUserDetails();
       deviceModel.garminDevice = garminDevice;
       MyzoneDevice myzoneDevice = new MyzoneDevice();
       myzoneDevice.clubFeatures = createClubFeatures();
       PackageManager myzonePackageManager = applicationComponent.packageManager();
-      Preconditions.c(myzonePackageManager);
+      Preconditions.checkNotNullFromComponent(myzonePackageManager);
       myzoneDevice.packageManager = myzonePackageManager;
       ResourceRetriever myzoneRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(myzoneRetriever);
+      Preconditions.checkNotNullFromComponent(myzoneRetriever);
       myzoneDevice.resourceRetriever = myzoneRetriever;
       myzoneDevice.userDetails = createUserDetails();
       deviceModel.myzoneDevice = myzoneDevice;
       OtherOpenBluetoothDevice otherDevice = new OtherOpenBluetoothDevice();
       otherDevice.clubFeatures = createClubFeatures();
       PackageManager otherPackageManager = applicationComponent.packageManager();
-      Preconditions.c(otherPackageManager);
+      Preconditions.checkNotNullFromComponent(otherPackageManager);
       otherDevice.packageManager = otherPackageManager;
       ResourceRetriever otherRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(otherRetriever);
+      Preconditions.checkNotNullFromComponent(otherRetriever);
       otherDevice.resourceRetriever = otherRetriever;
       otherDevice.userDetails = createUserDetails();
       deviceModel.otherOpenBluetoothDevice = otherDevice;
@@ -927,12 +927,12 @@ public final class DaggerFitnessFragmentComponent {
       // deviceModel.neoHealthOnyx.
       NeoHealthOnyxController onyxController = new NeoHealthOnyxController();
       Context onyxContext = applicationComponent.applicationContext();
-      Preconditions.c(onyxContext);
+      Preconditions.checkNotNullFromComponent(onyxContext);
       onyxController.context = onyxContext;
       onyxController.neoHealthOnyx = createNeoHealthOnyx();
       NeoHealthOnyxUserProfilePacketFactory packetFactory = new NeoHealthOnyxUserProfilePacketFactory();
       WeightUnitSystem system = applicationComponent.weightUnitSystem();
-      Preconditions.c(system);
+      Preconditions.checkNotNullFromComponent(system);
       packetFactory.weightUnitSystem = system;
       packetFactory.neoHealthOnyx = createNeoHealthOnyx();
       onyxController.neoHealthOnyxUserProfilePacketFactory = packetFactory;
@@ -942,7 +942,7 @@ public final class DaggerFitnessFragmentComponent {
       interactor.neoHealthOnyxController = onyxController;
       NeoHealthOnyxSeController onyxSeController = new NeoHealthOnyxSeController();
       Context onyxSeContext = applicationComponent.applicationContext();
-      Preconditions.c(onyxSeContext);
+      Preconditions.checkNotNullFromComponent(onyxSeContext);
       onyxSeController.context = onyxSeContext;
       onyxSeController.neoHealthOnyxSe = createNeoHealthOnyxSe();
       onyxSeController.neoHealthOnyxMeasurementBus = new NeoHealthOnyxMeasurementBus();
@@ -953,7 +953,7 @@ public final class DaggerFitnessFragmentComponent {
       // The Go command factory uses applicationComponent.context(), where the other controllers
       // use applicationContext().
       Context commandContext = applicationComponent.context();
-      Preconditions.c(commandContext);
+      Preconditions.checkNotNullFromComponent(commandContext);
       commandFactory.context = commandContext;
       goController.neoHealthGoCommandFactory = commandFactory;
       goController.neoHealthGo = createNeoHealthGo();
@@ -961,10 +961,10 @@ public final class DaggerFitnessFragmentComponent {
       interactor.neoHealthPulseController = new NeoHealthPulseController();
       interactor.analyticsInteractor = createAnalyticsInteractor();
       Context interactorContext = applicationComponent.applicationContext();
-      Preconditions.c(interactorContext);
+      Preconditions.checkNotNullFromComponent(interactorContext);
       interactor.context = interactorContext;
       deviceModel.bluetoothDeviceBondInteractor = interactor;
-      Preconditions.c(applicationComponent.context());
+      Preconditions.checkNotNullFromComponent(applicationComponent.context());
       model.connectionDeviceOverviewModel = deviceModel;
       ExternalConnectionOverviewModel externalModel = new ExternalConnectionOverviewModel();
       // Google Fit is the only external service here given a PermissionChecker. Fitbit and
@@ -973,11 +973,11 @@ public final class DaggerFitnessFragmentComponent {
       googleFit.clubFeatures = createClubFeatures();
       googleFit.userDetails = createUserDetails();
       ResourceRetriever googleFitRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(googleFitRetriever);
+      Preconditions.checkNotNullFromComponent(googleFitRetriever);
       googleFit.resourceRetriever = googleFitRetriever;
       PermissionChecker checker = new PermissionChecker();
       Context checkerContext = applicationComponent.applicationContext();
-      Preconditions.c(checkerContext);
+      Preconditions.checkNotNullFromComponent(checkerContext);
       checker.context = checkerContext;
       googleFit.permissionChecker = checker;
       externalModel.googleFit = googleFit;
@@ -985,14 +985,14 @@ public final class DaggerFitnessFragmentComponent {
       fitbit.clubFeatures = createClubFeatures();
       fitbit.userDetails = createUserDetails();
       ResourceRetriever fitbitRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(fitbitRetriever);
+      Preconditions.checkNotNullFromComponent(fitbitRetriever);
       fitbit.resourceRetriever = fitbitRetriever;
       externalModel.fitbit = fitbit;
       LifeFitness lifeFitness = new LifeFitness();
       lifeFitness.clubFeatures = createClubFeatures();
       lifeFitness.userDetails = createUserDetails();
       ResourceRetriever lifeFitnessRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(lifeFitnessRetriever);
+      Preconditions.checkNotNullFromComponent(lifeFitnessRetriever);
       lifeFitness.resourceRetriever = lifeFitnessRetriever;
       externalModel.lifeFitness = lifeFitness;
       externalModel.healthConnect = createHealthConnect();
@@ -1011,10 +1011,10 @@ public final class DaggerFitnessFragmentComponent {
       fragment.syncWorkerManager = createSyncWorkerManager();
       fragment.imageLoader = createImageLoader();
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       fragment.accentColor = accentColor;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       fragment.primaryColor = primaryColor;
       fragment.navigator = createNavigator();
       NotificationRepository notificationRepository = new NotificationRepository();
@@ -1047,19 +1047,19 @@ public final class DaggerFitnessFragmentComponent {
       FoodAppNavigator foodAppNavigator = new FoodAppNavigator();
       foodAppNavigator.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       foodAppNavigator.resourceRetriever = retriever;
       // This dialog factory is not stored. The BecomeProController gets a separate one below.
       createDialogFactory();
       foodAppNavigator.navigator = createNavigator();
       FragmentActivity activity = appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       foodAppNavigator.activity = activity;
       BecomeProController controller = new BecomeProController();
       // The activity is read again here but not stored on the controller.
-      Preconditions.d(appFragmentModule.activity);
+      Preconditions.checkNotNullFromProvides(appFragmentModule.activity);
       ResourceRetriever controllerRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(controllerRetriever);
+      Preconditions.checkNotNullFromComponent(controllerRetriever);
       controller.resourceRetriever = controllerRetriever;
       controller.dialogFactory = createDialogFactory();
       controller.userDetails = createUserDetails();
@@ -1068,7 +1068,7 @@ public final class DaggerFitnessFragmentComponent {
       handler.foodAppNavigator = foodAppNavigator;
       handler.externalActionHandler = createExternalActionHandler();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       handler.context = context;
       handler.deeplinkBus = new DeeplinkBus();
       createClubFeatures();
@@ -1094,7 +1094,7 @@ public final class DaggerFitnessFragmentComponent {
       // component.
       presenter.barcodeImageGenerator = new BarcodeImageGenerator();
       DimensionConverter converter = applicationComponent.dimensionConverter();
-      Preconditions.c(converter);
+      Preconditions.checkNotNullFromComponent(converter);
       presenter.dimensionConverter = converter;
       fragment.presenter = presenter;
     }
@@ -1106,17 +1106,17 @@ public final class DaggerFitnessFragmentComponent {
     public final DialogFactory createDialogFactory() {
       DialogFactory factory = new DialogFactory();
       FragmentActivity activity = this.appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       factory.activity = activity;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       factory.accentColor = color;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       factory.resourceRetriever = retriever;
       // The speed and distance units are read here but not stored on the factory.
-      Preconditions.c(applicationComponent.speedUnit());
-      Preconditions.c(applicationComponent.distanceUnit());
+      Preconditions.checkNotNullFromComponent(applicationComponent.speedUnit());
+      Preconditions.checkNotNullFromComponent(applicationComponent.distanceUnit());
       return factory;
     }
 
@@ -1129,7 +1129,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.bodyMetricRepository = createBodyMetricRepository();
       fragment.presenter = presenter;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
     }
 
@@ -1139,7 +1139,7 @@ public final class DaggerFitnessFragmentComponent {
     public final DurationFormatter createDurationFormatter() {
       DurationFormatter formatter = new DurationFormatter();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       formatter.resourceRetriever = retriever;
       return formatter;
     }
@@ -1161,9 +1161,9 @@ public final class DaggerFitnessFragmentComponent {
     public final ExternalActionHandler createExternalActionHandler() {
       ExternalActionHandler handler = new ExternalActionHandler();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       handler.context = context;
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       handler.analyticsInteractor = createAnalyticsInteractor();
       return handler;
     }
@@ -1171,7 +1171,7 @@ public final class DaggerFitnessFragmentComponent {
     @Override
     public final void inject(ClientBasicInfoFragment fragment) {
       AddClientBasicInfoPresenter presenter = new AddClientBasicInfoPresenter();
-      Preconditions.c(applicationComponent.context());
+      Preconditions.checkNotNullFromComponent(applicationComponent.context());
       // The result of this call is not stored on the presenter.
       AppFragmentModule_ProvidesActivityFactory.providesActivity(appFragmentModule);
       presenter.clubFeatures = createClubFeatures();
@@ -1179,7 +1179,7 @@ public final class DaggerFitnessFragmentComponent {
       fragment.presenter = presenter;
       fragment.dialogFactory = createDialogFactory();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
     }
 
@@ -1213,7 +1213,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.confirmationTextFactory = createConfirmationTextFactory();
       presenter.activityBrowserResultSimpleHelper = createActivityBrowserResultSimpleHelper();
       fragment.presenter = presenter;
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
     }
 
     /**
@@ -1223,7 +1223,7 @@ public final class DaggerFitnessFragmentComponent {
     public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
       GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       ClubGoalRepository repository = new ClubGoalRepository();
       ClubGoalMapper mapper = new ClubGoalMapper();
@@ -1271,17 +1271,17 @@ public final class DaggerFitnessFragmentComponent {
       presenter.navigator = createNavigator();
       presenter.networkDetector = createNetworkDetector();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       presenter.context = context;
       fragment.presenter = presenter;
       SoftKeyboardController controller = applicationComponent.softKeyboardController();
-      Preconditions.c(controller);
+      Preconditions.checkNotNullFromComponent(controller);
       fragment.softKeyboardController = controller;
       fragment.dialogFactory = createDialogFactory();
       createNavigator();
       fragment.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       fragment.resourceRetriever = retriever;
     }
 
@@ -1326,10 +1326,10 @@ public final class DaggerFitnessFragmentComponent {
       fragment.socialUpdateApiRepository = createSocialUpdateApiRepository();
       fragment.imageLoader = createImageLoader();
       PrimaryColor primaryColor = applicationComponent.primaryColor();
-      Preconditions.c(primaryColor);
+      Preconditions.checkNotNullFromComponent(primaryColor);
       fragment.primaryColor = primaryColor;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       fragment.accentColor = accentColor;
       fragment.deeplinkHandler = createDeeplinkHandler();
       fragment.durationFormatter = createDurationFormatter();
@@ -1479,16 +1479,16 @@ public final class DaggerFitnessFragmentComponent {
       // injection time.
       ImagePickerController controller = new ImagePickerController();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       controller.context = context;
       FragmentActivity activity = this.appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       controller.activity = activity;
       controller.permissionRequester = createPermissionRequester();
       presenter.imagePickerController = controller;
       presenter.bitmapResizer = new BitmapResizer();
       presenter.userProfileImageInteractor = createUserProfileImageInteractor();
-      Preconditions.c(applicationComponent.platformUrl());
+      Preconditions.checkNotNullFromComponent(applicationComponent.platformUrl());
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.profilePickerBus = new ProfilePickerBus();
       fragment.presenter = presenter;
@@ -1503,12 +1503,12 @@ public final class DaggerFitnessFragmentComponent {
     public final HealthConnect createHealthConnect() {
       HealthConnect connect = new HealthConnect();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       connect.context = context;
       createClubFeatures();
       createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       connect.resourceRetriever = retriever;
       return connect;
     }
@@ -1531,7 +1531,7 @@ public final class DaggerFitnessFragmentComponent {
       HealthConnectPermissionInteractor interactor = new HealthConnectPermissionInteractor();
       VgHealthConnectClient client = new VgHealthConnectClient();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       client.applicationContext = context;
       interactor.vgHealthConnectClient = client;
       interactor.healthConnect = createHealthConnect();
@@ -1559,13 +1559,13 @@ public final class DaggerFitnessFragmentComponent {
       interactor.diaryVideoWorkoutItemInteractor = videoWorkoutItemInteractor;
       interactor.habitWeekInteractor = createHabitWeekInteractor();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       interactor.context = context;
       interactor.progressLoggingInteractor = createProgressLoggingInteractor();
       DiaryActivityItemRepository activityItemRepository = new DiaryActivityItemRepository();
       DiaryDayInfoMapper dayInfoMapper = new DiaryDayInfoMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       dayInfoMapper.resourceRetriever = retriever;
       dayInfoMapper.userDetails = createUserDetails();
       TrainingSessionGpsPathInteractor gpsPathInteractor = new TrainingSessionGpsPathInteractor();
@@ -1624,7 +1624,7 @@ public final class DaggerFitnessFragmentComponent {
       // The database is taken from the application component. Both the copy and the move
       // interactor get a reference to what that call returns.
       SQLiteDatabase database = applicationComponent.database();
-      Preconditions.c(database);
+      Preconditions.checkNotNullFromComponent(database);
       copyInteractor.database = database;
       ActivityInfoRepository copyInfoRepository = new ActivityInfoRepository();
       copyInfoRepository.activityRepository = createActivityRepository();
@@ -1638,7 +1638,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.copyActivitiesInteractor = copyInteractor;
       MoveActivitiesInteractor moveInteractor = new MoveActivitiesInteractor();
       SQLiteDatabase moveDatabase = applicationComponent.database();
-      Preconditions.c(moveDatabase);
+      Preconditions.checkNotNullFromComponent(moveDatabase);
       moveInteractor.database = moveDatabase;
       ActivityInfoRepository moveInfoRepository = new ActivityInfoRepository();
       moveInfoRepository.activityRepository = createActivityRepository();
@@ -1672,10 +1672,10 @@ public final class DaggerFitnessFragmentComponent {
      */
     public final ImageLoader createImageLoader() {
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       ImageLoader loader = new ImageLoader(context);
       PlatformUrl url = applicationComponent.platformUrl();
-      Preconditions.c(url);
+      Preconditions.checkNotNullFromComponent(url);
       loader.platformUrl = url;
       return loader;
     }
@@ -1697,7 +1697,7 @@ public final class DaggerFitnessFragmentComponent {
       MicroservicesNetworkingFactory factory = new MicroservicesNetworkingFactory();
       factory.userDetails = createUserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       factory.context = context;
       factory.userCredentialsProvider = createUserCredentialsProvider();
       factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
@@ -1728,14 +1728,14 @@ public final class DaggerFitnessFragmentComponent {
     public final MonolithRetrofitFactory bindMonolithRetrofitFactoryProvider() {
       MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
       PlatformUrl url = applicationComponent.platformUrl();
-      Preconditions.c(url);
+      Preconditions.checkNotNullFromComponent(url);
       factory.platformUrl = url;
       factory.userCredentialsProvider = createUserCredentialsProvider();
       factory.actAsOtherAccountProvider = createActAsOtherAccountProvider();
       factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
       factory.appInformationProvider = new AppInformationProvider();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       factory.context = context;
       return factory;
     }
@@ -1756,24 +1756,24 @@ public final class DaggerFitnessFragmentComponent {
     public final Navigator createNavigator() {
       Navigator navigator = new Navigator();
       FragmentActivity activity = appFragmentModule.activity;
-      Preconditions.d(activity);
+      Preconditions.checkNotNullFromProvides(activity);
       navigator.activity = activity;
       navigator.userDetails = createUserDetails();
       navigator.externalActionHandler = createExternalActionHandler();
-      Preconditions.c(applicationComponent.primaryColor());
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       // The density interactor builds a full ActivityFactory, with its own definition and activity
       // repositories and calorie calculator, on every navigator built.
       TrainingSettingsDisplayDensityInteractor interactor = new TrainingSettingsDisplayDensityInteractor();
       interactor.activityFactory = createActivityFactory();
       interactor.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       navigator.trainingSettingsDisplayDensityInteractor = interactor;
       NavigatorVideoWorkout navigatorVideoWorkout = new NavigatorVideoWorkout();
       FragmentActivity workoutActivity = appFragmentModule.activity;
-      Preconditions.d(workoutActivity);
+      Preconditions.checkNotNullFromProvides(workoutActivity);
       navigatorVideoWorkout.activity = workoutActivity;
       navigator.navigatorVideoWorkout = navigatorVideoWorkout;
       new FirebaseRemoteConfigInteractor();
@@ -1799,11 +1799,11 @@ public final class DaggerFitnessFragmentComponent {
       NeoHealthGo go = new NeoHealthGo();
       go.clubFeatures = createClubFeatures();
       PackageManager manager = applicationComponent.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       go.packageManager = manager;
       go.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       go.resourceRetriever = retriever;
       return go;
     }
@@ -1811,7 +1811,7 @@ public final class DaggerFitnessFragmentComponent {
     @Override
     public final void inject(CoachClientCoachingFragment fragment) {
       fragment.syncBus = new SyncBus();
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
       fragment.tabTipPrefsInteractor = new TabTipPrefsInteractor();
       fragment.syncWorkerManager = createSyncWorkerManager();
     }
@@ -1837,11 +1837,11 @@ public final class DaggerFitnessFragmentComponent {
       NeoHealthOnyx onyx = new NeoHealthOnyx();
       onyx.clubFeatures = createClubFeatures();
       PackageManager manager = applicationComponent.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       onyx.packageManager = manager;
       onyx.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       onyx.resourceRetriever = retriever;
       return onyx;
     }
@@ -1866,11 +1866,11 @@ public final class DaggerFitnessFragmentComponent {
       NeoHealthOnyxSe onyxSe = new NeoHealthOnyxSe();
       onyxSe.clubFeatures = createClubFeatures();
       PackageManager manager = applicationComponent.packageManager();
-      Preconditions.c(manager);
+      Preconditions.checkNotNullFromComponent(manager);
       onyxSe.packageManager = manager;
       onyxSe.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       onyxSe.resourceRetriever = retriever;
       return onyxSe;
     }
@@ -1890,7 +1890,7 @@ public final class DaggerFitnessFragmentComponent {
       // The contact retriever reads contacts through applicationComponent.context().
       ContactRetriever retriever = new ContactRetriever();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       retriever.context = context;
       presenter.contactRetriever = retriever;
       presenter.analyticsInteractor = createAnalyticsInteractor();
@@ -1903,12 +1903,12 @@ public final class DaggerFitnessFragmentComponent {
       UpgradeMembershipDialog dialog = new UpgradeMembershipDialog();
       dialog.navigator = createNavigator();
       AccentColor dialogColor = applicationComponent.accentColor();
-      Preconditions.c(dialogColor);
+      Preconditions.checkNotNullFromComponent(dialogColor);
       dialog.accentColor = dialogColor;
       dialog.coachMembershipInteractor = new CoachMembershipInteractor();
       fragment.upgradeMembershipDialog = dialog;
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
     }
 
@@ -1923,7 +1923,7 @@ public final class DaggerFitnessFragmentComponent {
     public final NetworkDetector createNetworkDetector() {
       NetworkDetector detector = new NetworkDetector();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       detector.context = context;
       return detector;
     }
@@ -1971,19 +1971,19 @@ public final class DaggerFitnessFragmentComponent {
       HealthConnectActivityInteractor interactor = new HealthConnectActivityInteractor();
       VgHealthConnectClient client = new VgHealthConnectClient();
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       client.applicationContext = context;
       interactor.vgHealthConnectClient = client;
       interactor.healthConnect = createHealthConnect();
       HealthConnectActivityMapper mapper = new HealthConnectActivityMapper();
       mapper.userDetails = createUserDetails();
       // The activity unit system is read here but not stored on the mapper.
-      Preconditions.c(applicationComponent.activityUnitSystem());
+      Preconditions.checkNotNullFromComponent(applicationComponent.activityUnitSystem());
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       mapper.distanceUnit = distanceUnit;
       interactor.healthConnectActivityMapper = mapper;
       interactor.activityDataMapper = createActivityDataMapper();
@@ -1999,7 +1999,7 @@ public final class DaggerFitnessFragmentComponent {
       fragment.healthConnect = createHealthConnect();
       fragment.analyticsInteractor = createAnalyticsInteractor();
       createUserDetails();
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
       fragment.dialogFactory = createDialogFactory();
       fragment.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
     }
@@ -2028,7 +2028,7 @@ public final class DaggerFitnessFragmentComponent {
       PlanDefinitionMapper mapper = new PlanDefinitionMapper();
       mapper.activityMapper = createActivityMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       repository.planDefinitionMapper = mapper;
       repository.activityRepository = createActivityRepository();
@@ -2077,8 +2077,8 @@ public final class DaggerFitnessFragmentComponent {
     public final void inject(WorkoutDetailHeaderDetailFragment fragment) {
       new QrCodeGenerator();
       fragment.getClass();
-      Preconditions.c(applicationComponent.dimensionConverter());
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
     }
 
     @Override
@@ -2091,7 +2091,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
       presenter.syncWorkerManager = createSyncWorkerManager();
       fragment.presenter = presenter;
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
     }
 
     /**
@@ -2126,10 +2126,10 @@ public final class DaggerFitnessFragmentComponent {
       presenter.syncWorkerManager = createSyncWorkerManager();
       fragment.presenter = presenter;
       fragment.imageLoader = createImageLoader();
-      Preconditions.c(applicationComponent.dimensionConverter());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
       fragment.dialogFactory = createDialogFactory();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
     }
 
@@ -2167,7 +2167,7 @@ public final class DaggerFitnessFragmentComponent {
       ScheduleEventMapper mapper = new ScheduleEventMapper();
       mapper.activityDefinitionRepository = createActivityDefinitionRepository();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       interactor.scheduleEventMapper = mapper;
       createUserDetails();
@@ -2209,7 +2209,7 @@ public final class DaggerFitnessFragmentComponent {
     public final ActAsOtherAccountProvider createActAsOtherAccountProvider() {
       ActAsOtherAccountProvider provider = new ActAsOtherAccountProvider();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       provider.resourceRetriever = retriever;
       provider.devSettingsModel = new DevSettingsModel();
       return provider;
@@ -2221,14 +2221,14 @@ public final class DaggerFitnessFragmentComponent {
     public final SyncWorkerManager createSyncWorkerManager() {
       SyncWorkerManager manager = new SyncWorkerManager();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       manager.context = context;
       return manager;
     }
 
     @Override
     public final void inject(HabitCompletedBottomSheetFragment fragment) {
-      Preconditions.c(applicationComponent.accentColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       fragment.getClass();
       fragment.analyticsInteractor = createAnalyticsInteractor();
       fragment.habitStreakInteractor = createHabitStreakInteractor();
@@ -2265,7 +2265,7 @@ public final class DaggerFitnessFragmentComponent {
       TimeFrameFactory factory = new TimeFrameFactory();
       Context context = providesContextProvider.get();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       factory.resourceRetriever = retriever;
       selector.timeFrameFactory = factory;
       createBodyMetricDataMapper();
@@ -2300,7 +2300,7 @@ public final class DaggerFitnessFragmentComponent {
       UserCredentialsProvider provider = new UserCredentialsProvider();
       provider.userDetails = createUserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       provider.context = context;
       return provider;
     }
@@ -2315,21 +2315,21 @@ public final class DaggerFitnessFragmentComponent {
       presenter.navigator = createNavigator();
       presenter.syncBus = new SyncBus();
       presenter.userDetails = createUserDetails();
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       CustomHomeScreenDefaultInteractor defaultInteractor = new CustomHomeScreenDefaultInteractor();
       PrimaryColor color = applicationComponent.primaryColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       defaultInteractor.primaryColor = color;
       defaultInteractor.clubFeatures = createClubFeatures();
       defaultInteractor.userDetails = createUserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       defaultInteractor.context = context;
       defaultInteractor.clubBannerWidgetRetrieveInteractor = createClubBannerWidgetRetrieveInteractor();
       presenter.customHomeScreenDefaultInteractor = defaultInteractor;
       CustomHomeScreenClubInteractor clubInteractor = new CustomHomeScreenClubInteractor();
       PrimaryColor clubColor = applicationComponent.primaryColor();
-      Preconditions.c(clubColor);
+      Preconditions.checkNotNullFromComponent(clubColor);
       clubInteractor.primaryColor = clubColor;
       CustomHomeScreenTileRepository repository = new CustomHomeScreenTileRepository();
       CustomHomeScreenItemMapper mapper = new CustomHomeScreenItemMapper();
@@ -2349,7 +2349,7 @@ public final class DaggerFitnessFragmentComponent {
       fragment.presenter = presenter;
       fragment.imageLoader = createImageLoader();
       fragment.externalActionHandler = createExternalActionHandler();
-      Preconditions.c(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       fragment.autologinUrlGenerator = createAutologinUrlGenerator();
     }
 
@@ -2367,10 +2367,10 @@ public final class DaggerFitnessFragmentComponent {
     public final UserDetails createUserDetails() {
       UserDetails details = new UserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       details.context = context;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       details.resourceRetriever = retriever;
       return details;
     }
@@ -2413,7 +2413,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.coachClientUnsubscribeInteractor = createCoachClientUnsubscribeInteractor();
       presenter.networkDetector = createNetworkDetector();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
       presenter.syncWorkerManager = createSyncWorkerManager();
@@ -2421,10 +2421,10 @@ public final class DaggerFitnessFragmentComponent {
       fragment.presenter = presenter;
       fragment.dialogFactory = createDialogFactory();
       AccentColor color = applicationComponent.accentColor();
-      Preconditions.c(color);
+      Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
       DimensionConverter converter = applicationComponent.dimensionConverter();
-      Preconditions.c(converter);
+      Preconditions.checkNotNullFromComponent(converter);
       fragment.dimensionConverter = converter;
       fragment.userDetails = createUserDetails();
     }
@@ -2438,13 +2438,13 @@ public final class DaggerFitnessFragmentComponent {
       factory.activityDefinitionRepository = createActivityDefinitionRepository();
       factory.activityRepository = createActivityRepository();
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       factory.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       factory.distanceUnit = distanceUnit;
       WeightUnit weightUnit = applicationComponent.weightUnit();
-      Preconditions.c(weightUnit);
+      Preconditions.checkNotNullFromComponent(weightUnit);
       factory.weightUnit = weightUnit;
       factory.userDetails = createUserDetails();
       factory.activityCalorieCalculator = createActivityCalorieCalculator();
@@ -2481,13 +2481,13 @@ public final class DaggerFitnessFragmentComponent {
     public final ActivityMapper createActivityMapper() {
       ActivityMapper mapper = new ActivityMapper();
       SpeedUnit speedUnit = applicationComponent.speedUnit();
-      Preconditions.c(speedUnit);
+      Preconditions.checkNotNullFromComponent(speedUnit);
       mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
-      Preconditions.c(distanceUnit);
+      Preconditions.checkNotNullFromComponent(distanceUnit);
       mapper.distanceUnit = distanceUnit;
       WeightUnit weightUnit = applicationComponent.weightUnit();
-      Preconditions.c(weightUnit);
+      Preconditions.checkNotNullFromComponent(weightUnit);
       mapper.weightUnit = weightUnit;
       return mapper;
     }
@@ -2503,7 +2503,7 @@ public final class DaggerFitnessFragmentComponent {
       ActivityBrowserItemRepository repository = new ActivityBrowserItemRepository();
       ActivityBrowserItemMapper mapper = new ActivityBrowserItemMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       mapper.userDetails = createUserDetails();
       mapper.durationFormatter = createDurationFormatter();
@@ -2513,7 +2513,7 @@ public final class DaggerFitnessFragmentComponent {
       previewInteractor.planDefinitionRepository = createPlanDefinitionRepository();
       WorkoutPreviewListItemMapper previewMapper = new WorkoutPreviewListItemMapper();
       ResourceRetriever previewRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(previewRetriever);
+      Preconditions.checkNotNullFromComponent(previewRetriever);
       previewMapper.resourceRetriever = previewRetriever;
       previewInteractor.workoutPreviewListItemMapper = previewMapper;
       previewInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
@@ -2528,7 +2528,7 @@ public final class DaggerFitnessFragmentComponent {
       interactor.challengeRequester = requester;
       interactor.userDetails = createUserDetails();
       ResourceRetriever interactorRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(interactorRetriever);
+      Preconditions.checkNotNullFromComponent(interactorRetriever);
       interactor.resourceRetriever = interactorRetriever;
       interactor.clubFeatures = createClubFeatures();
       // This schedule interactor is not stored. The event interactor gets a second one on the next
@@ -2539,7 +2539,7 @@ public final class DaggerFitnessFragmentComponent {
       ScheduleEventMapper eventMapper = new ScheduleEventMapper();
       eventMapper.activityDefinitionRepository = createActivityDefinitionRepository();
       ResourceRetriever eventRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(eventRetriever);
+      Preconditions.checkNotNullFromComponent(eventRetriever);
       eventMapper.resourceRetriever = eventRetriever;
       eventInteractor.scheduleEventMapper = eventMapper;
       eventInteractor.userDetails = createUserDetails();
@@ -2548,19 +2548,19 @@ public final class DaggerFitnessFragmentComponent {
       VideoWorkoutRetrieveInteractor videoInteractor = new VideoWorkoutRetrieveInteractor();
       VideoWorkoutVodFilterInteractor filterInteractor = new VideoWorkoutVodFilterInteractor();
       ResourceRetriever filterRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(filterRetriever);
+      Preconditions.checkNotNullFromComponent(filterRetriever);
       filterInteractor.resourceRetriever = filterRetriever;
       videoInteractor.videoWorkoutVodFilterInteractor = filterInteractor;
       VideoWorkoutVodItemMapper vodItemMapper = new VideoWorkoutVodItemMapper();
       vodItemMapper.clubFeatures = createClubFeatures();
       vodItemMapper.userDetails = createUserDetails();
       ResourceRetriever vodRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(vodRetriever);
+      Preconditions.checkNotNullFromComponent(vodRetriever);
       vodItemMapper.resourceRetriever = vodRetriever;
       videoInteractor.videoWorkoutVodItemMapper = vodItemMapper;
       VideoWorkoutClubItemMapper clubItemMapper = new VideoWorkoutClubItemMapper();
       ResourceRetriever clubRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(clubRetriever);
+      Preconditions.checkNotNullFromComponent(clubRetriever);
       clubItemMapper.resourceRetriever = clubRetriever;
       clubItemMapper.userDetails = createUserDetails();
       clubItemMapper.durationFormatter = createDurationFormatter();
@@ -2577,12 +2577,12 @@ public final class DaggerFitnessFragmentComponent {
       // but not stored on the presenter or fragment.
       AiWorkoutGeneratorInteractor aiInteractor = new AiWorkoutGeneratorInteractor();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       aiInteractor.context = context;
       PlanDefinitionFactory factory = new PlanDefinitionFactory();
       factory.planDefinitionRepository = createPlanDefinitionRepository();
       ResourceRetriever factoryRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(factoryRetriever);
+      Preconditions.checkNotNullFromComponent(factoryRetriever);
       factory.resourceRetriever = factoryRetriever;
       factory.goalRetrieveInteractor = createGoalRetrieveInteractor();
       aiInteractor.planDefinitionFactory = factory;
@@ -2593,7 +2593,7 @@ public final class DaggerFitnessFragmentComponent {
       PlanDefinitionMapper planMapper = new PlanDefinitionMapper();
       planMapper.activityMapper = createActivityMapper();
       ResourceRetriever planRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(planRetriever);
+      Preconditions.checkNotNullFromComponent(planRetriever);
       planMapper.resourceRetriever = planRetriever;
       dataMapper.planDefinitionMapper = planMapper;
       createActivityMapper();
@@ -2627,7 +2627,7 @@ public final class DaggerFitnessFragmentComponent {
      */
     public final AnalyticsInteractor createAnalyticsInteractor() {
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       AnalyticsInteractor interactor = new AnalyticsInteractor(context);
       interactor.userDetails = createUserDetails();
       interactor.clubFeatures = createClubFeatures();
@@ -2648,7 +2648,7 @@ public final class DaggerFitnessFragmentComponent {
     public final ApiClient createApiClient() {
       ApiClient client = new ApiClient();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.c(retriever);
+      Preconditions.checkNotNullFromComponent(retriever);
       client.resourceRetriever = retriever;
       client.apiErrorHandler = new ApiErrorHandler();
       client.actAsOtherAccountProvider = createActAsOtherAccountProvider();
@@ -2683,7 +2683,7 @@ public final class DaggerFitnessFragmentComponent {
       fragment.presenter = presenter;
       ActivityDetailEquipmentAdapter adapter = new ActivityDetailEquipmentAdapter();
       adapter.imageLoader = createImageLoader();
-      Preconditions.c(applicationComponent.platformUrl());
+      Preconditions.checkNotNullFromComponent(applicationComponent.platformUrl());
       fragment.equipmentAdapter = adapter;
       fragment.dialogFactory = createDialogFactory();
     }
@@ -2694,7 +2694,7 @@ public final class DaggerFitnessFragmentComponent {
     public final AutologinUrlGenerator createAutologinUrlGenerator() {
       AutologinUrlGenerator generator = new AutologinUrlGenerator();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       generator.context = context;
       generator.userDetails = createUserDetails();
       return generator;
