@@ -1579,7 +1579,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.bodyMetricRepository = createBodyMetricRepository();
       interactor.bodyMetricDataMapper = createBodyMetricDataMapper();
       interactor.userDetails = createUserDetails();
-      interactor.bodyMetricFactory = createBodyMetricFactory();
+      interactor.bodyMetricFactory = bodyMetricFactory();
       return interactor;
     }
 
@@ -1846,7 +1846,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.activityRepository = createActivityRepository();
       interactor.activityDefinitionRepository = createActivityDefinitionRepository();
       interactor.userDetails = createUserDetails();
-      interactor.bodyMetricFactory = createBodyMetricFactory();
+      interactor.bodyMetricFactory = bodyMetricFactory();
       interactor.bodyMetricUnitSystemConverter = createBodyMetricUnitSystemConverter();
       ApplicationComponent applicationComponent = this.applicationComponent;
       SpeedUnit unit = applicationComponent.speedUnit();
@@ -2082,7 +2082,7 @@ public final class DaggerFitnessActivityComponent {
       // Calling getClass() on the argument throws a NullPointerException at once if a null
       // activity is passed. This happens before any field is written.
       activity.getClass();
-      activity.imageLoader = imageLoader();
+      activity.imageLoader = createImageLoader();
       ChallengeDetailPresenter presenter = new ChallengeDetailPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       ChallengeDetailInteractor detailInteractor = new ChallengeDetailInteractor();
@@ -2097,23 +2097,23 @@ public final class DaggerFitnessActivityComponent {
       // Built and discarded, as is the duration formatter on the next line. The activity and the
       // time formatter each receive their own later instances.
       createDialogFactory();
-      durationFormatter();
+      createDurationFormatter();
       presenter.userDetails = createUserDetails();
-      presenter.navigator = navigator();
+      presenter.navigator = createNavigator();
       presenter.activityBrowserResultSimpleHelper = createActivityBrowserResultSimpleHelper();
       // Result unused; only the activity repository is assigned to the presenter.
-      bodyMetricRepository();
-      presenter.activityRepository = activityRepository();
+      createBodyMetricRepository();
+      presenter.activityRepository = createActivityRepository();
       presenter.syncWorkerManager = createSyncWorkerManager();
       presenter.clubFeatures = provideClubFeatures();
       presenter.bodyMetricDefinitionRepository = createBodyMetricDefinitionRepository();
       BodyMetricSyncInteractor bodyMetricSyncInteractor = new BodyMetricSyncInteractor();
       BodyMetricMapper mapper = new BodyMetricMapper();
-      mapper.unitSystemConverter = bodyMetricUnitSystemConverter();
+      mapper.unitSystemConverter = createBodyMetricUnitSystemConverter();
       bodyMetricSyncInteractor.bodyMetricMapper = mapper;
       presenter.bodyMetricSyncInteractor = bodyMetricSyncInteractor;
       ChallengeTimeFormatter timeFormatter = new ChallengeTimeFormatter();
-      timeFormatter.durationFormatter = durationFormatter();
+      timeFormatter.durationFormatter = createDurationFormatter();
       // Copied into a local so that the context, the colors and the remote config below all come
       // from the same component reference.
       ApplicationComponent applicationComponent = this.applicationComponent;
@@ -2148,13 +2148,13 @@ public final class DaggerFitnessActivityComponent {
       AnalyticsInteractor interactor = new AnalyticsInteractor(context);
       interactor.userDetails = createUserDetails();
       interactor.clubFeatures = provideClubFeatures();
-      interactor.goalRetrieveInteractor = goalRetrieveInteractor();
+      interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
       return interactor;
     }
 
-    public final GpsCardioSessionInteractor gpsCardioSessionInteractor() {
+    public final GpsCardioSessionInteractor createGpsCardioSessionInteractor() {
       GpsCardioSessionInteractor interactor = new GpsCardioSessionInteractor();
-      interactor.activityDataMapper = activityDataMapper();
+      interactor.activityDataMapper = createActivityDataMapper();
       interactor.activityCalorieCalculator = createActivityCalorieCalculator();
       interactor.activityDefinitionRepository = createActivityDefinitionRepository();
       return interactor;
@@ -2167,7 +2167,7 @@ public final class DaggerFitnessActivityComponent {
     public final RetrofitApiClient createRetrofitApiClient() {
       RetrofitApiClient client = new RetrofitApiClient();
       client.microservicesNetworkingFactory = provideMicroservicesNetworkingFactory();
-      client.monolithRetrofitFactory = monolithRetrofitFactory();
+      client.monolithRetrofitFactory = provideMonolithRetrofitFactory();
       return client;
     }
 
@@ -2186,13 +2186,13 @@ public final class DaggerFitnessActivityComponent {
       interactor.userDetails = createUserDetails();
       presenter.retrieveInteractor = interactor;
       presenter.clubFeatures = provideClubFeatures();
-      presenter.navigator = navigator();
-      presenter.switchClub = provideSwitchClub();
+      presenter.navigator = createNavigator();
+      presenter.switchClub = getSwitchClub();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.syncWorkerManager = createSyncWorkerManager();
       activity.presenter = presenter;
       ClubSwitcherAdapter adapter = new ClubSwitcherAdapter();
-      adapter.imageLoader = imageLoader();
+      adapter.imageLoader = createImageLoader();
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);
       adapter.primaryColor = color;
@@ -2203,7 +2203,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectGroupMembersActivity(GroupMembersActivity activity) {
       GroupMembersPresenter presenter = new GroupMembersPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.navigator = navigator();
+      presenter.navigator = createNavigator();
       // A new UserListBus is created for each injection, so it only connects objects built within
       // this one call.
       presenter.userListBus = new UserListBus();
@@ -2211,7 +2211,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.userListItemMapper = new UserListItemMapper();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.userDetails = createUserDetails();
-      presenter.userCompactApiRepository = userCompactApiRepository();
+      presenter.userCompactApiRepository = createUserCompactApiRepository();
       activity.presenter = presenter;
     }
 
@@ -2225,7 +2225,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(retriever);
       client.resourceRetriever = retriever;
       client.apiErrorHandler = new ApiErrorHandler();
-      client.actAsOtherAccountProvider = actAsOtherAccountProvider();
+      client.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
       return client;
     }
 
@@ -2233,17 +2233,17 @@ public final class DaggerFitnessActivityComponent {
      * The repository and the interactor each get their own userDetails instance from
      * createUserDetails.
      */
-    public final HabitActivityDataInteractor createHabitActivityDataInteractor() {
+    public final HabitActivityDataInteractor getHabitActivityDataInteractor() {
       HabitActivityDataInteractor interactor = new HabitActivityDataInteractor();
       interactor.durationCalculator = new ActivityDurationCalculator();
       interactor.habitFactory = createHabitFactory();
       HabitActivityRepository repository = new HabitActivityRepository();
       repository.userDetails = createUserDetails();
       HabitActivityMapper mapper = new HabitActivityMapper();
-      mapper.activityMapper = activityMapper();
+      mapper.activityMapper = createActivityMapper();
       repository.habitActivityMapper = mapper;
       interactor.habitActivityRepository = repository;
-      interactor.activityRepository = activityRepository();
+      interactor.activityRepository = createActivityRepository();
       interactor.userDetails = createUserDetails();
       return interactor;
     }
@@ -2252,7 +2252,7 @@ public final class DaggerFitnessActivityComponent {
      * Uses contextProvider, the activity-scoped context, and not the application context used
      * by the analytics interactor.
      */
-    public final ReviewDialogPresenter reviewDialogPresenter() {
+    public final ReviewDialogPresenter createReviewDialogPresenter() {
       ReviewDialogPresenter presenter = new ReviewDialogPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       presenter.context = contextProvider.get();
@@ -2275,8 +2275,8 @@ public final class DaggerFitnessActivityComponent {
       activity.syncWorkerManager = createSyncWorkerManager();
       activity.syncBus = new SyncBus();
       activity.devSettingsModel = new DevSettingsModel();
-      Navigator navigator = navigator();
-      // Null-checks the navigation module only. The navigator itself comes from navigator(), not
+      Navigator navigator = createNavigator();
+      // Null-checks the navigation module only. The navigator itself comes from createNavigator(), not
       // from the module.
       navigationModule.getClass();
       activity.navigator = navigator;
@@ -2294,14 +2294,14 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       // Result discarded; the history interactor gets its own repository below. The history
       // interactor itself is never assigned anywhere.
-      activityRepository();
+      createActivityRepository();
       ActivityHistoryInteractor historyInteractor = new ActivityHistoryInteractor();
-      historyInteractor.activityRepository = activityRepository();
+      historyInteractor.activityRepository = createActivityRepository();
       historyInteractor.userDetails = createUserDetails();
       presenter.userDetails = createUserDetails();
       // Built once and discarded; the presenter gets the second instance.
-      activityEditableDataSaveInteractor();
-      presenter.activityEditableDataSaveInteractor = activityEditableDataSaveInteractor();
+      createActivityEditableDataSaveInteractor();
+      presenter.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       ActivityPlayerControlsPresenter controlsPresenter = new ActivityPlayerControlsPresenter();
       controlsPresenter.lifecycle = lifecycleProvider.get();
@@ -2331,22 +2331,22 @@ public final class DaggerFitnessActivityComponent {
       controller.playerBus = new ActivityPlayerBus();
       controlsPresenter.controller = controller;
       ActivityPlayerRetrieveInteractor retrieveInteractor = new ActivityPlayerRetrieveInteractor();
-      retrieveInteractor.activityInfoRepository = activityInfoRepository();
+      retrieveInteractor.activityInfoRepository = createActivityInfoRepository();
       // Result unused; the retrieve interactor only receives the activity info repository.
-      activityDataMapper();
+      createActivityDataMapper();
       controlsPresenter.retrieveInteractor = retrieveInteractor;
-      controlsPresenter.durationFormatter = durationFormatter();
-      controlsPresenter.activityInfoInteractor = activityInfoInteractor();
+      controlsPresenter.durationFormatter = createDurationFormatter();
+      controlsPresenter.activityInfoInteractor = createActivityInfoInteractor();
       controlsPresenter.userDetails = createUserDetails();
       controlsPresenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.controlsPresenter = controlsPresenter;
-      presenter.heartRateCardioSessionInteractor = heartRateCardioSessionInteractor();
-      presenter.gpsCardioSessionInteractor = gpsCardioSessionInteractor();
+      presenter.heartRateCardioSessionInteractor = createHeartRateCardioSessionInteractor();
+      presenter.gpsCardioSessionInteractor = createGpsCardioSessionInteractor();
       // The presenter keeps the host Activity from activityProvider, taken at injection time.
       presenter.activity = activityProvider.get();
       activity.presenter = presenter;
       activity.userDetails = createUserDetails();
-      activity.navigator = navigator();
+      activity.navigator = createNavigator();
       // Result discarded; this activity has no dialog factory field set here.
       createDialogFactory();
       ApplicationComponent applicationComponent = this.applicationComponent;
@@ -2356,11 +2356,11 @@ public final class DaggerFitnessActivityComponent {
       AccentColor accentColor = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(accentColor);
       activity.accentColor = accentColor;
-      activity.durationFormatter = durationFormatter();
+      activity.durationFormatter = createDurationFormatter();
       activity.playerBus = new ActivityPlayerBus();
     }
 
-    public final AudioPreferences audioPreferences() {
+    public final AudioPreferences createAudioPreferences() {
       AudioPreferences preferences = new AudioPreferences();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
@@ -2399,14 +2399,14 @@ public final class DaggerFitnessActivityComponent {
       NeoHealthOnyxMeasurementMapper mapper = new NeoHealthOnyxMeasurementMapper();
       mapper.bodyMetricFactory = bodyMetricFactory();
       model.measurementMapper = mapper;
-      model.bodyMetricDataMapper = bodyMetricDataMapper();
+      model.bodyMetricDataMapper = createBodyMetricDataMapper();
       model.analyticsInteractor = createAnalyticsInteractor();
-      model.bodyCompositionListItemMapper = provideBodyCompositionListItemMapper();
+      model.bodyCompositionListItemMapper = createBodyCompositionListItemMapper();
       new BodyCompositionListItemFactory();
-      bodyCompositionInteractor();
-      bodyMetricUnitSystemConverter();
+      createBodyCompositionInteractor();
+      createBodyMetricUnitSystemConverter();
       presenter.model = model;
-      presenter.navigator = navigator();
+      presenter.navigator = createNavigator();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.neoHealthOnyxInteractor = neoHealthOnyxInteractor();
       presenter.neoHealthOnyxPrefs = neoHealthOnyxPrefs();
@@ -2478,7 +2478,7 @@ public final class DaggerFitnessActivityComponent {
       activity.keyboardHelper = new AdjustResizeKeyboardHelper();
       activity.clubFeatures = provideClubFeatures();
       activity.userDetails = createUserDetails();
-      Navigator navigator = navigator();
+      Navigator navigator = createNavigator();
       navigationModule.getClass();
       activity.navigator = navigator;
     }
@@ -2487,13 +2487,13 @@ public final class DaggerFitnessActivityComponent {
     public final void injectAddClientActivity(AddClientActivity activity) {
       AddClientPresenter presenter = new AddClientPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.addCoachClientRemoteInteractor = addCoachClientRemoteInteractor();
+      presenter.addCoachClientRemoteInteractor = createAddCoachClientRemoteInteractor();
       presenter.coachClientDataMapper = provideCoachClientDataMapper();
       presenter.dateFormatter = new DateFormatter();
       presenter.networkDetector = createNetworkDetector();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
-      activity.navigator = navigator();
+      activity.navigator = createNavigator();
       activity.dialogFactory = createDialogFactory();
       activity.keyboardHelper = new AdjustResizeKeyboardHelper();
     }
@@ -2504,15 +2504,15 @@ public final class DaggerFitnessActivityComponent {
      */
     public final BaseApiClient createBaseApiClient() {
       BaseApiClient client = BaseApiClient_Factory.newInstance();
-      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, monolithRetrofitFactory());
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, provideMonolithRetrofitFactory());
       BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, provideMicroservicesNetworkingFactory());
       return client;
     }
 
-    public final HabitInteractor habitInteractor() {
+    public final HabitInteractor createHabitInteractor() {
       HabitInteractor interactor = new HabitInteractor();
       interactor.habitDataMapper = new HabitDataMapper();
-      interactor.habitRepository = provideHabitRepository();
+      interactor.habitRepository = getHabitRepository();
       interactor.habitFactory = createHabitFactory();
       interactor.clubFeatures = provideClubFeatures();
       return interactor;
@@ -2521,7 +2521,7 @@ public final class DaggerFitnessActivityComponent {
     public final ScheduleRetrieveInteractor createScheduleRetrieveInteractor() {
       ScheduleRetrieveInteractor interactor = new ScheduleRetrieveInteractor();
       interactor.scheduleRequester = createScheduleRequester();
-      interactor.fitnessApiClient = fitnessApiClient();
+      interactor.fitnessApiClient = createFitnessApiClient();
       interactor.dateFormatter = new DateFormatter();
       interactor.clubFeatures = provideClubFeatures();
       interactor.scheduleEventMapper = scheduleEventMapper();
@@ -2540,8 +2540,8 @@ public final class DaggerFitnessActivityComponent {
       SessionHandler handler = applicationComponent.sessionHandler();
       Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
-      activity.navigator = navigator();
-      activity.reviewDialogPresenter = reviewDialogPresenter();
+      activity.navigator = createNavigator();
+      activity.reviewDialogPresenter = createReviewDialogPresenter();
       activity.syncBus = new SyncBus();
       activity.userDetails = createUserDetails();
       activity.externalActionHandler = createExternalActionHandler();
@@ -2550,7 +2550,7 @@ public final class DaggerFitnessActivityComponent {
       activity.resourceRetriever = retriever;
       SchedulePresenter presenter = new SchedulePresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.navigator = navigator();
+      presenter.navigator = createNavigator();
       presenter.userDetails = createUserDetails();
       ScheduleInteractor interactor = new ScheduleInteractor();
       // These two calls are discarded; the filter interactor gets its own user details and club
@@ -2565,7 +2565,7 @@ public final class DaggerFitnessActivityComponent {
       filterInteractor.userDetails = createUserDetails();
       filterInteractor.clubFeatures = provideClubFeatures();
       filterInteractor.retrofitApiClient = createRetrofitApiClient();
-      filterInteractor.fitnessApiClient = fitnessApiClient();
+      filterInteractor.fitnessApiClient = createFitnessApiClient();
       filterInteractor.activityDefinitionRepository = createActivityDefinitionRepository();
       filterInteractor.filterPrefsInteractor = new ScheduleFilterPrefsInteractor();
       interactor.filterInteractor = filterInteractor;
@@ -2599,7 +2599,7 @@ public final class DaggerFitnessActivityComponent {
      * Builds a new BecomeProController on every call; nothing here is cached, so two callers
      * get two controllers with separate dialog factories and user details.
      */
-    public final BecomeProController getBecomeProController() {
+    public final BecomeProController provideBecomeProController() {
       BecomeProController controller = new BecomeProController();
       // The Activity is fetched but never assigned, so the controller holds no reference to
       // it; removing this line changes nothing it receives, though it still calls the
@@ -2618,7 +2618,7 @@ public final class DaggerFitnessActivityComponent {
 
     /**
      * Each call yields a new repository with a new HabitDataMapper; callers such as
-     * getHabitStreakInteractor and getHabitWeekInteractor therefore never share one instance.
+     * provideHabitStreakInteractor and provideHabitWeekInteractor therefore never share one instance.
      */
     public final HabitRepository getHabitRepository() {
       HabitRepository repository = new HabitRepository();
@@ -2631,10 +2631,10 @@ public final class DaggerFitnessActivityComponent {
      * Assembles the interactor that schedules workouts from the activity and plan-definition
      * collaborators.
      */
-    public final ScheduleWorkoutInteractor getScheduleWorkoutInteractor() {
+    public final ScheduleWorkoutInteractor provideScheduleWorkoutInteractor() {
       ScheduleWorkoutInteractor interactor = new ScheduleWorkoutInteractor();
       interactor.activityDataMapper = createActivityDataMapper();
-      interactor.activityFactory = getActivityFactory();
+      interactor.activityFactory = createActivityFactory();
       interactor.planInstanceDataMapper = new PlanInstanceDataMapper();
       interactor.planDefinitionRepository = createPlanDefinitionRepository();
       // The result is discarded; the interactor gets no userDetails from this method, so
@@ -2655,10 +2655,10 @@ public final class DaggerFitnessActivityComponent {
       presenter.userListBus = new UserListBus();
       presenter.networkDetector = createNetworkDetector();
       // Built and discarded; the presenter has no message requester field set here.
-      createMessageRequester();
+      getMessageRequester();
       presenter.userListItemMapper = new UserListItemMapper();
       presenter.analyticsInteractor = createAnalyticsInteractor();
-      presenter.userCompactApiRepository = getUserCompactApiRepository();
+      presenter.userCompactApiRepository = createUserCompactApiRepository();
       activity.presenter = presenter;
     }
 
@@ -2666,7 +2666,7 @@ public final class DaggerFitnessActivityComponent {
     public final void injectWebPageActivity(WebPageActivity activity) {
       // The order of these assignments carries no dependency; each field gets an independent
       // new object.
-      activity.presenter = getWebPagePresenter();
+      activity.presenter = provideWebPagePresenter();
       activity.externalActionHandler = createExternalActionHandler();
       activity.permissionRequester = createPermissionRequester();
       activity.adjustResizeKeyboardHelper = new AdjustResizeKeyboardHelper();
@@ -2675,7 +2675,7 @@ public final class DaggerFitnessActivityComponent {
     /**
      * Each call creates a new interactor with its own data mapper and sync manager.
      */
-    public final BecomeProInteractor getBecomeProInteractor() {
+    public final BecomeProInteractor provideBecomeProInteractor() {
       BecomeProInteractor interactor = new BecomeProInteractor();
       interactor.iabPaymentDataMapper = new IABPaymentDataMapper();
       interactor.syncWorkerManager = createSyncWorkerManager();
@@ -2688,18 +2688,18 @@ public final class DaggerFitnessActivityComponent {
      * Both this interactor and the HabitWeekInteractor it holds receive their own
      * HabitBodyMetricDataInteractor and HabitRepository, built separately, not shared.
      */
-    public final HabitStreakInteractor getHabitStreakInteractor() {
+    public final HabitStreakInteractor provideHabitStreakInteractor() {
       HabitStreakInteractor interactor = new HabitStreakInteractor();
       interactor.habitRepository = getHabitRepository();
-      interactor.habitWeekInteractor = getHabitWeekInteractor();
+      interactor.habitWeekInteractor = provideHabitWeekInteractor();
       interactor.userDetails = createUserDetails();
       interactor.habitStreakUpdateRepository = new HabitStreakUpdateRepository();
       interactor.habitActivityDataInteractor = getHabitActivityDataInteractor();
       // Wired inline rather than through a getter, so every streak interactor owns a
       // distinct body-metric interactor.
       HabitBodyMetricDataInteractor bodyMetricDataInteractor = new HabitBodyMetricDataInteractor();
-      bodyMetricDataInteractor.bodyMetricRepository = getBodyMetricRepository();
-      bodyMetricDataInteractor.habitFactory = getHabitFactory();
+      bodyMetricDataInteractor.bodyMetricRepository = createBodyMetricRepository();
+      bodyMetricDataInteractor.habitFactory = createHabitFactory();
       bodyMetricDataInteractor.userDetails = createUserDetails();
       interactor.habitBodyMetricDataInteractor = bodyMetricDataInteractor;
       return interactor;
@@ -2736,7 +2736,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       ScheduleEventRetrieveInteractor retrieveInteractor = new ScheduleEventRetrieveInteractor();
       retrieveInteractor.scheduleRequester = createScheduleRequester();
-      retrieveInteractor.scheduleEventMapper = createScheduleEventMapper();
+      retrieveInteractor.scheduleEventMapper = scheduleEventMapper();
       retrieveInteractor.fitnessApiClient = createFitnessApiClient();
       presenter.retrieveInteractor = retrieveInteractor;
       presenter.userDetails = createUserDetails();
@@ -2784,7 +2784,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.networkDetector = createNetworkDetector();
       presenter.externalActionHandler = createExternalActionHandler();
-      presenter.bluetoothDeviceHeartRateInteractor = getBluetoothDeviceHeartRateInteractor();
+      presenter.bluetoothDeviceHeartRateInteractor = provideBluetoothDeviceHeartRateInteractor();
       // The helper, the presenter and the heart-rate retrieve interactor each call
       // activityProvider.get() separately; all three assume the provider returns the
       // Activity of this screen.
@@ -2834,15 +2834,15 @@ public final class DaggerFitnessActivityComponent {
      * Gathers the controllers for each supported device family under one bond interactor; the
      * pulse controller is created directly with no dependencies.
      */
-    public final BluetoothDeviceBondInteractor getBluetoothDeviceBondInteractor() {
+    public final BluetoothDeviceBondInteractor provideBluetoothDeviceBondInteractor() {
       BluetoothDeviceBondInteractor interactor = new BluetoothDeviceBondInteractor();
       interactor.neoHealthOnyxController = createNeoHealthOnyxController();
       interactor.neoHealthOnyxSeController = createNeoHealthOnyxSeController();
       interactor.neoHealthGoController = createNeoHealthGoController();
       interactor.neoHealthPulseController = new NeoHealthPulseController();
       interactor.analyticsInteractor = createAnalyticsInteractor();
-      // Uses context() here, while getBluetoothDeviceHeartRateInteractor and
-      // getHealthConnect set their own context field from applicationContext(); keep the
+      // Uses context() here, while provideBluetoothDeviceHeartRateInteractor and
+      // provideHealthConnect set their own context field from applicationContext(); keep the
       // choice per consumer when changing these.
       Context context = applicationComponent.context();
       Preconditions.checkNotNullFromComponent(context);
@@ -2852,20 +2852,20 @@ public final class DaggerFitnessActivityComponent {
 
     /**
      * Builds a new week interactor on each call; no state is shared with the one inside
-     * getHabitStreakInteractor.
+     * provideHabitStreakInteractor.
      */
-    public final HabitWeekInteractor getHabitWeekInteractor() {
+    public final HabitWeekInteractor provideHabitWeekInteractor() {
       HabitWeekInteractor interactor = new HabitWeekInteractor();
-      interactor.habitInteractor = getHabitInteractor();
+      interactor.habitInteractor = createHabitInteractor();
       // These three results are discarded, so the interactor has no repository, factory or
       // duration calculator from them; only the effects of building them remain.
       getHabitRepository();
-      getHabitFactory();
+      createHabitFactory();
       new ActivityDurationCalculator();
       interactor.habitActivityDataInteractor = getHabitActivityDataInteractor();
       HabitBodyMetricDataInteractor bodyMetricDataInteractor = new HabitBodyMetricDataInteractor();
-      bodyMetricDataInteractor.bodyMetricRepository = getBodyMetricRepository();
-      bodyMetricDataInteractor.habitFactory = getHabitFactory();
+      bodyMetricDataInteractor.bodyMetricRepository = createBodyMetricRepository();
+      bodyMetricDataInteractor.habitFactory = createHabitFactory();
       bodyMetricDataInteractor.userDetails = createUserDetails();
       interactor.habitBodyMetricDataInteractor = bodyMetricDataInteractor;
       interactor.userDetails = createUserDetails();
@@ -2945,7 +2945,7 @@ public final class DaggerFitnessActivityComponent {
       retrieveInteractor.userProfileApiRepository = repository;
       activity.retrieveInteractor = retrieveInteractor;
       activity.socialUpdateApiRepository = getSocialUpdateApiRepository();
-      activity.messageApiRepository = createMessageApiRepository();
+      activity.messageApiRepository = getMessageApiRepository();
       activity.userDetails = createUserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor primaryColor = applicationComponent.primaryColor();
@@ -2983,7 +2983,7 @@ public final class DaggerFitnessActivityComponent {
       activity.baseApiClient = createBaseApiClient();
     }
 
-    public final BluetoothDeviceHeartRateInteractor getBluetoothDeviceHeartRateInteractor() {
+    public final BluetoothDeviceHeartRateInteractor provideBluetoothDeviceHeartRateInteractor() {
       BluetoothDeviceHeartRateInteractor interactor = new BluetoothDeviceHeartRateInteractor();
       interactor.neoHealthGo = createNeoHealthGo();
       interactor.neoHealthPulse = createNeoHealthPulse();
@@ -3018,7 +3018,7 @@ public final class DaggerFitnessActivityComponent {
      * Only the context and resource retriever are set; club features and user details are
      * built and discarded, so HealthConnect gets neither from here.
      */
-    public final HealthConnect getHealthConnect() {
+    public final HealthConnect provideHealthConnect() {
       HealthConnect healthConnect = new HealthConnect();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context context = applicationComponent.applicationContext();
@@ -3039,7 +3039,7 @@ public final class DaggerFitnessActivityComponent {
     public final SwitchClubCoach createSwitchClubCoach() {
       SwitchClubCoach switchClubCoach = new SwitchClubCoach();
       switchClubCoach.userDetails = createUserDetails();
-      switchClubCoach.switchClub = createSwitchClub();
+      switchClubCoach.switchClub = getSwitchClub();
       // A fresh SyncBus is created here, and another for clubSyncTask below, so these two
       // never share an instance through this method.
       switchClubCoach.syncBus = new SyncBus();
@@ -3164,7 +3164,7 @@ public final class DaggerFitnessActivityComponent {
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(resourceRetriever);
       presenter.resourceRetriever = resourceRetriever;
-      presenter.imagePickerController = createImagePickerController();
+      presenter.imagePickerController = imagePickerController();
       presenter.bitmapResizer = new BitmapResizer();
       presenter.userProfileImageInteractor = createUserProfileImageInteractor();
       // The remote interactor pairs the coach profile requester with a mapper that needs
@@ -3267,7 +3267,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(context);
       healthConnectClient.context = context;
       healthConnectActivityInteractor.healthConnectClient = healthConnectClient;
-      healthConnectActivityInteractor.healthConnect = createHealthConnect();
+      healthConnectActivityInteractor.healthConnect = provideHealthConnect();
       HealthConnectActivityMapper healthConnectActivityMapper = new HealthConnectActivityMapper();
       healthConnectActivityMapper.userDetails = createUserDetails();
       // Speed and distance units are resolved once here and fixed on the mapper. A later
@@ -3298,7 +3298,7 @@ public final class DaggerFitnessActivityComponent {
       SyncPermissionInteractor syncPermissionInteractor = new SyncPermissionInteractor();
       syncPermissionInteractor.userDetails = createUserDetails();
       syncPermissionInteractor.clubFeatures = provideClubFeatures();
-      syncPermissionInteractor.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      syncPermissionInteractor.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
       return syncPermissionInteractor;
     }
 
@@ -3376,7 +3376,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(context);
       healthConnectClient.context = context;
       healthConnectPermissionInteractor.healthConnectClient = healthConnectClient;
-      healthConnectPermissionInteractor.healthConnect = createHealthConnect();
+      healthConnectPermissionInteractor.healthConnect = provideHealthConnect();
       return healthConnectPermissionInteractor;
     }
 
@@ -3525,30 +3525,30 @@ public final class DaggerFitnessActivityComponent {
      * assignment. Both injections happen before the repository is returned, so callers never see a
      * half-wired object.
      */
-    public final UserCompactApiRepository userCompactApiRepository() {
+    public final UserCompactApiRepository createUserCompactApiRepository() {
       UserCompactApiRepository repository = UserCompactApiRepository_Factory.newInstance();
-      UserCompactApiRepository_MembersInjector.injectRetrofitApiClient(repository, retrofitApiClient());
+      UserCompactApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
       UserCompactApiRepository_MembersInjector.injectUserCompactMapper(repository, new UserCompactMapper());
       return repository;
     }
 
     @Override
     public final void inject(FitnessProgressLoggingActivity activity) {
-      // The activity receives its own freshly built collaborators. For example, userDetails() here
+      // The activity receives its own freshly built collaborators. For example, createUserDetails() here
       // is a different UserDetails object from any held by the presenter.
-      activity.presenter = progressLoggingPresenter();
+      activity.presenter = createProgressLoggingPresenter();
       activity.dateFormatter = new DateFormatter();
-      activity.dialogFactory = dialogFactory();
-      activity.clubFeatures = clubFeatures();
-      activity.navigatorExternalDevices = navigatorExternalDevices();
-      activity.neoHealthOnyx = neoHealthOnyx();
-      activity.neoHealthOnyxSe = neoHealthOnyxSe();
-      activity.userDetails = userDetails();
+      activity.dialogFactory = createDialogFactory();
+      activity.clubFeatures = provideClubFeatures();
+      activity.navigatorExternalDevices = createNavigatorExternalDevices();
+      activity.neoHealthOnyx = createNeoHealthOnyx();
+      activity.neoHealthOnyxSe = createNeoHealthOnyxSe();
+      activity.userDetails = createUserDetails();
     }
 
     @Override
     public final void inject(ProgressTrackerDetailActivity activity) {
-      activity.presenter = progressTrackerDetailPresenter();
+      activity.presenter = createProgressTrackerDetailPresenter();
       // Every value taken from applicationComponent is passed to Preconditions.checkNotNullFromComponent before it is
       // stored, and this file keeps that pattern throughout.
       AccentColor color = applicationComponent.accentColor();
@@ -3556,21 +3556,21 @@ public final class DaggerFitnessActivityComponent {
       activity.accentColor = color;
       // The results of these two calls are discarded and never reach the activity. Only work done
       // while building them has any effect.
-      dialogFactory();
-      bodyMetricUnitSystemConverter();
-      activity.userDetails = userDetails();
-      activity.becomeProController = becomeProController();
+      createDialogFactory();
+      createBodyMetricUnitSystemConverter();
+      activity.userDetails = createUserDetails();
+      activity.becomeProController = provideBecomeProController();
     }
 
     /**
      * The converter and the repository each get their own UserDetails, because every call to
-     * userDetails() constructs a new instance.
+     * createUserDetails() constructs a new instance.
      */
     public final BodyMetricFactory bodyMetricFactory() {
       BodyMetricFactory factory = new BodyMetricFactory();
-      factory.unitSystemConverter = bodyMetricUnitSystemConverter();
-      factory.userDetails = userDetails();
-      factory.definitionRepository = bodyMetricDefinitionRepository();
+      factory.unitSystemConverter = createBodyMetricUnitSystemConverter();
+      factory.userDetails = createUserDetails();
+      factory.definitionRepository = createBodyMetricDefinitionRepository();
       return factory;
     }
 
@@ -3586,7 +3586,7 @@ public final class DaggerFitnessActivityComponent {
       // Sets activity from the provider at build time. A controller built for one activity keeps
       // that reference.
       controller.activity = fragmentActivityProvider.get();
-      controller.permissionRequester = permissionRequester();
+      controller.permissionRequester = createPermissionRequester();
       return controller;
     }
 
@@ -3595,9 +3595,9 @@ public final class DaggerFitnessActivityComponent {
      * separate accessors on ApplicationComponent and should not be swapped without checking which
      * one the consumer needs.
      */
-    public final UserCredentialsProvider userCredentialsProvider() {
+    public final UserCredentialsProvider createUserCredentialsProvider() {
       UserCredentialsProvider provider = new UserCredentialsProvider();
-      provider.userDetails = userDetails();
+      provider.userDetails = createUserDetails();
       Context context = applicationComponent.applicationContext();
       Preconditions.checkNotNullFromComponent(context);
       provider.context = context;
@@ -3609,15 +3609,15 @@ public final class DaggerFitnessActivityComponent {
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
-      activity.permissionRequester = permissionRequester();
-      // navigator() is called twice, so navigator and libraryNavigator are filled by two separate
+      activity.permissionRequester = createPermissionRequester();
+      // createNavigator() is called twice, so navigator and libraryNavigator are filled by two separate
       // calls. They are not assigned from a single shared value.
-      Navigator navigator = navigator();
+      Navigator navigator = createNavigator();
       activity.navigator = navigator;
-      Navigator libraryNavigator = navigator();
+      Navigator libraryNavigator = createNavigator();
       activity.libraryNavigator = libraryNavigator;
-      activity.clubFeatures = clubFeatures();
-      activity.userDetails = userDetails();
+      activity.clubFeatures = provideClubFeatures();
+      activity.userDetails = createUserDetails();
     }
 
     @Override
@@ -3626,7 +3626,7 @@ public final class DaggerFitnessActivityComponent {
       // activity.presenter at the end of this block.
       TrainingSummaryPresenter presenter = new TrainingSummaryPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.activityInfoRepository = activityInfoRepository();
+      presenter.activityInfoRepository = createActivityInfoRepository();
       // The presenter and the options interactor each get a separate ActivityDurationCalculator
       // instance.
       presenter.durationCalculator = new ActivityDurationCalculator();
@@ -3636,52 +3636,52 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       interactor.durationCalculator = new ActivityDurationCalculator();
-      interactor.durationFormatter = durationFormatter();
-      interactor.userDetails = userDetails();
+      interactor.durationFormatter = createDurationFormatter();
+      interactor.userDetails = createUserDetails();
       presenter.optionsInteractor = interactor;
-      presenter.analyticsInteractor = analyticsInteractor();
-      presenter.userDetails = userDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.userDetails = createUserDetails();
       // The resource retriever is fetched a second time for the presenter rather than reusing the
       // interactor's. Whether both fetches return the same object depends on applicationComponent.
       ResourceRetriever retriever1 = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever1);
       presenter.resourceRetriever = retriever1;
       TrainingSessionGpsPathInteractor interactor1 = new TrainingSessionGpsPathInteractor();
-      interactor1.userDetails = userDetails();
+      interactor1.userDetails = createUserDetails();
       presenter.gpsPathInteractor = interactor1;
       activity.presenter = presenter;
-      activity.imageLoader = imageLoader();
+      activity.imageLoader = createImageLoader();
       activity.imagePickerController = imagePickerController();
-      activity.dialogFactory = dialogFactory();
+      activity.dialogFactory = createDialogFactory();
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
       AccentColor color1 = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color1);
       activity.accentColor = color1;
-      // Neither this checked value nor the following analyticsInteractor() result is stored on the
+      // Neither this checked value nor the following createAnalyticsInteractor() result is stored on the
       // activity.
       Preconditions.checkNotNullFromComponent(applicationComponent.swipePatternDetector());
-      analyticsInteractor();
+      createAnalyticsInteractor();
       activity.audioPlayer = activityAudioPlayer();
-      activity.userDetails = userDetails();
-      activity.editCoachClientInteractor = editCoachClientInteractor();
-      activity.networkDetector = networkDetector();
-      activity.navigator = navigator();
+      activity.userDetails = createUserDetails();
+      activity.editCoachClientInteractor = provideEditCoachClientInteractor();
+      activity.networkDetector = createNetworkDetector();
+      activity.navigator = createNavigator();
     }
 
-    public final BodyMetricRepository bodyMetricRepository() {
+    public final BodyMetricRepository createBodyMetricRepository() {
       BodyMetricRepository repository = new BodyMetricRepository();
       BodyMetricMapper mapper = new BodyMetricMapper();
-      mapper.unitSystemConverter = bodyMetricUnitSystemConverter();
+      mapper.unitSystemConverter = createBodyMetricUnitSystemConverter();
       repository.mapper = mapper;
       return repository;
     }
 
-    public final LifeFitness lifeFitness() {
+    public final LifeFitness createLifeFitness() {
       LifeFitness fitness = new LifeFitness();
-      fitness.clubFeatures = clubFeatures();
-      fitness.userDetails = userDetails();
+      fitness.clubFeatures = provideClubFeatures();
+      fitness.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       fitness.resourceRetriever = retriever;
@@ -3693,7 +3693,7 @@ public final class DaggerFitnessActivityComponent {
      * reaches each consumer, so changing it to a shared instance changes the identity seen by
      * every screen in this component.
      */
-    public final UserDetails userDetails() {
+    public final UserDetails createUserDetails() {
       UserDetails details = new UserDetails();
       ApplicationComponent applicationComponent = this.applicationComponent;
       // Both dependencies are taken from applicationComponent and passed to Preconditions.checkNotNullFromComponent before
@@ -3721,30 +3721,30 @@ public final class DaggerFitnessActivityComponent {
       // The requester receives both apiClient and a retrofitApiClient. Its mapper and the
       // requester itself are each given their own UserDetails.
       UserSettingsRequester requester = UserSettingsRequester_Factory.newInstance();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       UserSettingsMapper mapper = new UserSettingsMapper();
-      mapper.userDetails = userDetails();
+      mapper.userDetails = createUserDetails();
       UserSettingsRequester_MembersInjector.injectMapper(requester, mapper);
-      UserSettingsRequester_MembersInjector.injectUserDetails(requester, userDetails());
-      UserSettingsRequester_MembersInjector.injectRetrofitApiClient(requester, retrofitApiClient());
+      UserSettingsRequester_MembersInjector.injectUserDetails(requester, createUserDetails());
+      UserSettingsRequester_MembersInjector.injectRetrofitApiClient(requester, createRetrofitApiClient());
       model.userSettingsRequester = requester;
       model.deviceRegistrationDataMapper = new DeviceRegistrationDataMapper();
-      // The model and the presenter each get a separate reminderNotificationController() result.
-      model.reminderNotificationController = reminderNotificationController();
+      // The model and the presenter each get a separate createReminderNotificationController() result.
+      model.reminderNotificationController = createReminderNotificationController();
       presenter.model = model;
-      presenter.networkDetector = networkDetector();
-      presenter.clubFeatures = clubFeatures();
-      presenter.reminderNotificationController = reminderNotificationController();
-      presenter.analyticsInteractor = analyticsInteractor();
-      presenter.externalActionHandler = externalActionHandler();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.reminderNotificationController = createReminderNotificationController();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
       Context context = applicationComponent.applicationContext();
       Preconditions.checkNotNullFromComponent(context);
       presenter.context = context;
-      // The results of userDetails() and clubFeatures() in this method are discarded.
-      userDetails();
+      // The results of createUserDetails() and provideClubFeatures() in this method are discarded.
+      createUserDetails();
       activity.presenter = presenter;
-      clubFeatures();
-      activity.dialogFactory = dialogFactory();
+      provideClubFeatures();
+      activity.dialogFactory = createDialogFactory();
     }
 
     @Override
@@ -3752,28 +3752,28 @@ public final class DaggerFitnessActivityComponent {
       ActivityInstructionsPresenter presenter = new ActivityInstructionsPresenter();
       // lifecycleProvider must already be set, as in every inject method that builds a presenter.
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.analyticsInteractor = analyticsInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
       // Only the presenter is assigned. The UserDetails and the checked context built here are not
       // stored.
-      userDetails();
+      createUserDetails();
       Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
     }
 
     /**
      * Each call builds a fresh converter with its own definition repository and UserDetails.
-     * bodyMetricFactory() and bodyMetricRepository() therefore never share a converter.
+     * bodyMetricFactory() and createBodyMetricRepository() therefore never share a converter.
      */
-    public final BodyMetricUnitSystemConverter bodyMetricUnitSystemConverter() {
+    public final BodyMetricUnitSystemConverter createBodyMetricUnitSystemConverter() {
       BodyMetricUnitSystemConverter converter = new BodyMetricUnitSystemConverter();
-      converter.definitionRepository = bodyMetricDefinitionRepository();
-      converter.userDetails = userDetails();
+      converter.definitionRepository = createBodyMetricDefinitionRepository();
+      converter.userDetails = createUserDetails();
       return converter;
     }
 
-    public final UserMapper userMapper() {
+    public final UserMapper createUserMapper() {
       UserMapper mapper = new UserMapper();
-      mapper.userDetails = userDetails();
+      mapper.userDetails = createUserDetails();
       return mapper;
     }
 
@@ -3785,11 +3785,11 @@ public final class DaggerFitnessActivityComponent {
       SessionHandler handler = applicationComponent.sessionHandler();
       Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
-      activity.navigator = navigator();
-      activity.reviewDialogPresenter = reviewDialogPresenter();
+      activity.navigator = createNavigator();
+      activity.reviewDialogPresenter = createReviewDialogPresenter();
       activity.syncBus = new SyncBus();
-      activity.userDetails = userDetails();
-      activity.externalActionHandler = externalActionHandler();
+      activity.userDetails = createUserDetails();
+      activity.externalActionHandler = createExternalActionHandler();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       activity.resourceRetriever = retriever;
@@ -3799,18 +3799,18 @@ public final class DaggerFitnessActivityComponent {
     public final void inject(ProgressOverviewActivity activity) {
       ProgressOverviewPresenter presenter = new ProgressOverviewPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.navigator = navigator();
-      presenter.analyticsInteractor = analyticsInteractor();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
     }
 
     @Override
     public final void inject(ActivityBrowserActivity activity) {
-      activity.userDetails = userDetails();
+      activity.userDetails = createUserDetails();
       ActivityBrowserPresenter presenter = new ActivityBrowserPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       ActivityBrowserModel model = new ActivityBrowserModel();
-      model.itemRepository = activityBrowserItemRepository();
+      model.itemRepository = createActivityBrowserItemRepository();
       presenter.model = model;
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
@@ -3820,52 +3820,52 @@ public final class DaggerFitnessActivityComponent {
       // The NavigatorActivityUI is created and given the current activity, but it is not stored
       // anywhere. activityProvider must be set for this line not to throw.
       new NavigatorActivityUI().activity = this.activityProvider.get();
-      presenter.analyticsInteractor = analyticsInteractor();
-      presenter.equipmentItemRepository = activityFilterEquipmentItemRepository();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.equipmentItemRepository = createActivityFilterEquipmentItemRepository();
       activity.presenter = presenter;
-      // trainingNavigator and coachNavigator come from two separate navigator() calls.
-      Navigator trainingNavigator = navigator();
+      // trainingNavigator and coachNavigator come from two separate createNavigator() calls.
+      Navigator trainingNavigator = createNavigator();
       activity.trainingNavigator = trainingNavigator;
-      Navigator coachNavigator = navigator();
+      Navigator coachNavigator = createNavigator();
       activity.coachNavigator = coachNavigator;
-      dialogFactory();
+      createDialogFactory();
       // primaryColor is checked twice in this method but never assigned to the activity.
       Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       activity.dateFormatter = new DateFormatter();
     }
 
-    public final ChallengeRequester challengeRequester() {
+    public final ChallengeRequester createChallengeRequester() {
       ChallengeRequester requester = new ChallengeRequester();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       requester.mapper = new ChallengeMapper();
-      requester.fitnessApiClient = fitnessApiClient();
+      requester.fitnessApiClient = createFitnessApiClient();
       return requester;
     }
 
-    public final MessageApiRepository messageApiRepository() {
+    public final MessageApiRepository getMessageApiRepository() {
       MessageApiRepository repository = MessageApiRepository_Factory.newInstance();
-      MessageApiRepository_MembersInjector.injectRetrofitApiClient(repository, retrofitApiClient());
+      MessageApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
       MessageApiRepository_MembersInjector.injectMessageMapper(repository, new MessageMapper());
       return repository;
     }
 
-    public final UserProfileImageInteractor userProfileImageInteractor() {
+    public final UserProfileImageInteractor createUserProfileImageInteractor() {
       UserProfileImageInteractor interactor = new UserProfileImageInteractor();
       // The repository gets its own UserMapper, and that mapper gets a separate UserDetails from
       // the one the repository receives.
       UserRepository repository = new UserRepository();
-      repository.mapper = userMapper();
-      repository.userDetails = userDetails();
+      repository.mapper = createUserMapper();
+      repository.userDetails = createUserDetails();
       interactor.userRepository = repository;
       interactor.userDataMapper = new UserDataMapper();
       // The image upload chain is assembled inline. The requester comes from its generated
       // factory, with only apiClient set here.
       ImageUploaderInteractor interactor1 = new ImageUploaderInteractor();
       ImageUploadRequester requester = ImageUploadRequester_Factory.newInstance();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       interactor1.requester = requester;
       interactor.imageUploaderInteractor = interactor1;
-      interactor.syncWorkerManager = syncWorkerManager();
+      interactor.syncWorkerManager = createSyncWorkerManager();
       return interactor;
     }
 
@@ -3883,48 +3883,48 @@ public final class DaggerFitnessActivityComponent {
       PrimaryColor color1 = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color1);
       activity.primaryColor = color1;
-      activity.analyticsInteractor = analyticsInteractor();
+      activity.analyticsInteractor = createAnalyticsInteractor();
       activity.habitSettingsDetailInteractor = new HabitSettingsDetailInteractor();
       activity.habitDataMapper = new HabitDataMapper();
-      activity.habitFactory = habitFactory();
-      activity.neoHealthGo = neoHealthGo();
-      activity.habitStreakInteractor = habitStreakInteractor();
+      activity.habitFactory = createHabitFactory();
+      activity.neoHealthGo = createNeoHealthGo();
+      activity.habitStreakInteractor = provideHabitStreakInteractor();
     }
 
     @Override
     public final void inject(ActivityDetailActivity activity) {
       ActivityDetailPresenter presenter = new ActivityDetailPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      // The first activityRepository() result is discarded. The interactor and the history
+      // The first createActivityRepository() result is discarded. The interactor and the history
       // interactor each get their own later call.
-      activityRepository();
+      createActivityRepository();
       ActivityDetailInteractor interactor = new ActivityDetailInteractor();
-      interactor.activityRepository = activityRepository();
-      interactor.activityDefinitionRepository = activityDefinitionRepository();
+      interactor.activityRepository = createActivityRepository();
+      interactor.activityDefinitionRepository = createActivityDefinitionRepository();
       interactor.instructionRepository = new ActivityInstructionRepository();
       interactor.equipmentMapper = new ActivityEquipmentMapper();
-      interactor.activityFactory = activityFactory();
-      interactor.userDetails = userDetails();
+      interactor.activityFactory = createActivityFactory();
+      interactor.userDetails = createUserDetails();
       presenter.detailInteractor = interactor;
       ActivityHistoryInteractor interactor1 = new ActivityHistoryInteractor();
-      interactor1.activityRepository = activityRepository();
-      interactor1.userDetails = userDetails();
+      interactor1.activityRepository = createActivityRepository();
+      interactor1.userDetails = createUserDetails();
       presenter.historyInteractor = interactor1;
-      presenter.userDetails = userDetails();
-      Navigator navigator = navigator();
+      presenter.userDetails = createUserDetails();
+      Navigator navigator = createNavigator();
       presenter.navigator = navigator;
-      presenter.analyticsInteractor = analyticsInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
-      activity.userDetails = userDetails();
+      activity.userDetails = createUserDetails();
       ActivityDetailEquipmentAdapter adapter = new ActivityDetailEquipmentAdapter();
-      adapter.imageLoader = imageLoader();
+      adapter.imageLoader = createImageLoader();
       // The equipmentAdapterDependency value is checked but not given to the adapter. The adapter
       // only receives imageLoader.
       Preconditions.checkNotNullFromComponent(applicationComponent.equipmentAdapterDependency());
       activity.equipmentAdapter = adapter;
-      activity.navigator = navigator();
-      activity.dialogFactory = dialogFactory();
-      activity.becomeProController = becomeProController();
+      activity.navigator = createNavigator();
+      activity.dialogFactory = createDialogFactory();
+      activity.becomeProController = provideBecomeProController();
       activity.dateFormatter = new DateFormatter();
     }
 
@@ -3932,9 +3932,9 @@ public final class DaggerFitnessActivityComponent {
      * Builds the club settings requester with a mapper that owns fresh navigation-item and
      * home-screen-settings mappers.
      */
-    public final ClubAppSettingsRequester clubAppSettingsRequester() {
+    public final ClubAppSettingsRequester createClubAppSettingsRequester() {
       ClubAppSettingsRequester requester = ClubAppSettingsRequester_Factory.newInstance();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       ClubAppSettingsMapper mapper = new ClubAppSettingsMapper();
       mapper.navigationItemMapper = new NavigationItemMapper();
       mapper.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
@@ -3948,20 +3948,20 @@ public final class DaggerFitnessActivityComponent {
      * Like the user-settings requester, this one receives both apiClient and, through its members
      * injector, retrofitApiClient.
      */
-    public final MessageRequester messageRequester() {
+    public final MessageRequester getMessageRequester() {
       MessageRequester requester = MessageRequester_Factory.newInstance();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       MessageRequester_MembersInjector.injectMessageMapper(requester, new MessageMapper());
-      MessageRequester_MembersInjector.injectUserDetails(requester, userDetails());
-      MessageRequester_MembersInjector.injectRetrofitApiClient(requester, retrofitApiClient());
+      MessageRequester_MembersInjector.injectUserDetails(requester, createUserDetails());
+      MessageRequester_MembersInjector.injectRetrofitApiClient(requester, createRetrofitApiClient());
       return requester;
     }
 
-    public final UserRequester userRequester() {
+    public final UserRequester createUserRequester() {
       UserRequester requester = UserRequester_Factory.newInstance();
-      requester.apiClient = apiClient();
+      requester.apiClient = createApiClient();
       UserRequester_MembersInjector.injectApiResponseParser(requester, new UserCurrentApiResponseParser());
-      UserRequester_MembersInjector.injectUserMapper(requester, userMapper());
+      UserRequester_MembersInjector.injectUserMapper(requester, createUserMapper());
       // appPackage comes from applicationComponent and is checked before injection, the same
       // pattern used for colors and contexts.
       AppPackage appPackage = applicationComponent.appPackage();
@@ -3975,26 +3975,26 @@ public final class DaggerFitnessActivityComponent {
       NeoHealthOnyxSettingsPresenter presenter = new NeoHealthOnyxSettingsPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       ApplicationComponent applicationComponent = this.applicationComponent;
-      // This checked context is discarded. The model gets userDetails(), neoHealthOnyx() and the
+      // This checked context is discarded. The model gets createUserDetails(), createNeoHealthOnyx() and the
       // other builder results instead.
       Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
       NeoHealthOnyxSettingsModel model = new NeoHealthOnyxSettingsModel();
-      model.userDetails = userDetails();
-      model.neoHealthOnyx = neoHealthOnyx();
-      model.coachClientRepository = coachClientRepository();
+      model.userDetails = createUserDetails();
+      model.neoHealthOnyx = createNeoHealthOnyx();
+      model.coachClientRepository = provideCoachClientRepository();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       model.resourceRetriever = retriever;
       presenter.model = model;
-      presenter.userDetails = userDetails();
-      presenter.navigator = navigator();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
       presenter.settingsBus = new NeoHealthSettingsBus();
-      // This analyticsInteractor() result is not stored on the presenter.
-      analyticsInteractor();
-      presenter.bluetoothDeviceBondInteractor = bluetoothDeviceBondInteractor();
-      presenter.neoHealthOnyxSe = neoHealthOnyxSe();
-      // The presenter and the activity each receive separate neoHealthOnyxSe() results.
-      presenter.neoHealthOnyx = neoHealthOnyx();
+      // This createAnalyticsInteractor() result is not stored on the presenter.
+      createAnalyticsInteractor();
+      presenter.bluetoothDeviceBondInteractor = provideBluetoothDeviceBondInteractor();
+      presenter.neoHealthOnyxSe = createNeoHealthOnyxSe();
+      // The presenter and the activity each receive separate createNeoHealthOnyxSe() results.
+      presenter.neoHealthOnyx = createNeoHealthOnyx();
       activity.presenter = presenter;
       // primaryColor is checked but not assigned. Only accentColor is stored on this activity.
       Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
@@ -4002,10 +4002,10 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
       activity.dateFormatter = new DateFormatter();
-      activity.dialogFactory = dialogFactory();
-      activity.userDetails = userDetails();
-      activity.clubFeatures = clubFeatures();
-      activity.neoHealthOnyxSe = neoHealthOnyxSe();
+      activity.dialogFactory = createDialogFactory();
+      activity.userDetails = createUserDetails();
+      activity.clubFeatures = provideClubFeatures();
+      activity.neoHealthOnyxSe = createNeoHealthOnyxSe();
     }
 
     /**
@@ -4259,7 +4259,7 @@ public final class DaggerFitnessActivityComponent {
       habitDetailActivity.bodyMetricRepository = createBodyMetricRepository();
       habitDetailActivity.bodyMetricDataMapper = createBodyMetricDataMapper();
       habitDetailActivity.habitInteractor = createHabitInteractor();
-      habitDetailActivity.habitCompletedBottomSheetInteractor = provideHabitCompletedBottomSheetInteractor();
+      habitDetailActivity.habitCompletedBottomSheetInteractor = habitCompletedBottomSheetInteractor();
       habitDetailActivity.activityBrowserResultHelper = createActivityBrowserResultSimpleHelper();
       habitDetailActivity.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
     }
@@ -4516,7 +4516,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.clubRepository = createClubRepository();
       presenter.clubRequester = createClubRequester();
       presenter.syncWorkerManager = createSyncWorkerManager();
-      presenter.switchClub = provideSwitchClub();
+      presenter.switchClub = getSwitchClub();
       presenter.networkDetector = createNetworkDetector();
       presenter.itemMapper = provideClubDetailItemMapper();
       presenter.analyticsInteractor = createAnalyticsInteractor();
@@ -4537,12 +4537,12 @@ public final class DaggerFitnessActivityComponent {
      * Builds a repository whose club mapper is wired with its own feature and
      * subscribed-content mappers; both must be set before the repository is handed out.
      */
-    public final ClubRepository getClubRepository() {
+    public final ClubRepository createClubRepository() {
       ClubRepository repository = new ClubRepository();
       ClubMapper mapper = new ClubMapper();
       mapper.clubFeatureMapper = new ClubFeatureMapper();
       ClubSubscribedContentMapper mapper1 = new ClubSubscribedContentMapper();
-      getUserDetails();
+      createUserDetails();
       mapper.clubSubscribedContentMapper = mapper1;
       repository.clubMapper = mapper;
       return repository;
@@ -4554,8 +4554,8 @@ public final class DaggerFitnessActivityComponent {
      */
     public final NavigationFabInteractor getNavigationFabInteractor() {
       NavigationFabInteractor interactor = new NavigationFabInteractor();
-      interactor.userDetails = getUserDetails();
-      interactor.clubFeatures = getClubFeatures();
+      interactor.userDetails = createUserDetails();
+      interactor.clubFeatures = provideClubFeatures();
       Preconditions.checkNotNullFromComponent(applicationComponent.networkConnection());
       return interactor;
     }
@@ -4564,15 +4564,15 @@ public final class DaggerFitnessActivityComponent {
      * The list item mapper gets its resource retriever before it is attached to the
      * interactor, so the interactor never holds a half-wired mapper.
      */
-    public final WorkoutPreviewRetrieveInteractor getWorkoutPreviewRetrieveInteractor() {
+    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
       WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
-      interactor.planDefinitionRepository = getPlanDefinitionRepository();
+      interactor.planDefinitionRepository = createPlanDefinitionRepository();
       WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
       interactor.listItemMapper = mapper;
-      interactor.goalRetrieveInteractor = getGoalRetrieveInteractor();
+      interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
       return interactor;
     }
 
@@ -4583,8 +4583,8 @@ public final class DaggerFitnessActivityComponent {
       GroupSearchPresenter presenter = new GroupSearchPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       presenter.searchGroupsBus = new SearchGroupsBus();
-      presenter.navigator = getNavigator();
-      presenter.analyticsInteractor = getAnalyticsInteractor();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
     }
 
@@ -4594,23 +4594,23 @@ public final class DaggerFitnessActivityComponent {
       // lookup and their own user details instance from separate getter calls.
       QrCodeGeneratorPresenter presenter = new QrCodeGeneratorPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.clubRepository = getClubRepository();
-      getClubMemberRepository();
+      presenter.clubRepository = createClubRepository();
+      provideClubMemberRepository();
       ApplicationComponent applicationComponent = this.applicationComponent;
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);
       presenter.primaryColor = color;
-      presenter.userDetails = getUserDetails();
+      presenter.userDetails = createUserDetails();
       presenter.sessionManager = applicationComponent.sessionManager();
-      presenter.analyticsInteractor = getAnalyticsInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       // The retrieve interactor is fully wired with resources, credentials and user details
       // before being set on the presenter.
       QrCodeGeneratorRetrieveInteractor interactor = new QrCodeGeneratorRetrieveInteractor();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
-      interactor.userCredentialsProvider = getUserCredentialsProvider();
-      interactor.userDetails = getUserDetails();
+      interactor.userCredentialsProvider = createUserCredentialsProvider();
+      interactor.userDetails = createUserDetails();
       presenter.retrieveInteractor = interactor;
       ResourceRetriever retriever1 = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever1);
@@ -4618,8 +4618,8 @@ public final class DaggerFitnessActivityComponent {
       activity.presenter = presenter;
       // A new generator is created per activity injection rather than shared.
       activity.qrCodeGenerator = new QrCodeGenerator();
-      activity.imageLoader = getImageLoader();
-      activity.dialogFactory = getDialogFactory();
+      activity.imageLoader = createImageLoader();
+      activity.dialogFactory = createDialogFactory();
     }
 
     @Override
@@ -4632,29 +4632,29 @@ public final class DaggerFitnessActivityComponent {
       interactor.checkInBarcodeDataMapper = new CheckInBarcodeDataMapper();
       interactor.barcodeValidator = new BarcodeValidator();
       presenter.interactor = interactor;
-      presenter.navigator = getNavigator();
-      presenter.analyticsInteractor = getAnalyticsInteractor();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
     }
 
-    public final ClubRequester getClubRequester() {
+    public final ClubRequester createClubRequester() {
       // Created through the generated factory, then filled in through the members injector,
       // so every injected field is set before the requester is returned.
       ClubRequester requester = ClubRequester_Factory.newInstance();
-      requester.apiClient = getApiClient();
+      requester.apiClient = createApiClient();
       ClubRequester_MembersInjector.injectApiResponseParser(requester, new ClubV0ApiResponseParser());
       ClubRequester_MembersInjector.injectApiResponseParserSingle(requester, new ClubV0SingleApiResponseParser());
-      // The club mapper is built here separately from the one in getClubRepository, so
+      // The club mapper is built here separately from the one in createClubRepository, so
       // requester and repository never share a mapper instance.
       ClubMapper mapper = new ClubMapper();
       mapper.clubFeatureMapper = new ClubFeatureMapper();
       ClubSubscribedContentMapper mapper1 = new ClubSubscribedContentMapper();
-      getUserDetails();
+      createUserDetails();
       mapper.clubSubscribedContentMapper = mapper1;
       ClubRequester_MembersInjector.injectClubMapper(requester, mapper);
       // User details are fetched again here; this instance is distinct from the one obtained
       // a few lines above.
-      ClubRequester_MembersInjector.injectUserDetails(requester, getUserDetails());
+      ClubRequester_MembersInjector.injectUserDetails(requester, createUserDetails());
       return requester;
     }
 
@@ -4662,39 +4662,39 @@ public final class DaggerFitnessActivityComponent {
      * The navigator and its embedded video workout navigator each call the activity provider
      * separately.
      */
-    public final Navigator getNavigator() {
+    public final Navigator createNavigator() {
       Navigator navigator = new Navigator();
       navigator.activity = activityProvider.get();
-      navigator.userDetails = getUserDetails();
-      navigator.externalActionHandler = getExternalActionHandler();
+      navigator.userDetails = createUserDetails();
+      navigator.externalActionHandler = createExternalActionHandler();
       // Primary and accent colors are fetched and passed to Preconditions.checkNotNullFromComponent but are not
       // stored on the navigator.
       ApplicationComponent applicationComponent = this.applicationComponent;
       Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
       Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
-      navigator.trainingSettingsDisplayDensityInteractor = getTrainingSettingsDisplayDensityInteractor();
+      navigator.trainingSettingsDisplayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
       // The video workout navigator needs its activity set before it is attached, since it
       // is not wired elsewhere.
       NavigatorVideoWorkout workout = new NavigatorVideoWorkout();
       workout.activity = activityProvider.get();
       navigator.workout = workout;
       new FirebaseRemoteConfigInteractor();
-      getClubFeatures();
-      navigator.autologinUrlGenerator = getAutologinUrlGenerator();
+      provideClubFeatures();
+      navigator.autologinUrlGenerator = createAutologinUrlGenerator();
       return navigator;
     }
 
     @Override
     public final void inject(FitnessDeleteAccountActivity activity) {
       // Fields are assigned directly on the activity, without a presenter in between.
-      activity.fitnessApiClient = getFitnessApiClient();
+      activity.fitnessApiClient = createFitnessApiClient();
       ApplicationComponent applicationComponent = this.applicationComponent;
       // The session handler is passed to Preconditions.checkNotNullFromComponent before assignment, in the same
       // pattern used for the colors below.
       SessionHandler handler = applicationComponent.sessionHandler();
       Preconditions.checkNotNullFromComponent(handler);
       activity.sessionHandler = handler;
-      activity.navigator = getNavigator();
+      activity.navigator = createNavigator();
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
@@ -4704,13 +4704,13 @@ public final class DaggerFitnessActivityComponent {
     public final void inject(HabitLibraryActivity activity) {
       // Habit navigation is built through getNavigatorHabits, which creates its own
       // Navigator in addition to any other navigator on this screen.
-      activity.habitInteractor = getHabitInteractor();
+      activity.habitInteractor = createHabitInteractor();
       activity.navigatorHabits = getNavigatorHabits();
-      activity.analyticsInteractor = getAnalyticsInteractor();
+      activity.analyticsInteractor = createAnalyticsInteractor();
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
-      activity.userDetails = getUserDetails();
+      activity.userDetails = createUserDetails();
     }
 
     @Override
@@ -4724,44 +4724,44 @@ public final class DaggerFitnessActivityComponent {
       AccentColor color1 = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color1);
       activity.accentColor = color1;
-      activity.userDetails = getUserDetails();
+      activity.userDetails = createUserDetails();
       activity.socialUpdateApiRepository = getSocialUpdateApiRepository();
       // The comment repository is built through its factory and members injector, with a
       // fresh comment mapper.
       CommentRepository repository = CommentRepository_Factory.newInstance();
-      CommentRepository_MembersInjector.injectRetrofitApiClient(repository, getRetrofitApiClient());
+      CommentRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
       CommentRepository_MembersInjector.injectCommentMapper(repository, new CommentMapper());
       activity.commentRepository = repository;
-      activity.userCompactApiRepository = getUserCompactApiRepository();
+      activity.userCompactApiRepository = createUserCompactApiRepository();
       activity.messageApiRepository = getMessageApiRepository();
-      activity.imageLoader = getImageLoader();
-      activity.reportPresenter = getReportPresenter();
+      activity.imageLoader = createImageLoader();
+      activity.reportPresenter = createReportPresenter();
       // The likers interactor gets its own user details and user compact repository,
       // separate from the instances set on the activity.
       StreamItemLikersInteractor interactor = new StreamItemLikersInteractor();
-      interactor.userDetails = getUserDetails();
+      interactor.userDetails = createUserDetails();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       interactor.resourceRetriever = retriever;
       getMessageRequester();
-      interactor.userCompactApiRepository = getUserCompactApiRepository();
+      interactor.userCompactApiRepository = createUserCompactApiRepository();
       activity.streamItemLikersInteractor = interactor;
-      activity.deeplinkHandler = getDeeplinkHandler();
-      activity.externalActionHandler = getExternalActionHandler();
-      activity.fitnessImageInteractor = getFitnessImageInteractor();
-      activity.permissionRequester = getPermissionRequester();
+      activity.deeplinkHandler = createDeeplinkHandler();
+      activity.externalActionHandler = createExternalActionHandler();
+      activity.fitnessImageInteractor = createFitnessImageInteractor();
+      activity.permissionRequester = createPermissionRequester();
       // The image upload requester only needs an API client; it is created per injection.
       ImageUploadRequester requester1 = ImageUploadRequester_Factory.newInstance();
-      requester1.apiClient = getApiClient();
+      requester1.apiClient = createApiClient();
       activity.imageUploadRequester = requester1;
-      activity.navigator = getNavigator();
+      activity.navigator = createNavigator();
       // Defaults are applied through the HttpRequester members injector because this
       // requester is filled in the same way as a plain HttpRequester.
       VimeoMetaDetailRequester requester2 = new VimeoMetaDetailRequester();
       HttpRequester_MembersInjector.injectDefaults(requester2);
       activity.vimeoMetaDetailRequester = requester2;
-      activity.durationFormatter = getDurationFormatter();
-      activity.baseApiClient = getBaseApiClient();
+      activity.durationFormatter = createDurationFormatter();
+      activity.baseApiClient = createBaseApiClient();
     }
 
     /**
@@ -4771,25 +4771,25 @@ public final class DaggerFitnessActivityComponent {
     public final CmaCustomAccessPresenter getCmaCustomAccessPresenter() {
       CmaCustomAccessPresenter presenter = new CmaCustomAccessPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.accessView = getAccessView();
-      presenter.accessPresenter = getAccessPresenter();
+      presenter.accessView = createAccessView();
+      presenter.accessPresenter = createAccessPresenter();
       // The club member requester gets only an API client before being handed to the
       // presenter.
       ClubMemberRequester requester = ClubMemberRequester_Factory.newInstance();
-      requester.apiClient = getApiClient();
+      requester.apiClient = createApiClient();
       presenter.clubMemberRequester = requester;
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
       presenter.switchClub = getSwitchClub();
-      presenter.clubMemberRepository = getClubMemberRepository();
+      presenter.clubMemberRepository = provideClubMemberRepository();
       // All members of the access requester, including parser, mapper, app package, HTTP
       // requester and resources, are injected before it is assigned to the presenter.
       AccessRequester requester1 = AccessRequester_Factory.newInstance();
-      requester1.apiClient = getApiClient();
+      requester1.apiClient = createApiClient();
       AccessRequester_MembersInjector.injectApiResponseParser(requester1, new UserCurrentApiResponseParser());
-      AccessRequester_MembersInjector.injectUserMapper(requester1, getUserMapper());
+      AccessRequester_MembersInjector.injectUserMapper(requester1, createUserMapper());
       AppPackage appPackage = applicationComponent.appPackage();
       Preconditions.checkNotNullFromComponent(appPackage);
       AccessRequester_MembersInjector.injectAppPackage(requester1, appPackage);
@@ -4815,55 +4815,55 @@ public final class DaggerFitnessActivityComponent {
      * External devices navigation depends only on club features and the external action
      * handler.
      */
-    public final NavigatorExternalDevices getNavigatorExternalDevices() {
+    public final NavigatorExternalDevices createNavigatorExternalDevices() {
       NavigatorExternalDevices devices = new NavigatorExternalDevices();
-      devices.clubFeatures = getClubFeatures();
-      devices.externalActionHandler = getExternalActionHandler();
+      devices.clubFeatures = provideClubFeatures();
+      devices.externalActionHandler = createExternalActionHandler();
       return devices;
     }
 
     @Override
     public final void inject(CoachClientDetailActivity activity) {
-      activity.imageLoader = getImageLoader();
+      activity.imageLoader = createImageLoader();
       // The detail presenter and the activate presenter below are separate objects, each
       // with its own lifecycle lookup, navigator, repositories and sync worker manager.
       CoachClientDetailPresenter presenter = new CoachClientDetailPresenter();
       presenter.lifecycle = lifecycleProvider.get();
       new SyncBus();
-      presenter.navigator = getNavigator();
-      presenter.externalActionHandler = getExternalActionHandler();
+      presenter.navigator = createNavigator();
+      presenter.externalActionHandler = createExternalActionHandler();
       ApplicationComponent applicationComponent = this.applicationComponent;
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
-      presenter.clubFeatures = getClubFeatures();
-      presenter.imagePickerController = getImagePickerController();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.imagePickerController = imagePickerController();
       presenter.activity = appCompatActivityProvider.get();
       presenter.bitmapResizer = new BitmapResizer();
       // The member picture interactor owns its upload requester, repository and data mapper.
       MemberPictureInteractor interactor = new MemberPictureInteractor();
       ImageUploadRequester requester = ImageUploadRequester_Factory.newInstance();
-      requester.apiClient = getApiClient();
+      requester.apiClient = createApiClient();
       interactor.imageUploadRequester = requester;
-      interactor.coachClientRepository = getCoachClientRepository();
-      interactor.coachClientDataMapper = getCoachClientDataMapper();
+      interactor.coachClientRepository = provideCoachClientRepository();
+      interactor.coachClientDataMapper = provideCoachClientDataMapper();
       presenter.memberPictureInteractor = interactor;
       presenter.memberPermissionsRepository = new MemberPermissionsRepository();
-      presenter.userDetails = getUserDetails();
-      presenter.networkDetector = getNetworkDetector();
-      getCoachClientDataMapper();
+      presenter.userDetails = createUserDetails();
+      presenter.networkDetector = createNetworkDetector();
+      provideCoachClientDataMapper();
       // The goal interactor combines medical info and goal retrieval; it is built before
       // being set on the presenter.
       CoachClientGoalInteractor interactor1 = new CoachClientGoalInteractor();
-      interactor1.medicalInfoRepository = getMedicalInfoRepository();
-      interactor1.goalRetrieveInteractor = getGoalRetrieveInteractor();
+      interactor1.medicalInfoRepository = provideMedicalInfoRepository();
+      interactor1.goalRetrieveInteractor = createGoalRetrieveInteractor();
       presenter.coachClientGoalInteractor = interactor1;
-      presenter.coachClientRepository = getCoachClientRepository();
-      presenter.analyticsInteractor = getAnalyticsInteractor();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.navigationFabInteractor = getNavigationFabInteractor();
-      presenter.syncWorkerManager = getSyncWorkerManager();
+      presenter.syncWorkerManager = createSyncWorkerManager();
       activity.presenter = presenter;
-      getUserDetails();
+      createUserDetails();
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.accentColor = color;
@@ -4873,35 +4873,35 @@ public final class DaggerFitnessActivityComponent {
       // The coach client config is only passed to Preconditions.checkNotNullFromComponent here and is not stored on
       // the activity.
       Preconditions.checkNotNullFromComponent(applicationComponent.coachClientConfig());
-      activity.dialogFactory = getDialogFactory();
+      activity.dialogFactory = createDialogFactory();
       // The activation presenter is wired after the detail presenter and assigned last.
       ActivateCoachClientPresenter presenter1 = new ActivateCoachClientPresenter();
       presenter1.lifecycle = lifecycleProvider.get();
-      presenter1.userDetails = getUserDetails();
-      presenter1.coachClientRepository = getCoachClientRepository();
+      presenter1.userDetails = createUserDetails();
+      presenter1.coachClientRepository = provideCoachClientRepository();
       // The activation interactor uses its own club member requester instead of one shared
       // with other objects.
       CoachClientActivationInteractor interactor2 = new CoachClientActivationInteractor();
       ClubMemberRequester requester1 = ClubMemberRequester_Factory.newInstance();
-      requester1.apiClient = getApiClient();
+      requester1.apiClient = createApiClient();
       interactor2.clubMemberRequester = requester1;
-      interactor2.coachClientDataMapper = getCoachClientDataMapper();
-      interactor2.userDetails = getUserDetails();
+      interactor2.coachClientDataMapper = provideCoachClientDataMapper();
+      interactor2.userDetails = createUserDetails();
       presenter1.coachClientActivationInteractor = interactor2;
-      presenter1.navigator = getNavigator();
+      presenter1.navigator = createNavigator();
       // A new sync bus and activate client bus are created here, so only this presenter
       // holds these instances.
       presenter1.syncBus = new SyncBus();
-      presenter1.networkDetector = getNetworkDetector();
+      presenter1.networkDetector = createNetworkDetector();
       presenter1.activateClientBus = new ActivateClientBus();
-      presenter1.syncWorkerManager = getSyncWorkerManager();
-      presenter1.analyticsInteractor = getAnalyticsInteractor();
+      presenter1.syncWorkerManager = createSyncWorkerManager();
+      presenter1.analyticsInteractor = createAnalyticsInteractor();
       activity.activateCoachClientPresenter = presenter1;
     }
 
     @Override
     public final void inject(GroupDetailActivity activity) {
-      getDialogFactory();
+      createDialogFactory();
       activity.getClass();
       ApplicationComponent applicationComponent = this.applicationComponent;
       AccentColor color = applicationComponent.accentColor();
@@ -4910,11 +4910,11 @@ public final class DaggerFitnessActivityComponent {
       PrimaryColor color1 = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color1);
       activity.primaryColor = color1;
-      activity.networkDetector = getNetworkDetector();
+      activity.networkDetector = createNetworkDetector();
       // The API repository used by the activity and the local group repository inside the
       // interactor each get their own GroupMapper.
       GroupApiRepository repository = GroupApiRepository_Factory.newInstance();
-      GroupApiRepository_MembersInjector.injectRetrofitApiClient(repository, getRetrofitApiClient());
+      GroupApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
       GroupApiRepository_MembersInjector.injectGroupMapper(repository, new GroupMapper());
       activity.groupApiRepository = repository;
       // The interactor is built with a local repository, message requester, mapper, API
@@ -4926,78 +4926,78 @@ public final class DaggerFitnessActivityComponent {
       interactor.messageRequester = getMessageRequester();
       interactor.groupMapper = new GroupMapper();
       new GroupDataMapper();
-      interactor.apiClient = getRetrofitApiClient();
-      interactor.userDetails = getUserDetails();
+      interactor.apiClient = createRetrofitApiClient();
+      interactor.userDetails = createUserDetails();
       activity.groupDetailInteractor = interactor;
       activity.userCompactMapper = new UserCompactMapper();
-      activity.navigator = getNavigator();
-      activity.deeplinkHandler = getDeeplinkHandler();
-      activity.analyticsInteractor = getAnalyticsInteractor();
+      activity.navigator = createNavigator();
+      activity.deeplinkHandler = createDeeplinkHandler();
+      activity.analyticsInteractor = createAnalyticsInteractor();
       activity.messageApiRepository = getMessageApiRepository();
-      activity.userDetails = getUserDetails();
-      activity.imageLoader = getImageLoader();
+      activity.userDetails = createUserDetails();
+      activity.imageLoader = createImageLoader();
       // The block interactor is created with no dependencies set.
       activity.blockUserInteractor = new BlockUserInteractor();
       VimeoMetaDetailRequester requester = new VimeoMetaDetailRequester();
       HttpRequester_MembersInjector.injectDefaults(requester);
       activity.vimeoMetaDetailRequester = requester;
-      activity.durationFormatter = getDurationFormatter();
+      activity.durationFormatter = createDurationFormatter();
       activity.socialUpdateApiRepository = getSocialUpdateApiRepository();
-      activity.baseApiClient = getBaseApiClient();
+      activity.baseApiClient = createBaseApiClient();
     }
 
     @Override
     public final void inject(ChallengeOverviewActivity activity) {
-      getImageLoader();
+      createImageLoader();
       activity.getClass();
-      activity.userDetails = getUserDetails();
-      activity.clubFeatures = getClubFeatures();
-      activity.navigator = getNavigator();
-      activity.networkDetector = getNetworkDetector();
+      activity.userDetails = createUserDetails();
+      activity.clubFeatures = provideClubFeatures();
+      activity.navigator = createNavigator();
+      activity.networkDetector = createNetworkDetector();
       ApplicationComponent applicationComponent = this.applicationComponent;
       Preconditions.checkNotNullFromComponent(applicationComponent.challengeConfig());
       // The presenter and the challenge card model each get their own challenge requester
       // and user details.
       ChallengeOverviewPresenter presenter = new ChallengeOverviewPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.networkDetector = getNetworkDetector();
-      presenter.userDetails = getUserDetails();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.userDetails = createUserDetails();
       ChallengeOverviewRetrieveInteractor interactor = new ChallengeOverviewRetrieveInteractor();
-      interactor.challengeRequester = getChallengeRequester();
-      interactor.userDetails = getUserDetails();
+      interactor.challengeRequester = createChallengeRequester();
+      interactor.userDetails = createUserDetails();
       presenter.challengeOverviewRetrieveInteractor = interactor;
       new SyncBus();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       presenter.resourceRetriever = retriever;
-      presenter.analyticsInteractor = getAnalyticsInteractor();
-      presenter.navigator = getNavigator();
-      presenter.syncWorkerManager = getSyncWorkerManager();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.navigator = createNavigator();
+      presenter.syncWorkerManager = createSyncWorkerManager();
       // The card model is wired fully before it is attached to the presenter.
       ChallengeCardModel model = new ChallengeCardModel();
-      model.userDetails = getUserDetails();
-      model.challengeRequester = getChallengeRequester();
+      model.userDetails = createUserDetails();
+      model.challengeRequester = createChallengeRequester();
       presenter.challengeCardModel = model;
       activity.presenter = presenter;
-      getDialogFactory();
+      createDialogFactory();
     }
 
     /**
      * The client gets a fresh monolith Retrofit factory on every call.
      */
-    public final CoachApiClient getCoachApiClient() {
+    public final CoachApiClient createCoachApiClient() {
       CoachApiClient client = new CoachApiClient();
-      client.monolithRetrofitFactory = getMonolithRetrofitFactory();
+      client.monolithRetrofitFactory = provideMonolithRetrofitFactory();
       return client;
     }
 
     /**
-     * getNavigator is called here, so each NavigatorHabits holds its own Navigator.
+     * createNavigator is called here, so each NavigatorHabits holds its own Navigator.
      */
     public final NavigatorHabits getNavigatorHabits() {
       NavigatorHabits habits = new NavigatorHabits();
       habits.activity = this.activityProvider.get();
-      Navigator navigator = getNavigator();
+      Navigator navigator = createNavigator();
       navigationModule.getClass();
       habits.navigator = navigator;
       return habits;
@@ -5015,11 +5015,11 @@ public final class DaggerFitnessActivityComponent {
       activity.sessionHandler = handler;
       EditClientBasicInfoPresenter presenter = new EditClientBasicInfoPresenter();
       presenter.lifecycle = lifecycleProvider.get();
-      presenter.editCoachClientInteractor = getEditCoachClientInteractor();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
       // A new date formatter is created per presenter.
       presenter.dateFormatter = new DateFormatter();
-      presenter.analyticsInteractor = getAnalyticsInteractor();
-      presenter.clubFeatures = getClubFeatures();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.clubFeatures = provideClubFeatures();
       activity.presenter = presenter;
       // A fresh keyboard helper is created for each injected activity.
       activity.keyboardHelper = new AdjustResizeKeyboardHelper();
@@ -5031,7 +5031,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final NeoHealthBeat createNeoHealthBeat() {
       NeoHealthBeat neoHealthBeat = new NeoHealthBeat();
-      neoHealthBeat.clubFeatures = createClubFeatures();
+      neoHealthBeat.clubFeatures = provideClubFeatures();
       PackageManager packageManager = this.applicationComponent.packageManager();
       Preconditions.checkNotNullFromComponent(packageManager);
       neoHealthBeat.packageManager = packageManager;
@@ -5077,7 +5077,7 @@ public final class DaggerFitnessActivityComponent {
      */
     public final NeoHealthGo createNeoHealthGo() {
       NeoHealthGo neoHealthGo = new NeoHealthGo();
-      neoHealthGo.clubFeatures = createClubFeatures();
+      neoHealthGo.clubFeatures = provideClubFeatures();
       PackageManager packageManager = this.applicationComponent.packageManager();
       Preconditions.checkNotNullFromComponent(packageManager);
       neoHealthGo.packageManager = packageManager;
@@ -5111,7 +5111,7 @@ public final class DaggerFitnessActivityComponent {
       obj.permissionRequester = createPermissionRequester();
       obj.clubRepository = createClubRepository();
       obj.navigator = createNavigator();
-      obj.clubDetailItemMapper = createClubDetailItemMapper();
+      obj.clubDetailItemMapper = provideClubDetailItemMapper();
       obj.userDetails = createUserDetails();
       AccentColor accentColor = this.applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(accentColor);
@@ -5135,7 +5135,7 @@ public final class DaggerFitnessActivityComponent {
       obj.accentColor = accentColor;
       // This result is discarded. The presenter below gets its own clubFeatures from a
       // separate call.
-      createClubFeatures();
+      provideClubFeatures();
       obj.autologinUrlGenerator = createAutologinUrlGenerator();
       // The presenter is fully wired before it is assigned to obj.presenter, so the
       // activity's field is set only once all presenter fields are in place.
@@ -5146,7 +5146,7 @@ public final class DaggerFitnessActivityComponent {
       Context context = this.applicationComponent.context();
       Preconditions.checkNotNullFromComponent(context);
       coachAntSessionPresenter.context = context;
-      coachAntSessionPresenter.clubFeatures = createClubFeatures();
+      coachAntSessionPresenter.clubFeatures = provideClubFeatures();
       coachAntSessionPresenter.navigator = createNavigator();
       coachAntSessionPresenter.networkDetector = createNetworkDetector();
       coachAntSessionPresenter.userDetails = createUserDetails();
@@ -5243,15 +5243,15 @@ public final class DaggerFitnessActivityComponent {
       ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(resourceRetriever2);
       exploreSearchInteractor.resourceRetriever = resourceRetriever2;
-      exploreSearchInteractor.clubFeatures = createClubFeatures();
+      exploreSearchInteractor.clubFeatures = provideClubFeatures();
       // Its result is discarded. The event interactor below calls
       // createScheduleRetrieveInteractor again for the instance it keeps.
       createScheduleRetrieveInteractor();
       EventExploreItemInteractor eventExploreItemInteractor = new EventExploreItemInteractor();
       eventExploreItemInteractor.scheduleRetrieveInteractor = createScheduleRetrieveInteractor();
-      eventExploreItemInteractor.scheduleEventMapper = createScheduleEventMapper();
+      eventExploreItemInteractor.scheduleEventMapper = scheduleEventMapper();
       eventExploreItemInteractor.userDetails = createUserDetails();
-      eventExploreItemInteractor.clubFeatures = createClubFeatures();
+      eventExploreItemInteractor.clubFeatures = provideClubFeatures();
       exploreSearchInteractor.eventExploreItemInteractor = eventExploreItemInteractor;
       exploreSearchInteractor.searchResultMapper = createSearchResultMapper();
       exploreSearchInteractor.imageLoader = createImageLoader();
@@ -5275,7 +5275,7 @@ public final class DaggerFitnessActivityComponent {
       recentSearchMapper2.userDetails = createUserDetails();
       recentSearchInteractor.mapper = recentSearchMapper2;
       recentSearchInteractor.userDetails = createUserDetails();
-      recentSearchInteractor.clubFeatures = createClubFeatures();
+      recentSearchInteractor.clubFeatures = provideClubFeatures();
       ResourceRetriever resourceRetriever3 = this.applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(resourceRetriever3);
       recentSearchInteractor.resourceRetriever = resourceRetriever3;
@@ -5287,7 +5287,7 @@ public final class DaggerFitnessActivityComponent {
       // provideBecomeProController uses the provide prefix, as do the other provide methods,
       // unlike the per-call create methods.
       obj.becomeProController = provideBecomeProController();
-      createClubFeatures();
+      provideClubFeatures();
     }
 
     @Override
@@ -5356,7 +5356,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(resourceRetriever2);
       settingsPresenter.resourceRetriever = resourceRetriever2;
       obj.presenter = settingsPresenter;
-      obj.clubFeatures = createClubFeatures();
+      obj.clubFeatures = provideClubFeatures();
       AccentColor accentColor = this.applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(accentColor);
       obj.accentColor = accentColor;
@@ -5384,7 +5384,7 @@ public final class DaggerFitnessActivityComponent {
       activityDiaryDayItemMapper.durationCalculator = createDurationFormatter();
       activityDiaryDayItemMapper.activityMapper = createActivityMapper();
       activityDiaryDayItemMapper.trainingSettingsDisplayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
-      activityDiaryDayItemMapper.clubFeatures = createClubFeatures();
+      activityDiaryDayItemMapper.clubFeatures = provideClubFeatures();
       activityDiaryDayItemRepository.mapper = activityDiaryDayItemMapper;
       activityDiaryDayItemRepository.userDetails = createUserDetails();
       activityDiaryDayInteractor.repository = activityDiaryDayItemRepository;
@@ -5411,7 +5411,7 @@ public final class DaggerFitnessActivityComponent {
       // providePlanInstanceRepository again.
       new SelectionLinkableValidator();
       providePlanInstanceRepository();
-      activityDiaryDaySelectInteractor.copyActivitiesInteractor = provideCopyActivitiesInteractor();
+      activityDiaryDaySelectInteractor.copyActivitiesInteractor = createCopyActivitiesInteractor();
       MoveActivitiesInteractor moveActivitiesInteractor = new MoveActivitiesInteractor();
       // The database is held only by the move interactor in this tree. It is passed to
       // Preconditions.checkNotNullFromComponent before assignment, like the other application values.
@@ -5445,9 +5445,9 @@ public final class DaggerFitnessActivityComponent {
       // the PlanInstanceDataMapper above.
       createActivityDataMapper();
       trainingDetailsPresenter.planDurationInteractor = planInstanceDurationInteractor;
-      trainingDetailsPresenter.clubFeatures = createClubFeatures();
+      trainingDetailsPresenter.clubFeatures = provideClubFeatures();
       trainingDetailsPresenter.userDetails = createUserDetails();
-      trainingDetailsPresenter.habitInteractor = provideHabitInteractor();
+      trainingDetailsPresenter.habitInteractor = createHabitInteractor();
       trainingDetailsPresenter.habitWeekInteractor = provideHabitWeekInteractor();
       trainingDetailsPresenter.analyticsInteractor = createAnalyticsInteractor();
       trainingDetailsPresenter.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
@@ -5486,11 +5486,11 @@ public final class DaggerFitnessActivityComponent {
       trainingDetailsPresenter.playerPageModel = activityPlayerPageModel;
       trainingDetailsPresenter.trainingSettingsDisplayDensityInteractor = createTrainingSettingsDisplayDensityInteractor();
       trainingDetailsPresenter.deviceSessionInteractor = createDeviceSessionInteractor();
-      trainingDetailsPresenter.copyActivitiesInteractor = provideCopyActivitiesInteractor();
+      trainingDetailsPresenter.copyActivitiesInteractor = createCopyActivitiesInteractor();
       trainingDetailsPresenter.bluetoothDeviceInteractor = createBluetoothDeviceInteractor();
       trainingDetailsPresenter.activityCalorieCalculator = createActivityCalorieCalculator();
       trainingDetailsPresenter.imageLoader = createImageLoader();
-      trainingDetailsPresenter.heartRateCardioInteractor = provideHeartRateCardioSessionInteractor();
+      trainingDetailsPresenter.heartRateCardioInteractor = createHeartRateCardioSessionInteractor();
       trainingDetailsPresenter.bluetoothHeartRateInteractor = provideBluetoothDeviceHeartRateInteractor();
       HeartRateSessionStateHelper heartRateSessionStateHelper = new HeartRateSessionStateHelper();
       heartRateSessionStateHelper.activity = activityProvider.get();
@@ -5634,7 +5634,7 @@ public final class DaggerFitnessActivityComponent {
       composePostStateProvider.userDetails = createUserDetails();
       composePostActivity.stateProvider = composePostStateProvider;
       composePostActivity.analyticsInteractor = createAnalyticsInteractor();
-      composePostActivity.messageApiRepository = createMessageApiRepository();
+      composePostActivity.messageApiRepository = getMessageApiRepository();
       composePostActivity.baseApiClient = createBaseApiClient();
     }
 
@@ -5841,7 +5841,7 @@ public final class DaggerFitnessActivityComponent {
       createDialogFactory();
       diaryPresenter.itemClickInteractor = diaryItemClickInteractor;
       // Created and discarded. The presenter keeps no reference to it.
-      createNavigationFabInteractor();
+      getNavigationFabInteractor();
       ConfirmationTextFactory confirmationTextFactory = new ConfirmationTextFactory();
       confirmationTextFactory.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       diaryPresenter.confirmationTextFactory = confirmationTextFactory;
@@ -5850,7 +5850,7 @@ public final class DaggerFitnessActivityComponent {
       // The habit week and habit bottom sheet results are discarded. Only side effects of
       // creating them remain.
       provideHabitWeekInteractor();
-      createHabitCompletedBottomSheetInteractor();
+      habitCompletedBottomSheetInteractor();
       diaryPresenter.analyticsInteractor = createAnalyticsInteractor();
       // Both results are discarded. They do not reach the presenter.
       createActivityBrowserResultSimpleHelper();
@@ -5970,7 +5970,7 @@ public final class DaggerFitnessActivityComponent {
       WorkoutEditorWorkoutImagesInteractor workoutEditorWorkoutImagesInteractor = new WorkoutEditorWorkoutImagesInteractor();
       workoutEditorWorkoutImagesInteractor.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       workoutEditorPresenter.workoutImagesInteractor = workoutEditorWorkoutImagesInteractor;
-      workoutEditorPresenter.imagePickerController = createImagePickerController();
+      workoutEditorPresenter.imagePickerController = imagePickerController();
       workoutEditorPresenter.bitmapResizer = new BitmapResizer();
       ImageUploaderInteractor imageUploaderInteractor = new ImageUploaderInteractor();
       // The requester again comes from the no-argument factory, with its API client set
@@ -6371,7 +6371,7 @@ public final class DaggerFitnessActivityComponent {
       homePresenter.locationSettingsBus = new LocationSettingsBus();
       homePresenter.userDetails = createUserDetails();
       new SyncBus();
-      homePresenter.navigationFabInteractor = createNavigationFabInteractor();
+      homePresenter.navigationFabInteractor = getNavigationFabInteractor();
       homePresenter.navigator = createNavigator();
       homePresenter.foodAppNavigator = createFoodAppNavigator();
       // The Meraki interactor needs a fully built WifiConnectInteractor. That object is
@@ -6428,7 +6428,7 @@ public final class DaggerFitnessActivityComponent {
       homePresenter.healthConnectSyncTask = healthConnectSyncTask;
       homePresenter.clubFeatures = provideClubFeatures();
       homePresenter.promotionInteractor = new PromotionInteractor();
-      homePresenter.habitRepository = provideHabitRepository();
+      homePresenter.habitRepository = getHabitRepository();
       Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
       homeActivity.homePresenter = homePresenter;
       // The navigation presenter builds tabs from the current activity, club features and
@@ -6548,7 +6548,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.resourceRetriever = retriever;
       presenter.interactor = interactor;
       presenter.habitInteractor = createHabitInteractor();
-      presenter.navigator = createNavigatorHabits();
+      presenter.navigator = getNavigatorHabits();
       // The returned value is discarded. The call is kept so that any side effect of building user
       // details happens in the same order as before.
       createUserDetails();
@@ -6605,7 +6605,7 @@ public final class DaggerFitnessActivityComponent {
       repository.userDetails = createUserDetails();
       interactor.activityItemRepository = repository;
       interactor.eventItemInteractor = createDiaryEventItemInteractor();
-      interactor.habitRepository = provideHabitRepository();
+      interactor.habitRepository = getHabitRepository();
       interactor.clubFeatures = provideClubFeatures();
       return interactor;
     }
@@ -6718,7 +6718,7 @@ public final class DaggerFitnessActivityComponent {
      * The audio player holds the hosting Activity through activityProvider. Each call yields a
      * player bound to the activity current at that call.
      */
-    public final ActivityAudioPlayer createActivityAudioPlayer() {
+    public final ActivityAudioPlayer activityAudioPlayer() {
       ActivityAudioPlayer player = new ActivityAudioPlayer();
       player.audioPreferences = createAudioPreferences();
       ApplicationComponent component = this.applicationComponent;
@@ -6862,7 +6862,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       presenter.navigator = createNavigator();
       presenter.networkDetector = createNetworkDetector();
-      presenter.customAccessPresenter = createCmaCustomAccessPresenter();
+      presenter.customAccessPresenter = getCmaCustomAccessPresenter();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
       PrimaryColor color = applicationComponent.primaryColor();
