@@ -230,7 +230,7 @@ public class ResultParser {
             SkipMessage datas = (SkipMessage) hubMessage;
             HubMessage oldData = (HubMessage) recordCache.get(datas.deviceId + "");
             SkipResult902 result902Data = new SkipResult902(datas);
-            result902Data.skipCicleNum = datas.skipCount;
+            result902Data.skipCircleNum = datas.skipCount;
             if (oldData instanceof SkipMessage) {
                 SkipMessage oldMessage = (SkipMessage) oldData;
                 // Skip frames are matched only against an earlier skip frame for the same device;
@@ -418,7 +418,7 @@ public class ResultParser {
             map.put("deviceNumber", skipResult.deviceId + "");
             map.put("dataType", skipResult.dataType + "");
             map.put("speed", skipResult.speed + "");
-            map.put("skipCicleNum", skipResult.skipCicleNum + "");
+            map.put("skipCicleNum", skipResult.skipCircleNum + "");
             result = skipResult;
         }
 
