@@ -244,15 +244,15 @@ public class ResultParser {
                     result902Data = null;
                 } else {
                     // The skip time is taken to wrap around at the 16-bit limit; a negative
-                    // difference is brought back into range by adding 65535. For example, an old
-                    // time of 65000 and a new time of 500 give -64500, then 1035.
+                    // difference is brought back into range by adding 65536. For example, an old
+                    // time of 65000 and a new time of 500 give -64500, then 1036.
                     if (cusTiming < 0) {
-                        cusTiming = cusTiming + 65535;
+                        cusTiming = cusTiming + 65536;
                     }
                     int cusSkipCount = datas.skipCount - oldMessage.skipCount;
                     // The timer is read as counting 1/1024 second ticks, so the rate is skips per
-                    // second. For example, 3 skips over 1024 ticks give 3.0, and 5 skips over 1035
-                    // ticks give about 4.83, stored as 4.8 after rounding.
+                    // second. For example, 3 skips over 1024 ticks give 3.0, and 5 skips over 1036
+                    // ticks give about 4.94, stored as 4.9 after rounding.
                     double speed = cusSkipCount * 1.0 * 1024 / cusTiming;
                     BigDecimal bigDecimal = new BigDecimal(speed);
                     bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
