@@ -31,20 +31,20 @@ import cn.belnolix.hublink.utils.HexUtil
  */
 open class AntHrHubListener: HubListener {
 
-    override fun a(heartBeatResult: HeartBeatResult902?) {
+    override fun onDecodeHeartBeatResult(heartBeatResult: HeartBeatResult902?) {
         // The hub's data source: 0 = ANT only, 1 = BLE only, 2 = ANT and BLE
-        val antOn = heartBeatResult?.let { it.T == 0 || it.T == 2 }
+        val antOn = heartBeatResult?.let { it.hubDataSource == 0 || it.hubDataSource == 2 }
         // A null result makes both flags null, not false, so the log shows "null" for each rather
         // than reporting both sources as off. A value of 2 sets both flags to true.
-        val bleOn = heartBeatResult?.let { it.T == 1 || it.T == 2 }
+        val bleOn = heartBeatResult?.let { it.hubDataSource == 1 || it.hubDataSource == 2 }
         Log.i("Ant Hub Listener", "onDecodeHeartBeatResult ant on: $antOn : ble on: $bleOn : heartBeatResult: $heartBeatResult")
     }
 
-    final override fun p(bleDataResult: BleDataResult902?) {
+    final override fun onDecodeBleDataResult(bleDataResult: BleDataResult902?) {
         Log.i("Ant Hub Listener", "onDecodeBleDataResult: $bleDataResult")
     }
 
-    final override fun q(bleSetResultResult: BleSetResultResult902?) {
+    final override fun onDecodeBleSetResultResult(bleSetResultResult: BleSetResultResult902?) {
         Log.i("Ant Hub Listener", "onDecodeBleSetResultResult: $bleSetResultResult")
     }
 
@@ -53,17 +53,17 @@ open class AntHrHubListener: HubListener {
      * are hex-encoded only when present, so a missing payload is logged as "null" instead of
      * failing.
      */
-    final override fun r(isSend: Boolean, e: Exception?, data: ByteArray?) {
-        val content: String? = if (data != null) HexUtil.c(data) else null
+    final override fun onSendOrReceiveDataError(isSend: Boolean, e: Exception?, data: ByteArray?) {
+        val content: String? = if (data != null) HexUtil.toHexString(data) else null
         val sendOrReceive = if (isSend) "send error" else "receive error"
         Log.i("Ant Hub Listener", "onSendOrReceiveDataError sendOrReceive: $sendOrReceive exception: $e data: $content")
     }
 
-    final override fun h(e: Exception?) {
+    final override fun onConnectError(e: Exception?) {
         Log.i("Ant Hub Listener", "onConnectError exception: $e")
     }
 
-    final override fun c() {
+    final override fun onConnectSuccess() {
         Log.i("Ant Hub Listener", "onConnectSuccess")
     }
 
@@ -71,8 +71,8 @@ open class AntHrHubListener: HubListener {
      * Called when data is sent or received successfully. It hex-encodes the payload the same way
      * as the error callback, so the success and failure log lines can be matched up by their data.
      */
-    final override fun w(isSend: Boolean, data: ByteArray?) {
-        val content: String? = if (data != null) HexUtil.c(data) else null
+    final override fun onSendOrReceiveDataSuccess(isSend: Boolean, data: ByteArray?) {
+        val content: String? = if (data != null) HexUtil.toHexString(data) else null
         val sendOrReceive = if (isSend) "send success" else "receive success"
         Log.i("Ant Hub Listener", "onSendOrReceiveDataSuccess sendOrReceive: $sendOrReceive data: $content")
     }
@@ -81,39 +81,39 @@ open class AntHrHubListener: HubListener {
      * The first parameter is the access type, despite its name e, and errorMsg holds the
      * exception. The log labels them accessType and e.
      */
-    final override fun j(e: AccessType?, result: Boolean, errorMsg: Exception?) {
+    final override fun onAccessResult(e: AccessType?, result: Boolean, errorMsg: Exception?) {
         Log.i("Ant Hub Listener", "onAccessResult accessType: $e success: $result e: $errorMsg")
     }
 
-    final override fun u(antSetResult: AntSetResult902?) {
+    final override fun onDecodeAntSetResult(antSetResult: AntSetResult902?) {
         Log.i("Ant Hub Listener", "onDecodeAntSetResult: $antSetResult")
     }
 
-    final override fun i(setOverResult: AntSetOverResult902?) {
+    final override fun onDecodeAntSetOverResult(setOverResult: AntSetOverResult902?) {
         Log.i("Ant Hub Listener", "onDecodeAntSetOverResult: $setOverResult")
     }
 
-    final override fun v(hubWorkReportResult: HubWorkReportResult902?) {
+    final override fun onDecodeHubWorkReportResult(hubWorkReportResult: HubWorkReportResult902?) {
         Log.i("Ant Hub Listener", "onDecodeHubWorkReportResult: $hubWorkReportResult")
     }
 
-    final override fun f(wifiSetResult: WifiSetResult902?) {
+    final override fun onDecodeWifiSetResult(wifiSetResult: WifiSetResult902?) {
         Log.i("Ant Hub Listener", "onDecodeWifiSetResult wifiSetResult: $wifiSetResult")
     }
 
-    final override fun o(wifiSetResultResult: WifiSetResultResult902?) {
+    final override fun onDecodeWifiSetResultResult(wifiSetResultResult: WifiSetResultResult902?) {
         Log.i("Ant Hub Listener", "onDecodeWifiSetResultResult: $wifiSetResultResult")
     }
 
-    final override fun g(bleConnectedResult: BleConnectedResult902?) {
+    final override fun onDecodeBleConnectedResult(bleConnectedResult: BleConnectedResult902?) {
         Log.i("Ant Hub Listener", "onDecodeBleConnectedResult: $bleConnectedResult")
     }
 
-    final override fun b(thirdAntResult: ThirdAntResult902?) {
+    final override fun onDecodeThirdAntResult(thirdAntResult: ThirdAntResult902?) {
         Log.i("Ant Hub Listener", "onDecodeThirdAntResult: $thirdAntResult")
     }
 
-    final override fun m(fistInfo: RealTimeFistInfo?) {
+    final override fun onDecodeRealTimeFistDataResult(fistInfo: RealTimeFistInfo?) {
         Log.i("Ant Hub Listener", "onDecodeRealTimeFistDataResult: $fistInfo")
     }
 
@@ -121,31 +121,31 @@ open class AntHrHubListener: HubListener {
      * Open so a subclass can handle heart-rate data. The base version only logs the decoded
      * result.
      */
-    override fun e(heartRateResult: HeartRateResult902?) {
+    override fun onDecodeHeartRateResult(heartRateResult: HeartRateResult902?) {
         Log.i("Ant Hub Listener", "onDecodeHeartRateResult: $heartRateResult")
     }
 
-    final override fun l(speedResult: SpeedResult902?) {
+    final override fun onDecodeSpeedResult(speedResult: SpeedResult902?) {
         Log.i("Ant Hub Listener", "onDecodeSpeedResult: $speedResult")
     }
 
-    final override fun d(cadenceResult: CadenceResult902?) {
+    final override fun onDecodeCadenceResult(cadenceResult: CadenceResult902?) {
         Log.i("Ant Hub Listener", "onDecodeCadenceResult: $cadenceResult")
     }
 
-    final override fun k(skipResult: SkipResult902?) {
+    final override fun onDecodeSkipResult(skipResult: SkipResult902?) {
         Log.i("Ant Hub Listener", "onDecodeSkipResult: $skipResult")
     }
 
-    final override fun t(fecResult: FecResult902?) {
+    final override fun onDecodeFECResult(fecResult: FecResult902?) {
         Log.i("Ant Hub Listener", "onDecodeFECResult: $fecResult")
     }
 
-    final override fun s(bikeResult: BikeResult902?) {
+    final override fun onDecodeBikeResult(bikeResult: BikeResult902?) {
         Log.i("Ant Hub Listener", "onDecodeBikeResult: $bikeResult")
     }
 
-    final override fun n(bleBroadcastResult: BleBroadcastResult902?) {
+    final override fun onDecodeBleBroadcastResult(bleBroadcastResult: BleBroadcastResult902?) {
         Log.i("Ant Hub Listener", "onDecodeBleBroadcastResult: $bleBroadcastResult")
     }
 }
