@@ -1,0 +1,5 @@
+package com.belnolix.devicelib.utils.timerEvent;
+
+public interface TimerEventCallback {
+    void onTimerEvent();
+}

@@ -1,0 +1,12 @@
+package com.dravanex.scale.decoder;
+
+/**
+ * Advertising state of the scale decoder.
+ */
+public interface AdvertiseStatusCallback {
+    /** Advertising started. */
+    void c();
+
+    /** Advertising stopped. */
+    void e();
+}

@@ -1,0 +1,47 @@
+package com.dravanex.scale.measure.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.dravanex.qnble.blemanage.profile.BleManager;
+import com.dravanex.scale.model.BleCmd;
+
+import java.util.LinkedList;
+
+/**
+ * Connection to a Foodiet kitchen scale: one notify and one write characteristic; writes are
+ * queued and sent one after another.
+ */
+public class FoodietBleManager extends BleManager<FoodietBleManager.FoodBleCallBack> {
+    /**
+     * State the GATT callbacks read before forwarding data.
+     */
+    public static final int DEFAULT_STATE = 0;
+
+    public BluetoothGattCharacteristic notifyCharacteristic;
+    public BluetoothGattCharacteristic writeCharacteristic;
+    public final LinkedList<BleCmd> cmdQueue = new LinkedList<>();
+    public final BleManagerGattCallback gattCallback = new FoodietGattCallback(this);
+
+    public interface FoodBleCallBack {
+        void onDataReceived(BluetoothGattCharacteristic characteristic);
+    }
+
+    public FoodietBleManager(FoodBleCallBack callbacks) {
+        this.callbacks = callbacks;
+    }
+
+    /**
+     * Writes now when nothing is queued, otherwise queues the value until the earlier writes end.
+     */
+    public final void send(byte[] value) {
+        if (writeCharacteristic == null) {
+            return;
+        }
+        if (cmdQueue.isEmpty()) {
+            writeCharacteristic.setValue(value);
+            writeGattCharacteristic(writeCharacteristic);
+        } else {
+            cmdQueue.add(new BleCmd(writeCharacteristic, value));
+        }
+    }
+}
