@@ -39,7 +39,7 @@ public class BaseBroadcastData {
             return null;
         }
         byte[] d = record.s.valueAt(0);
-        if (d.length < 12 || (d[2] & 0xFF) != type && !(type == 123 && (d[2] & 0xFF) == 130)) {
+        if (d.length < 12 || (d[2] & 0xFF) != type) {
             return null;
         }
         BaseBroadcastData data = new BaseBroadcastData();
