@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.device.core.config.ConfigHolder;
 import app.device.core.info.DeviceInfoManager;
 
 import com.dravanex.qnble.scanner.ScanResult;
@@ -19,6 +20,7 @@ import com.qn.device.bean.FileData;
 import com.qn.device.constant.QNDisplayModuleType;
 import com.qn.device.listener.QNBleDeviceDiscoveryListener;
 import com.qn.device.out.QNBleDevice;
+import com.qn.device.out.QNConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,16 +47,23 @@ public class DeviceReceiverTest {
     @After
     public void tearDown() {
         DeviceInfoManager.models.clear();
+        ConfigHolder.getInstance().config = new QNConfig();
     }
 
-    /** Flags, the local name "QN-Scale" and manufacturer data: model 0102, broadcast type 128, display bits. */
-    private static ScanResult scale(String mac) {
-        byte[] record = {
-                2, 0x01, 0x06,
-                9, 0x09, 'Q', 'N', '-', 'S', 'c', 'a', 'l', 'e',
-                19, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
-                0x01, 0x02, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x03};
+    /** Flags, the local name "QN-Scale" and 16 bytes of manufacturer data: model 0102, then the given bytes. */
+    private static ScanResult scale(String mac, int... data) {
+        byte[] record = new byte[33];
+        byte[] head = {2, 0x01, 0x06, 9, 0x09, 'Q', 'N', '-', 'S', 'c', 'a', 'l', 'e', 19, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x01, 0x02};
+        System.arraycopy(head, 0, record, 0, head.length);
+        for (int i = 0; i < data.length; i++) {
+            record[head.length + i] = (byte) data[i];
+        }
         return new ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac), record, -60);
+    }
+
+    /** Broadcast type 128 with the display module bits (byte 15) set. */
+    private static ScanResult scale(String mac) {
+        return scale(mac, 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x03);
     }
 
     private void send(Intent intent) throws Exception {
@@ -98,5 +107,17 @@ public class DeviceReceiverTest {
 
         assertTrue(found.isEmpty());
         assertEquals(List.of("start", "fail 2"), events);
+    }
+
+    @Test
+    public void aBroadcastScaleSetsTheOfflineContainTypeBeforeItIsReported() throws Exception {
+        DeviceInfoManager.models.add(new FileData.ModelsBean("0102", "Body Scale", 3));
+        send(new Intent("action_start_scan").putExtra("extra_scan_id", "qn-sdk-scan"));
+        // Broadcast type 120, offline store full, contain type 3, weight 72.50.
+        send(new Intent("action_device_appear").putExtra("extra_device_appear", scale("C0:11:22:33:44:55", 120, 1, 3, 0, 0x1C, 0x52)));
+
+        assertEquals(2, ConfigHolder.getInstance().config.b);
+        assertEquals(List.of("start", "broadcast"), events);
+        assertEquals(120, found.get(0).j0);
     }
 }
