@@ -23,20 +23,20 @@ class `ClubSearchApiResponse$$JsonObjectMapper` : JsonMapper<ClubSearchApiRespon
      */
     override fun parse(parser: JsonParser): ClubSearchApiResponse? {
         val instance = ClubSearchApiResponse()
-        if (parser.g() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.I()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Each field's value is skipped after parseField, so nested values that are not read do
         // not desync the loop.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.I()
+            parser.skipChildren()
         }
         return instance
     }
@@ -55,19 +55,19 @@ class `ClubSearchApiResponse$$JsonObjectMapper` : JsonMapper<ClubSearchApiRespon
      */
     override fun serialize(`object`: ClubSearchApiResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.x()
+            jsonGenerator.writeStartObject()
         }
 
         // A null result is left out entirely rather than written as a JSON null.
         if (`object`.result != null) {
-            jsonGenerator.g("result")
+            jsonGenerator.writeFieldName("result")
             clubV1JsonModelMapper.serialize(`object`.result, jsonGenerator, true)
         }
 
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -15,22 +15,22 @@ class ClubServicesApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ClubService
   /**
    * The order of these names fixes the indexes 0 to 4 used in fromJson.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("result", "statuscode",
+  private val options: JsonReader.Options = JsonReader.Options.of("result", "statuscode",
       "statusmessage", "timestamp", "result_count")
 
   private val mutableListOfClubServiceJsonModelAdapter:
-      JsonAdapter<MutableList<ClubServiceJsonModel>> = moshi.c(Types.d(MutableList::class.java,
+      JsonAdapter<MutableList<ClubServiceJsonModel>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java,
       ClubServiceJsonModel::class.java), emptySet(), "result")
 
   /**
    * One long adapter serves both timestamp and result_count.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, emptySet(), "statuscode")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "statuscode")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "statusmessage")
 
-  private val longAdapter: JsonAdapter<Long> = moshi.c(Long::class.java, emptySet(), "timestamp")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "timestamp")
 
   override fun toString(): String = buildString(45) {
       append("GeneratedJsonAdapter(").append("ClubServicesApiResponse").append(')')
@@ -41,38 +41,38 @@ class ClubServicesApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ClubService
    * keeps the default of a new instance.
    */
   override fun fromJson(reader: JsonReader): ClubServicesApiResponse {
-    reader.c()
+    reader.beginObject()
     var result: MutableList<ClubServiceJsonModel>? = null
     var statuscode: Int? = null
     var statusmessage: String? = null
     var timestamp: Long? = null
     var result_count: Long? = null
-    while (reader.f()) {
-      when (reader.x(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.A()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> result = mutableListOfClubServiceJsonModelAdapter.fromJson(reader)
-                ?: throw Util.n("result", "result", reader)
+                ?: throw Util.unexpectedNull("result", "result", reader)
 
-        1 -> statuscode = intAdapter.fromJson(reader) ?: throw Util.n("statuscode", "statuscode",
+        1 -> statuscode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statuscode", "statuscode",
             reader)
 
-        2 -> statusmessage = stringAdapter.fromJson(reader) ?: throw Util.n("statusmessage",
+        2 -> statusmessage = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusmessage",
             "statusmessage", reader)
 
-        3 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.n("timestamp", "timestamp",
+        3 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp",
             reader)
 
-        4 -> result_count = longAdapter.fromJson(reader) ?: throw Util.n("result_count",
+        4 -> result_count = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result_count",
             "result_count", reader)
 
         else -> {}
       }
     }
-    reader.e()
+    reader.endObject()
     // Only fields present in the JSON overwrite the defaults.
     return ClubServicesApiResponse().apply {
       this.result = result ?: this.result
@@ -91,17 +91,17 @@ class ClubServicesApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ClubService
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every field is written, including defaults that were never in the input.
-    writer.c()
-    writer.g("result")
+    writer.beginObject()
+    writer.name("result")
     mutableListOfClubServiceJsonModelAdapter.toJson(writer, value_.result)
-    writer.g("statuscode")
+    writer.name("statuscode")
     intAdapter.toJson(writer, value_.statuscode)
-    writer.g("statusmessage")
+    writer.name("statusmessage")
     stringAdapter.toJson(writer, value_.statusmessage)
-    writer.g("timestamp")
+    writer.name("timestamp")
     longAdapter.toJson(writer, value_.timestamp)
-    writer.g("result_count")
+    writer.name("result_count")
     longAdapter.toJson(writer, value_.result_count)
-    writer.f()
+    writer.endObject()
   }
 }

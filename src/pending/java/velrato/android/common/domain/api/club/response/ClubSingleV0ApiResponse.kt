@@ -15,8 +15,7 @@ class ClubSingleV0ApiResponse : BaseApiResponse<ClubV0JsonModel>() {
      * Exposes the single result as a one-element list, or an empty list when result is null, so
      * list-based parsing works for both endpoints.
      */
-    override val results: List<ClubV0JsonModel>
-        get() {
+    override fun getResults(): List<ClubV0JsonModel> {
             return result?.let {
                 mutableListOf(it)
             } ?: ArrayList()

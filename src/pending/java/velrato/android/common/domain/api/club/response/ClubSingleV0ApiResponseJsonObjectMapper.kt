@@ -22,19 +22,19 @@ class `ClubSingleV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubSingleV0ApiRe
      */
     override fun parse(parser: JsonParser): ClubSingleV0ApiResponse? {
         val instance = ClubSingleV0ApiResponse()
-        if (parser.g() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.I()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
         // Skipping the rest of each value after parseField keeps the loop aligned on field names.
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.I()
+            parser.skipChildren()
         }
         return instance
     }
@@ -53,18 +53,18 @@ class `ClubSingleV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubSingleV0ApiRe
      */
     override fun serialize(`object`: ClubSingleV0ApiResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.x()
+            jsonGenerator.writeStartObject()
         }
 
         if (`object`.result != null) {
-            jsonGenerator.g("result")
+            jsonGenerator.writeFieldName("result")
             clubV0JsonModelMapper.serialize(`object`.result, jsonGenerator, true)
         }
 
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

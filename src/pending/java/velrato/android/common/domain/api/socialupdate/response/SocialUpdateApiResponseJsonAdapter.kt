@@ -19,7 +19,7 @@ class SocialUpdateApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SocialUpdat
      * Moshi adapter for a nullable list of social update models, bound to the "result" field.
      */
     private val nullableListOfSocialUpdateJsonModelAdapter: JsonAdapter<List<SocialUpdateJsonModel>?> =
-        moshi.adapter(Types.d(List::class.java, SocialUpdateJsonModel::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, SocialUpdateJsonModel::class.java), emptySet(),
         "result")
 
     override fun toString(): String = ActivityDefinitionUtils.buildString(45, "GeneratedJsonAdapter(SocialUpdateApiResponse)",
@@ -27,19 +27,19 @@ class SocialUpdateApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SocialUpdat
 
     override fun fromJson(reader: JsonReader): SocialUpdateApiResponse {
         var result: List<SocialUpdateJsonModel>? = null
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index 0 matches "result"; -1 means a key not in options, whose name and value are
             // both skipped.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 0 -> result = nullableListOfSocialUpdateJsonModelAdapter.fromJson(reader)
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // If "result" never appears, the response is built with result = null.
         return SocialUpdateApiResponse(result = result)
     }
@@ -50,10 +50,10 @@ class SocialUpdateApiResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SocialUpdat
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("result")
+        writer.beginObject()
+        writer.name("result")
         // A null result is handed on to the list adapter, so the key is still written.
         nullableListOfSocialUpdateJsonModelAdapter.toJson(writer, value_.result)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -17,7 +17,7 @@ class UserCompactResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserCompactResp
     private val options: JsonReader.Options = JsonReader.Options.of("result")
 
     private val nullableListOfUserCompactJsonModelAdapter: JsonAdapter<List<UserCompactJsonModel>?> =
-        moshi.adapter(Types.d(List::class.java, UserCompactJsonModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, UserCompactJsonModel::class.java),
         emptySet(), "result")
 
     override fun toString(): String = ActivityDefinitionUtils.buildString(41, "GeneratedJsonAdapter(UserCompactResponse)",
@@ -25,18 +25,18 @@ class UserCompactResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserCompactResp
 
     override fun fromJson(reader: JsonReader): UserCompactResponse {
         var result: List<UserCompactJsonModel>? = null
-        reader.c()
-        while (reader.f()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index 0 is "result"; -1 means an unknown key, whose name and value are both skipped.
-            when (reader.x(options)) {
+            when (reader.selectName(options)) {
                 0 -> result = nullableListOfUserCompactJsonModelAdapter.fromJson(reader)
                 -1 -> {
-                    reader.A()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // Built with result = null when the key is absent or its value is null.
         return UserCompactResponse(result = result)
     }
@@ -46,9 +46,9 @@ class UserCompactResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserCompactResp
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.g("result")
+        writer.beginObject()
+        writer.name("result")
         nullableListOfUserCompactJsonModelAdapter.toJson(writer, value_.result)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,0 +1,89 @@
+package velrato.android.common.domain.api.socialupdate.jsonmodel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+class ActivityPreviewJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ActivityPreview>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "reps", "duration")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
+
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "duration")
+
+    @Volatile
+    private var constructorRef: Constructor<ActivityPreview>? = null
+
+    /**
+     * Every key may be absent and then keeps its default; an explicit null is accepted only for name.
+     */
+    override fun fromJson(reader: JsonReader): ActivityPreview {
+        var name: String? = null
+        var type: String? = null
+        var reps: String? = null
+        var duration: Long? = 0L
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    name = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffe.toInt()
+                }
+                1 -> {
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                2 -> {
+                    reps = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reps", "reps", reader)
+                    mask0 = mask0 and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
+                    mask0 = mask0 and 0xfffffff7.toInt()
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        if (mask0 == 0xfffffff0.toInt()) {
+            return ActivityPreview(name = name, type = type as String, reps = reps as String, duration = duration as Long)
+        }
+        val localConstructor = constructorRef ?: ActivityPreview::class.java.getDeclaredConstructor(
+            String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
+        ).also { constructorRef = it }
+        return localConstructor.newInstance(name, type, reps, duration, mask0, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ActivityPreview?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("name")
+        nullableStringAdapter.toJson(writer, value_.name)
+        writer.name("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.name("reps")
+        stringAdapter.toJson(writer, value_.reps)
+        writer.name("duration")
+        longAdapter.toJson(writer, value_.duration)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(37) {
+        append("GeneratedJsonAdapter(").append("ActivityPreview").append(')')
+    }
+}
