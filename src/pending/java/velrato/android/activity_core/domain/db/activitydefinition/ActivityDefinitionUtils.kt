@@ -291,8 +291,8 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
         @JvmStatic
         fun writeListField(generator: JsonGenerator, s: String, list: List<*>): Iterator<*> {
             var it: Iterator<*>
-            generator.g(s)
-            generator.w()
+            generator.writeFieldName(s)
+            generator.writeStartArray()
             it = list.iterator()
             return it
         }

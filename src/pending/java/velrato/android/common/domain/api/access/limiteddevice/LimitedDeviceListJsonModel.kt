@@ -33,18 +33,18 @@ class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceL
 
     override fun parse(jp: JsonParser): LimitedDeviceListJsonModel? {
         val instance = LimitedDeviceListJsonModel()
-        if (jp.g() == null) {
-            jp.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.I()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
-        while (jp.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.I()
+            jp.skipChildren()
         }
         return instance
     }
@@ -57,11 +57,11 @@ class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceL
         if ("installs_available_for_swap" == fieldName) {
             // Anything other than an array, including JSON null, leaves the list empty rather than
             // failing.
-            if (jp.g() == JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 val collection = ArrayList<InstallAvailableForSwapJsonModel>()
                 // Each element is parsed from its own start token; a null element result is still
                 // added to the list.
-                while (jp.H() != JsonToken.END_ARRAY) {
+                while (jp.nextToken() != JsonToken.END_ARRAY) {
                     collection.add(INSTALLS_AVAILABLE_FOR_SWAP_MAPPER.parse(jp))
                 }
                 instance.installs_available_for_swap = collection
@@ -77,7 +77,7 @@ class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceL
         writeStartAndEnd: Boolean
     ) {
         if (writeStartAndEnd) {
-            jsonGenerator.x()
+            jsonGenerator.writeStartObject()
         }
         // The property is non-null, so the array is always written, even when empty.
         val lmap = `object`.installs_available_for_swap
@@ -95,10 +95,10 @@ class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceL
                 }
             }
             // Closes the array opened by the list-field helper above.
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

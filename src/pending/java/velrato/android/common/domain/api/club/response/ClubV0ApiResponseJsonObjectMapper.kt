@@ -20,18 +20,18 @@ class `ClubV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV0ApiResponse>() {
 
     override fun parse(parser: JsonParser): ClubV0ApiResponse? {
         val instance = ClubV0ApiResponse()
-        if (parser.g() == null) {
-            parser.H()
+        if (parser.getCurrentToken() == null) {
+            parser.nextToken()
         }
-        if (parser.g() != JsonToken.START_OBJECT) {
-            parser.I()
+        if (parser.getCurrentToken() != JsonToken.START_OBJECT) {
+            parser.skipChildren()
             return null
         }
-        while (parser.H() != JsonToken.END_OBJECT) {
-            val fieldName = parser.f()
-            parser.H()
+        while (parser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = parser.getCurrentName()
+            parser.nextToken()
             parseField(instance, fieldName, parser)
-            parser.I()
+            parser.skipChildren()
         }
         return instance
     }
@@ -39,11 +39,11 @@ class `ClubV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV0ApiResponse>() {
     override fun parseField(instance: ClubV0ApiResponse, fieldName: String, jsonParser: JsonParser) {
         if ("result" == fieldName) {
             // A non-array result, including JSON null, leaves result null instead of failing.
-            if (jsonParser.g() === JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() === JsonToken.START_ARRAY) {
                 val result = ArrayList<ClubV0JsonModel>()
                 // Each array element is passed to the element mapper; elements it returns as null
                 // are still added.
-                while (jsonParser.H() !== JsonToken.END_ARRAY) {
+                while (jsonParser.nextToken() !== JsonToken.END_ARRAY) {
                     val item = clubV0JsonModelMapper.parse(jsonParser)
                     result.add(item)
                 }
@@ -58,7 +58,7 @@ class `ClubV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV0ApiResponse>() {
 
     override fun serialize(`object`: ClubV0ApiResponse, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.x()
+            jsonGenerator.writeStartObject()
         }
 
         // A null result list is omitted; null items inside a list are skipped when writing, so
@@ -71,13 +71,13 @@ class `ClubV0ApiResponse$$JsonObjectMapper` : JsonMapper<ClubV0ApiResponse>() {
                 }
             }
             // Closes the array that writeListField opened.
-            jsonGenerator.e()
+            jsonGenerator.writeEndArray()
         }
 
         parentObjectMapper.serialize(`object`, jsonGenerator, false)
 
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }

@@ -210,7 +210,7 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeStartObject()
         }
 
-        jsonGenerator.u(obj!!.activated, "activated")
+        jsonGenerator.writeNumberField("activated", obj!!.activated)
         if (obj.admin_club_ids != null) {
             val list = obj.admin_club_ids
             for (_item in ActivityDefinitionUtils.writeListField(jsonGenerator, "admin_club_ids", list)) {
@@ -284,14 +284,14 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeStringField("firstname", obj.firstname)
         }
 
-        jsonGenerator.v(obj.fitness_points, "fitness_points")
+        jsonGenerator.writeNumberField("fitness_points", obj.fitness_points)
         if (obj.gender != null) {
             jsonGenerator.writeStringField("gender", obj.gender)
         }
 
         // Booleans are always written, including false.
         jsonGenerator.writeBooleanField("has_coach", obj.has_coach)
-        jsonGenerator.v(obj.id, "id")
+        jsonGenerator.writeNumberField("id", obj.id)
         if (obj.language != null) {
             jsonGenerator.writeStringField("language", obj.language)
         }
@@ -300,7 +300,7 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeStringField("lastname", obj.lastname)
         }
 
-        jsonGenerator.s(obj.length, "length")
+        jsonGenerator.writeNumberField("length", obj.length)
         if (obj.length_unit != null) {
             jsonGenerator.writeStringField("length_unit", obj.length_unit)
         }
@@ -316,11 +316,11 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeEndArray()
         }
 
-        jsonGenerator.u(obj.nr_followers, "nr_followers")
-        jsonGenerator.u(obj.nr_following, "nr_following")
-        jsonGenerator.u(obj.nr_likes, "nr_likes")
+        jsonGenerator.writeNumberField("nr_followers", obj.nr_followers)
+        jsonGenerator.writeNumberField("nr_following", obj.nr_following)
+        jsonGenerator.writeNumberField("nr_likes", obj.nr_likes)
         jsonGenerator.writeBooleanField("originates_from_virtuagym", obj.originates_from_virtuagym)
-        jsonGenerator.u(obj.pro, "pro")
+        jsonGenerator.writeNumberField("pro", obj.pro)
         if (obj.selected_bodymetrics != null) {
             val list = obj.selected_bodymetrics
             for (_item in ActivityDefinitionUtils.writeListField(jsonGenerator, "selected_bodymetrics", list)) {
@@ -331,14 +331,14 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeEndArray()
         }
 
-        jsonGenerator.v(obj.timestamp_edit, "timestamp_edit")
+        jsonGenerator.writeNumberField("timestamp_edit", obj.timestamp_edit)
         if (obj.timezone != null) {
             jsonGenerator.writeStringField("timezone", obj.timezone)
         }
 
-        jsonGenerator.v(obj.total_kcal, "total_kcal")
-        jsonGenerator.v(obj.total_km, "total_km")
-        jsonGenerator.v(obj.total_min, "total_min")
+        jsonGenerator.writeNumberField("total_kcal", obj.total_kcal)
+        jsonGenerator.writeNumberField("total_km", obj.total_km)
+        jsonGenerator.writeNumberField("total_min", obj.total_min)
         if (obj.user_avatar != null) {
             jsonGenerator.writeStringField("user_avatar", obj.user_avatar)
         }
@@ -351,7 +351,7 @@ class `UserJsonModel$$JsonObjectMapper` : JsonMapper<UserJsonModel>() {
             jsonGenerator.writeStringField("username_url", obj.username_url)
         }
 
-        jsonGenerator.s(obj.weight, "weight")
+        jsonGenerator.writeNumberField("weight", obj.weight)
         if (obj.weight_unit != null) {
             jsonGenerator.writeStringField("weight_unit", obj.weight_unit)
         }

@@ -83,6 +83,6 @@ class UserCompactJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserCompactJso
     /**
      * A capacity of 42 is enough for the 42-character label, so the builder never has to grow.
      */
-    override fun toString(): String = ActivityDefinitionUtils.buildStringWithCapacity(42, "GeneratedJsonAdapter(UserCompactJsonModel)",
+    override fun toString(): String = ActivityDefinitionUtils.buildString(42, "GeneratedJsonAdapter(UserCompactJsonModel)",
             "StringBuilder(capacity).\u2026builderAction).toString()")
 }

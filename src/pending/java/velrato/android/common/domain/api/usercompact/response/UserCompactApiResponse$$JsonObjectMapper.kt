@@ -84,7 +84,7 @@ class `UserCompactApiResponse$$JsonObjectMapper` : JsonMapper<UserCompactApiResp
         val result = userCompactApiResponse?.result
         if (result != null) {
             // Writes the field name and opens the array, returning an iterator over the elements
-            val iterator = ActivityDefinitionUtils.startArrayField(jsonGenerator, "result", result)
+            val iterator = ActivityDefinitionUtils.writeListField(jsonGenerator, "result", result)
             while (iterator.hasNext()) {
                 val resultElement = iterator.next() as UserCompactJsonModel?
                 if (resultElement != null) {
