@@ -11,6 +11,7 @@ import velrato.android.common.domain.api.account.jsonmodel.DeleteAccountJsonMode
 import velrato.android.common.domain.api.banner.jsonmodel.BannerJsonModel
 import velrato.android.common.domain.api.clubmember.requestbody.ClubMemberJsonRequestBody
 import velrato.android.common.domain.api.comment.requestbody.CommentRequestBody
+import velrato.android.common.domain.api.habit.response.HabitListGetResponse
 import velrato.android.common.domain.api.trainingsession.jsonmodel.TrainingSessionJsonModel
 
 class ApiJsonAdaptersTest {
@@ -69,6 +70,18 @@ class ApiJsonAdaptersTest {
         try {
             adapter.fromJson(json.replace(""""guid":"g1",""", ""))
             throw AssertionError("a session without guid was accepted")
+        } catch (expected: JsonDataException) {
+        }
+    }
+
+    @Test
+    fun habitListWithoutDataIsEmptyButNeedsItsMeta() {
+        val adapter = moshi.adapter(HabitListGetResponse::class.java)
+
+        assertEquals(emptyList<Any>(), adapter.fromJson("""{"timestamp":5,"meta":{"page":2}}""")!!.data)
+        try {
+            adapter.fromJson("""{"data":[],"timestamp":5}""")
+            throw AssertionError("a habit list without meta was accepted")
         } catch (expected: JsonDataException) {
         }
     }
