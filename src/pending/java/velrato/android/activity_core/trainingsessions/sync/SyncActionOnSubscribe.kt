@@ -169,10 +169,10 @@ class SyncActionOnSubscribe(
                 // The Google Fit, Health Connect and plan-and-activities syncs are combined into
                 // one chain. onSyncError or onSuccessLogTime later completes the subscriber, and
                 // call() returns at once without waiting.
-                Single.b(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
-                    .k(Schedulers.io())
-                    .g(Schedulers.io())
-                    .j(a_2(4), onSyncError, onSuccessLogTime)
+                Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(a_2(4), onSyncError, onSuccessLogTime)
             }
             FITNESS_FROM_BACKGROUND_SYNC_WORKER -> {
                 val syncFromBackgroundWorker = target as FitnessFromBackgroundSyncWorker
@@ -183,10 +183,10 @@ class SyncActionOnSubscribe(
                 val planAndActivitiesSingle = syncFromBackgroundWorker.planAndActivitiesSyncTask.createSyncSingle()
                 // This matches the activity-worker branch; only the worker type and the argument
                 // passed to a_2 differ. Keep the three fitness branches in step when changing one.
-                Single.b(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
-                    .k(Schedulers.io())
-                    .g(Schedulers.io())
-                    .j(a_2(5), onSyncError, onSuccessLogTime)
+                Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(a_2(5), onSyncError, onSuccessLogTime)
             }
             else -> {
                 // Every type without its own branch lands here, including unknown values outside
@@ -200,10 +200,10 @@ class SyncActionOnSubscribe(
                 val planAndActivitiesSingle = fitnessFullSyncWorker.planAndActivitiesSyncTask.createSyncSingle()
                 // The success log text is the same in all three fitness branches, so it does not
                 // show which worker ran.
-                Single.b(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
-                    .k(Schedulers.io())
-                    .g(Schedulers.io())
-                    .j(a_2(6), onSyncError, onSuccessLogTime)
+                Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(a_2(6), onSyncError, onSuccessLogTime)
             }
         }
     }

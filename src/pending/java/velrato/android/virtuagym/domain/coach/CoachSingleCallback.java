@@ -33,7 +33,7 @@ public final class CoachSingleCallback implements Action1 {
                 subscriber.onError(null);
                 break;
             default:
-                subscriber.d(null);
+                subscriber.onSuccess(null);
                 break;
         }
     }

@@ -19,10 +19,10 @@ class SwitchClubCoachOnError(val mSwitchClubCoach: SwitchClubCoach, val mOldCoac
 
         if (currentUserId != mOldCoachUserId) {
             // Already switched, so switch back to the previous coach
-            callback = mSwitchClubCoach.switchCoach((mOldCoachUserId)).g(Func1<Any?, Unit> { })
+            callback = mSwitchClubCoach.switchCoach((mOldCoachUserId)).map(Func1<Any?, Unit> { })
         } else {
             // Not switched yet, nothing to undo
-            callback = ScalarSynchronousSingle((mOldInstructorUserId)).g(Func1<Any?, Unit> { })
+            callback = ScalarSynchronousSingle.create((mOldInstructorUserId)).map(Func1<Any?, Unit> { })
         }
 
         // Both branches map their result to Unit, so the caller only learns that recovery

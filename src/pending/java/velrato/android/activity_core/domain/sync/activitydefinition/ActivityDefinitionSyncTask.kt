@@ -44,10 +44,10 @@ class ActivityDefinitionSyncTask @Inject constructor() : SyncTask() {
 
             // The three downloads are combined and the combined result is always 0, so callers
             // only learn success or failure, not counts.
-            Single.l(singles) { 0 }
-                .k(Schedulers.io())
-                .h(Schedulers.io())
-                .j(onSuccess, onError)
+            Single.zip(singles) { 0 }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(onSuccess, onError)
         }
     }
 }

@@ -32,11 +32,11 @@ class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Any
         // If the request or insert fails, onError gets the error and the timestamp stays
         // untouched.
         requester.createGetRequestSingle(ActivityDefinitionApiRequestGet())
-            .f { activityDefinitions: List<*> ->
+            .flatMap { activityDefinitions: List<*> ->
                 InsertActivityDefinitionsListTransaction(
                     activityDefinitions
                 ).execute()
             }
-            .j(onSuccess, onError)
+            .subscribe(onSuccess, onError)
     }
 }

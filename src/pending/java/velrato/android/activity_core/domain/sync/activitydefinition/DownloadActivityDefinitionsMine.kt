@@ -29,11 +29,11 @@ class DownloadActivityDefinitionsMine @Inject constructor() : Single.OnSubscribe
         // The timestamp moves only when both request and insert succeed, keeping failed syncs
         // repeatable.
         requester.createGetRequestSingle(ActivityDefinitionMineApiRequestGet())
-            .f { activityDefinitions: List<*> ->
+            .flatMap { activityDefinitions: List<*> ->
                 InsertActivityDefinitionsListTransaction(
                     activityDefinitions
                 ).execute()
             }
-            .j(onSuccess, onError)
+            .subscribe(onSuccess, onError)
     }
 }

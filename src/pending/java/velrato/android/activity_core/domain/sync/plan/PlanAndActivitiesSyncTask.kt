@@ -54,10 +54,10 @@ class PlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
             // The four singles are emitted as one stream; onSuccess runs as the completion action,
             // so it fires only after all four finish, and any error goes to onError and stops the
             // rest.
-            Single.c(planDefinitionSingle, planInstanceSingle, activitySingle, trainingSessionSingle)
-                .k(Schedulers.io())
-                .g(Schedulers.io())
-                .j(Actions.a, onError, onSuccess)
+            Single.concat(planDefinitionSingle, planInstanceSingle, activitySingle, trainingSessionSingle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(Actions.empty(), onError, onSuccess)
         }
     }
 }

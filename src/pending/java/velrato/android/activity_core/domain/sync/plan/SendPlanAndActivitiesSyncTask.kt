@@ -16,6 +16,7 @@ import rx.SingleSubscriber
 import rx.functions.Actions
 import rx.functions.Func1
 import rx.internal.operators.OnSubscribeConcatMap
+import rx.internal.util.RxRingBuffer
 import rx.internal.util.ScalarSynchronousObservable
 import rx.internal.util.UtilityFunctions
 import rx.schedulers.Schedulers
@@ -61,33 +62,33 @@ class SendPlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
             // Each Single is turned into an Observable so the six steps can be chained in this
             // fixed order: plan definitions before plan instance deletes, unsynced and updated
             // instances, then activities and training sessions.
-            val observable: Observable<Observable<*>> = Observable.a(
+            val observable: Observable<Observable<*>> = Observable.from(
                 arrayOf<Observable<*>>(
-                    Single.a(sendAllUserPlanDefinitionsSingle),
-                    Single.a(sendDeletedPlanInstancesSingle),
-                    Single.a(sendUnsyncedPlanInstancesSingle),
-                    Single.a(sendUpdatedPlanInstancesSingle),
-                    Single.a(activitySingle),
-                    Single.a(trainingSessionSingle)
+                    sendAllUserPlanDefinitionsSingle.toObservable(),
+                    sendDeletedPlanInstancesSingle.toObservable(),
+                    sendUnsyncedPlanInstancesSingle.toObservable(),
+                    sendUpdatedPlanInstancesSingle.toObservable(),
+                    activitySingle.toObservable(),
+                    trainingSessionSingle.toObservable()
                 )
             )
             // The identity function makes the concat map emit each inner observable as is.
-            val func: Func1<Observable<*>, Observable<*>> = UtilityFunctions.a()
+            val func: Func1<Observable<*>, Observable<*>> = UtilityFunctions.identity()
 
             // Runs the singles one after another, in the order above
             val concatenated = if (observable is ScalarSynchronousObservable<*>) {
-                (observable as ScalarSynchronousObservable<Observable<*>>).p(func)
+                (observable as ScalarSynchronousObservable<Observable<*>>).scalarFlatMap(func)
             } else {
                 // Concat map subscribes to the next inner observable only after the previous
                 // completes, so sends never overlap and a failure stops later steps.
-                Observable.n(OnSubscribeConcatMap(observable, func))
+                Observable.unsafeCreate(OnSubscribeConcatMap(observable, func, RxRingBuffer.SIZE, OnSubscribeConcatMap.IMMEDIATE))
             }
             // Emitted items are ignored; onSuccess is the completion action and fires once after
             // every step finishes, while any error reaches onError.
             concatenated
-                .k(Schedulers.io())
-                .g(Schedulers.io())
-                .j(Actions.a, onError, onSuccess)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(Actions.empty(), onError, onSuccess)
         }
     }
 }

@@ -104,7 +104,7 @@ internal class CreditDetailPaddingContent(
                         coroutineScope.launch {
                             // Selecting a tab moves the pager to that index with zero page offset,
                             // run in the coroutine scope because the pager call suspends.
-                            pagerState.a(index, 0f)
+                            pagerState.animateScrollToPage(index, 0f)
                         }
                     }
                 )

@@ -167,11 +167,11 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
             }
 
             if (refreshIntervalSeconds > 0) {
-                subscriptions.a(
+                subscriptions.add(
                     RxJavaExtensionsUtils.subscribeOnNext(
-                        Observable.d(refreshIntervalSeconds, TimeUnit.SECONDS)
-                            .k(AndroidSchedulers.mainThread())
-                            .g(AndroidSchedulers.mainThread())
+                        Observable.interval(refreshIntervalSeconds, TimeUnit.SECONDS)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                     ) {
                         presenterScope().launch {
                             refreshQrCode()

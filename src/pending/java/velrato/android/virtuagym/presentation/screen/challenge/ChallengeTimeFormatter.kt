@@ -94,7 +94,7 @@ class ChallengeTimeFormatter @Inject constructor() {
                         if (countdownSubscription == null) {
                             countdownSubscription = RxJavaExtensionsUtils.subscribeOnNext(
                                 RxJavaExtensionsUtils.applySchedulers(
-                                    Observable.c(0, 1, TimeUnit.SECONDS, Schedulers.io())
+                                    Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
                                 )
                             ) {
                                 // Each tick asks the challenge again instead of counting down from

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.imagezoom
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -56,9 +57,9 @@ class ImageZoomActivity : BaseActivity() {
                 imageId = imageId,
                 imageQuality = ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280
             ).into(object : Target {
-                override fun a() {}
+                override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
 
-                override fun b() {}
+                override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
                 // The zoom attacher is created only after the bitmap is set, so it works on the
                 // loaded image; the progress bar is hidden only on success.

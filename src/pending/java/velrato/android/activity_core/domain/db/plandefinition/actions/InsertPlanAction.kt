@@ -28,6 +28,6 @@ class InsertPlanAction : Func1<PlanDefinition, Single<PlanDefinition>> {
         // Fails early when the data mapper was not injected.
         planDefinitionDataMapper
         // The Single always emits the given plan, even when no row was written.
-        return InsertPlanDefinitions(listOf(planDefinition)).executeAsync().g { planDefinition }
+        return InsertPlanDefinitions(listOf(planDefinition)).executeAsync().map { planDefinition }
     }
 }

@@ -19,7 +19,7 @@ class DeviceRegistrationDataMapper @Inject constructor() {
 
             // The subscriber is only ever told of success; if the token task fails, the Single
             // never emits.
-            FirebaseMessaging.getInstance().token.f { token ->
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                 subscriber.onSuccess(token)
             }
         }
@@ -27,7 +27,7 @@ class DeviceRegistrationDataMapper @Inject constructor() {
         @JvmStatic
         fun deleteToken() {
             try {
-                FirebaseMessaging.getInstance().b()
+                FirebaseMessaging.getInstance().deleteToken()
             } catch (e: IOException) {
                 Logger.logException(e)
             }
@@ -58,6 +58,6 @@ class DeviceRegistrationDataMapper @Inject constructor() {
             // Subscribing on the io scheduler keeps the Firebase call off the main thread, and
             // results are delivered back on the main thread.
             DeviceRegistrationDataMapper.refreshTokenOnSubscribe(this, it)
-        }.k(Schedulers.io()).h(AndroidSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

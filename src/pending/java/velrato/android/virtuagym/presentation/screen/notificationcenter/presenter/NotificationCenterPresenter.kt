@@ -50,12 +50,12 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         // Emits on the schedulers set by applySchedulers; each cursor row becomes a Notification
         // through the repository mapper before reaching the view.
         val subscription = com.google.android.gms.internal.mlkit_common.a_2.r(builder.build())
-            .g(MapCursorToEntitiesFunction(notificationRepository.mapper))
+            .map(MapCursorToEntitiesFunction(notificationRepository.mapper))
             .applySchedulers()
             .subscribeOnSuccess { notifications -> view.showNotifications(notifications) }
         // Kept in the shared set so that clearing it in the activity's onPause drops this delivery
         // to the view.
-        subscriptions.a(subscription)
+        subscriptions.add(subscription)
     }
 
     fun syncNotifications() {

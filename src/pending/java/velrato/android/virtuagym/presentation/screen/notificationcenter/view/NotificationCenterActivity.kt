@@ -57,14 +57,14 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterPresenter.V
         presenter.loadNotifications()
         // Marking all as viewed joins the presenter's set, so leaving the screen early can cancel
         // it.
-        presenter.subscriptions.a(MarkAllNotificationsViewed().execute().applySchedulers().subscribeWithoutCallbacks())
+        presenter.subscriptions.add(MarkAllNotificationsViewed().execute().applySchedulers().subscribeWithoutCallbacks())
     }
 
     override fun onPause() {
         super.onPause()
         // Clears every pending subscription; a refresh in flight will not call showNotifications
         // after the pause.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

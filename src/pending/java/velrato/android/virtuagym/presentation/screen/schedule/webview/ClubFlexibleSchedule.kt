@@ -114,7 +114,7 @@ open class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bottom
         Injector.fragmentComponent(this).injectClubFlexibleSchedule(this)
         // A back press the fragment stack did not handle reloads the start page instead of leaving
         // the screen.
-        subscriptions.a(
+        subscriptions.add(
             fragmentBackStackHandlerBus.subscribe { handled ->
                 if (!handled) {
                     webView.loadUrl(getWebUrl())
@@ -127,7 +127,7 @@ open class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bottom
         super.onDestroy()
         // Subscriptions are dropped on destroy so the bus no longer reaches a web view that is
         // gone.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {

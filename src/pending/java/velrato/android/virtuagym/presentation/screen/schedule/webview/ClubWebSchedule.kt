@@ -177,7 +177,7 @@ open class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavIt
         super.onCreate(savedInstanceState)
         Injector.fragmentComponent(this).injectClubWebSchedule(this)
         // Any back stack event reloads the current page, whether or not it was handled.
-        subscriptions.a(
+        subscriptions.add(
             fragmentBackStackHandlerBus.subscribe {
                 webView.reload()
             }
@@ -216,7 +216,7 @@ open class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavIt
 
     override fun onDestroy() {
         super.onDestroy()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {

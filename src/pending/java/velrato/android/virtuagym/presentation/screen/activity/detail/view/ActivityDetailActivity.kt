@@ -207,8 +207,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     }
 
     override fun showFabButton() {
-        // n() is shown here as it stands, with no other code to say what it does.
-        binding.fabButton.n()
+        binding.fabButton.show()
     }
 
     override fun hideWorkoutNoteEdit() {

@@ -24,7 +24,7 @@ public class ToolbarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         this.activity = activity
     }
 
-    override fun a(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Mode 0 drives the challenge detail header, any other mode the training details header
         when (mode) {
             0 -> {

@@ -49,7 +49,7 @@ class CheckInCheckInBarcodeCreateActivity : BaseActivity(), CheckInBarcodeCreate
         super.onPause()
         // Releases the pending insert when the screen pauses, so an insert still running no longer
         // finishes the activity.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

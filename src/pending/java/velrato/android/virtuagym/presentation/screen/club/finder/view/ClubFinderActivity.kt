@@ -196,39 +196,39 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
 
         // Only an already connected client is disconnected. The client stays null until onMapReady
         // has run.
-        if (googleApiClient != null && googleApiClient!!.m()) {
-            googleApiClient!!.e()
+        if (googleApiClient != null && googleApiClient!!.isConnected) {
+            googleApiClient!!.disconnect()
         }
 
         // Drops every bus subscription while paused. onResume adds them again, so they are never
         // doubled.
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
 
-        subscriptions.a(
+        subscriptions.add(
                 clubFinderBus.subscribeToSearchClicked(ConnectionButtonClickListener(this, 4))
         )
 
-        subscriptions.a(
+        subscriptions.add(
                 clubFinderBus.subscribeToStateChanged(ConnectionButtonClickListener(this, 5))
         )
 
-        subscriptions.a(
+        subscriptions.add(
                 fragmentBackStackHandlerBus.subscribe(ConnectionButtonClickListener(this, 0))
         )
 
-        subscriptions.a(
+        subscriptions.add(
                 clubFinderBus.subscribeToFooterSingleTapUp(ConnectionButtonClickListener(this, 1))
         )
 
-        subscriptions.a(
+        subscriptions.add(
                 clubFinderBus.subscribeToFooterDraggedUp(ConnectionButtonClickListener(this, 3))
         )
 
-        subscriptions.a(
+        subscriptions.add(
                 clubFinderBus.subscribeToClubListItemClicked(ConnectionButtonClickListener(this, 2))
         )
 
@@ -262,8 +262,8 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
         clusterManager = ClubClusterManager(this, this.googleMap)
         // The cluster manager is registered as the map's listener, so its onCameraChange and
         // marker-click handling receive map events.
-        this.googleMap.m(clusterManager)
-        this.googleMap.A(clusterManager)
+        this.googleMap.setOnCameraChangeListener(clusterManager)
+        this.googleMap.setOnMarkerClickListener(clusterManager)
 
         // Tapping the already selected marker opens the club details screen, tapping any other marker selects it.
         clusterManager!!.setOnClusterItemClickListener(ClusterManager.OnClusterItemClickListener<ClubMarker> { data, marker ->
@@ -312,7 +312,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                 .zoom(this@ClubFinderActivity.googleMap.cameraPosition.zoom + 2)
                 .build()
             // Zooms in by 2 levels around the cluster. For example, zoom 11 becomes 13.
-            this@ClubFinderActivity.googleMap.c(CameraUpdateFactory.newCameraPosition(latLng))
+            this@ClubFinderActivity.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(latLng))
 
             val runAfterMapMoved = Handler()
             runAfterMapMoved.postDelayed(ClusterClickedRunnable(this@ClubFinderActivity, runAfterMapMoved), 200)
@@ -385,7 +385,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                 // no-network snackbar, as a failed request does.
                 onClubsLoaded(response.body()!!.result)
             } catch (e: Throwable) {
-                Snackbar.make(binding.root, R.string.error_no_network_connection, Snackbar.LENGTH_LONG).k()
+                Snackbar.make(binding.root, R.string.error_no_network_connection, Snackbar.LENGTH_LONG).show()
             }
         }
     }
@@ -515,13 +515,13 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
             // animated value. Example: going from 0 to 30 gives a delta of -30 in total.
             val delta = lastValue - value
             val update = try {
-                CameraUpdate(CameraUpdateFactory.b().scrollBy(delta))
+                CameraUpdateFactory.scrollBy(0f, delta)
             } catch (e: RemoteException) {
                 // Wrapped in an unchecked exception so the animator callback does not have to
                 // declare the remote failure.
                 throw RuntimeRemoteException(e)
             }
-            googleMap.j(update)
+            googleMap.moveCamera(update)
             lastValue = value
         }
     }
@@ -558,17 +558,17 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
 
                 val position = CameraPosition.Builder().target(newLocation).zoom(defaultZoom
                     .toFloat()).build()
-                googleMap.c(CameraUpdateFactory.newCameraPosition(position))
+                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position))
 
                 val runAfterMapMoved = Handler()
                 runAfterMapMoved.postDelayed(ConnectedCameraRunnable(this@ClubFinderActivity, runAfterMapMoved), 500)
             } else {
                 val subscription = clubRepository.getCurrentClub()
-                    .k(Schedulers.io())
-                    .h(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(e(2, this, this@ClubFinderActivity), OnErrorLogException())
 
-                subscriptions.a(subscription)
+                subscriptions.add(subscription)
             }
         }
 

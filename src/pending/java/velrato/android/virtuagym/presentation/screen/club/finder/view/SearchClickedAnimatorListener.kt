@@ -21,7 +21,7 @@ class SearchClickedAnimatorListener(
         activity.clusterManager!!.clusteringEnabled = false
 
         val newLocation = CameraPosition.Builder().target(position).zoom(ClubFinderActivity.defaultZoom.toFloat()).build()
-        activity.googleMap.c(CameraUpdateFactory.newCameraPosition(newLocation))
+        activity.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(newLocation))
 
         val runAfterMapMoved = Handler()
         // After 500 ms, SearchClickedRunnable starts checking every 200 ms until the camera has

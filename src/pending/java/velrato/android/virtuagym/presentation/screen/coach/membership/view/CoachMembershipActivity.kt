@@ -81,7 +81,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.billingClient?.b()
+        presenter.billingClient?.endConnection()
     }
 
     override fun onPause() {
@@ -388,7 +388,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             // The selected SKU's identifier is matched against each tier's androidTechnicalName.
             // An identifier that matches none of them does nothing.
             val purchaseSkuPresentationModel = presenter.selectedMembershipSkutDetails
-            when (purchaseSkuPresentationModel.b()) {
+            when (purchaseSkuPresentationModel.sku) {
                 CoachMembership.Type.SILVER.androidTechnicalName -> {
                     // Choosing silver counts as a purchase only when upgrading from free;
                     // otherwise it is treated as a change of plan. The same flag must be set

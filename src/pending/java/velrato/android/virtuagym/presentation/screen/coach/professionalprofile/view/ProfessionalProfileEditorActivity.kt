@@ -287,7 +287,7 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
         val intent = getIntent()
         val coachProfileJson = intent.getStringExtra("extra_coach_profile")
         if (coachProfileJson != null) {
-            return Gson().c(CoachProfile::class.java, coachProfileJson)
+            return Gson().fromJson(coachProfileJson, CoachProfile::class.java)
         } else {
             return null
         }
@@ -335,7 +335,7 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
 
                 // The spinner is hidden on failure as well as on success, so it never stays
                 // visible after a load ends.
-                override fun a() {
+                override fun onError(e: Exception) {
                     binding.pictureLoader.visibility = View.GONE
                 }
             })

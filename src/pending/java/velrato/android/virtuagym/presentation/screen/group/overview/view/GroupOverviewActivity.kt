@@ -191,14 +191,14 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
                         // The result is read only for these request and result codes. The extra
                         // holds a JSON string of the chosen item. A missing intent throws a
                         // NullPointerException because of the non-null assertion.
-                        val searchGroupsItem = Gson().c(SearchGroupsItem::class.java, data!!.getStringExtra("extra_social_search_item")) as SearchGroupsItem
+                        val searchGroupsItem = Gson().fromJson(data!!.getStringExtra("extra_social_search_item"), SearchGroupsItem::class.java) as SearchGroupsItem
                         presenter.navigator.openGroupDetail(searchGroupsItem.id)
                     }
 
                     601 -> {
                         // Same extra key as the group case, but here it is read as a person, based
                         // on the result code.
-                        val searchPeopleItem = Gson().c(UserListItem::class.java, data!!.getStringExtra("extra_social_search_item")) as UserListItem
+                        val searchPeopleItem = Gson().fromJson(data!!.getStringExtra("extra_social_search_item"), UserListItem::class.java) as UserListItem
                         presenter.navigator.openUserDetail(searchPeopleItem.id)
                     }
                 }

@@ -54,7 +54,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
             }
             // Moves the pager to the next banner every five seconds
             playerSubscription = Observable
-                .d(5000, TimeUnit.MILLISECONDS)
+                .interval(5000, TimeUnit.MILLISECONDS)
                 .applySchedulers()
                 .subscribeOnNext {
                     // Wraps to the first page after the last, e.g. with 3 banners the pages go 0,

@@ -144,12 +144,12 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
             // Only started when the last sync finished under a minute ago, so the relative text
             // ticks each second while it still reads in seconds or "1 min ago". It stops itself
             // after 60 emissions.
-            lastSyncTextTimer = Observable.c(
+            lastSyncTextTimer = Observable.interval(
                 1L,
                 1L,
                 TimeUnit.SECONDS,
                 Schedulers.io()
-            ).l(60).applySchedulers().subscribeOnNext(
+            ).take(60).applySchedulers().subscribeOnNext(
                 onNext = {
                     if (!isManualSync) {
                         updateLastSyncTime()

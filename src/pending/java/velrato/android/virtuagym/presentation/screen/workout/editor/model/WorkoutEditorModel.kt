@@ -32,7 +32,7 @@ class WorkoutEditorModel @Inject constructor() {
         items.forEach {
             val update = activityRepository
                 .findById(it.activityId)
-                .f(MarkActivityDeleted())
+                .flatMap(MarkActivityDeleted())
 
             // Every lookup and mark is collected before zipping so all deletions run as one
             // combined result.
@@ -49,15 +49,15 @@ class WorkoutEditorModel @Inject constructor() {
         // The field is only assigned when the lookup emits, so it keeps the previous plan until
         // this one arrives.
         val planFromApi = planRepository.findByLocalId(planDefinitionLocalId)
-            .g {
+            .map {
                 planDefinition = it
                 it
             }
 
         return RxJavaExtensionsUtils.wrapSingle(
             planFromApi
-                .k(Schedulers.io())
-                .h(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         )
     }
 

@@ -58,8 +58,8 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
         // order they are first met.
         return RxJavaExtensionsUtils.wrapSingle(
             a_2.r(query.build())
-                .g(MapCursorToEntitiesFunction(repository.mapper))
-                .g { items: List<WorkoutEditorActivityListItem> ->
+                .map(MapCursorToEntitiesFunction(repository.mapper))
+                .map { items: List<WorkoutEditorActivityListItem> ->
                     val groupedByDay = LinkedHashMap<Int, List<ListItem>>()
                     // Iterate over all the items
                     for (i in 0 until items.size) {
@@ -81,7 +81,7 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
                     }
                     groupedByDay
                 }
-                .g { daysWithActivityListItems ->
+                .map { daysWithActivityListItems ->
                     daysWithActivityListItems.entries.forEach { dayEntry ->
                         val updatedValue = linkedActivitiesListItemGrouper.group(
                             dayEntry.value,

@@ -213,10 +213,10 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
             presenter.refresh()
         }
         val subscriptions = presenter.subscriptions
-        subscriptions.a(RxBus.subscribe(presenter.workoutEditorBus.dayItemClickedObservable) { dayItem ->
+        subscriptions.add(RxBus.subscribe(presenter.workoutEditorBus.dayItemClickedObservable) { dayItem ->
             presenter.onDayItemClicked(dayItem)
         })
-        subscriptions.a(RxBus.subscribe(presenter.workoutEditorBus.addDayItemClickedObservable) {
+        subscriptions.add(RxBus.subscribe(presenter.workoutEditorBus.addDayItemClickedObservable) {
             presenter.onAddDayItemClicked()
         })
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.WORKOUT_EDITOR)
@@ -253,7 +253,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         // activity.
         presenter.selectionModeInteractor.stopSelectionMode()
 
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     /**

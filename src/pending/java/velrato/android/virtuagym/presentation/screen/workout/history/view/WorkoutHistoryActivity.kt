@@ -147,7 +147,7 @@ class WorkoutHistoryActivity : BaseActivity(), WorkoutHistoryPresenter.WorkoutHi
         super.onPause()
         // Stops subscriptions when the screen leaves the foreground; loading is started again in
         // onResume.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

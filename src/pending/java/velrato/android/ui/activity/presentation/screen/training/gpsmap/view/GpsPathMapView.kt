@@ -87,12 +87,12 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         with((activity as AppCompatActivity).lifecycle) {
              addObserver(LifecycleEventObserver { _, event ->
                 when (event) {
-                    Lifecycle.Event.ON_CREATE -> map.b(Bundle())
-                    Lifecycle.Event.ON_START -> map.a.j()
-                    Lifecycle.Event.ON_RESUME -> map.a.h()
-                    Lifecycle.Event.ON_PAUSE -> map.a.g()
-                    Lifecycle.Event.ON_STOP -> map.a.k()
-                    Lifecycle.Event.ON_DESTROY -> map.a.d()
+                    Lifecycle.Event.ON_CREATE -> map.onCreate(Bundle())
+                    Lifecycle.Event.ON_START -> map.onStart()
+                    Lifecycle.Event.ON_RESUME -> map.onResume()
+                    Lifecycle.Event.ON_PAUSE -> map.onPause()
+                    Lifecycle.Event.ON_STOP -> map.onStop()
+                    Lifecycle.Event.ON_DESTROY -> map.onDestroy()
                     else -> Unit
                 }
             })
@@ -132,11 +132,11 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private fun setMapStyle(googleMap: GoogleMap) {
         googleMap.setMapStyle(MapStyleOptions.J0(context))
         // Clicks on the map are consumed without any action.
-        googleMap.x { }
+        googleMap.setOnMapClickListener { }
         googleMap.uiSettings.apply {
             // The checked RemoteException is rethrown as the unchecked RuntimeRemoteException.
             try {
-                a.J1(useLiteLayout)
+                setAllGesturesEnabled(useLiteLayout)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -188,7 +188,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             PolylineOptions().apply {
                 add(*list.toTypedArray())
             }
-        ).a.apply {
+        ).apply {
             try {
                 Z(RoundCap())
             } catch (e: RemoteException) {
@@ -196,17 +196,17 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
             val width = resources.getDimension(R.dimen.gps_path_thickness)
             try {
-                a0(width)
+                setWidth(width)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                c5(color)
+                setColor(color)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                x(2)
+                setJointType(2)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -218,7 +218,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         path: List<GpsPathPoint>,
         distancePoints: List<LatLng>
     ) {
-        map.f()
+        map.clear()
         // The list is sized up front because it holds exactly one LatLng per path point.
         val gpsLatLngList = path.mapTo(ArrayList<LatLng>(path.size)) {
             LatLng(it.gpsPoint.latitude, it.gpsPoint.longitude)
@@ -236,7 +236,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 // polyline. This also avoids framing bounds that have zero size.
                 if (gpsPath.size == 1) {
                     addMarker(map, startPosition, R.drawable.ic_location_marker)
-                    map.j(
+                    map.moveCamera(
                         CameraUpdateFactory.newLatLngZoom(startPosition, 16f)
                     )
                     return
@@ -294,7 +294,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 // The padding is converted to pixels, as newLatLngBounds expects, and keeps
                 // markers off the map edges.
                 resources.getDimensionPixelSize(R.dimen.input_spacing).let {
-                    map.j(
+                    map.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(bounds, it)
                     )
                 }

@@ -163,13 +163,13 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
         val startTime = System.currentTimeMillis()
 
         binding.value.youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
-            override fun d(youTubePlayer: YouTubePlayer) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 Logger.debug("ActivityVideoView : youtube player init time : ${System.currentTimeMillis() - startTime}ms")
 
                 presenter.onPlayerReady()
             }
 
-            override fun f(youTubePlayer: YouTubePlayer, duration: Float) {
+            override fun onVideoDuration(youTubePlayer: YouTubePlayer, duration: Float) {
                 val presenter = presenter
                 // The duration arrives as float seconds and is stored as whole milliseconds. For
                 // example, 12.5f becomes 12500; fractions below 1 ms are truncated.
@@ -180,7 +180,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
                 presenter.startTracking()
             }
 
-            override fun g(youTubePlayer: YouTubePlayer, second: Float) {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 val presenter = presenter
                 // Until a duration has arrived, videoDurationMillis cannot be trusted, so no
                 // replay is triggered.
@@ -320,7 +320,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
         binding.value.countdown.stop() // stop the countdown timer
         presenter.setPlaying(false)
         presenter.isPlayerReady = false
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     /**
@@ -341,14 +341,14 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
             // Both subscriptions go into the presenter's collection, so stop() can release them
             // together.
             val subscriptions = presenter.subscriptions
-            subscriptions.a(onEndSubscription)
+            subscriptions.add(onEndSubscription)
             presenter.activityPlayerBus
             // Compose the subscription
             val onPlaylistEndSubscription = RxBus.subscribe(
                 ActivityPlayerBus.sEndOfPlaylistObservable,
                 ActivityVideoViewPresenterAction(presenter, 0)
             )
-            subscriptions.a(onPlaylistEndSubscription)
+            subscriptions.add(onPlaylistEndSubscription)
         }
     }
 
@@ -382,8 +382,8 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
         override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
             // The player is prepared first, and then the video is loaded from the start (0f) using
             // the full URI string.
-            youTubePlayer.e()
-            youTubePlayer.f(0f, uri.toString())
+            youTubePlayer.mute()
+            youTubePlayer.loadVideo(uri.toString(), 0f)
         }
     }
 

@@ -37,7 +37,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
             override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 // Registers a listener that hides the thumbnail and loader once playback actually
                 // starts, not when loading begins.
-                youTubePlayer.g(object : AbstractYouTubePlayerListener() {
+                youTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
                         if (state == PlayerConstants.PlayerState.PLAYING) {
                             binding.thumbnail.gone()
@@ -46,7 +46,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
                     }
                 })
                 // Starts the video with this id at position 0 seconds.
-                youTubePlayer.f(0f, activityYoutubeId)
+                youTubePlayer.loadVideo(activityYoutubeId, 0f)
             }
         })
     }

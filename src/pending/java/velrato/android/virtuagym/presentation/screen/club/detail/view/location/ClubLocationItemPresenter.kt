@@ -18,8 +18,8 @@ class ClubLocationItemPresenter @Inject constructor() {
      */
     fun showClubLocation(item: ClubLocationItem) {
         val location = LatLng(item.coordinates.first, item.coordinates.second)
-        map?.f()
-        map?.j(CameraUpdateFactory.newLatLng(location))
+        map?.clear()
+        map?.moveCamera(CameraUpdateFactory.newLatLng(location))
         // The marker shows the club name as its title and the address as its snippet.
         map?.addMarker(
             MarkerOptions()

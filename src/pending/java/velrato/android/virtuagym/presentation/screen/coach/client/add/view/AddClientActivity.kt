@@ -122,7 +122,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         super.onPause()
         // Pending requests are dropped when leaving the screen so their results never reach a
         // paused view.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun hideKeyboard() {

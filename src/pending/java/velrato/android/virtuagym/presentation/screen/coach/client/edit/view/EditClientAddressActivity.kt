@@ -71,7 +71,7 @@ class EditClientAddressActivity : BaseActivity(), EditClientAddressPresenter.Vie
         super.onPause()
         // Runs on every pause so presenter work started while visible does not call into the view
         // in the background.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

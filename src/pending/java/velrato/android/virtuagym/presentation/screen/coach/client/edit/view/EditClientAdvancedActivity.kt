@@ -76,7 +76,7 @@ class EditClientAdvancedActivity : BaseActivity(), EditClientAdvancedPresenter.V
     override fun onPause() {
         super.onPause()
         // Cleared on pause so pending presenter results are not delivered to a paused screen.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -77,7 +77,7 @@ class EditClientBankActivity : BaseActivity(), EditClientBankPresenter.View {
     override fun onPause() {
         super.onPause()
         // Runs on every pause; onResume hands control back to the presenter.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

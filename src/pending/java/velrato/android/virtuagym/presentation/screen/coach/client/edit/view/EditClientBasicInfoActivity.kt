@@ -82,7 +82,7 @@ class EditClientBasicInfoActivity : FragmentWrapperActivity() {
     override fun onPause() {
         super.onPause()
         // Runs on every pause so pending presenter work does not reach the paused fragment.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -273,7 +273,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
     }
 
     override fun resetFab() {
-        binding.fabContinue.n()
+        binding.fabContinue.show()
     }
 
     override fun showFab() {

@@ -272,16 +272,16 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         super.onPause()
 
         // Coach onboarding subscriptions
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
 
         // Coach registration subscriptions
-        registerCoachPresenter.subscriptions.b()
+        registerCoachPresenter.subscriptions.clear()
         // The loading dialog is dismissed on pause so a non-cancelable dialog is not left showing
         // over a paused screen.
         registerCoachPresenter.view.hideLoading()
 
         // This activity's subscriptions
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -423,7 +423,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
 
         // The card slides in after a 1000 ms delay. The subscription is kept in this activity's
         // set so it is cleared together with the others in onPause.
-        subscriptions.a(Observable.m(1000, TimeUnit.MILLISECONDS).l(1).applyIoSchedulers().subscribeOnNext { animationRunnable() })
+        subscriptions.add(Observable.timer(1000, TimeUnit.MILLISECONDS).take(1).applyIoSchedulers().subscribeOnNext { animationRunnable() })
     }
 
     override fun animateInstructionsIn() {
@@ -440,7 +440,7 @@ class CoachOnboardingActivity : BaseActivity(), CoachOnboardingPresenter.View, R
         }
 
         // The shorter 150 ms delay brings the bottom content in before the registration card.
-        subscriptions.a(Observable.m(150, TimeUnit.MILLISECONDS).l(1).applyIoSchedulers().subscribeOnNext { animationRunnable() })
+        subscriptions.add(Observable.timer(150, TimeUnit.MILLISECONDS).take(1).applyIoSchedulers().subscribeOnNext { animationRunnable() })
     }
 
     fun positionIndicator(indicator: View, position: Int, positionOffset: Float) {

@@ -104,20 +104,20 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         super.onPause()
         // Clears the bus subscriptions added in onResume, so packet and device-not-found events
         // are handled only while the screen is in the foreground.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
         val subscriptions = presenter.subscriptions
         // Subscriptions are made again on every resume because onPause clears them.
-        subscriptions.a(
+        subscriptions.add(
             RxBus.subscribe(NeoHealthGoServiceBus.sNeoHealthGoPacketReceivedObservable, SyncStatusAction(presenter, 0))
         )
-        subscriptions.a(
+        subscriptions.add(
             RxBus.subscribe(NeoHealthGoServiceBus.sNeoHealthGoDeviceNotFoundObservable, DeviceNotFoundAction(presenter))
         )
-        subscriptions.a(
+        subscriptions.add(
             RxBus.subscribe(NeoHealthGoServiceBus.sNeoHealthGoPacketQueueEmptyObservable, SyncStatusAction(presenter, 1))
         )
 

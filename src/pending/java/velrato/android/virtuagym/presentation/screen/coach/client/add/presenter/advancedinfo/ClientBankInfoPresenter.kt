@@ -34,14 +34,14 @@ class ClientBankInfoPresenter @Inject constructor() : Presenter() {
     val subscriptions = CompositeSubscription()
 
     fun validateIban() {
-        subscriptions.b()
+        subscriptions.clear()
 
         val ibanNumber = view.accountNumber
         val ibanValidationRequest = IbanValidationRequester.IbanValidationRequest(ibanNumber)
         val validationSingle = ibanValidationRequester.apiClient.validateIban(ibanValidationRequest, true)
         // Only a successful response touches the view; otherwise valid/invalid state and BIC are
         // left as they were.
-        subscriptions.a(RxJavaExtensionsUtils.subscribeOnSuccess(RxJavaExtensionsUtils.applySchedulers(validationSingle), { response ->
+        subscriptions.add(RxJavaExtensionsUtils.subscribeOnSuccess(RxJavaExtensionsUtils.applySchedulers(validationSingle), { response ->
             if (response.isSuccessful) {
                 if (response.isValid) {
                     view.showIbanValid()

@@ -29,7 +29,7 @@ class MedicalInfoModel @Inject constructor() {
                 CoachClientRepository.getClientUserId(),
                 CoachClientRepository.getCoachUserId(),
                 type
-        ).execute().f {
+        ).execute().flatMap {
             InsertMedicalInfo(
                     list,
                     dataMapper.mapper
