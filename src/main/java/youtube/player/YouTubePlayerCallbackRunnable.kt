@@ -10,7 +10,7 @@ class YouTubePlayerCallbackRunnable(val bridge: YouTubePlayerBridge.YouTubePlaye
             0 -> {
                 val youTubePlayer = bridge
                 for (listener in youTubePlayer.listeners) {
-                    listener.onReady(youTubePlayer.getInstance())
+                    listener.onApiChange(youTubePlayer.getInstance())
                 }
             }
 
@@ -22,7 +22,7 @@ class YouTubePlayerCallbackRunnable(val bridge: YouTubePlayerBridge.YouTubePlaye
             else -> {
                 val youTubePlayer = bridge
                 for (listener in youTubePlayer.listeners) {
-                    listener.onApiChange(youTubePlayer.getInstance())
+                    listener.onReady(youTubePlayer.getInstance())
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 class YouTubePlayerSeekRunnable(val target: Any, val float: Float, val kind: Int) : Runnable {
     override fun run() {
-        // Kinds 0 to 2 hand the float to listeners as current second, loaded fraction or
+        // Kinds 0 to 2 hand the float to listeners as loaded fraction, current second or
         // duration; any other kind seeks the web player.
         when (kind) {
             0 -> {
@@ -13,14 +13,14 @@ class YouTubePlayerSeekRunnable(val target: Any, val float: Float, val kind: Int
                 // throws.
                 val youTubePlayer = (target as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks)
                 for (listener in youTubePlayer.listeners) {
-                    listener.onCurrentSecond(youTubePlayer.getInstance(), float)
+                    listener.onVideoLoadedFraction(youTubePlayer.getInstance(), float)
                 }
             }
 
             1 -> {
                 val youTubePlayer = (target as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks)
                 for (listener in youTubePlayer.listeners) {
-                    listener.onVideoLoadedFraction(youTubePlayer.getInstance(), float)
+                    listener.onCurrentSecond(youTubePlayer.getInstance(), float)
                 }
             }
 

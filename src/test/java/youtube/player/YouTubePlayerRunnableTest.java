@@ -40,8 +40,8 @@ public class YouTubePlayerRunnableTest {
             }
         });
 
-        new YouTubePlayerCallbackRunnable(player, 0).run();
-        new YouTubePlayerSeekRunnable(player, 4.5f, 0).run();
+        new YouTubePlayerCallbackRunnable(player, 2).run();
+        new YouTubePlayerSeekRunnable(player, 4.5f, 1).run();
         new YouTubePlayerSeekRunnable(player, 90f, 2).run();
         new YouTubePlayerSeekRunnable(player, 12.5f, 3).run();
 
