@@ -2271,7 +2271,7 @@ public final class DaggerFitnessActivityComponent {
       activity.sessionHandler = handler;
       activity.dialogFactory = createDialogFactory();
       activity.userDetails = createUserDetails();
-      activity.environmentInteractor = environmentInteractor();
+      activity.emailAccessRequester = createEmailAccessRequester();
       activity.syncWorkerManager = createSyncWorkerManager();
       activity.syncBus = new SyncBus();
       activity.devSettingsModel = new DevSettingsModel();
@@ -2428,7 +2428,7 @@ public final class DaggerFitnessActivityComponent {
       feedbackPresenter.externalActionHandler = createExternalActionHandler();
       feedbackPresenter.dialogFactory = createDialogFactory();
       feedbackPresenter.userDetails = createUserDetails();
-      feedbackPresenter.clubInfoProvider = clubInfoProvider();
+      feedbackPresenter.clubRepository = createClubRepository();
       // Runs the presenter's initialize step through the members injector, after all of its fields
       // are set. Calling it earlier would run it with unset dependencies.
       FeedbackOptionsPresenter_MembersInjector.injectInitialize(feedbackPresenter);
@@ -4041,7 +4041,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.lifecycle = lifecycleProvider.get();
       presenter.audioPreferences = createAudioPreferences();
       presenter.analyticsInteractor = createAnalyticsInteractor();
-      presenter.densitySelectionInteractor = provideDensitySelectionInteractor();
+      presenter.densitySelectionInteractor = createTrainingSettingsDisplayDensityInteractor();
       trainingSettingsActivity.presenter = presenter;
       trainingSettingsActivity.audioPreferences = createAudioPreferences();
     }
@@ -4238,7 +4238,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(resourceRetriever);
       habitSettingsInteractor.resourceRetriever = resourceRetriever;
       habitDetailActivity.habitSettingsInteractor = habitSettingsInteractor;
-      habitDetailActivity.calendarTimeTraveler = createCalendarTimeTraveler();
+      habitDetailActivity.navigatorHabits = getNavigatorHabits();
       habitDetailActivity.habitWeekInteractor = provideHabitWeekInteractor();
       // The accent colour is read once and stored, so the activity keeps the colour in
       // effect at injection time.
@@ -5161,7 +5161,7 @@ public final class DaggerFitnessActivityComponent {
       cmaCustomRegistrationPresenter.lifecycle = lifecycleProvider.get();
       cmaCustomRegistrationPresenter.navigator = createNavigator();
       cmaCustomRegistrationPresenter.networkDetector = createNetworkDetector();
-      cmaCustomRegistrationPresenter.registrationInteractor = createCmaRegistrationInteractor();
+      cmaCustomRegistrationPresenter.customAccessPresenter = getCmaCustomAccessPresenter();
       cmaCustomRegistrationPresenter.analyticsInteractor = createAnalyticsInteractor();
       cmaCustomRegistrationPresenter.dateFormatter = new DateFormatter();
       obj.presenter = cmaCustomRegistrationPresenter;
@@ -5237,7 +5237,7 @@ public final class DaggerFitnessActivityComponent {
       exploreSearchPresenter.lifecycle = lifecycleProvider.get();
       ExploreSearchInteractor exploreSearchInteractor = new ExploreSearchInteractor();
       exploreSearchInteractor.activityBrowserItemRepository = createActivityBrowserItemRepository();
-      exploreSearchInteractor.searchItemRepository = createSearchItemRepository();
+      exploreSearchInteractor.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
       exploreSearchInteractor.challengeRequester = createChallengeRequester();
       exploreSearchInteractor.userDetails = createUserDetails();
       ResourceRetriever resourceRetriever2 = this.applicationComponent.resourceRetriever();
@@ -5253,7 +5253,7 @@ public final class DaggerFitnessActivityComponent {
       eventExploreItemInteractor.userDetails = createUserDetails();
       eventExploreItemInteractor.clubFeatures = provideClubFeatures();
       exploreSearchInteractor.eventExploreItemInteractor = eventExploreItemInteractor;
-      exploreSearchInteractor.searchResultMapper = createSearchResultMapper();
+      exploreSearchInteractor.videoWorkoutRetrieveInteractor = provideVideoWorkoutRetrieveInteractor();
       exploreSearchInteractor.imageLoader = createImageLoader();
       exploreSearchPresenter.exploreSearchInteractor = exploreSearchInteractor;
       exploreSearchPresenter.navigator = createNavigator();
@@ -5419,7 +5419,7 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(database);
       moveActivitiesInteractor.database = database;
       moveActivitiesInteractor.activityInfoRepository = createActivityInfoRepository();
-      moveActivitiesInteractor.activityBatchSaver = createActivityBatchSaver();
+      moveActivitiesInteractor.activityCalorieCalculator = createActivityCalorieCalculator();
       moveActivitiesInteractor.activityDataMapper = createActivityDataMapper();
       // These results are discarded. They do not reach the move interactor.
       createUserDetails();
@@ -5739,7 +5739,7 @@ public final class DaggerFitnessActivityComponent {
       ConnectionOverviewModel instance = new ConnectionOverviewModel();
       instance.deviceOverviewModel = createConnectionDeviceOverviewModel();
       ExternalConnectionOverviewModel externalConnectionOverviewModel = new ExternalConnectionOverviewModel();
-      externalConnectionOverviewModel.externalConnection = createExternalConnection();
+      externalConnectionOverviewModel.googleFit = createGoogleFit();
       externalConnectionOverviewModel.fitbit = createFitbit();
       externalConnectionOverviewModel.lifeFitness = createLifeFitness();
       externalConnectionOverviewModel.healthConnect = provideHealthConnect();
@@ -5864,13 +5864,13 @@ public final class DaggerFitnessActivityComponent {
     }
 
     /**
-     * Collects the database, copy helper, calorie calculator, data mapper and user details
+     * Collects the database, activity info repository, calorie calculator, data mapper and user details
      * into a new interactor on each call.
      */
     public final CopyActivitiesInteractor createCopyActivitiesInteractor() {
       CopyActivitiesInteractor instance = new CopyActivitiesInteractor();
       instance.database = Preconditions.checkNotNullFromComponent(applicationComponent.database());
-      instance.activityCopyHelper = createActivityCopyHelper();
+      instance.activityInfoRepository = createActivityInfoRepository();
       instance.calorieCalculator = createActivityCalorieCalculator();
       instance.activityDataMapper = createActivityDataMapper();
       instance.userDetails = createUserDetails();
