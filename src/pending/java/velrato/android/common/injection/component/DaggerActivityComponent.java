@@ -80,6 +80,13 @@ import javax.inject.Provider;
 })
 public final class DaggerActivityComponent {
 
+  private DaggerActivityComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
   // Builds each activity's object graph by hand, mostly creating new objects on every call. Only
   // the activity, lifecycle and billing builder are cached for the component's lifetime.
   public static final class ActivityComponentImpl implements ActivityComponent {
@@ -385,6 +392,19 @@ public final class DaggerActivityComponent {
     public ApplicationComponent applicationComponent;
 
     public ActivityModule activityModule;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+      return this;
+    }
 
     /**
      * The activity module and application component are required, and build() throws if either is

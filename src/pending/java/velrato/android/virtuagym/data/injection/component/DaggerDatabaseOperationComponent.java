@@ -23,6 +23,13 @@ import velrato.android.virtuagym.domain.model.recentsearch.RecentSearchMapper;
 @DaggerGenerated
 public final class DaggerDatabaseOperationComponent {
 
+    private DaggerDatabaseOperationComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
     /**
      * Holds the application component and fills the mapper fields of each database operation it is
      * handed.
@@ -94,6 +101,14 @@ public final class DaggerDatabaseOperationComponent {
      */
     public static final class Builder {
         public ApplicationComponent applicationComponent;
+
+        private Builder() {
+        }
+
+        public Builder applicationComponent(ApplicationComponent applicationComponent) {
+            this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
+            return this;
+        }
 
         public final DatabaseOperationComponent build() {
             Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
