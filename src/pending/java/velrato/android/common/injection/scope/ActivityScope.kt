@@ -1,0 +1,10 @@
+package velrato.android.common.injection.scope
+
+import javax.inject.Scope
+
+/**
+ * Scope of a component that lives as long as one activity.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityScope
