@@ -1,0 +1,79 @@
+package velrato.android.common.domain.sync.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import rx.Single
+import velrato.android.logging.Logger
+import java.io.IOException
+
+/**
+ * Runs a sync in WorkManager: the worker injects its dependencies, checks that it may sync, runs
+ * its Rx sync tasks and then its coroutine syncs. A failure ends the work as failed, with a
+ * [SyncFailure] in its output data.
+ */
+abstract class SyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+
+    private var startTime = 0L
+
+    abstract fun injectDependencies()
+
+    abstract fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType
+
+    abstract fun getSyncTasks(): Single<Number>
+
+    /** Whether this sync applies to the app's state at all, e.g. a logged-in user. */
+    open fun isSyncEligible(): Boolean = true
+
+    /** Whether the user's settings allow this sync. */
+    open fun isUserSyncAllowed(): Boolean = true
+
+    open suspend fun runCoroutineSyncs() {}
+
+    open suspend fun runPostSyncTasks() {}
+
+    open fun onSyncSuccess() {}
+
+    open fun logElapsedTime() {
+        Logger.log("${getSyncWorkerType().name} took ${System.currentTimeMillis() - startTime}ms")
+    }
+
+    override suspend fun doWork(): Result {
+        startTime = System.currentTimeMillis()
+        injectDependencies()
+        if (!isSyncEligible() || !isUserSyncAllowed()) {
+            return Result.success()
+        }
+        return try {
+            getSyncTasks().toBlocking().value()
+            runCoroutineSyncs()
+            runPostSyncTasks()
+            onSyncSuccess()
+            logElapsedTime()
+            Result.success()
+        } catch (e: Exception) {
+            Logger.logException(e)
+            val type = if (e is IOException || e.cause is IOException) SyncFailure.Type.NO_NETWORK else SyncFailure.Type.ERROR
+            Result.failure(SyncFailure.toData(type, e.message))
+        }
+    }
+
+    /** Why a sync failed, read back from the failed work's output data. */
+    class SyncFailure(data: Data) {
+
+        enum class Type { NO_NETWORK, ERROR }
+
+        val type: Type = data.getString(KEY_TYPE)?.let { name -> Type.values().firstOrNull { it.name == name } } ?: Type.ERROR
+
+        val message: String? = data.getString(KEY_MESSAGE)
+
+        companion object {
+            private const val KEY_TYPE = "sync_failure_type"
+            private const val KEY_MESSAGE = "sync_failure_message"
+
+            fun toData(type: Type, message: String?): Data =
+                Data.Builder().putString(KEY_TYPE, type.name).putString(KEY_MESSAGE, message).build()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package velrato.android.common.presentation.resource
+
+import android.content.Context
+import android.content.res.Resources
+import javax.inject.Inject
+
+/** Reads the app's resources for code that holds no Context of its own. */
+open class ResourceRetriever @Inject constructor(private val context: Context) {
+
+    @get:JvmName("resourcesValue")
+    val resources: Resources
+        get() = context.resources
+
+    fun getResources(): Resources = context.resources
+
+    fun getString(resId: Int): String = context.getString(resId)
+
+    fun getString(resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
+
+    fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String =
+        context.resources.getQuantityString(resId, quantity, *formatArgs)
+}
