@@ -116,8 +116,5 @@ open class VelratoAppBase : Application() {
 
         @JvmStatic
         fun component(): VelratoPrefs = getPrefs()
-
-        @JvmStatic
-        fun getIntSetting(key: String, defaultValue: Int): Int = getPrefs().getInt(key, defaultValue)
     }
 }

@@ -122,7 +122,7 @@ open class VelratoPrefs(context: Context) {
 
     fun getAuthType(): String = getString("profile.authtype", DEFAULT_AUTH_TYPE)
 
-    fun getDomainType(): String = getString("primary_club.domain_type", DOMAIN_TYPE_BASIC_AUTH)
+    fun getDomainType(): String = getString("primary_club.domain_type")
 
     fun getEnvironment(): String = if (getBoolean("dev.usetest")) TEST_ENVIRONMENT else LIVE_ENVIRONMENT
 

@@ -11,16 +11,17 @@ import velrato.android.common.domain.db.DatabaseUtils
 class ClubGoalTable : DatabaseTable {
 
     override fun onCreate(db: SQLiteDatabase) {
-        DatabaseUtils.newTable(db, TABLE_NAME)
-                .addIdColumn()
-                .addColumnWithConstraints(COLUMN_GOAL_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
-                .addColumn(COLUMN_CLUB_ID, DatabaseUtils.TYPE.INTEGER)
-                .indexed()
-                .addColumnWithConstraints(COLUMN_ENABLED, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
-                .addColumn(COLUMN_NAME, DatabaseUtils.TYPE.TEXT)
-                .addColumn(COLUMN_TECHNICAL_VALUE, DatabaseUtils.TYPE.TEXT)
-                .addColumnWithConstraints(COLUMN_ORDER, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
-                .createTable()
+        DatabaseUtils.newTableBuilder(db, TABLE_NAME).apply {
+                addIdColumn()
+                addColumnWithConstraints(COLUMN_GOAL_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
+                addColumn(COLUMN_CLUB_ID, DatabaseUtils.TYPE.INTEGER)
+                indexed()
+                addColumnWithConstraints(COLUMN_ENABLED, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
+                addColumn(COLUMN_NAME, DatabaseUtils.TYPE.TEXT)
+                addColumn(COLUMN_TECHNICAL_VALUE, DatabaseUtils.TYPE.TEXT)
+                addColumnWithConstraints(COLUMN_ORDER, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.NOTNULL)
+                createTable()
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(
         db.beginTransaction()
         for (table in getTables()) {
             Logger.log("creating table ${table.javaClass.simpleName}")
-            table.create(db)
+            table.onCreate(db)
         }
         db.setTransactionSuccessful()
         db.endTransaction()
@@ -69,7 +69,7 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(
                         }
 
                         Logger.log("onUpgrade: upgrading table ${table.javaClass.simpleName} to version $i")
-                        table.upgrade(db, i)
+                        table.onUpgrade(db, i)
                     }
 
                     // also keep track of the new version while we go through it

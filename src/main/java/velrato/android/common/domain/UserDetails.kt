@@ -1,0 +1,55 @@
+package velrato.android.common.domain
+
+import android.content.Context
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.presentation.resource.ResourceRetriever
+import javax.inject.Inject
+
+/**
+ * The logged-in user's account as kept in the prefs: ids, credentials, pro status, club
+ * membership and unit settings. Every read goes to the prefs, so changes show at once.
+ */
+open class UserDetails @Inject constructor() {
+
+    @Inject
+    lateinit var context: Context
+
+    @Inject
+    lateinit var resourceRetriever: ResourceRetriever
+
+    private val prefs get() = VelratoAppBase.prefs
+
+    fun getUserId(): Int = prefs.getInt("profile.userid", 0)
+
+    fun isLoggedIn(): Boolean = getUserId() > 0
+
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean
+        get() = isLoggedIn()
+
+    fun getUsername(): String? = prefs.getNullableString("profile.username")
+
+    /** The API secret the server gave at login, used with the username for basic auth. */
+    fun getSecret(): String? = prefs.getNullableString("profile.secret")
+
+    /** Pro through the user's own subscription or through the club membership. */
+    fun isPro(): Boolean = prefs.getBoolean("profile.prouser") || prefs.getBoolean("member.pro")
+
+    @get:JvmName("isProValue")
+    val isPro: Boolean
+        get() = isPro()
+
+    fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
+
+    fun isClubMember(): Boolean = getClubId() > 0
+
+    fun getMemberId(): Long = prefs.getLong("member.member_id", 0)
+
+    fun getWeightUnit(): WeightUnit =
+            if (prefs.getString("usersettings.weight_unit") == "lbs") WeightUnit.LBS else WeightUnit.KG
+
+    fun getDistanceUnit(): DistanceUnit =
+            if (prefs.getString("usersettings.distance_unit") == "miles") DistanceUnit.MILES else DistanceUnit.KM
+}
