@@ -99,6 +99,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         fun getNow(): Timestamp = now()
 
         @JvmStatic
+        fun current(): Timestamp = now()
+
+        @JvmStatic
         fun getCurrentTimestamp(): Timestamp = now()
 
         @JvmStatic

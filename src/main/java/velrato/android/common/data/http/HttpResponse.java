@@ -1,0 +1,78 @@
+package velrato.android.common.data.http;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A finished HTTP exchange: status, body and what was asked. The body is kept as text, since the
+ * connection's stream can be read only once.
+ */
+public class HttpResponse {
+
+    private final int statusCode;
+    private final String statusMessage;
+    private String responseBody;
+    private final String requestMethod;
+    private final String requestUrl;
+
+    public HttpResponse(int statusCode, String statusMessage, String responseBody, String requestMethod, String requestUrl) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+        this.responseBody = responseBody;
+        this.requestMethod = requestMethod;
+        this.requestUrl = requestUrl;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public int statusCode() {
+        return statusCode;
+    }
+
+    public String statusMessage() {
+        return statusMessage;
+    }
+
+    public String getResponseBody() {
+        return responseBody;
+    }
+
+    public String getRequestMethod() {
+        return requestMethod;
+    }
+
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
+    public boolean isSuccessful() {
+        return statusCode >= 200 && statusCode < 300;
+    }
+
+    /** The status as "code message", e.g. "404 Not Found". */
+    public String statusText() {
+        return statusCode + " " + statusMessage;
+    }
+
+    /** The server's "statusmessage" from a json body, else the HTTP status message. */
+    public String getErrorMessage() {
+        if (responseBody != null && !responseBody.isEmpty()) {
+            try {
+                String message = new JSONObject(responseBody).optString("statusmessage", "");
+                if (!message.isEmpty()) {
+                    return message;
+                }
+            } catch (JSONException e) {
+                // not json: the status message is used
+            }
+        }
+        return statusMessage;
+    }
+
+    /** Drops the kept body once it has been handled, so a large body doesn't stay in memory. */
+    public void release() {
+        responseBody = "";
+    }
+}
