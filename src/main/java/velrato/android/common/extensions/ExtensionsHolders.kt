@@ -8,6 +8,7 @@ import rx.Single
 /** The extension functions under a holder name, for callers that name them through it. */
 object ExtensionsUtils {
     fun capitalize(text: String): String = text.capitalize()
+    fun clamp(value: Float, min: Float, max: Float): Float = velrato.android.common.extensions.clamp(value, min, max)
     fun roundFloat(value: Float, decimalPlaces: Int): Float = value.roundFloat(decimalPlaces)
     fun formatTrimmed(value: Number, decimalPlaces: Int): String = value.formatTrimmed(decimalPlaces)
     fun show(view: View) = view.show()

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  */
 public class HttpResponse {
 
-    private final int statusCode;
+    public final int statusCode;
     private final String statusMessage;
-    private String responseBody;
-    private final String requestMethod;
-    private final String requestUrl;
+    public String responseBody;
+    public final String requestMethod;
+    public final String requestUrl;
 
     public HttpResponse(int statusCode, String statusMessage, String responseBody, String requestMethod, String requestUrl) {
         this.statusCode = statusCode;

@@ -19,6 +19,10 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun toSeconds(): Long = getSeconds()
 
+    @get:JvmName("secondsValue")
+    val seconds: Long
+        get() = getSeconds()
+
     fun toDate(): Date = Date(millis)
 
     fun toCalendar(): Calendar = Calendar.getInstance().apply { timeInMillis = millis }

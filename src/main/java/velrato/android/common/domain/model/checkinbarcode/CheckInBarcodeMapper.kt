@@ -12,8 +12,8 @@ import javax.inject.Inject
 /**
  * Maps check-in barcodes between database rows and ContentValues.
  */
-class CheckInBarcodeMapper @Inject constructor() : Mapper(), Mapper.CursorMapper,
-        Mapper.ContentValuesMapper {
+class CheckInBarcodeMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<Any?>,
+        Mapper.ContentValuesMapper<Any?> {
 
     override fun fromCursor(cursor: Cursor): Any? {
         return CheckInBarcode(

@@ -27,7 +27,7 @@ constructor() : Mapper(), Mapper.CursorMapper<ClubFeature> {
             // by code with options not in this enum.
             throw ClubFeatureOption.UnknownClubFeatureOption()
         } catch (e: ClubFeatureOption.UnknownClubFeatureOption) {
-            Logger.a(e)
+            Logger.logException(e)
             // Callers see an unknown option as InvalidCursorException; the original cause is
             // logged first.
             throw InvalidCursorException(e)
