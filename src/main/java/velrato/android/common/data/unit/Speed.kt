@@ -1,0 +1,6 @@
+package velrato.android.common.data.unit
+
+import java.io.Serializable
+
+/** A speed in kilometres or miles per hour. */
+data class Speed(val value: Float, val unit: SpeedUnit) : Serializable
