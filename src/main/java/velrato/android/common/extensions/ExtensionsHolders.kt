@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import rx.Observable
 import rx.Single
+import rx.Subscription
 
 /** The extension functions under a holder name, for callers that name them through it. */
 object ExtensionsUtils {
@@ -30,4 +31,8 @@ object UIExtensionsUtils {
 object RxJavaExtensionsUtils {
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
     fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.applySchedulers()
+    fun <T> subscribeOnSuccess(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
+    fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
+    fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
+    suspend fun <T> await(single: Single<T>): T = single.await()
 }

@@ -1,7 +1,15 @@
 package velrato.android.common.extensions
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.TypedArray
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.viewbinding.ViewBinding
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -45,4 +53,41 @@ fun View.fadeOut(duration: Long) {
         hide()
         alpha = 1f
     }
+}
+
+fun View.makeInvisible() = invisible()
+
+fun View.enable() {
+    isEnabled = true
+}
+
+fun View.disable() {
+    isEnabled = false
+}
+
+fun ViewGroup.inflate(layoutRes: Int, attachToRoot: Boolean = false): View =
+        LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+
+/** Inflates a view binding into this parent (not attached) when it is first used. */
+fun <T : ViewBinding> ViewGroup.viewBinding(inflate: (LayoutInflater, ViewGroup, Boolean) -> T): Lazy<T> =
+        lazy(LazyThreadSafetyMode.NONE) { inflate(LayoutInflater.from(context), this, false) }
+
+/** Reads the styleable's attributes of a custom view in the block, then recycles them. */
+fun AttributeSet?.getStyleable(context: Context, styleable: IntArray, block: TypedArray.() -> Unit) {
+    val typedArray = context.obtainStyledAttributes(this, styleable)
+    try {
+        typedArray.block()
+    } finally {
+        typedArray.recycle()
+    }
+}
+
+fun Drawable.tint(color: Int): Drawable {
+    DrawableCompat.setTint(this, color)
+    return this
+}
+
+/** Tints the view's background, e.g. a button's fill. */
+fun View.tint(color: Int) {
+    backgroundTintList = ColorStateList.valueOf(color)
 }
