@@ -1,5 +1,6 @@
 package velrato.android.common.data.unit
 
-enum class WeightUnit {
-    KG, LBS
+/** Weight units; initial is the unit's short name as the server writes it. */
+enum class WeightUnit(val initial: String) {
+    KG("kg"), LBS("lbs")
 }
