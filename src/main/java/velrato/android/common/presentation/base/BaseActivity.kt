@@ -1,6 +1,72 @@
 package velrato.android.common.presentation.base
 
+import android.graphics.Color
+import android.graphics.PorterDuff
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import velrato.android.virtuagym.pro.gymnasium.R
 
-/** The base of the app's screens (Part 4 widens it). */
-open class BaseActivity : AppCompatActivity()
+/**
+ * The base of the app's screens: the system bar look each screen picks, and the toolbar's
+ * navigation button (back arrow or cancel cross) that leaves the screen.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    /**
+     * How the status bar and navigation bar are drawn. A null colour leaves the theme's colour; a
+     * transparent bar lets the content draw behind it. Light bars get dark icons.
+     */
+    enum class SystemUiDisplayOptions(
+        val statusBarColor: Int?,
+        val lightStatusBar: Boolean,
+        val navigationBarColor: Int?,
+        val lightNavigationBar: Boolean
+    ) {
+        WHITE_STATUSBAR_REGULAR_NAV(Color.WHITE, true, null, false),
+        WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV(Color.WHITE, true, Color.TRANSPARENT, true),
+        TRANSPARENT_STATUSBAR_REGULAR_NAV(Color.TRANSPARENT, false, null, false),
+        LIGHT_TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV(Color.TRANSPARENT, true, Color.TRANSPARENT, true),
+        LIGHT_TRANSPARENT_STATUSBAR_DARK_TRANSPARENT_NAV(Color.TRANSPARENT, true, Color.TRANSPARENT, false),
+        DARK_TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV(Color.TRANSPARENT, false, Color.TRANSPARENT, true);
+
+        val drawsBehindBars: Boolean
+            get() = statusBarColor == Color.TRANSPARENT || navigationBarColor == Color.TRANSPARENT
+    }
+
+    @Suppress("DEPRECATION")
+    fun setSystemUI(options: SystemUiDisplayOptions) {
+        WindowCompat.setDecorFitsSystemWindows(window, !options.drawsBehindBars)
+        options.statusBarColor?.let { window.statusBarColor = it }
+        options.navigationBarColor?.let { window.navigationBarColor = it }
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller.isAppearanceLightStatusBars = options.lightStatusBar
+        controller.isAppearanceLightNavigationBars = options.lightNavigationBar
+    }
+
+    /**
+     * Shows the back arrow in the toolbar (white over images and dark headers); tapping it goes
+     * back like the system back button.
+     */
+    @JvmOverloads
+    fun displayBackArrow(toolbar: Toolbar, whiteArrow: Boolean = false) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        if (whiteArrow) {
+            toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp)
+        }
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    /**
+     * Shows a cancel cross in the toolbar instead of the back arrow; tapping it goes back.
+     */
+    fun displayCancel(toolbar: Toolbar) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_close)?.mutate()?.apply {
+            setColorFilter(ContextCompat.getColor(this@BaseActivity, R.color.toolbar_icon_dark), PorterDuff.Mode.SRC_IN)
+        }
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+}

@@ -3,13 +3,14 @@ package velrato.android.common.presentation.image.loader
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.squareup.picasso.RequestCreator
+import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.pro.gymnasium.R
 
 class ImageLoaderBuilder
 internal constructor(var requestCreator: RequestCreator) {
 
     fun centerCrop() {
-        requestCreator.c = true
+        requestCreator.fit()
         requestCreator.centerCrop()
     }
 
@@ -30,7 +31,7 @@ internal constructor(var requestCreator: RequestCreator) {
     }
 
     fun resizeToThumb() {
-        val resources = requestCreator.a.d.resources
+        val resources = VelratoAppBase.context.resources
         // Width and height both come from one dimension, so thumbnails are always square.
         val width = resources.getDimensionPixelSize(R.dimen.list_item_height_activity_thumb)
         val height = resources.getDimensionPixelSize(R.dimen.list_item_height_activity_thumb)
