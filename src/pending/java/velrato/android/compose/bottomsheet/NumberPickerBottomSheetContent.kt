@@ -112,12 +112,12 @@ fun NumberPickerBottomSheetContent(
                 // onValueChange; selectedValue starts at initial, so both agree until the user
                 // scrolls.
                 NumberPicker(
-                    onValueChange = onValueChange,
-                    min = min,
-                    max = max,
-                    initial = initial,
+                    onNumberSelected = onValueChange,
+                    start = min,
+                    end = max,
+                    value = initial,
                     step = step,
-                    unit = "",
+                    format = "",
                 )
             }
             RoundedActionButton(
