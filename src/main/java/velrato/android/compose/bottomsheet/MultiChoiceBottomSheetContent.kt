@@ -116,11 +116,8 @@ fun MultiChoiceBottomSheetContent(
                             // list would not recompose the rows.
                             val newList = selectionState.toMutableList()
                             if (newList.contains(index)) {
-                                // remove is called with an Int, which Kotlin resolves to removing
-                                // by index, not by value. With the selection [3] and index 0
-                                // tapped, newList.contains(0) is false so add runs; but tapping
-                                // index 0 while the selection is [5, 0] removes the element at
-                                // position 0, which is 5.
+                                // MutableList.remove takes the element, so the tapped position
+                                // itself leaves the selection: [5, 0] with index 0 tapped gives [5].
                                 newList.remove(index)
                             } else {
                                 newList.add(index)
