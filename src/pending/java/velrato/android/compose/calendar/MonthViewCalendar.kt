@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
@@ -39,18 +40,18 @@ fun MonthViewCalendar(
     val dayWidth = LocalConfiguration.current.screenWidthDp / 7
 
     CalendarPager(
-        datesToDisplay = loadedDates,
+        loadedDates = loadedDates,
         pagerState = pagerState,
-        initialPage = initialPage,
-        loadNextPage = { loadNextMonth(currentDate) },
-        loadPreviousPage = { loadPreviousMonth(currentDate) }
+        pageCount = pagerState.pageCount,
+        loadNextDates = { loadNextMonth(currentDate) },
+        loadPrevDates = { loadPreviousMonth(currentDate) }
     ) {
         // Days of the page split into rows of seven
         val pageWeeks = loadedDates[it].chunked(7)
         // Uses the middle day of page 1's list to pick the month, so a page with fewer than half
         // that many days would throw; the middle is chosen because leading and trailing days
         // belong to neighbouring months.
-        val selectedDayOfMonth = loadedDates[it][loadedDates[1].size / 2].firstDayOfMonth()
+        val selectedDayOfMonth = loadedDates[it][loadedDates[1].size / 2].firstDayOfMonth
         val pageWeekStates = calendarWeekStates.getOrNull(it)
         // Number of leading weeks that have no matching week state
         val dayCount = pageWeeks.size - (pageWeekStates?.size ?: 0)
@@ -64,7 +65,7 @@ fun MonthViewCalendar(
                     // whatever weekday the page starts on; first() throws if the page has no days.
                     pageWeeks.first().forEach { timestamp ->
                         val dayNameFull = DateUtils.getDayOfWeekString(
-                            timestamp.dayOfWeek,
+                            timestamp.getDayOfWeek(),
                             DateUtils.LENGTH_LONG
                         )
                         // Keeps only the first two characters of the long localized day name.
@@ -85,7 +86,7 @@ fun MonthViewCalendar(
                     // states, weeks 0 and 1 get null and fall back to the plain timestamps.
                     val calendarWeekState = pageWeekStates?.getOrNull(weekPosition - dayCount)
                     WeekRow(
-                        weekDays, selectedDayOfMonth, calendarWeekState, highlightedDate, onDayClicked
+                        weekDays, selectedDayOfMonth, calendarWeekState, Color(highlightedDate), onDayClicked
                     )
                 }
             }

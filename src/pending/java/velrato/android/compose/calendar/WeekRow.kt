@@ -62,8 +62,8 @@ fun WeekRow(
         days.forEachIndexed { index, day ->
 
             val isDateInDisplayedMonth =
-                day.value <= selectedMonth.lastDayOfMonth.value &&
-                    day.value >= selectedMonth.firstDayOfMonth.value
+                day.getMillis() <= selectedMonth.lastDayOfMonth.getMillis() &&
+                    day.getMillis() >= selectedMonth.firstDayOfMonth.getMillis()
 
             // Null means the state has no progress map at all; a day missing from an existing map
             // counts as 0, so the ring can still appear when the day is highlighted.
@@ -106,8 +106,8 @@ fun WeekRow(
                             .conditionalModifier(showBackgroundOverlay) {
                                 background(color.copy(alpha = 0.3f))
                             },
-                        progress = tertiaryProgressBarProgress.percentToFloat(),
-                        secondaryProgress = secondaryProgressBarProgress?.percentToFloat(),
+                        progress = percentToFloat(tertiaryProgressBarProgress),
+                        secondaryProgress = secondaryProgressBarProgress?.let { percentToFloat(it) },
                         color = color,
                         backgroundColor = colorResource(R.color.divider_grey),
                         strokeWidth = labelSpacing(),
@@ -126,7 +126,7 @@ fun WeekRow(
                 Text(
                     modifier = Modifier.alpha(if (isDateInDisplayedMonth) 1F else 0.3F),
                     text = day.dayOfMonth.toString(),
-                    color = if (day.isToday) color else colorResource(R.color.fg_text_primary),
+                    color = if (day.isToday()) color else colorResource(R.color.fg_text_primary),
                     fontSize = virtuagymTypography.subtitle2.fontSize,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,

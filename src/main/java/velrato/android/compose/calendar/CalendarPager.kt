@@ -60,7 +60,6 @@ fun CalendarPager(
     }
 
     HorizontalPager(
-        pageCount = pageCount,
         state = pagerState,
         verticalAlignment = Alignment.Top
     ) {

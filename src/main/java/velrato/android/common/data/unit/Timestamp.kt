@@ -1,0 +1,125 @@
+package velrato.android.common.data.unit
+
+import java.io.Serializable
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * A point in time in milliseconds since the epoch, with the day and week arithmetic of the
+ * device's calendar.
+ */
+class Timestamp private constructor(private val millis: Long) : Comparable<Timestamp>, Serializable {
+
+    fun getMillis(): Long = millis
+
+    fun toMillis(): Long = millis
+
+    fun getSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
+
+    fun toSeconds(): Long = getSeconds()
+
+    fun toDate(): Date = Date(millis)
+
+    fun toCalendar(): Calendar = Calendar.getInstance().apply { timeInMillis = millis }
+
+    fun isAfter(other: Timestamp): Boolean = millis > other.millis
+
+    fun isBefore(other: Timestamp): Boolean = millis < other.millis
+
+    fun isSameOrAfter(other: Timestamp): Boolean = millis >= other.millis
+
+    fun isInFuture(): Boolean = millis > System.currentTimeMillis()
+
+    fun isSameDay(other: Timestamp): Boolean = startOfDay().millis == other.startOfDay().millis
+
+    fun isToday(): Boolean = isSameDay(now())
+
+    fun isTomorrow(): Boolean = isSameDay(now().plusDays(1))
+
+    fun isYesterday(): Boolean = isSameDay(now().plusDays(-1))
+
+    fun isThisYear(): Boolean = toCalendar().get(Calendar.YEAR) == now().toCalendar().get(Calendar.YEAR)
+
+    /** The same time of day, the given number of calendar days later (earlier when negative). */
+    fun plusDays(days: Int): Timestamp {
+        val calendar = toCalendar()
+        calendar.add(Calendar.DAY_OF_YEAR, days)
+        return Timestamp(calendar.timeInMillis)
+    }
+
+    fun addDays(days: Int): Timestamp = plusDays(days)
+
+    fun startOfDay(): Timestamp {
+        val calendar = toCalendar()
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return Timestamp(calendar.timeInMillis)
+    }
+
+    /** The last millisecond of the day. */
+    fun endOfDay(): Timestamp = Timestamp(startOfDay().plusDays(1).millis - 1)
+
+    /** The start of the first day of this week, by the locale's first day of the week. */
+    fun startOfWeek(): Timestamp {
+        val calendar = startOfDay().toCalendar()
+        val offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+        calendar.add(Calendar.DAY_OF_YEAR, -offset)
+        return Timestamp(calendar.timeInMillis)
+    }
+
+    fun endOfWeek(): Timestamp = Timestamp(startOfWeek().plusDays(7).millis - 1)
+
+    /** Calendar.DAY_OF_WEEK of this timestamp (Sunday is 1). */
+    fun getDayOfWeek(): Int = toCalendar().get(Calendar.DAY_OF_WEEK)
+
+    /** Days since 1970-01-01 in the local time zone. */
+    fun getEpochDay(): Long {
+        val calendar = toCalendar()
+        val localMillis = millis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
+        return Math.floorDiv(localMillis, TimeUnit.DAYS.toMillis(1))
+    }
+
+    override fun compareTo(other: Timestamp): Int = millis.compareTo(other.millis)
+
+    override fun equals(other: Any?): Boolean = other is Timestamp && other.millis == millis
+
+    override fun hashCode(): Int = millis.hashCode()
+
+    override fun toString(): String = millis.toString()
+
+    companion object Factory {
+
+        @JvmStatic
+        fun now(): Timestamp = Timestamp(System.currentTimeMillis())
+
+        @JvmStatic
+        fun getNow(): Timestamp = now()
+
+        @JvmStatic
+        fun getCurrentTimestamp(): Timestamp = now()
+
+        @JvmStatic
+        fun fromMillis(millis: Long): Timestamp = Timestamp(millis)
+
+        @JvmStatic
+        fun create(millis: Long): Timestamp = Timestamp(millis)
+
+        @JvmStatic
+        fun of(millis: Long): Timestamp = Timestamp(millis)
+
+        @JvmStatic
+        fun getInstance(millis: Long): Timestamp = Timestamp(millis)
+
+        @JvmStatic
+        fun fromSeconds(seconds: Long): Timestamp = Timestamp(TimeUnit.SECONDS.toMillis(seconds))
+
+        @JvmStatic
+        fun fromCalendar(calendar: Calendar): Timestamp = Timestamp(calendar.timeInMillis)
+
+        @JvmStatic
+        fun toCalendar(timestamp: Timestamp): Calendar = timestamp.toCalendar()
+    }
+}
