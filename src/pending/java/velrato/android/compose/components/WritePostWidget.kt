@@ -60,7 +60,7 @@ fun WritePostWidget(
         // The avatar is requested as the 220x220 profile thumbnail and cropped to fill; the
         // gender-neutral drawable shows both while loading and when loading fails.
         val painter = rememberAsyncImagePainter(
-            model = imageLoader.b(
+            model = imageLoader.getImageUrl(
                 userProfileImage,
                 ImageQualityPath.PROFILE_PICTURE_THUMB_220_220
             ),

@@ -98,11 +98,11 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
         val hasCancelButton = true
         val activePrimaryColor = Color(primaryColor.getColor())
         BrandAwareAlertDialog(
-            title = dialogTitle,
-            onConfirm = dialogConfirmButtonClick,
-            content = alertDialogTextContent,
-            hasCancel = hasCancelButton,
-            primaryColor = activePrimaryColor,
+            titleResId = dialogTitle,
+            onRightButtonClicked = dialogConfirmButtonClick,
+            dialogMainComponent = alertDialogTextContent,
+            hideCancelButton = !hasCancelButton,
+            textColor = activePrimaryColor,
             onDismiss = dialogConfirmButtonClick
         )
     } else if (state.dialogState == DeleteAccountState.DialogState.ERROR_LOADING_PARAMETERS) {
@@ -119,11 +119,11 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
         val hasCancelButton = true
         val activePrimaryColor = Color(primaryColor.getColor())
         BrandAwareAlertDialog(
-            title = dialogTitle,
-            onConfirm = dialogConfirmButtonClick,
-            content = alertDialogTextContent,
-            hasCancel = hasCancelButton,
-            primaryColor = activePrimaryColor,
+            titleResId = dialogTitle,
+            onRightButtonClicked = dialogConfirmButtonClick,
+            dialogMainComponent = alertDialogTextContent,
+            hideCancelButton = !hasCancelButton,
+            textColor = activePrimaryColor,
             onDismiss = dialogConfirmButtonClick
         )
     }
@@ -133,7 +133,7 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
     // bar.
     Scaffold(
         modifier = Modifier.statusBarsPadding(), topBar = {
-            CustomTopAppBar(onBack = { activity.finish() })
+            CustomTopAppBar(onClick = { activity.finish() })
         }, backgroundColor = colorResource(id = R.color.bg_screen_primary)
     ) { paddingValues ->
         when {
@@ -254,12 +254,12 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
                         // characters, so the text stays on one line in practice.
                         RoundedBackgroundEditText(
                             modifier = Modifier.padding(horizontal = keyline1()),
-                            value = verificationCodeState,
+                            inputValue = verificationCodeState,
                             singleLine = false,
-                            hint = "000000",
+                            placeholder = "000000",
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done,
-                            hasError = state.shouldShowInputErrorState,
+                            isError = state.shouldShowInputErrorState,
                             textStyle = virtuagymTypography.body1.copy(colorResource(id = R.color.fg_text_primary)),
                         ) {
                             // Only process and allow numeric values for the verification codes, otherwise do nothing
@@ -275,8 +275,8 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = keyline2(), vertical = keyline1()),
-                            text = R.string.delete_account,
-                            containerColor = colorResource(id = R.color.error)
+                            textResId = R.string.delete_account,
+                            backgroundColor = colorResource(id = R.color.error)
                         ) {
                             // Read the text when the button is tapped, not when it is composed, so
                             // the request always carries the digits currently in the field. It may
@@ -298,7 +298,7 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel, primaryColor: Primary
         // form while the request runs.
         if (state.isDeleteAccountInProgress) {
             CircularLoadingDialog(
-                textId = R.string.deleting_your_account, primaryColor = Color(
+                messageRes = R.string.deleting_your_account, primaryColor = Color(
                     primaryColor.getColor()
                 )
             )
