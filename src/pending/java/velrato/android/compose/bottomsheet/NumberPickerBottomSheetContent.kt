@@ -41,7 +41,7 @@ fun NumberPickerBottomSheetContent(
     min: Float,
     max: Float,
     initial: Float,
-    step: Float = 0f,
+    step: Float = 1f,
     buttonColor: Color = colorResource(R.color.green),
     onSelectionConfirmed: (value: Float) -> Unit,
 ) {
