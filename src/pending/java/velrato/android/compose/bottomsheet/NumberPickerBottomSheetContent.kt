@@ -41,7 +41,7 @@ fun NumberPickerBottomSheetContent(
     min: Float,
     max: Float,
     initial: Float,
-    step: Float = 0f,
+    step: Float = 1f,
     buttonColor: Color = colorResource(R.color.green),
     onSelectionConfirmed: (value: Float) -> Unit,
 ) {
@@ -112,12 +112,12 @@ fun NumberPickerBottomSheetContent(
                 // onValueChange; selectedValue starts at initial, so both agree until the user
                 // scrolls.
                 NumberPicker(
-                    onValueChange = onValueChange,
-                    min = min,
-                    max = max,
-                    initial = initial,
+                    onNumberSelected = onValueChange,
+                    start = min,
+                    end = max,
+                    value = initial,
                     step = step,
-                    unit = "",
+                    format = "",
                 )
             }
             RoundedActionButton(
