@@ -1,0 +1,28 @@
+package velrato.android.common.presentation.base
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * A view model holding one immutable screen state of type [S] in a state flow; every change
+ * replaces the state with a new value.
+ */
+open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() {
+
+    val state: MutableStateFlow<S> = aggregatorState
+
+    fun currentState(): S = state.value
+
+    /** Replaces the state with what [reducer] makes of it (the state is the receiver). */
+    fun setState(reducer: S.() -> S) {
+        state.value = state.value.reducer()
+    }
+
+    fun updateState(newState: S) {
+        state.value = newState
+    }
+
+    fun updateState(reducer: (S) -> S) {
+        state.value = reducer(state.value)
+    }
+}
