@@ -1,6 +1,5 @@
 package velrato.android.compose
 
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -29,7 +28,7 @@ class PrivacyPolicyScreenTest {
     @Test
     fun theScreenLoadsThePolicyUrlAndItsBackButtonClosesIt() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setContent { PrivacyPolicyScreen("https://example.org/privacy", "Privacy", PrimaryColor(Color.GREEN)) }
+        activity.setContent { PrivacyPolicyScreen("https://example.org/privacy", "Privacy", PrimaryColor(activity)) }
         rule.onNodeWithText("Privacy").assertExists()
         val webView = findWebView(activity.window.decorView)!!
         assertEquals("https://example.org/privacy", shadowOf(webView).lastLoadedUrl)
