@@ -93,23 +93,30 @@ class ApiServerStandIn {
         id
     }
 
+    /** The purchases sent so far, as kept (none is verified). */
+    fun purchases(): List<JSONObject> = synchronized(store) { store.purchases.map { JSONObject(it.toString()) } }
+
     /** Limits how many installs one account may be logged in on for a branded club app. */
     fun setDeviceLimit(clubId: Long, limit: Int) = synchronized(store) { store.deviceLimits[clubId] = limit }
 
-    /** Adds a bookable schedule event of a club with the given number of places; returns its guid. */
-    fun addScheduleEvent(clubId: Long, event: JSONObject, capacity: Int): String = synchronized(store) {
-        val guid = store.newGuid()
+    /**
+     * Adds a bookable event of a club's flexible schedule: [event] holds what the club set up
+     * (activity, staff, datetime_start/_end in seconds, max_participants); returns its 24-character id.
+     */
+    fun addScheduleEvent(clubId: Long, event: JSONObject): String = synchronized(store) {
+        val guid = store.newGuid().replace("-", "").take(24)
         store.events[guid] = JSONObject(event.toString()).put("event_id", guid).put("club_id", clubId)
-            .put("max_places", capacity).put("participants", JSONArray()).put("waiting_list", JSONArray())
+            .put("bookings", JSONArray()).put("waiting", JSONArray())
         guid
     }
 
-    /** Adds a group or a challenge of a club (both are made by the club, not the app). */
+    /** Adds a group, challenge or content banner of a club (made by the club, not the app); returns its id. */
     fun addClubItem(kind: String, clubId: Long, item: JSONObject): Long = synchronized(store) {
-        require(kind == "group" || kind == "challenge")
-        val items = store.sharedCollection(kind)
-        store.putItem(items, null, JSONObject(item.toString()).put("club_id", clubId).put("members", JSONArray()), 0)
-            .getLong("id")
+        require(kind == "group" || kind == "challenge" || kind == "content_banners")
+        val id = store.nextId()
+        store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
+            .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
+        id
     }
 
     // ---- HTTP ----
@@ -173,7 +180,11 @@ class ApiServerStandIn {
     /** A result object or list, paged by page (from 1) and max_results / max_per_page when asked. */
     private fun result(call: Call, items: Collection<JSONObject>): JSONObject {
         var list = items.toList()
-        call.query["sync_from"]?.toLongOrNull()?.let { from -> list = list.filter { it.optLong("timestamp_edit") >= from } }
+        // v1 clients keep their sync times in milliseconds, v0 clients in seconds.
+        call.query["sync_from"]?.toLongOrNull()?.let { raw ->
+            val from = if (call.version == 0) raw else raw / 1000
+            list = list.filter { it.optLong("timestamp_edit") >= from }
+        }
         val max = (call.query["max_results"] ?: call.query["max_per_page"])?.toIntOrNull()
         val json = JSONObject()
         if (max != null && max > 0) {
@@ -208,8 +219,11 @@ class ApiServerStandIn {
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
             call.at("club", "*") && m == "GET" -> single(club(call.id(1)))
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
+            call.at("content_banners") && m == "GET" -> result(call,
+                store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
-            p.size >= 3 && p[0] == "club" && p[2] == "events" -> schedule(call, account)
+            p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
+            p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
             else -> userItems(call, account)
@@ -334,17 +348,14 @@ class ApiServerStandIn {
 
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 
-    /** club/{id}/member/...: connect a user by invite code, invite codes, member activity. */
+    /** club/{id}/member/{member}: invite codes and member activity, for members of that club. */
     private fun member(call: Call, account: StandInAccount): JSONObject {
         val clubId = club(call.id(1)).getLong("id")
+        if (clubId !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
         val members = store.clubMembers.getOrPut(clubId) { LinkedHashMap() }
-        if (call.at("club", "*", "member", "activate_user") && call.method == "POST") {
-            val code = call.body.optString("invite_code", call.body.optString("code"))
-            val entry = members.values.firstOrNull { it.optString("invite_code").isNotEmpty() && it.optString("invite_code") == code }
-                ?: throw ApiError(404, "Invite code not found")
-            entry.put("user_id", account.id).put("active", 1).remove("invite_code")
-            store.addUserToClub(account, clubId)
-            return single(entry)
+        if (call.at("club", "*", "member", "activate_user")) {
+            // The member data of this call is sent encrypted; the stand-in reads none of it.
+            throw ApiError(501, "Member activation is not handled by this server")
         }
         val member = call.path.getOrNull(3)?.toLongOrNull()?.let { members[it] } ?: throw ApiError(404, "Member not found")
         return when {
@@ -364,87 +375,218 @@ class ApiServerStandIn {
         }
     }
 
-    /** club/{id}/events[/guid[/book[/bookingGuid] | /waitinglist[/participantId]]]. */
+    // ---- Flexible schedule: events, bookings and waiting lists ----
+
+    /**
+     * club/{id}/schedule/events (POST: the events between date_start and date_end),
+     * .../events/{id} (GET), .../events/{id}/join (PUT), .../events/{id}/waitinglist[/{member}]
+     * (PUT, DELETE), .../events/{id}/bookings/{booking} (DELETE), club/{id}/schedule/bookings (GET).
+     * Replies carry status and status_code, with data or bookings.
+     */
     private fun schedule(call: Call, account: StandInAccount): JSONObject {
         val clubId = club(call.id(1)).getLong("id")
-        if (call.at("club", "*", "events")) return result(call, store.events.values.filter { it.getLong("club_id") == clubId })
-        val event = store.events[call.path[3]]?.takeIf { it.getLong("club_id") == clubId } ?: throw ApiError(404, "Event not found")
-        val participants = event.getJSONArray("participants")
-        val waiting = event.getJSONArray("waiting_list")
-        fun indexOf(list: JSONArray, key: String, value: String) = (0 until list.length()).firstOrNull { list.getJSONObject(it).optString(key) == value }
-        fun mine(list: JSONArray) = indexOf(list, "user_id", account.id.toString())
-        return when {
-            call.at("club", "*", "events", "*") && call.method == "GET" -> single(event)
-            call.at("club", "*", "events", "*", "book") && call.method == "POST" -> {
-                if (mine(participants) != null) throw ApiError(409, "Already booked")
-                if (participants.length() >= event.getInt("max_places")) throw ApiError(409, "Event is full")
-                val booking = JSONObject(call.body.toString()).put("booking_id", store.newGuid()).put("user_id", account.id)
-                participants.put(booking)
-                single(booking)
+        val clubEvents = store.events.values.filter { it.getLong("club_id") == clubId }
+        if (call.at("club", "*", "schedule", "events") && call.method == "POST") {
+            val from = call.body.optString("date_start")
+            val to = call.body.optString("date_end")
+            val type = call.body.optString("event_type")
+            val list = clubEvents.filter { event ->
+                val day = day(event.optLong("datetime_start"))
+                (from.isEmpty() || day >= from) && (to.isEmpty() || day <= to) &&
+                    (type.isEmpty() || event.optString("event_type", type) == type)
             }
-            call.at("club", "*", "events", "*", "book", "*") && call.method == "DELETE" -> {
-                val index = indexOf(participants, "booking_id", call.path[5]) ?: throw ApiError(404, "Booking not found")
-                participants.remove(index)
+            return flexible(200).put("data", JSONArray(list.map { eventView(it, account) }))
+        }
+        if (call.at("club", "*", "schedule", "bookings") && call.method == "GET") {
+            val booked = clubEvents.filter { bookingOf(it, account) != null }.map { event ->
+                JSONObject(eventView(event, account).toString()).put("status", "booked")
+            }
+            return JSONObject().put("data", JSONArray(booked)).put("meta", JSONObject().put("total_results", booked.size).put("page", 1))
+        }
+        if (call.path.size < 5 || call.path[3] != "events") throw ApiError(404, "Not found")
+        val event = clubEvents.firstOrNull { it.getString("event_id") == call.path[4] } ?: throw ApiError(404, "Event not found")
+        val bookings = event.getJSONArray("bookings")
+        val waiting = event.getJSONArray("waiting")
+        val places = event.optInt("max_participants", event.optJSONObject("activity")?.optInt("capacity") ?: 0)
+        return when {
+            call.path.size == 5 && call.method == "GET" -> flexible(200).put("data", eventView(event, account))
+            call.path.size == 6 && call.path[5] == "join" && call.method == "PUT" -> {
+                if (bookingOf(event, account) != null) throw ApiError(409, "Already booked")
+                if (places > 0 && bookings.length() >= places) throw ApiError(409, "Event is full")
+                bookings.put(JSONObject().put("booking_guid", store.newGuid()).put("user_id", account.id)
+                    .put("participant_id", call.body.optLong("participant_id")))
+                touch(event)
+                flexible(200).put("bookings", JSONArray().put(bookingView(event, account, true)))
+                    .put("total_bookings", bookings.length())
+            }
+            call.path.size == 6 && call.path[5] == "waitinglist" && call.method == "PUT" -> {
+                if (bookingOf(event, account) != null || indexOf(waiting, "user_id", account.id) != null) {
+                    throw ApiError(409, "Already booked or on the waiting list")
+                }
+                if (places <= 0 || bookings.length() < places) throw ApiError(409, "Event is not full")
+                val capacity = event.optJSONObject("activity")?.optInt("waiting_list_capacity") ?: 0
+                if (capacity > 0 && waiting.length() >= capacity) throw ApiError(409, "Waiting list is full")
+                waiting.put(JSONObject().put("member_id", call.body.optLong("member_id")).put("user_id", account.id)
+                    .put("name", displayName(account)))
+                touch(event)
+                flexible(200).put("bookings", JSONArray().put(bookingView(event, account, false)))
+            }
+            call.path.size == 7 && call.path[5] == "waitinglist" && call.method == "DELETE" -> {
+                val index = indexOf(waiting, "member_id", call.id(6))?.takeIf { waiting.getJSONObject(it).getLong("user_id") == account.id }
+                    ?: throw ApiError(404, "Not on the waiting list")
+                waiting.remove(index)
+                touch(event)
+                flexible(200)
+            }
+            call.path.size == 7 && call.path[5] == "bookings" && call.method == "DELETE" -> {
+                val index = (0 until bookings.length()).firstOrNull {
+                    bookings.getJSONObject(it).getString("booking_guid") == call.path[6] && bookings.getJSONObject(it).getLong("user_id") == account.id
+                } ?: throw ApiError(404, "Booking not found")
+                bookings.remove(index)
                 // The first on the waiting list takes the freed place.
                 if (waiting.length() > 0) {
                     val next = waiting.getJSONObject(0)
                     waiting.remove(0)
-                    participants.put(JSONObject().put("booking_id", store.newGuid()).put("user_id", next.getLong("user_id")))
+                    bookings.put(JSONObject().put("booking_guid", store.newGuid()).put("user_id", next.getLong("user_id"))
+                        .put("participant_id", next.getLong("member_id")))
                 }
-                single(event)
-            }
-            call.at("club", "*", "events", "*", "waitinglist") && call.method == "POST" -> {
-                if (participants.length() < event.getInt("max_places")) throw ApiError(409, "Event is not full")
-                if (mine(waiting) != null || mine(participants) != null) throw ApiError(409, "Already on the list")
-                val entry = JSONObject(call.body.toString()).put("participant_id", store.nextId()).put("user_id", account.id)
-                waiting.put(entry)
-                single(entry)
-            }
-            call.at("club", "*", "events", "*", "waitinglist", "*") && call.method == "DELETE" -> {
-                val index = indexOf(waiting, "participant_id", call.path[5]) ?: throw ApiError(404, "Not on the waiting list")
-                waiting.remove(index)
-                single(event)
+                touch(event)
+                flexible(200)
             }
             else -> throw ApiError(404, "Not found")
         }
     }
 
-    // ---- Social updates, messages and their comments ----
+    private fun flexible(code: Int): JSONObject = JSONObject().put("status", "success").put("status_code", code)
 
+    private fun touch(event: JSONObject) {
+        event.put("updated_timestamp", store.nowSeconds())
+    }
+
+    private fun indexOf(list: JSONArray, key: String, value: Long): Int? =
+        (0 until list.length()).firstOrNull { list.getJSONObject(it).optLong(key) == value }
+
+    private fun bookingOf(event: JSONObject, account: StandInAccount): JSONObject? =
+        indexOf(event.getJSONArray("bookings"), "user_id", account.id)?.let { event.getJSONArray("bookings").getJSONObject(it) }
+
+    /** The event as this account sees it; event_guid is the account's booking, when it has one. */
+    private fun eventView(event: JSONObject, account: StandInAccount): JSONObject {
+        val view = JSONObject(event.toString())
+        view.remove("bookings")
+        view.remove("waiting")
+        val waiting = event.getJSONArray("waiting")
+        val list = JSONArray()
+        for (i in 0 until waiting.length()) {
+            val entry = waiting.getJSONObject(i)
+            list.put(JSONObject().put("member_id", entry.getLong("member_id")).put("name", entry.getString("name")))
+        }
+        return view.put("event_guid", bookingOf(event, account)?.getString("booking_guid") ?: "")
+            .put("total_participants", event.getJSONArray("bookings").length())
+            .put("member_is_booked", bookingOf(event, account) != null)
+            .put("member_is_on_waiting_list", indexOf(waiting, "user_id", account.id) != null)
+            .put("waiting_list", list)
+    }
+
+    private fun bookingView(event: JSONObject, account: StandInAccount, booked: Boolean): JSONObject =
+        JSONObject().put("day", day(event.optLong("datetime_start")))
+            .put("time_start", time(event.optLong("datetime_start"))).put("time_end", time(event.optLong("datetime_end")))
+            .put("booked", booked).put("reason", 0)
+            .put("staff_guid", event.optJSONObject("staff")?.optString("guid") ?: JSONObject.NULL)
+            .put("event", eventView(event, account))
+
+    private fun day(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(0, 10)
+
+    private fun time(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(11, 16)
+
+    // ---- Social updates, messages, their comments and likes ----
+
+    /** update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. */
     private fun social(call: Call, account: StandInAccount): JSONObject {
-        val items = store.sharedCollection(call.path[0])
+        val kind = call.path[0]
+        val items = store.sharedCollection(kind)
         val id = call.path.getOrNull(1)?.let { call.id(1) }
-        if (call.path.size == 3 && call.path[2] == "comment") {
-            val item = items[id] ?: throw ApiError(404, "Not found")
+        val item = id?.let { items[it] }
+        if (call.path.size >= 3) {
+            item ?: throw ApiError(404, "Not found")
             val comments = item.optJSONArray("comments") ?: JSONArray().also { item.put("comments", it) }
-            if (call.method == "PUT" || call.method == "POST") {
-                val text = call.body.optString("comment")
-                if (text.isBlank()) throw ApiError(400, "Comment is empty")
-                comments.put(JSONObject().put("comment_id", store.nextId()).put("comment", text)
-                    .put("user_id", account.id).put("user_displayname", displayName(account))
-                    .put("user_avatar", account.user.optString("user_avatar")).put("nr_likes", 0).put("user_liked", 0)
-                    .put("timestamp", store.nowSeconds()))
-                item.put("nr_comments", comments.length()).put("timestamp_edit", store.nowSeconds())
+            return when {
+                call.at(kind, "*", "like") && call.method == "PUT" -> {
+                    like(item, account, call.body.optInt("like", 1))
+                    single(socialView(item, account))
+                }
+                call.at(kind, "*", "comment") && call.method == "GET" -> commentsOf(comments, account)
+                call.at(kind, "*", "comment") && (call.method == "PUT" || call.method == "POST") -> {
+                    val text = call.body.optString("comment")
+                    if (text.isBlank()) throw ApiError(400, "Comment is empty")
+                    comments.put(JSONObject().put("comment_id", store.nextId()).put("comment", text)
+                        .put("user_id", account.id).put("user_displayname", displayName(account))
+                        .put("user_avatar", account.user.optString("user_avatar")).put("timestamp", store.nowSeconds())
+                        .put("likes", JSONArray()))
+                    item.put("timestamp_edit", store.nowSeconds())
+                    commentsOf(comments, account)
+                }
+                call.at(kind, "*", "comment", "*", "like") && call.method == "PUT" -> {
+                    val comment = (0 until comments.length()).map { comments.getJSONObject(it) }
+                        .firstOrNull { it.getLong("comment_id") == call.id(3) } ?: throw ApiError(404, "Comment not found")
+                    like(comment, account, call.body.optInt("like", 1))
+                    commentsOf(comments, account)
+                }
+                else -> throw ApiError(404, "Not found")
             }
-            return JSONObject().put("result", comments)
         }
         return when (call.method) {
-            "GET" -> if (id == null) result(call, items.values.reversed()) else single(items[id] ?: throw ApiError(404, "Not found"))
+            "GET" -> if (id == null) result(call, items.values.reversed().map { socialView(it, account) })
+                else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
-                if (id != null && items[id]?.optLong("user_id") != account.id) throw ApiError(if (id in items) 403 else 404, "Not allowed")
-                val item = store.putItem(items, id, call.body, account.id)
-                if (!item.has("timestamp")) item.put("timestamp", store.nowSeconds())
-                item.put("user_displayname", displayName(account))
-                single(item)
+                if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
+                val saved = store.putItem(items, id, call.body, account.id, idKey(kind))
+                if (!saved.has("timestamp")) saved.put("timestamp", store.nowSeconds())
+                single(socialView(saved, account))
             }
             "DELETE" -> {
-                val item = items[id] ?: throw ApiError(404, "Not found")
+                item ?: throw ApiError(404, "Not found")
                 if (item.optLong("user_id") != account.id) throw ApiError(403, "Not allowed")
                 items.remove(id)
-                single(JSONObject().put("id", id).put("deleted", 1))
+                single(JSONObject().put(idKey(kind), id).put("deleted", 1))
             }
             else -> throw ApiError(405, "Method not allowed")
         }
+    }
+
+    private fun like(target: JSONObject, account: StandInAccount, like: Int) {
+        val likes = target.optJSONArray("likes") ?: JSONArray().also { target.put("likes", it) }
+        val index = (0 until likes.length()).firstOrNull { likes.getLong(it) == account.id }
+        if (like == 1 && index == null) likes.put(account.id)
+        if (like == 0 && index != null) likes.remove(index)
+    }
+
+    private fun likes(target: JSONObject, account: StandInAccount): Pair<Int, Int> {
+        val likes = target.optJSONArray("likes") ?: JSONArray()
+        return likes.length() to if ((0 until likes.length()).any { likes.getLong(it) == account.id }) 1 else 0
+    }
+
+    private fun socialView(item: JSONObject, account: StandInAccount): JSONObject {
+        val view = JSONObject(item.toString())
+        view.remove("likes")
+        view.remove("comments")
+        val author = store.accounts[item.optLong("user_id")]
+        val (count, mine) = likes(item, account)
+        return view.put("user_displayname", author?.let { displayName(it) } ?: "")
+            .put("user_avatar", author?.user?.optString("user_avatar") ?: "")
+            .put("nr_comments", item.optJSONArray("comments")?.length() ?: 0)
+            .put("nr_likes", count).put("user_liked", mine)
+            .put("comments_allowed", item.optBoolean("comments_allowed", true))
+    }
+
+    private fun commentsOf(comments: JSONArray, account: StandInAccount): JSONObject {
+        val list = JSONArray()
+        for (i in 0 until comments.length()) {
+            val comment = JSONObject(comments.getJSONObject(i).toString())
+            val (count, mine) = likes(comment, account)
+            comment.remove("likes")
+            list.put(comment.put("nr_likes", count).put("user_liked", mine))
+        }
+        return JSONObject().put("result", list)
     }
 
     private fun displayName(account: StandInAccount): String =
@@ -453,47 +595,56 @@ class ApiServerStandIn {
 
     // ---- Groups and challenges of the user's clubs ----
 
+    /** group[?club_id&search] | group/joined | group/{id} | group/{id}/join, the same for challenge, and challenge/{id}/ranking. */
     private fun clubItems(call: Call, account: StandInAccount): JSONObject {
         val kind = call.path[0]
-        val clubIds = store.userClubIds(account)
         val items = store.sharedCollection(kind)
-        fun joined(item: JSONObject): Boolean {
-            val members = item.getJSONArray("members")
-            return (0 until members.length()).any { members.getLong(it) == account.id }
+        val clubIds = store.userClubIds(account)
+        fun members(item: JSONObject) = item.getJSONArray("members")
+        fun joined(item: JSONObject) = (0 until members(item).length()).any { members(item).getLong(it) == account.id }
+        fun view(item: JSONObject): JSONObject {
+            val view = JSONObject(item.toString())
+            view.remove("members")
+            return view.put("joined", joined(item)).put("nr_members", members(item).length())
+                .put("club_id", item.getLong("club_id").toString())
         }
-        fun view(item: JSONObject) = JSONObject(item.toString()).put("joined", if (joined(item)) 1 else 0)
-            .put("nr_members", item.getJSONArray("members").length())
-        fun visible(item: JSONObject) = item.getLong("club_id") in clubIds
         if (call.path.size == 1 || call.at(kind, "joined")) {
             val clubId = call.query["club_id"]?.toLongOrNull()
             val search = (call.query["search"] ?: call.query["q"])?.lowercase()
-            val list = items.values.filter { visible(it) && (clubId == null || it.getLong("club_id") == clubId) }
+            val list = items.values.filter { it.getLong("club_id") in clubIds && (clubId == null || it.getLong("club_id") == clubId) }
                 .filter { search == null || it.optString("name").lowercase().contains(search) }
                 .filter { call.path.size == 1 || joined(it) }
             return result(call, list.map { view(it) })
         }
-        val item = items[call.id(1)]?.takeIf { visible(it) } ?: throw ApiError(404, "Not found")
+        val item = items[call.id(1)]?.takeIf { it.getLong("club_id") in clubIds } ?: throw ApiError(404, "Not found")
         return when {
             call.at(kind, "*") && call.method == "GET" -> single(view(item))
             call.at(kind, "*", "join") && (call.method == "PUT" || call.method == "POST") -> {
-                val members = item.getJSONArray("members")
-                val index = (0 until members.length()).firstOrNull { members.getLong(it) == account.id }
+                val index = (0 until members(item).length()).firstOrNull { members(item).getLong(it) == account.id }
                 if (call.body.optInt("join", 1) == 1) {
-                    if (index == null) members.put(account.id)
+                    if (!item.optBoolean("joinable", true)) throw ApiError(403, "This group can't be joined")
+                    if (index == null) members(item).put(account.id)
                 } else if (index != null) {
-                    members.remove(index)
+                    members(item).remove(index)
                 }
                 item.put("timestamp_edit", store.nowSeconds())
                 single(view(item))
             }
             call.at("challenge", "*", "ranking") && call.method == "GET" -> {
-                // Members ranked by the points they have logged in activities, highest first.
-                val members = item.getJSONArray("members")
-                val ranking = (0 until members.length()).mapNotNull { store.accounts[members.getLong(it)] }
-                    .map { it to store.userCollection(it, "activity/instance").values.sumOf { a -> a.optLong("points") } }
+                // Members ranked by the points of the activities they logged since the challenge began.
+                val since = item.optLong("timestamp_start")
+                val unit = item.optString("unit", "points")
+                val ranking = (0 until members(item).length()).mapNotNull { store.accounts[members(item).getLong(it)] }
+                    .map { member ->
+                        member to store.userCollection(member, "activity/instance").values
+                            .filter { it.optLong("timestamp_edit") >= since }.sumOf { it.optLong("points") }
+                    }
                     .sortedByDescending { it.second }
                     .mapIndexed { i, (member, points) ->
-                        JSONObject().put("rank", i + 1).put("user_id", member.id).put("name", displayName(member)).put("score", points)
+                        JSONObject().put("ranking", i + 1).put("user_id", member.id).put("user_displayname", displayName(member))
+                            .put("user_avatar", member.user.optString("user_avatar")).put("unit", unit)
+                            .put("in_progress", item.optLong("timestamp_end", Long.MAX_VALUE) > store.nowSeconds())
+                            .put("dif_since_start", points.toString())
                     }
                 result(call, ranking)
             }
@@ -501,7 +652,53 @@ class ApiServerStandIn {
         }
     }
 
-    // ---- The user's own items: activities, plans, food, body metrics, habits, settings ----
+    // ---- Habits (keyed by guid; replies carry data) ----
+
+    /** habit (GET: {data, timestamp, meta}; POST: {data: {guid}}), habit/{guid} (PUT, DELETE: {guid}). */
+    private fun habits(call: Call, account: StandInAccount): JSONObject {
+        val habits = store.habits.getOrPut(account.id) { LinkedHashMap() }
+        val guid = call.path.getOrNull(1)
+        fun flags(body: JSONObject, habit: JSONObject) {
+            for (key in body.keys()) {
+                // The request bodies send the switches as 0/1; the habit carries them as booleans.
+                habit.put(key, if (key == "enabled" || key == "reminder_enabled") body.optInt(key) == 1 else body.get(key))
+            }
+        }
+        return when {
+            guid == null && call.method == "GET" -> {
+                val raw = call.query["sync_from"]?.toLongOrNull() ?: 0
+                val from = if (call.version == 0) raw else raw / 1000
+                val list = habits.values.filter { it.getLong("timestamp_edit") >= from }
+                JSONObject().put("data", JSONArray(list))
+                    .put("timestamp", if (call.version == 0) store.nowSeconds() else System.currentTimeMillis())
+                    .put("meta", JSONObject().put("total_results", list.size).put("page", 1))
+            }
+            guid == null && call.method == "POST" -> {
+                if (call.body.optString("habit_type").isEmpty()) throw ApiError(400, "habit_type is required")
+                if (habits.values.any { it.getString("habit_type") == call.body.getString("habit_type") }) {
+                    throw ApiError(409, "Habit already exists")
+                }
+                val habit = JSONObject().put("guid", store.newGuid()).put("user_id", account.id)
+                flags(call.body, habit)
+                if (!habit.has("timestamp_edit")) habit.put("timestamp_edit", store.nowSeconds())
+                habits[habit.getString("guid")] = habit
+                JSONObject().put("data", JSONObject().put("guid", habit.getString("guid")))
+            }
+            guid != null && call.method == "PUT" -> {
+                val habit = habits[guid] ?: throw ApiError(404, "Habit not found")
+                flags(call.body, habit)
+                if (!call.body.has("timestamp_edit")) habit.put("timestamp_edit", store.nowSeconds())
+                JSONObject().put("guid", guid)
+            }
+            guid != null && call.method == "DELETE" -> {
+                habits.remove(guid) ?: throw ApiError(404, "Habit not found")
+                JSONObject().put("guid", guid)
+            }
+            else -> throw ApiError(404, "Not found")
+        }
+    }
+
+    // ---- The user's own items: activities, plans, food, body metrics, settings ----
 
     private fun userItems(call: Call, account: StandInAccount): JSONObject {
         val collection = USER_COLLECTIONS.firstOrNull { name ->
@@ -513,7 +710,11 @@ class ApiServerStandIn {
         val id = if (call.path.size > collection.split('/').size) call.path.last().toLong() else null
         return when (call.method) {
             "GET" -> if (id == null) result(call, items.values) else single(items[id] ?: throw ApiError(404, "Not found"))
-            "PUT", "POST" -> single(store.putItem(items, id, call.body, account.id))
+            "PUT", "POST" -> {
+                val item = store.putItem(items, id, call.body, account.id)
+                // A food plan reply names the plan it stored.
+                single(if (collection == "food/plan") JSONObject(item.toString()).put("plan_id", item.getLong("id")) else item)
+            }
             "DELETE" -> {
                 items.remove(id ?: throw ApiError(400, "No id given")) ?: throw ApiError(404, "Not found")
                 single(JSONObject().put("id", id).put("deleted", 1))
@@ -527,12 +728,20 @@ class ApiServerStandIn {
         const val LOCK_MILLIS = 15 * 60 * 1000L
 
         /** Fields of the user record only the server sets. */
-        private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "activated", "password")
+        private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")
 
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
-            "bodymetric", "habit", "habit/instance", "user/current/settings", "user/current/privacy",
+            "bodymetric", "user/current/settings", "user/current/privacy",
         ).sortedByDescending { it.length }
+
+        /** The id field of each shared kind, as its json model names it. */
+        private fun idKey(kind: String): String = when (kind) {
+            "update" -> "update_id"
+            "message" -> "message_id"
+            "group" -> "group_id"
+            else -> "id"
+        }
     }
 }

@@ -44,7 +44,10 @@ class ApiStandInStore {
     /** Items everyone reads (social updates, messages, groups, challenges): name -> id -> item. */
     val sharedItems = HashMap<String, LinkedHashMap<Long, JSONObject>>()
 
-    /** Schedule events by guid, with their bookings and waiting list. */
+    /** Habits per user, by guid. */
+    val habits = HashMap<Long, LinkedHashMap<String, JSONObject>>()
+
+    /** Flexible schedule events by id, with their bookings and waiting list. */
     val events = LinkedHashMap<String, JSONObject>()
 
     /** Purchases as sent; none is ever verified. */
@@ -63,6 +66,9 @@ class ApiStandInStore {
             .put("id", id)
             .put("email", email)
             .put("username", email.substringBefore('@'))
+            .put("username_url", email.substringBefore('@'))
+            .put("user_avatar", "")
+            .put("cover_photo", "")
             .put("language", body.optString("lang", "en"))
             .put("timezone", body.optString("timezone", "UTC"))
             .put("activated", 1)
@@ -81,9 +87,19 @@ class ApiStandInStore {
         clubMembers.values.forEach { members -> members.values.removeAll { it.optLong("user_id") == account.id } }
     }
 
-    /** The user record as the app reads it: pro only when a test marked the account. */
-    fun userJson(account: StandInAccount): JSONObject =
-        JSONObject(account.user.toString()).put("pro", if (account.pro) 1 else 0)
+    /**
+     * The user record as the app reads it, with the active club memberships: pro only when a test
+     * marked the account, and never pro through a club.
+     */
+    fun userJson(account: StandInAccount): JSONObject {
+        val memberships = JSONArray()
+        clubMembers.values.flatMap { it.values }.filter { it.optLong("user_id") == account.id && it.optInt("active") == 1 }
+            .forEach {
+                memberships.put(JSONObject().put("member_id", it.getLong("member_id")).put("club_id", it.getLong("club_id"))
+                    .put("super_club_id", 0).put("external_member_id", "").put("own_member_id", "").put("member_pro", 0))
+            }
+        return JSONObject(account.user.toString()).put("pro", if (account.pro) 1 else 0).put("member_ids", memberships)
+    }
 
     fun userClubIds(account: StandInAccount): List<Long> {
         val ids = account.user.optJSONArray("club_ids") ?: return emptyList()
@@ -114,13 +130,14 @@ class ApiStandInStore {
 
     /**
      * Keeps what was sent: a new item gets an id, an existing one takes the sent fields over its
-     * stored ones. Either way the server's edit time is stamped.
+     * stored ones. The sent edit time is kept; without one the server's time is stamped.
      */
-    fun putItem(items: LinkedHashMap<Long, JSONObject>, id: Long?, body: JSONObject, ownerId: Long): JSONObject {
-        val itemId = id?.takeIf { it > 0 } ?: body.optLong("id").takeIf { it > 0 } ?: nextId()
+    fun putItem(items: LinkedHashMap<Long, JSONObject>, id: Long?, body: JSONObject, ownerId: Long, idKey: String = "id"): JSONObject {
+        val itemId = id?.takeIf { it > 0 } ?: body.optLong(idKey).takeIf { it > 0 && it in items } ?: nextId()
         val item = items[itemId] ?: JSONObject().put("user_id", ownerId)
         body.keys().forEach { key -> item.put(key, body.get(key)) }
-        item.put("id", itemId).put("timestamp_edit", nowSeconds())
+        item.put(idKey, itemId)
+        if (!body.has("timestamp_edit")) item.put("timestamp_edit", nowSeconds())
         items[itemId] = item
         return item
     }
