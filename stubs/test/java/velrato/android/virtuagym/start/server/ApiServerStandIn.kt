@@ -71,6 +71,14 @@ class ApiServerStandIn {
         (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).pro = true
     }
 
+    /** Verifies an account's e-mail address, as following the link in the verification e-mail would. */
+    fun verifyEmail(email: String) = synchronized(store) {
+        (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).user.put("activated", 1)
+    }
+
+    /** How many verification e-mails an account asked for. */
+    fun verificationEmailsSent(email: String): Int = synchronized(store) { store.accountByEmail(email)?.verificationEmails ?: 0 }
+
     /** Issues an OAuth access token for an account, as the separate OAuth server would. */
     fun issueAccessToken(email: String): String = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
@@ -213,6 +221,7 @@ class ApiServerStandIn {
             call.at("user", "current", "clubs") && m == "PUT" -> single(joinClub(account, call.body))
             call.at("user", "current", "delete") && m == "GET" -> single(deletionParameters(account))
             call.at("user", "current", "delete") && m == "PUT" -> single(deleteAccount(account, call.body))
+            call.at("user", "*", "send_verification_email") && m == "POST" -> sendVerificationEmail(call, account)
             call.at("google_iab_payment") && m == "PUT" -> purchase(account, call.body)
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
@@ -319,6 +328,13 @@ class ApiServerStandIn {
         club(clubId)
         store.addUserToClub(account, clubId)
         return store.userJson(account)
+    }
+
+    private fun sendVerificationEmail(call: Call, account: StandInAccount): JSONObject {
+        if (call.id(1) != account.id) throw ApiError(403, "Not allowed")
+        if (account.user.optInt("activated") == 1) throw ApiError(409, "Email address is already verified")
+        account.verificationEmails++
+        return JSONObject().put("statuscode", 200).put("statusmessage", "Verification email sent")
     }
 
     private fun deletionParameters(account: StandInAccount): JSONObject {
@@ -500,8 +516,14 @@ class ApiServerStandIn {
 
     // ---- Social updates, messages, their comments and likes ----
 
-    /** update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. */
+    /**
+     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. Posting, liking and
+     * commenting need a verified e-mail address (430 otherwise).
+     */
     private fun social(call: Call, account: StandInAccount): JSONObject {
+        if (call.method != "GET" && account.user.optInt("activated") != 1) {
+            throw ApiError(430, "Your email address has not been verified yet")
+        }
         val kind = call.path[0]
         val items = store.sharedCollection(kind)
         val id = call.path.getOrNull(1)?.let { call.id(1) }

@@ -16,6 +16,9 @@ class StandInAccount(val id: Long, var password: String, val user: JSONObject) {
     /** install_guid -> device_name of the installs this account is logged in on. */
     val installs = LinkedHashMap<String, String>()
 
+    /** How many verification e-mails were asked for. */
+    var verificationEmails = 0
+
     /** The code the account deletion screen must send back; made on request. */
     var deletionCode: Int? = null
 
@@ -71,7 +74,7 @@ class ApiStandInStore {
             .put("cover_photo", "")
             .put("language", body.optString("lang", "en"))
             .put("timezone", body.optString("timezone", "UTC"))
-            .put("activated", 1)
+            .put("activated", 0)
             .put("pro", 0)
             .put("club_ids", JSONArray())
             .put("timestamp_edit", nowSeconds())
