@@ -3,6 +3,14 @@
 // parsers read: v0 {statuscode, statusmessage, result_count, timestamp (s), result}, v1 {status
 // {results_remaining, next_page}, timestamp (ms), result}; errors carry statuscode, statusmessage and
 // message. Every account is without pro until a test calls markPro; purchases are never verified.
+// Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
+// GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
+// user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
+// PUT google_iab_payment; GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// club/{id}/member/{member}[/invite/code]; club/{id}/schedule/...; update and message [/{id}[/like |
+// /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
+// per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
+// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -380,7 +388,7 @@ class ApiServerStandIn {
                 single(JSONObject().put("invite_code", member.getString("invite_code")))
             }
             call.at("club", "*", "member", "*") && call.method == "PUT" -> {
-                call.body.keys().forEach { member.put(it, call.body.get(it)) }
+                call.body.keys().forEach { if (it !in setOf("member_id", "club_id", "user_id")) member.put(it, call.body.get(it)) }
                 if (member.optInt("active", 1) == 0 && member.optLong("user_id") == account.id) {
                     val ids = account.user.getJSONArray("club_ids")
                     (ids.length() - 1 downTo 0).filter { ids.getLong(it) == clubId }.forEach { ids.remove(it) }
