@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -26,7 +25,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -70,7 +69,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loader;
 
-  private ActivityVideoWorkoutOverviewBinding(@NonNull CoordinatorLayout rootView,
+  private ActivityVideoWorkoutOverviewBinding(@NonNull LinearLayout rootView,
       @NonNull Toolbar toolbar, @NonNull LinearLayout screenContainer,
       @NonNull FixedSearchBar searchBar, @NonNull HorizontalScrollView filterBar,
       @NonNull LinearLayout filterButtonContainer,
@@ -100,7 +99,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -207,7 +206,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVideoWorkoutOverviewBinding((CoordinatorLayout) rootView, toolbar,
+      return new ActivityVideoWorkoutOverviewBinding((LinearLayout) rootView, toolbar,
           screenContainer, searchBar, filterBar, filterButtonContainer, categoryFilterButton,
           durationFilterButton, intensityFilterButton, equipmentFilterButton, collectionScrollView,
           collectionHolder, filteredList, noContentView, loader);

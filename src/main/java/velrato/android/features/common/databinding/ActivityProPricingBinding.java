@@ -38,12 +38,6 @@ public final class ActivityProPricingBinding implements ViewBinding {
   public final View mostPopularSelectedBackground;
 
   @NonNull
-  public final View threeMonthsBackgroundGradient;
-
-  @NonNull
-  public final View monthBackgroundGradient;
-
-  @NonNull
   public final LinearLayout yearButton;
 
   @NonNull
@@ -59,6 +53,9 @@ public final class ActivityProPricingBinding implements ViewBinding {
   public final TextView priceYearSavings;
 
   @NonNull
+  public final View threeMonthsBackgroundGradient;
+
+  @NonNull
   public final LinearLayout quarterButton;
 
   @NonNull
@@ -72,6 +69,9 @@ public final class ActivityProPricingBinding implements ViewBinding {
 
   @NonNull
   public final TextView priceQuarterSavings;
+
+  @NonNull
+  public final View monthBackgroundGradient;
 
   @NonNull
   public final LinearLayout monthButton;
@@ -94,12 +94,12 @@ public final class ActivityProPricingBinding implements ViewBinding {
   private ActivityProPricingBinding(@NonNull FrameLayout rootView,
       @NonNull NestedScrollView scrollView, @NonNull ImageView closeIcon,
       @NonNull View mostPopularUnselectedBackground, @NonNull View mostPopularSelectedBackground,
-      @NonNull View threeMonthsBackgroundGradient, @NonNull View monthBackgroundGradient,
       @NonNull LinearLayout yearButton, @NonNull TextView twelveMonthsText,
       @NonNull TextView priceYear, @NonNull TextView priceYearWeek,
-      @NonNull TextView priceYearSavings, @NonNull LinearLayout quarterButton,
-      @NonNull TextView quarterText, @NonNull TextView priceQuarter,
-      @NonNull TextView priceQuarterWeek, @NonNull TextView priceQuarterSavings,
+      @NonNull TextView priceYearSavings, @NonNull View threeMonthsBackgroundGradient,
+      @NonNull LinearLayout quarterButton, @NonNull TextView quarterText,
+      @NonNull TextView priceQuarter, @NonNull TextView priceQuarterWeek,
+      @NonNull TextView priceQuarterSavings, @NonNull View monthBackgroundGradient,
       @NonNull LinearLayout monthButton, @NonNull TextView monthText, @NonNull TextView priceMonth,
       @NonNull TextView priceMonthWeek, @NonNull Button actionButton, @NonNull ProgressBar loader) {
     this.rootView = rootView;
@@ -107,18 +107,18 @@ public final class ActivityProPricingBinding implements ViewBinding {
     this.closeIcon = closeIcon;
     this.mostPopularUnselectedBackground = mostPopularUnselectedBackground;
     this.mostPopularSelectedBackground = mostPopularSelectedBackground;
-    this.threeMonthsBackgroundGradient = threeMonthsBackgroundGradient;
-    this.monthBackgroundGradient = monthBackgroundGradient;
     this.yearButton = yearButton;
     this.twelveMonthsText = twelveMonthsText;
     this.priceYear = priceYear;
     this.priceYearWeek = priceYearWeek;
     this.priceYearSavings = priceYearSavings;
+    this.threeMonthsBackgroundGradient = threeMonthsBackgroundGradient;
     this.quarterButton = quarterButton;
     this.quarterText = quarterText;
     this.priceQuarter = priceQuarter;
     this.priceQuarterWeek = priceQuarterWeek;
     this.priceQuarterSavings = priceQuarterSavings;
+    this.monthBackgroundGradient = monthBackgroundGradient;
     this.monthButton = monthButton;
     this.monthText = monthText;
     this.priceMonth = priceMonth;
@@ -176,18 +176,6 @@ public final class ActivityProPricingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.three_months_background_gradient;
-      View threeMonthsBackgroundGradient = ViewBindings.findChildViewById(rootView, id);
-      if (threeMonthsBackgroundGradient == null) {
-        break missingId;
-      }
-
-      id = R.id.month_background_gradient;
-      View monthBackgroundGradient = ViewBindings.findChildViewById(rootView, id);
-      if (monthBackgroundGradient == null) {
-        break missingId;
-      }
-
       id = R.id.year_button;
       LinearLayout yearButton = ViewBindings.findChildViewById(rootView, id);
       if (yearButton == null) {
@@ -218,6 +206,12 @@ public final class ActivityProPricingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.three_months_background_gradient;
+      View threeMonthsBackgroundGradient = ViewBindings.findChildViewById(rootView, id);
+      if (threeMonthsBackgroundGradient == null) {
+        break missingId;
+      }
+
       id = R.id.quarter_button;
       LinearLayout quarterButton = ViewBindings.findChildViewById(rootView, id);
       if (quarterButton == null) {
@@ -245,6 +239,12 @@ public final class ActivityProPricingBinding implements ViewBinding {
       id = R.id.price_quarter_savings;
       TextView priceQuarterSavings = ViewBindings.findChildViewById(rootView, id);
       if (priceQuarterSavings == null) {
+        break missingId;
+      }
+
+      id = R.id.month_background_gradient;
+      View monthBackgroundGradient = ViewBindings.findChildViewById(rootView, id);
+      if (monthBackgroundGradient == null) {
         break missingId;
       }
 
@@ -285,11 +285,11 @@ public final class ActivityProPricingBinding implements ViewBinding {
       }
 
       return new ActivityProPricingBinding((FrameLayout) rootView, scrollView, closeIcon,
-          mostPopularUnselectedBackground, mostPopularSelectedBackground,
-          threeMonthsBackgroundGradient, monthBackgroundGradient, yearButton, twelveMonthsText,
-          priceYear, priceYearWeek, priceYearSavings, quarterButton, quarterText, priceQuarter,
-          priceQuarterWeek, priceQuarterSavings, monthButton, monthText, priceMonth, priceMonthWeek,
-          actionButton, loader);
+          mostPopularUnselectedBackground, mostPopularSelectedBackground, yearButton,
+          twelveMonthsText, priceYear, priceYearWeek, priceYearSavings,
+          threeMonthsBackgroundGradient, quarterButton, quarterText, priceQuarter, priceQuarterWeek,
+          priceQuarterSavings, monthBackgroundGradient, monthButton, monthText, priceMonth,
+          priceMonthWeek, actionButton, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class FragmentBreadCrumbBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
-
-  @NonNull
-  public final NestedScrollView scrollView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView pageTitle;
@@ -31,21 +29,24 @@ public final class FragmentBreadCrumbBinding implements ViewBinding {
   public final TextView pageSubtitle;
 
   @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
   public final FrameLayout content;
 
-  private FragmentBreadCrumbBinding(@NonNull FrameLayout rootView,
-      @NonNull NestedScrollView scrollView, @NonNull TextView pageTitle,
-      @NonNull TextView pageSubtitle, @NonNull FrameLayout content) {
+  private FragmentBreadCrumbBinding(@NonNull LinearLayout rootView, @NonNull TextView pageTitle,
+      @NonNull TextView pageSubtitle, @NonNull NestedScrollView scrollView,
+      @NonNull FrameLayout content) {
     this.rootView = rootView;
-    this.scrollView = scrollView;
     this.pageTitle = pageTitle;
     this.pageSubtitle = pageSubtitle;
+    this.scrollView = scrollView;
     this.content = content;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,12 +69,6 @@ public final class FragmentBreadCrumbBinding implements ViewBinding {
   public static FragmentBreadCrumbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
-      if (scrollView == null) {
-        break missingId;
-      }
-
       id = R.id.page_title;
       TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
@@ -86,14 +81,20 @@ public final class FragmentBreadCrumbBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
       id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      return new FragmentBreadCrumbBinding((FrameLayout) rootView, scrollView, pageTitle,
-          pageSubtitle, content);
+      return new FragmentBreadCrumbBinding((LinearLayout) rootView, pageTitle, pageSubtitle,
+          scrollView, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,25 +34,25 @@ public final class ActivityWebPageBinding implements ViewBinding {
   public final InAppWebView inAppWebView;
 
   @NonNull
-  public final FrameLayout fullscreenContainer;
-
-  @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
   public final NoContentView noContentView;
 
+  @NonNull
+  public final FrameLayout fullscreenContainer;
+
   private ActivityWebPageBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull FrameLayout webViewContainer, @NonNull InAppWebView inAppWebView,
-      @NonNull FrameLayout fullscreenContainer, @NonNull ProgressBar progressBar,
-      @NonNull NoContentView noContentView) {
+      @NonNull ProgressBar progressBar, @NonNull NoContentView noContentView,
+      @NonNull FrameLayout fullscreenContainer) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.webViewContainer = webViewContainer;
     this.inAppWebView = inAppWebView;
-    this.fullscreenContainer = fullscreenContainer;
     this.progressBar = progressBar;
     this.noContentView = noContentView;
+    this.fullscreenContainer = fullscreenContainer;
   }
 
   @Override
@@ -98,12 +98,6 @@ public final class ActivityWebPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.fullscreen_container;
-      FrameLayout fullscreenContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fullscreenContainer == null) {
-        break missingId;
-      }
-
       id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -116,8 +110,14 @@ public final class ActivityWebPageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fullscreen_container;
+      FrameLayout fullscreenContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fullscreenContainer == null) {
+        break missingId;
+      }
+
       return new ActivityWebPageBinding((LinearLayout) rootView, toolbar, webViewContainer,
-          inAppWebView, fullscreenContainer, progressBar, noContentView);
+          inAppWebView, progressBar, noContentView, fullscreenContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

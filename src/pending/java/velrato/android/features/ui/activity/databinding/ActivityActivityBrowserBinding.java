@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +26,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ActivityActivityBrowserBinding implements ViewBinding {
   @NonNull
-  private final CoordinatorLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -68,10 +67,9 @@ public final class ActivityActivityBrowserBinding implements ViewBinding {
   @NonNull
   public final FloatingActionButton fabButton;
 
-  private ActivityActivityBrowserBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull Toolbar toolbar, @NonNull LinearLayout screenContainer,
-      @NonNull FixedSearchBar searchBar, @NonNull HorizontalScrollView filterBar,
-      @NonNull LinearLayout filterButtonContainer,
+  private ActivityActivityBrowserBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout screenContainer, @NonNull FixedSearchBar searchBar,
+      @NonNull HorizontalScrollView filterBar, @NonNull LinearLayout filterButtonContainer,
       @NonNull BrandAwareFilterButton muscleFilterButton,
       @NonNull BrandAwareFilterButton equipmentFilterButton,
       @NonNull BrandAwareFilterButton levelFilterButton, @NonNull RecyclerView list,
@@ -95,7 +93,7 @@ public final class ActivityActivityBrowserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public CoordinatorLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -196,10 +194,9 @@ public final class ActivityActivityBrowserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityActivityBrowserBinding((CoordinatorLayout) rootView, toolbar,
-          screenContainer, searchBar, filterBar, filterButtonContainer, muscleFilterButton,
-          equipmentFilterButton, levelFilterButton, list, noContent, loader, actionButton,
-          fabButton);
+      return new ActivityActivityBrowserBinding((LinearLayout) rootView, toolbar, screenContainer,
+          searchBar, filterBar, filterButtonContainer, muscleFilterButton, equipmentFilterButton,
+          levelFilterButton, list, noContent, loader, actionButton, fabButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
