@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -22,7 +23,7 @@ public final class FragmentHabitPagerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout confettiContainer;
+  public final ConstraintLayout confettiContainer;
 
   @NonNull
   public final ImageView confirmationIcon;
@@ -40,7 +41,7 @@ public final class FragmentHabitPagerBinding implements ViewBinding {
   public final ImageView streakUpIndicator;
 
   private FragmentHabitPagerBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout confettiContainer, @NonNull ImageView confirmationIcon,
+      @NonNull ConstraintLayout confettiContainer, @NonNull ImageView confirmationIcon,
       @NonNull TextView pagerTitle, @NonNull TextView pagerDescription,
       @NonNull TextView streakCount, @NonNull ImageView streakUpIndicator) {
     this.rootView = rootView;
@@ -78,7 +79,7 @@ public final class FragmentHabitPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.confetti_container;
-      FrameLayout confettiContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout confettiContainer = ViewBindings.findChildViewById(rootView, id);
       if (confettiContainer == null) {
         break missingId;
       }
