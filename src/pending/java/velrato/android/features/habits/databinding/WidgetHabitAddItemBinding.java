@@ -3,7 +3,6 @@ package velrato.android.features.habits.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.circularprogressbar.CircularProgressBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -21,13 +21,13 @@ public final class WidgetHabitAddItemBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView habitProgressBg;
+  public final CircularProgressBar habitProgressBg;
 
   @NonNull
   public final View strokeView;
 
-  private WidgetHabitAddItemBinding(@NonNull CardView rootView, @NonNull ImageView habitProgressBg,
-      @NonNull View strokeView) {
+  private WidgetHabitAddItemBinding(@NonNull CardView rootView,
+      @NonNull CircularProgressBar habitProgressBg, @NonNull View strokeView) {
     this.rootView = rootView;
     this.habitProgressBg = habitProgressBg;
     this.strokeView = strokeView;
@@ -59,7 +59,7 @@ public final class WidgetHabitAddItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.habit_progress_bg;
-      ImageView habitProgressBg = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar habitProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (habitProgressBg == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.circularprogressbar.CircularProgressBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -22,10 +23,10 @@ public final class WidgetHabitWeekProgressBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView habitProgressBg;
+  public final CircularProgressBar habitProgressBg;
 
   @NonNull
-  public final ImageView habitProgress;
+  public final CircularProgressBar habitProgress;
 
   @NonNull
   public final ImageView habitIcon;
@@ -46,7 +47,7 @@ public final class WidgetHabitWeekProgressBinding implements ViewBinding {
   public final TextView textHabitStreak;
 
   private WidgetHabitWeekProgressBinding(@NonNull CardView rootView,
-      @NonNull ImageView habitProgressBg, @NonNull ImageView habitProgress,
+      @NonNull CircularProgressBar habitProgressBg, @NonNull CircularProgressBar habitProgress,
       @NonNull ImageView habitIcon, @NonNull ImageView completedBadge, @NonNull TextView habitName,
       @NonNull TextView committedHabitGoal, @NonNull TextView textHabitType,
       @NonNull TextView textHabitStreak) {
@@ -87,13 +88,13 @@ public final class WidgetHabitWeekProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.habit_progress_bg;
-      ImageView habitProgressBg = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar habitProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (habitProgressBg == null) {
         break missingId;
       }
 
       id = R.id.habit_progress;
-      ImageView habitProgress = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar habitProgress = ViewBindings.findChildViewById(rootView, id);
       if (habitProgress == null) {
         break missingId;
       }
