@@ -100,9 +100,7 @@ public final class WidgetBaseCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The content id comes from the mediarouter R class, so the layout must use that shared id
-      // name.
-      id = androidx.mediarouter.R.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

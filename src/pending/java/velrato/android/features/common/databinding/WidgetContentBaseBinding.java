@@ -73,8 +73,7 @@ public final class WidgetContentBaseBinding implements ViewBinding {
     // A missing view leaves the block with its id, used in the error message below.
     int id;
     missingId: {
-      // The content id comes from the mediarouter R class.
-      id = androidx.mediarouter.R.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
