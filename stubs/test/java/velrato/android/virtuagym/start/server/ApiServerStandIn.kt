@@ -1,0 +1,777 @@
+// Stand-in for the app's REST server, which can't be had here. Runs on the JDK's HTTP server on a
+// free loopback port over an in-memory store (ApiStandInStore). Answers in the envelopes the app's
+// parsers read: v0 {statuscode, statusmessage, result_count, timestamp (s), result}, v1 {status
+// {results_remaining, next_page}, timestamp (ms), result}; errors carry statuscode, statusmessage and
+// message. Every account is without pro until a test calls markPro; purchases are never verified.
+// Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
+// GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
+// user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
+// PUT google_iab_payment; GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// club/{id}/member/{member}[/invite/code]; club/{id}/schedule/...; update and message [/{id}[/like |
+// /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
+// per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
+// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
+package velrato.android.virtuagym.start.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class ApiServerStandIn {
+
+    class ApiError(val code: Int, message: String, val result: Any? = null) : Exception(message)
+
+    class Call(
+        val method: String,
+        val version: Int,
+        val path: List<String>,
+        val query: Map<String, String>,
+        val body: JSONObject,
+        val authorization: String?,
+    ) {
+        fun at(vararg pattern: String): Boolean =
+            path.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == path[it] }
+
+        fun id(index: Int): Long = path[index].toLongOrNull() ?: throw ApiError(404, "Not found")
+    }
+
+    private val store = ApiStandInStore()
+    private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
+
+    /** Base URL in the form of R.string.default_domain_api: scheme and host, no trailing slash. */
+    lateinit var url: String
+        private set
+
+    fun start(): ApiServerStandIn {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        executor = Executors.newFixedThreadPool(2).also { http.executor = it }
+        http.createContext("/") { exchange ->
+            try {
+                answer(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+        http.start()
+        server = http
+        url = "http://127.0.0.1:${http.address.port}"
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        executor?.shutdownNow()
+        server = null
+    }
+
+    // ---- Test-only setters (plain calls, no endpoint) ----
+
+    /** Marks an account pro; nothing else ever does. */
+    fun markPro(email: String) = synchronized(store) {
+        (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).pro = true
+    }
+
+    /** Verifies an account's e-mail address, as following the link in the verification e-mail would. */
+    fun verifyEmail(email: String) = synchronized(store) {
+        (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).user.put("activated", 1)
+    }
+
+    /** How many verification e-mails an account asked for. */
+    fun verificationEmailsSent(email: String): Int = synchronized(store) { store.accountByEmail(email)?.verificationEmails ?: 0 }
+
+    /** Issues an OAuth access token for an account, as the separate OAuth server would. */
+    fun issueAccessToken(email: String): String = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.newGuid().also { store.tokens[it] = account.id }
+    }
+
+    /** Adds a club (clubs are made on the web, not in the app); returns its id. */
+    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null): Long = synchronized(store) {
+        val id = store.nextId()
+        store.clubs[id] = JSONObject().put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
+            .put("timestamp_edit", store.nowSeconds())
+        appSettings?.let { store.clubAppSettings[id] = JSONObject(it.toString()).put("club_id", id) }
+        id
+    }
+
+    fun addClubGoal(clubId: Long, goal: JSONObject): Long = synchronized(store) {
+        val id = store.nextId()
+        store.clubGoals.getOrPut(clubId) { ArrayList() }
+            .add(JSONObject(goal.toString()).put("id", id).put("club_id", clubId).put("timestamp_edit", store.nowSeconds()))
+        id
+    }
+
+    /** The purchases sent so far, as kept (none is verified). */
+    fun purchases(): List<JSONObject> = synchronized(store) { store.purchases.map { JSONObject(it.toString()) } }
+
+    /** Limits how many installs one account may be logged in on for a branded club app. */
+    fun setDeviceLimit(clubId: Long, limit: Int) = synchronized(store) { store.deviceLimits[clubId] = limit }
+
+    /**
+     * Adds a bookable event of a club's flexible schedule: [event] holds what the club set up
+     * (activity, staff, datetime_start/_end in seconds, max_participants); returns its 24-character id.
+     */
+    fun addScheduleEvent(clubId: Long, event: JSONObject): String = synchronized(store) {
+        val guid = store.newGuid().replace("-", "").take(24)
+        store.events[guid] = JSONObject(event.toString()).put("event_id", guid).put("club_id", clubId)
+            .put("bookings", JSONArray()).put("waiting", JSONArray())
+        guid
+    }
+
+    /** Adds a group, challenge or content banner of a club (made by the club, not the app); returns its id. */
+    fun addClubItem(kind: String, clubId: Long, item: JSONObject): Long = synchronized(store) {
+        require(kind == "group" || kind == "challenge" || kind == "content_banners")
+        val id = store.nextId()
+        store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
+            .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
+        id
+    }
+
+    // ---- HTTP ----
+
+    private fun answer(exchange: HttpExchange) {
+        var version = 0
+        val (status, json) = try {
+            val call = parse(exchange)
+            version = call.version
+            synchronized(store) { 200 to route(call) }
+        } catch (e: ApiError) {
+            e.code to errorEnvelope(e.code, e.message ?: "", e.result)
+        } catch (e: JSONException) {
+            400 to errorEnvelope(400, "Invalid JSON: ${e.message}", null)
+        } catch (e: RuntimeException) {
+            500 to errorEnvelope(500, "Internal server error: $e", null)
+        }
+        if (json.has("result") && !json.has("statuscode")) stampEnvelope(json, version)
+        val bytes = json.toString().toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun parse(exchange: HttpExchange): Call {
+        val segments = exchange.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+        if (segments.firstOrNull() != "api") throw ApiError(404, "Not found")
+        var rest = segments.drop(1)
+        var version = 0
+        val v = rest.firstOrNull()?.let { Regex("v(\\d)").matchEntire(it) }
+        if (v != null) {
+            version = v.groupValues[1].toInt()
+            rest = rest.drop(1)
+        }
+        val query = LinkedHashMap<String, String>()
+        exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+            val key = URLDecoder.decode(it.substringBefore('='), "UTF-8")
+            if (key !in query) query[key] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val body = if (text.isBlank() || !contentType.startsWith("application/json")) JSONObject() else JSONObject(text)
+        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"))
+    }
+
+    private fun errorEnvelope(code: Int, message: String, result: Any?): JSONObject =
+        JSONObject().put("statuscode", code).put("statusmessage", message).put("message", message)
+            .put("timestamp", store.nowSeconds()).also { if (result != null) it.put("result", result) }
+
+    private fun stampEnvelope(json: JSONObject, version: Int) {
+        if (version == 0) {
+            json.put("statuscode", 200).put("statusmessage", "Everything OK").put("timestamp", store.nowSeconds())
+            val result = json.get("result")
+            json.put("result_count", if (result is JSONArray) result.length() else 1)
+        } else {
+            json.put("timestamp", System.currentTimeMillis())
+            if (!json.has("status")) json.put("status", JSONObject().put("results_remaining", 0).put("next_page", JSONObject.NULL))
+        }
+    }
+
+    /** A result object or list, paged by page (from 1) and max_results / max_per_page when asked. */
+    private fun result(call: Call, items: Collection<JSONObject>): JSONObject {
+        var list = items.toList()
+        // v1 clients keep their sync times in milliseconds, v0 clients in seconds.
+        call.query["sync_from"]?.toLongOrNull()?.let { raw ->
+            val from = if (call.version == 0) raw else raw / 1000
+            list = list.filter { it.optLong("timestamp_edit") >= from }
+        }
+        val max = (call.query["max_results"] ?: call.query["max_per_page"])?.toIntOrNull()
+        val json = JSONObject()
+        if (max != null && max > 0) {
+            val page = call.query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val from = ((page - 1) * max).coerceAtMost(list.size)
+            val remaining = list.size - (from + max).coerceAtMost(list.size)
+            list = list.subList(from, (from + max).coerceAtMost(list.size))
+            json.put("status", JSONObject().put("results_remaining", remaining)
+                .put("next_page", if (remaining > 0) "page=${page + 1}" else JSONObject.NULL))
+        }
+        return json.put("result", JSONArray(list))
+    }
+
+    private fun single(item: JSONObject): JSONObject = JSONObject().put("result", item)
+
+    private fun route(call: Call): JSONObject {
+        val m = call.method
+        // Sign-up is the one call made without an account.
+        if (m == "PUT" && call.at("user")) return signUp(call)
+        val account = authenticate(call)
+        val p = call.path
+        return when {
+            call.at("user", "current") && m == "GET" -> single(login(call, account))
+            call.at("user", "current") && m == "PUT" -> single(updateUser(account, call.body))
+            call.at("user", "current", "email") && m == "PUT" -> single(changeEmail(account, call.body))
+            call.at("user", "current", "clubs") && m == "PUT" -> single(joinClub(account, call.body))
+            call.at("user", "current", "delete") && m == "GET" -> single(deletionParameters(account))
+            call.at("user", "current", "delete") && m == "PUT" -> single(deleteAccount(account, call.body))
+            call.at("user", "*", "send_verification_email") && m == "POST" -> sendVerificationEmail(call, account)
+            call.at("google_iab_payment") && m == "PUT" -> purchase(account, call.body)
+            call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
+            call.at("club", "app_settings") && m == "GET" ->
+                result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
+            call.at("club", "*") && m == "GET" -> single(club(call.id(1)))
+            call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
+            call.at("content_banners") && m == "GET" -> result(call,
+                store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
+            p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
+            p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
+            p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
+            p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
+            else -> userItems(call, account)
+        }
+    }
+
+    // ---- Access and user ----
+
+    private fun signUp(call: Call): JSONObject {
+        val email = call.body.optString("email").trim()
+        val password = call.body.optString("password")
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw ApiError(400, "Invalid email address")
+        if (password.length < 6) throw ApiError(400, "Password must be at least 6 characters")
+        if (store.accountByEmail(email) != null) throw ApiError(406, "Email address already in use")
+        return single(store.userJson(store.createAccount(email, password, call.body)))
+    }
+
+    /** The account of a valid basic-auth e-mail/password or OAuth bearer token; else 401 (450 when locked). */
+    private fun authenticate(call: Call): StandInAccount {
+        val header = call.authorization ?: throw ApiError(401, "Authentication required")
+        if (header.startsWith("Bearer ")) {
+            return store.tokens[header.removePrefix("Bearer ").trim()]?.let { store.accounts[it] }
+                ?: throw ApiError(401, "Invalid access token")
+        }
+        if (!header.startsWith("Basic ")) throw ApiError(401, "Authentication required")
+        val decoded = try {
+            String(Base64.getDecoder().decode(header.removePrefix("Basic ").trim()))
+        } catch (e: IllegalArgumentException) {
+            throw ApiError(401, "Invalid credentials")
+        }
+        val account = store.accountByEmail(decoded.substringBefore(':'))
+            ?: throw ApiError(401, "Invalid email or password")
+        val now = System.currentTimeMillis()
+        if (account.lockedUntilMillis > now) throw ApiError(450, "Too many failed login attempts")
+        if (account.password != decoded.substringAfter(':')) {
+            account.failedLogins++
+            if (account.failedLogins >= MAX_FAILED_LOGINS) {
+                account.lockedUntilMillis = now + LOCK_MILLIS
+                account.failedLogins = 0
+                throw ApiError(450, "Too many failed login attempts")
+            }
+            throw ApiError(401, "Invalid email or password")
+        }
+        account.failedLogins = 0
+        return account
+    }
+
+    /**
+     * user/current. For a branded club app the install is registered; past the club's install limit
+     * the reply is 428 with the installs that may be swapped out, unless deactivate_install_guid
+     * names one of them.
+     */
+    private fun login(call: Call, account: StandInAccount): JSONObject {
+        val guid = call.query["install_guid"]
+        val clubId = call.query["branded_app_club_id"]?.toLongOrNull()
+        if (guid != null && clubId != null && guid !in account.installs) {
+            call.query["deactivate_install_guid"]?.let { account.installs.remove(it) }
+            val limit = store.deviceLimits[clubId]
+            if (limit != null && account.installs.size >= limit) {
+                val swap = JSONArray()
+                account.installs.forEach { (g, name) -> swap.put(JSONObject().put("install_guid", g).put("device_name", name)) }
+                throw ApiError(428, "Device limit reached", JSONObject().put("installs_available_for_swap", swap))
+            }
+            account.installs[guid] = call.query["device_name"] ?: ""
+        }
+        return store.userJson(account)
+    }
+
+    private fun updateUser(account: StandInAccount, body: JSONObject): JSONObject {
+        body.optString("email").takeIf { it.isNotEmpty() }?.let { checkEmailFree(account, it) }
+        for (key in body.keys()) {
+            if (key !in SERVER_USER_FIELDS) account.user.put(key, body.get(key))
+        }
+        account.user.put("timestamp_edit", store.nowSeconds())
+        return store.userJson(account)
+    }
+
+    private fun changeEmail(account: StandInAccount, body: JSONObject): JSONObject {
+        val email = body.optString("email").trim()
+        if (!email.contains('@')) throw ApiError(400, "Invalid email address")
+        checkEmailFree(account, email)
+        account.user.put("email", email).put("timestamp_edit", store.nowSeconds())
+        return store.userJson(account)
+    }
+
+    private fun checkEmailFree(account: StandInAccount, email: String) {
+        val owner = store.accountByEmail(email)
+        if (owner != null && owner !== account) throw ApiError(406, "Email address already in use")
+    }
+
+    private fun joinClub(account: StandInAccount, body: JSONObject): JSONObject {
+        val clubId = body.optLong("club_id")
+        club(clubId)
+        store.addUserToClub(account, clubId)
+        return store.userJson(account)
+    }
+
+    private fun sendVerificationEmail(call: Call, account: StandInAccount): JSONObject {
+        if (call.id(1) != account.id) throw ApiError(403, "Not allowed")
+        if (account.user.optInt("activated") == 1) throw ApiError(409, "Email address is already verified")
+        account.verificationEmails++
+        return JSONObject().put("statuscode", 200).put("statusmessage", "Verification email sent")
+    }
+
+    private fun deletionParameters(account: StandInAccount): JSONObject {
+        val code = 100000 + (Math.random() * 900000).toInt()
+        account.deletionCode = code
+        val clubs = JSONArray()
+        store.userClubIds(account).forEach { id ->
+            store.clubs[id]?.let { clubs.put(JSONObject().put("club_id", id).put("club_name", it.optString("name"))) }
+        }
+        return JSONObject().put("clubs", clubs).put("verification_code", code)
+    }
+
+    private fun deleteAccount(account: StandInAccount, body: JSONObject): JSONObject {
+        val code = account.deletionCode ?: throw ApiError(400, "No account deletion was requested")
+        if (body.optInt("verification_code", -1) != code) throw ApiError(400, "Invalid verification code")
+        store.deleteAccount(account)
+        return JSONObject().put("id", account.id).put("deleted", 1)
+    }
+
+    /** Purchases are kept as sent and answered unverified; the account stays without pro. */
+    private fun purchase(account: StandInAccount, body: JSONObject): JSONObject {
+        store.purchases.add(JSONObject(body.toString()).put("user_id", account.id).put("verified", 0))
+        throw ApiError(402, "Purchase could not be verified")
+    }
+
+    // ---- Clubs ----
+
+    private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
+
+    /** club/{id}/member/{member}: invite codes and member activity, for members of that club. */
+    private fun member(call: Call, account: StandInAccount): JSONObject {
+        val clubId = club(call.id(1)).getLong("id")
+        if (clubId !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
+        val members = store.clubMembers.getOrPut(clubId) { LinkedHashMap() }
+        if (call.at("club", "*", "member", "activate_user")) {
+            // The member data of this call is sent encrypted; the stand-in reads none of it.
+            throw ApiError(501, "Member activation is not handled by this server")
+        }
+        val member = call.path.getOrNull(3)?.toLongOrNull()?.let { members[it] } ?: throw ApiError(404, "Member not found")
+        return when {
+            call.at("club", "*", "member", "*", "invite", "code") && call.method == "GET" -> {
+                if (!member.has("invite_code")) member.put("invite_code", store.newGuid().take(8).uppercase())
+                single(JSONObject().put("invite_code", member.getString("invite_code")))
+            }
+            call.at("club", "*", "member", "*") && call.method == "PUT" -> {
+                call.body.keys().forEach { if (it !in setOf("member_id", "club_id", "user_id")) member.put(it, call.body.get(it)) }
+                if (member.optInt("active", 1) == 0 && member.optLong("user_id") == account.id) {
+                    val ids = account.user.getJSONArray("club_ids")
+                    (ids.length() - 1 downTo 0).filter { ids.getLong(it) == clubId }.forEach { ids.remove(it) }
+                }
+                single(member)
+            }
+            else -> throw ApiError(404, "Not found")
+        }
+    }
+
+    // ---- Flexible schedule: events, bookings and waiting lists ----
+
+    /**
+     * club/{id}/schedule/events (POST: the events between date_start and date_end),
+     * .../events/{id} (GET), .../events/{id}/join (PUT), .../events/{id}/waitinglist[/{member}]
+     * (PUT, DELETE), .../events/{id}/bookings/{booking} (DELETE), club/{id}/schedule/bookings (GET).
+     * Replies carry status and status_code, with data or bookings.
+     */
+    private fun schedule(call: Call, account: StandInAccount): JSONObject {
+        val clubId = club(call.id(1)).getLong("id")
+        val clubEvents = store.events.values.filter { it.getLong("club_id") == clubId }
+        if (call.at("club", "*", "schedule", "events") && call.method == "POST") {
+            val from = call.body.optString("date_start")
+            val to = call.body.optString("date_end")
+            val type = call.body.optString("event_type")
+            val list = clubEvents.filter { event ->
+                val day = day(event.optLong("datetime_start"))
+                (from.isEmpty() || day >= from) && (to.isEmpty() || day <= to) &&
+                    (type.isEmpty() || event.optString("event_type", type) == type)
+            }
+            return flexible(200).put("data", JSONArray(list.map { eventView(it, account) }))
+        }
+        if (call.at("club", "*", "schedule", "bookings") && call.method == "GET") {
+            val booked = clubEvents.filter { bookingOf(it, account) != null }.map { event ->
+                JSONObject(eventView(event, account).toString()).put("status", "booked")
+            }
+            return JSONObject().put("data", JSONArray(booked)).put("meta", JSONObject().put("total_results", booked.size).put("page", 1))
+        }
+        if (call.path.size < 5 || call.path[3] != "events") throw ApiError(404, "Not found")
+        val event = clubEvents.firstOrNull { it.getString("event_id") == call.path[4] } ?: throw ApiError(404, "Event not found")
+        val bookings = event.getJSONArray("bookings")
+        val waiting = event.getJSONArray("waiting")
+        val places = event.optInt("max_participants", event.optJSONObject("activity")?.optInt("capacity") ?: 0)
+        return when {
+            call.path.size == 5 && call.method == "GET" -> flexible(200).put("data", eventView(event, account))
+            call.path.size == 6 && call.path[5] == "join" && call.method == "PUT" -> {
+                if (bookingOf(event, account) != null) throw ApiError(409, "Already booked")
+                if (places > 0 && bookings.length() >= places) throw ApiError(409, "Event is full")
+                bookings.put(JSONObject().put("booking_guid", store.newGuid()).put("user_id", account.id)
+                    .put("participant_id", call.body.optLong("participant_id")))
+                touch(event)
+                flexible(200).put("bookings", JSONArray().put(bookingView(event, account, true)))
+                    .put("total_bookings", bookings.length())
+            }
+            call.path.size == 6 && call.path[5] == "waitinglist" && call.method == "PUT" -> {
+                if (bookingOf(event, account) != null || indexOf(waiting, "user_id", account.id) != null) {
+                    throw ApiError(409, "Already booked or on the waiting list")
+                }
+                if (places <= 0 || bookings.length() < places) throw ApiError(409, "Event is not full")
+                val capacity = event.optJSONObject("activity")?.optInt("waiting_list_capacity") ?: 0
+                if (capacity > 0 && waiting.length() >= capacity) throw ApiError(409, "Waiting list is full")
+                waiting.put(JSONObject().put("member_id", call.body.optLong("member_id")).put("user_id", account.id)
+                    .put("name", displayName(account)))
+                touch(event)
+                flexible(200).put("bookings", JSONArray().put(bookingView(event, account, false)))
+            }
+            call.path.size == 7 && call.path[5] == "waitinglist" && call.method == "DELETE" -> {
+                val index = indexOf(waiting, "member_id", call.id(6))?.takeIf { waiting.getJSONObject(it).getLong("user_id") == account.id }
+                    ?: throw ApiError(404, "Not on the waiting list")
+                waiting.remove(index)
+                touch(event)
+                flexible(200)
+            }
+            call.path.size == 7 && call.path[5] == "bookings" && call.method == "DELETE" -> {
+                val index = (0 until bookings.length()).firstOrNull {
+                    bookings.getJSONObject(it).getString("booking_guid") == call.path[6] && bookings.getJSONObject(it).getLong("user_id") == account.id
+                } ?: throw ApiError(404, "Booking not found")
+                bookings.remove(index)
+                // The first on the waiting list takes the freed place.
+                if (waiting.length() > 0) {
+                    val next = waiting.getJSONObject(0)
+                    waiting.remove(0)
+                    bookings.put(JSONObject().put("booking_guid", store.newGuid()).put("user_id", next.getLong("user_id"))
+                        .put("participant_id", next.getLong("member_id")))
+                }
+                touch(event)
+                flexible(200)
+            }
+            else -> throw ApiError(404, "Not found")
+        }
+    }
+
+    private fun flexible(code: Int): JSONObject = JSONObject().put("status", "success").put("status_code", code)
+
+    private fun touch(event: JSONObject) {
+        event.put("updated_timestamp", store.nowSeconds())
+    }
+
+    private fun indexOf(list: JSONArray, key: String, value: Long): Int? =
+        (0 until list.length()).firstOrNull { list.getJSONObject(it).optLong(key) == value }
+
+    private fun bookingOf(event: JSONObject, account: StandInAccount): JSONObject? =
+        indexOf(event.getJSONArray("bookings"), "user_id", account.id)?.let { event.getJSONArray("bookings").getJSONObject(it) }
+
+    /** The event as this account sees it; event_guid is the account's booking, when it has one. */
+    private fun eventView(event: JSONObject, account: StandInAccount): JSONObject {
+        val view = JSONObject(event.toString())
+        view.remove("bookings")
+        view.remove("waiting")
+        val waiting = event.getJSONArray("waiting")
+        val list = JSONArray()
+        for (i in 0 until waiting.length()) {
+            val entry = waiting.getJSONObject(i)
+            list.put(JSONObject().put("member_id", entry.getLong("member_id")).put("name", entry.getString("name")))
+        }
+        return view.put("event_guid", bookingOf(event, account)?.getString("booking_guid") ?: "")
+            .put("total_participants", event.getJSONArray("bookings").length())
+            .put("member_is_booked", bookingOf(event, account) != null)
+            .put("member_is_on_waiting_list", indexOf(waiting, "user_id", account.id) != null)
+            .put("waiting_list", list)
+    }
+
+    private fun bookingView(event: JSONObject, account: StandInAccount, booked: Boolean): JSONObject =
+        JSONObject().put("day", day(event.optLong("datetime_start")))
+            .put("time_start", time(event.optLong("datetime_start"))).put("time_end", time(event.optLong("datetime_end")))
+            .put("booked", booked).put("reason", 0)
+            .put("staff_guid", event.optJSONObject("staff")?.optString("guid") ?: JSONObject.NULL)
+            .put("event", eventView(event, account))
+
+    private fun day(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(0, 10)
+
+    private fun time(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(11, 16)
+
+    // ---- Social updates, messages, their comments and likes ----
+
+    /**
+     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. Posting, liking and
+     * commenting need a verified e-mail address (430 otherwise).
+     */
+    private fun social(call: Call, account: StandInAccount): JSONObject {
+        if (call.method != "GET" && account.user.optInt("activated") != 1) {
+            throw ApiError(430, "Your email address has not been verified yet")
+        }
+        val kind = call.path[0]
+        val items = store.sharedCollection(kind)
+        val id = call.path.getOrNull(1)?.let { call.id(1) }
+        val item = id?.let { items[it] }
+        if (call.path.size >= 3) {
+            item ?: throw ApiError(404, "Not found")
+            val comments = item.optJSONArray("comments") ?: JSONArray().also { item.put("comments", it) }
+            return when {
+                call.at(kind, "*", "like") && call.method == "PUT" -> {
+                    like(item, account, call.body.optInt("like", 1))
+                    single(socialView(item, account))
+                }
+                call.at(kind, "*", "comment") && call.method == "GET" -> commentsOf(comments, account)
+                call.at(kind, "*", "comment") && (call.method == "PUT" || call.method == "POST") -> {
+                    val text = call.body.optString("comment")
+                    if (text.isBlank()) throw ApiError(400, "Comment is empty")
+                    comments.put(JSONObject().put("comment_id", store.nextId()).put("comment", text)
+                        .put("user_id", account.id).put("user_displayname", displayName(account))
+                        .put("user_avatar", account.user.optString("user_avatar")).put("timestamp", store.nowSeconds())
+                        .put("likes", JSONArray()))
+                    item.put("timestamp_edit", store.nowSeconds())
+                    commentsOf(comments, account)
+                }
+                call.at(kind, "*", "comment", "*", "like") && call.method == "PUT" -> {
+                    val comment = (0 until comments.length()).map { comments.getJSONObject(it) }
+                        .firstOrNull { it.getLong("comment_id") == call.id(3) } ?: throw ApiError(404, "Comment not found")
+                    like(comment, account, call.body.optInt("like", 1))
+                    commentsOf(comments, account)
+                }
+                else -> throw ApiError(404, "Not found")
+            }
+        }
+        return when (call.method) {
+            "GET" -> if (id == null) result(call, items.values.reversed().map { socialView(it, account) })
+                else single(socialView(item ?: throw ApiError(404, "Not found"), account))
+            "PUT", "POST" -> {
+                if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
+                val saved = store.putItem(items, id, call.body, account.id, idKey(kind))
+                if (!saved.has("timestamp")) saved.put("timestamp", store.nowSeconds())
+                single(socialView(saved, account))
+            }
+            "DELETE" -> {
+                item ?: throw ApiError(404, "Not found")
+                if (item.optLong("user_id") != account.id) throw ApiError(403, "Not allowed")
+                items.remove(id)
+                single(JSONObject().put(idKey(kind), id).put("deleted", 1))
+            }
+            else -> throw ApiError(405, "Method not allowed")
+        }
+    }
+
+    private fun like(target: JSONObject, account: StandInAccount, like: Int) {
+        val likes = target.optJSONArray("likes") ?: JSONArray().also { target.put("likes", it) }
+        val index = (0 until likes.length()).firstOrNull { likes.getLong(it) == account.id }
+        if (like == 1 && index == null) likes.put(account.id)
+        if (like == 0 && index != null) likes.remove(index)
+    }
+
+    private fun likes(target: JSONObject, account: StandInAccount): Pair<Int, Int> {
+        val likes = target.optJSONArray("likes") ?: JSONArray()
+        return likes.length() to if ((0 until likes.length()).any { likes.getLong(it) == account.id }) 1 else 0
+    }
+
+    private fun socialView(item: JSONObject, account: StandInAccount): JSONObject {
+        val view = JSONObject(item.toString())
+        view.remove("likes")
+        view.remove("comments")
+        val author = store.accounts[item.optLong("user_id")]
+        val (count, mine) = likes(item, account)
+        return view.put("user_displayname", author?.let { displayName(it) } ?: "")
+            .put("user_avatar", author?.user?.optString("user_avatar") ?: "")
+            .put("nr_comments", item.optJSONArray("comments")?.length() ?: 0)
+            .put("nr_likes", count).put("user_liked", mine)
+            .put("comments_allowed", item.optBoolean("comments_allowed", true))
+    }
+
+    private fun commentsOf(comments: JSONArray, account: StandInAccount): JSONObject {
+        val list = JSONArray()
+        for (i in 0 until comments.length()) {
+            val comment = JSONObject(comments.getJSONObject(i).toString())
+            val (count, mine) = likes(comment, account)
+            comment.remove("likes")
+            list.put(comment.put("nr_likes", count).put("user_liked", mine))
+        }
+        return JSONObject().put("result", list)
+    }
+
+    private fun displayName(account: StandInAccount): String =
+        listOf(account.user.optString("firstname"), account.user.optString("lastname")).filter { it.isNotBlank() }
+            .joinToString(" ").ifEmpty { account.user.optString("username") }
+
+    // ---- Groups and challenges of the user's clubs ----
+
+    /** group[?club_id&search] | group/joined | group/{id} | group/{id}/join, the same for challenge, and challenge/{id}/ranking. */
+    private fun clubItems(call: Call, account: StandInAccount): JSONObject {
+        val kind = call.path[0]
+        val items = store.sharedCollection(kind)
+        val clubIds = store.userClubIds(account)
+        fun members(item: JSONObject) = item.getJSONArray("members")
+        fun joined(item: JSONObject) = (0 until members(item).length()).any { members(item).getLong(it) == account.id }
+        fun view(item: JSONObject): JSONObject {
+            val view = JSONObject(item.toString())
+            view.remove("members")
+            return view.put("joined", joined(item)).put("nr_members", members(item).length())
+                .put("club_id", item.getLong("club_id").toString())
+        }
+        if (call.path.size == 1 || call.at(kind, "joined")) {
+            val clubId = call.query["club_id"]?.toLongOrNull()
+            val search = (call.query["search"] ?: call.query["q"])?.lowercase()
+            val list = items.values.filter { it.getLong("club_id") in clubIds && (clubId == null || it.getLong("club_id") == clubId) }
+                .filter { search == null || it.optString("name").lowercase().contains(search) }
+                .filter { call.path.size == 1 || joined(it) }
+            return result(call, list.map { view(it) })
+        }
+        val item = items[call.id(1)]?.takeIf { it.getLong("club_id") in clubIds } ?: throw ApiError(404, "Not found")
+        return when {
+            call.at(kind, "*") && call.method == "GET" -> single(view(item))
+            call.at(kind, "*", "join") && (call.method == "PUT" || call.method == "POST") -> {
+                val index = (0 until members(item).length()).firstOrNull { members(item).getLong(it) == account.id }
+                if (call.body.optInt("join", 1) == 1) {
+                    if (!item.optBoolean("joinable", true)) throw ApiError(403, "This group can't be joined")
+                    if (index == null) members(item).put(account.id)
+                } else if (index != null) {
+                    members(item).remove(index)
+                }
+                item.put("timestamp_edit", store.nowSeconds())
+                single(view(item))
+            }
+            call.at("challenge", "*", "ranking") && call.method == "GET" -> {
+                // Members ranked by the points of the activities they logged since the challenge began.
+                val since = item.optLong("timestamp_start")
+                val unit = item.optString("unit", "points")
+                val ranking = (0 until members(item).length()).mapNotNull { store.accounts[members(item).getLong(it)] }
+                    .map { member ->
+                        member to store.userCollection(member, "activity/instance").values
+                            .filter { it.optLong("timestamp_edit") >= since }.sumOf { it.optLong("points") }
+                    }
+                    .sortedByDescending { it.second }
+                    .mapIndexed { i, (member, points) ->
+                        JSONObject().put("ranking", i + 1).put("user_id", member.id).put("user_displayname", displayName(member))
+                            .put("user_avatar", member.user.optString("user_avatar")).put("unit", unit)
+                            .put("in_progress", item.optLong("timestamp_end", Long.MAX_VALUE) > store.nowSeconds())
+                            .put("dif_since_start", points.toString())
+                    }
+                result(call, ranking)
+            }
+            else -> throw ApiError(404, "Not found")
+        }
+    }
+
+    // ---- Habits (keyed by guid; replies carry data) ----
+
+    /** habit (GET: {data, timestamp, meta}; POST: {data: {guid}}), habit/{guid} (PUT, DELETE: {guid}). */
+    private fun habits(call: Call, account: StandInAccount): JSONObject {
+        val habits = store.habits.getOrPut(account.id) { LinkedHashMap() }
+        val guid = call.path.getOrNull(1)
+        fun flags(body: JSONObject, habit: JSONObject) {
+            for (key in body.keys()) {
+                // The request bodies send the switches as 0/1; the habit carries them as booleans.
+                habit.put(key, if (key == "enabled" || key == "reminder_enabled") body.optInt(key) == 1 else body.get(key))
+            }
+        }
+        return when {
+            guid == null && call.method == "GET" -> {
+                val raw = call.query["sync_from"]?.toLongOrNull() ?: 0
+                val from = if (call.version == 0) raw else raw / 1000
+                val list = habits.values.filter { it.getLong("timestamp_edit") >= from }
+                JSONObject().put("data", JSONArray(list))
+                    .put("timestamp", if (call.version == 0) store.nowSeconds() else System.currentTimeMillis())
+                    .put("meta", JSONObject().put("total_results", list.size).put("page", 1))
+            }
+            guid == null && call.method == "POST" -> {
+                if (call.body.optString("habit_type").isEmpty()) throw ApiError(400, "habit_type is required")
+                if (habits.values.any { it.getString("habit_type") == call.body.getString("habit_type") }) {
+                    throw ApiError(409, "Habit already exists")
+                }
+                val habit = JSONObject().put("guid", store.newGuid()).put("user_id", account.id)
+                flags(call.body, habit)
+                if (!habit.has("timestamp_edit")) habit.put("timestamp_edit", store.nowSeconds())
+                habits[habit.getString("guid")] = habit
+                JSONObject().put("data", JSONObject().put("guid", habit.getString("guid")))
+            }
+            guid != null && call.method == "PUT" -> {
+                val habit = habits[guid] ?: throw ApiError(404, "Habit not found")
+                flags(call.body, habit)
+                if (!call.body.has("timestamp_edit")) habit.put("timestamp_edit", store.nowSeconds())
+                JSONObject().put("guid", guid)
+            }
+            guid != null && call.method == "DELETE" -> {
+                habits.remove(guid) ?: throw ApiError(404, "Habit not found")
+                JSONObject().put("guid", guid)
+            }
+            else -> throw ApiError(404, "Not found")
+        }
+    }
+
+    // ---- The user's own items: activities, plans, food, body metrics, settings ----
+
+    private fun userItems(call: Call, account: StandInAccount): JSONObject {
+        val collection = USER_COLLECTIONS.firstOrNull { name ->
+            val parts = name.split('/')
+            call.path.size in parts.size..parts.size + 1 && call.path.take(parts.size) == parts &&
+                (call.path.size == parts.size || call.path.last().toLongOrNull() != null)
+        } ?: throw ApiError(404, "Not found")
+        val items = store.userCollection(account, collection)
+        val id = if (call.path.size > collection.split('/').size) call.path.last().toLong() else null
+        return when (call.method) {
+            "GET" -> if (id == null) result(call, items.values) else single(items[id] ?: throw ApiError(404, "Not found"))
+            "PUT", "POST" -> {
+                val item = store.putItem(items, id, call.body, account.id)
+                // A food plan reply names the plan it stored.
+                single(if (collection == "food/plan") JSONObject(item.toString()).put("plan_id", item.getLong("id")) else item)
+            }
+            "DELETE" -> {
+                items.remove(id ?: throw ApiError(400, "No id given")) ?: throw ApiError(404, "Not found")
+                single(JSONObject().put("id", id).put("deleted", 1))
+            }
+            else -> throw ApiError(405, "Method not allowed")
+        }
+    }
+
+    companion object {
+        const val MAX_FAILED_LOGINS = 5
+        const val LOCK_MILLIS = 15 * 60 * 1000L
+
+        /** Fields of the user record only the server sets. */
+        private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")
+
+        /** Paths of the per-user collections (an id may follow). */
+        private val USER_COLLECTIONS = listOf(
+            "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
+            "bodymetric", "user/current/settings", "user/current/privacy",
+        ).sortedByDescending { it.length }
+
+        /** The id field of each shared kind, as its json model names it. */
+        private fun idKey(kind: String): String = when (kind) {
+            "update" -> "update_id"
+            "message" -> "message_id"
+            "group" -> "group_id"
+            else -> "id"
+        }
+    }
+}
