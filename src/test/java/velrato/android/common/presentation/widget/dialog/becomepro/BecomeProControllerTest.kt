@@ -38,7 +38,7 @@ class BecomeProControllerTest {
             override fun onBecomeProClicked(messageType: BecomeProMessageType) { events.add("become pro $messageType") }
             override fun onMessageComplete(messageType: BecomeProMessageType) { events.add("complete") }
         })
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_ok).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_ok)!!.performClick()
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("become pro WORKOUT_CREATE", "complete", "subscriber complete"), events)
