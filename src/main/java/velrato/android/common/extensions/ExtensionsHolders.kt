@@ -1,7 +1,10 @@
 package velrato.android.common.extensions
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
+import android.view.ViewGroup
 import rx.Observable
 import rx.Single
 import rx.Subscription
@@ -26,6 +29,26 @@ object UIExtensionsUtils {
     fun hide(view: View) = view.hide()
     fun gone(view: View) = view.gone()
     fun invisible(view: View) = view.invisible()
+    fun makeVisible(view: View) = view.show()
+    fun makeGone(view: View) = view.hide()
+    fun makeInvisible(view: View) = view.invisible()
+    fun disable(view: View) = view.disable()
+    fun onClick(view: View, action: (View) -> Unit) = view.onClick(action)
+    fun setOnClick(view: View, action: (View) -> Unit) = view.onClick(action)
+    fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+    fun dpToPixels(dp: Int, context: Context): Float = dp * context.resources.displayMetrics.density
+    fun inflate(parent: ViewGroup, layoutRes: Int, attachToRoot: Boolean): View = parent.inflate(layoutRes, attachToRoot)
+
+    /** The status bar's height from the system dimension, or 0 when the system has none. */
+    fun getStatusBarHeight(resources: Resources): Int = systemDimension(resources, "status_bar_height")
+    fun getStatusBarHeight(context: Context): Int = getStatusBarHeight(context.resources)
+    fun getNavigationBarHeight(context: Context): Int = systemDimension(context.resources, "navigation_bar_height")
+
+    @SuppressLint("DiscouragedApi", "InternalInsetResource")
+    private fun systemDimension(resources: Resources, name: String): Int {
+        val id = resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
 }
 
 object RxJavaExtensionsUtils {
