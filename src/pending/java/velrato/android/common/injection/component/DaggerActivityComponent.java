@@ -99,17 +99,17 @@ public final class DaggerActivityComponent {
       this.accessModule = accessModuleParam;
       // DoubleCheck wraps each module factory so it runs at most once, and the same Activity,
       // Lifecycle and BillingClient.Builder are reused across all injections from this component.
-      this.providesActivityProvider = DoubleCheck.a(new ActivityModule_ProvidesActivityFactory(activityModuleParam));
-      this.providesLifecycleProvider = DoubleCheck.a(new ActivityModule_ProvidesLifecycleFactory(activityModuleParam));
-      this.provideBillingClientBuilderProvider = DoubleCheck.a(new ActivityModule_ProvideBillingClientBuilderFactory(activityModuleParam));
+      this.providesActivityProvider = DoubleCheck.provider(new ActivityModule_ProvidesActivityFactory(activityModuleParam));
+      this.providesLifecycleProvider = DoubleCheck.provider(new ActivityModule_ProvidesLifecycleFactory(activityModuleParam));
+      this.provideBillingClientBuilderProvider = DoubleCheck.provider(new ActivityModule_ProvideBillingClientBuilderFactory(activityModuleParam));
     }
 
     @Override
     public final void injectAdminSettingsActivity(AdminSettingsActivity adminSettingsActivity) {
-      // Every value taken from the application component goes through Preconditions.c, which fails
+      // Every value taken from the application component goes through Preconditions.checkNotNullFromComponent, which fails
       // right away if that binding returned null instead of leaving a null field.
       SessionHandler sessionHandler = applicationComponent.sessionHandler();
-      Preconditions.c(sessionHandler);
+      Preconditions.checkNotNullFromComponent(sessionHandler);
       adminSettingsActivity.sessionHandler = sessionHandler;
       adminSettingsActivity.dialogFactory = dialogFactory();
       adminSettingsActivity.userDetails = userDetails();
@@ -117,12 +117,12 @@ public final class DaggerActivityComponent {
       // are not shared with other screens.
       EmailAccessRequester emailAccessRequester = new EmailAccessRequester();
       IAccessRequester accessRequester = applicationComponent.accessRequester();
-      Preconditions.c(accessRequester);
+      Preconditions.checkNotNullFromComponent(accessRequester);
       emailAccessRequester.accessRequester = accessRequester;
       UserRequester userRequester = UserRequester_Factory.newInstance();
       ApiClient apiClient = new ApiClient();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       apiClient.resourceRetriever = resourceRetriever;
       apiClient.apiErrorHandler = new ApiErrorHandler();
       apiClient.actAsOtherAccountProvider = actAsOtherAccountProvider();
@@ -134,13 +134,13 @@ public final class DaggerActivityComponent {
       userMapper.userDetails = userDetails();
       UserRequester_MembersInjector.injectUserMapper(userRequester, userMapper);
       AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.c(appPackage);
+      Preconditions.checkNotNullFromComponent(appPackage);
       UserRequester_MembersInjector.injectAppPackage(userRequester, appPackage);
       emailAccessRequester.userRequester = userRequester;
       adminSettingsActivity.emailAccessRequester = emailAccessRequester;
       SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       syncWorkerManager.context = context;
       adminSettingsActivity.syncWorkerManager = syncWorkerManager;
       adminSettingsActivity.syncBus = new SyncBus();
@@ -178,12 +178,12 @@ public final class DaggerActivityComponent {
       MicroservicesNetworkingFactory microservicesNetworkingFactory = new MicroservicesNetworkingFactory();
       microservicesNetworkingFactory.userDetails = userDetails();
       Context microservicesContext = applicationComponent.context();
-      Preconditions.c(microservicesContext);
+      Preconditions.checkNotNullFromComponent(microservicesContext);
       microservicesNetworkingFactory.context = microservicesContext;
       UserCredentialsProvider microservicesCredentialsProvider = new UserCredentialsProvider();
       microservicesCredentialsProvider.userDetails = userDetails();
       Context microservicesCredentialsContext = applicationComponent.context();
-      Preconditions.c(microservicesCredentialsContext);
+      Preconditions.checkNotNullFromComponent(microservicesCredentialsContext);
       microservicesCredentialsProvider.context = microservicesCredentialsContext;
       microservicesNetworkingFactory.userCredentialsProvider = microservicesCredentialsProvider;
       microservicesNetworkingFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
@@ -194,19 +194,19 @@ public final class DaggerActivityComponent {
       // Only the monolith factory receives the platform URL. If the microservices endpoints also
       // need it, it has to be added there.
       PlatformUrl platformUrl = applicationComponent.platformUrl();
-      Preconditions.c(platformUrl);
+      Preconditions.checkNotNullFromComponent(platformUrl);
       monolithRetrofitFactory.platformUrl = platformUrl;
       UserCredentialsProvider monolithCredentialsProvider = new UserCredentialsProvider();
       monolithCredentialsProvider.userDetails = userDetails();
       Context monolithCredentialsContext = applicationComponent.context();
-      Preconditions.c(monolithCredentialsContext);
+      Preconditions.checkNotNullFromComponent(monolithCredentialsContext);
       monolithCredentialsProvider.context = monolithCredentialsContext;
       monolithRetrofitFactory.userCredentialsProvider = monolithCredentialsProvider;
       monolithRetrofitFactory.actAsOtherAccountProvider = actAsOtherAccountProvider();
       monolithRetrofitFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
       monolithRetrofitFactory.appInformationProvider = new AppInformationProvider();
       Context monolithContext = applicationComponent.context();
-      Preconditions.c(monolithContext);
+      Preconditions.checkNotNullFromComponent(monolithContext);
       monolithRetrofitFactory.context = monolithContext;
       retrofitApiClient.monolithRetrofitFactory = monolithRetrofitFactory;
       supportAccessInteractor.retrofitApiClient = retrofitApiClient;
@@ -214,7 +214,7 @@ public final class DaggerActivityComponent {
       presenter.analyticsInteractor = analyticsInteractor();
       grantAccessSettingsActivity.presenter = presenter;
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       grantAccessSettingsActivity.accentColor = accentColor;
     }
 
@@ -279,10 +279,10 @@ public final class DaggerActivityComponent {
     public final UserDetails userDetails() {
       UserDetails userDetails = new UserDetails();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       userDetails.context = context;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       userDetails.resourceRetriever = resourceRetriever;
       return userDetails;
     }
@@ -293,24 +293,24 @@ public final class DaggerActivityComponent {
       // context.
       dialogFactory.activity = providesActivityProvider.get();
       AccentColor accentColor = applicationComponent.accentColor();
-      Preconditions.c(accentColor);
+      Preconditions.checkNotNullFromComponent(accentColor);
       dialogFactory.accentColor = accentColor;
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       dialogFactory.resourceRetriever = resourceRetriever;
       // further bindings are only checked for presence, not kept
-      Preconditions.c(applicationComponent.dialogFactoryDependency());
-      Preconditions.c(applicationComponent.dialogFactoryExtraDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryExtraDependency());
       return dialogFactory;
     }
 
     public final ExternalActionHandler externalActionHandler() {
       ExternalActionHandler externalActionHandler = new ExternalActionHandler();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       externalActionHandler.context = context;
       // binding is only checked for presence, not kept
-      Preconditions.c(applicationComponent.externalActionHandlerDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.externalActionHandlerDependency());
       // Each handler gets its own analytics graph, so a WebPageActivity ends up with two analytics
       // interactors: one through the handler and one through the presenter.
       externalActionHandler.analyticsInteractor = analyticsInteractor();
@@ -320,7 +320,7 @@ public final class DaggerActivityComponent {
     public final ActAsOtherAccountProvider actAsOtherAccountProvider() {
       ActAsOtherAccountProvider actAsOtherAccountProvider = new ActAsOtherAccountProvider();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       actAsOtherAccountProvider.resourceRetriever = resourceRetriever;
       // A fresh DevSettingsModel is created per provider, so dev settings are not held in a shared
       // object here.
@@ -332,20 +332,20 @@ public final class DaggerActivityComponent {
       // Analytics and club features use applicationContext(), while the other helpers use
       // context(). Mixing them up changes which context outlives the activity.
       Context context = applicationComponent.applicationContext();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       AnalyticsInteractor analyticsInteractor = new AnalyticsInteractor(context);
       analyticsInteractor.userDetails = userDetails();
       // Two separate ClubFeatures are built, one for analytics and one for goal retrieval, each
       // with its own UserDetails.
       ClubFeatures clubFeatures = new ClubFeatures();
       Context clubFeaturesContext = applicationComponent.applicationContext();
-      Preconditions.c(clubFeaturesContext);
+      Preconditions.checkNotNullFromComponent(clubFeaturesContext);
       clubFeatures.context = clubFeaturesContext;
       clubFeatures.userDetails = userDetails();
       analyticsInteractor.clubFeatures = clubFeatures;
       GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
       ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.c(resourceRetriever);
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
       goalRetrieveInteractor.resourceRetriever = resourceRetriever;
       ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
       ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
@@ -355,7 +355,7 @@ public final class DaggerActivityComponent {
       goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
       ClubFeatures goalClubFeatures = new ClubFeatures();
       Context goalClubFeaturesContext = applicationComponent.applicationContext();
-      Preconditions.c(goalClubFeaturesContext);
+      Preconditions.checkNotNullFromComponent(goalClubFeaturesContext);
       goalClubFeatures.context = goalClubFeaturesContext;
       goalClubFeatures.userDetails = userDetails();
       goalRetrieveInteractor.clubFeatures = goalClubFeatures;
@@ -368,7 +368,7 @@ public final class DaggerActivityComponent {
       becomeProInteractor.paymentDataMapper = new IABPaymentDataMapper();
       SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
       Context context = applicationComponent.context();
-      Preconditions.c(context);
+      Preconditions.checkNotNullFromComponent(context);
       syncWorkerManager.context = context;
       becomeProInteractor.syncWorkerManager = syncWorkerManager;
       becomeProInteractor.userDetails = userDetails();
@@ -391,11 +391,11 @@ public final class DaggerActivityComponent {
      * missing. The access module is optional and defaults to a new AccessModule.
      */
     public final ActivityComponent build() {
-      Preconditions.a(ActivityModule.class, activityModule);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       if (accessModule == null) {
         this.accessModule = new AccessModule();
       }
-      Preconditions.a(ApplicationComponent.class, applicationComponent);
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new ActivityComponentImpl(activityModule, accessModule, applicationComponent);
     }
   }
