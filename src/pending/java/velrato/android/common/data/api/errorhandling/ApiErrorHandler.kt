@@ -10,10 +10,10 @@ class ApiErrorHandler @Inject constructor() {
     companion object {
         @JvmStatic
         fun handleError(response: ApiResponse) {
-            Logger.b(response.requestMethod, "Request Method")
-            Logger.b(response.requestUrl, "Request URL")
-            Logger.b("" + response.statusText(), "Response StatusCode")
-            Logger.b(response.responseBody, "Response Body")
+            Logger.log(response.requestMethod, "Request Method")
+            Logger.log(response.requestUrl, "Request URL")
+            Logger.log("" + response.statusText(), "Response StatusCode")
+            Logger.log(response.responseBody, "Response Body")
             response.release()
 
             val statusCode = response.statusCode

@@ -238,7 +238,7 @@ abstract class ApiRequest : HttpRequest() {
             fos.flush()
             fos.close()
         } catch (e: Exception) {
-            Logger.a(e)
+            Logger.logException(e)
         }
 
         val builder = MultipartBody.Builder()

@@ -24,8 +24,8 @@ abstract class ApiRequestPost : ApiRequest() {
 
         // Bodies that contain a password are not logged
         if (!bodyString.contains("password")) {
-            Logger.b(bodyString, "Request Body")
-            Logger.b("Request Body: $bodyString", null)
+            Logger.log(bodyString, "Request Body")
+            Logger.log("Request Body: $bodyString", null)
         }
     }
 }

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 class SocialUpdateMapper @Inject constructor() : Mapper(),
     Mapper.CursorMapper<SocialUpdate>,
-    Mapper.JsonModelMapper<SocialUpdate, SocialUpdateJsonModel>,
+    Mapper.JsonModelMapper<SocialUpdateJsonModel, SocialUpdate>,
     Mapper.ContentValuesMapper<SocialUpdate> {
 
     /**
@@ -105,7 +105,7 @@ class SocialUpdateMapper @Inject constructor() : Mapper(),
             LoganSquare.parseList(CursorHelper.getString(cursor, SocialUpdateTable.ACTIVITY_PREVIEWS),
                                   ActivityPreview::class.java)
         } catch (e: IOException) {
-            Logger.a(e)
+            Logger.logException(e)
             ArrayList()
         }
 
@@ -219,7 +219,7 @@ class SocialUpdateMapper @Inject constructor() : Mapper(),
                            LoganSquare.serialize(socialUpdate.activityPreviews,
                                                  ActivityPreview::class.java))
             } catch (e: IOException) {
-                Logger.a(e)
+                Logger.logException(e)
             }
         }
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
  * unrecognised are dropped instead of failing the whole club.
  */
 class ClubAppSettingsMapper @Inject
-constructor() : Mapper(), Mapper.JsonModelMapper<ClubAppSettings, ClubAppSettingsJsonModel> {
+constructor() : Mapper(), Mapper.JsonModelMapper<ClubAppSettingsJsonModel, ClubAppSettings> {
 
     @Inject
     lateinit var navigationItemMapper: NavigationItemMapper
@@ -33,7 +33,7 @@ constructor() : Mapper(), Mapper.JsonModelMapper<ClubAppSettings, ClubAppSetting
             val navItem = try {
                 itemMapper.fromJsonModel(it, clubId)
             } catch (e: NavigationItem.Visibility.UnknownNavigationItemVisibility) {
-                Logger.a(e)
+                Logger.logException(e)
                 null
             }
             navItem?.let { navigationItems.add(it) }

@@ -12,7 +12,7 @@ import java.io.IOException
 // The class name is looked up by LoganSquare and must stay as is
 class `BaseApiResponse$$JsonObjectMapper`<JsonModelType : Any>(
     baseApiResponseMapperForType: ParameterizedType<*>,
-    jsonModelType: ParameterizedType<*>,
+    jsonModelType: ParameterizedType<JsonModelType>,
     mappers: SimpleArrayMap<ParameterizedType<*>, JsonMapper<*>>,
 ) : JsonMapper<BaseApiResponse<JsonModelType>>() {
     private val jsonModelMapper: JsonMapper<JsonModelType>
@@ -28,21 +28,21 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType : Any>(
     override fun parse(jsonParser: JsonParser): BaseApiResponse<JsonModelType>? {
         val instance = BaseApiResponse<JsonModelType>()
         // With a fresh parser no token is current yet, so one token is read first.
-        if (jsonParser.g() == null) {
-            jsonParser.H()
+        if (jsonParser.currentToken == null) {
+            jsonParser.nextToken()
         }
         // Anything that is not an object is skipped whole and yields null.
-        if (jsonParser.g() != JsonToken.START_OBJECT) {
-            jsonParser.I()
+        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren()
             return null
         }
         // Each step reads a field name, moves onto its value, and then skips that value's children
         // so nested objects the field parser ignored are passed over.
-        while (jsonParser.H() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.f()
-            jsonParser.H()
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jsonParser.currentName
+            jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
-            jsonParser.I()
+            jsonParser.skipChildren()
         }
         return instance
     }
@@ -50,31 +50,31 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType : Any>(
     @Throws(IOException::class)
     override fun parseField(instance: BaseApiResponse<JsonModelType>, fieldName: String, jsonParser: JsonParser) {
         if ("result_count" == fieldName) {
-            instance.result_count = jsonParser.B()
+            instance.result_count = jsonParser.valueAsLong
         } else if ("statuscode" == fieldName) {
-            instance.statuscode = jsonParser.z()
+            instance.statuscode = jsonParser.valueAsInt
         } else if ("statusmessage" == fieldName) {
-            instance.statusmessage = jsonParser.E()
+            instance.statusmessage = jsonParser.getValueAsString(null)
         } else if ("timestamp" == fieldName) {
-            instance.timestamp = jsonParser.B()
+            instance.timestamp = jsonParser.valueAsLong
         }
     }
 
     @Throws(IOException::class)
     override fun serialize(instance: BaseApiResponse<JsonModelType>, jsonGenerator: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jsonGenerator.x()
+            jsonGenerator.writeStartObject()
         }
-        jsonGenerator.v(instance.result_count, "result_count")
-        jsonGenerator.u(instance.statuscode, "statuscode")
+        jsonGenerator.writeNumberField("result_count", instance.result_count)
+        jsonGenerator.writeNumberField("statuscode", instance.statuscode)
         // A null statusmessage is left out rather than written as null; the numeric fields are
         // always written.
         if (instance.statusmessage != null) {
-            jsonGenerator.A("statusmessage", instance.statusmessage)
+            jsonGenerator.writeStringField("statusmessage", instance.statusmessage)
         }
-        jsonGenerator.v(instance.timestamp, "timestamp")
+        jsonGenerator.writeNumberField("timestamp", instance.timestamp)
         if (writeStartAndEnd) {
-            jsonGenerator.f()
+            jsonGenerator.writeEndObject()
         }
     }
 }
