@@ -3,9 +3,11 @@ package velrato.android.common.extensions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
+import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup
 import rx.Observable
+import velrato.android.common.data.Mapper
 import rx.Single
 import rx.Subscription
 
@@ -21,6 +23,7 @@ object ExtensionsUtils {
     fun gone(view: View) = view.gone()
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
+    fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
 }
 
 object UIExtensionsUtils {

@@ -91,3 +91,11 @@ fun Drawable.tint(color: Int): Drawable {
 fun View.tint(color: Int) {
     backgroundTintList = ColorStateList.valueOf(color)
 }
+
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
+fun View.setVisible() = show()
+
+fun Drawable.applyTint(color: Int): Drawable = tint(color)
