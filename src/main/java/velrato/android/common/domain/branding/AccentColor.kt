@@ -1,12 +1,17 @@
 package velrato.android.common.domain.branding
 
 import android.content.Context
+import androidx.annotation.ColorInt
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
 /** The primary club's accent colour, used for buttons and highlights. */
-class AccentColor @Inject constructor(context: Context) :
-        BrandColor(context, "primary_club.accent_color", R.color.accent) {
+class AccentColor : BrandColor {
+
+    @Inject
+    constructor(context: Context) : super(context, "primary_club.accent_color", R.color.accent)
+
+    constructor(@ColorInt color: Int) : super(color)
 
     fun getAccentColor(): Int = getColor()
 }

@@ -1,7 +1,11 @@
 package velrato.android.networking.api.response
 
-/** A v0 list response: the page of results, their count and the server time. */
+/**
+ * A V0 GET response: status, the number of results on this page and the results themselves.
+ */
 interface BaseApiGetResponseV0<T> {
+    var statuscode: Int
+    var statusmessage: String
     var result_count: Long
     var timestamp: Long
     var result: List<T>?

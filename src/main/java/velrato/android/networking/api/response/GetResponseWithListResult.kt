@@ -1,6 +1,8 @@
 package velrato.android.networking.api.response
 
-/** A server response whose result is a list of items. */
+/**
+ * A response whose "result" is a list of models.
+ */
 interface GetResponseWithListResult<T> {
     var result: List<T>?
 }

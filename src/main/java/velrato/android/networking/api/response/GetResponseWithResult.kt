@@ -1,6 +1,8 @@
 package velrato.android.networking.api.response
 
-/** A server response whose result is one item. */
+/**
+ * A response whose "result" is a single model.
+ */
 interface GetResponseWithResult<T> {
     var result: T?
 }

@@ -1,15 +1,21 @@
 package velrato.android.common.data.api.response
 
-/**
- * The fields every v0 api response carries around its results; a response class for one kind
- * of json model adds the result field and returns it from [getResults].
- */
-open class BaseApiResponse<JsonModelType> {
-    var result_count: Long = 0
-    var statuscode: Int = 0
-    var statusmessage: String? = null
-    var timestamp: Long = 0
+import com.bluelinelabs.logansquare.annotation.JsonField
+import com.bluelinelabs.logansquare.annotation.JsonObject
 
-    /** The parsed results; none unless the response class has a result field. */
-    open fun getResults(): List<JsonModelType> = emptyList()
+/**
+ * The status fields every V0 API response carries. Subclasses add their "result" field and hand
+ * it out through [getResults].
+ */
+@JsonObject
+open class BaseApiResponse<T> {
+    @JsonField var result_count: Long = 0
+    @JsonField var statuscode: Int = 0
+    @JsonField var statusmessage: String? = null
+    @JsonField var timestamp: Long = 0
+
+    /**
+     * The models of this response; none unless a subclass reads a result.
+     */
+    open fun getResults(): List<T> = ArrayList()
 }

@@ -28,18 +28,18 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType : Any>(
     override fun parse(jsonParser: JsonParser): BaseApiResponse<JsonModelType>? {
         val instance = BaseApiResponse<JsonModelType>()
         // With a fresh parser no token is current yet, so one token is read first.
-        if (jsonParser.currentToken == null) {
+        if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken()
         }
         // Anything that is not an object is skipped whole and yields null.
-        if (jsonParser.currentToken != JsonToken.START_OBJECT) {
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
         }
         // Each step reads a field name, moves onto its value, and then skips that value's children
         // so nested objects the field parser ignored are passed over.
         while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
-            val fieldName = jsonParser.currentName
+            val fieldName = jsonParser.getCurrentName()
             jsonParser.nextToken()
             parseField(instance, fieldName, jsonParser)
             jsonParser.skipChildren()
@@ -50,13 +50,13 @@ class `BaseApiResponse$$JsonObjectMapper`<JsonModelType : Any>(
     @Throws(IOException::class)
     override fun parseField(instance: BaseApiResponse<JsonModelType>, fieldName: String, jsonParser: JsonParser) {
         if ("result_count" == fieldName) {
-            instance.result_count = jsonParser.valueAsLong
+            instance.result_count = jsonParser.getValueAsLong()
         } else if ("statuscode" == fieldName) {
-            instance.statuscode = jsonParser.valueAsInt
+            instance.statuscode = jsonParser.getValueAsInt()
         } else if ("statusmessage" == fieldName) {
-            instance.statusmessage = jsonParser.getValueAsString(null)
+            instance.statusmessage = jsonParser.getValueAsString()
         } else if ("timestamp" == fieldName) {
-            instance.timestamp = jsonParser.valueAsLong
+            instance.timestamp = jsonParser.getValueAsLong()
         }
     }
 
