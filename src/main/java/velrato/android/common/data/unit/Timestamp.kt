@@ -1,8 +1,10 @@
 package velrato.android.common.data.unit
 
 import java.io.Serializable
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,6 +54,8 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         return Timestamp(calendar.timeInMillis)
     }
 
+    fun plusDays(days: Long): Timestamp = plusDays(days.toInt())
+
     fun addDays(days: Int): Timestamp = plusDays(days)
 
     fun startOfDay(): Timestamp {
@@ -86,6 +90,14 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         return Math.floorDiv(localMillis, TimeUnit.DAYS.toMillis(1))
     }
 
+    /** Weeks since the epoch, counted in weeks that start on Monday (1970-01-01 lies in week 0). */
+    fun getEpochWeek(): Int = Math.floorDiv(getEpochDay() + 3, 7L).toInt()
+
+    fun isCurrentWeek(): Boolean = startOfWeek() == now().startOfWeek()
+
+    /** The local date as "yyyy-MM-dd". */
+    fun toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(toDate())
+
     override fun compareTo(other: Timestamp): Int = millis.compareTo(other.millis)
 
     override fun equals(other: Any?): Boolean = other is Timestamp && other.millis == millis
@@ -107,6 +119,10 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
         @JvmStatic
         fun getCurrentTimestamp(): Timestamp = now()
+
+        /** Now, moved by the number of calendar days (back when negative). */
+        @JvmStatic
+        fun offsetInDays(days: Int): Timestamp = now().plusDays(days)
 
         @JvmStatic
         fun fromMillis(millis: Long): Timestamp = Timestamp(millis)
