@@ -1,8 +1,13 @@
 package velrato.android.common.extensions
 
+import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
+import android.database.Cursor
 import android.view.View
+import android.view.ViewGroup
 import rx.Observable
+import velrato.android.common.data.Mapper
 import rx.Single
 import rx.Subscription
 
@@ -18,6 +23,7 @@ object ExtensionsUtils {
     fun gone(view: View) = view.gone()
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
+    fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
 }
 
 object UIExtensionsUtils {
@@ -26,6 +32,26 @@ object UIExtensionsUtils {
     fun hide(view: View) = view.hide()
     fun gone(view: View) = view.gone()
     fun invisible(view: View) = view.invisible()
+    fun makeVisible(view: View) = view.show()
+    fun makeGone(view: View) = view.hide()
+    fun makeInvisible(view: View) = view.invisible()
+    fun disable(view: View) = view.disable()
+    fun onClick(view: View, action: (View) -> Unit) = view.onClick(action)
+    fun setOnClick(view: View, action: (View) -> Unit) = view.onClick(action)
+    fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+    fun dpToPixels(dp: Int, context: Context): Float = dp * context.resources.displayMetrics.density
+    fun inflate(parent: ViewGroup, layoutRes: Int, attachToRoot: Boolean): View = parent.inflate(layoutRes, attachToRoot)
+
+    /** The status bar's height from the system dimension, or 0 when the system has none. */
+    fun getStatusBarHeight(resources: Resources): Int = systemDimension(resources, "status_bar_height")
+    fun getStatusBarHeight(context: Context): Int = getStatusBarHeight(context.resources)
+    fun getNavigationBarHeight(context: Context): Int = systemDimension(context.resources, "navigation_bar_height")
+
+    @SuppressLint("DiscouragedApi", "InternalInsetResource")
+    private fun systemDimension(resources: Resources, name: String): Int {
+        val id = resources.getIdentifier(name, "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
 }
 
 object RxJavaExtensionsUtils {
