@@ -2,6 +2,7 @@ package velrato.android.common
 
 import android.app.Application
 import android.content.Context
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.prefs.VelratoPrefs
 
 /**
@@ -74,6 +75,11 @@ open class VelratoAppBase : Application() {
 
         @JvmStatic
         fun getAppInfo(): AppInfo = AppInfo(instance.versionName)
+
+        /** The logged-in user's details, read from the prefs. */
+        @get:JvmName("userValue")
+        val user: UserDetails
+            get() = UserDetails()
 
         @JvmStatic
         fun getClubName(): String = getPrefs().getString("primary_club.name")

@@ -4,6 +4,7 @@ import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import javax.inject.Inject
 
@@ -22,6 +23,10 @@ open class UserDetails @Inject constructor() {
     private val prefs get() = VelratoAppBase.prefs
 
     fun getUserId(): Int = prefs.getInt("profile.userid", 0)
+
+    @get:JvmName("userIdValue")
+    val userId: Int
+        get() = getUserId()
 
     fun isLoggedIn(): Boolean = getUserId() > 0
 
@@ -43,9 +48,25 @@ open class UserDetails @Inject constructor() {
 
     fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
 
+    @get:JvmName("clubIdValue")
+    val clubId: Long
+        get() = getClubId()
+
     fun isClubMember(): Boolean = getClubId() > 0
 
     fun getMemberId(): Long = prefs.getLong("member.member_id", 0)
+
+    fun getFirstName(): String? = prefs.getNullableString("profile.firstname")
+
+    fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.UNKNOWN
+
+    fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
+
+    fun usesMetricWeightUnit(): Boolean = getWeightUnit() == WeightUnit.KG
+
+    fun setWeightUnit(unit: WeightUnit) = prefs.setString("usersettings.weight_unit", if (unit == WeightUnit.LBS) "lbs" else "kg")
+
+    fun setDistanceUnit(unit: DistanceUnit) = prefs.setString("usersettings.distance_unit", if (unit == DistanceUnit.MILES) "miles" else "km")
 
     fun getWeightUnit(): WeightUnit =
             if (prefs.getString("usersettings.weight_unit") == "lbs") WeightUnit.LBS else WeightUnit.KG
