@@ -16,6 +16,13 @@ class PlatformUrl @Inject constructor(){
         return resourceRetriever.getString(R.string.default_domain_api)
     }
 
+    /** The API's scheme and host, without a trailing slash. */
+    fun getBaseUrl(): String = getDefaultDomainApi()
+
+    @get:JvmName("urlValue")
+    val url: String
+        get() = getBaseUrl()
+
     fun getLiveHostname(): String {
         return resourceRetriever.getString(R.string.hostname_static_live)
     }

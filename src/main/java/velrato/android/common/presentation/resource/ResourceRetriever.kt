@@ -13,7 +13,7 @@ open class ResourceRetriever @Inject constructor(private val context: Context) {
 
     fun getResources(): Resources = context.resources
 
-    fun getString(resId: Int): String = context.getString(resId)
+    open fun getString(resId: Int): String = context.getString(resId)
 
     fun getString(resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
 
