@@ -4,7 +4,13 @@ import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.model.gender.Gender
+import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
+import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.common.presentation.resource.ResourceRetriever
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -52,4 +58,31 @@ open class UserDetails @Inject constructor() {
 
     fun getDistanceUnit(): DistanceUnit =
             if (prefs.getString("usersettings.distance_unit") == "miles") DistanceUnit.MILES else DistanceUnit.KM
+
+    /** The gender the server gave ("m", "f", ...); an unknown value is MALE, as the user mapper reads it. */
+    fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.MALE
+
+    /** Whole years since the stored birthdate; 1 January 1980 when none is stored. */
+    fun getAge(): Int = calculateAge(prefs.getString("profile.birthdate", "01-01-1980"))
+
+    /** The user's weight in the user's weight unit; its id is the user id. */
+    fun getUserWeight(): UserWeight =
+            UserWeight(getUserId().toLong(), prefs.getString("profile.weight").toFloatOrNull() ?: 0f, getWeightUnit())
+
+    /** The physical condition, whose PAL factor scales calorie estimates. */
+    fun getActivityLevel(): PhysicalCondition =
+            PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
+
+    companion object {
+        /** Whole years from a "dd-MM-yyyy" birthday until today; not yet had this year's birthday counts one less. */
+        @JvmStatic
+        fun calculateAge(birthday: String): Int {
+            val birth = Calendar.getInstance().apply { time = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(birthday)!! }
+            val today = Calendar.getInstance()
+            val age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)
+            val hadBirthday = today.get(Calendar.MONTH) > birth.get(Calendar.MONTH) ||
+                    (today.get(Calendar.MONTH) == birth.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) >= birth.get(Calendar.DAY_OF_MONTH))
+            return if (hadBirthday) age else age - 1
+        }
+    }
 }

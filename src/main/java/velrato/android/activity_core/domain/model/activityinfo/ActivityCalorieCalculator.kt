@@ -31,7 +31,7 @@ class ActivityCalorieCalculator @Inject constructor() {
 
     fun calculateCaloriesForEditableData(activityEditableData: ActivityEditableData): Int {
         val weight = userDetails.getUserWeight()
-        val weightInKg = WeightConverter.toKg(weight).getValue()
+        val weightInKg = WeightConverter.toKg(weight).getAmount()
         // The final false argument is passed the same way in calculateCalories, so both paths
         // compute duration alike.
         val duration = durationCalculator.calculateDuration(activityEditableData.duration, activityEditableData.definitionInfo.durationType, activityEditableData.setCount, activityEditableData.reps, activityEditableData.restPeriod, false)
@@ -43,7 +43,7 @@ class ActivityCalorieCalculator @Inject constructor() {
 
     @JvmOverloads
     fun calculateCalories(activityInfo: ActivityInfo, weight: Weight = userDetails.getUserWeight()): Int {
-        val weightInKg = WeightConverter.toKg(weight).getValue()
+        val weightInKg = WeightConverter.toKg(weight).getAmount()
         val duration = durationCalculator.calculateActivityDuration(activityInfo.activity!!, activityInfo.definition.durationType, false)
         val seconds = duration.totalSeconds
         val mets = activityInfo.definition.met

@@ -1,0 +1,40 @@
+package velrato.android.activity_core.domain.model.activity
+
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import java.io.Serializable
+
+/**
+ * One done or planned exercise of the user: the row of the activity instance table. A strength
+ * activity keeps its sets as parallel lists (reps and the rest after each set); a cardio activity
+ * keeps its duration in seconds.
+ */
+class Activity(
+    var localId: Long,
+    var remoteId: Long? = null,
+    var clientId: String? = null,
+    var setType: SetType = SetType.REPS,
+    var duration: Int = 0,
+    var reps: List<Int> = emptyList(),
+    var restsAfterSets: List<Int> = emptyList()
+) : Serializable {
+
+    var kcal: Int = 0
+        private set
+
+    var isDone: Boolean = false
+        private set
+
+    /** Dirty rows are sent to the server by the next sync. */
+    var isDirty: Boolean = false
+        private set
+
+    fun updateCalories(calories: Int) {
+        kcal = calories
+        isDirty = true
+    }
+
+    fun markAsDone() {
+        isDone = true
+        isDirty = true
+    }
+}

@@ -1,0 +1,31 @@
+package velrato.android.activity_core.domain.model.activity
+
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.domain.conversion.Duration
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * How long an activity takes. Cardio takes its own duration; strength takes a fixed time per
+ * repetition, plus the rests between sets unless only the intense part is asked for.
+ */
+class ActivityDurationCalculator @Inject constructor() {
+
+    fun calculateDuration(duration: Int, durationType: Type, setCount: Int, reps: Int, restPeriod: Int, hasIntensity: Boolean): Duration {
+        if (durationType == Type.CARDIO) return Duration(duration.toLong(), TimeUnit.SECONDS)
+
+        val rest = if (hasIntensity) 0 else maxOf(setCount - 1, 0) * restPeriod
+        return Duration((setCount * reps * SECONDS_PER_REP + rest).toLong(), TimeUnit.SECONDS)
+    }
+
+    fun calculateActivityDuration(activity: Activity, durationType: Type, hasIntensity: Boolean): Duration {
+        if (durationType == Type.CARDIO) return Duration(activity.duration.toLong(), TimeUnit.SECONDS)
+
+        val rest = if (hasIntensity) 0 else activity.restsAfterSets.sum()
+        return Duration((activity.reps.sum() * SECONDS_PER_REP + rest).toLong(), TimeUnit.SECONDS)
+    }
+
+    companion object {
+        private const val SECONDS_PER_REP = 3
+    }
+}
