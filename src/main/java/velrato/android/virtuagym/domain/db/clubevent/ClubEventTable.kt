@@ -24,25 +24,26 @@ class ClubEventTable : DatabaseTable {
             }
             // Resetting the timestamp makes the next sync fetch club events again, refilling the
             // rows that were just deleted.
-            CommonSyncTimestampTracker.resetTimestamp(CommonSyncTimestampTracker.Options.FLEXIBLE_SCHEDULE_CLUB_EVENT)
+            CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.FLEXIBLE_SCHEDULE_CLUB_EVENT)
         }
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        DatabaseUtils.tableBuilder(db, TABLE_NAME)
-                .addIdColumn()
-                .addColumnWithConstraints(COLUMN_EVENT_ID, TYPE.TEXT, NOTNULL, UNIQUE)
-                .addColumn(COLUMN_USER_ID, TYPE.INTEGER)
-                .indexed()
-                .addColumn(COLUMN_CLUB_ID, TYPE.INTEGER)
-                .indexed()
-                .addColumn(COLUMN_ACTIVITY_DEFINITION_ID, TYPE.INTEGER)
-                .indexed()
-                .addColumn(COLUMN_START, TYPE.INTEGER)
-                .addColumn(COLUMN_END, TYPE.INTEGER)
-                .addColumn(COLUMN_DELETED, TYPE.INTEGER)
-                .addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
-                .createTable()
+        DatabaseUtils.newTableBuilder(db, TABLE_NAME).apply {
+            addIdColumn()
+            addColumnWithConstraints(COLUMN_EVENT_ID, TYPE.TEXT, NOTNULL, UNIQUE)
+            addColumn(COLUMN_USER_ID, TYPE.INTEGER)
+            indexed()
+            addColumn(COLUMN_CLUB_ID, TYPE.INTEGER)
+            indexed()
+            addColumn(COLUMN_ACTIVITY_DEFINITION_ID, TYPE.INTEGER)
+            indexed()
+            addColumn(COLUMN_START, TYPE.INTEGER)
+            addColumn(COLUMN_END, TYPE.INTEGER)
+            addColumn(COLUMN_DELETED, TYPE.INTEGER)
+            addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
+            createTable()
+        }
     }
 
     companion object {
