@@ -102,10 +102,10 @@ class ScheduleEvent(
             }
             // Times are compared in whole seconds, with the start inclusive and the end exclusive.
             // At exactly the end second, neither branch matches and the cancel checks decide.
-            val currentTimestamp = ActivityDefinitionUtils.currentTimestamp(Timestamp.Factory)
+            val currentTimestamp = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory)
             if ((currentTimestamp >= eventStart.getSeconds()) && (currentTimestamp < eventEnd.getSeconds())) {
                 return ScheduleEventState.IN_PROGRESS
-            } else if (ActivityDefinitionUtils.currentTimestamp(Timestamp.Factory) > eventEnd.getSeconds()) {
+            } else if (ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory) > eventEnd.getSeconds()) {
                 return ScheduleEventState.COMPLETED
             }
             // A non-refundable event with a free cost can't be cancelled
@@ -175,10 +175,10 @@ class ScheduleEvent(
             // If there are attendees, booking stays open from just after the cutoff until the end
             // second.
             val bookableUntil = eventStart.getSeconds() - bookableBeforeStart
-            val isInBookableTimeFrame = bookableUntil < ActivityDefinitionUtils.currentTimestamp(Timestamp.Factory)
+            val isInBookableTimeFrame = bookableUntil < ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory)
 
             // Booking stays open between the booking limit and the end of an attended event
-            if (bookableBeforeStart > 0 && attendees > 0 && isInBookableTimeFrame && ActivityDefinitionUtils.currentTimestamp(Timestamp.Factory) <= eventEnd.getSeconds()) {
+            if (bookableBeforeStart > 0 && attendees > 0 && isInBookableTimeFrame && ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory) <= eventEnd.getSeconds()) {
                 return false
             }
         }

@@ -10,22 +10,22 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonModel>() {
     override fun parse(jp: JsonParser): ScheduleEventJsonModel? {
         val instance = ScheduleEventJsonModel()
-        if (jp.g() == null) {
-            jp.H()
+        if (jp.getCurrentToken() == null) {
+            jp.nextToken()
         }
         // Any value other than an object yields null rather than an instance, so callers of parse
         // must handle null.
-        if (jp.g() != JsonToken.START_OBJECT) {
-            jp.I()
+        if (jp.getCurrentToken() != JsonToken.START_OBJECT) {
+            jp.skipChildren()
             return null
         }
         // Each field name is read, then its value is handed to parseField; keys parseField does
         // not list are skipped without error.
-        while (jp.H() != JsonToken.END_OBJECT) {
-            val fieldName = jp.f()
-            jp.H()
+        while (jp.nextToken() != JsonToken.END_OBJECT) {
+            val fieldName = jp.getCurrentName()
+            jp.nextToken()
             parseField(instance, fieldName, jp)
-            jp.I()
+            jp.skipChildren()
         }
         return instance
     }
@@ -36,81 +36,81 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
         jp: JsonParser
     ) {
         if ("activity_id" == fieldName) {
-            instance.activityId = jp.z()
+            instance.activityId = jp.getValueAsInt()
         } else if ("attendees" == fieldName) {
-            instance.attendees = jp.z()
+            instance.attendees = jp.getValueAsInt()
         } else if ("bookable_before_duration" == fieldName) {
             // JSON null maps to Kotlin null here, while every other number field has no such
             // branch.
-            instance.bookableBeforeDuration = if (jp.g() != JsonToken.VALUE_NULL)
-                Integer.valueOf(jp.z())
+            instance.bookableBeforeDuration = if (jp.getCurrentToken() != JsonToken.VALUE_NULL)
+                Integer.valueOf(jp.getValueAsInt())
             else
                 null
         } else if ("bookable_from_timestamp" == fieldName) {
-            instance.bookableFromTimestamp = jp.z()
+            instance.bookableFromTimestamp = jp.getValueAsInt()
         } else if ("can_join_waiting_list" == fieldName) {
             instance.canJoinWaitingList = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("cancel_before_duration" == fieldName) {
-            instance.cancelBeforeDuration = jp.z()
+            instance.cancelBeforeDuration = jp.getValueAsInt()
         } else if ("cancel_time_msg" == fieldName) {
             instance.cancelTimeMsg = jp
-                .E()
+                .getValueAsString()
         } else if ("class_location" == fieldName) {
             instance.classLocation = jp
-                .E()
+                .getValueAsString()
         } else if ("covid19_booking_warning_enabled" == fieldName) {
             instance.covid19BookingWarningEnabled = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("deleted" == fieldName) {
-            instance.deleted = jp.z()
+            instance.deleted = jp.getValueAsInt()
         } else if ("description" == fieldName) {
             instance.description = jp
-                .E()
+                .getValueAsString()
         } else if ("enough_credits" == fieldName) {
             instance.enoughCredits = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("event_end" == fieldName) {
-            instance.eventEnd = jp.z()
+            instance.eventEnd = jp.getValueAsInt()
         } else if ("event_id" == fieldName) {
             instance.eventId = jp
-                .E()
+                .getValueAsString()
         } else if ("event_start" == fieldName) {
-            instance.eventStart = jp.z()
+            instance.eventStart = jp.getValueAsInt()
         } else if ("external_link" == fieldName) {
             // Delegates to the shared nested mapper, which reads the whole nested value for this
             // key.
             instance.externalLink = externalLinkMapper.parse(jp)
         } else if ("is_full" == fieldName) {
             instance.isFull = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("is_instructor_pic" == fieldName) {
             instance.isInstructorPic = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("hide_from_client_view" == fieldName) {
-            instance.hideFromClientView = jp.z()
+            instance.hideFromClientView = jp.getValueAsInt()
         } else if ("hide_participants_amount" == fieldName) {
-            instance.hideParticipantsAmount = jp.z()
+            instance.hideParticipantsAmount = jp.getValueAsInt()
         } else if ("instructor_id" == fieldName) {
-            instance.instructorId = jp.z()
+            instance.instructorId = jp.getValueAsInt()
         } else if ("instructor_member_id" == fieldName) {
-            instance.instructorMemberId = jp.z()
+            instance.instructorMemberId = jp.getValueAsInt()
         } else if ("instructor_name" == fieldName) {
             instance.instructorName = jp
-                .E()
+                .getValueAsString()
         } else if ("instructor_pic" == fieldName) {
             instance.instructorPic = jp
-                .E()
+                .getValueAsString()
         } else if ("instructors" == fieldName) {
             // The instructors list is non-null, so a value that is not an array is rejected.
-            if (jp.g() != JsonToken.START_ARRAY) {
+            if (jp.getCurrentToken() != JsonToken.START_ARRAY) {
                 // Any non-array value, including JSON null, throws here and aborts parsing the
                 // whole event.
                 throw NullPointerException()
             }
 
             val arrayList = ArrayList<InstructorJsonModel>()
-            while (jp.H() != JsonToken.END_ARRAY) {
+            while (jp.nextToken() != JsonToken.END_ARRAY) {
                 // Items are added as the nested mapper returns them, so a null from it is kept as
                 // a null entry.
                 arrayList.add(instructorMapper.parse(jp))
@@ -119,27 +119,27 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             // The parsed list replaces the default, so an empty JSON array gives an empty list.
             instance.instructors = arrayList
         } else if ("joinable" == fieldName) {
-            instance.joinable = jp.z()
+            instance.joinable = jp.getValueAsInt()
         } else if ("joined" == fieldName) {
-            instance.joined = jp.z()
+            instance.joined = jp.getValueAsInt()
         } else if ("max_attendees" == fieldName) {
-            instance.maxAttendees = jp.z()
+            instance.maxAttendees = jp.getValueAsInt()
         } else if ("is_refundable" == fieldName) {
             instance.isRefundable = jp
-                .u()
+                .getValueAsBoolean()
         } else if ("schedule_id" == fieldName) {
-            instance.scheduleId = jp.z()
+            instance.scheduleId = jp.getValueAsInt()
         } else if ("second_instructor_name" == fieldName) {
             instance.secondInstructorName = jp
-                .E()
+                .getValueAsString()
         } else if ("service_cost" == fieldName) {
-            instance.serviceCost = jp.z()
+            instance.serviceCost = jp.getValueAsInt()
         } else if ("service_name" == fieldName) {
             instance.serviceName = jp
-                .E()
+                .getValueAsString()
         } else if ("is_too_late" == fieldName) {
             instance.isTooLate = jp
-                .u()
+                .getValueAsBoolean()
         }
     }
 
@@ -149,54 +149,54 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
      */
     override fun serialize(`object`: ScheduleEventJsonModel, jgen: JsonGenerator, writeStartAndEnd: Boolean) {
         if (writeStartAndEnd) {
-            jgen.x()
+            jgen.writeStartObject()
         }
 
-        jgen.u(`object`.activityId, "activity_id")
-        jgen.u(`object`.attendees, "attendees")
+        jgen.writeNumberField("activity_id", `object`.activityId)
+        jgen.writeNumberField("attendees", `object`.attendees)
         // Only a non-null value is written, so a null bookableBeforeDuration leaves the key out
         // and parses back to null.
         if (`object`.bookableBeforeDuration != null) {
-            `object`.bookableBeforeDuration?.let { jgen.u(it, "bookable_before_duration") }
+            `object`.bookableBeforeDuration?.let { jgen.writeNumberField("bookable_before_duration", it) }
         }
-        jgen.u(`object`.bookableFromTimestamp, "bookable_from_timestamp")
-        jgen.d("can_join_waiting_list", `object`.canJoinWaitingList)
-        jgen.u(`object`.cancelBeforeDuration, "cancel_before_duration")
+        jgen.writeNumberField("bookable_from_timestamp", `object`.bookableFromTimestamp)
+        jgen.writeBooleanField("can_join_waiting_list", `object`.canJoinWaitingList)
+        jgen.writeNumberField("cancel_before_duration", `object`.cancelBeforeDuration)
         // The non-null String fields always pass these checks; only classLocation and description
         // can actually be skipped.
         if (`object`.cancelTimeMsg != null) {
-            jgen.A("cancel_time_msg", `object`.cancelTimeMsg)
+            jgen.writeStringField("cancel_time_msg", `object`.cancelTimeMsg)
         }
         if (`object`.classLocation != null) {
-            jgen.A("class_location", `object`.classLocation)
+            jgen.writeStringField("class_location", `object`.classLocation)
         }
-        jgen.d("covid19_booking_warning_enabled", `object`.covid19BookingWarningEnabled)
-        jgen.u(`object`.deleted, "deleted")
+        jgen.writeBooleanField("covid19_booking_warning_enabled", `object`.covid19BookingWarningEnabled)
+        jgen.writeNumberField("deleted", `object`.deleted)
         if (`object`.description != null) {
-            jgen.A("description", `object`.description)
+            jgen.writeStringField("description", `object`.description)
         }
-        jgen.d("enough_credits", `object`.enoughCredits)
-        jgen.u(`object`.eventEnd, "event_end")
+        jgen.writeBooleanField("enough_credits", `object`.enoughCredits)
+        jgen.writeNumberField("event_end", `object`.eventEnd)
         if (`object`.eventId != null) {
-            jgen.A("event_id", `object`.eventId)
+            jgen.writeStringField("event_id", `object`.eventId)
         }
-        jgen.u(`object`.eventStart, "event_start")
+        jgen.writeNumberField("event_start", `object`.eventStart)
         if (`object`.externalLink != null) {
-            jgen.g("external_link")
+            jgen.writeFieldName("external_link")
             // True makes the nested mapper write its own object boundaries around the link.
             externalLinkMapper.serialize(`object`.externalLink, jgen, true as Boolean)
         }
-        jgen.d("is_full", `object`.isFull)
-        jgen.d("is_instructor_pic", `object`.isInstructorPic)
-        jgen.u(`object`.hideFromClientView, "hide_from_client_view")
-        jgen.u(`object`.hideParticipantsAmount, "hide_participants_amount")
-        jgen.u(`object`.instructorId, "instructor_id")
-        jgen.u(`object`.instructorMemberId, "instructor_member_id")
+        jgen.writeBooleanField("is_full", `object`.isFull)
+        jgen.writeBooleanField("is_instructor_pic", `object`.isInstructorPic)
+        jgen.writeNumberField("hide_from_client_view", `object`.hideFromClientView)
+        jgen.writeNumberField("hide_participants_amount", `object`.hideParticipantsAmount)
+        jgen.writeNumberField("instructor_id", `object`.instructorId)
+        jgen.writeNumberField("instructor_member_id", `object`.instructorMemberId)
         if (`object`.instructorName != null) {
-            jgen.A("instructor_name", `object`.instructorName)
+            jgen.writeStringField("instructor_name", `object`.instructorName)
         }
         if (`object`.instructorPic != null) {
-            jgen.A("instructor_pic", `object`.instructorPic)
+            jgen.writeStringField("instructor_pic", `object`.instructorPic)
         }
 
         if (`object`.instructors != null) {
@@ -210,24 +210,24 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             }
 
             // Closes the array that writeListField opened for the items.
-            jgen.e()
+            jgen.writeEndArray()
         }
 
-        jgen.u(`object`.joinable, "joinable")
-        jgen.u(`object`.joined, "joined")
-        jgen.u(`object`.maxAttendees, "max_attendees")
-        jgen.d("is_refundable", `object`.isRefundable)
-        jgen.u(`object`.scheduleId, "schedule_id")
+        jgen.writeNumberField("joinable", `object`.joinable)
+        jgen.writeNumberField("joined", `object`.joined)
+        jgen.writeNumberField("max_attendees", `object`.maxAttendees)
+        jgen.writeBooleanField("is_refundable", `object`.isRefundable)
+        jgen.writeNumberField("schedule_id", `object`.scheduleId)
         if (`object`.secondInstructorName != null) {
-            jgen.A("second_instructor_name", `object`.secondInstructorName)
+            jgen.writeStringField("second_instructor_name", `object`.secondInstructorName)
         }
-        jgen.u(`object`.serviceCost, "service_cost")
+        jgen.writeNumberField("service_cost", `object`.serviceCost)
         if (`object`.serviceName != null) {
-            jgen.A("service_name", `object`.serviceName)
+            jgen.writeStringField("service_name", `object`.serviceName)
         }
-        jgen.d("is_too_late", `object`.isTooLate)
+        jgen.writeBooleanField("is_too_late", `object`.isTooLate)
         if (writeStartAndEnd) {
-            jgen.f()
+            jgen.writeEndObject()
         }
     }
 
