@@ -87,7 +87,7 @@ class WifiConnectInteractor @Inject constructor() {
 
             when {
                 isConnectedToSsid() -> {
-                    Logger.b("Wifi : CONNECTION SUCCESSFUL!", "WIFI")
+                    Logger.log("Wifi : CONNECTION SUCCESSFUL!", "WIFI")
                     this.listener?.let {
                         // Throws if isConnectedToSsid did not record a network; it is set there on
                         // every true result.
@@ -111,7 +111,7 @@ class WifiConnectInteractor @Inject constructor() {
                             configUpdating = true
                             this.listener?.onConnecting()
 
-                            Logger.b("Wifi : update wifi network config", "WIFI")
+                            Logger.log("Wifi : update wifi network config", "WIFI")
                             val config = findConfiguredNetwork()
                             val wifiConfig = WifiConfiguration()
 
@@ -209,7 +209,7 @@ class WifiConnectInteractor @Inject constructor() {
             // The result code is only logged; onSuggestionAdded is reported whether or not the
             // suggestion was accepted.
             val addNetworkResult = wifiManager.addNetworkSuggestions(Collections.singletonList(suggestion))
-            Logger.a(NetworksSuggestionException("WifiManager addNetworkSuggestions result: $addNetworkResult"))
+            Logger.logException(NetworksSuggestionException("WifiManager addNetworkSuggestions result: $addNetworkResult"))
             this.listener?.onSuggestionAdded()
             // A new receiver is registered on every call and is never unregistered in this class.
             context.registerReceiver(object : BroadcastReceiver() {
@@ -229,7 +229,7 @@ class WifiConnectInteractor @Inject constructor() {
     private fun enableLocation(callback: () -> Unit) {
         // Drops a pending location request so only the latest callback runs.
         subscriptions.clear()
-        Logger.b("Wifi : enabling location", "WIFI")
+        Logger.log("Wifi : enabling location", "WIFI")
         val subscription = RxJavaExtensionsUtils.subscribeOnSuccess(
             Single.create<Boolean> { subscriber -> locationSettingsController.enableLocation(subscriber) }
         ) { callback() }
@@ -241,14 +241,14 @@ class WifiConnectInteractor @Inject constructor() {
     private fun startConnectionCheck() {
         val config = findConfiguredNetwork()
         if (config != null) {
-            Logger.b("Wifi : enable network ${config?.SSID}", "WIFI")
+            Logger.log("Wifi : enable network ${config?.SSID}", "WIFI")
 
             //enable the config and force a reconnect
             wifiManager.disconnect()
             wifiManager.enableNetwork(config.networkId,true)
 
             //start the interval check
-            Logger.b("Wifi : start interval check for connection", "WIFI")
+            Logger.log("Wifi : start interval check for connection", "WIFI")
             val startTime = System.currentTimeMillis()
 
             // The check is created once per attempt; cancelConnection nulls it so the next attempt
@@ -262,7 +262,7 @@ class WifiConnectInteractor @Inject constructor() {
                         listener?.onError()
                     } else {
                         if (isConnectedToSsid()) {
-                            Logger.b("Wifi : CONNECTION SUCCESSFUL!", "WIFI")
+                            Logger.log("Wifi : CONNECTION SUCCESSFUL!", "WIFI")
                             listener?.onConnected()
                             cancelConnection();
                         } else {
@@ -277,13 +277,13 @@ class WifiConnectInteractor @Inject constructor() {
             connectionCheck?.let { timerHandler.postDelayed(it,250) }
 
         } else {
-            Logger.b("Wifi : no config found", "WIFI")
+            Logger.log("Wifi : no config found", "WIFI")
             listener?.onNoConfigFound()
         }
     }
 
     private fun enableWifi(callBack: () -> Unit) {
-        Logger.b("Wifi : enabling wifi", "WIFI")
+        Logger.log("Wifi : enabling wifi", "WIFI")
         wifiManager.isWifiEnabled = true
 
         // Local to this call, so each recursive enableWifi starts at zero again; the retry limit
@@ -333,10 +333,10 @@ class WifiConnectInteractor @Inject constructor() {
     @SuppressLint("MissingPermission")
     private fun isConnectedToSsid() : Boolean {
 
-        Logger.b("Wifi : -----------------------", "WIFI")
+        Logger.log("Wifi : -----------------------", "WIFI")
 
         if (!wifiManager.isWifiEnabled) {
-            Logger.b("Wifi : no active wifi connection", "WIFI")
+            Logger.log("Wifi : no active wifi connection", "WIFI")
             return false
         }
 
@@ -346,19 +346,19 @@ class WifiConnectInteractor @Inject constructor() {
             // are not checked.
             if (netCap != null && netCap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                 val info = wifiManager.connectionInfo
-                Logger.b("Wifi : ssid : ${info.ssid}", "WIFI")
+                Logger.log("Wifi : ssid : ${info.ssid}", "WIFI")
                 if (info.ssid == "\"$ssid\"") {
                     // Remembered so the connected branch in connect can confirm a network was
                     // found.
                     connectedNetwork = network
                     return true
                 } else {
-                    Logger.b("Wifi : connected to different network", "WIFI")
+                    Logger.log("Wifi : connected to different network", "WIFI")
                     return false
                 }
             }
         }
-        Logger.b("Wifi : no active wifi connection", "WIFI")
+        Logger.log("Wifi : no active wifi connection", "WIFI")
         return false
 
     }
