@@ -21,7 +21,7 @@ import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.BaseTable
+import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.banner.BannerTable
@@ -66,8 +66,8 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
      * This is the full schema for a fresh install. The four coaching tables are only present when
      * the build's has_coaching_features flag is set.
      */
-    override fun getTables(): ArrayList<BaseTable> {
-        val tables = ArrayList<BaseTable>()
+    override fun getTables(): ArrayList<DatabaseTable> {
+        val tables = ArrayList<DatabaseTable>()
 
         tables.add(AchievementDefinitionTable())
         tables.add(AchievementInstanceTable())
@@ -113,8 +113,8 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
      * Each step creates its new table right away and also returns it to the caller. A version with
      * no branch, or a branch whose condition is false, returns an empty list.
      */
-    override fun getTablesForVersion(database: SQLiteDatabase, version: Int): ArrayList<BaseTable> {
-        val tables = ArrayList<BaseTable>()
+    override fun getTablesForVersion(database: SQLiteDatabase, version: Int): ArrayList<DatabaseTable> {
+        val tables = ArrayList<DatabaseTable>()
 
         when (version) {
             78 -> {
@@ -613,7 +613,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 124 -> {
                     if (hasCoachingFeatures()) {
                         // Only coaching builds delete the device token during this step.
-                        DeviceRegistrationDataMapper().deleteToken()
+                        DeviceRegistrationDataMapper.deleteToken()
                     }
                 }
                 125 -> {
