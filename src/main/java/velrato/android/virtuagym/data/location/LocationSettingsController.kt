@@ -8,6 +8,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import velrato.android.common.data.RxBus
@@ -47,7 +48,7 @@ class LocationSettingsController @Inject constructor() {
 
     private fun onSettingsChecked(task: Task<*>) {
         try {
-            val response = task.getResult(ApiException::class.java) as com.google.android.gms.location.LocationSettingsResponse?
+            val response = task.getResult(ApiException::class.java) as LocationSettingsResponse?
             val locationUsable = response?.locationSettingsStates?.isLocationUsable
             if (locationUsable != null) {
                 subscriber?.onSuccess(locationUsable)
