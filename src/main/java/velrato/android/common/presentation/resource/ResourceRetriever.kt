@@ -17,6 +17,8 @@ open class ResourceRetriever @Inject constructor(private val context: Context) {
 
     fun getString(resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
 
+    fun getFormattedString(resId: Int, vararg formatArgs: Any?): String = context.getString(resId, *formatArgs)
+
     fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String =
         context.resources.getQuantityString(resId, quantity, *formatArgs)
 }
