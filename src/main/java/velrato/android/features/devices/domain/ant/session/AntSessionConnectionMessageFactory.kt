@@ -28,7 +28,7 @@ class AntSessionConnectionMessageFactory @Inject constructor() {
                 deviceType = deviceType,
                 deviceName = deviceName,
                 deviceId = deviceId,
-                timestamp = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Companion).toInt(),
+                timestamp = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory).toInt(),
                 type = HeartRateSessionState.Content.Type.ANT_SESSION.key
         )
     }

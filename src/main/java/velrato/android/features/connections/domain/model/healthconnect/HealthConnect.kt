@@ -44,6 +44,12 @@ class HealthConnect @Inject constructor() : ExternalConnection(), ExternalConnec
         VelratoAppBase.prefs.setBoolean("health_connect.is_disabled_manually", false)
     }
 
+    /**
+     * Without permissions nothing can be read any more, so the connection is turned off; the flag
+     * tells whether the user turned it off.
+     */
+    fun onPermissionsRevoked(isDisabledManually: Boolean) = disableConnection(isDisabledManually)
+
     companion object {
         /**
          * Clearing both change tokens and the sync timestamp means a later re-enable starts
@@ -54,7 +60,7 @@ class HealthConnect @Inject constructor() : ExternalConnection(), ExternalConnec
             VelratoAppBase.prefs.setString("health_connect.exercise_changes_token", "")
             VelratoAppBase.prefs.setString("health_connect.steps_changes_token", "")
             VelratoAppBase.prefs.setBoolean("health_connect.is_disabled_manually", isDisabledManually)
-            CommonSyncTimestampTracker.reset(CommonSyncTimestampTracker.Options.HEALTH_CONNECT)
+            CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.HEALTH_CONNECT)
         }
     }
 }

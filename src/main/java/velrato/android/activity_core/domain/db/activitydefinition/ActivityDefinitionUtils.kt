@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package velrato.android.activity_core.domain.db.activitydefinition
 
 import android.content.ContentValues
@@ -243,7 +245,7 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          */
         @JvmStatic
         inline fun emitError(atomicThrowable: AtomicThrowable, rh: AtomicThrowable, s: Subscriber<*>) {
-            s.onError(ExceptionHelper.terminate(rh))
+            s.onError(ExceptionHelper.terminate<Any>(rh))
         }
 
         /**
@@ -275,12 +277,12 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
         }
 
         /**
-         * impl.a runs before the exception is created, so any side effect of it happens even
-         * though the exception is only returned, not thrown.
+         * The arity check runs before the exception is created, so a wrong arity throws
+         * IllegalStateException here; otherwise the exception is only returned, not thrown.
          */
         @JvmStatic
         inline fun createUnsupportedOperation(impl: FunctionImpl, name: Int): java.lang.UnsupportedOperationException {
-            impl.a(name)
+            check(impl.arity == name) { "Wrong function arity, expected: $name, actual: ${impl.arity}" }
             return UnsupportedOperationException()
         }
 
