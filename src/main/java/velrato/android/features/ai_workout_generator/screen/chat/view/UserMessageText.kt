@@ -22,7 +22,7 @@ fun UserMessageText(primaryColor: PrimaryColor, text: String) {
     // The background spans only the text and its padding, since no size modifier is set.
     Box(
         modifier = Modifier.background(
-            Color(primaryColor.a())
+            Color(primaryColor.getColor())
         )
     ) {
         // White text is used on the primary colour background whatever the theme.
