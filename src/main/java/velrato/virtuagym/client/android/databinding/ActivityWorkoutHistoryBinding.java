@@ -1,0 +1,97 @@
+package velrato.virtuagym.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+public final class ActivityWorkoutHistoryBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final Button addWorkoutButton;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final FrameLayout noContent;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ActivityWorkoutHistoryBinding(@NonNull LinearLayout rootView, @NonNull Button addWorkoutButton, @NonNull RecyclerView list, @NonNull FrameLayout noContent, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.addWorkoutButton = addWorkoutButton;
+    this.list = list;
+    this.noContent = noContent;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWorkoutHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWorkoutHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_workout_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWorkoutHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.add_workout_button;
+      Button addWorkoutButton = ViewBindings.findChildViewById(rootView, id);
+      if (addWorkoutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.no_content;
+      FrameLayout noContent = ViewBindings.findChildViewById(rootView, id);
+      if (noContent == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityWorkoutHistoryBinding((LinearLayout) rootView, addWorkoutButton, list, noContent, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

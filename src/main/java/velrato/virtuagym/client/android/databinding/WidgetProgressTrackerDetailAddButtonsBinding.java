@@ -1,0 +1,93 @@
+package velrato.virtuagym.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View fabAdd;
+
+  @NonNull
+  public final View fabMenu;
+
+  @NonNull
+  public final View menuItemLogManually;
+
+  @NonNull
+  public final View menuItemLogScale;
+
+  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull LinearLayout rootView, @NonNull View fabAdd, @NonNull View fabMenu, @NonNull View menuItemLogManually, @NonNull View menuItemLogScale) {
+    this.rootView = rootView;
+    this.fabAdd = fabAdd;
+    this.fabMenu = fabMenu;
+    this.menuItemLogManually = menuItemLogManually;
+    this.menuItemLogScale = menuItemLogScale;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetProgressTrackerDetailAddButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetProgressTrackerDetailAddButtonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_progress_tracker_detail_add_buttons, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetProgressTrackerDetailAddButtonsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fab_add;
+      View fabAdd = ViewBindings.findChildViewById(rootView, id);
+      if (fabAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.fab_menu;
+      View fabMenu = ViewBindings.findChildViewById(rootView, id);
+      if (fabMenu == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_item_log_manually;
+      View menuItemLogManually = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemLogManually == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_item_log_scale;
+      View menuItemLogScale = ViewBindings.findChildViewById(rootView, id);
+      if (menuItemLogScale == null) {
+        break missingId;
+      }
+
+      return new WidgetProgressTrackerDetailAddButtonsBinding((LinearLayout) rootView, fabAdd, fabMenu, menuItemLogManually, menuItemLogScale);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

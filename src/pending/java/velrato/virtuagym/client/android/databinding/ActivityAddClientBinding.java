@@ -1,0 +1,75 @@
+package velrato.virtuagym.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.common.presentation.widget.slider.SliderView;
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+public final class ActivityAddClientBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SliderView stepperLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public ActivityAddClientBinding(@NonNull LinearLayout rootView, @NonNull SliderView stepperLayout, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.stepperLayout = stepperLayout;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddClientBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddClientBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_add_client, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddClientBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.stepper_layout;
+      SliderView stepperLayout = ViewBindings.findChildViewById(rootView, id);
+      if (stepperLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityAddClientBinding((LinearLayout) rootView, stepperLayout, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

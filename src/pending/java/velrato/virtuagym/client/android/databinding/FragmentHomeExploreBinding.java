@@ -1,0 +1,171 @@
+package velrato.virtuagym.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.common.presentation.widget.card.base.BaseCardView;
+import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard;
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+public final class FragmentHomeExploreBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final BaseCardView activities;
+
+  @NonNull
+  public final ActivateCoachClientCard aiCoach;
+
+  @NonNull
+  public final ProgressCard challenges;
+
+  @NonNull
+  public final ClubMemberProStatusCard clubVideoWorkouts;
+
+  @NonNull
+  public final ProgressCard events;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final EditText searchBar;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final BaseCardView vodVideoWorkouts;
+
+  @NonNull
+  public final BaseCardView workouts;
+
+  public FragmentHomeExploreBinding(@NonNull LinearLayout rootView, @NonNull BaseCardView activities, @NonNull ActivateCoachClientCard aiCoach, @NonNull ProgressCard challenges, @NonNull ClubMemberProStatusCard clubVideoWorkouts, @NonNull ProgressCard events, @NonNull NestedScrollView scrollView, @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts, @NonNull BaseCardView workouts) {
+    this.rootView = rootView;
+    this.activities = activities;
+    this.aiCoach = aiCoach;
+    this.challenges = challenges;
+    this.clubVideoWorkouts = clubVideoWorkouts;
+    this.events = events;
+    this.scrollView = scrollView;
+    this.searchBar = searchBar;
+    this.swipeRefresh = swipeRefresh;
+    this.toolbar = toolbar;
+    this.vodVideoWorkouts = vodVideoWorkouts;
+    this.workouts = workouts;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeExploreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeExploreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_explore, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeExploreBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.activities;
+      BaseCardView activities = ViewBindings.findChildViewById(rootView, id);
+      if (activities == null) {
+        break missingId;
+      }
+
+      id = R.id.ai_coach;
+      ActivateCoachClientCard aiCoach = ViewBindings.findChildViewById(rootView, id);
+      if (aiCoach == null) {
+        break missingId;
+      }
+
+      id = R.id.challenges;
+      ProgressCard challenges = ViewBindings.findChildViewById(rootView, id);
+      if (challenges == null) {
+        break missingId;
+      }
+
+      id = R.id.club_video_workouts;
+      ClubMemberProStatusCard clubVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      if (clubVideoWorkouts == null) {
+        break missingId;
+      }
+
+      id = R.id.events;
+      ProgressCard events = ViewBindings.findChildViewById(rootView, id);
+      if (events == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_bar;
+      EditText searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh;
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.vod_video_workouts;
+      BaseCardView vodVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      if (vodVideoWorkouts == null) {
+        break missingId;
+      }
+
+      id = R.id.workouts;
+      BaseCardView workouts = ViewBindings.findChildViewById(rootView, id);
+      if (workouts == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeExploreBinding((LinearLayout) rootView, activities, aiCoach, challenges, clubVideoWorkouts, events, scrollView, searchBar, swipeRefresh, toolbar, vodVideoWorkouts, workouts);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,138 @@
+package velrato.virtuagym.client.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.common.presentation.widget.slider.SliderView;
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+public final class WidgetActivityDetailPlayerControlsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout activityDetailsContainer;
+
+  @NonNull
+  public final FrameLayout heartRateBoxContainer;
+
+  @NonNull
+  public final View playerControlsHeartRateBox;
+
+  @NonNull
+  public final SliderView playerCountdown;
+
+  @NonNull
+  public final Button playerDoneButton;
+
+  @NonNull
+  public final StrengthSetRowView playerTimeline;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final TextView remainingValue;
+
+  public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer, @NonNull View playerControlsHeartRateBox, @NonNull SliderView playerCountdown, @NonNull Button playerDoneButton, @NonNull StrengthSetRowView playerTimeline, @NonNull View progressBar, @NonNull TextView remainingValue) {
+    this.rootView = rootView;
+    this.activityDetailsContainer = activityDetailsContainer;
+    this.heartRateBoxContainer = heartRateBoxContainer;
+    this.playerControlsHeartRateBox = playerControlsHeartRateBox;
+    this.playerCountdown = playerCountdown;
+    this.playerDoneButton = playerDoneButton;
+    this.playerTimeline = playerTimeline;
+    this.progressBar = progressBar;
+    this.remainingValue = remainingValue;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetActivityDetailPlayerControlsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetActivityDetailPlayerControlsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_activity_detail_player_controls, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetActivityDetailPlayerControlsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.activity_details_container;
+      LinearLayout activityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (activityDetailsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_box_container;
+      FrameLayout heartRateBoxContainer = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateBoxContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_controls_heart_rate_box;
+      View playerControlsHeartRateBox = ViewBindings.findChildViewById(rootView, id);
+      if (playerControlsHeartRateBox == null) {
+        break missingId;
+      }
+
+      id = R.id.player_countdown;
+      SliderView playerCountdown = ViewBindings.findChildViewById(rootView, id);
+      if (playerCountdown == null) {
+        break missingId;
+      }
+
+      id = R.id.player_done_button;
+      Button playerDoneButton = ViewBindings.findChildViewById(rootView, id);
+      if (playerDoneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.player_timeline;
+      StrengthSetRowView playerTimeline = ViewBindings.findChildViewById(rootView, id);
+      if (playerTimeline == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.remaining_value;
+      TextView remainingValue = ViewBindings.findChildViewById(rootView, id);
+      if (remainingValue == null) {
+        break missingId;
+      }
+
+      return new WidgetActivityDetailPlayerControlsBinding((LinearLayout) rootView, activityDetailsContainer, heartRateBoxContainer, playerControlsHeartRateBox, playerCountdown, playerDoneButton, playerTimeline, progressBar, remainingValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
