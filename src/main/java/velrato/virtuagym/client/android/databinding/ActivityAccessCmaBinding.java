@@ -52,7 +52,11 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
   @NonNull
   public final Button registerButton;
 
-  public ActivityAccessCmaBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse, @NonNull Button devSettingsButton, @NonNull TextInputLayout email, @NonNull Button forgotPasswordButton, @NonNull Button loginButton, @NonNull Button loginIssuesButton, @NonNull View orLeftDivider, @NonNull View orRightDivider, @NonNull TextView orText, @NonNull TextInputLayout password, @NonNull Button registerButton) {
+  public ActivityAccessCmaBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse,
+      @NonNull Button devSettingsButton, @NonNull TextInputLayout email,
+      @NonNull Button forgotPasswordButton, @NonNull Button loginButton,
+      @NonNull Button loginIssuesButton, @NonNull View orLeftDivider, @NonNull View orRightDivider,
+      @NonNull TextView orText, @NonNull TextInputLayout password, @NonNull Button registerButton) {
     this.rootView = rootView;
     this.agreementOfUse = agreementOfUse;
     this.devSettingsButton = devSettingsButton;
@@ -158,7 +162,9 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccessCmaBinding((LinearLayout) rootView, agreementOfUse, devSettingsButton, email, forgotPasswordButton, loginButton, loginIssuesButton, orLeftDivider, orRightDivider, orText, password, registerButton);
+      return new ActivityAccessCmaBinding((LinearLayout) rootView, agreementOfUse,
+          devSettingsButton, email, forgotPasswordButton, loginButton, loginIssuesButton,
+          orLeftDivider, orRightDivider, orText, password, registerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

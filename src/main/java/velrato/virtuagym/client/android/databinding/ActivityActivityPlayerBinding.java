@@ -48,7 +48,11 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   @NonNull
   public final ImageView toolbarIcon;
 
-  public ActivityActivityPlayerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle, @NonNull TextView activityTitle, @NonNull View detailsHeartRateBox, @NonNull View dimOverlay, @NonNull FrameLayout playerContainer, @NonNull FrameLayout playerControlsLayout, @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
+  public ActivityActivityPlayerBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle,
+      @NonNull TextView activityTitle, @NonNull View detailsHeartRateBox, @NonNull View dimOverlay,
+      @NonNull FrameLayout playerContainer, @NonNull FrameLayout playerControlsLayout,
+      @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
     this.rootView = rootView;
     this.activityDetailsPager = activityDetailsPager;
     this.activitySubtitle = activitySubtitle;
@@ -140,7 +144,9 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityActivityPlayerBinding((LinearLayout) rootView, activityDetailsPager, activitySubtitle, activityTitle, detailsHeartRateBox, dimOverlay, playerContainer, playerControlsLayout, toolbar, toolbarIcon);
+      return new ActivityActivityPlayerBinding((LinearLayout) rootView, activityDetailsPager,
+          activitySubtitle, activityTitle, detailsHeartRateBox, dimOverlay, playerContainer,
+          playerControlsLayout, toolbar, toolbarIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

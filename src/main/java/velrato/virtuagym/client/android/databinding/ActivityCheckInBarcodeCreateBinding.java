@@ -32,7 +32,9 @@ public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCheckInBarcodeCreateBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout barcodeId, @NonNull TextView barcodeName, @NonNull Button button, @NonNull Toolbar toolbar) {
+  public ActivityCheckInBarcodeCreateBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputLayout barcodeId, @NonNull TextView barcodeName, @NonNull Button button,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.barcodeId = barcodeId;
     this.barcodeName = barcodeName;
@@ -89,7 +91,8 @@ public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCheckInBarcodeCreateBinding((LinearLayout) rootView, barcodeId, barcodeName, button, toolbar);
+      return new ActivityCheckInBarcodeCreateBinding((LinearLayout) rootView, barcodeId,
+          barcodeName, button, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,8 @@ public final class ActivityCheckInBarcodesBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCheckInBarcodesBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull ViewPager pager, @NonNull Button removeButton, @NonNull Toolbar toolbar) {
+  public ActivityCheckInBarcodesBinding(@NonNull LinearLayout rootView, @NonNull View indicator,
+      @NonNull ViewPager pager, @NonNull Button removeButton, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.indicator = indicator;
     this.pager = pager;
@@ -88,7 +89,8 @@ public final class ActivityCheckInBarcodesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCheckInBarcodesBinding((LinearLayout) rootView, indicator, pager, removeButton, toolbar);
+      return new ActivityCheckInBarcodesBinding((LinearLayout) rootView, indicator, pager,
+          removeButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,11 @@ public final class ActivityClubFinderBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityClubFinderBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout clubFinderFabContainer, @NonNull View clubFinderItemFooter, @NonNull FrameLayout clubFinderItemFooterContainer, @NonNull View clubFinderListFooter, @NonNull FrameLayout clubFinderListFooterContainer, @NonNull View fab, @NonNull Toolbar toolbar) {
+  public ActivityClubFinderBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout clubFinderFabContainer, @NonNull View clubFinderItemFooter,
+      @NonNull FrameLayout clubFinderItemFooterContainer, @NonNull View clubFinderListFooter,
+      @NonNull FrameLayout clubFinderListFooterContainer, @NonNull View fab,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.clubFinderFabContainer = clubFinderFabContainer;
     this.clubFinderItemFooter = clubFinderItemFooter;
@@ -117,7 +121,9 @@ public final class ActivityClubFinderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityClubFinderBinding((LinearLayout) rootView, clubFinderFabContainer, clubFinderItemFooter, clubFinderItemFooterContainer, clubFinderListFooter, clubFinderListFooterContainer, fab, toolbar);
+      return new ActivityClubFinderBinding((LinearLayout) rootView, clubFinderFabContainer,
+          clubFinderItemFooter, clubFinderItemFooterContainer, clubFinderListFooter,
+          clubFinderListFooterContainer, fab, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,7 +80,15 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbarIcon;
 
-  public ActivityCoachClientDetailBinding(@NonNull LinearLayout rootView, @NonNull View clientInfo, @NonNull FrameLayout clientInvitationHolder, @NonNull ImageView clientPicture, @NonNull TextView coachClientAge, @NonNull ImageView coachClientGender, @NonNull View coachClientGoal, @NonNull TextView coachName, @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton, @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager, @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar, @NonNull View syncingIndicator, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar, @NonNull Toolbar toolbarIcon) {
+  public ActivityCoachClientDetailBinding(@NonNull LinearLayout rootView, @NonNull View clientInfo,
+      @NonNull FrameLayout clientInvitationHolder, @NonNull ImageView clientPicture,
+      @NonNull TextView coachClientAge, @NonNull ImageView coachClientGender,
+      @NonNull View coachClientGoal, @NonNull TextView coachName,
+      @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
+      @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
+      @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
+      @NonNull View syncingIndicator, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar,
+      @NonNull Toolbar toolbarIcon) {
     this.rootView = rootView;
     this.clientInfo = clientInfo;
     this.clientInvitationHolder = clientInvitationHolder;
@@ -242,7 +250,10 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachClientDetailBinding((LinearLayout) rootView, clientInfo, clientInvitationHolder, clientPicture, coachClientAge, coachClientGender, coachClientGoal, coachName, collapsingToolbar, fabButton, mainContent, mainLayout, pager, proBadge, proCircle, progressBar, syncingIndicator, tabLayout, toolbar, toolbarIcon);
+      return new ActivityCoachClientDetailBinding((LinearLayout) rootView, clientInfo,
+          clientInvitationHolder, clientPicture, coachClientAge, coachClientGender, coachClientGoal,
+          coachName, collapsingToolbar, fabButton, mainContent, mainLayout, pager, proBadge,
+          proCircle, progressBar, syncingIndicator, tabLayout, toolbar, toolbarIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

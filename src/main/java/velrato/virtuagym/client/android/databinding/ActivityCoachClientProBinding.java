@@ -64,7 +64,13 @@ public final class ActivityCoachClientProBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCoachClientProBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearButton, @NonNull TextView endDate, @NonNull FrameLayout endDateContainer, @NonNull TextInputLayout endDateLayout, @NonNull ImageView image, @NonNull TextView proLabel, @NonNull SwitchCompat proSwitch, @NonNull FrameLayout proSwitchContainer, @NonNull View proWreath, @NonNull FrameLayout screenContainer, @NonNull View stars, @NonNull TextView startDate, @NonNull TextInputLayout startDateContainer, @NonNull Toolbar toolbar) {
+  public ActivityCoachClientProBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView clearButton, @NonNull TextView endDate,
+      @NonNull FrameLayout endDateContainer, @NonNull TextInputLayout endDateLayout,
+      @NonNull ImageView image, @NonNull TextView proLabel, @NonNull SwitchCompat proSwitch,
+      @NonNull FrameLayout proSwitchContainer, @NonNull View proWreath,
+      @NonNull FrameLayout screenContainer, @NonNull View stars, @NonNull TextView startDate,
+      @NonNull TextInputLayout startDateContainer, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.clearButton = clearButton;
     this.endDate = endDate;
@@ -191,7 +197,9 @@ public final class ActivityCoachClientProBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachClientProBinding((LinearLayout) rootView, clearButton, endDate, endDateContainer, endDateLayout, image, proLabel, proSwitch, proSwitchContainer, proWreath, screenContainer, stars, startDate, startDateContainer, toolbar);
+      return new ActivityCoachClientProBinding((LinearLayout) rootView, clearButton, endDate,
+          endDateContainer, endDateLayout, image, proLabel, proSwitch, proSwitchContainer,
+          proWreath, screenContainer, stars, startDate, startDateContainer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -104,7 +104,21 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   @NonNull
   public final Button upgradeDowngradeButton;
 
-  public ActivityCoachMembershipBinding(@NonNull LinearLayout rootView, @NonNull Button cancelMembershipButton, @NonNull TextView currentMembership, @NonNull FrameLayout currentTierSelectorHolder, @NonNull ProgressBar loader, @NonNull FrameLayout membershipConfirmationHolder, @NonNull ViewStub membershipIos, @NonNull ImageView membershipSpaceship, @NonNull View selectorSpaceLeft, @NonNull TextView selectorText, @NonNull FrameLayout tierBuyHolder, @NonNull View tierDiamondBackground, @NonNull View tierDiamondClients, @NonNull TextView tierDiamondClientsAmount, @NonNull View tierDiamondMonthly, @NonNull TextView tierDiamondPrice, @NonNull View tierGoldBackground, @NonNull View tierGoldClients, @NonNull TextView tierGoldClientsAmount, @NonNull View tierGoldMonthly, @NonNull TextView tierGoldPrice, @NonNull View tierSilverBackground, @NonNull View tierSilverClients, @NonNull TextView tierSilverClientsAmount, @NonNull View tierSilverMonthly, @NonNull TextView tierSilverPrice, @NonNull Toolbar toolbar, @NonNull Button upgradeDowngradeButton) {
+  public ActivityCoachMembershipBinding(@NonNull LinearLayout rootView,
+      @NonNull Button cancelMembershipButton, @NonNull TextView currentMembership,
+      @NonNull FrameLayout currentTierSelectorHolder, @NonNull ProgressBar loader,
+      @NonNull FrameLayout membershipConfirmationHolder, @NonNull ViewStub membershipIos,
+      @NonNull ImageView membershipSpaceship, @NonNull View selectorSpaceLeft,
+      @NonNull TextView selectorText, @NonNull FrameLayout tierBuyHolder,
+      @NonNull View tierDiamondBackground, @NonNull View tierDiamondClients,
+      @NonNull TextView tierDiamondClientsAmount, @NonNull View tierDiamondMonthly,
+      @NonNull TextView tierDiamondPrice, @NonNull View tierGoldBackground,
+      @NonNull View tierGoldClients, @NonNull TextView tierGoldClientsAmount,
+      @NonNull View tierGoldMonthly, @NonNull TextView tierGoldPrice,
+      @NonNull View tierSilverBackground, @NonNull View tierSilverClients,
+      @NonNull TextView tierSilverClientsAmount, @NonNull View tierSilverMonthly,
+      @NonNull TextView tierSilverPrice, @NonNull Toolbar toolbar,
+      @NonNull Button upgradeDowngradeButton) {
     this.rootView = rootView;
     this.cancelMembershipButton = cancelMembershipButton;
     this.currentMembership = currentMembership;
@@ -322,7 +336,14 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachMembershipBinding((LinearLayout) rootView, cancelMembershipButton, currentMembership, currentTierSelectorHolder, loader, membershipConfirmationHolder, membershipIos, membershipSpaceship, selectorSpaceLeft, selectorText, tierBuyHolder, tierDiamondBackground, tierDiamondClients, tierDiamondClientsAmount, tierDiamondMonthly, tierDiamondPrice, tierGoldBackground, tierGoldClients, tierGoldClientsAmount, tierGoldMonthly, tierGoldPrice, tierSilverBackground, tierSilverClients, tierSilverClientsAmount, tierSilverMonthly, tierSilverPrice, toolbar, upgradeDowngradeButton);
+      return new ActivityCoachMembershipBinding((LinearLayout) rootView, cancelMembershipButton,
+          currentMembership, currentTierSelectorHolder, loader, membershipConfirmationHolder,
+          membershipIos, membershipSpaceship, selectorSpaceLeft, selectorText, tierBuyHolder,
+          tierDiamondBackground, tierDiamondClients, tierDiamondClientsAmount, tierDiamondMonthly,
+          tierDiamondPrice, tierGoldBackground, tierGoldClients, tierGoldClientsAmount,
+          tierGoldMonthly, tierGoldPrice, tierSilverBackground, tierSilverClients,
+          tierSilverClientsAmount, tierSilverMonthly, tierSilverPrice, toolbar,
+          upgradeDowngradeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

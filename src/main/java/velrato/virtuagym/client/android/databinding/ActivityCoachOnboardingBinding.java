@@ -54,7 +54,12 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
   @NonNull
   public final View whiteBottom;
 
-  public ActivityCoachOnboardingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bottomContent, @NonNull ImageView cancelBackButton, @NonNull ImageView coachAppLogo, @NonNull LinearLayout indicatorHolder, @NonNull Button onboardingNextButton, @NonNull ViewPager pager, @NonNull LinearLayout phoneHolder, @NonNull ViewPager registerCoachViewPager, @NonNull TextView signupText, @NonNull View welcomeStars, @NonNull View whiteBottom) {
+  public ActivityCoachOnboardingBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout bottomContent, @NonNull ImageView cancelBackButton,
+      @NonNull ImageView coachAppLogo, @NonNull LinearLayout indicatorHolder,
+      @NonNull Button onboardingNextButton, @NonNull ViewPager pager,
+      @NonNull LinearLayout phoneHolder, @NonNull ViewPager registerCoachViewPager,
+      @NonNull TextView signupText, @NonNull View welcomeStars, @NonNull View whiteBottom) {
     this.rootView = rootView;
     this.bottomContent = bottomContent;
     this.cancelBackButton = cancelBackButton;
@@ -160,7 +165,9 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachOnboardingBinding((LinearLayout) rootView, bottomContent, cancelBackButton, coachAppLogo, indicatorHolder, onboardingNextButton, pager, phoneHolder, registerCoachViewPager, signupText, welcomeStars, whiteBottom);
+      return new ActivityCoachOnboardingBinding((LinearLayout) rootView, bottomContent,
+          cancelBackButton, coachAppLogo, indicatorHolder, onboardingNextButton, pager, phoneHolder,
+          registerCoachViewPager, signupText, welcomeStars, whiteBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class ActivityCoachesOverviewBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCoachesOverviewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView coachList, @NonNull ProgressBar loader, @NonNull ComposeView noContentView, @NonNull Toolbar toolbar) {
+  public ActivityCoachesOverviewBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView coachList, @NonNull ProgressBar loader,
+      @NonNull ComposeView noContentView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.coachList = coachList;
     this.loader = loader;
@@ -89,7 +91,8 @@ public final class ActivityCoachesOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachesOverviewBinding((LinearLayout) rootView, coachList, loader, noContentView, toolbar);
+      return new ActivityCoachesOverviewBinding((LinearLayout) rootView, coachList, loader,
+          noContentView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,9 @@ public final class ActivityComposeNoteBinding implements ViewBinding {
   @NonNull
   public final TextView username;
 
-  public ActivityComposeNoteBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull EditText message, @NonNull NestedScrollView scrollView, @NonNull RecyclerView toSpinner, @NonNull Toolbar toolbar, @NonNull TextView username) {
+  public ActivityComposeNoteBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull EditText message, @NonNull NestedScrollView scrollView,
+      @NonNull RecyclerView toSpinner, @NonNull Toolbar toolbar, @NonNull TextView username) {
     this.rootView = rootView;
     this.image = image;
     this.message = message;
@@ -111,7 +113,8 @@ public final class ActivityComposeNoteBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityComposeNoteBinding((LinearLayout) rootView, image, message, scrollView, toSpinner, toolbar, username);
+      return new ActivityComposeNoteBinding((LinearLayout) rootView, image, message, scrollView,
+          toSpinner, toolbar, username);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,9 @@ public final class ActivityConnectionOverviewBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityConnectionOverviewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView connectionList, @NonNull View filterBar, @NonNull LinearLayout filterButtonContainer, @NonNull Toolbar toolbar) {
+  public ActivityConnectionOverviewBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView connectionList, @NonNull View filterBar,
+      @NonNull LinearLayout filterButtonContainer, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.connectionList = connectionList;
     this.filterBar = filterBar;
@@ -87,7 +89,8 @@ public final class ActivityConnectionOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityConnectionOverviewBinding((LinearLayout) rootView, connectionList, filterBar, filterButtonContainer, toolbar);
+      return new ActivityConnectionOverviewBinding((LinearLayout) rootView, connectionList,
+          filterBar, filterButtonContainer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class ActivityCovidConfirmationBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCovidConfirmationBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull CheckBox confirmationCheckbox, @NonNull FrameLayout confirmationContainer, @NonNull TextView confirmationText, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
+  public ActivityCovidConfirmationBinding(@NonNull LinearLayout rootView,
+      @NonNull Button actionButton, @NonNull CheckBox confirmationCheckbox,
+      @NonNull FrameLayout confirmationContainer, @NonNull TextView confirmationText,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.confirmationCheckbox = confirmationCheckbox;
@@ -111,7 +114,8 @@ public final class ActivityCovidConfirmationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCovidConfirmationBinding((LinearLayout) rootView, actionButton, confirmationCheckbox, confirmationContainer, confirmationText, scrollView, toolbar);
+      return new ActivityCovidConfirmationBinding((LinearLayout) rootView, actionButton,
+          confirmationCheckbox, confirmationContainer, confirmationText, scrollView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,11 @@ public final class ActivityDeviceMeasurementListBinding implements ViewBinding {
   @NonNull
   public final TextView weightValue;
 
-  public ActivityDeviceMeasurementListBinding(@NonNull LinearLayout rootView, @NonNull TextView bmiValue, @NonNull RecyclerView deviceMeasurementList, @NonNull View deviceMeasurementSave, @NonNull ImageView scaleImage, @NonNull TextView scaleName, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull TextView weightUnit, @NonNull TextView weightValue) {
+  public ActivityDeviceMeasurementListBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView bmiValue, @NonNull RecyclerView deviceMeasurementList,
+      @NonNull View deviceMeasurementSave, @NonNull ImageView scaleImage,
+      @NonNull TextView scaleName, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
+      @NonNull TextView weightUnit, @NonNull TextView weightValue) {
     this.rootView = rootView;
     this.bmiValue = bmiValue;
     this.deviceMeasurementList = deviceMeasurementList;
@@ -140,7 +144,9 @@ public final class ActivityDeviceMeasurementListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeviceMeasurementListBinding((LinearLayout) rootView, bmiValue, deviceMeasurementList, deviceMeasurementSave, scaleImage, scaleName, scrollView, toolbar, weightUnit, weightValue);
+      return new ActivityDeviceMeasurementListBinding((LinearLayout) rootView, bmiValue,
+          deviceMeasurementList, deviceMeasurementSave, scaleImage, scaleName, scrollView, toolbar,
+          weightUnit, weightValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -76,7 +76,20 @@ public final class ActivityDeviceSettingsNeoHealthGoBinding implements ViewBindi
   @NonNull
   public final View unlinkDeviceCard;
 
-  public ActivityDeviceSettingsNeoHealthGoBinding(@NonNull LinearLayout rootView, @NonNull TextView connectionName, @NonNull TextView connectionSubtitle, @NonNull FrameLayout deviceSettingCallNotificationsContainer, @NonNull SwitchCompat deviceSettingCallNotificationsSwitch, @NonNull TextView deviceSettingMaxHeartRate, @NonNull FrameLayout deviceSettingMaxHeartRateContainer, @NonNull TextView deviceSettingTargetSteps, @NonNull FrameLayout deviceSettingTargetStepsContainer, @NonNull FrameLayout deviceSettingWhatsappNotificationsContainer, @NonNull SwitchCompat deviceSettingWhatsappNotificationsSwitch, @NonNull View deviceSettingsNotifications, @NonNull View deviceSyncNow, @NonNull ImageView image, @NonNull TextView notificationsTitle, @NonNull NestedScrollView scrollView, @NonNull TextView textNeoHealthLastSynced, @NonNull Toolbar toolbar, @NonNull View unlinkDeviceCard) {
+  public ActivityDeviceSettingsNeoHealthGoBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView connectionName, @NonNull TextView connectionSubtitle,
+      @NonNull FrameLayout deviceSettingCallNotificationsContainer,
+      @NonNull SwitchCompat deviceSettingCallNotificationsSwitch,
+      @NonNull TextView deviceSettingMaxHeartRate,
+      @NonNull FrameLayout deviceSettingMaxHeartRateContainer,
+      @NonNull TextView deviceSettingTargetSteps,
+      @NonNull FrameLayout deviceSettingTargetStepsContainer,
+      @NonNull FrameLayout deviceSettingWhatsappNotificationsContainer,
+      @NonNull SwitchCompat deviceSettingWhatsappNotificationsSwitch,
+      @NonNull View deviceSettingsNotifications, @NonNull View deviceSyncNow,
+      @NonNull ImageView image, @NonNull TextView notificationsTitle,
+      @NonNull NestedScrollView scrollView, @NonNull TextView textNeoHealthLastSynced,
+      @NonNull Toolbar toolbar, @NonNull View unlinkDeviceCard) {
     this.rootView = rootView;
     this.connectionName = connectionName;
     this.connectionSubtitle = connectionSubtitle;
@@ -136,13 +149,15 @@ public final class ActivityDeviceSettingsNeoHealthGoBinding implements ViewBindi
       }
 
       id = R.id.device_setting_call_notifications_container;
-      FrameLayout deviceSettingCallNotificationsContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout deviceSettingCallNotificationsContainer = ViewBindings.findChildViewById(rootView,
+          id);
       if (deviceSettingCallNotificationsContainer == null) {
         break missingId;
       }
 
       id = R.id.device_setting_call_notifications_switch;
-      SwitchCompat deviceSettingCallNotificationsSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat deviceSettingCallNotificationsSwitch = ViewBindings.findChildViewById(rootView,
+          id);
       if (deviceSettingCallNotificationsSwitch == null) {
         break missingId;
       }
@@ -172,13 +187,15 @@ public final class ActivityDeviceSettingsNeoHealthGoBinding implements ViewBindi
       }
 
       id = R.id.device_setting_whatsapp_notifications_container;
-      FrameLayout deviceSettingWhatsappNotificationsContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout deviceSettingWhatsappNotificationsContainer = ViewBindings.findChildViewById(rootView,
+          id);
       if (deviceSettingWhatsappNotificationsContainer == null) {
         break missingId;
       }
 
       id = R.id.device_setting_whatsapp_notifications_switch;
-      SwitchCompat deviceSettingWhatsappNotificationsSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat deviceSettingWhatsappNotificationsSwitch = ViewBindings.findChildViewById(rootView,
+          id);
       if (deviceSettingWhatsappNotificationsSwitch == null) {
         break missingId;
       }
@@ -231,7 +248,14 @@ public final class ActivityDeviceSettingsNeoHealthGoBinding implements ViewBindi
         break missingId;
       }
 
-      return new ActivityDeviceSettingsNeoHealthGoBinding((LinearLayout) rootView, connectionName, connectionSubtitle, deviceSettingCallNotificationsContainer, deviceSettingCallNotificationsSwitch, deviceSettingMaxHeartRate, deviceSettingMaxHeartRateContainer, deviceSettingTargetSteps, deviceSettingTargetStepsContainer, deviceSettingWhatsappNotificationsContainer, deviceSettingWhatsappNotificationsSwitch, deviceSettingsNotifications, deviceSyncNow, image, notificationsTitle, scrollView, textNeoHealthLastSynced, toolbar, unlinkDeviceCard);
+      return new ActivityDeviceSettingsNeoHealthGoBinding((LinearLayout) rootView, connectionName,
+          connectionSubtitle, deviceSettingCallNotificationsContainer,
+          deviceSettingCallNotificationsSwitch, deviceSettingMaxHeartRate,
+          deviceSettingMaxHeartRateContainer, deviceSettingTargetSteps,
+          deviceSettingTargetStepsContainer, deviceSettingWhatsappNotificationsContainer,
+          deviceSettingWhatsappNotificationsSwitch, deviceSettingsNotifications, deviceSyncNow,
+          image, notificationsTitle, scrollView, textNeoHealthLastSynced, toolbar,
+          unlinkDeviceCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

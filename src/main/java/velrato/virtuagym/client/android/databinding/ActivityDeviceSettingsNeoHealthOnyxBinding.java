@@ -81,7 +81,18 @@ public final class ActivityDeviceSettingsNeoHealthOnyxBinding implements ViewBin
   @NonNull
   public final View unlinkDeviceCard;
 
-  public ActivityDeviceSettingsNeoHealthOnyxBinding(@NonNull LinearLayout rootView, @NonNull TextView connectionName, @NonNull TextView connectionSubtitle, @NonNull View deviceMeasureNow, @NonNull TextView deviceSettingActivityLevel, @NonNull FrameLayout deviceSettingActivityLevelContainer, @NonNull TextView deviceSettingBirthday, @NonNull FrameLayout deviceSettingBirthdayContainer, @NonNull TextView deviceSettingBirthdayLabel, @NonNull TextView deviceSettingGender, @NonNull FrameLayout deviceSettingGenderContainer, @NonNull TextView deviceSettingGenderLabel, @NonNull TextView deviceSettingHeight, @NonNull FrameLayout deviceSettingHeightContainer, @NonNull TextView deviceSettingHeightLabel, @NonNull ImageView image, @NonNull View neoHealthOnyxCoachInfoCard, @NonNull View personalInformationCard, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull View unlinkDeviceCard) {
+  public ActivityDeviceSettingsNeoHealthOnyxBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView connectionName, @NonNull TextView connectionSubtitle,
+      @NonNull View deviceMeasureNow, @NonNull TextView deviceSettingActivityLevel,
+      @NonNull FrameLayout deviceSettingActivityLevelContainer,
+      @NonNull TextView deviceSettingBirthday, @NonNull FrameLayout deviceSettingBirthdayContainer,
+      @NonNull TextView deviceSettingBirthdayLabel, @NonNull TextView deviceSettingGender,
+      @NonNull FrameLayout deviceSettingGenderContainer, @NonNull TextView deviceSettingGenderLabel,
+      @NonNull TextView deviceSettingHeight, @NonNull FrameLayout deviceSettingHeightContainer,
+      @NonNull TextView deviceSettingHeightLabel, @NonNull ImageView image,
+      @NonNull View neoHealthOnyxCoachInfoCard, @NonNull View personalInformationCard,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
+      @NonNull View unlinkDeviceCard) {
     this.rootView = rootView;
     this.connectionName = connectionName;
     this.connectionSubtitle = connectionSubtitle;
@@ -155,7 +166,8 @@ public final class ActivityDeviceSettingsNeoHealthOnyxBinding implements ViewBin
       }
 
       id = R.id.device_setting_activity_level_container;
-      FrameLayout deviceSettingActivityLevelContainer = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout deviceSettingActivityLevelContainer = ViewBindings.findChildViewById(rootView,
+          id);
       if (deviceSettingActivityLevelContainer == null) {
         break missingId;
       }
@@ -250,7 +262,13 @@ public final class ActivityDeviceSettingsNeoHealthOnyxBinding implements ViewBin
         break missingId;
       }
 
-      return new ActivityDeviceSettingsNeoHealthOnyxBinding((LinearLayout) rootView, connectionName, connectionSubtitle, deviceMeasureNow, deviceSettingActivityLevel, deviceSettingActivityLevelContainer, deviceSettingBirthday, deviceSettingBirthdayContainer, deviceSettingBirthdayLabel, deviceSettingGender, deviceSettingGenderContainer, deviceSettingGenderLabel, deviceSettingHeight, deviceSettingHeightContainer, deviceSettingHeightLabel, image, neoHealthOnyxCoachInfoCard, personalInformationCard, scrollView, toolbar, unlinkDeviceCard);
+      return new ActivityDeviceSettingsNeoHealthOnyxBinding((LinearLayout) rootView, connectionName,
+          connectionSubtitle, deviceMeasureNow, deviceSettingActivityLevel,
+          deviceSettingActivityLevelContainer, deviceSettingBirthday,
+          deviceSettingBirthdayContainer, deviceSettingBirthdayLabel, deviceSettingGender,
+          deviceSettingGenderContainer, deviceSettingGenderLabel, deviceSettingHeight,
+          deviceSettingHeightContainer, deviceSettingHeightLabel, image, neoHealthOnyxCoachInfoCard,
+          personalInformationCard, scrollView, toolbar, unlinkDeviceCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

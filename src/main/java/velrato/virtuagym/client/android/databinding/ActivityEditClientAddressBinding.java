@@ -23,7 +23,8 @@ public final class ActivityEditClientAddressBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditClientAddressBinding(@NonNull LinearLayout rootView, @NonNull View addressForm, @NonNull Toolbar toolbar) {
+  public ActivityEditClientAddressBinding(@NonNull LinearLayout rootView, @NonNull View addressForm,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addressForm = addressForm;
     this.toolbar = toolbar;

@@ -23,7 +23,8 @@ public final class ActivityEditClientAdvancedBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditClientAdvancedBinding(@NonNull LinearLayout rootView, @NonNull View advancedForm, @NonNull Toolbar toolbar) {
+  public ActivityEditClientAdvancedBinding(@NonNull LinearLayout rootView,
+      @NonNull View advancedForm, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.advancedForm = advancedForm;
     this.toolbar = toolbar;

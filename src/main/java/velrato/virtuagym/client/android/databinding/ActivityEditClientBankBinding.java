@@ -23,7 +23,8 @@ public final class ActivityEditClientBankBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditClientBankBinding(@NonNull LinearLayout rootView, @NonNull View bankForm, @NonNull Toolbar toolbar) {
+  public ActivityEditClientBankBinding(@NonNull LinearLayout rootView, @NonNull View bankForm,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bankForm = bankForm;
     this.toolbar = toolbar;

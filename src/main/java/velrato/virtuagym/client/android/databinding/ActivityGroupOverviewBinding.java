@@ -35,7 +35,9 @@ public final class ActivityGroupOverviewBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityGroupOverviewBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loader, @NonNull View noContentView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  public ActivityGroupOverviewBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loader,
+      @NonNull View noContentView, @NonNull RecyclerView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.loader = loader;
     this.noContentView = noContentView;
@@ -99,7 +101,8 @@ public final class ActivityGroupOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityGroupOverviewBinding((LinearLayout) rootView, loader, noContentView, recyclerView, swipeRefresh, toolbar);
+      return new ActivityGroupOverviewBinding((LinearLayout) rootView, loader, noContentView,
+          recyclerView, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class ActivityHelpSettingsBinding implements ViewBinding {
   @NonNull
   public final View writeReviewItem;
 
-  public ActivityHelpSettingsBinding(@NonNull LinearLayout rootView, @NonNull View askAQuestionItem, @NonNull View reportProblemItem, @NonNull View requestFeatureItem, @NonNull Toolbar toolbar, @NonNull View writeReviewItem) {
+  public ActivityHelpSettingsBinding(@NonNull LinearLayout rootView, @NonNull View askAQuestionItem,
+      @NonNull View reportProblemItem, @NonNull View requestFeatureItem, @NonNull Toolbar toolbar,
+      @NonNull View writeReviewItem) {
     this.rootView = rootView;
     this.askAQuestionItem = askAQuestionItem;
     this.reportProblemItem = reportProblemItem;
@@ -96,7 +98,8 @@ public final class ActivityHelpSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHelpSettingsBinding((LinearLayout) rootView, askAQuestionItem, reportProblemItem, requestFeatureItem, toolbar, writeReviewItem);
+      return new ActivityHelpSettingsBinding((LinearLayout) rootView, askAQuestionItem,
+          reportProblemItem, requestFeatureItem, toolbar, writeReviewItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ActivityImageZoomBinding implements ViewBinding {
   @NonNull
   public final ImageView zoomImage;
 
-  public ActivityImageZoomBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar, @NonNull ImageView zoomImage) {
+  public ActivityImageZoomBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
+      @NonNull Toolbar toolbar, @NonNull ImageView zoomImage) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.toolbar = toolbar;

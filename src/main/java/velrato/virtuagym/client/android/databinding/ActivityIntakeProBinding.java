@@ -59,7 +59,12 @@ public final class ActivityIntakeProBinding implements ViewBinding {
   @NonNull
   public final TextView terms;
 
-  public ActivityIntakeProBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull Button clearButton, @NonNull TextView feature1Text, @NonNull TextView feature2Text, @NonNull TextView feature3Text, @NonNull TextView feature4Text, @NonNull TextView feature5Text, @NonNull TextView feature6Text, @NonNull View proBanner, @NonNull ImageView proImage, @NonNull TextView proText, @NonNull NestedScrollView scrollView, @NonNull TextView terms) {
+  public ActivityIntakeProBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+      @NonNull Button clearButton, @NonNull TextView feature1Text, @NonNull TextView feature2Text,
+      @NonNull TextView feature3Text, @NonNull TextView feature4Text,
+      @NonNull TextView feature5Text, @NonNull TextView feature6Text, @NonNull View proBanner,
+      @NonNull ImageView proImage, @NonNull TextView proText, @NonNull NestedScrollView scrollView,
+      @NonNull TextView terms) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.clearButton = clearButton;
@@ -179,7 +184,9 @@ public final class ActivityIntakeProBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityIntakeProBinding((LinearLayout) rootView, actionButton, clearButton, feature1Text, feature2Text, feature3Text, feature4Text, feature5Text, feature6Text, proBanner, proImage, proText, scrollView, terms);
+      return new ActivityIntakeProBinding((LinearLayout) rootView, actionButton, clearButton,
+          feature1Text, feature2Text, feature3Text, feature4Text, feature5Text, feature6Text,
+          proBanner, proImage, proText, scrollView, terms);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

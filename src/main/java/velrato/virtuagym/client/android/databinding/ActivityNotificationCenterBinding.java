@@ -32,7 +32,9 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityNotificationCenterBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull ComposeView noContent, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  public ActivityNotificationCenterBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView list, @NonNull ComposeView noContent,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.list = list;
     this.noContent = noContent;
@@ -89,7 +91,8 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotificationCenterBinding((LinearLayout) rootView, list, noContent, swipeRefresh, toolbar);
+      return new ActivityNotificationCenterBinding((LinearLayout) rootView, list, noContent,
+          swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

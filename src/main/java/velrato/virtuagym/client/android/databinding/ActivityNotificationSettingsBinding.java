@@ -119,7 +119,26 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
   @NonNull
   public final View workoutReminderDivider;
 
-  public ActivityNotificationSettingsBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkboxLike, @NonNull CheckBox checkboxScheduleEvent, @NonNull CheckBox checkboxSocialAchievement, @NonNull CheckBox checkboxSocialCommentsBlog, @NonNull CheckBox checkboxSocialCommentsBlogComment, @NonNull CheckBox checkboxSocialCommentsGroupMessages, @NonNull CheckBox checkboxSocialCommentsGroupMessagesComment, @NonNull CheckBox checkboxSocialFollower, @NonNull CheckBox checkboxSocialNewGroupMessage, @NonNull CheckBox checkboxSocialNewProfileMessage, @NonNull CheckBox checkboxSocialPrivateMessage, @NonNull FrameLayout goalsReminderContainer, @NonNull FrameLayout joinedEventReminderContainer, @NonNull ProgressBar loader, @NonNull View noConnection, @NonNull View notificationHeaderSchedule, @NonNull TextView notificationsDisabledText, @NonNull SwitchCompat notificationsSwitch, @NonNull View pushCheckboxes, @NonNull NestedScrollView scrollView, @NonNull CheckBox settingsCheckboxReminderBookedEvents, @NonNull CheckBox settingsCheckboxReminderGoals, @NonNull CheckBox settingsCheckboxReminderWorkout, @NonNull View settingsHeaderActivity, @NonNull View settingsHeaderGoals, @NonNull TextView settingsReminderBookedEvents, @NonNull TextView settingsReminderGoalsValue, @NonNull TextView settingsReminderWorkoutValue, @NonNull Toolbar toolbar, @NonNull SwitchCompat vibrateSwitch, @NonNull FrameLayout workoutReminderContainer, @NonNull View workoutReminderDivider) {
+  public ActivityNotificationSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull CheckBox checkboxLike, @NonNull CheckBox checkboxScheduleEvent,
+      @NonNull CheckBox checkboxSocialAchievement, @NonNull CheckBox checkboxSocialCommentsBlog,
+      @NonNull CheckBox checkboxSocialCommentsBlogComment,
+      @NonNull CheckBox checkboxSocialCommentsGroupMessages,
+      @NonNull CheckBox checkboxSocialCommentsGroupMessagesComment,
+      @NonNull CheckBox checkboxSocialFollower, @NonNull CheckBox checkboxSocialNewGroupMessage,
+      @NonNull CheckBox checkboxSocialNewProfileMessage,
+      @NonNull CheckBox checkboxSocialPrivateMessage, @NonNull FrameLayout goalsReminderContainer,
+      @NonNull FrameLayout joinedEventReminderContainer, @NonNull ProgressBar loader,
+      @NonNull View noConnection, @NonNull View notificationHeaderSchedule,
+      @NonNull TextView notificationsDisabledText, @NonNull SwitchCompat notificationsSwitch,
+      @NonNull View pushCheckboxes, @NonNull NestedScrollView scrollView,
+      @NonNull CheckBox settingsCheckboxReminderBookedEvents,
+      @NonNull CheckBox settingsCheckboxReminderGoals,
+      @NonNull CheckBox settingsCheckboxReminderWorkout, @NonNull View settingsHeaderActivity,
+      @NonNull View settingsHeaderGoals, @NonNull TextView settingsReminderBookedEvents,
+      @NonNull TextView settingsReminderGoalsValue, @NonNull TextView settingsReminderWorkoutValue,
+      @NonNull Toolbar toolbar, @NonNull SwitchCompat vibrateSwitch,
+      @NonNull FrameLayout workoutReminderContainer, @NonNull View workoutReminderDivider) {
     this.rootView = rootView;
     this.checkboxLike = checkboxLike;
     this.checkboxScheduleEvent = checkboxScheduleEvent;
@@ -217,7 +236,8 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
       }
 
       id = R.id.checkbox_social_comments_group_messages_comment;
-      CheckBox checkboxSocialCommentsGroupMessagesComment = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkboxSocialCommentsGroupMessagesComment = ViewBindings.findChildViewById(rootView,
+          id);
       if (checkboxSocialCommentsGroupMessagesComment == null) {
         break missingId;
       }
@@ -372,7 +392,18 @@ public final class ActivityNotificationSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotificationSettingsBinding((LinearLayout) rootView, checkboxLike, checkboxScheduleEvent, checkboxSocialAchievement, checkboxSocialCommentsBlog, checkboxSocialCommentsBlogComment, checkboxSocialCommentsGroupMessages, checkboxSocialCommentsGroupMessagesComment, checkboxSocialFollower, checkboxSocialNewGroupMessage, checkboxSocialNewProfileMessage, checkboxSocialPrivateMessage, goalsReminderContainer, joinedEventReminderContainer, loader, noConnection, notificationHeaderSchedule, notificationsDisabledText, notificationsSwitch, pushCheckboxes, scrollView, settingsCheckboxReminderBookedEvents, settingsCheckboxReminderGoals, settingsCheckboxReminderWorkout, settingsHeaderActivity, settingsHeaderGoals, settingsReminderBookedEvents, settingsReminderGoalsValue, settingsReminderWorkoutValue, toolbar, vibrateSwitch, workoutReminderContainer, workoutReminderDivider);
+      return new ActivityNotificationSettingsBinding((LinearLayout) rootView, checkboxLike,
+          checkboxScheduleEvent, checkboxSocialAchievement, checkboxSocialCommentsBlog,
+          checkboxSocialCommentsBlogComment, checkboxSocialCommentsGroupMessages,
+          checkboxSocialCommentsGroupMessagesComment, checkboxSocialFollower,
+          checkboxSocialNewGroupMessage, checkboxSocialNewProfileMessage,
+          checkboxSocialPrivateMessage, goalsReminderContainer, joinedEventReminderContainer,
+          loader, noConnection, notificationHeaderSchedule, notificationsDisabledText,
+          notificationsSwitch, pushCheckboxes, scrollView, settingsCheckboxReminderBookedEvents,
+          settingsCheckboxReminderGoals, settingsCheckboxReminderWorkout, settingsHeaderActivity,
+          settingsHeaderGoals, settingsReminderBookedEvents, settingsReminderGoalsValue,
+          settingsReminderWorkoutValue, toolbar, vibrateSwitch, workoutReminderContainer,
+          workoutReminderDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,9 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull View apply, @NonNull Button backButton, @NonNull Button primaryButton, @NonNull ProgressBar progress, @NonNull ViewPager viewPager) {
+  public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull View apply,
+      @NonNull Button backButton, @NonNull Button primaryButton, @NonNull ProgressBar progress,
+      @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.apply = apply;
     this.backButton = backButton;
@@ -98,7 +100,8 @@ public final class ActivityOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityOnboardingBinding((LinearLayout) rootView, apply, backButton, primaryButton, progress, viewPager);
+      return new ActivityOnboardingBinding((LinearLayout) rootView, apply, backButton,
+          primaryButton, progress, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,7 +28,8 @@ public final class ActivityProgressMetricOverviewBinding implements ViewBinding 
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityProgressMetricOverviewBinding(@NonNull LinearLayout rootView, @NonNull ViewPager pager, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar) {
+  public ActivityProgressMetricOverviewBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewPager pager, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.pager = pager;
     this.tabLayout = tabLayout;
@@ -78,7 +79,8 @@ public final class ActivityProgressMetricOverviewBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ActivityProgressMetricOverviewBinding((LinearLayout) rootView, pager, tabLayout, toolbar);
+      return new ActivityProgressMetricOverviewBinding((LinearLayout) rootView, pager, tabLayout,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,11 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   @NonNull
   public final TextView workoutName;
 
-  public ActivityScheduleWorkoutBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView amountOfWeeksValue, @NonNull TextView endDateValue, @NonNull Button planWorkoutButton, @NonNull TextView startDateValue, @NonNull Toolbar toolbar, @NonNull View workoutDaysWidget, @NonNull ImageView workoutImage, @NonNull TextView workoutLevel, @NonNull TextView workoutName) {
+  public ActivityScheduleWorkoutBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView amountOfWeeksValue, @NonNull TextView endDateValue,
+      @NonNull Button planWorkoutButton, @NonNull TextView startDateValue, @NonNull Toolbar toolbar,
+      @NonNull View workoutDaysWidget, @NonNull ImageView workoutImage,
+      @NonNull TextView workoutLevel, @NonNull TextView workoutName) {
     this.rootView = rootView;
     this.amountOfWeeksValue = amountOfWeeksValue;
     this.endDateValue = endDateValue;
@@ -140,7 +144,9 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityScheduleWorkoutBinding((LinearLayout) rootView, amountOfWeeksValue, endDateValue, planWorkoutButton, startDateValue, toolbar, workoutDaysWidget, workoutImage, workoutLevel, workoutName);
+      return new ActivityScheduleWorkoutBinding((LinearLayout) rootView, amountOfWeeksValue,
+          endDateValue, planWorkoutButton, startDateValue, toolbar, workoutDaysWidget, workoutImage,
+          workoutLevel, workoutName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

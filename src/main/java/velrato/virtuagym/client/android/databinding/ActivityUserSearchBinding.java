@@ -32,7 +32,8 @@ public final class ActivityUserSearchBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityUserSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list, @NonNull ProgressBar loader, @NonNull FrameLayout noContent, @NonNull Toolbar toolbar) {
+  public ActivityUserSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
+      @NonNull ProgressBar loader, @NonNull FrameLayout noContent, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.list = list;
     this.loader = loader;
@@ -89,7 +90,8 @@ public final class ActivityUserSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserSearchBinding((LinearLayout) rootView, list, loader, noContent, toolbar);
+      return new ActivityUserSearchBinding((LinearLayout) rootView, list, loader, noContent,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -100,7 +100,20 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
   @NonNull
   public final TextView workoutsDaysLabel;
 
-  public ActivityWorkoutEditorBinding(@NonNull LinearLayout rootView, @NonNull View buttonAdd, @NonNull View daysDropdownBackground, @NonNull TextView daysDropdownValue, @NonNull View goalDropdownBackground, @NonNull TextView goalDropdownValue, @NonNull View levelDropdownBackground, @NonNull TextView levelDropdownValue, @NonNull ProgressBar loader, @NonNull ComposeView noContent, @NonNull View overflowMenu, @NonNull View privacyDropdownBackground, @NonNull TextView privacyDropdownValue, @NonNull FrameLayout privacyHolder, @NonNull FrameLayout screenContainer, @NonNull NestedScrollView scrollView, @NonNull View startingWeightsContainers, @NonNull SwitchCompat startingWeightsToggle, @NonNull Toolbar toolbar, @NonNull EditText workoutEditorDescription, @NonNull EditText workoutEditorDescriptionCharacterCounter, @NonNull RecyclerView workoutEditorListActivities, @NonNull RecyclerView workoutEditorListDays, @NonNull EditText workoutEditorName, @NonNull RecyclerView workoutImagesList, @NonNull TextView workoutsDaysLabel) {
+  public ActivityWorkoutEditorBinding(@NonNull LinearLayout rootView, @NonNull View buttonAdd,
+      @NonNull View daysDropdownBackground, @NonNull TextView daysDropdownValue,
+      @NonNull View goalDropdownBackground, @NonNull TextView goalDropdownValue,
+      @NonNull View levelDropdownBackground, @NonNull TextView levelDropdownValue,
+      @NonNull ProgressBar loader, @NonNull ComposeView noContent, @NonNull View overflowMenu,
+      @NonNull View privacyDropdownBackground, @NonNull TextView privacyDropdownValue,
+      @NonNull FrameLayout privacyHolder, @NonNull FrameLayout screenContainer,
+      @NonNull NestedScrollView scrollView, @NonNull View startingWeightsContainers,
+      @NonNull SwitchCompat startingWeightsToggle, @NonNull Toolbar toolbar,
+      @NonNull EditText workoutEditorDescription,
+      @NonNull EditText workoutEditorDescriptionCharacterCounter,
+      @NonNull RecyclerView workoutEditorListActivities,
+      @NonNull RecyclerView workoutEditorListDays, @NonNull EditText workoutEditorName,
+      @NonNull RecyclerView workoutImagesList, @NonNull TextView workoutsDaysLabel) {
     this.rootView = rootView;
     this.buttonAdd = buttonAdd;
     this.daysDropdownBackground = daysDropdownBackground;
@@ -269,7 +282,8 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
       }
 
       id = R.id.workout_editor_description_character_counter;
-      EditText workoutEditorDescriptionCharacterCounter = ViewBindings.findChildViewById(rootView, id);
+      EditText workoutEditorDescriptionCharacterCounter = ViewBindings.findChildViewById(rootView,
+          id);
       if (workoutEditorDescriptionCharacterCounter == null) {
         break missingId;
       }
@@ -304,7 +318,14 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWorkoutEditorBinding((LinearLayout) rootView, buttonAdd, daysDropdownBackground, daysDropdownValue, goalDropdownBackground, goalDropdownValue, levelDropdownBackground, levelDropdownValue, loader, noContent, overflowMenu, privacyDropdownBackground, privacyDropdownValue, privacyHolder, screenContainer, scrollView, startingWeightsContainers, startingWeightsToggle, toolbar, workoutEditorDescription, workoutEditorDescriptionCharacterCounter, workoutEditorListActivities, workoutEditorListDays, workoutEditorName, workoutImagesList, workoutsDaysLabel);
+      return new ActivityWorkoutEditorBinding((LinearLayout) rootView, buttonAdd,
+          daysDropdownBackground, daysDropdownValue, goalDropdownBackground, goalDropdownValue,
+          levelDropdownBackground, levelDropdownValue, loader, noContent, overflowMenu,
+          privacyDropdownBackground, privacyDropdownValue, privacyHolder, screenContainer,
+          scrollView, startingWeightsContainers, startingWeightsToggle, toolbar,
+          workoutEditorDescription, workoutEditorDescriptionCharacterCounter,
+          workoutEditorListActivities, workoutEditorListDays, workoutEditorName, workoutImagesList,
+          workoutsDaysLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,9 @@ public final class ActivityWorkoutHistoryBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityWorkoutHistoryBinding(@NonNull LinearLayout rootView, @NonNull Button addWorkoutButton, @NonNull RecyclerView list, @NonNull FrameLayout noContent, @NonNull Toolbar toolbar) {
+  public ActivityWorkoutHistoryBinding(@NonNull LinearLayout rootView,
+      @NonNull Button addWorkoutButton, @NonNull RecyclerView list, @NonNull FrameLayout noContent,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addWorkoutButton = addWorkoutButton;
     this.list = list;
@@ -89,7 +91,8 @@ public final class ActivityWorkoutHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWorkoutHistoryBinding((LinearLayout) rootView, addWorkoutButton, list, noContent, toolbar);
+      return new ActivityWorkoutHistoryBinding((LinearLayout) rootView, addWorkoutButton, list,
+          noContent, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

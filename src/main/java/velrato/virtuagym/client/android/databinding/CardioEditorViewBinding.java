@@ -78,7 +78,17 @@ public final class CardioEditorViewBinding implements ViewBinding {
   @NonNull
   public final TextView speedLabel;
 
-  public CardioEditorViewBinding(@NonNull LinearLayout rootView, @NonNull View caloriesInputBackground, @NonNull TextView caloriesInputLabel, @NonNull EditText caloriesInputText, @NonNull TextView caloriesLabel, @NonNull View distanceInputBackground, @NonNull TextView distanceInputLabel, @NonNull EditText distanceInputText, @NonNull TextView distanceLabel, @NonNull View hoursInputBackground, @NonNull EditText hoursText, @NonNull View minutesInputBackground, @NonNull EditText minutesText, @NonNull TextView restValue, @NonNull View restValueInputBackground, @NonNull View secondsInputBackground, @NonNull EditText secondsText, @NonNull View speedInputBackground, @NonNull TextView speedInputLabel, @NonNull EditText speedInputText, @NonNull TextView speedLabel) {
+  public CardioEditorViewBinding(@NonNull LinearLayout rootView,
+      @NonNull View caloriesInputBackground, @NonNull TextView caloriesInputLabel,
+      @NonNull EditText caloriesInputText, @NonNull TextView caloriesLabel,
+      @NonNull View distanceInputBackground, @NonNull TextView distanceInputLabel,
+      @NonNull EditText distanceInputText, @NonNull TextView distanceLabel,
+      @NonNull View hoursInputBackground, @NonNull EditText hoursText,
+      @NonNull View minutesInputBackground, @NonNull EditText minutesText,
+      @NonNull TextView restValue, @NonNull View restValueInputBackground,
+      @NonNull View secondsInputBackground, @NonNull EditText secondsText,
+      @NonNull View speedInputBackground, @NonNull TextView speedInputLabel,
+      @NonNull EditText speedInputText, @NonNull TextView speedLabel) {
     this.rootView = rootView;
     this.caloriesInputBackground = caloriesInputBackground;
     this.caloriesInputLabel = caloriesInputLabel;
@@ -247,7 +257,12 @@ public final class CardioEditorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardioEditorViewBinding((LinearLayout) rootView, caloriesInputBackground, caloriesInputLabel, caloriesInputText, caloriesLabel, distanceInputBackground, distanceInputLabel, distanceInputText, distanceLabel, hoursInputBackground, hoursText, minutesInputBackground, minutesText, restValue, restValueInputBackground, secondsInputBackground, secondsText, speedInputBackground, speedInputLabel, speedInputText, speedLabel);
+      return new CardioEditorViewBinding((LinearLayout) rootView, caloriesInputBackground,
+          caloriesInputLabel, caloriesInputText, caloriesLabel, distanceInputBackground,
+          distanceInputLabel, distanceInputText, distanceLabel, hoursInputBackground, hoursText,
+          minutesInputBackground, minutesText, restValue, restValueInputBackground,
+          secondsInputBackground, secondsText, speedInputBackground, speedInputLabel,
+          speedInputText, speedLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,8 @@ public final class DialogEditMaxHeartRateBinding implements ViewBinding {
   @NonNull
   public final TextView buttonReset;
 
-  public DialogEditMaxHeartRateBinding(@NonNull LinearLayout rootView, @NonNull View buttonOk, @NonNull TextView buttonReset) {
+  public DialogEditMaxHeartRateBinding(@NonNull LinearLayout rootView, @NonNull View buttonOk,
+      @NonNull TextView buttonReset) {
     this.rootView = rootView;
     this.buttonOk = buttonOk;
     this.buttonReset = buttonReset;

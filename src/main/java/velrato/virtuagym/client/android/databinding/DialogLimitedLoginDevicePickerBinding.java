@@ -24,7 +24,8 @@ public final class DialogLimitedLoginDevicePickerBinding implements ViewBinding 
   @NonNull
   public final TextView statusMessage;
 
-  public DialogLimitedLoginDevicePickerBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView deviceScannerList, @NonNull TextView statusMessage) {
+  public DialogLimitedLoginDevicePickerBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView deviceScannerList, @NonNull TextView statusMessage) {
     this.rootView = rootView;
     this.deviceScannerList = deviceScannerList;
     this.statusMessage = statusMessage;
@@ -67,7 +68,8 @@ public final class DialogLimitedLoginDevicePickerBinding implements ViewBinding 
         break missingId;
       }
 
-      return new DialogLimitedLoginDevicePickerBinding((LinearLayout) rootView, deviceScannerList, statusMessage);
+      return new DialogLimitedLoginDevicePickerBinding((LinearLayout) rootView, deviceScannerList,
+          statusMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class DialogUpgradeMembershipBinding implements ViewBinding {
   @NonNull
   public final ImageView image;
 
-  public DialogUpgradeMembershipBinding(@NonNull LinearLayout rootView, @NonNull TextView description, @NonNull ImageView image) {
+  public DialogUpgradeMembershipBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView description, @NonNull ImageView image) {
     this.rootView = rootView;
     this.description = description;
     this.image = image;

@@ -33,7 +33,9 @@ public final class FragmentActivityRestSelectionBottomSheetBinding implements Vi
   @NonNull
   public final TextView timer;
 
-  public FragmentActivityRestSelectionBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button applyToAllTextButton, @NonNull View arrowBackward, @NonNull View arrowForward, @NonNull Button okButton, @NonNull TextView timer) {
+  public FragmentActivityRestSelectionBottomSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull Button applyToAllTextButton, @NonNull View arrowBackward, @NonNull View arrowForward,
+      @NonNull Button okButton, @NonNull TextView timer) {
     this.rootView = rootView;
     this.applyToAllTextButton = applyToAllTextButton;
     this.arrowBackward = arrowBackward;
@@ -56,7 +58,8 @@ public final class FragmentActivityRestSelectionBottomSheetBinding implements Vi
   @NonNull
   public static FragmentActivityRestSelectionBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_activity_rest_selection_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_activity_rest_selection_bottom_sheet, parent,
+        false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,7 +100,8 @@ public final class FragmentActivityRestSelectionBottomSheetBinding implements Vi
         break missingId;
       }
 
-      return new FragmentActivityRestSelectionBottomSheetBinding((LinearLayout) rootView, applyToAllTextButton, arrowBackward, arrowForward, okButton, timer);
+      return new FragmentActivityRestSelectionBottomSheetBinding((LinearLayout) rootView,
+          applyToAllTextButton, arrowBackward, arrowForward, okButton, timer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
   @NonNull
   public final TextView phoneNumber;
 
-  public FragmentAddClientBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull EditText birthDay, @NonNull TextInputLayout emailField, @NonNull TextInputLayout firstNameField, @NonNull RecyclerView genderSpinner, @NonNull FrameLayout genderSpinnerContainer, @NonNull Spinner languages, @NonNull TextInputLayout lastNameField, @NonNull TextView phoneNumber) {
+  public FragmentAddClientBasicInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull EditText birthDay, @NonNull TextInputLayout emailField,
+      @NonNull TextInputLayout firstNameField, @NonNull RecyclerView genderSpinner,
+      @NonNull FrameLayout genderSpinnerContainer, @NonNull Spinner languages,
+      @NonNull TextInputLayout lastNameField, @NonNull TextView phoneNumber) {
     this.rootView = rootView;
     this.birthDay = birthDay;
     this.emailField = emailField;
@@ -131,7 +135,9 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddClientBasicInfoBinding((LinearLayout) rootView, birthDay, emailField, firstNameField, genderSpinner, genderSpinnerContainer, languages, lastNameField, phoneNumber);
+      return new FragmentAddClientBasicInfoBinding((LinearLayout) rootView, birthDay, emailField,
+          firstNameField, genderSpinner, genderSpinnerContainer, languages, lastNameField,
+          phoneNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

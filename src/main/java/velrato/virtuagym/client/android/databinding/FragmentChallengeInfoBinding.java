@@ -78,7 +78,14 @@ public final class FragmentChallengeInfoBinding implements ViewBinding {
   @NonNull
   public final TextView trackButtonText;
 
-  public FragmentChallengeInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView description, @NonNull TextView goal, @NonNull TextView howToTrackLabel, @NonNull View image1, @NonNull View image2, @NonNull View image3, @NonNull View image4, @NonNull View image5, @NonNull FrameLayout imageRemainingContainer, @NonNull TextView imageRemainingValue, @NonNull View participants, @NonNull TextView participantsLabel, @NonNull View reward, @NonNull ImageView rewardImage, @NonNull TextView rewardLabel, @NonNull TextView rewardName, @NonNull NestedScrollView scrollViewInner, @NonNull Button trackButton, @NonNull TextView trackButtonText) {
+  public FragmentChallengeInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
+      @NonNull TextView goal, @NonNull TextView howToTrackLabel, @NonNull View image1,
+      @NonNull View image2, @NonNull View image3, @NonNull View image4, @NonNull View image5,
+      @NonNull FrameLayout imageRemainingContainer, @NonNull TextView imageRemainingValue,
+      @NonNull View participants, @NonNull TextView participantsLabel, @NonNull View reward,
+      @NonNull ImageView rewardImage, @NonNull TextView rewardLabel, @NonNull TextView rewardName,
+      @NonNull NestedScrollView scrollViewInner, @NonNull Button trackButton,
+      @NonNull TextView trackButtonText) {
     this.rootView = rootView;
     this.description = description;
     this.goal = goal;
@@ -240,7 +247,10 @@ public final class FragmentChallengeInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChallengeInfoBinding((LinearLayout) rootView, description, goal, howToTrackLabel, image1, image2, image3, image4, image5, imageRemainingContainer, imageRemainingValue, participants, participantsLabel, reward, rewardImage, rewardLabel, rewardName, scrollViewInner, trackButton, trackButtonText);
+      return new FragmentChallengeInfoBinding((LinearLayout) rootView, description, goal,
+          howToTrackLabel, image1, image2, image3, image4, image5, imageRemainingContainer,
+          imageRemainingValue, participants, participantsLabel, reward, rewardImage, rewardLabel,
+          rewardName, scrollViewInner, trackButton, trackButtonText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,8 @@ public final class FragmentCheckinBarcodeBinding implements ViewBinding {
   @NonNull
   public final TextView barcodeName;
 
-  public FragmentCheckinBarcodeBinding(@NonNull LinearLayout rootView, @NonNull TextView barcodeId, @NonNull ImageView barcodeImage, @NonNull TextView barcodeName) {
+  public FragmentCheckinBarcodeBinding(@NonNull LinearLayout rootView, @NonNull TextView barcodeId,
+      @NonNull ImageView barcodeImage, @NonNull TextView barcodeName) {
     this.rootView = rootView;
     this.barcodeId = barcodeId;
     this.barcodeImage = barcodeImage;
@@ -77,7 +78,8 @@ public final class FragmentCheckinBarcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckinBarcodeBinding((LinearLayout) rootView, barcodeId, barcodeImage, barcodeName);
+      return new FragmentCheckinBarcodeBinding((LinearLayout) rootView, barcodeId, barcodeImage,
+          barcodeName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

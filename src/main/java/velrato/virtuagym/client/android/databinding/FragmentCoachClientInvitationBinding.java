@@ -20,7 +20,8 @@ public final class FragmentCoachClientInvitationBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
-  public FragmentCoachClientInvitationBinding(@NonNull LinearLayout rootView, @NonNull TextView description) {
+  public FragmentCoachClientInvitationBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView description) {
     this.rootView = rootView;
     this.description = description;
   }

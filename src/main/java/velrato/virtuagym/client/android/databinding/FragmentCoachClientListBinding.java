@@ -54,7 +54,12 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   @NonNull
   public final ViewStub upgradeButtonStub;
 
-  public FragmentCoachClientListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView coachClientList, @NonNull View fabCollapsed, @NonNull View fabExtended, @NonNull View fabItemAdd, @NonNull View fabItemAddFromContacts, @NonNull ComposeView noContent, @NonNull ViewStub noticeStub, @NonNull View searchBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull ViewStub upgradeButtonStub) {
+  public FragmentCoachClientListBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView coachClientList, @NonNull View fabCollapsed, @NonNull View fabExtended,
+      @NonNull View fabItemAdd, @NonNull View fabItemAddFromContacts,
+      @NonNull ComposeView noContent, @NonNull ViewStub noticeStub, @NonNull View searchBar,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
+      @NonNull ViewStub upgradeButtonStub) {
     this.rootView = rootView;
     this.coachClientList = coachClientList;
     this.fabCollapsed = fabCollapsed;
@@ -160,7 +165,9 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoachClientListBinding((LinearLayout) rootView, coachClientList, fabCollapsed, fabExtended, fabItemAdd, fabItemAddFromContacts, noContent, noticeStub, searchBar, swipeRefresh, toolbar, upgradeButtonStub);
+      return new FragmentCoachClientListBinding((LinearLayout) rootView, coachClientList,
+          fabCollapsed, fabExtended, fabItemAdd, fabItemAddFromContacts, noContent, noticeStub,
+          searchBar, swipeRefresh, toolbar, upgradeButtonStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,10 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   @NonNull
   public final ComposeView writeNote;
 
-  public FragmentCoachClientNotesBinding(@NonNull LinearLayout rootView, @NonNull TextView amount, @NonNull RecyclerView category, @NonNull View coachTipCard, @NonNull FrameLayout noContent, @NonNull View notesHeader, @NonNull RecyclerView notesList, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ComposeView writeNote) {
+  public FragmentCoachClientNotesBinding(@NonNull LinearLayout rootView, @NonNull TextView amount,
+      @NonNull RecyclerView category, @NonNull View coachTipCard, @NonNull FrameLayout noContent,
+      @NonNull View notesHeader, @NonNull RecyclerView notesList,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ComposeView writeNote) {
     this.rootView = rootView;
     this.amount = amount;
     this.category = category;
@@ -130,7 +133,8 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoachClientNotesBinding((LinearLayout) rootView, amount, category, coachTipCard, noContent, notesHeader, notesList, swipeRefresh, writeNote);
+      return new FragmentCoachClientNotesBinding((LinearLayout) rootView, amount, category,
+          coachTipCard, noContent, notesHeader, notesList, swipeRefresh, writeNote);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

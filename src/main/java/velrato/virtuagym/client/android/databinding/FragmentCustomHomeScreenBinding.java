@@ -33,7 +33,9 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   @NonNull
   public final View switchClub;
 
-  public FragmentCustomHomeScreenBinding(@NonNull LinearLayout rootView, @NonNull View bgOverlay, @NonNull View isInitialized, @NonNull RecyclerView list, @NonNull ImageView screenBgImage, @NonNull View switchClub) {
+  public FragmentCustomHomeScreenBinding(@NonNull LinearLayout rootView, @NonNull View bgOverlay,
+      @NonNull View isInitialized, @NonNull RecyclerView list, @NonNull ImageView screenBgImage,
+      @NonNull View switchClub) {
     this.rootView = rootView;
     this.bgOverlay = bgOverlay;
     this.isInitialized = isInitialized;
@@ -97,7 +99,8 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCustomHomeScreenBinding((LinearLayout) rootView, bgOverlay, isInitialized, list, screenBgImage, switchClub);
+      return new FragmentCustomHomeScreenBinding((LinearLayout) rootView, bgOverlay, isInitialized,
+          list, screenBgImage, switchClub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

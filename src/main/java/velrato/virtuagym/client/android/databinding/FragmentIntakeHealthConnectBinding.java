@@ -19,7 +19,8 @@ public final class FragmentIntakeHealthConnectBinding implements ViewBinding {
   @NonNull
   public final View viewHolderConnectionsHealthConnectItem;
 
-  public FragmentIntakeHealthConnectBinding(@NonNull LinearLayout rootView, @NonNull View viewHolderConnectionsHealthConnectItem) {
+  public FragmentIntakeHealthConnectBinding(@NonNull LinearLayout rootView,
+      @NonNull View viewHolderConnectionsHealthConnectItem) {
     this.rootView = rootView;
     this.viewHolderConnectionsHealthConnectItem = viewHolderConnectionsHealthConnectItem;
   }
@@ -55,7 +56,8 @@ public final class FragmentIntakeHealthConnectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIntakeHealthConnectBinding((LinearLayout) rootView, viewHolderConnectionsHealthConnectItem);
+      return new FragmentIntakeHealthConnectBinding((LinearLayout) rootView,
+          viewHolderConnectionsHealthConnectItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

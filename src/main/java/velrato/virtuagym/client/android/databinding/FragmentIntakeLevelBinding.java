@@ -33,7 +33,9 @@ public final class FragmentIntakeLevelBinding implements ViewBinding {
   @NonNull
   public final View pointerSpaceRight;
 
-  public FragmentIntakeLevelBinding(@NonNull LinearLayout rootView, @NonNull TextView levelDescription, @NonNull Slider levelSlider, @NonNull TextView levelTitle, @NonNull View pointerSpaceLeft, @NonNull View pointerSpaceRight) {
+  public FragmentIntakeLevelBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView levelDescription, @NonNull Slider levelSlider, @NonNull TextView levelTitle,
+      @NonNull View pointerSpaceLeft, @NonNull View pointerSpaceRight) {
     this.rootView = rootView;
     this.levelDescription = levelDescription;
     this.levelSlider = levelSlider;
@@ -97,7 +99,8 @@ public final class FragmentIntakeLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIntakeLevelBinding((LinearLayout) rootView, levelDescription, levelSlider, levelTitle, pointerSpaceLeft, pointerSpaceRight);
+      return new FragmentIntakeLevelBinding((LinearLayout) rootView, levelDescription, levelSlider,
+          levelTitle, pointerSpaceLeft, pointerSpaceRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

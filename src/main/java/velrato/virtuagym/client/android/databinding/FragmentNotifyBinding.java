@@ -20,7 +20,8 @@ public final class FragmentNotifyBinding implements ViewBinding {
   @NonNull
   public final TextView confirmationTitle;
 
-  public FragmentNotifyBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmationTitle) {
+  public FragmentNotifyBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView confirmationTitle) {
     this.rootView = rootView;
     this.confirmationTitle = confirmationTitle;
   }

@@ -41,7 +41,11 @@ public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding 
   @NonNull
   public final NestedScrollView scrollView;
 
-  public FragmentRegisterCoachBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull TextInputLayout businessName, @NonNull TextInputLayout firstName, @NonNull RecyclerView genderSpinner, @NonNull TextInputLayout lastName, @NonNull Button nextButton, @NonNull TextInputLayout phone, @NonNull NestedScrollView scrollView) {
+  public FragmentRegisterCoachBasicInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull TextInputLayout businessName, @NonNull TextInputLayout firstName,
+      @NonNull RecyclerView genderSpinner, @NonNull TextInputLayout lastName,
+      @NonNull Button nextButton, @NonNull TextInputLayout phone,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.businessName = businessName;
     this.firstName = firstName;
@@ -119,7 +123,8 @@ public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentRegisterCoachBasicInfoBinding((LinearLayout) rootView, businessName, firstName, genderSpinner, lastName, nextButton, phone, scrollView);
+      return new FragmentRegisterCoachBasicInfoBinding((LinearLayout) rootView, businessName,
+          firstName, genderSpinner, lastName, nextButton, phone, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,14 @@ public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
-  public FragmentRegisterCoachSurveyBinding(@NonNull LinearLayout rootView, @NonNull Button clientCommunicationButton, @NonNull CheckBox clientSize0Till3Button, @NonNull CheckBox clientSize11Till20Button, @NonNull CheckBox clientSize20OrMoreButton, @NonNull CheckBox clientSize4Till10Button, @NonNull Button exerciseCoachingButton, @NonNull Button nutritionCoachingButton, @NonNull Button paymentsButton, @NonNull CheckBox physicalLocationNoButton, @NonNull CheckBox physicalLocationYesButton, @NonNull Button progressTrackingButton, @NonNull Button registerButton, @NonNull Button schedulingButton, @NonNull NestedScrollView scrollView) {
+  public FragmentRegisterCoachSurveyBinding(@NonNull LinearLayout rootView,
+      @NonNull Button clientCommunicationButton, @NonNull CheckBox clientSize0Till3Button,
+      @NonNull CheckBox clientSize11Till20Button, @NonNull CheckBox clientSize20OrMoreButton,
+      @NonNull CheckBox clientSize4Till10Button, @NonNull Button exerciseCoachingButton,
+      @NonNull Button nutritionCoachingButton, @NonNull Button paymentsButton,
+      @NonNull CheckBox physicalLocationNoButton, @NonNull CheckBox physicalLocationYesButton,
+      @NonNull Button progressTrackingButton, @NonNull Button registerButton,
+      @NonNull Button schedulingButton, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.clientCommunicationButton = clientCommunicationButton;
     this.clientSize0Till3Button = clientSize0Till3Button;
@@ -188,7 +195,12 @@ public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRegisterCoachSurveyBinding((LinearLayout) rootView, clientCommunicationButton, clientSize0Till3Button, clientSize11Till20Button, clientSize20OrMoreButton, clientSize4Till10Button, exerciseCoachingButton, nutritionCoachingButton, paymentsButton, physicalLocationNoButton, physicalLocationYesButton, progressTrackingButton, registerButton, schedulingButton, scrollView);
+      return new FragmentRegisterCoachSurveyBinding((LinearLayout) rootView,
+          clientCommunicationButton, clientSize0Till3Button, clientSize11Till20Button,
+          clientSize20OrMoreButton, clientSize4Till10Button, exerciseCoachingButton,
+          nutritionCoachingButton, paymentsButton, physicalLocationNoButton,
+          physicalLocationYesButton, progressTrackingButton, registerButton, schedulingButton,
+          scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,8 @@ public final class FragmentWeekPagerWeekPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout itemContainer;
 
-  public FragmentWeekPagerWeekPageBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer) {
+  public FragmentWeekPagerWeekPageBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout itemContainer) {
     this.rootView = rootView;
     this.itemContainer = itemContainer;
   }

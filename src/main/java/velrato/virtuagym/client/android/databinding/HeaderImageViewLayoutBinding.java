@@ -50,7 +50,11 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbarTitle;
 
-  public HeaderImageViewLayoutBinding(@NonNull LinearLayout rootView, @NonNull ViewStub buttonStub, @NonNull ImageView coverImage, @NonNull TextView imageTitle, @NonNull RecyclerView list, @NonNull View pictureOverlay, @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull Toolbar toolbarTitle) {
+  public HeaderImageViewLayoutBinding(@NonNull LinearLayout rootView, @NonNull ViewStub buttonStub,
+      @NonNull ImageView coverImage, @NonNull TextView imageTitle, @NonNull RecyclerView list,
+      @NonNull View pictureOverlay, @NonNull NestedScrollView scrollView,
+      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
+      @NonNull Toolbar toolbarTitle) {
     this.rootView = rootView;
     this.buttonStub = buttonStub;
     this.coverImage = coverImage;
@@ -142,7 +146,8 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderImageViewLayoutBinding((LinearLayout) rootView, buttonStub, coverImage, imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle);
+      return new HeaderImageViewLayoutBinding((LinearLayout) rootView, buttonStub, coverImage,
+          imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

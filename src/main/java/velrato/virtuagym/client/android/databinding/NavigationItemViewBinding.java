@@ -23,7 +23,8 @@ public final class NavigationItemViewBinding implements ViewBinding {
   @NonNull
   public final ImageView navigationIcon;
 
-  public NavigationItemViewBinding(@NonNull LinearLayout rootView, @NonNull View card, @NonNull ImageView navigationIcon) {
+  public NavigationItemViewBinding(@NonNull LinearLayout rootView, @NonNull View card,
+      @NonNull ImageView navigationIcon) {
     this.rootView = rootView;
     this.card = card;
     this.navigationIcon = navigationIcon;

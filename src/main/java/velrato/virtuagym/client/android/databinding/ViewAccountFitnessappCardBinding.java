@@ -27,7 +27,9 @@ public final class ViewAccountFitnessappCardBinding implements ViewBinding {
   @NonNull
   public final TextView contentText;
 
-  public ViewAccountFitnessappCardBinding(@NonNull LinearLayout rootView, @NonNull View clubIconBackground, @NonNull ImageView contentImage, @NonNull TextView contentText) {
+  public ViewAccountFitnessappCardBinding(@NonNull LinearLayout rootView,
+      @NonNull View clubIconBackground, @NonNull ImageView contentImage,
+      @NonNull TextView contentText) {
     this.rootView = rootView;
     this.clubIconBackground = clubIconBackground;
     this.contentImage = contentImage;
@@ -77,7 +79,8 @@ public final class ViewAccountFitnessappCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAccountFitnessappCardBinding((LinearLayout) rootView, clubIconBackground, contentImage, contentText);
+      return new ViewAccountFitnessappCardBinding((LinearLayout) rootView, clubIconBackground,
+          contentImage, contentText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,8 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ViewActivateCoachClientCardBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText) {
+  public ViewActivateCoachClientCardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.titleText = titleText;
   }

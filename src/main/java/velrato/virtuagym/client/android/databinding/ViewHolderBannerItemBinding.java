@@ -23,7 +23,8 @@ public final class ViewHolderBannerItemBinding implements ViewBinding {
   @NonNull
   public final TextView bannerTitle;
 
-  public ViewHolderBannerItemBinding(@NonNull LinearLayout rootView, @NonNull View bannerImg, @NonNull TextView bannerTitle) {
+  public ViewHolderBannerItemBinding(@NonNull LinearLayout rootView, @NonNull View bannerImg,
+      @NonNull TextView bannerTitle) {
     this.rootView = rootView;
     this.bannerImg = bannerImg;
     this.bannerTitle = bannerTitle;

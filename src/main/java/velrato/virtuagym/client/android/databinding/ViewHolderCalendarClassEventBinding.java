@@ -36,7 +36,9 @@ public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderCalendarClassEventBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon, @NonNull ImageView heartRateIcon, @NonNull TextView subtitle, @NonNull TextView title) {
+  public ViewHolderCalendarClassEventBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
+      @NonNull ImageView heartRateIcon, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundPicture = backgroundPicture;
     this.card = card;
@@ -107,7 +109,8 @@ public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderCalendarClassEventBinding((LinearLayout) rootView, backgroundPicture, card, doneIcon, heartRateIcon, subtitle, title);
+      return new ViewHolderCalendarClassEventBinding((LinearLayout) rootView, backgroundPicture,
+          card, doneIcon, heartRateIcon, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

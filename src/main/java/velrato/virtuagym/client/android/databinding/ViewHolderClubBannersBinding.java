@@ -20,7 +20,8 @@ public final class ViewHolderClubBannersBinding implements ViewBinding {
   @NonNull
   public final ViewPager bannersPager;
 
-  public ViewHolderClubBannersBinding(@NonNull LinearLayout rootView, @NonNull ViewPager bannersPager) {
+  public ViewHolderClubBannersBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewPager bannersPager) {
     this.rootView = rootView;
     this.bannersPager = bannersPager;
   }

@@ -24,7 +24,8 @@ public final class ViewHolderClubLocationItemBinding implements ViewBinding {
   @NonNull
   public final MapView map;
 
-  public ViewHolderClubLocationItemBinding(@NonNull LinearLayout rootView, @NonNull TextView clubLocation, @NonNull MapView map) {
+  public ViewHolderClubLocationItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView clubLocation, @NonNull MapView map) {
     this.rootView = rootView;
     this.clubLocation = clubLocation;
     this.map = map;

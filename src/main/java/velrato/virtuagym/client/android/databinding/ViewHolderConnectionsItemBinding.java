@@ -37,7 +37,10 @@ public final class ViewHolderConnectionsItemBinding implements ViewBinding {
   @NonNull
   public final Button primaryButton;
 
-  public ViewHolderConnectionsItemBinding(@NonNull LinearLayout rootView, @NonNull Button connectButton, @NonNull TextView connectionSettingsText, @NonNull TextView connectionSubtitle, @NonNull FrameLayout connectionTextHolder, @NonNull View icLinked, @NonNull Button primaryButton) {
+  public ViewHolderConnectionsItemBinding(@NonNull LinearLayout rootView,
+      @NonNull Button connectButton, @NonNull TextView connectionSettingsText,
+      @NonNull TextView connectionSubtitle, @NonNull FrameLayout connectionTextHolder,
+      @NonNull View icLinked, @NonNull Button primaryButton) {
     this.rootView = rootView;
     this.connectButton = connectButton;
     this.connectionSettingsText = connectionSettingsText;
@@ -108,7 +111,9 @@ public final class ViewHolderConnectionsItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderConnectionsItemBinding((LinearLayout) rootView, connectButton, connectionSettingsText, connectionSubtitle, connectionTextHolder, icLinked, primaryButton);
+      return new ViewHolderConnectionsItemBinding((LinearLayout) rootView, connectButton,
+          connectionSettingsText, connectionSubtitle, connectionTextHolder, icLinked,
+          primaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

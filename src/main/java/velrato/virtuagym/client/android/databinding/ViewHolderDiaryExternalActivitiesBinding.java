@@ -23,7 +23,8 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
   @NonNull
   public final ImageView icon;
 
-  public ViewHolderDiaryExternalActivitiesBinding(@NonNull LinearLayout rootView, @NonNull View card, @NonNull ImageView icon) {
+  public ViewHolderDiaryExternalActivitiesBinding(@NonNull LinearLayout rootView,
+      @NonNull View card, @NonNull ImageView icon) {
     this.rootView = rootView;
     this.card = card;
     this.icon = icon;

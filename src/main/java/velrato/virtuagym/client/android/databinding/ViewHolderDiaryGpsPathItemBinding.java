@@ -45,7 +45,10 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderDiaryGpsPathItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon, @NonNull View gpsMapClickOverlay, @NonNull View gpsMapView, @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle, @NonNull TextView title) {
+  public ViewHolderDiaryGpsPathItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
+      @NonNull View gpsMapClickOverlay, @NonNull View gpsMapView, @NonNull ImageView heartRateIcon,
+      @NonNull ImageView menuIcon, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundPicture = backgroundPicture;
     this.card = card;
@@ -137,7 +140,8 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderDiaryGpsPathItemBinding((LinearLayout) rootView, backgroundPicture, card, doneIcon, gpsMapClickOverlay, gpsMapView, heartRateIcon, menuIcon, subtitle, title);
+      return new ViewHolderDiaryGpsPathItemBinding((LinearLayout) rootView, backgroundPicture, card,
+          doneIcon, gpsMapClickOverlay, gpsMapView, heartRateIcon, menuIcon, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

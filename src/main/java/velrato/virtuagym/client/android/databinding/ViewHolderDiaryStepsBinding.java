@@ -36,7 +36,9 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderDiaryStepsBinding(@NonNull LinearLayout rootView, @NonNull View card, @NonNull ImageView doneIcon, @NonNull ImageView icon, @NonNull View progressBar, @NonNull TextView subtitle, @NonNull TextView title) {
+  public ViewHolderDiaryStepsBinding(@NonNull LinearLayout rootView, @NonNull View card,
+      @NonNull ImageView doneIcon, @NonNull ImageView icon, @NonNull View progressBar,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.card = card;
     this.doneIcon = doneIcon;
@@ -107,7 +109,8 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderDiaryStepsBinding((LinearLayout) rootView, card, doneIcon, icon, progressBar, subtitle, title);
+      return new ViewHolderDiaryStepsBinding((LinearLayout) rootView, card, doneIcon, icon,
+          progressBar, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderDiaryVideoWorkoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon, @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle, @NonNull TextView title) {
+  public ViewHolderDiaryVideoWorkoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
+      @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundPicture = backgroundPicture;
     this.card = card;
@@ -117,7 +120,8 @@ public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderDiaryVideoWorkoutBinding((LinearLayout) rootView, backgroundPicture, card, doneIcon, heartRateIcon, menuIcon, subtitle, title);
+      return new ViewHolderDiaryVideoWorkoutBinding((LinearLayout) rootView, backgroundPicture,
+          card, doneIcon, heartRateIcon, menuIcon, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,8 @@ public final class ViewHolderExploreSearchClearRecentItemBinding implements View
   @NonNull
   public static ViewHolderExploreSearchClearRecentItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_holder_explore_search_clear_recent_item, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_explore_search_clear_recent_item, parent,
+        false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -28,7 +28,8 @@ public final class ViewHolderGroupCardItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderGroupCardItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull FrameLayout rootLayout, @NonNull TextView title) {
+  public ViewHolderGroupCardItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull FrameLayout rootLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
     this.rootLayout = rootLayout;

@@ -23,7 +23,8 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
   @NonNull
   public final View groupDescriptionMore;
 
-  public ViewHolderGroupHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView groupDescription, @NonNull View groupDescriptionMore) {
+  public ViewHolderGroupHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView groupDescription, @NonNull View groupDescriptionMore) {
     this.rootView = rootView;
     this.groupDescription = groupDescription;
     this.groupDescriptionMore = groupDescriptionMore;
@@ -66,7 +67,8 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderGroupHeaderBinding((LinearLayout) rootView, groupDescription, groupDescriptionMore);
+      return new ViewHolderGroupHeaderBinding((LinearLayout) rootView, groupDescription,
+          groupDescriptionMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

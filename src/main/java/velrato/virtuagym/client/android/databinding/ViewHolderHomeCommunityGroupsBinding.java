@@ -20,7 +20,8 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public ViewHolderHomeCommunityGroupsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout rootLayout) {
+  public ViewHolderHomeCommunityGroupsBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
   }

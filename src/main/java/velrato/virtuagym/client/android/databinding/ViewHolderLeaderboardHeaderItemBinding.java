@@ -52,7 +52,12 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
   @NonNull
   public final View userRankPositionHeader;
 
-  public ViewHolderLeaderboardHeaderItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView firstUserImage, @NonNull TextView firstUserName, @NonNull View noResults, @NonNull ImageView secondUserImage, @NonNull TextView secondUserName, @NonNull View selectedFilter, @NonNull TextView selectedFilterText, @NonNull ImageView thirdUserImage, @NonNull TextView thirdUserName, @NonNull FrameLayout userItemLayout, @NonNull View userRankPositionHeader) {
+  public ViewHolderLeaderboardHeaderItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView firstUserImage, @NonNull TextView firstUserName, @NonNull View noResults,
+      @NonNull ImageView secondUserImage, @NonNull TextView secondUserName,
+      @NonNull View selectedFilter, @NonNull TextView selectedFilterText,
+      @NonNull ImageView thirdUserImage, @NonNull TextView thirdUserName,
+      @NonNull FrameLayout userItemLayout, @NonNull View userRankPositionHeader) {
     this.rootView = rootView;
     this.firstUserImage = firstUserImage;
     this.firstUserName = firstUserName;
@@ -158,7 +163,10 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
         break missingId;
       }
 
-      return new ViewHolderLeaderboardHeaderItemBinding((LinearLayout) rootView, firstUserImage, firstUserName, noResults, secondUserImage, secondUserName, selectedFilter, selectedFilterText, thirdUserImage, thirdUserName, userItemLayout, userRankPositionHeader);
+      return new ViewHolderLeaderboardHeaderItemBinding((LinearLayout) rootView, firstUserImage,
+          firstUserName, noResults, secondUserImage, secondUserName, selectedFilter,
+          selectedFilterText, thirdUserImage, thirdUserName, userItemLayout,
+          userRankPositionHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

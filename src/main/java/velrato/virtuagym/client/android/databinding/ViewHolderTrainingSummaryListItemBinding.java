@@ -31,7 +31,9 @@ public final class ViewHolderTrainingSummaryListItemBinding implements ViewBindi
   @NonNull
   public final TextView titleView;
 
-  public ViewHolderTrainingSummaryListItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container, @NonNull TextView subtitleView, @NonNull SwitchCompat summaryOptionSwitch, @NonNull TextView titleView) {
+  public ViewHolderTrainingSummaryListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout container, @NonNull TextView subtitleView,
+      @NonNull SwitchCompat summaryOptionSwitch, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.container = container;
     this.subtitleView = subtitleView;
@@ -88,7 +90,8 @@ public final class ViewHolderTrainingSummaryListItemBinding implements ViewBindi
         break missingId;
       }
 
-      return new ViewHolderTrainingSummaryListItemBinding((LinearLayout) rootView, container, subtitleView, summaryOptionSwitch, titleView);
+      return new ViewHolderTrainingSummaryListItemBinding((LinearLayout) rootView, container,
+          subtitleView, summaryOptionSwitch, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,9 @@ public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout workoutInformationHolder;
 
-  public ViewHolderWorkoutDetailHeaderBinding(@NonNull LinearLayout rootView, @NonNull Slider calories, @NonNull Slider duration, @NonNull Slider level, @NonNull LinearLayout workoutInformationHolder) {
+  public ViewHolderWorkoutDetailHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull Slider calories, @NonNull Slider duration, @NonNull Slider level,
+      @NonNull LinearLayout workoutInformationHolder) {
     this.rootView = rootView;
     this.calories = calories;
     this.duration = duration;
@@ -86,7 +88,8 @@ public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderWorkoutDetailHeaderBinding((LinearLayout) rootView, calories, duration, level, workoutInformationHolder);
+      return new ViewHolderWorkoutDetailHeaderBinding((LinearLayout) rootView, calories, duration,
+          level, workoutInformationHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

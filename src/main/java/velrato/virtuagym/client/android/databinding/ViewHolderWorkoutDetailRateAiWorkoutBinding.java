@@ -33,7 +33,8 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
   @NonNull
   public static ViewHolderWorkoutDetailRateAiWorkoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_holder_workout_detail_rate_ai_workout, parent, false);
+    View root = inflater.inflate(R.layout.view_holder_workout_detail_rate_ai_workout, parent,
+        false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -3,11 +3,11 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,19 +15,24 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewHolderWorkoutEditorAddDayBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CardView rootView;
 
   @NonNull
-  public final FrameLayout container;
+  public final AppCompatImageView colorBackground;
 
-  public ViewHolderWorkoutEditorAddDayBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout container) {
+  @NonNull
+  public final CardView container;
+
+  public ViewHolderWorkoutEditorAddDayBinding(@NonNull CardView rootView,
+      @NonNull AppCompatImageView colorBackground, @NonNull CardView container) {
     this.rootView = rootView;
+    this.colorBackground = colorBackground;
     this.container = container;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -50,13 +55,16 @@ public final class ViewHolderWorkoutEditorAddDayBinding implements ViewBinding {
   public static ViewHolderWorkoutEditorAddDayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.color_background;
+      AppCompatImageView colorBackground = ViewBindings.findChildViewById(rootView, id);
+      if (colorBackground == null) {
         break missingId;
       }
 
-      return new ViewHolderWorkoutEditorAddDayBinding((LinearLayout) rootView, container);
+      CardView container = (CardView) rootView;
+
+      return new ViewHolderWorkoutEditorAddDayBinding((CardView) rootView, colorBackground,
+          container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

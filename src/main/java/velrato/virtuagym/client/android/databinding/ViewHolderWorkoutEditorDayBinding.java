@@ -3,12 +3,12 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,27 +16,33 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewHolderWorkoutEditorDayBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
-  public final View colorBackground;
+  public final AppCompatImageView colorBackground;
 
   @NonNull
-  public final FrameLayout container;
+  public final RelativeLayout container;
 
   @NonNull
   public final TextView number;
 
-  public ViewHolderWorkoutEditorDayBinding(@NonNull LinearLayout rootView, @NonNull View colorBackground, @NonNull FrameLayout container, @NonNull TextView number) {
+  @NonNull
+  public final RelativeLayout root;
+
+  public ViewHolderWorkoutEditorDayBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatImageView colorBackground, @NonNull RelativeLayout container,
+      @NonNull TextView number, @NonNull RelativeLayout root) {
     this.rootView = rootView;
     this.colorBackground = colorBackground;
     this.container = container;
     this.number = number;
+    this.root = root;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +66,13 @@ public final class ViewHolderWorkoutEditorDayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.color_background;
-      View colorBackground = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView colorBackground = ViewBindings.findChildViewById(rootView, id);
       if (colorBackground == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -77,7 +83,10 @@ public final class ViewHolderWorkoutEditorDayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderWorkoutEditorDayBinding((LinearLayout) rootView, colorBackground, container, number);
+      RelativeLayout root = (RelativeLayout) rootView;
+
+      return new ViewHolderWorkoutEditorDayBinding((RelativeLayout) rootView, colorBackground,
+          container, number, root);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

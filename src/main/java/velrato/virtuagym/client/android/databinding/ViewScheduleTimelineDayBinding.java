@@ -46,7 +46,11 @@ public final class ViewScheduleTimelineDayBinding implements ViewBinding {
   @NonNull
   public final View unselectedState;
 
-  public ViewScheduleTimelineDayBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout dayContainer, @NonNull ImageView dayIndicator, @NonNull TextView dayName, @NonNull TextView dayNumber, @NonNull ImageView selectedDayIndicator, @NonNull TextView selectedDayName, @NonNull TextView selectedDayNumber, @NonNull View selectedState, @NonNull View unselectedState) {
+  public ViewScheduleTimelineDayBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout dayContainer, @NonNull ImageView dayIndicator, @NonNull TextView dayName,
+      @NonNull TextView dayNumber, @NonNull ImageView selectedDayIndicator,
+      @NonNull TextView selectedDayName, @NonNull TextView selectedDayNumber,
+      @NonNull View selectedState, @NonNull View unselectedState) {
     this.rootView = rootView;
     this.dayContainer = dayContainer;
     this.dayIndicator = dayIndicator;
@@ -138,7 +142,9 @@ public final class ViewScheduleTimelineDayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewScheduleTimelineDayBinding((LinearLayout) rootView, dayContainer, dayIndicator, dayName, dayNumber, selectedDayIndicator, selectedDayName, selectedDayNumber, selectedState, unselectedState);
+      return new ViewScheduleTimelineDayBinding((LinearLayout) rootView, dayContainer, dayIndicator,
+          dayName, dayNumber, selectedDayIndicator, selectedDayName, selectedDayNumber,
+          selectedState, unselectedState);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

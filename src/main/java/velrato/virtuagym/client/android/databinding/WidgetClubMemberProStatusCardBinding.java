@@ -23,7 +23,8 @@ public final class WidgetClubMemberProStatusCardBinding implements ViewBinding {
   @NonNull
   public final TextView proAccountStatus;
 
-  public WidgetClubMemberProStatusCardBinding(@NonNull LinearLayout rootView, @NonNull View proAccount, @NonNull TextView proAccountStatus) {
+  public WidgetClubMemberProStatusCardBinding(@NonNull LinearLayout rootView,
+      @NonNull View proAccount, @NonNull TextView proAccountStatus) {
     this.rootView = rootView;
     this.proAccount = proAccount;
     this.proAccountStatus = proAccountStatus;
@@ -66,7 +67,8 @@ public final class WidgetClubMemberProStatusCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetClubMemberProStatusCardBinding((LinearLayout) rootView, proAccount, proAccountStatus);
+      return new WidgetClubMemberProStatusCardBinding((LinearLayout) rootView, proAccount,
+          proAccountStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

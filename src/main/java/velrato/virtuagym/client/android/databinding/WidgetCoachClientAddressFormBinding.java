@@ -46,7 +46,11 @@ public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout zipcodeLayout;
 
-  public WidgetCoachClientAddressFormBinding(@NonNull LinearLayout rootView, @NonNull TextView city, @NonNull TextInputLayout cityLayout, @NonNull RecyclerView countries, @NonNull TextView streetExtra, @NonNull TextInputLayout streetExtraLayout, @NonNull TextView streetName, @NonNull TextInputLayout streetNameLayout, @NonNull TextView zipcode, @NonNull TextInputLayout zipcodeLayout) {
+  public WidgetCoachClientAddressFormBinding(@NonNull LinearLayout rootView, @NonNull TextView city,
+      @NonNull TextInputLayout cityLayout, @NonNull RecyclerView countries,
+      @NonNull TextView streetExtra, @NonNull TextInputLayout streetExtraLayout,
+      @NonNull TextView streetName, @NonNull TextInputLayout streetNameLayout,
+      @NonNull TextView zipcode, @NonNull TextInputLayout zipcodeLayout) {
     this.rootView = rootView;
     this.city = city;
     this.cityLayout = cityLayout;
@@ -138,7 +142,9 @@ public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetCoachClientAddressFormBinding((LinearLayout) rootView, city, cityLayout, countries, streetExtra, streetExtraLayout, streetName, streetNameLayout, zipcode, zipcodeLayout);
+      return new WidgetCoachClientAddressFormBinding((LinearLayout) rootView, city, cityLayout,
+          countries, streetExtra, streetExtraLayout, streetName, streetNameLayout, zipcode,
+          zipcodeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

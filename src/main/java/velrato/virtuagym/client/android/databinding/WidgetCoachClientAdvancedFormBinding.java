@@ -20,7 +20,8 @@ public final class WidgetCoachClientAdvancedFormBinding implements ViewBinding {
   @NonNull
   public final TextView memberId;
 
-  public WidgetCoachClientAdvancedFormBinding(@NonNull LinearLayout rootView, @NonNull TextView memberId) {
+  public WidgetCoachClientAdvancedFormBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView memberId) {
     this.rootView = rootView;
     this.memberId = memberId;
   }

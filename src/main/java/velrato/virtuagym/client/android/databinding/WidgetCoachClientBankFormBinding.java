@@ -42,7 +42,11 @@ public final class WidgetCoachClientBankFormBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout bicSwiftLayout;
 
-  public WidgetCoachClientBankFormBinding(@NonNull LinearLayout rootView, @NonNull TextView accountHolder, @NonNull TextInputLayout accountHolderLayout, @NonNull TextView accountHolderPlace, @NonNull TextInputLayout accountHolderPlaceLayout, @NonNull TextInputLayout accountNumber, @NonNull TextInputLayout accountNumberLayout, @NonNull TextView bicSwift, @NonNull TextInputLayout bicSwiftLayout) {
+  public WidgetCoachClientBankFormBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView accountHolder, @NonNull TextInputLayout accountHolderLayout,
+      @NonNull TextView accountHolderPlace, @NonNull TextInputLayout accountHolderPlaceLayout,
+      @NonNull TextInputLayout accountNumber, @NonNull TextInputLayout accountNumberLayout,
+      @NonNull TextView bicSwift, @NonNull TextInputLayout bicSwiftLayout) {
     this.rootView = rootView;
     this.accountHolder = accountHolder;
     this.accountHolderLayout = accountHolderLayout;
@@ -127,7 +131,9 @@ public final class WidgetCoachClientBankFormBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetCoachClientBankFormBinding((LinearLayout) rootView, accountHolder, accountHolderLayout, accountHolderPlace, accountHolderPlaceLayout, accountNumber, accountNumberLayout, bicSwift, bicSwiftLayout);
+      return new WidgetCoachClientBankFormBinding((LinearLayout) rootView, accountHolder,
+          accountHolderLayout, accountHolderPlace, accountHolderPlaceLayout, accountNumber,
+          accountNumberLayout, bicSwift, bicSwiftLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class WidgetCoachProductBinding implements ViewBinding {
   @NonNull
   public final TextView productPrice;
 
-  public WidgetCoachProductBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIcon, @NonNull View editArea, @NonNull View editSpacing, @NonNull TextView productName, @NonNull TextView productPrice) {
+  public WidgetCoachProductBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeIcon,
+      @NonNull View editArea, @NonNull View editSpacing, @NonNull TextView productName,
+      @NonNull TextView productPrice) {
     this.rootView = rootView;
     this.closeIcon = closeIcon;
     this.editArea = editArea;
@@ -97,7 +99,8 @@ public final class WidgetCoachProductBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetCoachProductBinding((LinearLayout) rootView, closeIcon, editArea, editSpacing, productName, productPrice);
+      return new WidgetCoachProductBinding((LinearLayout) rootView, closeIcon, editArea,
+          editSpacing, productName, productPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,8 @@ public final class WidgetCoachProductsCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout productsContainer;
 
-  public WidgetCoachProductsCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout productsContainer) {
+  public WidgetCoachProductsCardBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout productsContainer) {
     this.rootView = rootView;
     this.productsContainer = productsContainer;
   }

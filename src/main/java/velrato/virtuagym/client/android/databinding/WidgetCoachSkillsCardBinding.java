@@ -19,7 +19,8 @@ public final class WidgetCoachSkillsCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout skillsHolder;
 
-  public WidgetCoachSkillsCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout skillsHolder) {
+  public WidgetCoachSkillsCardBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout skillsHolder) {
     this.rootView = rootView;
     this.skillsHolder = skillsHolder;
   }

@@ -40,7 +40,10 @@ public final class WidgetDevicesConnectionsBinding implements ViewBinding {
   @NonNull
   public final View promoSpacing;
 
-  public WidgetDevicesConnectionsBinding(@NonNull LinearLayout rootView, @NonNull View devicesCard, @NonNull View devicesPromo, @NonNull ImageView devicesPromoImage, @NonNull TextView devicesPromoSubtitle, @NonNull View healthConnectPromo, @NonNull RecyclerView list, @NonNull View promoSpacing) {
+  public WidgetDevicesConnectionsBinding(@NonNull LinearLayout rootView, @NonNull View devicesCard,
+      @NonNull View devicesPromo, @NonNull ImageView devicesPromoImage,
+      @NonNull TextView devicesPromoSubtitle, @NonNull View healthConnectPromo,
+      @NonNull RecyclerView list, @NonNull View promoSpacing) {
     this.rootView = rootView;
     this.devicesCard = devicesCard;
     this.devicesPromo = devicesPromo;
@@ -118,7 +121,8 @@ public final class WidgetDevicesConnectionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetDevicesConnectionsBinding((LinearLayout) rootView, devicesCard, devicesPromo, devicesPromoImage, devicesPromoSubtitle, healthConnectPromo, list, promoSpacing);
+      return new WidgetDevicesConnectionsBinding((LinearLayout) rootView, devicesCard, devicesPromo,
+          devicesPromoImage, devicesPromoSubtitle, healthConnectPromo, list, promoSpacing);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

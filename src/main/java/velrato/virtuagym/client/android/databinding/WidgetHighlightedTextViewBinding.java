@@ -23,7 +23,8 @@ public final class WidgetHighlightedTextViewBinding implements ViewBinding {
   @NonNull
   public final TextView value;
 
-  public WidgetHighlightedTextViewBinding(@NonNull LinearLayout rootView, @NonNull TextView highlightedText, @NonNull TextView value) {
+  public WidgetHighlightedTextViewBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView highlightedText, @NonNull TextView value) {
     this.rootView = rootView;
     this.highlightedText = highlightedText;
     this.value = value;

@@ -35,7 +35,10 @@ public final class WidgetIntakeCardBinding implements ViewBinding {
   @NonNull
   public final TextView mandatoryIntakeValue;
 
-  public WidgetIntakeCardBinding(@NonNull LinearLayout rootView, @NonNull TextView formsLabel, @NonNull TextView mainGoalDescription, @NonNull LinearLayout mainGoalHolder, @NonNull View mainGoalNoGoal, @NonNull TextView mandatoryIntakeLabel, @NonNull TextView mandatoryIntakeValue) {
+  public WidgetIntakeCardBinding(@NonNull LinearLayout rootView, @NonNull TextView formsLabel,
+      @NonNull TextView mainGoalDescription, @NonNull LinearLayout mainGoalHolder,
+      @NonNull View mainGoalNoGoal, @NonNull TextView mandatoryIntakeLabel,
+      @NonNull TextView mandatoryIntakeValue) {
     this.rootView = rootView;
     this.formsLabel = formsLabel;
     this.mainGoalDescription = mainGoalDescription;
@@ -106,7 +109,8 @@ public final class WidgetIntakeCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetIntakeCardBinding((LinearLayout) rootView, formsLabel, mainGoalDescription, mainGoalHolder, mainGoalNoGoal, mandatoryIntakeLabel, mandatoryIntakeValue);
+      return new WidgetIntakeCardBinding((LinearLayout) rootView, formsLabel, mainGoalDescription,
+          mainGoalHolder, mainGoalNoGoal, mandatoryIntakeLabel, mandatoryIntakeValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class WidgetMeProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView username;
 
-  public WidgetMeProfileHeaderBinding(@NonNull LinearLayout rootView, @NonNull View myProfile, @NonNull View proBadge, @NonNull View proCircle, @NonNull ImageView userProfileImage, @NonNull TextView username) {
+  public WidgetMeProfileHeaderBinding(@NonNull LinearLayout rootView, @NonNull View myProfile,
+      @NonNull View proBadge, @NonNull View proCircle, @NonNull ImageView userProfileImage,
+      @NonNull TextView username) {
     this.rootView = rootView;
     this.myProfile = myProfile;
     this.proBadge = proBadge;
@@ -97,7 +99,8 @@ public final class WidgetMeProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetMeProfileHeaderBinding((LinearLayout) rootView, myProfile, proBadge, proCircle, userProfileImage, username);
+      return new WidgetMeProfileHeaderBinding((LinearLayout) rootView, myProfile, proBadge,
+          proCircle, userProfileImage, username);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

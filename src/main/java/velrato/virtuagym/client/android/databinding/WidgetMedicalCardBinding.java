@@ -38,7 +38,11 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
   @NonNull
   public final TextView noEmergencyContactMessage;
 
-  public WidgetMedicalCardBinding(@NonNull LinearLayout rootView, @NonNull TextView chronicDiseaseDescription, @NonNull LinearLayout chronicDiseaseHolder, @NonNull TextView emergencyContactName, @NonNull TextView emergencyContactPhone, @NonNull TextView injuriesDescription, @NonNull LinearLayout injuriesHolder, @NonNull TextView noEmergencyContactMessage) {
+  public WidgetMedicalCardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView chronicDiseaseDescription, @NonNull LinearLayout chronicDiseaseHolder,
+      @NonNull TextView emergencyContactName, @NonNull TextView emergencyContactPhone,
+      @NonNull TextView injuriesDescription, @NonNull LinearLayout injuriesHolder,
+      @NonNull TextView noEmergencyContactMessage) {
     this.rootView = rootView;
     this.chronicDiseaseDescription = chronicDiseaseDescription;
     this.chronicDiseaseHolder = chronicDiseaseHolder;
@@ -116,7 +120,9 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetMedicalCardBinding((LinearLayout) rootView, chronicDiseaseDescription, chronicDiseaseHolder, emergencyContactName, emergencyContactPhone, injuriesDescription, injuriesHolder, noEmergencyContactMessage);
+      return new WidgetMedicalCardBinding((LinearLayout) rootView, chronicDiseaseDescription,
+          chronicDiseaseHolder, emergencyContactName, emergencyContactPhone, injuriesDescription,
+          injuriesHolder, noEmergencyContactMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,9 @@ public final class WidgetMyCoachSelectorBinding implements ViewBinding {
   @NonNull
   public final VideoView videoView;
 
-  public WidgetMyCoachSelectorBinding(@NonNull LinearLayout rootView, @NonNull View femaleCoachSelected, @NonNull View maleCoachSelected, @NonNull VideoView videoView) {
+  public WidgetMyCoachSelectorBinding(@NonNull LinearLayout rootView,
+      @NonNull View femaleCoachSelected, @NonNull View maleCoachSelected,
+      @NonNull VideoView videoView) {
     this.rootView = rootView;
     this.femaleCoachSelected = femaleCoachSelected;
     this.maleCoachSelected = maleCoachSelected;
@@ -76,7 +78,8 @@ public final class WidgetMyCoachSelectorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetMyCoachSelectorBinding((LinearLayout) rootView, femaleCoachSelected, maleCoachSelected, videoView);
+      return new WidgetMyCoachSelectorBinding((LinearLayout) rootView, femaleCoachSelected,
+          maleCoachSelected, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

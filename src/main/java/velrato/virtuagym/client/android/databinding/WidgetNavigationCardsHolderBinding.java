@@ -22,7 +22,8 @@ public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
-  public WidgetNavigationCardsHolderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout navigationList, @NonNull View overlayView) {
+  public WidgetNavigationCardsHolderBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout navigationList, @NonNull View overlayView) {
     this.rootView = rootView;
     this.navigationList = navigationList;
     this.overlayView = overlayView;
@@ -65,7 +66,8 @@ public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetNavigationCardsHolderBinding((LinearLayout) rootView, navigationList, overlayView);
+      return new WidgetNavigationCardsHolderBinding((LinearLayout) rootView, navigationList,
+          overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

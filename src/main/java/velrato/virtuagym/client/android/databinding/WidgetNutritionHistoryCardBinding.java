@@ -26,7 +26,9 @@ public final class WidgetNutritionHistoryCardBinding implements ViewBinding {
   @NonNull
   public final TextView noInternetText;
 
-  public WidgetNutritionHistoryCardBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container, @NonNull TextView dataErrorText, @NonNull TextView noInternetText) {
+  public WidgetNutritionHistoryCardBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout container, @NonNull TextView dataErrorText,
+      @NonNull TextView noInternetText) {
     this.rootView = rootView;
     this.container = container;
     this.dataErrorText = dataErrorText;
@@ -76,7 +78,8 @@ public final class WidgetNutritionHistoryCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetNutritionHistoryCardBinding((LinearLayout) rootView, container, dataErrorText, noInternetText);
+      return new WidgetNutritionHistoryCardBinding((LinearLayout) rootView, container,
+          dataErrorText, noInternetText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding 
   @NonNull
   public final ProgressBar proteinProgress;
 
-  public WidgetNutritionHistoryCardItemBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar carbProgress, @NonNull TextView date, @NonNull ProgressBar fatsProgress, @NonNull ProgressBar kcalProgress, @NonNull ProgressBar proteinProgress) {
+  public WidgetNutritionHistoryCardItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressBar carbProgress, @NonNull TextView date, @NonNull ProgressBar fatsProgress,
+      @NonNull ProgressBar kcalProgress, @NonNull ProgressBar proteinProgress) {
     this.rootView = rootView;
     this.carbProgress = carbProgress;
     this.date = date;
@@ -97,7 +99,8 @@ public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding 
         break missingId;
       }
 
-      return new WidgetNutritionHistoryCardItemBinding((LinearLayout) rootView, carbProgress, date, fatsProgress, kcalProgress, proteinProgress);
+      return new WidgetNutritionHistoryCardItemBinding((LinearLayout) rootView, carbProgress, date,
+          fatsProgress, kcalProgress, proteinProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

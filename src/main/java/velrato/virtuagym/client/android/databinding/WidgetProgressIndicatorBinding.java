@@ -23,7 +23,8 @@ public final class WidgetProgressIndicatorBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  public WidgetProgressIndicatorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dotsHolder, @NonNull ProgressBar progressBar) {
+  public WidgetProgressIndicatorBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout dotsHolder, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.dotsHolder = dotsHolder;
     this.progressBar = progressBar;

@@ -28,7 +28,9 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   @NonNull
   public final View menuItemLogScale;
 
-  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull LinearLayout rootView, @NonNull View fabAdd, @NonNull View fabMenu, @NonNull View menuItemLogManually, @NonNull View menuItemLogScale) {
+  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull LinearLayout rootView,
+      @NonNull View fabAdd, @NonNull View fabMenu, @NonNull View menuItemLogManually,
+      @NonNull View menuItemLogScale) {
     this.rootView = rootView;
     this.fabAdd = fabAdd;
     this.fabMenu = fabMenu;
@@ -50,7 +52,8 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   @NonNull
   public static WidgetProgressTrackerDetailAddButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.widget_progress_tracker_detail_add_buttons, parent, false);
+    View root = inflater.inflate(R.layout.widget_progress_tracker_detail_add_buttons, parent,
+        false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +88,8 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
         break missingId;
       }
 
-      return new WidgetProgressTrackerDetailAddButtonsBinding((LinearLayout) rootView, fabAdd, fabMenu, menuItemLogManually, menuItemLogScale);
+      return new WidgetProgressTrackerDetailAddButtonsBinding((LinearLayout) rootView, fabAdd,
+          fabMenu, menuItemLogManually, menuItemLogScale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

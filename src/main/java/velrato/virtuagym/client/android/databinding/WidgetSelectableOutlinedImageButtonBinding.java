@@ -28,7 +28,8 @@ public final class WidgetSelectableOutlinedImageButtonBinding implements ViewBin
   @NonNull
   public final TextView textView;
 
-  public WidgetSelectableOutlinedImageButtonBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull ImageView icon, @NonNull TextView textView) {
+  public WidgetSelectableOutlinedImageButtonBinding(@NonNull LinearLayout rootView,
+      @NonNull Button button, @NonNull ImageView icon, @NonNull TextView textView) {
     this.rootView = rootView;
     this.button = button;
     this.icon = icon;
@@ -78,7 +79,8 @@ public final class WidgetSelectableOutlinedImageButtonBinding implements ViewBin
         break missingId;
       }
 
-      return new WidgetSelectableOutlinedImageButtonBinding((LinearLayout) rootView, button, icon, textView);
+      return new WidgetSelectableOutlinedImageButtonBinding((LinearLayout) rootView, button, icon,
+          textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,8 @@ public final class WidgetSettingsItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public WidgetSettingsItemBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull TextView subtitle, @NonNull TextView title) {
+  public WidgetSettingsItemBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.divider = divider;
     this.subtitle = subtitle;

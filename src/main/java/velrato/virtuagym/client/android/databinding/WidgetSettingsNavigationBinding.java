@@ -33,7 +33,9 @@ public final class WidgetSettingsNavigationBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public WidgetSettingsNavigationBinding(@NonNull LinearLayout rootView, @NonNull View chevron, @NonNull TextView errorMessage, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
+  public WidgetSettingsNavigationBinding(@NonNull LinearLayout rootView, @NonNull View chevron,
+      @NonNull TextView errorMessage, @NonNull ImageView icon, @NonNull TextView subtitle,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.chevron = chevron;
     this.errorMessage = errorMessage;
@@ -97,7 +99,8 @@ public final class WidgetSettingsNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetSettingsNavigationBinding((LinearLayout) rootView, chevron, errorMessage, icon, subtitle, title);
+      return new WidgetSettingsNavigationBinding((LinearLayout) rootView, chevron, errorMessage,
+          icon, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,9 @@ public final class WidgetStreamActivitiesViewBinding implements ViewBinding {
   @NonNull
   public final ImageView moreIcon;
 
-  public WidgetStreamActivitiesViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout doneActivitiesList, @NonNull TextView moreActivitiesText, @NonNull View moreDivider, @NonNull ImageView moreIcon) {
+  public WidgetStreamActivitiesViewBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout doneActivitiesList, @NonNull TextView moreActivitiesText,
+      @NonNull View moreDivider, @NonNull ImageView moreIcon) {
     this.rootView = rootView;
     this.doneActivitiesList = doneActivitiesList;
     this.moreActivitiesText = moreActivitiesText;
@@ -87,7 +89,8 @@ public final class WidgetStreamActivitiesViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetStreamActivitiesViewBinding((LinearLayout) rootView, doneActivitiesList, moreActivitiesText, moreDivider, moreIcon);
+      return new WidgetStreamActivitiesViewBinding((LinearLayout) rootView, doneActivitiesList,
+          moreActivitiesText, moreDivider, moreIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

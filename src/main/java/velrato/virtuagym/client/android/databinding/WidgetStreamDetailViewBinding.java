@@ -30,7 +30,9 @@ public final class WidgetStreamDetailViewBinding implements ViewBinding {
   @NonNull
   public final TextView value;
 
-  public WidgetStreamDetailViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView detailImage, @NonNull TextView detailText, @NonNull TextView detailTitle, @NonNull TextView value) {
+  public WidgetStreamDetailViewBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView detailImage, @NonNull TextView detailText, @NonNull TextView detailTitle,
+      @NonNull TextView value) {
     this.rootView = rootView;
     this.detailImage = detailImage;
     this.detailText = detailText;
@@ -87,7 +89,8 @@ public final class WidgetStreamDetailViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetStreamDetailViewBinding((LinearLayout) rootView, detailImage, detailText, detailTitle, value);
+      return new WidgetStreamDetailViewBinding((LinearLayout) rootView, detailImage, detailText,
+          detailTitle, value);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

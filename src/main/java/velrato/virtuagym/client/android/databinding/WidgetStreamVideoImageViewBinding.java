@@ -30,7 +30,9 @@ public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
   @NonNull
   public final ImageView videoThumbnail;
 
-  public WidgetStreamVideoImageViewBinding(@NonNull LinearLayout rootView, @NonNull View buttonPlay, @NonNull ImageView imageThumbnail, @NonNull TextView value, @NonNull ImageView videoThumbnail) {
+  public WidgetStreamVideoImageViewBinding(@NonNull LinearLayout rootView, @NonNull View buttonPlay,
+      @NonNull ImageView imageThumbnail, @NonNull TextView value,
+      @NonNull ImageView videoThumbnail) {
     this.rootView = rootView;
     this.buttonPlay = buttonPlay;
     this.imageThumbnail = imageThumbnail;
@@ -87,7 +89,8 @@ public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetStreamVideoImageViewBinding((LinearLayout) rootView, buttonPlay, imageThumbnail, value, videoThumbnail);
+      return new WidgetStreamVideoImageViewBinding((LinearLayout) rootView, buttonPlay,
+          imageThumbnail, value, videoThumbnail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,12 @@ public final class WidgetWeekPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public WidgetWeekPagerBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public WidgetWeekPagerBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -42,9 +48,17 @@ public final class WidgetWeekPagerBinding implements ViewBinding {
 
   @NonNull
   public static WidgetWeekPagerBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new WidgetWeekPagerBinding((LinearLayout) rootView, viewPager);
     }
-    return new WidgetWeekPagerBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

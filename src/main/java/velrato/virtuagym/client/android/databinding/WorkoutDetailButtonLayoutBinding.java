@@ -27,7 +27,9 @@ public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
   @NonNull
   public final Button fabButton;
 
-  public WorkoutDetailButtonLayoutBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull FrameLayout buttonContainer, @NonNull Button fabButton) {
+  public WorkoutDetailButtonLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull Button actionButton, @NonNull FrameLayout buttonContainer,
+      @NonNull Button fabButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.buttonContainer = buttonContainer;
@@ -77,7 +79,8 @@ public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WorkoutDetailButtonLayoutBinding((LinearLayout) rootView, actionButton, buttonContainer, fabButton);
+      return new WorkoutDetailButtonLayoutBinding((LinearLayout) rootView, actionButton,
+          buttonContainer, fabButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

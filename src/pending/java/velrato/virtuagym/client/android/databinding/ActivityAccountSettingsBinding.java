@@ -67,7 +67,15 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
   @NonNull
   public final SettingsItemView wheelchairUseView;
 
-  public ActivityAccountSettingsBinding(@NonNull LinearLayout rootView, @NonNull SettingsItemView accountLoginInformation, @NonNull SettingsItemView birthdayView, @NonNull View deleteAccountView, @NonNull SettingsItemView distanceUnitView, @NonNull SettingsItemView emailView, @NonNull SettingsItemView genderView, @NonNull SettingsItemView heightView, @NonNull SettingsItemView nameView, @NonNull NestedScrollView scrollView, @NonNull View settingsHeaderUnits, @NonNull Toolbar toolbar, @NonNull SettingsItemView usernameView, @NonNull SettingsItemView weightUnitView, @NonNull SettingsItemView weightView, @NonNull View wheelchairUseExplanation, @NonNull SettingsItemView wheelchairUseView) {
+  public ActivityAccountSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull SettingsItemView accountLoginInformation, @NonNull SettingsItemView birthdayView,
+      @NonNull View deleteAccountView, @NonNull SettingsItemView distanceUnitView,
+      @NonNull SettingsItemView emailView, @NonNull SettingsItemView genderView,
+      @NonNull SettingsItemView heightView, @NonNull SettingsItemView nameView,
+      @NonNull NestedScrollView scrollView, @NonNull View settingsHeaderUnits,
+      @NonNull Toolbar toolbar, @NonNull SettingsItemView usernameView,
+      @NonNull SettingsItemView weightUnitView, @NonNull SettingsItemView weightView,
+      @NonNull View wheelchairUseExplanation, @NonNull SettingsItemView wheelchairUseView) {
     this.rootView = rootView;
     this.accountLoginInformation = accountLoginInformation;
     this.birthdayView = birthdayView;
@@ -208,7 +216,10 @@ public final class ActivityAccountSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccountSettingsBinding((LinearLayout) rootView, accountLoginInformation, birthdayView, deleteAccountView, distanceUnitView, emailView, genderView, heightView, nameView, scrollView, settingsHeaderUnits, toolbar, usernameView, weightUnitView, weightView, wheelchairUseExplanation, wheelchairUseView);
+      return new ActivityAccountSettingsBinding((LinearLayout) rootView, accountLoginInformation,
+          birthdayView, deleteAccountView, distanceUnitView, emailView, genderView, heightView,
+          nameView, scrollView, settingsHeaderUnits, toolbar, usernameView, weightUnitView,
+          weightView, wheelchairUseExplanation, wheelchairUseView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

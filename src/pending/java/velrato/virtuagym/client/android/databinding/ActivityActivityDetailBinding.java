@@ -111,7 +111,21 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   @NonNull
   public final TextView workoutNoteText;
 
-  public ActivityActivityDetailBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull FrameLayout addNoteContainer, @NonNull CardioDataCollectionView cardioDataCollection, @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList, @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName, @NonNull Button fabButton, @NonNull View historyDivider, @NonNull ActivityDetailHistoryView historyWidget, @NonNull TextView levelValue, @NonNull DevicesConnectionsWidget musclesWidget, @NonNull FrameLayout personalNoteContainer, @NonNull View personalNoteEdit, @NonNull TextView personalNoteText, @NonNull TextView primaryMuscleGroups, @NonNull TextView primaryMuscleTitle, @NonNull TextView proOnlyLabel, @NonNull FrameLayout screenContainer, @NonNull NestedScrollView scrollView, @NonNull TextView secondaryMuscleGroups, @NonNull TextView secondaryMuscleTitle, @NonNull CardioDataCollectionView strengthDataCollection, @NonNull Toolbar toolbar, @NonNull ActivityVideoView video, @NonNull FrameLayout workoutNoteContainer, @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
+  public ActivityActivityDetailBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
+      @NonNull FrameLayout addNoteContainer, @NonNull CardioDataCollectionView cardioDataCollection,
+      @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
+      @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
+      @NonNull Button fabButton, @NonNull View historyDivider,
+      @NonNull ActivityDetailHistoryView historyWidget, @NonNull TextView levelValue,
+      @NonNull DevicesConnectionsWidget musclesWidget, @NonNull FrameLayout personalNoteContainer,
+      @NonNull View personalNoteEdit, @NonNull TextView personalNoteText,
+      @NonNull TextView primaryMuscleGroups, @NonNull TextView primaryMuscleTitle,
+      @NonNull TextView proOnlyLabel, @NonNull FrameLayout screenContainer,
+      @NonNull NestedScrollView scrollView, @NonNull TextView secondaryMuscleGroups,
+      @NonNull TextView secondaryMuscleTitle,
+      @NonNull CardioDataCollectionView strengthDataCollection, @NonNull Toolbar toolbar,
+      @NonNull ActivityVideoView video, @NonNull FrameLayout workoutNoteContainer,
+      @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.addNoteContainer = addNoteContainer;
@@ -301,7 +315,8 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.strength_data_collection;
-      CardioDataCollectionView strengthDataCollection = ViewBindings.findChildViewById(rootView, id);
+      CardioDataCollectionView strengthDataCollection = ViewBindings.findChildViewById(rootView,
+          id);
       if (strengthDataCollection == null) {
         break missingId;
       }
@@ -336,7 +351,13 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityActivityDetailBinding((LinearLayout) rootView, actionButton, addNoteContainer, cardioDataCollection, equipmentDivider, equipmentList, externalSourceImage, externalSourceName, fabButton, historyDivider, historyWidget, levelValue, musclesWidget, personalNoteContainer, personalNoteEdit, personalNoteText, primaryMuscleGroups, primaryMuscleTitle, proOnlyLabel, screenContainer, scrollView, secondaryMuscleGroups, secondaryMuscleTitle, strengthDataCollection, toolbar, video, workoutNoteContainer, workoutNoteEdit, workoutNoteText);
+      return new ActivityActivityDetailBinding((LinearLayout) rootView, actionButton,
+          addNoteContainer, cardioDataCollection, equipmentDivider, equipmentList,
+          externalSourceImage, externalSourceName, fabButton, historyDivider, historyWidget,
+          levelValue, musclesWidget, personalNoteContainer, personalNoteEdit, personalNoteText,
+          primaryMuscleGroups, primaryMuscleTitle, proOnlyLabel, screenContainer, scrollView,
+          secondaryMuscleGroups, secondaryMuscleTitle, strengthDataCollection, toolbar, video,
+          workoutNoteContainer, workoutNoteEdit, workoutNoteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -88,7 +88,18 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityActivityEditorBinding(@NonNull LinearLayout rootView, @NonNull Button applyToAllSetsButton, @NonNull FrameLayout applyToAllSetsContainer, @NonNull CardioDataCollectionView cardioEditorView, @NonNull FrameLayout editableNoteContainer, @NonNull EditText editableNoteText, @NonNull TextView editableNoteTitle, @NonNull ImageView image, @NonNull TextView level, @NonNull TextView name, @NonNull TextView noteCharacterCounter, @NonNull FrameLayout rpeContainer, @NonNull TextView rpeDescription, @NonNull LinearLayout rpePicker, @NonNull FrameLayout screenContainer, @NonNull NestedScrollView scrollView, @NonNull NestedScrollView scrollViewInnerContainer, @NonNull FrameLayout staticNoteContainer, @NonNull TextView staticNoteText, @NonNull TextView statusLabel, @NonNull StrengthSetRowView strengthEditorView, @NonNull Toolbar toolbar) {
+  public ActivityActivityEditorBinding(@NonNull LinearLayout rootView,
+      @NonNull Button applyToAllSetsButton, @NonNull FrameLayout applyToAllSetsContainer,
+      @NonNull CardioDataCollectionView cardioEditorView,
+      @NonNull FrameLayout editableNoteContainer, @NonNull EditText editableNoteText,
+      @NonNull TextView editableNoteTitle, @NonNull ImageView image, @NonNull TextView level,
+      @NonNull TextView name, @NonNull TextView noteCharacterCounter,
+      @NonNull FrameLayout rpeContainer, @NonNull TextView rpeDescription,
+      @NonNull LinearLayout rpePicker, @NonNull FrameLayout screenContainer,
+      @NonNull NestedScrollView scrollView, @NonNull NestedScrollView scrollViewInnerContainer,
+      @NonNull FrameLayout staticNoteContainer, @NonNull TextView staticNoteText,
+      @NonNull TextView statusLabel, @NonNull StrengthSetRowView strengthEditorView,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.applyToAllSetsButton = applyToAllSetsButton;
     this.applyToAllSetsContainer = applyToAllSetsContainer;
@@ -264,7 +275,11 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityActivityEditorBinding((LinearLayout) rootView, applyToAllSetsButton, applyToAllSetsContainer, cardioEditorView, editableNoteContainer, editableNoteText, editableNoteTitle, image, level, name, noteCharacterCounter, rpeContainer, rpeDescription, rpePicker, screenContainer, scrollView, scrollViewInnerContainer, staticNoteContainer, staticNoteText, statusLabel, strengthEditorView, toolbar);
+      return new ActivityActivityEditorBinding((LinearLayout) rootView, applyToAllSetsButton,
+          applyToAllSetsContainer, cardioEditorView, editableNoteContainer, editableNoteText,
+          editableNoteTitle, image, level, name, noteCharacterCounter, rpeContainer, rpeDescription,
+          rpePicker, screenContainer, scrollView, scrollViewInnerContainer, staticNoteContainer,
+          staticNoteText, statusLabel, strengthEditorView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class ActivityAddClientBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityAddClientBinding(@NonNull LinearLayout rootView, @NonNull SliderView stepperLayout, @NonNull Toolbar toolbar) {
+  public ActivityAddClientBinding(@NonNull LinearLayout rootView, @NonNull SliderView stepperLayout,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.stepperLayout = stepperLayout;
     this.toolbar = toolbar;

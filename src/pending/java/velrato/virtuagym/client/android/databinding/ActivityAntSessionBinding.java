@@ -90,7 +90,17 @@ public final class ActivityAntSessionBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityAntSessionBinding(@NonNull LinearLayout rootView, @NonNull View activeState, @NonNull View activity, @NonNull ImageView activityImage, @NonNull TextView activityName, @NonNull View antHubDisconnectedNotice, @NonNull ImageView antHubImage, @NonNull TextView antSessionTitle, @NonNull Button closeSessionButton, @NonNull FrameLayout coachAntSessionActivityFinishedAnimationWrapper, @NonNull TextView debugLog, @NonNull Button finishSessionButton, @NonNull TrainingFinishedAnimationView finishedAnimation, @NonNull WebView fitzoneWebView, @NonNull Button getStartedButton, @NonNull View initialState, @NonNull BrandAwareLoader loader, @NonNull View loadingState, @NonNull FrameLayout screenContainer, @NonNull TextView sessionDuration, @NonNull Button startSessionButton, @NonNull View statusMessage, @NonNull Toolbar toolbar) {
+  public ActivityAntSessionBinding(@NonNull LinearLayout rootView, @NonNull View activeState,
+      @NonNull View activity, @NonNull ImageView activityImage, @NonNull TextView activityName,
+      @NonNull View antHubDisconnectedNotice, @NonNull ImageView antHubImage,
+      @NonNull TextView antSessionTitle, @NonNull Button closeSessionButton,
+      @NonNull FrameLayout coachAntSessionActivityFinishedAnimationWrapper,
+      @NonNull TextView debugLog, @NonNull Button finishSessionButton,
+      @NonNull TrainingFinishedAnimationView finishedAnimation, @NonNull WebView fitzoneWebView,
+      @NonNull Button getStartedButton, @NonNull View initialState,
+      @NonNull BrandAwareLoader loader, @NonNull View loadingState,
+      @NonNull FrameLayout screenContainer, @NonNull TextView sessionDuration,
+      @NonNull Button startSessionButton, @NonNull View statusMessage, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.activeState = activeState;
     this.activity = activity;
@@ -190,7 +200,8 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       }
 
       id = R.id.coach_ant_session_activity_finished_animation_wrapper;
-      FrameLayout coachAntSessionActivityFinishedAnimationWrapper = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout coachAntSessionActivityFinishedAnimationWrapper = ViewBindings.findChildViewById(rootView,
+          id);
       if (coachAntSessionActivityFinishedAnimationWrapper == null) {
         break missingId;
       }
@@ -208,7 +219,8 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       }
 
       id = R.id.finished_animation;
-      TrainingFinishedAnimationView finishedAnimation = ViewBindings.findChildViewById(rootView, id);
+      TrainingFinishedAnimationView finishedAnimation = ViewBindings.findChildViewById(rootView,
+          id);
       if (finishedAnimation == null) {
         break missingId;
       }
@@ -273,7 +285,12 @@ public final class ActivityAntSessionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAntSessionBinding((LinearLayout) rootView, activeState, activity, activityImage, activityName, antHubDisconnectedNotice, antHubImage, antSessionTitle, closeSessionButton, coachAntSessionActivityFinishedAnimationWrapper, debugLog, finishSessionButton, finishedAnimation, fitzoneWebView, getStartedButton, initialState, loader, loadingState, screenContainer, sessionDuration, startSessionButton, statusMessage, toolbar);
+      return new ActivityAntSessionBinding((LinearLayout) rootView, activeState, activity,
+          activityImage, activityName, antHubDisconnectedNotice, antHubImage, antSessionTitle,
+          closeSessionButton, coachAntSessionActivityFinishedAnimationWrapper, debugLog,
+          finishSessionButton, finishedAnimation, fitzoneWebView, getStartedButton, initialState,
+          loader, loadingState, screenContainer, sessionDuration, startSessionButton, statusMessage,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,7 +89,17 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  public ActivityChallengeDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appbar, @NonNull ProgressBar challengeProgressBar, @NonNull TextView challengeProgressPerc, @NonNull TextView challengeProgressTitle, @NonNull TextView challengeProgressValue, @NonNull ProgressBar challengeSyncLoader, @NonNull Toolbar collapsingToolbar, @NonNull ImageView coverImage, @NonNull LinearLayout headerSheetTop, @NonNull TextView imageTitle, @NonNull Button joinChallengeButton, @NonNull ViewPager pager, @NonNull View pictureOverlay, @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader, @NonNull FrameLayout screenContainer, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull SliderView tabSlider, @NonNull TextView timeRemaining, @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle) {
+  public ActivityChallengeDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarLayout appbar, @NonNull ProgressBar challengeProgressBar,
+      @NonNull TextView challengeProgressPerc, @NonNull TextView challengeProgressTitle,
+      @NonNull TextView challengeProgressValue, @NonNull ProgressBar challengeSyncLoader,
+      @NonNull Toolbar collapsingToolbar, @NonNull ImageView coverImage,
+      @NonNull LinearLayout headerSheetTop, @NonNull TextView imageTitle,
+      @NonNull Button joinChallengeButton, @NonNull ViewPager pager, @NonNull View pictureOverlay,
+      @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
+      @NonNull FrameLayout screenContainer, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull SliderView tabSlider, @NonNull TextView timeRemaining, @NonNull Toolbar toolbar,
+      @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.challengeProgressBar = challengeProgressBar;
@@ -265,7 +275,12 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChallengeDetailBinding((LinearLayout) rootView, appbar, challengeProgressBar, challengeProgressPerc, challengeProgressTitle, challengeProgressValue, challengeSyncLoader, collapsingToolbar, coverImage, headerSheetTop, imageTitle, joinChallengeButton, pager, pictureOverlay, proIcon, progressLoader, screenContainer, swipeRefresh, tabSlider, timeRemaining, toolbar, toolbarTitle);
+      return new ActivityChallengeDetailBinding((LinearLayout) rootView, appbar,
+          challengeProgressBar, challengeProgressPerc, challengeProgressTitle,
+          challengeProgressValue, challengeSyncLoader, collapsingToolbar, coverImage,
+          headerSheetTop, imageTitle, joinChallengeButton, pager, pictureOverlay, proIcon,
+          progressLoader, screenContainer, swipeRefresh, tabSlider, timeRemaining, toolbar,
+          toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,10 @@ public final class ActivityChallengeOverviewBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityChallengeOverviewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView grid, @NonNull ProgressBar loader, @NonNull ComposeView noContent, @NonNull FixedSearchBar searchBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  public ActivityChallengeOverviewBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView grid, @NonNull ProgressBar loader, @NonNull ComposeView noContent,
+      @NonNull FixedSearchBar searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.grid = grid;
     this.loader = loader;
@@ -111,7 +114,8 @@ public final class ActivityChallengeOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChallengeOverviewBinding((LinearLayout) rootView, grid, loader, noContent, searchBar, swipeRefresh, toolbar);
+      return new ActivityChallengeOverviewBinding((LinearLayout) rootView, grid, loader, noContent,
+          searchBar, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,11 @@ public final class ActivityClubDetailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityClubDetailBinding(@NonNull LinearLayout rootView, @NonNull Button addClubButton, @NonNull ClubServicesCard clubContactCard, @NonNull ClubLocationCard clubLocationCard, @NonNull ClubServicesCard clubNameHeader, @NonNull ClubOpeninghoursCard clubOpeninghoursCard, @NonNull ClubServicesCard clubServicesCard, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
+  public ActivityClubDetailBinding(@NonNull LinearLayout rootView, @NonNull Button addClubButton,
+      @NonNull ClubServicesCard clubContactCard, @NonNull ClubLocationCard clubLocationCard,
+      @NonNull ClubServicesCard clubNameHeader, @NonNull ClubOpeninghoursCard clubOpeninghoursCard,
+      @NonNull ClubServicesCard clubServicesCard, @NonNull NestedScrollView scrollView,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addClubButton = addClubButton;
     this.clubContactCard = clubContactCard;
@@ -131,7 +135,9 @@ public final class ActivityClubDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityClubDetailBinding((LinearLayout) rootView, addClubButton, clubContactCard, clubLocationCard, clubNameHeader, clubOpeninghoursCard, clubServicesCard, scrollView, toolbar);
+      return new ActivityClubDetailBinding((LinearLayout) rootView, addClubButton, clubContactCard,
+          clubLocationCard, clubNameHeader, clubOpeninghoursCard, clubServicesCard, scrollView,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,11 @@ public final class ActivityCmaConnectLoginBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCmaConnectLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView connectingText, @NonNull Button createNewAccountButton, @NonNull RoundedCornersInputEditText emailEditText, @NonNull Button forgotPasswordButton, @NonNull RoundedCornersInputEditText passwordEditText, @NonNull NestedScrollView scrollView, @NonNull Button signInButton, @NonNull Toolbar toolbar) {
+  public ActivityCmaConnectLoginBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView connectingText, @NonNull Button createNewAccountButton,
+      @NonNull RoundedCornersInputEditText emailEditText, @NonNull Button forgotPasswordButton,
+      @NonNull RoundedCornersInputEditText passwordEditText, @NonNull NestedScrollView scrollView,
+      @NonNull Button signInButton, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.connectingText = connectingText;
     this.createNewAccountButton = createNewAccountButton;
@@ -130,7 +134,9 @@ public final class ActivityCmaConnectLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCmaConnectLoginBinding((LinearLayout) rootView, connectingText, createNewAccountButton, emailEditText, forgotPasswordButton, passwordEditText, scrollView, signInButton, toolbar);
+      return new ActivityCmaConnectLoginBinding((LinearLayout) rootView, connectingText,
+          createNewAccountButton, emailEditText, forgotPasswordButton, passwordEditText, scrollView,
+          signInButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

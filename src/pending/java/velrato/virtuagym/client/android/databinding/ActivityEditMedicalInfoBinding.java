@@ -44,7 +44,11 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditMedicalInfoBinding(@NonNull LinearLayout rootView, @NonNull SliderView chronicDiseaseSpinner, @NonNull EditText editDiseaseDescription, @NonNull EditText editEmergencyContact, @NonNull EditText editEmergencyPhone, @NonNull EditText editInjuriesDescription, @NonNull SliderView injuriesSpinner, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
+  public ActivityEditMedicalInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull SliderView chronicDiseaseSpinner, @NonNull EditText editDiseaseDescription,
+      @NonNull EditText editEmergencyContact, @NonNull EditText editEmergencyPhone,
+      @NonNull EditText editInjuriesDescription, @NonNull SliderView injuriesSpinner,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.chronicDiseaseSpinner = chronicDiseaseSpinner;
     this.editDiseaseDescription = editDiseaseDescription;
@@ -129,7 +133,9 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityEditMedicalInfoBinding((LinearLayout) rootView, chronicDiseaseSpinner, editDiseaseDescription, editEmergencyContact, editEmergencyPhone, editInjuriesDescription, injuriesSpinner, scrollView, toolbar);
+      return new ActivityEditMedicalInfoBinding((LinearLayout) rootView, chronicDiseaseSpinner,
+          editDiseaseDescription, editEmergencyContact, editEmergencyPhone, editInjuriesDescription,
+          injuriesSpinner, scrollView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,7 +71,15 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityProfessionalProfileEditorBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout addProductHolder, @NonNull TextInputLayout bio, @NonNull TextInputLayout birthday, @NonNull FrameLayout coachProfileContentHolder, @NonNull TextInputLayout email, @NonNull TextInputLayout firstName, @NonNull TextInputLayout lastName, @NonNull TextView link, @NonNull LinearLayout myProductsContainer, @NonNull TextView phoneNumber, @NonNull ProgressBar pictureLoader, @NonNull FrameLayout productHolder, @NonNull TextInputLayout profession, @NonNull ImageView profilePicture, @NonNull SliderView skillsSpinner, @NonNull Toolbar toolbar) {
+  public ActivityProfessionalProfileEditorBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout addProductHolder, @NonNull TextInputLayout bio,
+      @NonNull TextInputLayout birthday, @NonNull FrameLayout coachProfileContentHolder,
+      @NonNull TextInputLayout email, @NonNull TextInputLayout firstName,
+      @NonNull TextInputLayout lastName, @NonNull TextView link,
+      @NonNull LinearLayout myProductsContainer, @NonNull TextView phoneNumber,
+      @NonNull ProgressBar pictureLoader, @NonNull FrameLayout productHolder,
+      @NonNull TextInputLayout profession, @NonNull ImageView profilePicture,
+      @NonNull SliderView skillsSpinner, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addProductHolder = addProductHolder;
     this.bio = bio;
@@ -212,7 +220,10 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
         break missingId;
       }
 
-      return new ActivityProfessionalProfileEditorBinding((LinearLayout) rootView, addProductHolder, bio, birthday, coachProfileContentHolder, email, firstName, lastName, link, myProductsContainer, phoneNumber, pictureLoader, productHolder, profession, profilePicture, skillsSpinner, toolbar);
+      return new ActivityProfessionalProfileEditorBinding((LinearLayout) rootView, addProductHolder,
+          bio, birthday, coachProfileContentHolder, email, firstName, lastName, link,
+          myProductsContainer, phoneNumber, pictureLoader, productHolder, profession,
+          profilePicture, skillsSpinner, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class ActivitySelectClientBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivitySelectClientBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView clientList, @NonNull View fabContinue, @NonNull FrameLayout mainContainer, @NonNull ComposeView noContent, @NonNull SearchBar searchBar, @NonNull RecyclerView selectedClientsList, @NonNull Toolbar toolbar) {
+  public ActivitySelectClientBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView clientList, @NonNull View fabContinue,
+      @NonNull FrameLayout mainContainer, @NonNull ComposeView noContent,
+      @NonNull SearchBar searchBar, @NonNull RecyclerView selectedClientsList,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.clientList = clientList;
     this.fabContinue = fabContinue;
@@ -120,7 +124,8 @@ public final class ActivitySelectClientBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySelectClientBinding((LinearLayout) rootView, clientList, fabContinue, mainContainer, noContent, searchBar, selectedClientsList, toolbar);
+      return new ActivitySelectClientBinding((LinearLayout) rootView, clientList, fabContinue,
+          mainContainer, noContent, searchBar, selectedClientsList, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package velrato.virtuagym.client.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
@@ -8,9 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.common.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView;
+import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
  * View binding for the settings screen. It only holds references to views that were already found,
@@ -104,5 +107,113 @@ public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootLayout;
+  }
+
+  @NonNull
+  public static ActivitySettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_settings, null, false));
+  }
+
+  @NonNull
+  public static ActivitySettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.navigation_first;
+      SettingsNavigationView navigationFirst = ViewBindings.findChildViewById(rootView, id);
+      if (navigationFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_second;
+      SettingsNavigationView navigationSecond = ViewBindings.findChildViewById(rootView, id);
+      if (navigationSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_third;
+      SettingsNavigationView navigationThird = ViewBindings.findChildViewById(rootView, id);
+      if (navigationThird == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_fourth;
+      SettingsNavigationView navigationFourth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationFourth == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_fifth;
+      SettingsNavigationView navigationFifth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationFifth == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer;
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_sixth;
+      SettingsNavigationView navigationSixth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationSixth == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_seventh;
+      SettingsNavigationView navigationSeventh = ViewBindings.findChildViewById(rootView, id);
+      if (navigationSeventh == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_eighth;
+      SettingsNavigationView navigationEighth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationEighth == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_ninth;
+      SettingsNavigationView navigationNinth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationNinth == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_tenth;
+      SettingsNavigationView navigationTenth = ViewBindings.findChildViewById(rootView, id);
+      if (navigationTenth == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.navigation_eleventh;
+      SettingsNavigationView navigationEleventh = ViewBindings.findChildViewById(rootView, id);
+      if (navigationEleventh == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      BrandAwareToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivitySettingsBinding((ConstraintLayout) rootView, navigationFirst,
+          navigationSecond, navigationThird, titleText, navigationFourth, navigationFifth, spacer,
+          navigationSixth, navigationSeventh, navigationEighth, navigationNinth, navigationTenth,
+          scrollView, navigationEleventh, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

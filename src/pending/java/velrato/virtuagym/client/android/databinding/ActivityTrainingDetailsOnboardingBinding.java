@@ -73,7 +73,16 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
   @NonNull
   public final ImageView selectModeIcon;
 
-  public ActivityTrainingDetailsOnboardingBinding(@NonNull LinearLayout rootView, @NonNull View activityItem, @NonNull TextView activitySubtitle, @NonNull ImageView activityThumbnail, @NonNull TextView activityTitle, @NonNull ActivityListDisplayDensitySelectorView displayDensitySelector, @NonNull ImageView doneIcon, @NonNull RecyclerView gestureAnimationActivityList, @NonNull View gestureAnimationHand, @NonNull TextView gestureAnimationInformation, @NonNull View gestureLongPressCircle, @NonNull ImageView gestureLongPressIcon, @NonNull ImageView gestureSwipeLeftIcon, @NonNull ImageView gestureSwipeRightIcon, @NonNull Button getStartedButton, @NonNull Button nextButton, @NonNull NestedScrollView scrollView, @NonNull ImageView selectModeIcon) {
+  public ActivityTrainingDetailsOnboardingBinding(@NonNull LinearLayout rootView,
+      @NonNull View activityItem, @NonNull TextView activitySubtitle,
+      @NonNull ImageView activityThumbnail, @NonNull TextView activityTitle,
+      @NonNull ActivityListDisplayDensitySelectorView displayDensitySelector,
+      @NonNull ImageView doneIcon, @NonNull RecyclerView gestureAnimationActivityList,
+      @NonNull View gestureAnimationHand, @NonNull TextView gestureAnimationInformation,
+      @NonNull View gestureLongPressCircle, @NonNull ImageView gestureLongPressIcon,
+      @NonNull ImageView gestureSwipeLeftIcon, @NonNull ImageView gestureSwipeRightIcon,
+      @NonNull Button getStartedButton, @NonNull Button nextButton,
+      @NonNull NestedScrollView scrollView, @NonNull ImageView selectModeIcon) {
     this.rootView = rootView;
     this.activityItem = activityItem;
     this.activitySubtitle = activitySubtitle;
@@ -144,7 +153,8 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
       }
 
       id = R.id.display_density_selector;
-      ActivityListDisplayDensitySelectorView displayDensitySelector = ViewBindings.findChildViewById(rootView, id);
+      ActivityListDisplayDensitySelectorView displayDensitySelector = ViewBindings.findChildViewById(rootView,
+          id);
       if (displayDensitySelector == null) {
         break missingId;
       }
@@ -221,7 +231,11 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
         break missingId;
       }
 
-      return new ActivityTrainingDetailsOnboardingBinding((LinearLayout) rootView, activityItem, activitySubtitle, activityThumbnail, activityTitle, displayDensitySelector, doneIcon, gestureAnimationActivityList, gestureAnimationHand, gestureAnimationInformation, gestureLongPressCircle, gestureLongPressIcon, gestureSwipeLeftIcon, gestureSwipeRightIcon, getStartedButton, nextButton, scrollView, selectModeIcon);
+      return new ActivityTrainingDetailsOnboardingBinding((LinearLayout) rootView, activityItem,
+          activitySubtitle, activityThumbnail, activityTitle, displayDensitySelector, doneIcon,
+          gestureAnimationActivityList, gestureAnimationHand, gestureAnimationInformation,
+          gestureLongPressCircle, gestureLongPressIcon, gestureSwipeLeftIcon, gestureSwipeRightIcon,
+          getStartedButton, nextButton, scrollView, selectModeIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,13 @@ public final class ActivityTrainingSettingsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityTrainingSettingsBinding(@NonNull LinearLayout rootView, @NonNull NestedScrollView scrollView, @NonNull MyCoachSelectorView selectCoachView, @NonNull CheckBox settingsCheckboxAudioRepetitionTicker, @NonNull CheckBox settingsCheckboxAudioVoiceFeedback, @NonNull CheckBox settingsCheckboxSoundEffects, @NonNull ActivityListDisplayDensitySelectorView settingsDisplayDensitySelector, @NonNull Toolbar toolbar) {
+  public ActivityTrainingSettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull NestedScrollView scrollView, @NonNull MyCoachSelectorView selectCoachView,
+      @NonNull CheckBox settingsCheckboxAudioRepetitionTicker,
+      @NonNull CheckBox settingsCheckboxAudioVoiceFeedback,
+      @NonNull CheckBox settingsCheckboxSoundEffects,
+      @NonNull ActivityListDisplayDensitySelectorView settingsDisplayDensitySelector,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.selectCoachView = selectCoachView;
@@ -109,7 +115,8 @@ public final class ActivityTrainingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.settings_display_density_selector;
-      ActivityListDisplayDensitySelectorView settingsDisplayDensitySelector = ViewBindings.findChildViewById(rootView, id);
+      ActivityListDisplayDensitySelectorView settingsDisplayDensitySelector = ViewBindings.findChildViewById(rootView,
+          id);
       if (settingsDisplayDensitySelector == null) {
         break missingId;
       }
@@ -120,7 +127,10 @@ public final class ActivityTrainingSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityTrainingSettingsBinding((LinearLayout) rootView, scrollView, selectCoachView, settingsCheckboxAudioRepetitionTicker, settingsCheckboxAudioVoiceFeedback, settingsCheckboxSoundEffects, settingsDisplayDensitySelector, toolbar);
+      return new ActivityTrainingSettingsBinding((LinearLayout) rootView, scrollView,
+          selectCoachView, settingsCheckboxAudioRepetitionTicker,
+          settingsCheckboxAudioVoiceFeedback, settingsCheckboxSoundEffects,
+          settingsDisplayDensitySelector, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

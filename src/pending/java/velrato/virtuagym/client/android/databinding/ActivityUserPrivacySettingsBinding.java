@@ -117,7 +117,27 @@ public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
   @NonNull
   public final View visibleNameVisibilitySettingsDetails;
 
-  public ActivityUserPrivacySettingsBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout achievementsChallengesHolder, @NonNull TextView achievementsChallengesSettings, @NonNull View achievementsChallengesSettingsDetails, @NonNull FrameLayout activitiesHolder, @NonNull View activityUpdatesSettingDetails, @NonNull TextView activityUpdatesSettings, @NonNull FrameLayout fitProfileHolder, @NonNull TextView fitProfileVisibilitySettings, @NonNull View fitProfileVisibilitySettingsDetails, @NonNull FrameLayout followersHolder, @NonNull TextView followersVisibilitySettings, @NonNull View followersVisibilitySettingsDetails, @NonNull FrameLayout leaderboardHolder, @NonNull TextView leaderboardVisibilitySettings, @NonNull View leaderboardVisibilitySettingsDetails, @NonNull ProgressBar loader, @NonNull ActivityBrowserView noContentView, @NonNull FrameLayout nutritionUpdatesAwardsHolder, @NonNull View nutritionUpdatesAwardsSettingDetails, @NonNull TextView nutritionUpdatesAwardsSettings, @NonNull FrameLayout postAndFollowHolder, @NonNull TextView postAndFollowVisibilitySettings, @NonNull View postAndFollowVisibilitySettingsDetails, @NonNull FrameLayout privacyContentHolder, @NonNull View privacyFollowersDivider, @NonNull View progressPicturesDetails, @NonNull FrameLayout progressPicturesHolder, @NonNull TextView progressPicturesSettings, @NonNull Toolbar toolbar, @NonNull FrameLayout visibleNameHolder, @NonNull TextView visibleNameVisibilitySettings, @NonNull View visibleNameVisibilitySettingsDetails) {
+  public ActivityUserPrivacySettingsBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout achievementsChallengesHolder,
+      @NonNull TextView achievementsChallengesSettings,
+      @NonNull View achievementsChallengesSettingsDetails, @NonNull FrameLayout activitiesHolder,
+      @NonNull View activityUpdatesSettingDetails, @NonNull TextView activityUpdatesSettings,
+      @NonNull FrameLayout fitProfileHolder, @NonNull TextView fitProfileVisibilitySettings,
+      @NonNull View fitProfileVisibilitySettingsDetails, @NonNull FrameLayout followersHolder,
+      @NonNull TextView followersVisibilitySettings,
+      @NonNull View followersVisibilitySettingsDetails, @NonNull FrameLayout leaderboardHolder,
+      @NonNull TextView leaderboardVisibilitySettings,
+      @NonNull View leaderboardVisibilitySettingsDetails, @NonNull ProgressBar loader,
+      @NonNull ActivityBrowserView noContentView, @NonNull FrameLayout nutritionUpdatesAwardsHolder,
+      @NonNull View nutritionUpdatesAwardsSettingDetails,
+      @NonNull TextView nutritionUpdatesAwardsSettings, @NonNull FrameLayout postAndFollowHolder,
+      @NonNull TextView postAndFollowVisibilitySettings,
+      @NonNull View postAndFollowVisibilitySettingsDetails,
+      @NonNull FrameLayout privacyContentHolder, @NonNull View privacyFollowersDivider,
+      @NonNull View progressPicturesDetails, @NonNull FrameLayout progressPicturesHolder,
+      @NonNull TextView progressPicturesSettings, @NonNull Toolbar toolbar,
+      @NonNull FrameLayout visibleNameHolder, @NonNull TextView visibleNameVisibilitySettings,
+      @NonNull View visibleNameVisibilitySettingsDetails) {
     this.rootView = rootView;
     this.achievementsChallengesHolder = achievementsChallengesHolder;
     this.achievementsChallengesSettings = achievementsChallengesSettings;
@@ -370,7 +390,18 @@ public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityUserPrivacySettingsBinding((LinearLayout) rootView, achievementsChallengesHolder, achievementsChallengesSettings, achievementsChallengesSettingsDetails, activitiesHolder, activityUpdatesSettingDetails, activityUpdatesSettings, fitProfileHolder, fitProfileVisibilitySettings, fitProfileVisibilitySettingsDetails, followersHolder, followersVisibilitySettings, followersVisibilitySettingsDetails, leaderboardHolder, leaderboardVisibilitySettings, leaderboardVisibilitySettingsDetails, loader, noContentView, nutritionUpdatesAwardsHolder, nutritionUpdatesAwardsSettingDetails, nutritionUpdatesAwardsSettings, postAndFollowHolder, postAndFollowVisibilitySettings, postAndFollowVisibilitySettingsDetails, privacyContentHolder, privacyFollowersDivider, progressPicturesDetails, progressPicturesHolder, progressPicturesSettings, toolbar, visibleNameHolder, visibleNameVisibilitySettings, visibleNameVisibilitySettingsDetails);
+      return new ActivityUserPrivacySettingsBinding((LinearLayout) rootView,
+          achievementsChallengesHolder, achievementsChallengesSettings,
+          achievementsChallengesSettingsDetails, activitiesHolder, activityUpdatesSettingDetails,
+          activityUpdatesSettings, fitProfileHolder, fitProfileVisibilitySettings,
+          fitProfileVisibilitySettingsDetails, followersHolder, followersVisibilitySettings,
+          followersVisibilitySettingsDetails, leaderboardHolder, leaderboardVisibilitySettings,
+          leaderboardVisibilitySettingsDetails, loader, noContentView, nutritionUpdatesAwardsHolder,
+          nutritionUpdatesAwardsSettingDetails, nutritionUpdatesAwardsSettings, postAndFollowHolder,
+          postAndFollowVisibilitySettings, postAndFollowVisibilitySettingsDetails,
+          privacyContentHolder, privacyFollowersDivider, progressPicturesDetails,
+          progressPicturesHolder, progressPicturesSettings, toolbar, visibleNameHolder,
+          visibleNameVisibilitySettings, visibleNameVisibilitySettingsDetails);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,7 +68,15 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout workoutCollections;
 
-  public ActivityWorkoutOverviewBinding(@NonNull LinearLayout rootView, @NonNull View collectionView, @NonNull Button creatorFilterButton, @NonNull Button difficultyFilterButton, @NonNull Button durationFilterButton, @NonNull Button equipmentFilterButton, @NonNull View filterBar, @NonNull LinearLayout filterButtonContainer, @NonNull RecyclerView filteredList, @NonNull Button goalFilterButton, @NonNull ProgressBar loader, @NonNull ComposeView noContentView, @NonNull FrameLayout screenContainer, @NonNull FixedSearchBar searchBar, @NonNull Toolbar toolbar, @NonNull LinearLayout workoutCollections) {
+  public ActivityWorkoutOverviewBinding(@NonNull LinearLayout rootView,
+      @NonNull View collectionView, @NonNull Button creatorFilterButton,
+      @NonNull Button difficultyFilterButton, @NonNull Button durationFilterButton,
+      @NonNull Button equipmentFilterButton, @NonNull View filterBar,
+      @NonNull LinearLayout filterButtonContainer, @NonNull RecyclerView filteredList,
+      @NonNull Button goalFilterButton, @NonNull ProgressBar loader,
+      @NonNull ComposeView noContentView, @NonNull FrameLayout screenContainer,
+      @NonNull FixedSearchBar searchBar, @NonNull Toolbar toolbar,
+      @NonNull LinearLayout workoutCollections) {
     this.rootView = rootView;
     this.collectionView = collectionView;
     this.creatorFilterButton = creatorFilterButton;
@@ -202,7 +210,10 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityWorkoutOverviewBinding((LinearLayout) rootView, collectionView, creatorFilterButton, difficultyFilterButton, durationFilterButton, equipmentFilterButton, filterBar, filterButtonContainer, filteredList, goalFilterButton, loader, noContentView, screenContainer, searchBar, toolbar, workoutCollections);
+      return new ActivityWorkoutOverviewBinding((LinearLayout) rootView, collectionView,
+          creatorFilterButton, difficultyFilterButton, durationFilterButton, equipmentFilterButton,
+          filterBar, filterButtonContainer, filteredList, goalFilterButton, loader, noContentView,
+          screenContainer, searchBar, toolbar, workoutCollections);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

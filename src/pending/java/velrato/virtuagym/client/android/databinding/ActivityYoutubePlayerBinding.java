@@ -20,7 +20,8 @@ public final class ActivityYoutubePlayerBinding implements ViewBinding {
   @NonNull
   public final YoutubeVideoView video;
 
-  public ActivityYoutubePlayerBinding(@NonNull LinearLayout rootView, @NonNull YoutubeVideoView video) {
+  public ActivityYoutubePlayerBinding(@NonNull LinearLayout rootView,
+      @NonNull YoutubeVideoView video) {
     this.rootView = rootView;
     this.video = video;
   }

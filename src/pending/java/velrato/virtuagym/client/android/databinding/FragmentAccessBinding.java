@@ -62,7 +62,13 @@ public final class FragmentAccessBinding implements ViewBinding {
   @NonNull
   public final Button signUpTextButton;
 
-  public FragmentAccessBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse, @NonNull View blur, @NonNull Button cancelButton, @NonNull FrameLayout constraintLayout, @NonNull Button devSettingsButton, @NonNull RoundedCornersInputEditText email, @NonNull Button forgotPasswordButton, @NonNull Button logInTextButton, @NonNull Button loginButton, @NonNull Button missingFacebookLoginButton, @NonNull View overlayView, @NonNull RoundedCornersInputEditText password, @NonNull Button signUpButton, @NonNull Button signUpTextButton) {
+  public FragmentAccessBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse,
+      @NonNull View blur, @NonNull Button cancelButton, @NonNull FrameLayout constraintLayout,
+      @NonNull Button devSettingsButton, @NonNull RoundedCornersInputEditText email,
+      @NonNull Button forgotPasswordButton, @NonNull Button logInTextButton,
+      @NonNull Button loginButton, @NonNull Button missingFacebookLoginButton,
+      @NonNull View overlayView, @NonNull RoundedCornersInputEditText password,
+      @NonNull Button signUpButton, @NonNull Button signUpTextButton) {
     this.rootView = rootView;
     this.agreementOfUse = agreementOfUse;
     this.blur = blur;
@@ -189,7 +195,10 @@ public final class FragmentAccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAccessBinding((LinearLayout) rootView, agreementOfUse, blur, cancelButton, constraintLayout, devSettingsButton, email, forgotPasswordButton, logInTextButton, loginButton, missingFacebookLoginButton, overlayView, password, signUpButton, signUpTextButton);
+      return new FragmentAccessBinding((LinearLayout) rootView, agreementOfUse, blur, cancelButton,
+          constraintLayout, devSettingsButton, email, forgotPasswordButton, logInTextButton,
+          loginButton, missingFacebookLoginButton, overlayView, password, signUpButton,
+          signUpTextButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

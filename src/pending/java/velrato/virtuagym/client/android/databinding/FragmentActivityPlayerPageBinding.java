@@ -108,7 +108,21 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   @NonNull
   public final TextView workoutNoteText;
 
-  public FragmentActivityPlayerPageBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout addNoteContainer, @NonNull View cardioDataCollection, @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList, @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName, @NonNull View historyDivider, @NonNull ActivityDetailHistoryView historyWidget, @NonNull TextView levelValue, @NonNull DevicesConnectionsWidget musclesWidget, @NonNull FrameLayout personalNoteContainer, @NonNull View personalNoteEdit, @NonNull TextView personalNoteText, @NonNull TextView primaryMuscleGroups, @NonNull TextView primaryMuscleTitle, @NonNull TextView proOnlyLabel, @NonNull View proOnlyOverlay, @NonNull FrameLayout proOverlayLayout, @NonNull ImageView rpeImage, @NonNull NestedScrollView scrollView, @NonNull TextView secondaryMuscleGroups, @NonNull TextView secondaryMuscleTitle, @NonNull View strengthDataCollection, @NonNull ActivityVideoView video, @NonNull View videoClickOverlayOverride, @NonNull FrameLayout workoutNoteContainer, @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
+  public FragmentActivityPlayerPageBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout addNoteContainer, @NonNull View cardioDataCollection,
+      @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
+      @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
+      @NonNull View historyDivider, @NonNull ActivityDetailHistoryView historyWidget,
+      @NonNull TextView levelValue, @NonNull DevicesConnectionsWidget musclesWidget,
+      @NonNull FrameLayout personalNoteContainer, @NonNull View personalNoteEdit,
+      @NonNull TextView personalNoteText, @NonNull TextView primaryMuscleGroups,
+      @NonNull TextView primaryMuscleTitle, @NonNull TextView proOnlyLabel,
+      @NonNull View proOnlyOverlay, @NonNull FrameLayout proOverlayLayout,
+      @NonNull ImageView rpeImage, @NonNull NestedScrollView scrollView,
+      @NonNull TextView secondaryMuscleGroups, @NonNull TextView secondaryMuscleTitle,
+      @NonNull View strengthDataCollection, @NonNull ActivityVideoView video,
+      @NonNull View videoClickOverlayOverride, @NonNull FrameLayout workoutNoteContainer,
+      @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
     this.rootView = rootView;
     this.addNoteContainer = addNoteContainer;
     this.cardioDataCollection = cardioDataCollection;
@@ -333,7 +347,13 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentActivityPlayerPageBinding((LinearLayout) rootView, addNoteContainer, cardioDataCollection, equipmentDivider, equipmentList, externalSourceImage, externalSourceName, historyDivider, historyWidget, levelValue, musclesWidget, personalNoteContainer, personalNoteEdit, personalNoteText, primaryMuscleGroups, primaryMuscleTitle, proOnlyLabel, proOnlyOverlay, proOverlayLayout, rpeImage, scrollView, secondaryMuscleGroups, secondaryMuscleTitle, strengthDataCollection, video, videoClickOverlayOverride, workoutNoteContainer, workoutNoteEdit, workoutNoteText);
+      return new FragmentActivityPlayerPageBinding((LinearLayout) rootView, addNoteContainer,
+          cardioDataCollection, equipmentDivider, equipmentList, externalSourceImage,
+          externalSourceName, historyDivider, historyWidget, levelValue, musclesWidget,
+          personalNoteContainer, personalNoteEdit, personalNoteText, primaryMuscleGroups,
+          primaryMuscleTitle, proOnlyLabel, proOnlyOverlay, proOverlayLayout, rpeImage, scrollView,
+          secondaryMuscleGroups, secondaryMuscleTitle, strengthDataCollection, video,
+          videoClickOverlayOverride, workoutNoteContainer, workoutNoteEdit, workoutNoteText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentAddClientAdvancedInfoBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollview;
 
-  public FragmentAddClientAdvancedInfoBinding(@NonNull LinearLayout rootView, @NonNull ProgressCard bankForm, @NonNull NestedScrollView scrollview) {
+  public FragmentAddClientAdvancedInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull ProgressCard bankForm, @NonNull NestedScrollView scrollview) {
     this.rootView = rootView;
     this.bankForm = bankForm;
     this.scrollview = scrollview;
@@ -67,7 +68,8 @@ public final class FragmentAddClientAdvancedInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddClientAdvancedInfoBinding((LinearLayout) rootView, bankForm, scrollview);
+      return new FragmentAddClientAdvancedInfoBinding((LinearLayout) rootView, bankForm,
+          scrollview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,10 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
   @NonNull
   public final SearchBar water;
 
-  public FragmentBodyCompositionBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton, @NonNull View callout, @NonNull SliderView chart, @NonNull View chartCenter, @NonNull View info, @NonNull RecyclerView list, @NonNull NestedScrollView scrollView, @NonNull SearchBar water) {
+  public FragmentBodyCompositionBinding(@NonNull LinearLayout rootView,
+      @NonNull Button actionButton, @NonNull View callout, @NonNull SliderView chart,
+      @NonNull View chartCenter, @NonNull View info, @NonNull RecyclerView list,
+      @NonNull NestedScrollView scrollView, @NonNull SearchBar water) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.callout = callout;
@@ -130,7 +133,8 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBodyCompositionBinding((LinearLayout) rootView, actionButton, callout, chart, chartCenter, info, list, scrollView, water);
+      return new FragmentBodyCompositionBinding((LinearLayout) rootView, actionButton, callout,
+          chart, chartCenter, info, list, scrollView, water);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

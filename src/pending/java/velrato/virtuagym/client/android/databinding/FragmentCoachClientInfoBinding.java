@@ -35,7 +35,10 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView scrollView;
 
-  public FragmentCoachClientInfoBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout coachClientCoachingSwipeContainer, @NonNull ActivityPlayerTimelineView coachTipCard, @NonNull IntakeCard intakeCard, @NonNull View medicalCard, @NonNull NestedScrollView scrollView) {
+  public FragmentCoachClientInfoBinding(@NonNull LinearLayout rootView,
+      @NonNull SwipeRefreshLayout coachClientCoachingSwipeContainer,
+      @NonNull ActivityPlayerTimelineView coachTipCard, @NonNull IntakeCard intakeCard,
+      @NonNull View medicalCard, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.coachClientCoachingSwipeContainer = coachClientCoachingSwipeContainer;
     this.coachTipCard = coachTipCard;
@@ -70,7 +73,8 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.coach_client_coaching_swipe_container;
-      SwipeRefreshLayout coachClientCoachingSwipeContainer = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout coachClientCoachingSwipeContainer = ViewBindings.findChildViewById(rootView,
+          id);
       if (coachClientCoachingSwipeContainer == null) {
         break missingId;
       }
@@ -99,7 +103,8 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoachClientInfoBinding((LinearLayout) rootView, coachClientCoachingSwipeContainer, coachTipCard, intakeCard, medicalCard, scrollView);
+      return new FragmentCoachClientInfoBinding((LinearLayout) rootView,
+          coachClientCoachingSwipeContainer, coachTipCard, intakeCard, medicalCard, scrollView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

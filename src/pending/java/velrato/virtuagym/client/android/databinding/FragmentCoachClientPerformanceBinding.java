@@ -51,7 +51,12 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  public FragmentCoachClientPerformanceBinding(@NonNull LinearLayout rootView, @NonNull ActivateCoachClientCard activateCoachClientCard, @NonNull BodyCompositionCard bodyCompositionCard, @NonNull ComposeView coachTipCard, @NonNull NutritionHistoryCard historyCard, @NonNull NutritionHistoryCard nutritionHistoryCard, @NonNull ProgressCard progressCard, @NonNull NestedScrollView scrollView, @NonNull StatisticsCard statisticsCard, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  public FragmentCoachClientPerformanceBinding(@NonNull LinearLayout rootView,
+      @NonNull ActivateCoachClientCard activateCoachClientCard,
+      @NonNull BodyCompositionCard bodyCompositionCard, @NonNull ComposeView coachTipCard,
+      @NonNull NutritionHistoryCard historyCard, @NonNull NutritionHistoryCard nutritionHistoryCard,
+      @NonNull ProgressCard progressCard, @NonNull NestedScrollView scrollView,
+      @NonNull StatisticsCard statisticsCard, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.activateCoachClientCard = activateCoachClientCard;
     this.bodyCompositionCard = bodyCompositionCard;
@@ -90,7 +95,8 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.activate_coach_client_card;
-      ActivateCoachClientCard activateCoachClientCard = ViewBindings.findChildViewById(rootView, id);
+      ActivateCoachClientCard activateCoachClientCard = ViewBindings.findChildViewById(rootView,
+          id);
       if (activateCoachClientCard == null) {
         break missingId;
       }
@@ -143,7 +149,9 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
         break missingId;
       }
 
-      return new FragmentCoachClientPerformanceBinding((LinearLayout) rootView, activateCoachClientCard, bodyCompositionCard, coachTipCard, historyCard, nutritionHistoryCard, progressCard, scrollView, statisticsCard, swipeRefreshLayout);
+      return new FragmentCoachClientPerformanceBinding((LinearLayout) rootView,
+          activateCoachClientCard, bodyCompositionCard, coachTipCard, historyCard,
+          nutritionHistoryCard, progressCard, scrollView, statisticsCard, swipeRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   @NonNull
   public final View vodVideoWorkouts;
 
-  public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView, @NonNull View activitiesCard, @NonNull ClubMemberProStatusCard clubWorkoutsCard, @NonNull ComposeView coachTipCard, @NonNull TextView portalLockedText, @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar, @NonNull View vodVideoWorkouts) {
+  public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView,
+      @NonNull View activitiesCard, @NonNull ClubMemberProStatusCard clubWorkoutsCard,
+      @NonNull ComposeView coachTipCard, @NonNull TextView portalLockedText,
+      @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
+      @NonNull View vodVideoWorkouts) {
     this.rootView = rootView;
     this.activitiesCard = activitiesCard;
     this.clubWorkoutsCard = clubWorkoutsCard;
@@ -120,7 +124,8 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoachHomeLibraryBinding((LinearLayout) rootView, activitiesCard, clubWorkoutsCard, coachTipCard, portalLockedText, scrollView, toolbar, vodVideoWorkouts);
+      return new FragmentCoachHomeLibraryBinding((LinearLayout) rootView, activitiesCard,
+          clubWorkoutsCard, coachTipCard, portalLockedText, scrollView, toolbar, vodVideoWorkouts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,13 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   @NonNull
   public final BaseCardView workouts;
 
-  public FragmentHomeExploreBinding(@NonNull LinearLayout rootView, @NonNull BaseCardView activities, @NonNull ActivateCoachClientCard aiCoach, @NonNull ProgressCard challenges, @NonNull ClubMemberProStatusCard clubVideoWorkouts, @NonNull ProgressCard events, @NonNull NestedScrollView scrollView, @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts, @NonNull BaseCardView workouts) {
+  public FragmentHomeExploreBinding(@NonNull LinearLayout rootView,
+      @NonNull BaseCardView activities, @NonNull ActivateCoachClientCard aiCoach,
+      @NonNull ProgressCard challenges, @NonNull ClubMemberProStatusCard clubVideoWorkouts,
+      @NonNull ProgressCard events, @NonNull NestedScrollView scrollView,
+      @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts,
+      @NonNull BaseCardView workouts) {
     this.rootView = rootView;
     this.activities = activities;
     this.aiCoach = aiCoach;
@@ -163,7 +169,9 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeExploreBinding((LinearLayout) rootView, activities, aiCoach, challenges, clubVideoWorkouts, events, scrollView, searchBar, swipeRefresh, toolbar, vodVideoWorkouts, workouts);
+      return new FragmentHomeExploreBinding((LinearLayout) rootView, activities, aiCoach,
+          challenges, clubVideoWorkouts, events, scrollView, searchBar, swipeRefresh, toolbar,
+          vodVideoWorkouts, workouts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,11 @@ public final class FragmentIntakeGenderBinding implements ViewBinding {
   @NonNull
   public final View spacingEnd;
 
-  public FragmentIntakeGenderBinding(@NonNull LinearLayout rootView, @NonNull BrandAwareToggleOption optionGenderFemale, @NonNull BrandAwareToggleOption optionGenderMale, @NonNull BrandAwareToggleOption optionGenderOther, @NonNull BrandAwareToggleOption optionGenderPreferNotToSay, @NonNull View spacingEnd) {
+  public FragmentIntakeGenderBinding(@NonNull LinearLayout rootView,
+      @NonNull BrandAwareToggleOption optionGenderFemale,
+      @NonNull BrandAwareToggleOption optionGenderMale,
+      @NonNull BrandAwareToggleOption optionGenderOther,
+      @NonNull BrandAwareToggleOption optionGenderPreferNotToSay, @NonNull View spacingEnd) {
     this.rootView = rootView;
     this.optionGenderFemale = optionGenderFemale;
     this.optionGenderMale = optionGenderMale;
@@ -85,7 +89,8 @@ public final class FragmentIntakeGenderBinding implements ViewBinding {
       }
 
       id = R.id.option_gender_prefer_not_to_say;
-      BrandAwareToggleOption optionGenderPreferNotToSay = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareToggleOption optionGenderPreferNotToSay = ViewBindings.findChildViewById(rootView,
+          id);
       if (optionGenderPreferNotToSay == null) {
         break missingId;
       }
@@ -96,7 +101,8 @@ public final class FragmentIntakeGenderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIntakeGenderBinding((LinearLayout) rootView, optionGenderFemale, optionGenderMale, optionGenderOther, optionGenderPreferNotToSay, spacingEnd);
+      return new FragmentIntakeGenderBinding((LinearLayout) rootView, optionGenderFemale,
+          optionGenderMale, optionGenderOther, optionGenderPreferNotToSay, spacingEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

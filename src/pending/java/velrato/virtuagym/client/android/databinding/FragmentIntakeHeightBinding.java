@@ -40,7 +40,10 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
   @NonNull
   public final FrameLayout metricInputContainer;
 
-  public FragmentIntakeHeightBinding(@NonNull LinearLayout rootView, @NonNull EditText cmInput, @NonNull EditText feetInput, @NonNull BrandAwareToggleOption heightImperialChip, @NonNull BrandAwareToggleOption heightMetricChip, @NonNull FrameLayout imperialInputContainer, @NonNull EditText inchInput, @NonNull FrameLayout metricInputContainer) {
+  public FragmentIntakeHeightBinding(@NonNull LinearLayout rootView, @NonNull EditText cmInput,
+      @NonNull EditText feetInput, @NonNull BrandAwareToggleOption heightImperialChip,
+      @NonNull BrandAwareToggleOption heightMetricChip, @NonNull FrameLayout imperialInputContainer,
+      @NonNull EditText inchInput, @NonNull FrameLayout metricInputContainer) {
     this.rootView = rootView;
     this.cmInput = cmInput;
     this.feetInput = feetInput;
@@ -118,7 +121,9 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIntakeHeightBinding((LinearLayout) rootView, cmInput, feetInput, heightImperialChip, heightMetricChip, imperialInputContainer, inchInput, metricInputContainer);
+      return new FragmentIntakeHeightBinding((LinearLayout) rootView, cmInput, feetInput,
+          heightImperialChip, heightMetricChip, imperialInputContainer, inchInput,
+          metricInputContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

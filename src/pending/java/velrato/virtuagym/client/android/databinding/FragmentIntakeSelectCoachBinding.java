@@ -20,7 +20,8 @@ public final class FragmentIntakeSelectCoachBinding implements ViewBinding {
   @NonNull
   public final MyCoachSelectorView coachSelector;
 
-  public FragmentIntakeSelectCoachBinding(@NonNull LinearLayout rootView, @NonNull MyCoachSelectorView coachSelector) {
+  public FragmentIntakeSelectCoachBinding(@NonNull LinearLayout rootView,
+      @NonNull MyCoachSelectorView coachSelector) {
     this.rootView = rootView;
     this.coachSelector = coachSelector;
   }

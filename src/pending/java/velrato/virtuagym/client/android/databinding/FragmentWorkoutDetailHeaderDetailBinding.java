@@ -26,7 +26,9 @@ public final class FragmentWorkoutDetailHeaderDetailBinding implements ViewBindi
   @NonNull
   public final TextView workoutDescription;
 
-  public FragmentWorkoutDetailHeaderDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout equipmentChips, @NonNull LinearLayout goalChips, @NonNull TextView workoutDescription) {
+  public FragmentWorkoutDetailHeaderDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout equipmentChips, @NonNull LinearLayout goalChips,
+      @NonNull TextView workoutDescription) {
     this.rootView = rootView;
     this.equipmentChips = equipmentChips;
     this.goalChips = goalChips;
@@ -76,7 +78,8 @@ public final class FragmentWorkoutDetailHeaderDetailBinding implements ViewBindi
         break missingId;
       }
 
-      return new FragmentWorkoutDetailHeaderDetailBinding((LinearLayout) rootView, equipmentChips, goalChips, workoutDescription);
+      return new FragmentWorkoutDetailHeaderDetailBinding((LinearLayout) rootView, equipmentChips,
+          goalChips, workoutDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class StrengthEditorViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout setsContainer;
 
-  public StrengthEditorViewBinding(@NonNull LinearLayout rootView, @NonNull Button addSetButton, @NonNull View addSetButtonBackground, @NonNull Guideline middle, @NonNull SliderView optionsSliderView, @NonNull TextView setAmountLabel, @NonNull FrameLayout setsContainer) {
+  public StrengthEditorViewBinding(@NonNull LinearLayout rootView, @NonNull Button addSetButton,
+      @NonNull View addSetButtonBackground, @NonNull Guideline middle,
+      @NonNull SliderView optionsSliderView, @NonNull TextView setAmountLabel,
+      @NonNull FrameLayout setsContainer) {
     this.rootView = rootView;
     this.addSetButton = addSetButton;
     this.addSetButtonBackground = addSetButtonBackground;
@@ -110,7 +113,8 @@ public final class StrengthEditorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StrengthEditorViewBinding((LinearLayout) rootView, addSetButton, addSetButtonBackground, middle, optionsSliderView, setAmountLabel, setsContainer);
+      return new StrengthEditorViewBinding((LinearLayout) rootView, addSetButton,
+          addSetButtonBackground, middle, optionsSliderView, setAmountLabel, setsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

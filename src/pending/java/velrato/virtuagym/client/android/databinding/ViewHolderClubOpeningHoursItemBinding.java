@@ -20,7 +20,8 @@ public final class ViewHolderClubOpeningHoursItemBinding implements ViewBinding 
   @NonNull
   public final ClubOpeninghoursCard clubOpeningHours;
 
-  public ViewHolderClubOpeningHoursItemBinding(@NonNull LinearLayout rootView, @NonNull ClubOpeninghoursCard clubOpeningHours) {
+  public ViewHolderClubOpeningHoursItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ClubOpeninghoursCard clubOpeningHours) {
     this.rootView = rootView;
     this.clubOpeningHours = clubOpeningHours;
   }

@@ -33,7 +33,10 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
   @NonNull
   public final TextView textViewTitle;
 
-  public ViewHolderGroupOverviewItemBinding(@NonNull LinearLayout rootView, @NonNull ContentBaseWidget avatarOverlay, @NonNull View divider, @NonNull TextView textViewBadge, @NonNull TextView textViewNumberOfMembers, @NonNull TextView textViewTitle) {
+  public ViewHolderGroupOverviewItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ContentBaseWidget avatarOverlay, @NonNull View divider,
+      @NonNull TextView textViewBadge, @NonNull TextView textViewNumberOfMembers,
+      @NonNull TextView textViewTitle) {
     this.rootView = rootView;
     this.avatarOverlay = avatarOverlay;
     this.divider = divider;
@@ -97,7 +100,8 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderGroupOverviewItemBinding((LinearLayout) rootView, avatarOverlay, divider, textViewBadge, textViewNumberOfMembers, textViewTitle);
+      return new ViewHolderGroupOverviewItemBinding((LinearLayout) rootView, avatarOverlay, divider,
+          textViewBadge, textViewNumberOfMembers, textViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

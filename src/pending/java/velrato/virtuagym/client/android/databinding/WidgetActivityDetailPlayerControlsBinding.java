@@ -45,7 +45,11 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   @NonNull
   public final TextView remainingValue;
 
-  public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer, @NonNull View playerControlsHeartRateBox, @NonNull SliderView playerCountdown, @NonNull Button playerDoneButton, @NonNull StrengthSetRowView playerTimeline, @NonNull View progressBar, @NonNull TextView remainingValue) {
+  public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer,
+      @NonNull View playerControlsHeartRateBox, @NonNull SliderView playerCountdown,
+      @NonNull Button playerDoneButton, @NonNull StrengthSetRowView playerTimeline,
+      @NonNull View progressBar, @NonNull TextView remainingValue) {
     this.rootView = rootView;
     this.activityDetailsContainer = activityDetailsContainer;
     this.heartRateBoxContainer = heartRateBoxContainer;
@@ -130,7 +134,9 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
         break missingId;
       }
 
-      return new WidgetActivityDetailPlayerControlsBinding((LinearLayout) rootView, activityDetailsContainer, heartRateBoxContainer, playerControlsHeartRateBox, playerCountdown, playerDoneButton, playerTimeline, progressBar, remainingValue);
+      return new WidgetActivityDetailPlayerControlsBinding((LinearLayout) rootView,
+          activityDetailsContainer, heartRateBoxContainer, playerControlsHeartRateBox,
+          playerCountdown, playerDoneButton, playerTimeline, progressBar, remainingValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,11 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
   @NonNull
   public final SearchBar water;
 
-  public WidgetBodyCompositionCardBinding(@NonNull LinearLayout rootView, @NonNull TextView bodymetric1, @NonNull TextView bodymetric2, @NonNull TextView bodymetric3, @NonNull View chart, @NonNull View circle1, @NonNull View circle2, @NonNull View circle3, @NonNull TextView percentage1, @NonNull TextView percentage2, @NonNull TextView percentage3, @NonNull SearchBar water) {
+  public WidgetBodyCompositionCardBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView bodymetric1, @NonNull TextView bodymetric2, @NonNull TextView bodymetric3,
+      @NonNull View chart, @NonNull View circle1, @NonNull View circle2, @NonNull View circle3,
+      @NonNull TextView percentage1, @NonNull TextView percentage2, @NonNull TextView percentage3,
+      @NonNull SearchBar water) {
     this.rootView = rootView;
     this.bodymetric1 = bodymetric1;
     this.bodymetric2 = bodymetric2;
@@ -157,7 +161,9 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetBodyCompositionCardBinding((LinearLayout) rootView, bodymetric1, bodymetric2, bodymetric3, chart, circle1, circle2, circle3, percentage1, percentage2, percentage3, water);
+      return new WidgetBodyCompositionCardBinding((LinearLayout) rootView, bodymetric1, bodymetric2,
+          bodymetric3, chart, circle1, circle2, circle3, percentage1, percentage2, percentage3,
+          water);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
