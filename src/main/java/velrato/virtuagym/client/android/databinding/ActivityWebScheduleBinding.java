@@ -2,73 +2,58 @@ package velrato.virtuagym.client.android.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for the web schedule layout. It exposes the root ConstraintLayout and the
+ * FrameLayout child named content.
+ */
 public final class ActivityWebScheduleBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final FrameLayout content;
 
-  @NonNull
-  public final FrameLayout rootLayout;
-
-  public ActivityWebScheduleBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout content, @NonNull FrameLayout rootLayout) {
-    this.rootView = rootView;
+  public ActivityWebScheduleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout content) {
+    this.rootLayout = rootView;
     this.content = content;
-    this.rootLayout = rootLayout;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public View getRoot() {
+    return rootLayout;
   }
 
+  /**
+   * Inflates with a null parent and attachToParent false. The root therefore gets no layout params
+   * from a container, and the caller has to attach it.
+   */
   @NonNull
   public static ActivityWebScheduleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityWebScheduleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_web_schedule, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    View root = inflater.inflate(R.layout.activity_web_schedule, null, false);
+    int id = androidx.mediarouter.R.id.content;
+    FrameLayout content = ViewBindings.findChildViewById (root, id);
+    // A missing child fails at once with its resource name, so the error names the view that is
+    // absent rather than failing later on first use.
+    if (content == null) {
+      String resName = root
+        .getResources()
+        .getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: " .concat(resName));
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityWebScheduleBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.content;
-      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
-      id = R.id.root_layout;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
-
-      return new ActivityWebScheduleBinding((LinearLayout) rootView, content, rootLayout);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The cast throws ClassCastException if the layout root is not a ConstraintLayout. This
+    // happens only after the child lookup has succeeded.
+    ConstraintLayout rootView = (ConstraintLayout) root;
+    return new ActivityWebScheduleBinding(rootView, content);
   }
 }

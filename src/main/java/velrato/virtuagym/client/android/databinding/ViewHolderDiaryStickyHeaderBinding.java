@@ -3,31 +3,38 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * Binding for the diary sticky header. It holds a FrameLayout root with the day-of-week text, the
+ * header layout and the day-number text.
+ */
 public final class ViewHolderDiaryStickyHeaderBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootLayout;
 
   @NonNull
   public final TextView dayOfWeek;
 
   @NonNull
-  public final View header;
+  public final ConstraintLayout header;
 
   @NonNull
   public final TextView numberOfMonth;
 
-  public ViewHolderDiaryStickyHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView dayOfWeek, @NonNull View header, @NonNull TextView numberOfMonth) {
-    this.rootView = rootView;
+  public ViewHolderDiaryStickyHeaderBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView dayOfWeek, @NonNull ConstraintLayout header,
+      @NonNull TextView numberOfMonth) {
+    this.rootLayout = rootView;
     this.dayOfWeek = dayOfWeek;
     this.header = header;
     this.numberOfMonth = numberOfMonth;
@@ -35,13 +42,8 @@ public final class ViewHolderDiaryStickyHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ViewHolderDiaryStickyHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public View getRoot() {
+    return rootLayout;
   }
 
   @NonNull
@@ -54,30 +56,38 @@ public final class ViewHolderDiaryStickyHeaderBinding implements ViewBinding {
     return bind(root);
   }
 
+  /**
+   * Lookups run in order day_of_week, header, number_of_month. The first one missing is the id
+   * reported.
+   */
   @NonNull
   public static ViewHolderDiaryStickyHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.day_of_week;
-      TextView dayOfWeek = ViewBindings.findChildViewById(rootView, id);
+      TextView dayOfWeek = ViewBindings.findChildViewById (rootView, id);
       if (dayOfWeek == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById (rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.number_of_month;
-      TextView numberOfMonth = ViewBindings.findChildViewById(rootView, id);
+      TextView numberOfMonth = ViewBindings.findChildViewById (rootView, id);
       if (numberOfMonth == null) {
         break missingId;
       }
 
-      return new ViewHolderDiaryStickyHeaderBinding((LinearLayout) rootView, dayOfWeek, header, numberOfMonth);
+      // The root must be a FrameLayout, otherwise ClassCastException is thrown after the child
+      // checks pass.
+      return new ViewHolderDiaryStickyHeaderBinding((FrameLayout) rootView, dayOfWeek, header,
+          numberOfMonth);
     }
+    // Reached only through a break, so id is the view that was absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

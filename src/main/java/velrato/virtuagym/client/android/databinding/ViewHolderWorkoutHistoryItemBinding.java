@@ -3,22 +3,24 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * Binding for one workout history card; the root itself is the CardView.
+ */
 public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CardView rootView;
 
   @NonNull
   public final ImageView checkmark;
@@ -27,10 +29,10 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
   public final TextView completedText;
 
   @NonNull
-  public final View doneExercises;
+  public final TextView doneExercises;
 
   @NonNull
-  public final View donePercentage;
+  public final TextView donePercentage;
 
   @NonNull
   public final TextView duration;
@@ -42,12 +44,16 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final Button removeButton;
+  public final ImageView removeButton;
 
   @NonNull
   public final TextView title;
 
-  public ViewHolderWorkoutHistoryItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView checkmark, @NonNull TextView completedText, @NonNull View doneExercises, @NonNull View donePercentage, @NonNull TextView duration, @NonNull ImageView image, @NonNull ProgressBar progress, @NonNull Button removeButton, @NonNull TextView title) {
+  public ViewHolderWorkoutHistoryItemBinding(@NonNull CardView rootView,
+      @NonNull ImageView checkmark, @NonNull TextView completedText,
+      @NonNull TextView doneExercises, @NonNull TextView donePercentage, @NonNull TextView duration,
+      @NonNull ImageView image, @NonNull ProgressBar progress, @NonNull ImageView removeButton,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.checkmark = checkmark;
     this.completedText = completedText;
@@ -62,18 +68,15 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static ViewHolderWorkoutHistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static ViewHolderWorkoutHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added only when attachToParent is true; a null parent
+    // with true fails here.
     View root = inflater.inflate(R.layout.view_holder_workout_history_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -83,6 +86,7 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderWorkoutHistoryItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one aborts binding.
     int id;
     missingId: {
       id = R.id.checkmark;
@@ -98,13 +102,13 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.done_exercises;
-      View doneExercises = ViewBindings.findChildViewById(rootView, id);
+      TextView doneExercises = ViewBindings.findChildViewById(rootView, id);
       if (doneExercises == null) {
         break missingId;
       }
 
       id = R.id.done_percentage;
-      View donePercentage = ViewBindings.findChildViewById(rootView, id);
+      TextView donePercentage = ViewBindings.findChildViewById(rootView, id);
       if (donePercentage == null) {
         break missingId;
       }
@@ -115,7 +119,9 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.image;
+      // image and title resolve through library R classes (mediarouter and media), so the layout
+      // must declare those exact IDs.
+      id = androidx.mediarouter.R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -128,19 +134,22 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.remove_button;
-      Button removeButton = ViewBindings.findChildViewById(rootView, id);
+      ImageView removeButton = ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = androidx.media.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new ViewHolderWorkoutHistoryItemBinding((LinearLayout) rootView, checkmark, completedText, doneExercises, donePercentage, duration, image, progress, removeButton, title);
+      // The root must be a CardView or the cast throws after all children are found.
+      return new ViewHolderWorkoutHistoryItemBinding((CardView) rootView, checkmark, completedText,
+          doneExercises, donePercentage, duration, image, progress, removeButton, title);
     }
+    // Reached only by a break, so id is the ID that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

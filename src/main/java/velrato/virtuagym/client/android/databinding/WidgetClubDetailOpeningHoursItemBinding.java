@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * Binding for one opening-hours row with a weekday and its hours.
+ */
 public final class WidgetClubDetailOpeningHoursItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -23,7 +26,8 @@ public final class WidgetClubDetailOpeningHoursItemBinding implements ViewBindin
   @NonNull
   public final TextView weekDay;
 
-  public WidgetClubDetailOpeningHoursItemBinding(@NonNull LinearLayout rootView, @NonNull TextView openingHours, @NonNull TextView weekDay) {
+  public WidgetClubDetailOpeningHoursItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView openingHours, @NonNull TextView weekDay) {
     this.rootView = rootView;
     this.openingHours = openingHours;
     this.weekDay = weekDay;
@@ -31,18 +35,14 @@ public final class WidgetClubDetailOpeningHoursItemBinding implements ViewBindin
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public final View getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static WidgetClubDetailOpeningHoursItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
   public static WidgetClubDetailOpeningHoursItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is nullable; passing attachToParent true with a null parent throws here.
     View root = inflater.inflate(R.layout.widget_club_detail_opening_hours_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,8 +50,13 @@ public final class WidgetClubDetailOpeningHoursItemBinding implements ViewBindin
     return bind(root);
   }
 
+  /**
+   * Requires both text views and a LinearLayout root; otherwise it throws naming the missing ID or
+   * fails the cast.
+   */
   @NonNull
   public static WidgetClubDetailOpeningHoursItemBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one aborts binding.
     int id;
     missingId: {
       id = R.id.opening_hours;
@@ -66,8 +71,10 @@ public final class WidgetClubDetailOpeningHoursItemBinding implements ViewBindin
         break missingId;
       }
 
-      return new WidgetClubDetailOpeningHoursItemBinding((LinearLayout) rootView, openingHours, weekDay);
+      return new WidgetClubDetailOpeningHoursItemBinding((LinearLayout) rootView, openingHours,
+          weekDay);
     }
+    // Reached only through break, with id set to the missing child.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
