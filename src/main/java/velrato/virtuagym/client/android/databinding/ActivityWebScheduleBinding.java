@@ -41,7 +41,7 @@ public final class ActivityWebScheduleBinding implements ViewBinding {
   @NonNull
   public static ActivityWebScheduleBinding inflate(@NonNull LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_web_schedule, null, false);
-    int id = androidx.mediarouter.R.id.content;
+    int id = R.id.content;
     FrameLayout content = ViewBindings.findChildViewById (root, id);
     // A missing child fails at once with its resource name, so the error names the view that is
     // absent rather than failing later on first use.

@@ -119,9 +119,7 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // image and title resolve through library R classes (mediarouter and media), so the layout
-      // must declare those exact IDs.
-      id = androidx.mediarouter.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -139,6 +137,8 @@ public final class ViewHolderWorkoutHistoryItemBinding implements ViewBinding {
         break missingId;
       }
 
+      // title resolves through the media library's R class, so the layout must declare that
+      // exact ID.
       id = androidx.media.R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
