@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,26 @@ public final class FragmentBodyCompositionListItemBinding implements ViewBinding
   @NonNull
   public final LinearLayout rootView;
 
-  public FragmentBodyCompositionListItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView chevron;
+
+  @NonNull
+  public final View circle;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView value;
+
+  public FragmentBodyCompositionListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView chevron, @NonNull View circle, @NonNull TextView description,
+      @NonNull TextView value) {
     this.rootView = rootView;
+    this.chevron = chevron;
+    this.circle = circle;
+    this.description = description;
+    this.value = value;
   }
 
   @Override
@@ -42,9 +63,36 @@ public final class FragmentBodyCompositionListItemBinding implements ViewBinding
 
   @NonNull
   public static FragmentBodyCompositionListItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.chevron;
+      ImageView chevron = ViewBindings.findChildViewById(rootView, id);
+      if (chevron == null) {
+        break missingId;
+      }
+
+      id = R.id.circle;
+      View circle = ViewBindings.findChildViewById(rootView, id);
+      if (circle == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new FragmentBodyCompositionListItemBinding((LinearLayout) rootView, chevron, circle,
+          description, value);
     }
-    return new FragmentBodyCompositionListItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

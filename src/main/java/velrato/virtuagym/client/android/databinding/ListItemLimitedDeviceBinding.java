@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ListItemLimitedDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ListItemLimitedDeviceBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView deviceName;
+
+  public ListItemLimitedDeviceBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView deviceName) {
     this.rootView = rootView;
+    this.deviceName = deviceName;
   }
 
   @Override
@@ -42,9 +49,17 @@ public final class ListItemLimitedDeviceBinding implements ViewBinding {
 
   @NonNull
   public static ListItemLimitedDeviceBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.device_name;
+      TextView deviceName = ViewBindings.findChildViewById(rootView, id);
+      if (deviceName == null) {
+        break missingId;
+      }
+
+      return new ListItemLimitedDeviceBinding((LinearLayout) rootView, deviceName);
     }
-    return new ListItemLimitedDeviceBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

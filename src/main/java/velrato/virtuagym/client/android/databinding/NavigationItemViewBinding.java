@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,11 +24,15 @@ public final class NavigationItemViewBinding implements ViewBinding {
   @NonNull
   public final ImageView navigationIcon;
 
+  @NonNull
+  public final TextView navigationTitle;
+
   public NavigationItemViewBinding(@NonNull LinearLayout rootView, @NonNull View card,
-      @NonNull ImageView navigationIcon) {
+      @NonNull ImageView navigationIcon, @NonNull TextView navigationTitle) {
     this.rootView = rootView;
     this.card = card;
     this.navigationIcon = navigationIcon;
+    this.navigationTitle = navigationTitle;
   }
 
   @Override
@@ -67,7 +72,14 @@ public final class NavigationItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationItemViewBinding((LinearLayout) rootView, card, navigationIcon);
+      id = R.id.navigation_title;
+      TextView navigationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (navigationTitle == null) {
+        break missingId;
+      }
+
+      return new NavigationItemViewBinding((LinearLayout) rootView, card, navigationIcon,
+          navigationTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

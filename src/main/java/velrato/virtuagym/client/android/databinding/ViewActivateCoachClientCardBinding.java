@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,11 +19,19 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView explanationText;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
   public final TextView titleText;
 
   public ViewActivateCoachClientCardBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView titleText) {
+      @NonNull TextView explanationText, @NonNull ImageView icon, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.explanationText = explanationText;
+    this.icon = icon;
     this.titleText = titleText;
   }
 
@@ -51,13 +60,26 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   public static ViewActivateCoachClientCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.explanation_text;
+      TextView explanationText = ViewBindings.findChildViewById(rootView, id);
+      if (explanationText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
       id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      return new ViewActivateCoachClientCardBinding((LinearLayout) rootView, titleText);
+      return new ViewActivateCoachClientCardBinding((LinearLayout) rootView, explanationText, icon,
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

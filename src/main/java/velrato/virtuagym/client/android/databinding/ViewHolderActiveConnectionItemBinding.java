@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,22 @@ public final class ViewHolderActiveConnectionItemBinding implements ViewBinding 
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderActiveConnectionItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView connectionImage;
+
+  @NonNull
+  public final TextView connectionName;
+
+  @NonNull
+  public final TextView connectionSubtitle;
+
+  public ViewHolderActiveConnectionItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView connectionImage, @NonNull TextView connectionName,
+      @NonNull TextView connectionSubtitle) {
     this.rootView = rootView;
+    this.connectionImage = connectionImage;
+    this.connectionName = connectionName;
+    this.connectionSubtitle = connectionSubtitle;
   }
 
   @Override
@@ -42,9 +59,30 @@ public final class ViewHolderActiveConnectionItemBinding implements ViewBinding 
 
   @NonNull
   public static ViewHolderActiveConnectionItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.connection_image;
+      ImageView connectionImage = ViewBindings.findChildViewById(rootView, id);
+      if (connectionImage == null) {
+        break missingId;
+      }
+
+      id = R.id.connection_name;
+      TextView connectionName = ViewBindings.findChildViewById(rootView, id);
+      if (connectionName == null) {
+        break missingId;
+      }
+
+      id = R.id.connection_subtitle;
+      TextView connectionSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (connectionSubtitle == null) {
+        break missingId;
+      }
+
+      return new ViewHolderActiveConnectionItemBinding((LinearLayout) rootView, connectionImage,
+          connectionName, connectionSubtitle);
     }
-    return new ViewHolderActiveConnectionItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,11 +3,13 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderCoachesOverviewItemLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final FrameLayout coachPictureHolder;
+
+  public ViewHolderCoachesOverviewItemLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout coachPictureHolder) {
     this.rootView = rootView;
+    this.coachPictureHolder = coachPictureHolder;
   }
 
   @Override
@@ -42,9 +49,18 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
 
   @NonNull
   public static ViewHolderCoachesOverviewItemLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.coach_picture_holder;
+      FrameLayout coachPictureHolder = ViewBindings.findChildViewById(rootView, id);
+      if (coachPictureHolder == null) {
+        break missingId;
+      }
+
+      return new ViewHolderCoachesOverviewItemLayoutBinding((LinearLayout) rootView,
+          coachPictureHolder);
     }
-    return new ViewHolderCoachesOverviewItemLayoutBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,31 @@ public final class ViewHolderConnectionsUserItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderConnectionsUserItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button connectButton;
+
+  @NonNull
+  public final Button disconnectButton;
+
+  @NonNull
+  public final View layoutConnectedCheckmark;
+
+  @NonNull
+  public final View layoutError;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  public ViewHolderConnectionsUserItemBinding(@NonNull LinearLayout rootView,
+      @NonNull Button connectButton, @NonNull Button disconnectButton,
+      @NonNull View layoutConnectedCheckmark, @NonNull View layoutError,
+      @NonNull ProgressBar loader) {
     this.rootView = rootView;
+    this.connectButton = connectButton;
+    this.disconnectButton = disconnectButton;
+    this.layoutConnectedCheckmark = layoutConnectedCheckmark;
+    this.layoutError = layoutError;
+    this.loader = loader;
   }
 
   @Override
@@ -42,9 +68,42 @@ public final class ViewHolderConnectionsUserItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderConnectionsUserItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.connect_button;
+      Button connectButton = ViewBindings.findChildViewById(rootView, id);
+      if (connectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.disconnect_button;
+      Button disconnectButton = ViewBindings.findChildViewById(rootView, id);
+      if (disconnectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_connected_checkmark;
+      View layoutConnectedCheckmark = ViewBindings.findChildViewById(rootView, id);
+      if (layoutConnectedCheckmark == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_error;
+      View layoutError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutError == null) {
+        break missingId;
+      }
+
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+
+      return new ViewHolderConnectionsUserItemBinding((LinearLayout) rootView, connectButton,
+          disconnectButton, layoutConnectedCheckmark, layoutError, loader);
     }
-    return new ViewHolderConnectionsUserItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

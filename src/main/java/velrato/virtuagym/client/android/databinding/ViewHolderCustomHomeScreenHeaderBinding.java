@@ -3,11 +3,13 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,22 @@ public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBindin
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderCustomHomeScreenHeaderBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View borderLine;
+
+  @NonNull
+  public final View headerBackgroundColor;
+
+  @NonNull
+  public final ImageView headerBackgroundImage;
+
+  public ViewHolderCustomHomeScreenHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull View borderLine, @NonNull View headerBackgroundColor,
+      @NonNull ImageView headerBackgroundImage) {
     this.rootView = rootView;
+    this.borderLine = borderLine;
+    this.headerBackgroundColor = headerBackgroundColor;
+    this.headerBackgroundImage = headerBackgroundImage;
   }
 
   @Override
@@ -42,9 +58,30 @@ public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBindin
 
   @NonNull
   public static ViewHolderCustomHomeScreenHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.border_line;
+      View borderLine = ViewBindings.findChildViewById(rootView, id);
+      if (borderLine == null) {
+        break missingId;
+      }
+
+      id = R.id.header_background_color;
+      View headerBackgroundColor = ViewBindings.findChildViewById(rootView, id);
+      if (headerBackgroundColor == null) {
+        break missingId;
+      }
+
+      id = R.id.header_background_image;
+      ImageView headerBackgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (headerBackgroundImage == null) {
+        break missingId;
+      }
+
+      return new ViewHolderCustomHomeScreenHeaderBinding((LinearLayout) rootView, borderLine,
+          headerBackgroundColor, headerBackgroundImage);
     }
-    return new ViewHolderCustomHomeScreenHeaderBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,16 +20,42 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
   public final LinearLayout rootView;
 
   @NonNull
+  public final RecyclerView activityList;
+
+  @NonNull
   public final View card;
+
+  @NonNull
+  public final ImageView doneIcon;
+
+  @NonNull
+  public final ImageView heartRateIcon;
 
   @NonNull
   public final ImageView icon;
 
+  @NonNull
+  public final View sparkles;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
   public ViewHolderDiaryExternalActivitiesBinding(@NonNull LinearLayout rootView,
-      @NonNull View card, @NonNull ImageView icon) {
+      @NonNull RecyclerView activityList, @NonNull View card, @NonNull ImageView doneIcon,
+      @NonNull ImageView heartRateIcon, @NonNull ImageView icon, @NonNull View sparkles,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
+    this.activityList = activityList;
     this.card = card;
+    this.doneIcon = doneIcon;
+    this.heartRateIcon = heartRateIcon;
     this.icon = icon;
+    this.sparkles = sparkles;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @Override
@@ -55,9 +83,27 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
   public static ViewHolderDiaryExternalActivitiesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.activity_list;
+      RecyclerView activityList = ViewBindings.findChildViewById(rootView, id);
+      if (activityList == null) {
+        break missingId;
+      }
+
       id = R.id.card;
       View card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_icon;
+      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIcon == null) {
         break missingId;
       }
 
@@ -67,7 +113,26 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
         break missingId;
       }
 
-      return new ViewHolderDiaryExternalActivitiesBinding((LinearLayout) rootView, card, icon);
+      id = R.id.sparkles;
+      View sparkles = ViewBindings.findChildViewById(rootView, id);
+      if (sparkles == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ViewHolderDiaryExternalActivitiesBinding((LinearLayout) rootView, activityList,
+          card, doneIcon, heartRateIcon, icon, sparkles, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

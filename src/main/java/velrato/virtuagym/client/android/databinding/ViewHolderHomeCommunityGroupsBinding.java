@@ -18,11 +18,15 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final View card;
+
+  @NonNull
   public final FrameLayout rootLayout;
 
-  public ViewHolderHomeCommunityGroupsBinding(@NonNull LinearLayout rootView,
+  public ViewHolderHomeCommunityGroupsBinding(@NonNull LinearLayout rootView, @NonNull View card,
       @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
+    this.card = card;
     this.rootLayout = rootLayout;
   }
 
@@ -51,13 +55,19 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   public static ViewHolderHomeCommunityGroupsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.card;
+      View card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
       id = R.id.root_layout;
       FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      return new ViewHolderHomeCommunityGroupsBinding((LinearLayout) rootView, rootLayout);
+      return new ViewHolderHomeCommunityGroupsBinding((LinearLayout) rootView, card, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ViewHolderScheduleEmptyDayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderScheduleEmptyDayBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView message;
+
+  public ViewHolderScheduleEmptyDayBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView message) {
     this.rootView = rootView;
+    this.message = message;
   }
 
   @Override
@@ -42,9 +49,17 @@ public final class ViewHolderScheduleEmptyDayBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderScheduleEmptyDayBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      return new ViewHolderScheduleEmptyDayBinding((LinearLayout) rootView, message);
     }
-    return new ViewHolderScheduleEmptyDayBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

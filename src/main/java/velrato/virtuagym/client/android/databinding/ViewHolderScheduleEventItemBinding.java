@@ -3,11 +3,15 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +19,44 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderScheduleEventItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView eventDuration;
+
+  @NonNull
+  public final ImageView eventImage;
+
+  @NonNull
+  public final View eventInstructor;
+
+  @NonNull
+  public final View eventParticipants;
+
+  @NonNull
+  public final TextView eventTitle;
+
+  @NonNull
+  public final ImageView instructorImage;
+
+  @NonNull
+  public final View instructorOverlay;
+
+  @NonNull
+  public final FrameLayout rootLayout;
+
+  public ViewHolderScheduleEventItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView eventDuration, @NonNull ImageView eventImage, @NonNull View eventInstructor,
+      @NonNull View eventParticipants, @NonNull TextView eventTitle,
+      @NonNull ImageView instructorImage, @NonNull View instructorOverlay,
+      @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
+    this.eventDuration = eventDuration;
+    this.eventImage = eventImage;
+    this.eventInstructor = eventInstructor;
+    this.eventParticipants = eventParticipants;
+    this.eventTitle = eventTitle;
+    this.instructorImage = instructorImage;
+    this.instructorOverlay = instructorOverlay;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -42,9 +82,61 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderScheduleEventItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.event_duration;
+      TextView eventDuration = ViewBindings.findChildViewById(rootView, id);
+      if (eventDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.event_image;
+      ImageView eventImage = ViewBindings.findChildViewById(rootView, id);
+      if (eventImage == null) {
+        break missingId;
+      }
+
+      id = R.id.event_instructor;
+      View eventInstructor = ViewBindings.findChildViewById(rootView, id);
+      if (eventInstructor == null) {
+        break missingId;
+      }
+
+      id = R.id.event_participants;
+      View eventParticipants = ViewBindings.findChildViewById(rootView, id);
+      if (eventParticipants == null) {
+        break missingId;
+      }
+
+      id = R.id.event_title;
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
+      if (eventTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.instructor_image;
+      ImageView instructorImage = ViewBindings.findChildViewById(rootView, id);
+      if (instructorImage == null) {
+        break missingId;
+      }
+
+      id = R.id.instructor_overlay;
+      View instructorOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (instructorOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.root_layout;
+      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
+      return new ViewHolderScheduleEventItemBinding((LinearLayout) rootView, eventDuration,
+          eventImage, eventInstructor, eventParticipants, eventTitle, instructorImage,
+          instructorOverlay, rootLayout);
     }
-    return new ViewHolderScheduleEventItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

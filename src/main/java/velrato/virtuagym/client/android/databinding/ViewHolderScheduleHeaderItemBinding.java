@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ViewHolderScheduleHeaderItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderScheduleHeaderItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView dayTitle;
+
+  public ViewHolderScheduleHeaderItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView dayTitle) {
     this.rootView = rootView;
+    this.dayTitle = dayTitle;
   }
 
   @Override
@@ -42,9 +49,17 @@ public final class ViewHolderScheduleHeaderItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderScheduleHeaderItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.day_title;
+      TextView dayTitle = ViewBindings.findChildViewById(rootView, id);
+      if (dayTitle == null) {
+        break missingId;
+      }
+
+      return new ViewHolderScheduleHeaderItemBinding((LinearLayout) rootView, dayTitle);
     }
-    return new ViewHolderScheduleHeaderItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

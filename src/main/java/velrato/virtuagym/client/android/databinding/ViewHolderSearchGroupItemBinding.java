@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,17 @@ public final class ViewHolderSearchGroupItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderSearchGroupItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView title;
+
+  public ViewHolderSearchGroupItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull TextView title) {
     this.rootView = rootView;
+    this.image = image;
+    this.title = title;
   }
 
   @Override
@@ -42,9 +54,23 @@ public final class ViewHolderSearchGroupItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderSearchGroupItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ViewHolderSearchGroupItemBinding((LinearLayout) rootView, image, title);
     }
-    return new ViewHolderSearchGroupItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,11 +3,13 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,22 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderWorkoutDetailRateAiWorkoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView emojiThumbsDown;
+
+  @NonNull
+  public final ImageView emojiThumbsUp;
+
+  @NonNull
+  public final ImageView feedbackIcon;
+
+  public ViewHolderWorkoutDetailRateAiWorkoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView emojiThumbsDown, @NonNull ImageView emojiThumbsUp,
+      @NonNull ImageView feedbackIcon) {
     this.rootView = rootView;
+    this.emojiThumbsDown = emojiThumbsDown;
+    this.emojiThumbsUp = emojiThumbsUp;
+    this.feedbackIcon = feedbackIcon;
   }
 
   @Override
@@ -43,9 +59,30 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
 
   @NonNull
   public static ViewHolderWorkoutDetailRateAiWorkoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.emoji_thumbs_down;
+      ImageView emojiThumbsDown = ViewBindings.findChildViewById(rootView, id);
+      if (emojiThumbsDown == null) {
+        break missingId;
+      }
+
+      id = R.id.emoji_thumbs_up;
+      ImageView emojiThumbsUp = ViewBindings.findChildViewById(rootView, id);
+      if (emojiThumbsUp == null) {
+        break missingId;
+      }
+
+      id = R.id.feedback_icon;
+      ImageView feedbackIcon = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackIcon == null) {
+        break missingId;
+      }
+
+      return new ViewHolderWorkoutDetailRateAiWorkoutBinding((LinearLayout) rootView,
+          emojiThumbsDown, emojiThumbsUp, feedbackIcon);
     }
-    return new ViewHolderWorkoutDetailRateAiWorkoutBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

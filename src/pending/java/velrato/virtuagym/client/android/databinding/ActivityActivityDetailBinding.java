@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
-import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityActivityDetailBinding implements ViewBinding {
@@ -61,7 +61,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   public final TextView levelValue;
 
   @NonNull
-  public final DevicesConnectionsWidget musclesWidget;
+  public final MuscleGroupsView musclesWidget;
 
   @NonNull
   public final FrameLayout personalNoteContainer;
@@ -117,7 +117,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
       @NonNull Button fabButton, @NonNull View historyDivider,
       @NonNull ActivityDetailHistoryView historyWidget, @NonNull TextView levelValue,
-      @NonNull DevicesConnectionsWidget musclesWidget, @NonNull FrameLayout personalNoteContainer,
+      @NonNull MuscleGroupsView musclesWidget, @NonNull FrameLayout personalNoteContainer,
       @NonNull View personalNoteEdit, @NonNull TextView personalNoteText,
       @NonNull TextView primaryMuscleGroups, @NonNull TextView primaryMuscleTitle,
       @NonNull TextView proOnlyLabel, @NonNull FrameLayout screenContainer,
@@ -249,7 +249,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.muscles_widget;
-      DevicesConnectionsWidget musclesWidget = ViewBindings.findChildViewById(rootView, id);
+      MuscleGroupsView musclesWidget = ViewBindings.findChildViewById(rootView, id);
       if (musclesWidget == null) {
         break missingId;
       }

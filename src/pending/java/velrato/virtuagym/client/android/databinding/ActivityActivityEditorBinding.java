@@ -17,8 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
-import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityActivityEditorBinding implements ViewBinding {
@@ -32,7 +32,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
   public final FrameLayout applyToAllSetsContainer;
 
   @NonNull
-  public final CardioDataCollectionView cardioEditorView;
+  public final CardioEditorView cardioEditorView;
 
   @NonNull
   public final FrameLayout editableNoteContainer;
@@ -83,23 +83,22 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
   public final TextView statusLabel;
 
   @NonNull
-  public final StrengthSetRowView strengthEditorView;
+  public final StrengthEditorView strengthEditorView;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ActivityActivityEditorBinding(@NonNull LinearLayout rootView,
       @NonNull Button applyToAllSetsButton, @NonNull FrameLayout applyToAllSetsContainer,
-      @NonNull CardioDataCollectionView cardioEditorView,
-      @NonNull FrameLayout editableNoteContainer, @NonNull EditText editableNoteText,
-      @NonNull TextView editableNoteTitle, @NonNull ImageView image, @NonNull TextView level,
-      @NonNull TextView name, @NonNull TextView noteCharacterCounter,
-      @NonNull FrameLayout rpeContainer, @NonNull TextView rpeDescription,
-      @NonNull LinearLayout rpePicker, @NonNull FrameLayout screenContainer,
-      @NonNull NestedScrollView scrollView, @NonNull NestedScrollView scrollViewInnerContainer,
-      @NonNull FrameLayout staticNoteContainer, @NonNull TextView staticNoteText,
-      @NonNull TextView statusLabel, @NonNull StrengthSetRowView strengthEditorView,
-      @NonNull Toolbar toolbar) {
+      @NonNull CardioEditorView cardioEditorView, @NonNull FrameLayout editableNoteContainer,
+      @NonNull EditText editableNoteText, @NonNull TextView editableNoteTitle,
+      @NonNull ImageView image, @NonNull TextView level, @NonNull TextView name,
+      @NonNull TextView noteCharacterCounter, @NonNull FrameLayout rpeContainer,
+      @NonNull TextView rpeDescription, @NonNull LinearLayout rpePicker,
+      @NonNull FrameLayout screenContainer, @NonNull NestedScrollView scrollView,
+      @NonNull NestedScrollView scrollViewInnerContainer, @NonNull FrameLayout staticNoteContainer,
+      @NonNull TextView staticNoteText, @NonNull TextView statusLabel,
+      @NonNull StrengthEditorView strengthEditorView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.applyToAllSetsButton = applyToAllSetsButton;
     this.applyToAllSetsContainer = applyToAllSetsContainer;
@@ -162,7 +161,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
       }
 
       id = R.id.cardio_editor_view;
-      CardioDataCollectionView cardioEditorView = ViewBindings.findChildViewById(rootView, id);
+      CardioEditorView cardioEditorView = ViewBindings.findChildViewById(rootView, id);
       if (cardioEditorView == null) {
         break missingId;
       }
@@ -264,7 +263,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
       }
 
       id = R.id.strength_editor_view;
-      StrengthSetRowView strengthEditorView = ViewBindings.findChildViewById(rootView, id);
+      StrengthEditorView strengthEditorView = ViewBindings.findChildViewById(rootView, id);
       if (strengthEditorView == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.stepstone.stepper.StepperLayout;
 
-import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityAddClientBinding implements ViewBinding {
@@ -19,13 +19,13 @@ public final class ActivityAddClientBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SliderView stepperLayout;
+  public final StepperLayout stepperLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityAddClientBinding(@NonNull LinearLayout rootView, @NonNull SliderView stepperLayout,
-      @NonNull Toolbar toolbar) {
+  public ActivityAddClientBinding(@NonNull LinearLayout rootView,
+      @NonNull StepperLayout stepperLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.stepperLayout = stepperLayout;
     this.toolbar = toolbar;
@@ -57,7 +57,7 @@ public final class ActivityAddClientBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.stepper_layout;
-      SliderView stepperLayout = ViewBindings.findChildViewById(rootView, id);
+      StepperLayout stepperLayout = ViewBindings.findChildViewById(rootView, id);
       if (stepperLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.slider.SliderView;
+import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityEditMedicalInfoBinding implements ViewBinding {
@@ -21,7 +21,7 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SliderView chronicDiseaseSpinner;
+  public final MultiSelectSpinner chronicDiseaseSpinner;
 
   @NonNull
   public final EditText editDiseaseDescription;
@@ -36,7 +36,7 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
   public final EditText editInjuriesDescription;
 
   @NonNull
-  public final SliderView injuriesSpinner;
+  public final MultiSelectSpinner injuriesSpinner;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -45,9 +45,9 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityEditMedicalInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull SliderView chronicDiseaseSpinner, @NonNull EditText editDiseaseDescription,
+      @NonNull MultiSelectSpinner chronicDiseaseSpinner, @NonNull EditText editDiseaseDescription,
       @NonNull EditText editEmergencyContact, @NonNull EditText editEmergencyPhone,
-      @NonNull EditText editInjuriesDescription, @NonNull SliderView injuriesSpinner,
+      @NonNull EditText editInjuriesDescription, @NonNull MultiSelectSpinner injuriesSpinner,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.chronicDiseaseSpinner = chronicDiseaseSpinner;
@@ -86,7 +86,7 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chronic_disease_spinner;
-      SliderView chronicDiseaseSpinner = ViewBindings.findChildViewById(rootView, id);
+      MultiSelectSpinner chronicDiseaseSpinner = ViewBindings.findChildViewById(rootView, id);
       if (chronicDiseaseSpinner == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ActivityEditMedicalInfoBinding implements ViewBinding {
       }
 
       id = R.id.injuries_spinner;
-      SliderView injuriesSpinner = ViewBindings.findChildViewById(rootView, id);
+      MultiSelectSpinner injuriesSpinner = ViewBindings.findChildViewById(rootView, id);
       if (injuriesSpinner == null) {
         break missingId;
       }

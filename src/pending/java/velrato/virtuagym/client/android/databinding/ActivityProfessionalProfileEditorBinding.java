@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
-import velrato.android.common.presentation.widget.slider.SliderView;
+import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityProfessionalProfileEditorBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
   public final ImageView profilePicture;
 
   @NonNull
-  public final SliderView skillsSpinner;
+  public final MultiSelectSpinner skillsSpinner;
 
   @NonNull
   public final Toolbar toolbar;
@@ -79,7 +79,7 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
       @NonNull LinearLayout myProductsContainer, @NonNull TextView phoneNumber,
       @NonNull ProgressBar pictureLoader, @NonNull FrameLayout productHolder,
       @NonNull TextInputLayout profession, @NonNull ImageView profilePicture,
-      @NonNull SliderView skillsSpinner, @NonNull Toolbar toolbar) {
+      @NonNull MultiSelectSpinner skillsSpinner, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addProductHolder = addProductHolder;
     this.bio = bio;
@@ -209,7 +209,7 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
       }
 
       id = R.id.skills_spinner;
-      SliderView skillsSpinner = ViewBindings.findChildViewById(rootView, id);
+      MultiSelectSpinner skillsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (skillsSpinner == null) {
         break missingId;
       }

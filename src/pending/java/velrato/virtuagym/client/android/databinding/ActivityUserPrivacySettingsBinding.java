@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserView;
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final ActivityBrowserView noContentView;
+  public final NoContentView noContentView;
 
   @NonNull
   public final FrameLayout nutritionUpdatesAwardsHolder;
@@ -128,7 +128,7 @@ public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
       @NonNull View followersVisibilitySettingsDetails, @NonNull FrameLayout leaderboardHolder,
       @NonNull TextView leaderboardVisibilitySettings,
       @NonNull View leaderboardVisibilitySettingsDetails, @NonNull ProgressBar loader,
-      @NonNull ActivityBrowserView noContentView, @NonNull FrameLayout nutritionUpdatesAwardsHolder,
+      @NonNull NoContentView noContentView, @NonNull FrameLayout nutritionUpdatesAwardsHolder,
       @NonNull View nutritionUpdatesAwardsSettingDetails,
       @NonNull TextView nutritionUpdatesAwardsSettings, @NonNull FrameLayout postAndFollowHolder,
       @NonNull TextView postAndFollowVisibilitySettings,
@@ -295,7 +295,7 @@ public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
       }
 
       id = R.id.no_content_view;
-      ActivityBrowserView noContentView = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
       if (noContentView == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -54,7 +54,7 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final ComposeView noContentView;
+  public final NoContentView noContentView;
 
   @NonNull
   public final FrameLayout screenContainer;
@@ -74,7 +74,7 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
       @NonNull Button equipmentFilterButton, @NonNull View filterBar,
       @NonNull LinearLayout filterButtonContainer, @NonNull RecyclerView filteredList,
       @NonNull Button goalFilterButton, @NonNull ProgressBar loader,
-      @NonNull ComposeView noContentView, @NonNull FrameLayout screenContainer,
+      @NonNull NoContentView noContentView, @NonNull FrameLayout screenContainer,
       @NonNull FixedSearchBar searchBar, @NonNull Toolbar toolbar,
       @NonNull LinearLayout workoutCollections) {
     this.rootView = rootView;
@@ -181,7 +181,7 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
       }
 
       id = R.id.no_content_view;
-      ComposeView noContentView = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
       if (noContentView == null) {
         break missingId;
       }

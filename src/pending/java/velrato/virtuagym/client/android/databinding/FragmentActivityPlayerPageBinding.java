@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
-import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentActivityPlayerPageBinding implements ViewBinding {
@@ -52,7 +52,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   public final TextView levelValue;
 
   @NonNull
-  public final DevicesConnectionsWidget musclesWidget;
+  public final MuscleGroupsView musclesWidget;
 
   @NonNull
   public final FrameLayout personalNoteContainer;
@@ -113,7 +113,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
       @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
       @NonNull View historyDivider, @NonNull ActivityDetailHistoryView historyWidget,
-      @NonNull TextView levelValue, @NonNull DevicesConnectionsWidget musclesWidget,
+      @NonNull TextView levelValue, @NonNull MuscleGroupsView musclesWidget,
       @NonNull FrameLayout personalNoteContainer, @NonNull View personalNoteEdit,
       @NonNull TextView personalNoteText, @NonNull TextView primaryMuscleGroups,
       @NonNull TextView primaryMuscleTitle, @NonNull TextView proOnlyLabel,
@@ -234,7 +234,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       }
 
       id = R.id.muscles_widget;
-      DevicesConnectionsWidget musclesWidget = ViewBindings.findChildViewById(rootView, id);
+      MuscleGroupsView musclesWidget = ViewBindings.findChildViewById(rootView, id);
       if (musclesWidget == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentAddClientAdvancedInfoBinding implements ViewBinding {
@@ -19,13 +19,13 @@ public final class FragmentAddClientAdvancedInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressCard bankForm;
+  public final CoachClientBankForm bankForm;
 
   @NonNull
   public final NestedScrollView scrollview;
 
   public FragmentAddClientAdvancedInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull ProgressCard bankForm, @NonNull NestedScrollView scrollview) {
+      @NonNull CoachClientBankForm bankForm, @NonNull NestedScrollView scrollview) {
     this.rootView = rootView;
     this.bankForm = bankForm;
     this.scrollview = scrollview;
@@ -57,7 +57,7 @@ public final class FragmentAddClientAdvancedInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bank_form;
-      ProgressCard bankForm = ViewBindings.findChildViewById(rootView, id);
+      CoachClientBankForm bankForm = ViewBindings.findChildViewById(rootView, id);
       if (bankForm == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentCoachClientInfoBinding implements ViewBinding {
@@ -30,7 +31,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   public final IntakeCard intakeCard;
 
   @NonNull
-  public final View medicalCard;
+  public final MedicalCard medicalCard;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -38,7 +39,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   public FragmentCoachClientInfoBinding(@NonNull LinearLayout rootView,
       @NonNull SwipeRefreshLayout coachClientCoachingSwipeContainer,
       @NonNull ActivityPlayerTimelineView coachTipCard, @NonNull IntakeCard intakeCard,
-      @NonNull View medicalCard, @NonNull NestedScrollView scrollView) {
+      @NonNull MedicalCard medicalCard, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.coachClientCoachingSwipeContainer = coachClientCoachingSwipeContainer;
     this.coachTipCard = coachTipCard;
@@ -92,7 +93,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
       }
 
       id = R.id.medical_card;
-      View medicalCard = ViewBindings.findChildViewById(rootView, id);
+      MedicalCard medicalCard = ViewBindings.findChildViewById(rootView, id);
       if (medicalCard == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard;
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard;
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -34,7 +35,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
   public final ComposeView coachTipCard;
 
   @NonNull
-  public final NutritionHistoryCard historyCard;
+  public final HistoryCard historyCard;
 
   @NonNull
   public final NutritionHistoryCard nutritionHistoryCard;
@@ -54,7 +55,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
   public FragmentCoachClientPerformanceBinding(@NonNull LinearLayout rootView,
       @NonNull ActivateCoachClientCard activateCoachClientCard,
       @NonNull BodyCompositionCard bodyCompositionCard, @NonNull ComposeView coachTipCard,
-      @NonNull NutritionHistoryCard historyCard, @NonNull NutritionHistoryCard nutritionHistoryCard,
+      @NonNull HistoryCard historyCard, @NonNull NutritionHistoryCard nutritionHistoryCard,
       @NonNull ProgressCard progressCard, @NonNull NestedScrollView scrollView,
       @NonNull StatisticsCard statisticsCard, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
@@ -114,7 +115,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
       }
 
       id = R.id.history_card;
-      NutritionHistoryCard historyCard = ViewBindings.findChildViewById(rootView, id);
+      HistoryCard historyCard = ViewBindings.findChildViewById(rootView, id);
       if (historyCard == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.common.presentation.widget.card.base.BaseCardView;
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
+import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -25,7 +26,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final BaseCardView activities;
+  public final ActivitiesExploreCard activities;
 
   @NonNull
   public final ActivateCoachClientCard aiCoach;
@@ -55,15 +56,15 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final BaseCardView vodVideoWorkouts;
 
   @NonNull
-  public final BaseCardView workouts;
+  public final ActivitiesExploreCard workouts;
 
   public FragmentHomeExploreBinding(@NonNull LinearLayout rootView,
-      @NonNull BaseCardView activities, @NonNull ActivateCoachClientCard aiCoach,
+      @NonNull ActivitiesExploreCard activities, @NonNull ActivateCoachClientCard aiCoach,
       @NonNull ProgressCard challenges, @NonNull ClubMemberProStatusCard clubVideoWorkouts,
       @NonNull ProgressCard events, @NonNull NestedScrollView scrollView,
       @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts,
-      @NonNull BaseCardView workouts) {
+      @NonNull ActivitiesExploreCard workouts) {
     this.rootView = rootView;
     this.activities = activities;
     this.aiCoach = aiCoach;
@@ -104,7 +105,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activities;
-      BaseCardView activities = ViewBindings.findChildViewById(rootView, id);
+      ActivitiesExploreCard activities = ViewBindings.findChildViewById(rootView, id);
       if (activities == null) {
         break missingId;
       }
@@ -164,7 +165,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.workouts;
-      BaseCardView workouts = ViewBindings.findChildViewById(rootView, id);
+      ActivitiesExploreCard workouts = ViewBindings.findChildViewById(rootView, id);
       if (workouts == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.slider.SliderView;
-import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.features.heartrate.presentation.widget.fitzone.explanation.FitzoneExplainBottomSheetContent;
+import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class WidgetActivityDetailPlayerControlsBinding implements ViewBinding {
@@ -31,13 +31,13 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   public final View playerControlsHeartRateBox;
 
   @NonNull
-  public final SliderView playerCountdown;
+  public final ActivityPlayerCountdown playerCountdown;
 
   @NonNull
   public final Button playerDoneButton;
 
   @NonNull
-  public final StrengthSetRowView playerTimeline;
+  public final FitzoneExplainBottomSheetContent playerTimeline;
 
   @NonNull
   public final View progressBar;
@@ -47,8 +47,8 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
 
   public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer,
-      @NonNull View playerControlsHeartRateBox, @NonNull SliderView playerCountdown,
-      @NonNull Button playerDoneButton, @NonNull StrengthSetRowView playerTimeline,
+      @NonNull View playerControlsHeartRateBox, @NonNull ActivityPlayerCountdown playerCountdown,
+      @NonNull Button playerDoneButton, @NonNull FitzoneExplainBottomSheetContent playerTimeline,
       @NonNull View progressBar, @NonNull TextView remainingValue) {
     this.rootView = rootView;
     this.activityDetailsContainer = activityDetailsContainer;
@@ -105,7 +105,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       }
 
       id = R.id.player_countdown;
-      SliderView playerCountdown = ViewBindings.findChildViewById(rootView, id);
+      ActivityPlayerCountdown playerCountdown = ViewBindings.findChildViewById(rootView, id);
       if (playerCountdown == null) {
         break missingId;
       }
@@ -117,7 +117,8 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       }
 
       id = R.id.player_timeline;
-      StrengthSetRowView playerTimeline = ViewBindings.findChildViewById(rootView, id);
+      FitzoneExplainBottomSheetContent playerTimeline = ViewBindings.findChildViewById(rootView,
+          id);
       if (playerTimeline == null) {
         break missingId;
       }

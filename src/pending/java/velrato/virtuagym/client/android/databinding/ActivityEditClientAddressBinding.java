@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityEditClientAddressBinding implements ViewBinding {
@@ -18,13 +19,13 @@ public final class ActivityEditClientAddressBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View addressForm;
+  public final CoachClientAddressForm addressForm;
 
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditClientAddressBinding(@NonNull LinearLayout rootView, @NonNull View addressForm,
-      @NonNull Toolbar toolbar) {
+  public ActivityEditClientAddressBinding(@NonNull LinearLayout rootView,
+      @NonNull CoachClientAddressForm addressForm, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addressForm = addressForm;
     this.toolbar = toolbar;
@@ -56,7 +57,7 @@ public final class ActivityEditClientAddressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address_form;
-      View addressForm = ViewBindings.findChildViewById(rootView, id);
+      CoachClientAddressForm addressForm = ViewBindings.findChildViewById(rootView, id);
       if (addressForm == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
+import velrato.android.common.presentation.widget.loader.SyncingIndicator;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityCoachClientDetailBinding implements ViewBinding {
@@ -69,7 +70,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   public final View progressBar;
 
   @NonNull
-  public final View syncingIndicator;
+  public final SyncingIndicator syncingIndicator;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -87,8 +88,8 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
       @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
       @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
-      @NonNull View syncingIndicator, @NonNull TabLayout tabLayout, @NonNull Toolbar toolbar,
-      @NonNull Toolbar toolbarIcon) {
+      @NonNull SyncingIndicator syncingIndicator, @NonNull TabLayout tabLayout,
+      @NonNull Toolbar toolbar, @NonNull Toolbar toolbarIcon) {
     this.rootView = rootView;
     this.clientInfo = clientInfo;
     this.clientInvitationHolder = clientInvitationHolder;
@@ -227,7 +228,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       }
 
       id = R.id.syncing_indicator;
-      View syncingIndicator = ViewBindings.findChildViewById(rootView, id);
+      SyncingIndicator syncingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (syncingIndicator == null) {
         break missingId;
       }

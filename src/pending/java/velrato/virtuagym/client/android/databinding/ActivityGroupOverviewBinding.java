@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityGroupOverviewBinding implements ViewBinding {
@@ -24,7 +25,7 @@ public final class ActivityGroupOverviewBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final View noContentView;
+  public final NoContentView noContentView;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -36,7 +37,7 @@ public final class ActivityGroupOverviewBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityGroupOverviewBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loader,
-      @NonNull View noContentView, @NonNull RecyclerView recyclerView,
+      @NonNull NoContentView noContentView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.loader = loader;
@@ -78,7 +79,7 @@ public final class ActivityGroupOverviewBinding implements ViewBinding {
       }
 
       id = R.id.no_content_view;
-      View noContentView = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
       if (noContentView == null) {
         break missingId;
       }

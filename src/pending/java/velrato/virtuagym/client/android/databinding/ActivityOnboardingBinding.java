@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 
+import velrato.android.common.presentation.widget.viewpager.DisableableViewPager;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityOnboardingBinding implements ViewBinding {
@@ -20,10 +20,10 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View apply;
+  public final Button backButton;
 
   @NonNull
-  public final Button backButton;
+  public final View emptySpacing;
 
   @NonNull
   public final Button primaryButton;
@@ -32,16 +32,20 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final Button secondaryButton;
 
-  public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull View apply,
-      @NonNull Button backButton, @NonNull Button primaryButton, @NonNull ProgressBar progress,
-      @NonNull ViewPager viewPager) {
+  @NonNull
+  public final DisableableViewPager viewPager;
+
+  public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Button backButton,
+      @NonNull View emptySpacing, @NonNull Button primaryButton, @NonNull ProgressBar progress,
+      @NonNull Button secondaryButton, @NonNull DisableableViewPager viewPager) {
     this.rootView = rootView;
-    this.apply = apply;
     this.backButton = backButton;
+    this.emptySpacing = emptySpacing;
     this.primaryButton = primaryButton;
     this.progress = progress;
+    this.secondaryButton = secondaryButton;
     this.viewPager = viewPager;
   }
 
@@ -70,15 +74,15 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   public static ActivityOnboardingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.apply;
-      View apply = ViewBindings.findChildViewById(rootView, id);
-      if (apply == null) {
-        break missingId;
-      }
-
       id = R.id.back_button;
       Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_spacing;
+      View emptySpacing = ViewBindings.findChildViewById(rootView, id);
+      if (emptySpacing == null) {
         break missingId;
       }
 
@@ -94,14 +98,20 @@ public final class ActivityOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.secondary_button;
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      DisableableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityOnboardingBinding((LinearLayout) rootView, apply, backButton,
-          primaryButton, progress, viewPager);
+      return new ActivityOnboardingBinding((LinearLayout) rootView, backButton, emptySpacing,
+          primaryButton, progress, secondaryButton, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

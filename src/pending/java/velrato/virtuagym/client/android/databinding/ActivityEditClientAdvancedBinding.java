@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.advanced.CoachClientAdvancedForm;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityEditClientAdvancedBinding implements ViewBinding {
@@ -18,13 +19,13 @@ public final class ActivityEditClientAdvancedBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View advancedForm;
+  public final CoachClientAdvancedForm advancedForm;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ActivityEditClientAdvancedBinding(@NonNull LinearLayout rootView,
-      @NonNull View advancedForm, @NonNull Toolbar toolbar) {
+      @NonNull CoachClientAdvancedForm advancedForm, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.advancedForm = advancedForm;
     this.toolbar = toolbar;
@@ -56,7 +57,7 @@ public final class ActivityEditClientAdvancedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.advanced_form;
-      View advancedForm = ViewBindings.findChildViewById(rootView, id);
+      CoachClientAdvancedForm advancedForm = ViewBindings.findChildViewById(rootView, id);
       if (advancedForm == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityEditClientBankBinding implements ViewBinding {
@@ -18,13 +19,13 @@ public final class ActivityEditClientBankBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View bankForm;
+  public final CoachClientBankForm bankForm;
 
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityEditClientBankBinding(@NonNull LinearLayout rootView, @NonNull View bankForm,
-      @NonNull Toolbar toolbar) {
+  public ActivityEditClientBankBinding(@NonNull LinearLayout rootView,
+      @NonNull CoachClientBankForm bankForm, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bankForm = bankForm;
     this.toolbar = toolbar;
@@ -56,7 +57,7 @@ public final class ActivityEditClientBankBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bank_form;
-      View bankForm = ViewBindings.findChildViewById(rootView, id);
+      CoachClientBankForm bankForm = ViewBindings.findChildViewById(rootView, id);
       if (bankForm == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentCoachClientListBinding implements ViewBinding {
@@ -43,7 +44,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   public final ViewStub noticeStub;
 
   @NonNull
-  public final View searchBar;
+  public final SearchBar searchBar;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -57,7 +58,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   public FragmentCoachClientListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView coachClientList, @NonNull View fabCollapsed, @NonNull View fabExtended,
       @NonNull View fabItemAdd, @NonNull View fabItemAddFromContacts,
-      @NonNull ComposeView noContent, @NonNull ViewStub noticeStub, @NonNull View searchBar,
+      @NonNull ComposeView noContent, @NonNull ViewStub noticeStub, @NonNull SearchBar searchBar,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
       @NonNull ViewStub upgradeButtonStub) {
     this.rootView = rootView;
@@ -142,7 +143,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
       }
 
       id = R.id.search_bar;
-      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
