@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +18,7 @@ public final class FragmentBodyCompositionListItemBinding implements ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView chevron;
+  public final View chevron;
 
   @NonNull
   public final View circle;
@@ -31,7 +30,7 @@ public final class FragmentBodyCompositionListItemBinding implements ViewBinding
   public final TextView value;
 
   public FragmentBodyCompositionListItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView chevron, @NonNull View circle, @NonNull TextView description,
+      @NonNull View chevron, @NonNull View circle, @NonNull TextView description,
       @NonNull TextView value) {
     this.rootView = rootView;
     this.chevron = chevron;
@@ -66,7 +65,7 @@ public final class FragmentBodyCompositionListItemBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = ViewBindings.findChildViewById(rootView, id);
+      View chevron = ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }

@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,39 @@ public final class ViewHolderChallengeGridItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderChallengeGridItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView backgroundPicture;
+
+  @NonNull
+  public final TextView challengeName;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView joinedCheckMark;
+
+  @NonNull
+  public final ImageView proIcon;
+
+  @NonNull
+  public final TextView textLeft;
+
+  @NonNull
+  public final TextView textRight;
+
+  public ViewHolderChallengeGridItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backgroundPicture, @NonNull TextView challengeName, @NonNull View divider,
+      @NonNull ImageView joinedCheckMark, @NonNull ImageView proIcon, @NonNull TextView textLeft,
+      @NonNull TextView textRight) {
     this.rootView = rootView;
+    this.backgroundPicture = backgroundPicture;
+    this.challengeName = challengeName;
+    this.divider = divider;
+    this.joinedCheckMark = joinedCheckMark;
+    this.proIcon = proIcon;
+    this.textLeft = textLeft;
+    this.textRight = textRight;
   }
 
   @Override
@@ -42,9 +76,54 @@ public final class ViewHolderChallengeGridItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderChallengeGridItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.background_picture;
+      ImageView backgroundPicture = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundPicture == null) {
+        break missingId;
+      }
+
+      id = R.id.challenge_name;
+      TextView challengeName = ViewBindings.findChildViewById(rootView, id);
+      if (challengeName == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.joined_check_mark;
+      ImageView joinedCheckMark = ViewBindings.findChildViewById(rootView, id);
+      if (joinedCheckMark == null) {
+        break missingId;
+      }
+
+      id = R.id.pro_icon;
+      ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
+      if (proIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.text_left;
+      TextView textLeft = ViewBindings.findChildViewById(rootView, id);
+      if (textLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.text_right;
+      TextView textRight = ViewBindings.findChildViewById(rootView, id);
+      if (textRight == null) {
+        break missingId;
+      }
+
+      return new ViewHolderChallengeGridItemBinding((LinearLayout) rootView, backgroundPicture,
+          challengeName, divider, joinedCheckMark, proIcon, textLeft, textRight);
     }
-    return new ViewHolderChallengeGridItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +16,13 @@ public final class ViewHolderClubDetailServicesItemBinding implements ViewBindin
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderClubDetailServicesItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LinearLayout clubServicesGrid;
+
+  public ViewHolderClubDetailServicesItemBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout clubServicesGrid) {
     this.rootView = rootView;
+    this.clubServicesGrid = clubServicesGrid;
   }
 
   @Override
@@ -42,9 +48,17 @@ public final class ViewHolderClubDetailServicesItemBinding implements ViewBindin
 
   @NonNull
   public static ViewHolderClubDetailServicesItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.club_services_grid;
+      LinearLayout clubServicesGrid = ViewBindings.findChildViewById(rootView, id);
+      if (clubServicesGrid == null) {
+        break missingId;
+      }
+
+      return new ViewHolderClubDetailServicesItemBinding((LinearLayout) rootView, clubServicesGrid);
     }
-    return new ViewHolderClubDetailServicesItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +20,30 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
   public final LinearLayout rootView;
 
   @NonNull
+  public final TextView coachName;
+
+  @NonNull
+  public final ImageView coachPicture;
+
+  @NonNull
   public final FrameLayout coachPictureHolder;
 
+  @NonNull
+  public final ImageView connectedWithCoachCheckmark;
+
+  @NonNull
+  public final TextView profession;
+
   public ViewHolderCoachesOverviewItemLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout coachPictureHolder) {
+      @NonNull TextView coachName, @NonNull ImageView coachPicture,
+      @NonNull FrameLayout coachPictureHolder, @NonNull ImageView connectedWithCoachCheckmark,
+      @NonNull TextView profession) {
     this.rootView = rootView;
+    this.coachName = coachName;
+    this.coachPicture = coachPicture;
     this.coachPictureHolder = coachPictureHolder;
+    this.connectedWithCoachCheckmark = connectedWithCoachCheckmark;
+    this.profession = profession;
   }
 
   @Override
@@ -51,14 +71,38 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
   public static ViewHolderCoachesOverviewItemLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.coach_name;
+      TextView coachName = ViewBindings.findChildViewById(rootView, id);
+      if (coachName == null) {
+        break missingId;
+      }
+
+      id = R.id.coach_picture;
+      ImageView coachPicture = ViewBindings.findChildViewById(rootView, id);
+      if (coachPicture == null) {
+        break missingId;
+      }
+
       id = R.id.coach_picture_holder;
       FrameLayout coachPictureHolder = ViewBindings.findChildViewById(rootView, id);
       if (coachPictureHolder == null) {
         break missingId;
       }
 
-      return new ViewHolderCoachesOverviewItemLayoutBinding((LinearLayout) rootView,
-          coachPictureHolder);
+      id = R.id.connected_with_coach_checkmark;
+      ImageView connectedWithCoachCheckmark = ViewBindings.findChildViewById(rootView, id);
+      if (connectedWithCoachCheckmark == null) {
+        break missingId;
+      }
+
+      id = R.id.profession;
+      TextView profession = ViewBindings.findChildViewById(rootView, id);
+      if (profession == null) {
+        break missingId;
+      }
+
+      return new ViewHolderCoachesOverviewItemLayoutBinding((LinearLayout) rootView, coachName,
+          coachPicture, coachPictureHolder, connectedWithCoachCheckmark, profession);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -25,7 +26,7 @@ public final class ViewHolderConnectionsUserItemBinding implements ViewBinding {
   public final Button disconnectButton;
 
   @NonNull
-  public final View layoutConnectedCheckmark;
+  public final ImageView layoutConnectedCheckmark;
 
   @NonNull
   public final View layoutError;
@@ -35,7 +36,7 @@ public final class ViewHolderConnectionsUserItemBinding implements ViewBinding {
 
   public ViewHolderConnectionsUserItemBinding(@NonNull LinearLayout rootView,
       @NonNull Button connectButton, @NonNull Button disconnectButton,
-      @NonNull View layoutConnectedCheckmark, @NonNull View layoutError,
+      @NonNull ImageView layoutConnectedCheckmark, @NonNull View layoutError,
       @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.connectButton = connectButton;
@@ -83,7 +84,7 @@ public final class ViewHolderConnectionsUserItemBinding implements ViewBinding {
       }
 
       id = R.id.layout_connected_checkmark;
-      View layoutConnectedCheckmark = ViewBindings.findChildViewById(rootView, id);
+      ImageView layoutConnectedCheckmark = ViewBindings.findChildViewById(rootView, id);
       if (layoutConnectedCheckmark == null) {
         break missingId;
       }

@@ -21,16 +21,20 @@ public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBindin
   public final View borderLine;
 
   @NonNull
+  public final ImageView clubLogo;
+
+  @NonNull
   public final View headerBackgroundColor;
 
   @NonNull
   public final ImageView headerBackgroundImage;
 
   public ViewHolderCustomHomeScreenHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull View borderLine, @NonNull View headerBackgroundColor,
+      @NonNull View borderLine, @NonNull ImageView clubLogo, @NonNull View headerBackgroundColor,
       @NonNull ImageView headerBackgroundImage) {
     this.rootView = rootView;
     this.borderLine = borderLine;
+    this.clubLogo = clubLogo;
     this.headerBackgroundColor = headerBackgroundColor;
     this.headerBackgroundImage = headerBackgroundImage;
   }
@@ -66,6 +70,12 @@ public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.club_logo;
+      ImageView clubLogo = ViewBindings.findChildViewById(rootView, id);
+      if (clubLogo == null) {
+        break missingId;
+      }
+
       id = R.id.header_background_color;
       View headerBackgroundColor = ViewBindings.findChildViewById(rootView, id);
       if (headerBackgroundColor == null) {
@@ -79,7 +89,7 @@ public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBindin
       }
 
       return new ViewHolderCustomHomeScreenHeaderBinding((LinearLayout) rootView, borderLine,
-          headerBackgroundColor, headerBackgroundImage);
+          clubLogo, headerBackgroundColor, headerBackgroundImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

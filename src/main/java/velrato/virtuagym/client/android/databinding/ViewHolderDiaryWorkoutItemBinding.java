@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,30 @@ public final class ViewHolderDiaryWorkoutItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderDiaryWorkoutItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView backgroundPicture;
+
+  @NonNull
+  public final View card;
+
+  @NonNull
+  public final ImageView doneIcon;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  public ViewHolderDiaryWorkoutItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
+    this.backgroundPicture = backgroundPicture;
+    this.card = card;
+    this.doneIcon = doneIcon;
+    this.subtitle = subtitle;
+    this.title = title;
   }
 
   @Override
@@ -42,9 +67,42 @@ public final class ViewHolderDiaryWorkoutItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderDiaryWorkoutItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.background_picture;
+      ImageView backgroundPicture = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundPicture == null) {
+        break missingId;
+      }
+
+      id = R.id.card;
+      View card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ViewHolderDiaryWorkoutItemBinding((LinearLayout) rootView, backgroundPicture, card,
+          doneIcon, subtitle, title);
     }
-    return new ViewHolderDiaryWorkoutItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ViewHolderExploreSearchClearRecentItemBinding implements View
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderExploreSearchClearRecentItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView clearRecentText;
+
+  public ViewHolderExploreSearchClearRecentItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView clearRecentText) {
     this.rootView = rootView;
+    this.clearRecentText = clearRecentText;
   }
 
   @Override
@@ -43,9 +50,18 @@ public final class ViewHolderExploreSearchClearRecentItemBinding implements View
 
   @NonNull
   public static ViewHolderExploreSearchClearRecentItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.clear_recent_text;
+      TextView clearRecentText = ViewBindings.findChildViewById(rootView, id);
+      if (clearRecentText == null) {
+        break missingId;
+      }
+
+      return new ViewHolderExploreSearchClearRecentItemBinding((LinearLayout) rootView,
+          clearRecentText);
     }
-    return new ViewHolderExploreSearchClearRecentItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

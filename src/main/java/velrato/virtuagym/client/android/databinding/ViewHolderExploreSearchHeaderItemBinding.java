@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,21 @@ public final class ViewHolderExploreSearchHeaderItemBinding implements ViewBindi
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderExploreSearchHeaderItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView topActionText;
+
+  public ViewHolderExploreSearchHeaderItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView subtitle, @NonNull TextView title, @NonNull TextView topActionText) {
     this.rootView = rootView;
+    this.subtitle = subtitle;
+    this.title = title;
+    this.topActionText = topActionText;
   }
 
   @Override
@@ -42,9 +57,30 @@ public final class ViewHolderExploreSearchHeaderItemBinding implements ViewBindi
 
   @NonNull
   public static ViewHolderExploreSearchHeaderItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.top_action_text;
+      TextView topActionText = ViewBindings.findChildViewById(rootView, id);
+      if (topActionText == null) {
+        break missingId;
+      }
+
+      return new ViewHolderExploreSearchHeaderItemBinding((LinearLayout) rootView, subtitle, title,
+          topActionText);
     }
-    return new ViewHolderExploreSearchHeaderItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,16 +19,25 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final View divider;
+
+  @NonNull
   public final TextView groupDescription;
 
   @NonNull
   public final View groupDescriptionMore;
 
-  public ViewHolderGroupHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView groupDescription, @NonNull View groupDescriptionMore) {
+  @NonNull
+  public final ViewStub profileImageItems;
+
+  public ViewHolderGroupHeaderBinding(@NonNull LinearLayout rootView, @NonNull View divider,
+      @NonNull TextView groupDescription, @NonNull View groupDescriptionMore,
+      @NonNull ViewStub profileImageItems) {
     this.rootView = rootView;
+    this.divider = divider;
     this.groupDescription = groupDescription;
     this.groupDescriptionMore = groupDescriptionMore;
+    this.profileImageItems = profileImageItems;
   }
 
   @Override
@@ -55,6 +65,12 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
   public static ViewHolderGroupHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
       id = R.id.group_description;
       TextView groupDescription = ViewBindings.findChildViewById(rootView, id);
       if (groupDescription == null) {
@@ -67,8 +83,14 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderGroupHeaderBinding((LinearLayout) rootView, groupDescription,
-          groupDescriptionMore);
+      id = R.id.profile_image_items;
+      ViewStub profileImageItems = ViewBindings.findChildViewById(rootView, id);
+      if (profileImageItems == null) {
+        break missingId;
+      }
+
+      return new ViewHolderGroupHeaderBinding((LinearLayout) rootView, divider, groupDescription,
+          groupDescriptionMore, profileImageItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,13 @@ public final class ViewHolderGroupHeaderItemExcessBinding implements ViewBinding
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderGroupHeaderItemExcessBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView label;
+
+  public ViewHolderGroupHeaderItemExcessBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView label) {
     this.rootView = rootView;
+    this.label = label;
   }
 
   @Override
@@ -42,9 +49,17 @@ public final class ViewHolderGroupHeaderItemExcessBinding implements ViewBinding
 
   @NonNull
   public static ViewHolderGroupHeaderItemExcessBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      return new ViewHolderGroupHeaderItemExcessBinding((LinearLayout) rootView, label);
     }
-    return new ViewHolderGroupHeaderItemExcessBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,11 +3,14 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +18,21 @@ public final class ViewHolderUserSearchItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderUserSearchItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final View onlineCircle;
+
+  @NonNull
+  public final TextView username;
+
+  public ViewHolderUserSearchItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+      @NonNull View onlineCircle, @NonNull TextView username) {
     this.rootView = rootView;
+    this.image = image;
+    this.onlineCircle = onlineCircle;
+    this.username = username;
   }
 
   @Override
@@ -42,9 +58,30 @@ public final class ViewHolderUserSearchItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderUserSearchItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.online_circle;
+      View onlineCircle = ViewBindings.findChildViewById(rootView, id);
+      if (onlineCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.username;
+      TextView username = ViewBindings.findChildViewById(rootView, id);
+      if (username == null) {
+        break missingId;
+      }
+
+      return new ViewHolderUserSearchItemBinding((LinearLayout) rootView, image, onlineCircle,
+          username);
     }
-    return new ViewHolderUserSearchItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -15,8 +17,17 @@ public final class ViewHolderWorkoutDetailActivityBinding implements ViewBinding
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderWorkoutDetailActivityBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView dayInfo;
+
+  @NonNull
+  public final TextView dayName;
+
+  public ViewHolderWorkoutDetailActivityBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView dayInfo, @NonNull TextView dayName) {
     this.rootView = rootView;
+    this.dayInfo = dayInfo;
+    this.dayName = dayName;
   }
 
   @Override
@@ -42,9 +53,23 @@ public final class ViewHolderWorkoutDetailActivityBinding implements ViewBinding
 
   @NonNull
   public static ViewHolderWorkoutDetailActivityBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.day_info;
+      TextView dayInfo = ViewBindings.findChildViewById(rootView, id);
+      if (dayInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.day_name;
+      TextView dayName = ViewBindings.findChildViewById(rootView, id);
+      if (dayName == null) {
+        break missingId;
+      }
+
+      return new ViewHolderWorkoutDetailActivityBinding((LinearLayout) rootView, dayInfo, dayName);
     }
-    return new ViewHolderWorkoutDetailActivityBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,17 +18,16 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView emojiThumbsDown;
+  public final View emojiThumbsDown;
 
   @NonNull
-  public final ImageView emojiThumbsUp;
+  public final View emojiThumbsUp;
 
   @NonNull
   public final ImageView feedbackIcon;
 
   public ViewHolderWorkoutDetailRateAiWorkoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView emojiThumbsDown, @NonNull ImageView emojiThumbsUp,
-      @NonNull ImageView feedbackIcon) {
+      @NonNull View emojiThumbsDown, @NonNull View emojiThumbsUp, @NonNull ImageView feedbackIcon) {
     this.rootView = rootView;
     this.emojiThumbsDown = emojiThumbsDown;
     this.emojiThumbsUp = emojiThumbsUp;
@@ -62,13 +61,13 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.emoji_thumbs_down;
-      ImageView emojiThumbsDown = ViewBindings.findChildViewById(rootView, id);
+      View emojiThumbsDown = ViewBindings.findChildViewById(rootView, id);
       if (emojiThumbsDown == null) {
         break missingId;
       }
 
       id = R.id.emoji_thumbs_up;
-      ImageView emojiThumbsUp = ViewBindings.findChildViewById(rootView, id);
+      View emojiThumbsUp = ViewBindings.findChildViewById(rootView, id);
       if (emojiThumbsUp == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,6 +26,18 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
+  public final ImageView groupAvatar;
+
+  @NonNull
+  public final TextView groupTitle;
+
+  @NonNull
+  public final TextView notificationAmount;
+
+  @NonNull
+  public final View notificationIndicator;
+
+  @NonNull
   public final TextView textViewBadge;
 
   @NonNull
@@ -35,11 +48,17 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
 
   public ViewHolderGroupOverviewItemBinding(@NonNull LinearLayout rootView,
       @NonNull ContentBaseWidget avatarOverlay, @NonNull View divider,
+      @NonNull ImageView groupAvatar, @NonNull TextView groupTitle,
+      @NonNull TextView notificationAmount, @NonNull View notificationIndicator,
       @NonNull TextView textViewBadge, @NonNull TextView textViewNumberOfMembers,
       @NonNull TextView textViewTitle) {
     this.rootView = rootView;
     this.avatarOverlay = avatarOverlay;
     this.divider = divider;
+    this.groupAvatar = groupAvatar;
+    this.groupTitle = groupTitle;
+    this.notificationAmount = notificationAmount;
+    this.notificationIndicator = notificationIndicator;
     this.textViewBadge = textViewBadge;
     this.textViewNumberOfMembers = textViewNumberOfMembers;
     this.textViewTitle = textViewTitle;
@@ -82,6 +101,30 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.group_avatar;
+      ImageView groupAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (groupAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.group_title;
+      TextView groupTitle = ViewBindings.findChildViewById(rootView, id);
+      if (groupTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_amount;
+      TextView notificationAmount = ViewBindings.findChildViewById(rootView, id);
+      if (notificationAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_indicator;
+      View notificationIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (notificationIndicator == null) {
+        break missingId;
+      }
+
       id = R.id.text_view_badge;
       TextView textViewBadge = ViewBindings.findChildViewById(rootView, id);
       if (textViewBadge == null) {
@@ -101,7 +144,8 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
       }
 
       return new ViewHolderGroupOverviewItemBinding((LinearLayout) rootView, avatarOverlay, divider,
-          textViewBadge, textViewNumberOfMembers, textViewTitle);
+          groupAvatar, groupTitle, notificationAmount, notificationIndicator, textViewBadge,
+          textViewNumberOfMembers, textViewTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
