@@ -57,13 +57,13 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public final View tierDiamondBackground;
 
   @NonNull
-  public final View tierDiamondClients;
+  public final TextView tierDiamondClients;
 
   @NonNull
   public final TextView tierDiamondClientsAmount;
 
   @NonNull
-  public final View tierDiamondMonthly;
+  public final TextView tierDiamondMonthly;
 
   @NonNull
   public final TextView tierDiamondPrice;
@@ -72,13 +72,13 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public final View tierGoldBackground;
 
   @NonNull
-  public final View tierGoldClients;
+  public final TextView tierGoldClients;
 
   @NonNull
   public final TextView tierGoldClientsAmount;
 
   @NonNull
-  public final View tierGoldMonthly;
+  public final TextView tierGoldMonthly;
 
   @NonNull
   public final TextView tierGoldPrice;
@@ -87,13 +87,13 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public final View tierSilverBackground;
 
   @NonNull
-  public final View tierSilverClients;
+  public final TextView tierSilverClients;
 
   @NonNull
   public final TextView tierSilverClientsAmount;
 
   @NonNull
-  public final View tierSilverMonthly;
+  public final TextView tierSilverMonthly;
 
   @NonNull
   public final TextView tierSilverPrice;
@@ -110,13 +110,13 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       @NonNull FrameLayout membershipConfirmationHolder, @NonNull ViewStub membershipIos,
       @NonNull ImageView membershipSpaceship, @NonNull View selectorSpaceLeft,
       @NonNull TextView selectorText, @NonNull FrameLayout tierBuyHolder,
-      @NonNull View tierDiamondBackground, @NonNull View tierDiamondClients,
-      @NonNull TextView tierDiamondClientsAmount, @NonNull View tierDiamondMonthly,
+      @NonNull View tierDiamondBackground, @NonNull TextView tierDiamondClients,
+      @NonNull TextView tierDiamondClientsAmount, @NonNull TextView tierDiamondMonthly,
       @NonNull TextView tierDiamondPrice, @NonNull View tierGoldBackground,
-      @NonNull View tierGoldClients, @NonNull TextView tierGoldClientsAmount,
-      @NonNull View tierGoldMonthly, @NonNull TextView tierGoldPrice,
-      @NonNull View tierSilverBackground, @NonNull View tierSilverClients,
-      @NonNull TextView tierSilverClientsAmount, @NonNull View tierSilverMonthly,
+      @NonNull TextView tierGoldClients, @NonNull TextView tierGoldClientsAmount,
+      @NonNull TextView tierGoldMonthly, @NonNull TextView tierGoldPrice,
+      @NonNull View tierSilverBackground, @NonNull TextView tierSilverClients,
+      @NonNull TextView tierSilverClientsAmount, @NonNull TextView tierSilverMonthly,
       @NonNull TextView tierSilverPrice, @NonNull Toolbar toolbar,
       @NonNull Button upgradeDowngradeButton) {
     this.rootView = rootView;
@@ -241,7 +241,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_diamond_clients;
-      View tierDiamondClients = ViewBindings.findChildViewById(rootView, id);
+      TextView tierDiamondClients = ViewBindings.findChildViewById(rootView, id);
       if (tierDiamondClients == null) {
         break missingId;
       }
@@ -253,7 +253,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_diamond_monthly;
-      View tierDiamondMonthly = ViewBindings.findChildViewById(rootView, id);
+      TextView tierDiamondMonthly = ViewBindings.findChildViewById(rootView, id);
       if (tierDiamondMonthly == null) {
         break missingId;
       }
@@ -271,7 +271,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_gold_clients;
-      View tierGoldClients = ViewBindings.findChildViewById(rootView, id);
+      TextView tierGoldClients = ViewBindings.findChildViewById(rootView, id);
       if (tierGoldClients == null) {
         break missingId;
       }
@@ -283,7 +283,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_gold_monthly;
-      View tierGoldMonthly = ViewBindings.findChildViewById(rootView, id);
+      TextView tierGoldMonthly = ViewBindings.findChildViewById(rootView, id);
       if (tierGoldMonthly == null) {
         break missingId;
       }
@@ -301,7 +301,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_silver_clients;
-      View tierSilverClients = ViewBindings.findChildViewById(rootView, id);
+      TextView tierSilverClients = ViewBindings.findChildViewById(rootView, id);
       if (tierSilverClients == null) {
         break missingId;
       }
@@ -313,7 +313,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.tier_silver_monthly;
-      View tierSilverMonthly = ViewBindings.findChildViewById(rootView, id);
+      TextView tierSilverMonthly = ViewBindings.findChildViewById(rootView, id);
       if (tierSilverMonthly == null) {
         break missingId;
       }

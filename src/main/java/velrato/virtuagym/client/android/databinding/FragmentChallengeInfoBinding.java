@@ -31,19 +31,19 @@ public final class FragmentChallengeInfoBinding implements ViewBinding {
   public final TextView howToTrackLabel;
 
   @NonNull
-  public final View image1;
+  public final ImageView image1;
 
   @NonNull
-  public final View image2;
+  public final ImageView image2;
 
   @NonNull
-  public final View image3;
+  public final ImageView image3;
 
   @NonNull
-  public final View image4;
+  public final ImageView image4;
 
   @NonNull
-  public final View image5;
+  public final ImageView image5;
 
   @NonNull
   public final FrameLayout imageRemainingContainer;
@@ -79,11 +79,12 @@ public final class FragmentChallengeInfoBinding implements ViewBinding {
   public final TextView trackButtonText;
 
   public FragmentChallengeInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView description,
-      @NonNull TextView goal, @NonNull TextView howToTrackLabel, @NonNull View image1,
-      @NonNull View image2, @NonNull View image3, @NonNull View image4, @NonNull View image5,
-      @NonNull FrameLayout imageRemainingContainer, @NonNull TextView imageRemainingValue,
-      @NonNull View participants, @NonNull TextView participantsLabel, @NonNull View reward,
-      @NonNull ImageView rewardImage, @NonNull TextView rewardLabel, @NonNull TextView rewardName,
+      @NonNull TextView goal, @NonNull TextView howToTrackLabel, @NonNull ImageView image1,
+      @NonNull ImageView image2, @NonNull ImageView image3, @NonNull ImageView image4,
+      @NonNull ImageView image5, @NonNull FrameLayout imageRemainingContainer,
+      @NonNull TextView imageRemainingValue, @NonNull View participants,
+      @NonNull TextView participantsLabel, @NonNull View reward, @NonNull ImageView rewardImage,
+      @NonNull TextView rewardLabel, @NonNull TextView rewardName,
       @NonNull NestedScrollView scrollViewInner, @NonNull Button trackButton,
       @NonNull TextView trackButtonText) {
     this.rootView = rootView;
@@ -152,31 +153,31 @@ public final class FragmentChallengeInfoBinding implements ViewBinding {
       }
 
       id = R.id.image1;
-      View image1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image1 = ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      View image2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image2 = ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image3;
-      View image3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image3 = ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image4;
-      View image4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image4 = ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.image5;
-      View image5 = ViewBindings.findChildViewById(rootView, id);
+      ImageView image5 = ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }

@@ -22,9 +22,6 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   public final View bgOverlay;
 
   @NonNull
-  public final View isInitialized;
-
-  @NonNull
   public final RecyclerView list;
 
   @NonNull
@@ -34,11 +31,9 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   public final View switchClub;
 
   public FragmentCustomHomeScreenBinding(@NonNull LinearLayout rootView, @NonNull View bgOverlay,
-      @NonNull View isInitialized, @NonNull RecyclerView list, @NonNull ImageView screenBgImage,
-      @NonNull View switchClub) {
+      @NonNull RecyclerView list, @NonNull ImageView screenBgImage, @NonNull View switchClub) {
     this.rootView = rootView;
     this.bgOverlay = bgOverlay;
-    this.isInitialized = isInitialized;
     this.list = list;
     this.screenBgImage = screenBgImage;
     this.switchClub = switchClub;
@@ -75,12 +70,6 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.is_initialized;
-      View isInitialized = ViewBindings.findChildViewById(rootView, id);
-      if (isInitialized == null) {
-        break missingId;
-      }
-
       id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
@@ -99,8 +88,8 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCustomHomeScreenBinding((LinearLayout) rootView, bgOverlay, isInitialized,
-          list, screenBgImage, switchClub);
+      return new FragmentCustomHomeScreenBinding((LinearLayout) rootView, bgOverlay, list,
+          screenBgImage, switchClub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,12 +19,12 @@ public final class ViewHolderBannerItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View bannerImg;
+  public final ImageView bannerImg;
 
   @NonNull
   public final TextView bannerTitle;
 
-  public ViewHolderBannerItemBinding(@NonNull LinearLayout rootView, @NonNull View bannerImg,
+  public ViewHolderBannerItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView bannerImg,
       @NonNull TextView bannerTitle) {
     this.rootView = rootView;
     this.bannerImg = bannerImg;
@@ -56,7 +57,7 @@ public final class ViewHolderBannerItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner_img;
-      View bannerImg = ViewBindings.findChildViewById(rootView, id);
+      ImageView bannerImg = ViewBindings.findChildViewById(rootView, id);
       if (bannerImg == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.gms.maps.MapView;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -31,7 +32,7 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
   public final View gpsMapClickOverlay;
 
   @NonNull
-  public final View gpsMapView;
+  public final MapView gpsMapView;
 
   @NonNull
   public final ImageView heartRateIcon;
@@ -47,8 +48,9 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
 
   public ViewHolderDiaryGpsPathItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
-      @NonNull View gpsMapClickOverlay, @NonNull View gpsMapView, @NonNull ImageView heartRateIcon,
-      @NonNull ImageView menuIcon, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull View gpsMapClickOverlay, @NonNull MapView gpsMapView,
+      @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundPicture = backgroundPicture;
     this.card = card;
@@ -111,7 +113,7 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
       }
 
       id = R.id.gps_map_view;
-      View gpsMapView = ViewBindings.findChildViewById(rootView, id);
+      MapView gpsMapView = ViewBindings.findChildViewById(rootView, id);
       if (gpsMapView == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,7 +29,7 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final TextView subtitle;
@@ -37,7 +38,7 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   public final TextView title;
 
   public ViewHolderDiaryStepsBinding(@NonNull LinearLayout rootView, @NonNull View card,
-      @NonNull ImageView doneIcon, @NonNull ImageView icon, @NonNull View progressBar,
+      @NonNull ImageView doneIcon, @NonNull ImageView icon, @NonNull ProgressBar progressBar,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.card = card;
@@ -92,7 +93,7 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

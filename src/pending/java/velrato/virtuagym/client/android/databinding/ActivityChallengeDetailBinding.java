@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +52,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final LinearLayout headerSheetTop;
+  public final ConstraintLayout headerSheetTop;
 
   @NonNull
   public final TextView imageTitle;
@@ -94,7 +95,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       @NonNull TextView challengeProgressPerc, @NonNull TextView challengeProgressTitle,
       @NonNull TextView challengeProgressValue, @NonNull ProgressBar challengeSyncLoader,
       @NonNull Toolbar collapsingToolbar, @NonNull ImageView coverImage,
-      @NonNull LinearLayout headerSheetTop, @NonNull TextView imageTitle,
+      @NonNull ConstraintLayout headerSheetTop, @NonNull TextView imageTitle,
       @NonNull Button joinChallengeButton, @NonNull ViewPager pager, @NonNull View pictureOverlay,
       @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
       @NonNull FrameLayout screenContainer, @NonNull SwipeRefreshLayout swipeRefresh,
@@ -198,7 +199,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       }
 
       id = R.id.header_sheet_top;
-      LinearLayout headerSheetTop = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout headerSheetTop = ViewBindings.findChildViewById(rootView, id);
       if (headerSheetTop == null) {
         break missingId;
       }

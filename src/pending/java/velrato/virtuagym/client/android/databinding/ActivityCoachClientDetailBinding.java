@@ -40,7 +40,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   public final ImageView coachClientGender;
 
   @NonNull
-  public final View coachClientGoal;
+  public final TextView coachClientGoal;
 
   @NonNull
   public final TextView coachName;
@@ -84,7 +84,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   public ActivityCoachClientDetailBinding(@NonNull LinearLayout rootView, @NonNull View clientInfo,
       @NonNull FrameLayout clientInvitationHolder, @NonNull ImageView clientPicture,
       @NonNull TextView coachClientAge, @NonNull ImageView coachClientGender,
-      @NonNull View coachClientGoal, @NonNull TextView coachName,
+      @NonNull TextView coachClientGoal, @NonNull TextView coachName,
       @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
       @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
       @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
@@ -168,7 +168,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       }
 
       id = R.id.coach_client_goal;
-      View coachClientGoal = ViewBindings.findChildViewById(rootView, id);
+      TextView coachClientGoal = ViewBindings.findChildViewById(rootView, id);
       if (coachClientGoal == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,7 +30,7 @@ public final class FragmentAccessBinding implements ViewBinding {
   public final Button cancelButton;
 
   @NonNull
-  public final FrameLayout constraintLayout;
+  public final ConstraintLayout constraintLayout;
 
   @NonNull
   public final Button devSettingsButton;
@@ -63,7 +63,7 @@ public final class FragmentAccessBinding implements ViewBinding {
   public final Button signUpTextButton;
 
   public FragmentAccessBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse,
-      @NonNull View blur, @NonNull Button cancelButton, @NonNull FrameLayout constraintLayout,
+      @NonNull View blur, @NonNull Button cancelButton, @NonNull ConstraintLayout constraintLayout,
       @NonNull Button devSettingsButton, @NonNull RoundedCornersInputEditText email,
       @NonNull Button forgotPasswordButton, @NonNull Button logInTextButton,
       @NonNull Button loginButton, @NonNull Button missingFacebookLoginButton,
@@ -130,7 +130,7 @@ public final class FragmentAccessBinding implements ViewBinding {
       }
 
       id = R.id.constraint_layout;
-      FrameLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ public final class FragmentIntakeHealthConnectBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View viewHolderConnectionsHealthConnectItem;
+  public final ViewHolderConnectionsHealthConnectItemBinding viewHolderConnectionsHealthConnectItem;
 
   public FragmentIntakeHealthConnectBinding(@NonNull LinearLayout rootView,
-      @NonNull View viewHolderConnectionsHealthConnectItem) {
+      @NonNull ViewHolderConnectionsHealthConnectItemBinding viewHolderConnectionsHealthConnectItem) {
     this.rootView = rootView;
     this.viewHolderConnectionsHealthConnectItem = viewHolderConnectionsHealthConnectItem;
   }
@@ -55,9 +55,10 @@ public final class FragmentIntakeHealthConnectBinding implements ViewBinding {
       if (viewHolderConnectionsHealthConnectItem == null) {
         break missingId;
       }
+      ViewHolderConnectionsHealthConnectItemBinding binding_viewHolderConnectionsHealthConnectItem = ViewHolderConnectionsHealthConnectItemBinding.bind(viewHolderConnectionsHealthConnectItem);
 
       return new FragmentIntakeHealthConnectBinding((LinearLayout) rootView,
-          viewHolderConnectionsHealthConnectItem);
+          binding_viewHolderConnectionsHealthConnectItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
   public final TextView thirdUserName;
 
   @NonNull
-  public final FrameLayout userItemLayout;
+  public final ViewHolderLeaderboardUserItemBinding userItemLayout;
 
   @NonNull
   public final View userRankPositionHeader;
@@ -57,7 +56,8 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
       @NonNull ImageView secondUserImage, @NonNull TextView secondUserName,
       @NonNull View selectedFilter, @NonNull TextView selectedFilterText,
       @NonNull ImageView thirdUserImage, @NonNull TextView thirdUserName,
-      @NonNull FrameLayout userItemLayout, @NonNull View userRankPositionHeader) {
+      @NonNull ViewHolderLeaderboardUserItemBinding userItemLayout,
+      @NonNull View userRankPositionHeader) {
     this.rootView = rootView;
     this.firstUserImage = firstUserImage;
     this.firstUserName = firstUserName;
@@ -152,10 +152,11 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
       }
 
       id = R.id.user_item_layout;
-      FrameLayout userItemLayout = ViewBindings.findChildViewById(rootView, id);
+      View userItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (userItemLayout == null) {
         break missingId;
       }
+      ViewHolderLeaderboardUserItemBinding binding_userItemLayout = ViewHolderLeaderboardUserItemBinding.bind(userItemLayout);
 
       id = R.id.user_rank_position_header;
       View userRankPositionHeader = ViewBindings.findChildViewById(rootView, id);
@@ -165,7 +166,7 @@ public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding
 
       return new ViewHolderLeaderboardHeaderItemBinding((LinearLayout) rootView, firstUserImage,
           firstUserName, noResults, secondUserImage, secondUserName, selectedFilter,
-          selectedFilterText, thirdUserImage, thirdUserName, userItemLayout,
+          selectedFilterText, thirdUserImage, thirdUserName, binding_userItemLayout,
           userRankPositionHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);

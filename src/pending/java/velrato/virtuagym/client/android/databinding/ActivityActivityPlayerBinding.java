@@ -40,7 +40,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   public final FrameLayout playerContainer;
 
   @NonNull
-  public final FrameLayout playerControlsLayout;
+  public final WidgetActivityDetailPlayerControlsBinding playerControlsLayout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -51,7 +51,8 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   public ActivityActivityPlayerBinding(@NonNull LinearLayout rootView,
       @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle,
       @NonNull TextView activityTitle, @NonNull View detailsHeartRateBox, @NonNull View dimOverlay,
-      @NonNull FrameLayout playerContainer, @NonNull FrameLayout playerControlsLayout,
+      @NonNull FrameLayout playerContainer,
+      @NonNull WidgetActivityDetailPlayerControlsBinding playerControlsLayout,
       @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
     this.rootView = rootView;
     this.activityDetailsPager = activityDetailsPager;
@@ -127,10 +128,11 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
       }
 
       id = R.id.player_controls_layout;
-      FrameLayout playerControlsLayout = ViewBindings.findChildViewById(rootView, id);
+      View playerControlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerControlsLayout == null) {
         break missingId;
       }
+      WidgetActivityDetailPlayerControlsBinding binding_playerControlsLayout = WidgetActivityDetailPlayerControlsBinding.bind(playerControlsLayout);
 
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +148,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
 
       return new ActivityActivityPlayerBinding((LinearLayout) rootView, activityDetailsPager,
           activitySubtitle, activityTitle, detailsHeartRateBox, dimOverlay, playerContainer,
-          playerControlsLayout, toolbar, toolbarIcon);
+          binding_playerControlsLayout, toolbar, toolbarIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
