@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewHolderGroupCardItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -28,7 +27,7 @@ public final class ViewHolderGroupCardItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  public ViewHolderGroupCardItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
+  public ViewHolderGroupCardItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
       @NonNull FrameLayout rootLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -38,7 +37,7 @@ public final class ViewHolderGroupCardItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -67,11 +66,7 @@ public final class ViewHolderGroupCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +74,7 @@ public final class ViewHolderGroupCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHolderGroupCardItemBinding((LinearLayout) rootView, image, rootLayout, title);
+      return new ViewHolderGroupCardItemBinding((FrameLayout) rootView, image, rootLayout, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final View card;
@@ -23,7 +22,7 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public ViewHolderHomeCommunityGroupsBinding(@NonNull LinearLayout rootView, @NonNull View card,
+  public ViewHolderHomeCommunityGroupsBinding(@NonNull FrameLayout rootView, @NonNull View card,
       @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.card = card;
@@ -32,7 +31,7 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +60,9 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
-      return new ViewHolderHomeCommunityGroupsBinding((LinearLayout) rootView, card, rootLayout);
+      return new ViewHolderHomeCommunityGroupsBinding((FrameLayout) rootView, card, rootLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

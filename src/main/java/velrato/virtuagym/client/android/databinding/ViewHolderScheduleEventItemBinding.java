@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final TextView eventDuration;
@@ -43,7 +42,7 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
-  public ViewHolderScheduleEventItemBinding(@NonNull LinearLayout rootView,
+  public ViewHolderScheduleEventItemBinding(@NonNull FrameLayout rootView,
       @NonNull TextView eventDuration, @NonNull ImageView eventImage, @NonNull View eventInstructor,
       @NonNull View eventParticipants, @NonNull TextView eventTitle,
       @NonNull ImageView instructorImage, @NonNull View instructorOverlay,
@@ -61,7 +60,7 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -126,13 +125,9 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
-      return new ViewHolderScheduleEventItemBinding((LinearLayout) rootView, eventDuration,
+      return new ViewHolderScheduleEventItemBinding((FrameLayout) rootView, eventDuration,
           eventImage, eventInstructor, eventParticipants, eventTitle, instructorImage,
           instructorOverlay, rootLayout);
     }
