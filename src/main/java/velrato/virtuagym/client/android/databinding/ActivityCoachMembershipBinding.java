@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -39,7 +38,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public final FrameLayout membershipConfirmationHolder;
 
   @NonNull
-  public final ViewStub membershipIos;
+  public final View membershipIos;
 
   @NonNull
   public final ImageView membershipSpaceship;
@@ -107,7 +106,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public ActivityCoachMembershipBinding(@NonNull LinearLayout rootView,
       @NonNull Button cancelMembershipButton, @NonNull TextView currentMembership,
       @NonNull FrameLayout currentTierSelectorHolder, @NonNull ProgressBar loader,
-      @NonNull FrameLayout membershipConfirmationHolder, @NonNull ViewStub membershipIos,
+      @NonNull FrameLayout membershipConfirmationHolder, @NonNull View membershipIos,
       @NonNull ImageView membershipSpaceship, @NonNull View selectorSpaceLeft,
       @NonNull TextView selectorText, @NonNull FrameLayout tierBuyHolder,
       @NonNull View tierDiamondBackground, @NonNull TextView tierDiamondClients,
@@ -205,7 +204,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.membership_ios;
-      ViewStub membershipIos = ViewBindings.findChildViewById(rootView, id);
+      View membershipIos = ViewBindings.findChildViewById(rootView, id);
       if (membershipIos == null) {
         break missingId;
       }

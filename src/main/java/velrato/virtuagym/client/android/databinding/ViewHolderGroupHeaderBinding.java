@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,11 +27,11 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
   public final View groupDescriptionMore;
 
   @NonNull
-  public final ViewStub profileImageItems;
+  public final LinearLayout profileImageItems;
 
   public ViewHolderGroupHeaderBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull TextView groupDescription, @NonNull View groupDescriptionMore,
-      @NonNull ViewStub profileImageItems) {
+      @NonNull LinearLayout profileImageItems) {
     this.rootView = rootView;
     this.divider = divider;
     this.groupDescription = groupDescription;
@@ -84,7 +83,7 @@ public final class ViewHolderGroupHeaderBinding implements ViewBinding {
       }
 
       id = R.id.profile_image_items;
-      ViewStub profileImageItems = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout profileImageItems = ViewBindings.findChildViewById(rootView, id);
       if (profileImageItems == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.screen.club.detail.view.contact.ClubNameHeader;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.services.ClubServicesCard;
@@ -26,13 +27,13 @@ public final class ActivityClubDetailBinding implements ViewBinding {
   public final Button addClubButton;
 
   @NonNull
-  public final ClubServicesCard clubContactCard;
+  public final ClubLocationCard clubContactCard;
 
   @NonNull
   public final ClubLocationCard clubLocationCard;
 
   @NonNull
-  public final ClubServicesCard clubNameHeader;
+  public final ClubNameHeader clubNameHeader;
 
   @NonNull
   public final ClubOpeninghoursCard clubOpeninghoursCard;
@@ -47,8 +48,8 @@ public final class ActivityClubDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityClubDetailBinding(@NonNull LinearLayout rootView, @NonNull Button addClubButton,
-      @NonNull ClubServicesCard clubContactCard, @NonNull ClubLocationCard clubLocationCard,
-      @NonNull ClubServicesCard clubNameHeader, @NonNull ClubOpeninghoursCard clubOpeninghoursCard,
+      @NonNull ClubLocationCard clubContactCard, @NonNull ClubLocationCard clubLocationCard,
+      @NonNull ClubNameHeader clubNameHeader, @NonNull ClubOpeninghoursCard clubOpeninghoursCard,
       @NonNull ClubServicesCard clubServicesCard, @NonNull NestedScrollView scrollView,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -94,7 +95,7 @@ public final class ActivityClubDetailBinding implements ViewBinding {
       }
 
       id = R.id.club_contact_card;
-      ClubServicesCard clubContactCard = ViewBindings.findChildViewById(rootView, id);
+      ClubLocationCard clubContactCard = ViewBindings.findChildViewById(rootView, id);
       if (clubContactCard == null) {
         break missingId;
       }
@@ -106,7 +107,7 @@ public final class ActivityClubDetailBinding implements ViewBinding {
       }
 
       id = R.id.club_name_header;
-      ClubServicesCard clubNameHeader = ViewBindings.findChildViewById(rootView, id);
+      ClubNameHeader clubNameHeader = ViewBindings.findChildViewById(rootView, id);
       if (clubNameHeader == null) {
         break missingId;
       }

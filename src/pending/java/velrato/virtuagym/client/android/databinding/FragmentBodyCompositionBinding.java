@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.common.presentation.widget.search.SearchBar;
-import velrato.android.common.presentation.widget.slider.SliderView;
+import velrato.android.features.progress.presentation.screen.detail.view.graph.CallOut;
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentBodyCompositionBinding implements ViewBinding {
@@ -25,10 +26,10 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
   public final Button actionButton;
 
   @NonNull
-  public final View callout;
+  public final CallOut callout;
 
   @NonNull
-  public final SliderView chart;
+  public final HeartRateGraphView chart;
 
   @NonNull
   public final View chartCenter;
@@ -46,7 +47,7 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
   public final SearchBar water;
 
   public FragmentBodyCompositionBinding(@NonNull LinearLayout rootView,
-      @NonNull Button actionButton, @NonNull View callout, @NonNull SliderView chart,
+      @NonNull Button actionButton, @NonNull CallOut callout, @NonNull HeartRateGraphView chart,
       @NonNull View chartCenter, @NonNull View info, @NonNull RecyclerView list,
       @NonNull NestedScrollView scrollView, @NonNull SearchBar water) {
     this.rootView = rootView;
@@ -92,13 +93,13 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
       }
 
       id = R.id.callout;
-      View callout = ViewBindings.findChildViewById(rootView, id);
+      CallOut callout = ViewBindings.findChildViewById(rootView, id);
       if (callout == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      SliderView chart = ViewBindings.findChildViewById(rootView, id);
+      HeartRateGraphView chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -41,7 +40,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   public final ComposeView noContent;
 
   @NonNull
-  public final ViewStub noticeStub;
+  public final View noticeStub;
 
   @NonNull
   public final SearchBar searchBar;
@@ -53,14 +52,14 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ViewStub upgradeButtonStub;
+  public final View upgradeButtonStub;
 
   public FragmentCoachClientListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView coachClientList, @NonNull View fabCollapsed, @NonNull View fabExtended,
       @NonNull View fabItemAdd, @NonNull View fabItemAddFromContacts,
-      @NonNull ComposeView noContent, @NonNull ViewStub noticeStub, @NonNull SearchBar searchBar,
+      @NonNull ComposeView noContent, @NonNull View noticeStub, @NonNull SearchBar searchBar,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
-      @NonNull ViewStub upgradeButtonStub) {
+      @NonNull View upgradeButtonStub) {
     this.rootView = rootView;
     this.coachClientList = coachClientList;
     this.fabCollapsed = fabCollapsed;
@@ -137,7 +136,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
       }
 
       id = R.id.notice_stub;
-      ViewStub noticeStub = ViewBindings.findChildViewById(rootView, id);
+      View noticeStub = ViewBindings.findChildViewById(rootView, id);
       if (noticeStub == null) {
         break missingId;
       }
@@ -161,7 +160,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
       }
 
       id = R.id.upgrade_button_stub;
-      ViewStub upgradeButtonStub = ViewBindings.findChildViewById(rootView, id);
+      View upgradeButtonStub = ViewBindings.findChildViewById(rootView, id);
       if (upgradeButtonStub == null) {
         break missingId;
       }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard;
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard;
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard;
@@ -32,7 +32,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
   public final BodyCompositionCard bodyCompositionCard;
 
   @NonNull
-  public final ComposeView coachTipCard;
+  public final TipCard coachTipCard;
 
   @NonNull
   public final HistoryCard historyCard;
@@ -54,7 +54,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
 
   public FragmentCoachClientPerformanceBinding(@NonNull LinearLayout rootView,
       @NonNull ActivateCoachClientCard activateCoachClientCard,
-      @NonNull BodyCompositionCard bodyCompositionCard, @NonNull ComposeView coachTipCard,
+      @NonNull BodyCompositionCard bodyCompositionCard, @NonNull TipCard coachTipCard,
       @NonNull HistoryCard historyCard, @NonNull NutritionHistoryCard nutritionHistoryCard,
       @NonNull ProgressCard progressCard, @NonNull NestedScrollView scrollView,
       @NonNull StatisticsCard statisticsCard, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
@@ -109,7 +109,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
       }
 
       id = R.id.coach_tip_card;
-      ComposeView coachTipCard = ViewBindings.findChildViewById(rootView, id);
+      TipCard coachTipCard = ViewBindings.findChildViewById(rootView, id);
       if (coachTipCard == null) {
         break missingId;
       }

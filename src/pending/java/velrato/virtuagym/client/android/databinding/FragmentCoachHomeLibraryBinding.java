@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final View activitiesCard;
 
   @NonNull
-  public final ClubMemberProStatusCard clubWorkoutsCard;
+  public final ClubLocationCard clubWorkoutsCard;
 
   @NonNull
   public final ComposeView coachTipCard;
@@ -43,7 +43,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final View vodVideoWorkouts;
 
   public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView,
-      @NonNull View activitiesCard, @NonNull ClubMemberProStatusCard clubWorkoutsCard,
+      @NonNull View activitiesCard, @NonNull ClubLocationCard clubWorkoutsCard,
       @NonNull ComposeView coachTipCard, @NonNull TextView portalLockedText,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
       @NonNull View vodVideoWorkouts) {
@@ -89,7 +89,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
       }
 
       id = R.id.club_workouts_card;
-      ClubMemberProStatusCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
+      ClubLocationCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
       if (clubWorkoutsCard == null) {
         break missingId;
       }

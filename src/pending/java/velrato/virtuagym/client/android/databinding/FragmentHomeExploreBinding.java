@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.card.base.BaseCardView;
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
-import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentHomeExploreBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final ProgressCard challenges;
 
   @NonNull
-  public final ClubMemberProStatusCard clubVideoWorkouts;
+  public final ClubLocationCard clubVideoWorkouts;
 
   @NonNull
   public final ProgressCard events;
@@ -60,7 +60,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
 
   public FragmentHomeExploreBinding(@NonNull LinearLayout rootView,
       @NonNull ActivitiesExploreCard activities, @NonNull ActivateCoachClientCard aiCoach,
-      @NonNull ProgressCard challenges, @NonNull ClubMemberProStatusCard clubVideoWorkouts,
+      @NonNull ProgressCard challenges, @NonNull ClubLocationCard clubVideoWorkouts,
       @NonNull ProgressCard events, @NonNull NestedScrollView scrollView,
       @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts,
@@ -123,7 +123,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.club_video_workouts;
-      ClubMemberProStatusCard clubVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      ClubLocationCard clubVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (clubVideoWorkouts == null) {
         break missingId;
       }

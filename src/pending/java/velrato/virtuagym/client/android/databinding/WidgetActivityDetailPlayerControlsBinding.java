@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView;
 import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -37,7 +37,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   public final Button playerDoneButton;
 
   @NonNull
-  public final StrengthSetRowView playerTimeline;
+  public final ActivityPlayerTimelineView playerTimeline;
 
   @NonNull
   public final View progressBar;
@@ -48,7 +48,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer,
       @NonNull View playerControlsHeartRateBox, @NonNull ActivityPlayerCountdown playerCountdown,
-      @NonNull Button playerDoneButton, @NonNull StrengthSetRowView playerTimeline,
+      @NonNull Button playerDoneButton, @NonNull ActivityPlayerTimelineView playerTimeline,
       @NonNull View progressBar, @NonNull TextView remainingValue) {
     this.rootView = rootView;
     this.activityDetailsContainer = activityDetailsContainer;
@@ -117,7 +117,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       }
 
       id = R.id.player_timeline;
-      StrengthSetRowView playerTimeline = ViewBindings.findChildViewById(rootView, id);
+      ActivityPlayerTimelineView playerTimeline = ViewBindings.findChildViewById(rootView, id);
       if (playerTimeline == null) {
         break missingId;
       }

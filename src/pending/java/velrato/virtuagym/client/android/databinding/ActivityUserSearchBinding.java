@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityUserSearchBinding implements ViewBinding {
@@ -27,13 +27,13 @@ public final class ActivityUserSearchBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final FrameLayout noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ActivityUserSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView list,
-      @NonNull ProgressBar loader, @NonNull FrameLayout noContent, @NonNull Toolbar toolbar) {
+      @NonNull ProgressBar loader, @NonNull NoContentView noContent, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.list = list;
     this.loader = loader;
@@ -79,7 +79,7 @@ public final class ActivityUserSearchBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      FrameLayout noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityWorkoutHistoryBinding implements ViewBinding {
@@ -27,14 +27,14 @@ public final class ActivityWorkoutHistoryBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final FrameLayout noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ActivityWorkoutHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull Button addWorkoutButton, @NonNull RecyclerView list, @NonNull FrameLayout noContent,
-      @NonNull Toolbar toolbar) {
+      @NonNull Button addWorkoutButton, @NonNull RecyclerView list,
+      @NonNull NoContentView noContent, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addWorkoutButton = addWorkoutButton;
     this.list = list;
@@ -80,7 +80,7 @@ public final class ActivityWorkoutHistoryBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      FrameLayout noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.clans.fab.FloatingActionButton;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -34,7 +35,7 @@ public final class ActivityClubFinderBinding implements ViewBinding {
   public final FrameLayout clubFinderListFooterContainer;
 
   @NonNull
-  public final View fab;
+  public final FloatingActionButton fab;
 
   @NonNull
   public final Toolbar toolbar;
@@ -42,7 +43,7 @@ public final class ActivityClubFinderBinding implements ViewBinding {
   public ActivityClubFinderBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout clubFinderFabContainer, @NonNull View clubFinderItemFooter,
       @NonNull FrameLayout clubFinderItemFooterContainer, @NonNull View clubFinderListFooter,
-      @NonNull FrameLayout clubFinderListFooterContainer, @NonNull View fab,
+      @NonNull FrameLayout clubFinderListFooterContainer, @NonNull FloatingActionButton fab,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.clubFinderFabContainer = clubFinderFabContainer;
@@ -110,7 +111,7 @@ public final class ActivityClubFinderBinding implements ViewBinding {
       }
 
       id = R.id.fab;
-      View fab = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.clans.fab.FloatingActionMenu;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -20,7 +21,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   public final View fabAdd;
 
   @NonNull
-  public final View fabMenu;
+  public final FloatingActionMenu fabMenu;
 
   @NonNull
   public final View menuItemLogManually;
@@ -29,7 +30,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   public final View menuItemLogScale;
 
   public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull LinearLayout rootView,
-      @NonNull View fabAdd, @NonNull View fabMenu, @NonNull View menuItemLogManually,
+      @NonNull View fabAdd, @NonNull FloatingActionMenu fabMenu, @NonNull View menuItemLogManually,
       @NonNull View menuItemLogScale) {
     this.rootView = rootView;
     this.fabAdd = fabAdd;
@@ -71,7 +72,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
       }
 
       id = R.id.fab_menu;
-      View fabMenu = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionMenu fabMenu = ViewBindings.findChildViewById(rootView, id);
       if (fabMenu == null) {
         break missingId;
       }

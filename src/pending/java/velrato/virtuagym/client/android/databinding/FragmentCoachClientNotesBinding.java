@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
+import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentCoachClientNotesBinding implements ViewBinding {
@@ -28,10 +29,10 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   public final RecyclerView category;
 
   @NonNull
-  public final View coachTipCard;
+  public final TipCard coachTipCard;
 
   @NonNull
-  public final FrameLayout noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final View notesHeader;
@@ -46,8 +47,8 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   public final ComposeView writeNote;
 
   public FragmentCoachClientNotesBinding(@NonNull LinearLayout rootView, @NonNull TextView amount,
-      @NonNull RecyclerView category, @NonNull View coachTipCard, @NonNull FrameLayout noContent,
-      @NonNull View notesHeader, @NonNull RecyclerView notesList,
+      @NonNull RecyclerView category, @NonNull TipCard coachTipCard,
+      @NonNull NoContentView noContent, @NonNull View notesHeader, @NonNull RecyclerView notesList,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ComposeView writeNote) {
     this.rootView = rootView;
     this.amount = amount;
@@ -98,13 +99,13 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
       }
 
       id = R.id.coach_tip_card;
-      View coachTipCard = ViewBindings.findChildViewById(rootView, id);
+      TipCard coachTipCard = ViewBindings.findChildViewById(rootView, id);
       if (coachTipCard == null) {
         break missingId;
       }
 
       id = R.id.no_content;
-      FrameLayout noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
