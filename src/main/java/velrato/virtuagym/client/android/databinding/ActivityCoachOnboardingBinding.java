@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +20,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityCoachOnboardingBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout bottomContent;
@@ -54,7 +55,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
   @NonNull
   public final View whiteBottom;
 
-  public ActivityCoachOnboardingBinding(@NonNull LinearLayout rootView,
+  public ActivityCoachOnboardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout bottomContent, @NonNull ImageView cancelBackButton,
       @NonNull ImageView coachAppLogo, @NonNull LinearLayout indicatorHolder,
       @NonNull Button onboardingNextButton, @NonNull ViewPager pager,
@@ -76,7 +77,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -165,7 +166,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachOnboardingBinding((LinearLayout) rootView, bottomContent,
+      return new ActivityCoachOnboardingBinding((ConstraintLayout) rootView, bottomContent,
           cancelBackButton, coachAppLogo, indicatorHolder, onboardingNextButton, pager, phoneHolder,
           registerCoachViewPager, signupText, welcomeStars, whiteBottom);
     }

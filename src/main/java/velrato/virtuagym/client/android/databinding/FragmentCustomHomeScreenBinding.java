@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View bgOverlay;
@@ -30,8 +30,9 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   @NonNull
   public final View switchClub;
 
-  public FragmentCustomHomeScreenBinding(@NonNull LinearLayout rootView, @NonNull View bgOverlay,
-      @NonNull RecyclerView list, @NonNull ImageView screenBgImage, @NonNull View switchClub) {
+  public FragmentCustomHomeScreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View bgOverlay, @NonNull RecyclerView list, @NonNull ImageView screenBgImage,
+      @NonNull View switchClub) {
     this.rootView = rootView;
     this.bgOverlay = bgOverlay;
     this.list = list;
@@ -41,7 +42,7 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +89,7 @@ public final class FragmentCustomHomeScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCustomHomeScreenBinding((LinearLayout) rootView, bgOverlay, list,
+      return new FragmentCustomHomeScreenBinding((ConstraintLayout) rootView, bgOverlay, list,
           screenBgImage, switchClub);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +21,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class HeaderImageViewLayoutBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ViewStub buttonStub;
@@ -50,11 +50,11 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbarTitle;
 
-  public HeaderImageViewLayoutBinding(@NonNull LinearLayout rootView, @NonNull ViewStub buttonStub,
-      @NonNull ImageView coverImage, @NonNull TextView imageTitle, @NonNull RecyclerView list,
-      @NonNull View pictureOverlay, @NonNull NestedScrollView scrollView,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
-      @NonNull Toolbar toolbarTitle) {
+  public HeaderImageViewLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ViewStub buttonStub, @NonNull ImageView coverImage, @NonNull TextView imageTitle,
+      @NonNull RecyclerView list, @NonNull View pictureOverlay,
+      @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull Toolbar toolbar, @NonNull Toolbar toolbarTitle) {
     this.rootView = rootView;
     this.buttonStub = buttonStub;
     this.coverImage = coverImage;
@@ -69,7 +69,7 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -146,7 +146,7 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderImageViewLayoutBinding((LinearLayout) rootView, buttonStub, coverImage,
+      return new HeaderImageViewLayoutBinding((ConstraintLayout) rootView, buttonStub, coverImage,
           imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

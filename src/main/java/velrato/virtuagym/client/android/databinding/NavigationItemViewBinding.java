@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class NavigationItemViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View card;
@@ -27,7 +27,7 @@ public final class NavigationItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView navigationTitle;
 
-  public NavigationItemViewBinding(@NonNull LinearLayout rootView, @NonNull View card,
+  public NavigationItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull View card,
       @NonNull ImageView navigationIcon, @NonNull TextView navigationTitle) {
     this.rootView = rootView;
     this.card = card;
@@ -37,7 +37,7 @@ public final class NavigationItemViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,7 +78,7 @@ public final class NavigationItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationItemViewBinding((LinearLayout) rootView, card, navigationIcon,
+      return new NavigationItemViewBinding((ConstraintLayout) rootView, card, navigationIcon,
           navigationTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView explanationText;
@@ -27,7 +27,7 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  public ViewActivateCoachClientCardBinding(@NonNull LinearLayout rootView,
+  public ViewActivateCoachClientCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView explanationText, @NonNull ImageView icon, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.explanationText = explanationText;
@@ -37,7 +37,7 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,8 +78,8 @@ public final class ViewActivateCoachClientCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewActivateCoachClientCardBinding((LinearLayout) rootView, explanationText, icon,
-          titleText);
+      return new ViewActivateCoachClientCardBinding((ConstraintLayout) rootView, explanationText,
+          icon, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

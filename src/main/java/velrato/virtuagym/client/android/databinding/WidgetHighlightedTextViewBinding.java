@@ -20,14 +20,10 @@ public final class WidgetHighlightedTextViewBinding implements ViewBinding {
   @NonNull
   public final TextView highlightedText;
 
-  @NonNull
-  public final TextView value;
-
   public WidgetHighlightedTextViewBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView highlightedText, @NonNull TextView value) {
+      @NonNull TextView highlightedText) {
     this.rootView = rootView;
     this.highlightedText = highlightedText;
-    this.value = value;
   }
 
   @Override
@@ -61,13 +57,7 @@ public final class WidgetHighlightedTextViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
-        break missingId;
-      }
-
-      return new WidgetHighlightedTextViewBinding((LinearLayout) rootView, highlightedText, value);
+      return new WidgetHighlightedTextViewBinding((LinearLayout) rootView, highlightedText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,7 +16,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class WidgetIntakeCardBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView formsLabel;
@@ -35,7 +36,7 @@ public final class WidgetIntakeCardBinding implements ViewBinding {
   @NonNull
   public final TextView mandatoryIntakeValue;
 
-  public WidgetIntakeCardBinding(@NonNull LinearLayout rootView, @NonNull TextView formsLabel,
+  public WidgetIntakeCardBinding(@NonNull ConstraintLayout rootView, @NonNull TextView formsLabel,
       @NonNull TextView mainGoalDescription, @NonNull LinearLayout mainGoalHolder,
       @NonNull View mainGoalNoGoal, @NonNull TextView mandatoryIntakeLabel,
       @NonNull TextView mandatoryIntakeValue) {
@@ -50,7 +51,7 @@ public final class WidgetIntakeCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -109,8 +110,9 @@ public final class WidgetIntakeCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetIntakeCardBinding((LinearLayout) rootView, formsLabel, mainGoalDescription,
-          mainGoalHolder, mainGoalNoGoal, mandatoryIntakeLabel, mandatoryIntakeValue);
+      return new WidgetIntakeCardBinding((ConstraintLayout) rootView, formsLabel,
+          mainGoalDescription, mainGoalHolder, mainGoalNoGoal, mandatoryIntakeLabel,
+          mandatoryIntakeValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

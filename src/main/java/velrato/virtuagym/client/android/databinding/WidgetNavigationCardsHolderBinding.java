@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,7 +15,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final LinearLayout navigationList;
@@ -22,7 +23,7 @@ public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
-  public WidgetNavigationCardsHolderBinding(@NonNull LinearLayout rootView,
+  public WidgetNavigationCardsHolderBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout navigationList, @NonNull View overlayView) {
     this.rootView = rootView;
     this.navigationList = navigationList;
@@ -31,7 +32,7 @@ public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,7 +67,7 @@ public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetNavigationCardsHolderBinding((LinearLayout) rootView, navigationList,
+      return new WidgetNavigationCardsHolderBinding((ConstraintLayout) rootView, navigationList,
           overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,17 +27,12 @@ public final class WidgetStreamDetailViewBinding implements ViewBinding {
   @NonNull
   public final TextView detailTitle;
 
-  @NonNull
-  public final TextView value;
-
   public WidgetStreamDetailViewBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView detailImage, @NonNull TextView detailText, @NonNull TextView detailTitle,
-      @NonNull TextView value) {
+      @NonNull ImageView detailImage, @NonNull TextView detailText, @NonNull TextView detailTitle) {
     this.rootView = rootView;
     this.detailImage = detailImage;
     this.detailText = detailText;
     this.detailTitle = detailTitle;
-    this.value = value;
   }
 
   @Override
@@ -83,14 +78,8 @@ public final class WidgetStreamDetailViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
-        break missingId;
-      }
-
       return new WidgetStreamDetailViewBinding((LinearLayout) rootView, detailImage, detailText,
-          detailTitle, value);
+          detailTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -16,7 +15,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View buttonPlay;
@@ -25,24 +24,20 @@ public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
   public final ImageView imageThumbnail;
 
   @NonNull
-  public final TextView value;
-
-  @NonNull
   public final ImageView videoThumbnail;
 
-  public WidgetStreamVideoImageViewBinding(@NonNull LinearLayout rootView, @NonNull View buttonPlay,
-      @NonNull ImageView imageThumbnail, @NonNull TextView value,
+  public WidgetStreamVideoImageViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View buttonPlay, @NonNull ImageView imageThumbnail,
       @NonNull ImageView videoThumbnail) {
     this.rootView = rootView;
     this.buttonPlay = buttonPlay;
     this.imageThumbnail = imageThumbnail;
-    this.value = value;
     this.videoThumbnail = videoThumbnail;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -77,20 +72,14 @@ public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.value;
-      TextView value = ViewBindings.findChildViewById(rootView, id);
-      if (value == null) {
-        break missingId;
-      }
-
       id = R.id.video_thumbnail;
       ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      return new WidgetStreamVideoImageViewBinding((LinearLayout) rootView, buttonPlay,
-          imageThumbnail, value, videoThumbnail);
+      return new WidgetStreamVideoImageViewBinding((ConstraintLayout) rootView, buttonPlay,
+          imageThumbnail, videoThumbnail);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

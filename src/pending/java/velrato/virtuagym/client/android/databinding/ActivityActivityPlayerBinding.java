@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityActivityPlayerBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final ViewPager2 activityDetailsPager;
@@ -48,7 +47,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   @NonNull
   public final ImageView toolbarIcon;
 
-  public ActivityActivityPlayerBinding(@NonNull LinearLayout rootView,
+  public ActivityActivityPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle,
       @NonNull TextView activityTitle, @NonNull View detailsHeartRateBox, @NonNull View dimOverlay,
       @NonNull FrameLayout playerContainer,
@@ -68,7 +67,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -146,7 +145,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityActivityPlayerBinding((LinearLayout) rootView, activityDetailsPager,
+      return new ActivityActivityPlayerBinding((FrameLayout) rootView, activityDetailsPager,
           activitySubtitle, activityTitle, detailsHeartRateBox, dimOverlay, playerContainer,
           binding_playerControlsLayout, toolbar, toolbarIcon);
     }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,7 +24,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityChallengeDetailBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final AppBarLayout appbar;
@@ -90,14 +89,13 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  public ActivityChallengeDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull AppBarLayout appbar, @NonNull ProgressBar challengeProgressBar,
-      @NonNull TextView challengeProgressPerc, @NonNull TextView challengeProgressTitle,
-      @NonNull TextView challengeProgressValue, @NonNull ProgressBar challengeSyncLoader,
-      @NonNull Toolbar collapsingToolbar, @NonNull ImageView coverImage,
-      @NonNull ConstraintLayout headerSheetTop, @NonNull TextView imageTitle,
-      @NonNull Button joinChallengeButton, @NonNull ViewPager pager, @NonNull View pictureOverlay,
-      @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
+  public ActivityChallengeDetailBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appbar,
+      @NonNull ProgressBar challengeProgressBar, @NonNull TextView challengeProgressPerc,
+      @NonNull TextView challengeProgressTitle, @NonNull TextView challengeProgressValue,
+      @NonNull ProgressBar challengeSyncLoader, @NonNull Toolbar collapsingToolbar,
+      @NonNull ImageView coverImage, @NonNull ConstraintLayout headerSheetTop,
+      @NonNull TextView imageTitle, @NonNull Button joinChallengeButton, @NonNull ViewPager pager,
+      @NonNull View pictureOverlay, @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
       @NonNull FrameLayout screenContainer, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull SliderView tabSlider, @NonNull TextView timeRemaining, @NonNull Toolbar toolbar,
       @NonNull TextView toolbarTitle) {
@@ -127,7 +125,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -276,7 +274,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChallengeDetailBinding((LinearLayout) rootView, appbar,
+      return new ActivityChallengeDetailBinding((FrameLayout) rootView, appbar,
           challengeProgressBar, challengeProgressPerc, challengeProgressTitle,
           challengeProgressValue, challengeSyncLoader, collapsingToolbar, coverImage,
           headerSheetTop, imageTitle, joinChallengeButton, pager, pictureOverlay, proIcon,

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +22,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class ActivityCoachClientDetailBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View clientInfo;
@@ -81,11 +81,11 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbarIcon;
 
-  public ActivityCoachClientDetailBinding(@NonNull LinearLayout rootView, @NonNull View clientInfo,
-      @NonNull FrameLayout clientInvitationHolder, @NonNull ImageView clientPicture,
-      @NonNull TextView coachClientAge, @NonNull ImageView coachClientGender,
-      @NonNull TextView coachClientGoal, @NonNull TextView coachName,
-      @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
+  public ActivityCoachClientDetailBinding(@NonNull ConstraintLayout rootView,
+      @NonNull View clientInfo, @NonNull FrameLayout clientInvitationHolder,
+      @NonNull ImageView clientPicture, @NonNull TextView coachClientAge,
+      @NonNull ImageView coachClientGender, @NonNull TextView coachClientGoal,
+      @NonNull TextView coachName, @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
       @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
       @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
       @NonNull SyncingIndicator syncingIndicator, @NonNull TabLayout tabLayout,
@@ -114,7 +114,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -251,7 +251,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCoachClientDetailBinding((LinearLayout) rootView, clientInfo,
+      return new ActivityCoachClientDetailBinding((ConstraintLayout) rootView, clientInfo,
           clientInvitationHolder, clientPicture, coachClientAge, coachClientGender, coachClientGoal,
           coachName, collapsingToolbar, fabButton, mainContent, mainLayout, pager, proBadge,
           proCircle, progressBar, syncingIndicator, tabLayout, toolbar, toolbarIcon);

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class StrengthEditorViewBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final Button addSetButton;
@@ -39,7 +39,7 @@ public final class StrengthEditorViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout setsContainer;
 
-  public StrengthEditorViewBinding(@NonNull LinearLayout rootView, @NonNull Button addSetButton,
+  public StrengthEditorViewBinding(@NonNull ConstraintLayout rootView, @NonNull Button addSetButton,
       @NonNull View addSetButtonBackground, @NonNull Guideline middle,
       @NonNull SliderView optionsSliderView, @NonNull TextView setAmountLabel,
       @NonNull FrameLayout setsContainer) {
@@ -54,7 +54,7 @@ public final class StrengthEditorViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -113,7 +113,7 @@ public final class StrengthEditorViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StrengthEditorViewBinding((LinearLayout) rootView, addSetButton,
+      return new StrengthEditorViewBinding((ConstraintLayout) rootView, addSetButton,
           addSetButtonBackground, middle, optionsSliderView, setAmountLabel, setsContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
