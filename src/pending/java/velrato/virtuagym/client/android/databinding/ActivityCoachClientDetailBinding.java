@@ -79,7 +79,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final Toolbar toolbarIcon;
+  public final ImageView toolbarIcon;
 
   public ActivityCoachClientDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull View clientInfo, @NonNull FrameLayout clientInvitationHolder,
@@ -89,7 +89,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
       @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
       @NonNull SyncingIndicator syncingIndicator, @NonNull TabLayout tabLayout,
-      @NonNull Toolbar toolbar, @NonNull Toolbar toolbarIcon) {
+      @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
     this.rootView = rootView;
     this.clientInfo = clientInfo;
     this.clientInvitationHolder = clientInvitationHolder;
@@ -246,7 +246,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       }
 
       id = R.id.toolbar_icon;
-      Toolbar toolbarIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView toolbarIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarIcon == null) {
         break missingId;
       }

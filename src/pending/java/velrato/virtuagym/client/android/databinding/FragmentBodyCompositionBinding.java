@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.common.presentation.widget.search.SearchBar;
+import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.features.progress.presentation.screen.detail.view.graph.CallOut;
-import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentBodyCompositionBinding implements ViewBinding {
@@ -29,7 +29,7 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
   public final CallOut callout;
 
   @NonNull
-  public final HeartRateGraphView chart;
+  public final SliderView chart;
 
   @NonNull
   public final View chartCenter;
@@ -47,7 +47,7 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
   public final SearchBar water;
 
   public FragmentBodyCompositionBinding(@NonNull LinearLayout rootView,
-      @NonNull Button actionButton, @NonNull CallOut callout, @NonNull HeartRateGraphView chart,
+      @NonNull Button actionButton, @NonNull CallOut callout, @NonNull SliderView chart,
       @NonNull View chartCenter, @NonNull View info, @NonNull RecyclerView list,
       @NonNull NestedScrollView scrollView, @NonNull SearchBar water) {
     this.rootView = rootView;
@@ -99,7 +99,7 @@ public final class FragmentBodyCompositionBinding implements ViewBinding {
       }
 
       id = R.id.chart;
-      HeartRateGraphView chart = ViewBindings.findChildViewById(rootView, id);
+      SliderView chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }

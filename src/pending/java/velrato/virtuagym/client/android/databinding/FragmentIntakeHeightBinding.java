@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView;
+import velrato.android.common.presentation.widget.toggle.BrandAwareToggleOption;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 public final class FragmentIntakeHeightBinding implements ViewBinding {
@@ -26,10 +26,10 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
   public final EditText feetInput;
 
   @NonNull
-  public final WeekPagerDayView heightImperialChip;
+  public final BrandAwareToggleOption heightImperialChip;
 
   @NonNull
-  public final WeekPagerDayView heightMetricChip;
+  public final BrandAwareToggleOption heightMetricChip;
 
   @NonNull
   public final FrameLayout imperialInputContainer;
@@ -41,8 +41,8 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
   public final FrameLayout metricInputContainer;
 
   public FragmentIntakeHeightBinding(@NonNull LinearLayout rootView, @NonNull EditText cmInput,
-      @NonNull EditText feetInput, @NonNull WeekPagerDayView heightImperialChip,
-      @NonNull WeekPagerDayView heightMetricChip, @NonNull FrameLayout imperialInputContainer,
+      @NonNull EditText feetInput, @NonNull BrandAwareToggleOption heightImperialChip,
+      @NonNull BrandAwareToggleOption heightMetricChip, @NonNull FrameLayout imperialInputContainer,
       @NonNull EditText inchInput, @NonNull FrameLayout metricInputContainer) {
     this.rootView = rootView;
     this.cmInput = cmInput;
@@ -92,13 +92,13 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
       }
 
       id = R.id.height_imperial_chip;
-      WeekPagerDayView heightImperialChip = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareToggleOption heightImperialChip = ViewBindings.findChildViewById(rootView, id);
       if (heightImperialChip == null) {
         break missingId;
       }
 
       id = R.id.height_metric_chip;
-      WeekPagerDayView heightMetricChip = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareToggleOption heightMetricChip = ViewBindings.findChildViewById(rootView, id);
       if (heightMetricChip == null) {
         break missingId;
       }
