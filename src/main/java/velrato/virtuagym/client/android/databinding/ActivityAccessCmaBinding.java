@@ -15,6 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_access_cma.xml.
+ */
 public final class ActivityAccessCmaBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

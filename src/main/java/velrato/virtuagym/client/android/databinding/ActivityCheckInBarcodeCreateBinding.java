@@ -16,6 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_check_in_barcode_create.xml.
+ */
 public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

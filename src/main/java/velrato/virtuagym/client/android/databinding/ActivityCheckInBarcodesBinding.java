@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_check_in_barcodes.xml.
+ */
 public final class ActivityCheckInBarcodesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

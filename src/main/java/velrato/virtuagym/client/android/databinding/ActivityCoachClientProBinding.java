@@ -18,6 +18,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_coach_client_pro.xml.
+ */
 public final class ActivityCoachClientProBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -18,6 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_coach_onboarding.xml.
+ */
 public final class ActivityCoachOnboardingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_coaches_overview.xml.
+ */
 public final class ActivityCoachesOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_connection_overview.xml.
+ */
 public final class ActivityConnectionOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -18,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_covid_confirmation.xml.
+ */
 public final class ActivityCovidConfirmationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_device_measurement_list.xml.
+ */
 public final class ActivityDeviceMeasurementListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

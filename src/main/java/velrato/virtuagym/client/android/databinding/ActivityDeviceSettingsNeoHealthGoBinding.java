@@ -18,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_device_settings_neo_health_go.xml.
+ */
 public final class ActivityDeviceSettingsNeoHealthGoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_device_settings_neo_health_onyx.xml.
+ */
 public final class ActivityDeviceSettingsNeoHealthOnyxBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_help_settings.xml.
+ */
 public final class ActivityHelpSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_image_zoom.xml.
+ */
 public final class ActivityImageZoomBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

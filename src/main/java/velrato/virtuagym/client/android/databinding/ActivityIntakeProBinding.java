@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_intake_pro.xml.
+ */
 public final class ActivityIntakeProBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -19,6 +19,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_notification_settings.xml.
+ */
 public final class ActivityNotificationSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

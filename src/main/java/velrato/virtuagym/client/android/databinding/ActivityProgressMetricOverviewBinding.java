@@ -15,6 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_progress_metric_overview.xml.
+ */
 public final class ActivityProgressMetricOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

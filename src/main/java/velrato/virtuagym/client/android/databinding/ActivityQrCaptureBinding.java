@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_qr_capture.xml.
+ */
 public final class ActivityQrCaptureBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

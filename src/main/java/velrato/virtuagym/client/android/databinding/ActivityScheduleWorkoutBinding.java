@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_schedule_workout.xml.
+ */
 public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

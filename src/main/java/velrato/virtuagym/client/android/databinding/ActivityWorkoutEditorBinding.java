@@ -21,6 +21,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_workout_editor.xml.
+ */
 public final class ActivityWorkoutEditorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/cardio_editor_view.xml.
+ */
 public final class CardioEditorViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/dialog_edit_max_heart_rate.xml.
+ */
 public final class DialogEditMaxHeartRateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

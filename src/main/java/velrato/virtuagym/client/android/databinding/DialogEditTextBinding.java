@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/dialog_edit_text.xml.
+ */
 public final class DialogEditTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/dialog_limited_login_device_picker.xml.
+ */
 public final class DialogLimitedLoginDevicePickerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

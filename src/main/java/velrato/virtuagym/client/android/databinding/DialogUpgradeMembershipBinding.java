@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/dialog_upgrade_membership.xml.
+ */
 public final class DialogUpgradeMembershipBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_activity_rest_selection_bottom_sheet.xml.
+ */
 public final class FragmentActivityRestSelectionBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -18,6 +18,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_add_client_basic_info.xml.
+ */
 public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

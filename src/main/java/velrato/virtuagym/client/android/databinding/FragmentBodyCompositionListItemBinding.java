@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_body_composition_list_item.xml.
+ */
 public final class FragmentBodyCompositionListItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_challenge_info.xml.
+ */
 public final class FragmentChallengeInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_checkin_barcode.xml.
+ */
 public final class FragmentCheckinBarcodeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

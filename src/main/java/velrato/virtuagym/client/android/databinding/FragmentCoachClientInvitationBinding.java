@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_client_invitation.xml.
+ */
 public final class FragmentCoachClientInvitationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_custom_home_screen.xml.
+ */
 public final class FragmentCustomHomeScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -14,6 +14,9 @@ import com.google.android.material.slider.Slider;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_intake_level.xml.
+ */
 public final class FragmentIntakeLevelBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

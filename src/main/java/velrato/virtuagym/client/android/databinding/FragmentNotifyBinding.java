@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_notify.xml.
+ */
 public final class FragmentNotifyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

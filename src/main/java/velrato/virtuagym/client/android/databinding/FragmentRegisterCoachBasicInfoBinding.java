@@ -16,6 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_register_coach_basic_info.xml.
+ */
 public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

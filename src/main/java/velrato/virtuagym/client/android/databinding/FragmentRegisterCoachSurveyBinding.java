@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_register_coach_survey.xml.
+ */
 public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

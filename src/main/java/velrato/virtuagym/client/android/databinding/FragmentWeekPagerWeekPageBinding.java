@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_week_pager_week_page.xml.
+ */
 public final class FragmentWeekPagerWeekPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/header_image_default_title_layout.xml.
+ */
 public final class HeaderImageDefaultTitleLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -19,6 +19,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/header_image_view_layout.xml.
+ */
 public final class HeaderImageViewLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/list_item_limited_device.xml.
+ */
 public final class ListItemLimitedDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

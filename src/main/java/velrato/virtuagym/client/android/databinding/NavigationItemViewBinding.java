@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/navigation_item_view.xml.
+ */
 public final class NavigationItemViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

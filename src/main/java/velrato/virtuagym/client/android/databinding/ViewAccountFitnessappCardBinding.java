@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_account_fitnessapp_card.xml.
+ */
 public final class ViewAccountFitnessappCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

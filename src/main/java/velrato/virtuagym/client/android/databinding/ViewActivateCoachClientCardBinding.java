@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_activate_coach_client_card.xml.
+ */
 public final class ViewActivateCoachClientCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_calendar_class_event.xml.
+ */
 public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_challenge_grid_item.xml.
+ */
 public final class ViewHolderChallengeGridItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_club_banners.xml.
+ */
 public final class ViewHolderClubBannersBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_club_detail_services_item.xml.
+ */
 public final class ViewHolderClubDetailServicesItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

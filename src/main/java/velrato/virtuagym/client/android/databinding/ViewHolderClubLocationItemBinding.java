@@ -14,6 +14,9 @@ import com.google.android.gms.maps.MapView;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_club_location_item.xml.
+ */
 public final class ViewHolderClubLocationItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_coaches_overview_item_layout.xml.
+ */
 public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

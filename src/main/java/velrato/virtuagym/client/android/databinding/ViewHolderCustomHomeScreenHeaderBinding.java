@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_custom_home_screen_header.xml.
+ */
 public final class ViewHolderCustomHomeScreenHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_diary_external_activities.xml.
+ */
 public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import com.google.android.gms.maps.MapView;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_diary_gps_path_item.xml.
+ */
 public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_diary_steps.xml.
+ */
 public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

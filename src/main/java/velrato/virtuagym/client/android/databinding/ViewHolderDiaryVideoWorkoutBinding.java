@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_diary_video_workout.xml.
+ */
 public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

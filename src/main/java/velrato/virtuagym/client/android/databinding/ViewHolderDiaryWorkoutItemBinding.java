@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_diary_workout_item.xml.
+ */
 public final class ViewHolderDiaryWorkoutItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_explore_search_clear_recent_item.xml.
+ */
 public final class ViewHolderExploreSearchClearRecentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

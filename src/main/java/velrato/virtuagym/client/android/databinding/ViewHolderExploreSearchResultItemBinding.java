@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_explore_search_result_item.xml.
+ */
 public final class ViewHolderExploreSearchResultItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

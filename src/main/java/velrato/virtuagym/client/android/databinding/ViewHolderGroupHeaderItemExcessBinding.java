@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_group_header_item_excess.xml.
+ */
 public final class ViewHolderGroupHeaderItemExcessBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_home_community_groups.xml.
+ */
 public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;

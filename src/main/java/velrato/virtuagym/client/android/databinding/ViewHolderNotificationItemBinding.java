@@ -11,6 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_notification_item.xml.
+ */
 public final class ViewHolderNotificationItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_schedule_empty_day.xml.
+ */
 public final class ViewHolderScheduleEmptyDayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_schedule_event_item.xml.
+ */
 public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_search_group_item.xml.
+ */
 public final class ViewHolderSearchGroupItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

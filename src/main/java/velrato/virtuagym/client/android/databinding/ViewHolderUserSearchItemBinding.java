@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_user_search_item.xml.
+ */
 public final class ViewHolderUserSearchItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

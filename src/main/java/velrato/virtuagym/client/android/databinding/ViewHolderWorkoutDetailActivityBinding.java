@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_workout_detail_activity.xml.
+ */
 public final class ViewHolderWorkoutDetailActivityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

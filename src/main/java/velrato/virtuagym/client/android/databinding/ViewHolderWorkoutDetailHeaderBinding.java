@@ -13,6 +13,9 @@ import com.google.android.material.slider.Slider;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_workout_detail_header.xml.
+ */
 public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

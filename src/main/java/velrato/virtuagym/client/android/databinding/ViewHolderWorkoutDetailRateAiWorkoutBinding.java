@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_workout_detail_rate_ai_workout.xml.
+ */
 public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_workout_editor_add_day.xml.
+ */
 public final class ViewHolderWorkoutEditorAddDayBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;

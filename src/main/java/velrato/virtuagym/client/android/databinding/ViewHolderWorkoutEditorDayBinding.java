@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_workout_editor_day.xml.
+ */
 public final class ViewHolderWorkoutEditorDayBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_schedule_timeline_day.xml.
+ */
 public final class ViewScheduleTimelineDayBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

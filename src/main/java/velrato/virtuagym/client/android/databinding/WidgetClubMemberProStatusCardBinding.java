@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_club_member_pro_status_card.xml.
+ */
 public final class WidgetClubMemberProStatusCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_client_address_form.xml.
+ */
 public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_client_advanced_form.xml.
+ */
 public final class WidgetCoachClientAdvancedFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

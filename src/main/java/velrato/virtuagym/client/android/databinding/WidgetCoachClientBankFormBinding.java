@@ -14,6 +14,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_client_bank_form.xml.
+ */
 public final class WidgetCoachClientBankFormBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_product.xml.
+ */
 public final class WidgetCoachProductBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

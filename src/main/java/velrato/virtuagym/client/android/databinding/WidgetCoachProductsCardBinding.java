@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_products_card.xml.
+ */
 public final class WidgetCoachProductsCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

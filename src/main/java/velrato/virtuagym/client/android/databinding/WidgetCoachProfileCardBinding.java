@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_profile_card.xml.
+ */
 public final class WidgetCoachProfileCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

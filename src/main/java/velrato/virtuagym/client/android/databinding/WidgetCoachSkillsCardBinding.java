@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_coach_skills_card.xml.
+ */
 public final class WidgetCoachSkillsCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

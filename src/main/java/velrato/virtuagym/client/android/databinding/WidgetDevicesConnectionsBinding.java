@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_devices_connections.xml.
+ */
 public final class WidgetDevicesConnectionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_highlighted_text_view.xml.
+ */
 public final class WidgetHighlightedTextViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_intake_card.xml.
+ */
 public final class WidgetIntakeCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

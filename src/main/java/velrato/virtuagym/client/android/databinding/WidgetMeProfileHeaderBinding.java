@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_me_profile_header.xml.
+ */
 public final class WidgetMeProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

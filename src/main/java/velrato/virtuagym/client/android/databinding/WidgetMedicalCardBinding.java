@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_medical_card.xml.
+ */
 public final class WidgetMedicalCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_my_coach_selector.xml.
+ */
 public final class WidgetMyCoachSelectorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_navigation_cards_holder.xml.
+ */
 public final class WidgetNavigationCardsHolderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_nutrition_history_card_item.xml.
+ */
 public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_progress_indicator.xml.
+ */
 public final class WidgetProgressIndicatorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_search_bar_card.xml.
+ */
 public final class WidgetSearchBarCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

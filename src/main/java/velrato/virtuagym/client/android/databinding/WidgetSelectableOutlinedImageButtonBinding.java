@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_selectable_outlined_image_button.xml.
+ */
 public final class WidgetSelectableOutlinedImageButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_settings_item.xml.
+ */
 public final class WidgetSettingsItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_settings_navigation.xml.
+ */
 public final class WidgetSettingsNavigationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_stream_detail_view.xml.
+ */
 public final class WidgetStreamDetailViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

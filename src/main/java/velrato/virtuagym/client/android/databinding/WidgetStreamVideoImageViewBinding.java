@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_stream_video_image_view.xml.
+ */
 public final class WidgetStreamVideoImageViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

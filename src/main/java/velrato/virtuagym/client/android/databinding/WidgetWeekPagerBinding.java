@@ -13,6 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_week_pager.xml.
+ */
 public final class WidgetWeekPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/workout_detail_button_layout.xml.
+ */
 public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.widget.settings.SettingsItemView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_account_settings.xml.
+ */
 public final class ActivityAccountSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

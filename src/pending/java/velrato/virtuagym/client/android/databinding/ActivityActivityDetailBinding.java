@@ -23,6 +23,9 @@ import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_activity_detail.xml.
+ */
 public final class ActivityActivityDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

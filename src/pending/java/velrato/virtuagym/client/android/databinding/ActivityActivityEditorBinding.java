@@ -21,6 +21,9 @@ import velrato.android.virtuagym.presentation.screen.activity.editor.view.Cardio
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_activity_editor.xml.
+ */
 public final class ActivityActivityEditorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

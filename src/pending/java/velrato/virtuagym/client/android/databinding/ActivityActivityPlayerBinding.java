@@ -16,6 +16,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_activity_player.xml.
+ */
 public final class ActivityActivityPlayerBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;

@@ -14,6 +14,9 @@ import com.stepstone.stepper.StepperLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_add_client.xml.
+ */
 public final class ActivityAddClientBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

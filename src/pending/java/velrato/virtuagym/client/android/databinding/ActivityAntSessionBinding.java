@@ -20,6 +20,9 @@ import velrato.android.common.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_ant_session.xml.
+ */
 public final class ActivityAntSessionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

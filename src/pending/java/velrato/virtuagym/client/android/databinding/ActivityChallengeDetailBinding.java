@@ -22,6 +22,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_challenge_detail.xml.
+ */
 public final class ActivityChallengeDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;

@@ -18,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_challenge_overview.xml.
+ */
 public final class ActivityChallengeOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

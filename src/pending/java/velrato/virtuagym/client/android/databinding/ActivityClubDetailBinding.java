@@ -19,6 +19,9 @@ import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghou
 import velrato.android.virtuagym.presentation.screen.club.detail.view.services.ClubServicesCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_club_detail.xml.
+ */
 public final class ActivityClubDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

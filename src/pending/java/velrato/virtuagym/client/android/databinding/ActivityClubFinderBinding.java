@@ -15,6 +15,9 @@ import com.github.clans.fab.FloatingActionButton;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_club_finder.xml.
+ */
 public final class ActivityClubFinderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_cma_connect_login.xml.
+ */
 public final class ActivityCmaConnectLoginBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -20,6 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import velrato.android.common.presentation.widget.loader.SyncingIndicator;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_coach_client_detail.xml.
+ */
 public final class ActivityCoachClientDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_edit_client_address.xml.
+ */
 public final class ActivityEditClientAddressBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_edit_medical_info.xml.
+ */
 public final class ActivityEditMedicalInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

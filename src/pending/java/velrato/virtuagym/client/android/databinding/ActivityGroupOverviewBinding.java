@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_group_overview.xml.
+ */
 public final class ActivityGroupOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

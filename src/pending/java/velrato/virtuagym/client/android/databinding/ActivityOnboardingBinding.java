@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.viewpager.DisableableViewPager;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_onboarding.xml.
+ */
 public final class ActivityOnboardingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

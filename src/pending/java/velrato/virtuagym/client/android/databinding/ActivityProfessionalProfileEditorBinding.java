@@ -19,6 +19,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_professional_profile_editor.xml.
+ */
 public final class ActivityProfessionalProfileEditorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_select_client.xml.
+ */
 public final class ActivitySelectClientBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -34,6 +34,9 @@ import velrato.android.features.heartrate.presentation.widget.heartratebox.Heart
 import velrato.android.virtuagym.presentation.widget.appbar.AppBarRatioLayout;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_training_details.xml.
+ */
 public final class ActivityTrainingDetailsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;

@@ -18,6 +18,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_training_details_onboarding.xml.
+ */
 public final class ActivityTrainingDetailsOnboardingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -17,6 +17,9 @@ import velrato.android.ui.activity.presentation.screen.training.onboarding.view.
 import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_training_settings.xml.
+ */
 public final class ActivityTrainingSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

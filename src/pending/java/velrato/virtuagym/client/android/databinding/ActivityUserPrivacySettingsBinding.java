@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_user_privacy_settings.xml.
+ */
 public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

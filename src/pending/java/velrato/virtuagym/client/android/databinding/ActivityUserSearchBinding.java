@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_user_search.xml.
+ */
 public final class ActivityUserSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

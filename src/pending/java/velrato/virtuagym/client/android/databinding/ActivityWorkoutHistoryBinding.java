@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_workout_history.xml.
+ */
 public final class ActivityWorkoutHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

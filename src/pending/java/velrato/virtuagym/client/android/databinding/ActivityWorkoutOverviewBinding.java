@@ -19,6 +19,9 @@ import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_workout_overview.xml.
+ */
 public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

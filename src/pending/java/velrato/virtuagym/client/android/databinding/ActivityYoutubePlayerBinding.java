@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/activity_youtube_player.xml.
+ */
 public final class ActivityYoutubePlayerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -16,6 +16,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_access.xml.
+ */
 public final class FragmentAccessBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -20,6 +20,9 @@ import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_activity_player_page.xml.
+ */
 public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -18,6 +18,9 @@ import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.features.progress.presentation.screen.detail.view.graph.CallOut;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_body_composition.xml.
+ */
 public final class FragmentBodyCompositionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

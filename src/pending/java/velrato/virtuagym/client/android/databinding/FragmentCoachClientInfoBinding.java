@@ -17,6 +17,9 @@ import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intak
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_client_info.xml.
+ */
 public final class FragmentCoachClientInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

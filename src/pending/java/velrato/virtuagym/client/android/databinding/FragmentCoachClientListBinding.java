@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_client_list.xml.
+ */
 public final class FragmentCoachClientListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

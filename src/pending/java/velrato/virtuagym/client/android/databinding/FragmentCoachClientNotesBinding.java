@@ -18,6 +18,9 @@ import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_client_notes.xml.
+ */
 public final class FragmentCoachClientNotesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -21,6 +21,9 @@ import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_client_performance.xml.
+ */
 public final class FragmentCoachClientPerformanceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

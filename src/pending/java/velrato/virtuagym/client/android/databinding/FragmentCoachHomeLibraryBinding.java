@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_coach_home_library.xml.
+ */
 public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -21,6 +21,9 @@ import velrato.android.virtuagym.presentation.screen.club.detail.view.location.C
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_home_explore.xml.
+ */
 public final class FragmentHomeExploreBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.toggle.BrandAwareToggleOption;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_intake_gender.xml.
+ */
 public final class FragmentIntakeGenderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -12,6 +12,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_intake_health_connect.xml.
+ */
 public final class FragmentIntakeHealthConnectBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.toggle.BrandAwareToggleOption;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_intake_height.xml.
+ */
 public final class FragmentIntakeHeightBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_intake_select_coach.xml.
+ */
 public final class FragmentIntakeSelectCoachBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/fragment_workout_detail_header_detail.xml.
+ */
 public final class FragmentWorkoutDetailHeaderDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

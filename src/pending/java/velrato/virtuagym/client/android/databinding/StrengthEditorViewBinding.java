@@ -17,6 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/strength_editor_view.xml.
+ */
 public final class StrengthEditorViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_club_opening_hours_item.xml.
+ */
 public final class ViewHolderClubOpeningHoursItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_group_overview_item.xml.
+ */
 public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/view_holder_leaderboard_header_item.xml.
+ */
 public final class ViewHolderLeaderboardHeaderItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

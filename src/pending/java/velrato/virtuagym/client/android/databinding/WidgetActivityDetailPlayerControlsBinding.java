@@ -17,6 +17,9 @@ import velrato.android.ui.activity.presentation.screen.activity.player.view.Acti
 import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_activity_detail_player_controls.xml.
+ */
 public final class WidgetActivityDetailPlayerControlsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBindings;
 import velrato.android.common.presentation.widget.search.SearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_body_composition_card.xml.
+ */
 public final class WidgetBodyCompositionCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;

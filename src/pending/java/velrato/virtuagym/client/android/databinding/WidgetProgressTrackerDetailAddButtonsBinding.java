@@ -13,6 +13,9 @@ import com.github.clans.fab.FloatingActionMenu;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
+/**
+ * View binding for res/layout/widget_progress_tracker_detail_add_buttons.xml.
+ */
 public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
