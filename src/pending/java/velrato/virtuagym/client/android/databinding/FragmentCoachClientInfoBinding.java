@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -28,7 +28,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   public final SwipeRefreshLayout coachClientCoachingSwipeContainer;
 
   @NonNull
-  public final ActivityPlayerTimelineView coachTipCard;
+  public final TipCard coachTipCard;
 
   @NonNull
   public final IntakeCard intakeCard;
@@ -40,9 +40,9 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   public FragmentCoachClientInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull SwipeRefreshLayout coachClientCoachingSwipeContainer,
-      @NonNull ActivityPlayerTimelineView coachTipCard, @NonNull IntakeCard intakeCard,
-      @NonNull MedicalCard medicalCard, @NonNull NestedScrollView scrollView) {
+      @NonNull SwipeRefreshLayout coachClientCoachingSwipeContainer, @NonNull TipCard coachTipCard,
+      @NonNull IntakeCard intakeCard, @NonNull MedicalCard medicalCard,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.coachClientCoachingSwipeContainer = coachClientCoachingSwipeContainer;
     this.coachTipCard = coachTipCard;
@@ -84,7 +84,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
       }
 
       id = R.id.coach_tip_card;
-      ActivityPlayerTimelineView coachTipCard = ViewBindings.findChildViewById(rootView, id);
+      TipCard coachTipCard = ViewBindings.findChildViewById(rootView, id);
       if (coachTipCard == null) {
         break missingId;
       }
