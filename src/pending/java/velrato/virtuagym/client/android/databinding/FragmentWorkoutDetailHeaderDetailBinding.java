@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.ChipGroup;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -21,16 +22,16 @@ public final class FragmentWorkoutDetailHeaderDetailBinding implements ViewBindi
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout equipmentChips;
+  public final ChipGroup equipmentChips;
 
   @NonNull
-  public final LinearLayout goalChips;
+  public final ChipGroup goalChips;
 
   @NonNull
   public final TextView workoutDescription;
 
   public FragmentWorkoutDetailHeaderDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout equipmentChips, @NonNull LinearLayout goalChips,
+      @NonNull ChipGroup equipmentChips, @NonNull ChipGroup goalChips,
       @NonNull TextView workoutDescription) {
     this.rootView = rootView;
     this.equipmentChips = equipmentChips;
@@ -64,13 +65,13 @@ public final class FragmentWorkoutDetailHeaderDetailBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.equipment_chips;
-      LinearLayout equipmentChips = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup equipmentChips = ViewBindings.findChildViewById(rootView, id);
       if (equipmentChips == null) {
         break missingId;
       }
 
       id = R.id.goal_chips;
-      LinearLayout goalChips = ViewBindings.findChildViewById(rootView, id);
+      ChipGroup goalChips = ViewBindings.findChildViewById(rootView, id);
       if (goalChips == null) {
         break missingId;
       }
