@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -24,7 +24,7 @@ public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextInputLayout barcodeId;
+  public final EditText barcodeId;
 
   @NonNull
   public final TextView barcodeName;
@@ -36,7 +36,7 @@ public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityCheckInBarcodeCreateBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputLayout barcodeId, @NonNull TextView barcodeName, @NonNull Button button,
+      @NonNull EditText barcodeId, @NonNull TextView barcodeName, @NonNull Button button,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.barcodeId = barcodeId;
@@ -71,7 +71,7 @@ public final class ActivityCheckInBarcodeCreateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcode_id;
-      TextInputLayout barcodeId = ViewBindings.findChildViewById(rootView, id);
+      EditText barcodeId = ViewBindings.findChildViewById(rootView, id);
       if (barcodeId == null) {
         break missingId;
       }

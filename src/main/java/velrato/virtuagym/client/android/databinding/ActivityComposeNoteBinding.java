@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,7 +35,7 @@ public final class ActivityComposeNoteBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final RecyclerView toSpinner;
+  public final Spinner toSpinner;
 
   @NonNull
   public final Toolbar toolbar;
@@ -44,8 +44,8 @@ public final class ActivityComposeNoteBinding implements ViewBinding {
   public final TextView username;
 
   public ActivityComposeNoteBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
-      @NonNull EditText message, @NonNull NestedScrollView scrollView,
-      @NonNull RecyclerView toSpinner, @NonNull Toolbar toolbar, @NonNull TextView username) {
+      @NonNull EditText message, @NonNull NestedScrollView scrollView, @NonNull Spinner toSpinner,
+      @NonNull Toolbar toolbar, @NonNull TextView username) {
     this.rootView = rootView;
     this.image = image;
     this.message = message;
@@ -99,7 +99,7 @@ public final class ActivityComposeNoteBinding implements ViewBinding {
       }
 
       id = R.id.to_spinner;
-      RecyclerView toSpinner = ViewBindings.findChildViewById(rootView, id);
+      Spinner toSpinner = ViewBindings.findChildViewById(rootView, id);
       if (toSpinner == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +25,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView amountOfWeeksValue;
+  public final Spinner amountOfWeeksValue;
 
   @NonNull
   public final TextView endDateValue;
@@ -52,7 +52,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   public final TextView workoutName;
 
   public ActivityScheduleWorkoutBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView amountOfWeeksValue, @NonNull TextView endDateValue,
+      @NonNull Spinner amountOfWeeksValue, @NonNull TextView endDateValue,
       @NonNull Button planWorkoutButton, @NonNull TextView startDateValue, @NonNull Toolbar toolbar,
       @NonNull View workoutDaysWidget, @NonNull ImageView workoutImage,
       @NonNull TextView workoutLevel, @NonNull TextView workoutName) {
@@ -94,7 +94,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amount_of_weeks_value;
-      RecyclerView amountOfWeeksValue = ViewBindings.findChildViewById(rootView, id);
+      Spinner amountOfWeeksValue = ViewBindings.findChildViewById(rootView, id);
       if (amountOfWeeksValue == null) {
         break missingId;
       }

@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -29,13 +27,13 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
   public final EditText birthDay;
 
   @NonNull
-  public final TextInputLayout emailField;
+  public final EditText emailField;
 
   @NonNull
-  public final TextInputLayout firstNameField;
+  public final EditText firstNameField;
 
   @NonNull
-  public final RecyclerView genderSpinner;
+  public final Spinner genderSpinner;
 
   @NonNull
   public final FrameLayout genderSpinnerContainer;
@@ -44,16 +42,15 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
   public final Spinner languages;
 
   @NonNull
-  public final TextInputLayout lastNameField;
+  public final EditText lastNameField;
 
   @NonNull
   public final TextView phoneNumber;
 
   public FragmentAddClientBasicInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText birthDay, @NonNull TextInputLayout emailField,
-      @NonNull TextInputLayout firstNameField, @NonNull RecyclerView genderSpinner,
-      @NonNull FrameLayout genderSpinnerContainer, @NonNull Spinner languages,
-      @NonNull TextInputLayout lastNameField, @NonNull TextView phoneNumber) {
+      @NonNull EditText birthDay, @NonNull EditText emailField, @NonNull EditText firstNameField,
+      @NonNull Spinner genderSpinner, @NonNull FrameLayout genderSpinnerContainer,
+      @NonNull Spinner languages, @NonNull EditText lastNameField, @NonNull TextView phoneNumber) {
     this.rootView = rootView;
     this.birthDay = birthDay;
     this.emailField = emailField;
@@ -97,19 +94,19 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
       }
 
       id = R.id.email_field;
-      TextInputLayout emailField = ViewBindings.findChildViewById(rootView, id);
+      EditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.first_name_field;
-      TextInputLayout firstNameField = ViewBindings.findChildViewById(rootView, id);
+      EditText firstNameField = ViewBindings.findChildViewById(rootView, id);
       if (firstNameField == null) {
         break missingId;
       }
 
       id = R.id.gender_spinner;
-      RecyclerView genderSpinner = ViewBindings.findChildViewById(rootView, id);
+      Spinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
@@ -127,7 +124,7 @@ public final class FragmentAddClientBasicInfoBinding implements ViewBinding {
       }
 
       id = R.id.last_name_field;
-      TextInputLayout lastNameField = ViewBindings.findChildViewById(rootView, id);
+      EditText lastNameField = ViewBindings.findChildViewById(rootView, id);
       if (lastNameField == null) {
         break missingId;
       }

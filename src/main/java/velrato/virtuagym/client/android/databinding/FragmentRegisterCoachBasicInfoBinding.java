@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -24,30 +24,29 @@ public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextInputLayout businessName;
+  public final EditText businessName;
 
   @NonNull
-  public final TextInputLayout firstName;
+  public final EditText firstName;
 
   @NonNull
-  public final RecyclerView genderSpinner;
+  public final Spinner genderSpinner;
 
   @NonNull
-  public final TextInputLayout lastName;
+  public final EditText lastName;
 
   @NonNull
   public final Button nextButton;
 
   @NonNull
-  public final TextInputLayout phone;
+  public final EditText phone;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   public FragmentRegisterCoachBasicInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputLayout businessName, @NonNull TextInputLayout firstName,
-      @NonNull RecyclerView genderSpinner, @NonNull TextInputLayout lastName,
-      @NonNull Button nextButton, @NonNull TextInputLayout phone,
+      @NonNull EditText businessName, @NonNull EditText firstName, @NonNull Spinner genderSpinner,
+      @NonNull EditText lastName, @NonNull Button nextButton, @NonNull EditText phone,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.businessName = businessName;
@@ -85,25 +84,25 @@ public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.business_name;
-      TextInputLayout businessName = ViewBindings.findChildViewById(rootView, id);
+      EditText businessName = ViewBindings.findChildViewById(rootView, id);
       if (businessName == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      TextInputLayout firstName = ViewBindings.findChildViewById(rootView, id);
+      EditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.gender_spinner;
-      RecyclerView genderSpinner = ViewBindings.findChildViewById(rootView, id);
+      Spinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      TextInputLayout lastName = ViewBindings.findChildViewById(rootView, id);
+      EditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
@@ -115,7 +114,7 @@ public final class FragmentRegisterCoachBasicInfoBinding implements ViewBinding 
       }
 
       id = R.id.phone;
-      TextInputLayout phone = ViewBindings.findChildViewById(rootView, id);
+      EditText phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,7 +29,7 @@ public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
   public final TextInputLayout cityLayout;
 
   @NonNull
-  public final RecyclerView countries;
+  public final Spinner countries;
 
   @NonNull
   public final TextView streetExtra;
@@ -50,7 +50,7 @@ public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
   public final TextInputLayout zipcodeLayout;
 
   public WidgetCoachClientAddressFormBinding(@NonNull LinearLayout rootView, @NonNull TextView city,
-      @NonNull TextInputLayout cityLayout, @NonNull RecyclerView countries,
+      @NonNull TextInputLayout cityLayout, @NonNull Spinner countries,
       @NonNull TextView streetExtra, @NonNull TextInputLayout streetExtraLayout,
       @NonNull TextView streetName, @NonNull TextInputLayout streetNameLayout,
       @NonNull TextView zipcode, @NonNull TextInputLayout zipcodeLayout) {
@@ -104,7 +104,7 @@ public final class WidgetCoachClientAddressFormBinding implements ViewBinding {
       }
 
       id = R.id.countries;
-      RecyclerView countries = ViewBindings.findChildViewById(rootView, id);
+      Spinner countries = ViewBindings.findChildViewById(rootView, id);
       if (countries == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class WidgetCoachClientBankFormBinding implements ViewBinding {
   public final TextInputLayout accountHolderPlaceLayout;
 
   @NonNull
-  public final TextInputLayout accountNumber;
+  public final EditText accountNumber;
 
   @NonNull
   public final TextInputLayout accountNumberLayout;
@@ -48,7 +49,7 @@ public final class WidgetCoachClientBankFormBinding implements ViewBinding {
   public WidgetCoachClientBankFormBinding(@NonNull LinearLayout rootView,
       @NonNull TextView accountHolder, @NonNull TextInputLayout accountHolderLayout,
       @NonNull TextView accountHolderPlace, @NonNull TextInputLayout accountHolderPlaceLayout,
-      @NonNull TextInputLayout accountNumber, @NonNull TextInputLayout accountNumberLayout,
+      @NonNull EditText accountNumber, @NonNull TextInputLayout accountNumberLayout,
       @NonNull TextView bicSwift, @NonNull TextInputLayout bicSwiftLayout) {
     this.rootView = rootView;
     this.accountHolder = accountHolder;
@@ -111,7 +112,7 @@ public final class WidgetCoachClientBankFormBinding implements ViewBinding {
       }
 
       id = R.id.account_number;
-      TextInputLayout accountNumber = ViewBindings.findChildViewById(rootView, id);
+      EditText accountNumber = ViewBindings.findChildViewById(rootView, id);
       if (accountNumber == null) {
         break missingId;
       }

@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import velrato.android.common.presentation.widget.slider.SliderView;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -48,7 +49,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   public final ProgressBar challengeSyncLoader;
 
   @NonNull
-  public final Toolbar collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
   public final ImageView coverImage;
@@ -95,7 +96,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   public ActivityChallengeDetailBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appbar,
       @NonNull ProgressBar challengeProgressBar, @NonNull TextView challengeProgressPerc,
       @NonNull TextView challengeProgressTitle, @NonNull TextView challengeProgressValue,
-      @NonNull ProgressBar challengeSyncLoader, @NonNull Toolbar collapsingToolbar,
+      @NonNull ProgressBar challengeSyncLoader, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ImageView coverImage, @NonNull ConstraintLayout headerSheetTop,
       @NonNull TextView imageTitle, @NonNull Button joinChallengeButton, @NonNull ViewPager pager,
       @NonNull View pictureOverlay, @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
@@ -188,7 +189,7 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       }
 
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }

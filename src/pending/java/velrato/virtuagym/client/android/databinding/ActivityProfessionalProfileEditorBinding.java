@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
 
 import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -30,22 +30,22 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
   public final FrameLayout addProductHolder;
 
   @NonNull
-  public final TextInputLayout bio;
+  public final EditText bio;
 
   @NonNull
-  public final TextInputLayout birthday;
+  public final EditText birthday;
 
   @NonNull
   public final FrameLayout coachProfileContentHolder;
 
   @NonNull
-  public final TextInputLayout email;
+  public final EditText email;
 
   @NonNull
-  public final TextInputLayout firstName;
+  public final EditText firstName;
 
   @NonNull
-  public final TextInputLayout lastName;
+  public final EditText lastName;
 
   @NonNull
   public final TextView link;
@@ -63,7 +63,7 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
   public final FrameLayout productHolder;
 
   @NonNull
-  public final TextInputLayout profession;
+  public final EditText profession;
 
   @NonNull
   public final ImageView profilePicture;
@@ -75,13 +75,12 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
   public final Toolbar toolbar;
 
   public ActivityProfessionalProfileEditorBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout addProductHolder, @NonNull TextInputLayout bio,
-      @NonNull TextInputLayout birthday, @NonNull FrameLayout coachProfileContentHolder,
-      @NonNull TextInputLayout email, @NonNull TextInputLayout firstName,
-      @NonNull TextInputLayout lastName, @NonNull TextView link,
+      @NonNull FrameLayout addProductHolder, @NonNull EditText bio, @NonNull EditText birthday,
+      @NonNull FrameLayout coachProfileContentHolder, @NonNull EditText email,
+      @NonNull EditText firstName, @NonNull EditText lastName, @NonNull TextView link,
       @NonNull LinearLayout myProductsContainer, @NonNull TextView phoneNumber,
       @NonNull ProgressBar pictureLoader, @NonNull FrameLayout productHolder,
-      @NonNull TextInputLayout profession, @NonNull ImageView profilePicture,
+      @NonNull EditText profession, @NonNull ImageView profilePicture,
       @NonNull MultiSelectSpinner skillsSpinner, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addProductHolder = addProductHolder;
@@ -134,13 +133,13 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
       }
 
       id = R.id.bio;
-      TextInputLayout bio = ViewBindings.findChildViewById(rootView, id);
+      EditText bio = ViewBindings.findChildViewById(rootView, id);
       if (bio == null) {
         break missingId;
       }
 
       id = R.id.birthday;
-      TextInputLayout birthday = ViewBindings.findChildViewById(rootView, id);
+      EditText birthday = ViewBindings.findChildViewById(rootView, id);
       if (birthday == null) {
         break missingId;
       }
@@ -152,19 +151,19 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
       }
 
       id = R.id.email;
-      TextInputLayout email = ViewBindings.findChildViewById(rootView, id);
+      EditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      TextInputLayout firstName = ViewBindings.findChildViewById(rootView, id);
+      EditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      TextInputLayout lastName = ViewBindings.findChildViewById(rootView, id);
+      EditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
@@ -200,7 +199,7 @@ public final class ActivityProfessionalProfileEditorBinding implements ViewBindi
       }
 
       id = R.id.profession;
-      TextInputLayout profession = ViewBindings.findChildViewById(rootView, id);
+      EditText profession = ViewBindings.findChildViewById(rootView, id);
       if (profession == null) {
         break missingId;
       }

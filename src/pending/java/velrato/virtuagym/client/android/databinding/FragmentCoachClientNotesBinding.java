@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,7 +30,7 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   public final TextView amount;
 
   @NonNull
-  public final RecyclerView category;
+  public final Spinner category;
 
   @NonNull
   public final TipCard coachTipCard;
@@ -50,8 +51,8 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   public final ComposeView writeNote;
 
   public FragmentCoachClientNotesBinding(@NonNull LinearLayout rootView, @NonNull TextView amount,
-      @NonNull RecyclerView category, @NonNull TipCard coachTipCard,
-      @NonNull NoContentView noContent, @NonNull View notesHeader, @NonNull RecyclerView notesList,
+      @NonNull Spinner category, @NonNull TipCard coachTipCard, @NonNull NoContentView noContent,
+      @NonNull View notesHeader, @NonNull RecyclerView notesList,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull ComposeView writeNote) {
     this.rootView = rootView;
     this.amount = amount;
@@ -96,7 +97,7 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
       }
 
       id = R.id.category;
-      RecyclerView category = ViewBindings.findChildViewById(rootView, id);
+      Spinner category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
