@@ -16,86 +16,85 @@ import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigation
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
- * View binding for the settings screen. It only holds references to views that were already found,
- * and it never looks anything up itself.
+ * View binding for the settings screen.
  */
 public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final SettingsNavigationView navigationFirst;
+  public final SettingsNavigationView accessSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationSecond;
+  public final SettingsNavigationView accountSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationThird;
+  public final SettingsNavigationView adminSettings;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView appVersion;
 
   @NonNull
-  public final SettingsNavigationView navigationFourth;
+  public final SettingsNavigationView devSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationFifth;
+  public final SettingsNavigationView devicesConnectionsSettings;
 
   @NonNull
-  public final Space spacer;
+  public final Space emptySpacing;
 
   @NonNull
-  public final SettingsNavigationView navigationSixth;
+  public final SettingsNavigationView helpSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationSeventh;
+  public final SettingsNavigationView logoutSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationEighth;
+  public final SettingsNavigationView notificationSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationNinth;
+  public final SettingsNavigationView playerSettings;
 
   @NonNull
-  public final SettingsNavigationView navigationTenth;
+  public final SettingsNavigationView privacySettings;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final SettingsNavigationView navigationEleventh;
+  public final SettingsNavigationView syncSettings;
 
   @NonNull
   public final BrandAwareToolbar toolbar;
 
   public ActivitySettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SettingsNavigationView navigationFirst,
-      @NonNull SettingsNavigationView navigationSecond,
-      @NonNull SettingsNavigationView navigationThird, @NonNull TextView titleText,
-      @NonNull SettingsNavigationView navigationFourth,
-      @NonNull SettingsNavigationView navigationFifth, @NonNull Space spacer,
-      @NonNull SettingsNavigationView navigationSixth,
-      @NonNull SettingsNavigationView navigationSeventh,
-      @NonNull SettingsNavigationView navigationEighth,
-      @NonNull SettingsNavigationView navigationNinth,
-      @NonNull SettingsNavigationView navigationTenth, @NonNull NestedScrollView scrollView,
-      @NonNull SettingsNavigationView navigationEleventh, @NonNull BrandAwareToolbar toolbar) {
+      @NonNull SettingsNavigationView accessSettings,
+      @NonNull SettingsNavigationView accountSettings,
+      @NonNull SettingsNavigationView adminSettings, @NonNull TextView appVersion,
+      @NonNull SettingsNavigationView devSettings,
+      @NonNull SettingsNavigationView devicesConnectionsSettings, @NonNull Space emptySpacing,
+      @NonNull SettingsNavigationView helpSettings,
+      @NonNull SettingsNavigationView logoutSettings,
+      @NonNull SettingsNavigationView notificationSettings,
+      @NonNull SettingsNavigationView playerSettings,
+      @NonNull SettingsNavigationView privacySettings, @NonNull NestedScrollView scrollView,
+      @NonNull SettingsNavigationView syncSettings, @NonNull BrandAwareToolbar toolbar) {
     // The parameter rootView is exposed as the field rootLayout, which is what getRoot returns.
     this.rootLayout = rootView;
-    this.navigationFirst = navigationFirst;
-    this.navigationSecond = navigationSecond;
-    this.navigationThird = navigationThird;
-    this.titleText = titleText;
-    this.navigationFourth = navigationFourth;
-    this.navigationFifth = navigationFifth;
-    this.spacer = spacer;
-    this.navigationSixth = navigationSixth;
-    this.navigationSeventh = navigationSeventh;
-    this.navigationEighth = navigationEighth;
-    this.navigationNinth = navigationNinth;
-    this.navigationTenth = navigationTenth;
+    this.accessSettings = accessSettings;
+    this.accountSettings = accountSettings;
+    this.adminSettings = adminSettings;
+    this.appVersion = appVersion;
+    this.devSettings = devSettings;
+    this.devicesConnectionsSettings = devicesConnectionsSettings;
+    this.emptySpacing = emptySpacing;
+    this.helpSettings = helpSettings;
+    this.logoutSettings = logoutSettings;
+    this.notificationSettings = notificationSettings;
+    this.playerSettings = playerSettings;
+    this.privacySettings = privacySettings;
     this.scrollView = scrollView;
-    this.navigationEleventh = navigationEleventh;
+    this.syncSettings = syncSettings;
     this.toolbar = toolbar;
   }
 
@@ -118,75 +117,76 @@ public final class ActivitySettingsBinding implements ViewBinding {
   public static ActivitySettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.navigation_first;
-      SettingsNavigationView navigationFirst = ViewBindings.findChildViewById(rootView, id);
-      if (navigationFirst == null) {
+      id = R.id.access_settings;
+      SettingsNavigationView accessSettings = ViewBindings.findChildViewById(rootView, id);
+      if (accessSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_second;
-      SettingsNavigationView navigationSecond = ViewBindings.findChildViewById(rootView, id);
-      if (navigationSecond == null) {
+      id = R.id.account_settings;
+      SettingsNavigationView accountSettings = ViewBindings.findChildViewById(rootView, id);
+      if (accountSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_third;
-      SettingsNavigationView navigationThird = ViewBindings.findChildViewById(rootView, id);
-      if (navigationThird == null) {
+      id = R.id.admin_settings;
+      SettingsNavigationView adminSettings = ViewBindings.findChildViewById(rootView, id);
+      if (adminSettings == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.app_version;
+      TextView appVersion = ViewBindings.findChildViewById(rootView, id);
+      if (appVersion == null) {
         break missingId;
       }
 
-      id = R.id.navigation_fourth;
-      SettingsNavigationView navigationFourth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationFourth == null) {
+      id = R.id.dev_settings;
+      SettingsNavigationView devSettings = ViewBindings.findChildViewById(rootView, id);
+      if (devSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_fifth;
-      SettingsNavigationView navigationFifth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationFifth == null) {
+      id = R.id.devices_connections_settings;
+      SettingsNavigationView devicesConnectionsSettings = ViewBindings.findChildViewById(rootView,
+          id);
+      if (devicesConnectionsSettings == null) {
         break missingId;
       }
 
-      id = R.id.spacer;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      id = R.id.empty_spacing;
+      Space emptySpacing = ViewBindings.findChildViewById(rootView, id);
+      if (emptySpacing == null) {
         break missingId;
       }
 
-      id = R.id.navigation_sixth;
-      SettingsNavigationView navigationSixth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationSixth == null) {
+      id = R.id.help_settings;
+      SettingsNavigationView helpSettings = ViewBindings.findChildViewById(rootView, id);
+      if (helpSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_seventh;
-      SettingsNavigationView navigationSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (navigationSeventh == null) {
+      id = R.id.logout_settings;
+      SettingsNavigationView logoutSettings = ViewBindings.findChildViewById(rootView, id);
+      if (logoutSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_eighth;
-      SettingsNavigationView navigationEighth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationEighth == null) {
+      id = R.id.notification_settings;
+      SettingsNavigationView notificationSettings = ViewBindings.findChildViewById(rootView, id);
+      if (notificationSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_ninth;
-      SettingsNavigationView navigationNinth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationNinth == null) {
+      id = R.id.player_settings;
+      SettingsNavigationView playerSettings = ViewBindings.findChildViewById(rootView, id);
+      if (playerSettings == null) {
         break missingId;
       }
 
-      id = R.id.navigation_tenth;
-      SettingsNavigationView navigationTenth = ViewBindings.findChildViewById(rootView, id);
-      if (navigationTenth == null) {
+      id = R.id.privacy_settings;
+      SettingsNavigationView privacySettings = ViewBindings.findChildViewById(rootView, id);
+      if (privacySettings == null) {
         break missingId;
       }
 
@@ -196,9 +196,9 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navigation_eleventh;
-      SettingsNavigationView navigationEleventh = ViewBindings.findChildViewById(rootView, id);
-      if (navigationEleventh == null) {
+      id = R.id.sync_settings;
+      SettingsNavigationView syncSettings = ViewBindings.findChildViewById(rootView, id);
+      if (syncSettings == null) {
         break missingId;
       }
 
@@ -208,10 +208,10 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivitySettingsBinding((ConstraintLayout) rootView, navigationFirst,
-          navigationSecond, navigationThird, titleText, navigationFourth, navigationFifth, spacer,
-          navigationSixth, navigationSeventh, navigationEighth, navigationNinth, navigationTenth,
-          scrollView, navigationEleventh, toolbar);
+      return new ActivitySettingsBinding((ConstraintLayout) rootView, accessSettings,
+          accountSettings, adminSettings, appVersion, devSettings, devicesConnectionsSettings,
+          emptySpacing, helpSettings, logoutSettings, notificationSettings, playerSettings,
+          privacySettings, scrollView, syncSettings, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

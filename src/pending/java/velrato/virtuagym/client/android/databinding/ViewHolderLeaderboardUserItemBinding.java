@@ -72,9 +72,7 @@ public final class ViewHolderLeaderboardUserItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the mediarouter library's R class, so the layout must use that same ID
-      // for the lookup to match.
-      id = androidx.mediarouter.R.id.image;
+      id = R.id.image;
       RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -168,9 +168,7 @@ public final class ViewHolderStreamItemBaseBinding implements ViewBinding {
         break missingId;
       }
 
-      // The content ID resolves through the mediarouter library's R class, so the layout has to
-      // reuse that shared ID.
-      id = androidx.mediarouter.R.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
