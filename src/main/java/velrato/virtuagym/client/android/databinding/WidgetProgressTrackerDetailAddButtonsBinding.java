@@ -3,7 +3,6 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +17,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final View rootView;
 
   @NonNull
   public final View fabAdd;
@@ -32,8 +31,8 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   @NonNull
   public final View menuItemLogScale;
 
-  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull LinearLayout rootView,
-      @NonNull View fabAdd, @NonNull FloatingActionMenu fabMenu, @NonNull View menuItemLogManually,
+  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull View rootView, @NonNull View fabAdd,
+      @NonNull FloatingActionMenu fabMenu, @NonNull View menuItemLogManually,
       @NonNull View menuItemLogScale) {
     this.rootView = rootView;
     this.fabAdd = fabAdd;
@@ -44,24 +43,18 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static WidgetProgressTrackerDetailAddButtonsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static WidgetProgressTrackerDetailAddButtonsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.widget_progress_tracker_detail_add_buttons, parent,
-        false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.widget_progress_tracker_detail_add_buttons, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -92,8 +85,8 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
         break missingId;
       }
 
-      return new WidgetProgressTrackerDetailAddButtonsBinding((LinearLayout) rootView, fabAdd,
-          fabMenu, menuItemLogManually, menuItemLogScale);
+      return new WidgetProgressTrackerDetailAddButtonsBinding(rootView, fabAdd, fabMenu,
+          menuItemLogManually, menuItemLogScale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
