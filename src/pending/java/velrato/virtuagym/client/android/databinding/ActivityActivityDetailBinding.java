@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.StrengthSetCollectionView;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -97,7 +98,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   public final TextView secondaryMuscleTitle;
 
   @NonNull
-  public final CardioDataCollectionView strengthDataCollection;
+  public final StrengthSetCollectionView strengthDataCollection;
 
   @NonNull
   public final Toolbar toolbar;
@@ -126,7 +127,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       @NonNull TextView proOnlyLabel, @NonNull FrameLayout screenContainer,
       @NonNull NestedScrollView scrollView, @NonNull TextView secondaryMuscleGroups,
       @NonNull TextView secondaryMuscleTitle,
-      @NonNull CardioDataCollectionView strengthDataCollection, @NonNull Toolbar toolbar,
+      @NonNull StrengthSetCollectionView strengthDataCollection, @NonNull Toolbar toolbar,
       @NonNull ActivityVideoView video, @NonNull FrameLayout workoutNoteContainer,
       @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
     this.rootView = rootView;
@@ -318,7 +319,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.strength_data_collection;
-      CardioDataCollectionView strengthDataCollection = ViewBindings.findChildViewById(rootView,
+      StrengthSetCollectionView strengthDataCollection = ViewBindings.findChildViewById(rootView,
           id);
       if (strengthDataCollection == null) {
         break missingId;

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.StrengthSetCollectionView;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -94,7 +95,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   public final TextView secondaryMuscleTitle;
 
   @NonNull
-  public final View strengthDataCollection;
+  public final StrengthSetCollectionView strengthDataCollection;
 
   @NonNull
   public final ActivityVideoView video;
@@ -123,7 +124,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       @NonNull View proOnlyOverlay, @NonNull FrameLayout proOverlayLayout,
       @NonNull ImageView rpeImage, @NonNull NestedScrollView scrollView,
       @NonNull TextView secondaryMuscleGroups, @NonNull TextView secondaryMuscleTitle,
-      @NonNull View strengthDataCollection, @NonNull ActivityVideoView video,
+      @NonNull StrengthSetCollectionView strengthDataCollection, @NonNull ActivityVideoView video,
       @NonNull View videoClickOverlayOverride, @NonNull FrameLayout workoutNoteContainer,
       @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
     this.rootView = rootView;
@@ -315,7 +316,8 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       }
 
       id = R.id.strength_data_collection;
-      View strengthDataCollection = ViewBindings.findChildViewById(rootView, id);
+      StrengthSetCollectionView strengthDataCollection = ViewBindings.findChildViewById(rootView,
+          id);
       if (strengthDataCollection == null) {
         break missingId;
       }
