@@ -2,6 +2,8 @@ package velrato.android.common.presentation.resource
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 
 /** Reads the app's resources for code that holds no Context of its own. */
@@ -19,4 +21,8 @@ open class ResourceRetriever @Inject constructor(private val context: Context) {
 
     fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String =
         context.resources.getQuantityString(resId, quantity, *formatArgs)
+
+    fun getStringArray(resId: Int): Array<String> = context.resources.getStringArray(resId)
+
+    fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 }
