@@ -24,7 +24,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         return WorkoutDetailDayHeaderItemViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val dayHeaderHolder = holder as WorkoutDetailDayHeaderItemViewHolder
         val dayHeaderItem = item as WorkoutDetailDayHeaderItem
         // The day number is formatted into the localized string resource. The header still shows a
