@@ -8,7 +8,7 @@ import velrato.android.common.presentation.adapter.ListItem
  */
 @StabilityInferred(parameters = 0)
 open class LinkedActivitiesListItem<Item : LinkableActivityListItem>(
-    private val linkedActivities: List<Item>
+    val linkedActivities: List<Item>
 ) : ListItem {
 
     /**
