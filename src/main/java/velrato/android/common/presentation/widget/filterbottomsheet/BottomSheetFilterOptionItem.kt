@@ -1,0 +1,14 @@
+package velrato.android.common.presentation.widget.filterbottomsheet
+
+/**
+ * One option of a filter bottom sheet: its name, whether it is picked, and an optional image
+ * (with the drawable shown while it loads or when it fails).
+ */
+data class BottomSheetFilterOptionItem(
+    val viewType: Int,
+    val id: Long,
+    val name: String,
+    var selected: Boolean,
+    val imageUrl: String? = null,
+    val errorImageResId: Int? = null
+)
