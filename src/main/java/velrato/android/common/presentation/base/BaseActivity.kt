@@ -56,7 +56,7 @@ open class BaseActivity : AppCompatActivity() {
         if (whiteArrow) {
             toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp)
         }
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        toolbar.setNavigationOnClickListener { goBack() }
     }
 
     /**
@@ -67,6 +67,12 @@ open class BaseActivity : AppCompatActivity() {
         toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_close)?.mutate()?.apply {
             setColorFilter(ContextCompat.getColor(this@BaseActivity, R.color.toolbar_icon_dark), PorterDuff.Mode.SRC_IN)
         }
-        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        toolbar.setNavigationOnClickListener { goBack() }
+    }
+
+    /** Goes back through onBackPressed, so the screens that override it handle the tap too. */
+    @Suppress("DEPRECATION")
+    private fun goBack() {
+        onBackPressed()
     }
 }
