@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
 import velrato.android.common.presentation.widget.dialog.prompt.PromptDialog
@@ -49,6 +50,11 @@ class DialogFactory {
     /** A loading dialog whose progress spinner has the brand's accent colour. */
     fun createLoadingDialog(message: String): LoadingDialog = LoadingDialog(activity, message).apply {
         progressColor = accentColor.getAccentColor()
+    }
+
+    /** A date picker in the brand's accent colour; its listener is set by the caller. */
+    fun createDatePickerDialog(): DatePickerDialog = DatePickerDialog(activity, null).apply {
+        accentColor = this@DialogFactory.accentColor.getAccentColor()
     }
 
     /** A list of [items]; a tap reports the position of the item and closes the list. */

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
@@ -54,5 +55,15 @@ class DialogFactoryTest {
         dialog.findViewById<Button>(R.id.dialog_ok).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aBirthDateIsNeverLaterThanToday() {
+        val dialog = dialogFactory.createDatePickerDialog()
+        dialog.isBirthDatePicker = true
+        dialog.setSelectedDate(Timestamp.fromMillis(System.currentTimeMillis() + 400L * 24 * 3600 * 1000))
+        dialog.show()
+
+        assertTrue(dialog.getSelectedDate().getMillis() <= System.currentTimeMillis())
     }
 }
