@@ -51,6 +51,23 @@ open class UserDetails @Inject constructor() {
     val isPro: Boolean
         get() = isPro()
 
+    /** A user still in the free trial of the club's app. */
+    fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
+
+    @get:JvmName("isTrialUserValue")
+    val isTrialUser: Boolean
+        get() = isTrialUser()
+
+    /** The owner of a gym, who uses the app to run the club rather than to train. */
+    fun isGymOwner(): Boolean = prefs.getBoolean("profile.gym_owner")
+
+    @get:JvmName("isGymOwnerValue")
+    val isGymOwner: Boolean
+        get() = isGymOwner()
+
+    /** Pro users have every feature, whatever their clubs turn on. */
+    fun hasFullAccess(): Boolean = isPro()
+
     fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
 
     @get:JvmName("clubIdValue")

@@ -92,7 +92,7 @@ class ClubFeatures @Inject constructor() {
     val isActivityRpeEnabled: Boolean get() {
         // Returns false only for trial users when ACTIVITY_RPE is absent from every club's feature
         // set; everyone else always gets RPE.
-        if (!isFeatureEnabled(ClubFeatureOption.ACTIVITY_RPE) && userDetails.isTrialUser) {
+        if (!isFeatureEnabledByAnyClub(ClubFeatureOption.ACTIVITY_RPE) && userDetails.isTrialUser) {
             return false
         }
 
@@ -127,6 +127,8 @@ class ClubFeatures @Inject constructor() {
         return userDetails.isPro || VelratoAppBase.prefs.getBoolean("feature.enable_nutrition", getDefaultBoolean(R.bool.feature_enable_nutrition_default))
     }
 
+    fun isFeatureEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean = Companion.isFeatureEnabledByAnyClub(featureOption)
+
     fun getDefaultBoolean(resId: Int): Boolean {
         return context.resources.getBoolean(resId)
     }
@@ -143,7 +145,7 @@ class ClubFeatures @Inject constructor() {
             return VelratoAppBase.prefs.getBoolean("feature." + feature.key, defaultValue)
         }
 
-        fun isFeatureEnabled(featureOption: ClubFeatureOption): Boolean {
+        fun isFeatureEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean {
             // True when any of the user's clubs enables the option; it matches the enum name, not
             // the key.
             return VelratoAppBase.prefs.getStringSet("club_features_enabled_by_any_club", emptySet()).contains(featureOption.name)
@@ -164,9 +166,9 @@ class ClubFeatures @Inject constructor() {
         fun hasScheduleFeature(): Boolean {
             // A schedule counts as available when fixed scheduling is on, or when flexible
             // scheduling is on together with its fitness-app variant.
-            return isFeatureEnabled(ClubFeatureOption.FIXED_SCHEDULE) ||
-                    (isFeatureEnabled(ClubFeatureOption.FLEXIBLE_SCHEDULE) &&
-                            isFeatureEnabled(ClubFeatureOption.FLEXIBLE_SCHEDULE_FITNESS_APP))
+            return isFeatureEnabledByAnyClub(ClubFeatureOption.FIXED_SCHEDULE) ||
+                    (isFeatureEnabledByAnyClub(ClubFeatureOption.FLEXIBLE_SCHEDULE) &&
+                            isFeatureEnabledByAnyClub(ClubFeatureOption.FLEXIBLE_SCHEDULE_FITNESS_APP))
         }
 
         fun isNeoHealthBuyEnabled(): Boolean {
