@@ -1,10 +1,9 @@
 package velrato.android.common.domain.db.clubmember
 
-import com.google.android.gms.internal.mlkit_common.CommonHelpers
-
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.db.clubmember.operation.DeleteClubMembersByUserId
 import velrato.android.common.domain.db.clubmember.operation.InsertClubMembers
 import velrato.android.common.domain.model.club.member.ClubMember
@@ -52,7 +51,7 @@ class ClubMemberInteractor @Inject constructor() {
         // Stays null unless the member belongs to the current club and has a primary super club.
         // The two lookups below run only in that case.
         var ctId: Long? = null
-        if (clubMember != null && clubMember.clubId == CommonHelpers.currentClubId(VelratoAppBase.Companion)) {
+        if (clubMember != null && clubMember.clubId == VelratoAppBase.user.getClubId()) {
             ctId = clubMember.primarySuperClubId
             ctId?.let {
                 VelratoAppBase.getPrefs().setLong(it, "profile.primary_super_club")
@@ -66,7 +65,7 @@ class ClubMemberInteractor @Inject constructor() {
 
             val externalIdQueryBuilder: SqlQueryBuilder = SqlQueryBuilder()
                     .select(ClubMemberTable.columnExternalId)
-                    .from(ClubMemberTable.columnId)
+                    .from(ClubMemberTable.tableName)
                     .where(ClubMemberTable.columnClubId)
                     .isEqualTo(clubId)
                     .and(ClubMemberTable.columnExternalId)
@@ -74,7 +73,7 @@ class ClubMemberInteractor @Inject constructor() {
 
             // limit(1) keeps at most one row, so only the first non-null external id for the club
             // is read.
-            val externalIdSingle: Single<String?> = CommonHelpers.selectSingle(externalIdQueryBuilder.build())
+            val externalIdSingle: Single<String?> = SelectDatabaseOperation(externalIdQueryBuilder.build()).toSingle()
                     .map { cursor ->
                         if (cursor.count > 0) {
                             cursor.moveToNext()
@@ -86,13 +85,13 @@ class ClubMemberInteractor @Inject constructor() {
 
             val clubMemberQueryBuilder: SqlQueryBuilder = SqlQueryBuilder()
                     .select(ClubMemberTable.columnClubMemberId)
-                    .from(ClubMemberTable.columnId)
+                    .from(ClubMemberTable.tableName)
                     .where(ClubMemberTable.columnClubId)
                     .isEqualTo(clubId)
                     .and(ClubMemberTable.columnClubMemberId)
                     .isNotNull().limit(1)
 
-            val clubMemberIdSingle: Single<String?> = CommonHelpers.selectSingle(clubMemberQueryBuilder.build())
+            val clubMemberIdSingle: Single<String?> = SelectDatabaseOperation(clubMemberQueryBuilder.build()).toSingle()
                     .map { cursor ->
                         if (cursor.count > 0) {
                             cursor.moveToNext()
