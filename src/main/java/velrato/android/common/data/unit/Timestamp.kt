@@ -13,6 +13,9 @@ import java.util.concurrent.TimeUnit
  */
 class Timestamp private constructor(private val millis: Long) : Comparable<Timestamp>, Serializable {
 
+    /** The time that is the given amount of the unit after the epoch. */
+    constructor(time: Long, unit: TimeUnit) : this(unit.toMillis(time))
+
     fun getMillis(): Long = millis
 
     fun toMillis(): Long = millis

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Converts banners between the API JSON model, the domain Banner and database ContentValues; the
  * instance overrides delegate to the companion functions.
  */
-class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper, Mapper.JsonModelMapper {
+class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Any?>, Mapper.JsonModelMapper<JsonModel?, Any?> {
 
     companion object {
 
@@ -59,7 +59,7 @@ class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper,
         }
     }
 
-    override fun fromJsonModels(jsonModels: MutableList<JsonModel>): MutableList<Banner> {
+    override fun fromJsonModels(jsonModels: List<JsonModel?>): MutableList<Banner> {
         // Unchecked cast: every element must be a BannerJsonModel, or a ClassCastException is
         // thrown while mapping.
         return (jsonModels as List<BannerJsonModel>).map { fromBannerJsonModel(it) }.toMutableList()
