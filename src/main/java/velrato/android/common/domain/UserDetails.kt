@@ -33,6 +33,9 @@ open class UserDetails @Inject constructor() {
     val userId: Int
         get() = getUserId()
 
+    /** The id of the logged-in user, to tell the user's own records from other users'. */
+    fun getCurrentUserId(): Int = getUserId()
+
     fun isLoggedIn(): Boolean = getUserId() > 0
 
     @get:JvmName("isLoggedInValue")

@@ -9,10 +9,10 @@ import javax.inject.Inject
 
 class UserProfileMapper
 @Inject
-constructor() : Mapper(), Mapper.JsonModelMapper {
+constructor() : Mapper(), Mapper.JsonModelMapper<JsonModel, UserProfile> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun fromJsonModels(jsonModels: List<*>): List<UserProfile> {
+    override fun fromJsonModels(jsonModels: List<JsonModel>): List<UserProfile> {
         // Unchecked cast; a wrong element type fails with ClassCastException during map.
         return (jsonModels as List<UserProfileJsonModel>).map {
             fromJsonModel(it)

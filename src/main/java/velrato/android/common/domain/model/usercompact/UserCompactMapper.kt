@@ -8,12 +8,12 @@ import javax.inject.Inject
 
 class UserCompactMapper
 @Inject
-constructor() : Mapper(), Mapper.JsonModelMapper {
+constructor() : Mapper(), Mapper.JsonModelMapper<JsonModel, UserCompact> {
 
     // The cast is unchecked, so a wrong element type fails only when map reads an element, as
     // ClassCastException. An empty list yields an empty list.
     @Suppress("UNCHECKED_CAST")
-    override fun fromJsonModels(jsonModels: List<*>): List<UserCompact> {
+    override fun fromJsonModels(jsonModels: List<JsonModel>): List<UserCompact> {
         return (jsonModels as List<UserCompactJsonModel>).map {
             UserCompact(it.userId, it.online, it.userDisplayName, it.userAvatar)
         }
