@@ -140,8 +140,8 @@ class ClubFeatures @Inject constructor() {
         val isScheduleDayViewEnabled: Boolean get() = ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase, "feature.enable_schedule_day_view", false)
 
         fun isFeatureEnabled(feature: ClubFeatureOption, defaultValue: Boolean): Boolean {
-            // This overload reads a per-feature boolean key "feature.<key>", which is separate
-            // from the club-wide set checked by the other overload.
+            // This reads a per-feature boolean key "feature.<key>", which is separate from the
+            // club-wide set checked by isFeatureEnabledByAnyClub.
             return VelratoAppBase.prefs.getBoolean("feature." + feature.key, defaultValue)
         }
 
