@@ -33,6 +33,9 @@ open class UserDetails @Inject constructor() {
     val userId: Int
         get() = getUserId()
 
+    /** The id of the logged-in user, to tell the user's own records from other users'. */
+    fun getCurrentUserId(): Int = getUserId()
+
     fun isLoggedIn(): Boolean = getUserId() > 0
 
     @get:JvmName("isLoggedInValue")
@@ -50,6 +53,23 @@ open class UserDetails @Inject constructor() {
     @get:JvmName("isProValue")
     val isPro: Boolean
         get() = isPro()
+
+    /** A user still in the free trial of the club's app. */
+    fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
+
+    @get:JvmName("isTrialUserValue")
+    val isTrialUser: Boolean
+        get() = isTrialUser()
+
+    /** The owner of a gym, who uses the app to run the club rather than to train. */
+    fun isGymOwner(): Boolean = prefs.getBoolean("profile.gym_owner")
+
+    @get:JvmName("isGymOwnerValue")
+    val isGymOwner: Boolean
+        get() = isGymOwner()
+
+    /** Pro users have every feature, whatever their clubs turn on. */
+    fun hasFullAccess(): Boolean = isPro()
 
     fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
 
