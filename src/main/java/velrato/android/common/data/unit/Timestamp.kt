@@ -13,6 +13,9 @@ import java.util.concurrent.TimeUnit
  */
 class Timestamp private constructor(private val millis: Long) : Comparable<Timestamp>, Serializable {
 
+    /** A point in time given as an amount of the unit since the epoch. */
+    constructor(value: Long, unit: TimeUnit) : this(unit.toMillis(value))
+
     fun getMillis(): Long = millis
 
     fun toMillis(): Long = millis
@@ -66,6 +69,22 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         calendar.set(Calendar.MILLISECOND, 0)
         return Timestamp(calendar.timeInMillis)
     }
+
+    /** The same day at the given hour, minute and second of the day (milliseconds cleared). */
+    fun withTime(hour: Int, minute: Int, second: Int): Timestamp {
+        val calendar = toCalendar()
+        calendar.set(Calendar.HOUR_OF_DAY, hour)
+        calendar.set(Calendar.MINUTE, minute)
+        calendar.set(Calendar.SECOND, second)
+        calendar.set(Calendar.MILLISECOND, 0)
+        return Timestamp(calendar.timeInMillis)
+    }
+
+    /** The day this timestamp lies in, as its start. */
+    fun toDay(): Timestamp = startOfDay()
+
+    /** The week this timestamp lies in, as its start. */
+    fun toWeek(): Timestamp = startOfWeek()
 
     /** The last millisecond of the day. */
     fun endOfDay(): Timestamp = Timestamp(startOfDay().plusDays(1).millis - 1)

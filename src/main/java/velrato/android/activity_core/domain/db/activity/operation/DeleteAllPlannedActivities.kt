@@ -8,7 +8,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
  * rows for all users.
  */
 class DeleteAllPlannedActivities(private val userId: Long?) : AsyncDatabaseTransaction() {
-    override fun execute(): Int {
+    override fun executeTransaction(): Int {
         // Template rows have a null timestamp, and a comparison with null is never true, so they
         // are never removed here.
         val plannedActivityQuery: String = "${ActivityTable.timestampColumn} > 0"

@@ -11,11 +11,11 @@ class DeleteActivitiesByLocalId protected constructor() : AsyncDatabaseListTrans
     /**
      * Physically deletes the row with this local id; the row is not kept as a soft delete.
      */
-    override fun deleteItem(activity: Activity): Int {
+    override fun executeForItem(activity: Activity): Int {
         return with(activity.localId) {
             database.delete(ActivityTable.tableName,
-                    buildWhereClause(ActivityTable.idColumn, this),
-                    whereArgs(this))
+                    createSelection(ActivityTable.idColumn, this),
+                    createSelectionArgs(this))
         }
     }
 }

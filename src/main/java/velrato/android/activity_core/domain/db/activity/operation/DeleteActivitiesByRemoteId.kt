@@ -11,11 +11,11 @@ class DeleteActivitiesByRemoteId protected constructor() : AsyncDatabaseListTran
     /**
      * Physically deletes by remote id; every row sharing that remote id is removed.
      */
-    override fun deleteItem(activity: Activity): Int {
+    override fun executeForItem(activity: Activity): Int {
         return with(activity.remoteId) {
             database.delete(ActivityTable.tableName,
-                    buildWhereClause(ActivityTable.remoteIdColumn, this),
-                    whereArgs(this))
+                    createSelection(ActivityTable.remoteIdColumn, this),
+                    createSelectionArgs(this))
         }
     }
 }

@@ -8,7 +8,7 @@ class DeleteActivitiesByClientId(activities: ArrayList<String>) : AsyncDatabaseL
     /**
      * Rows are removed outright by client id; the values built here are not passed to the delete.
      */
-    override fun deleteItem(clientId: String): Int {
+    override fun executeForItem(clientId: String): Int {
         val values = ContentValues()
         values.put(ActivityTable.deletedColumn, 1)
         values.put(ActivityTable.dirtyColumn, 1)
@@ -16,7 +16,7 @@ class DeleteActivitiesByClientId(activities: ArrayList<String>) : AsyncDatabaseL
 
         // Returns the number of rows removed; zero when no row has this client id.
         return database.delete(ActivityTable.tableName,
-                buildStringWhereClause(ActivityTable.clientIdColumn, clientId),
-                stringWhereArgs(clientId))
+                createSelection(ActivityTable.clientIdColumn, clientId),
+                createSelectionArgs(clientId))
     }
 }

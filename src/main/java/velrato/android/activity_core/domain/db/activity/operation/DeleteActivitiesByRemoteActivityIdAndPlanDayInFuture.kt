@@ -10,7 +10,7 @@ import velrato.android.common.data.unit.Timestamp
  * either plan instance id.
  */
 class DeleteActivitiesByRemoteActivityIdAndPlanDayInFuture(private val activityIds: List<Long>, private val dayId: Int, private val planInstLocalId: Long, private val planInstId: Long, private val startDay: Timestamp) : AsyncDatabaseTransaction() {
-    override fun execute(): Int {
+    override fun executeTransaction(): Int {
         val values = ContentValues()
         values.put(ActivityTable.deletedColumn, 1)
         values.put(ActivityTable.dirtyColumn, 1)

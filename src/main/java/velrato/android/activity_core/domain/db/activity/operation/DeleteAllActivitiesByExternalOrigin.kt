@@ -9,7 +9,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
  * Soft-deletes every activity from one external origin and marks it dirty for syncing.
  */
 class DeleteAllActivitiesByExternalOrigin(private val externalOrigin: ExternalOrigin) : AsyncDatabaseTransaction() {
-    override fun execute(): Int {
+    override fun executeTransaction(): Int {
         // The origin is stored lowercase, so the name is lowercased to match it.
         val where = ActivityTable.externalOriginColumn + " = '" + externalOrigin.technicalName.lowercase() + "'"
 
