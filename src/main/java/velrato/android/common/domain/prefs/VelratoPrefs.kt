@@ -111,6 +111,9 @@ open class VelratoPrefs(context: Context) {
         if (timestamp == null) removeKey(key) else putLong(timestamp.toMillis(), key)
     }
 
+    /** Stores the timestamp given in millis under the key. */
+    fun setTimestamp(timestamp: Long, key: String) = putLong(timestamp, key)
+
     // Account
 
     val userId: Long

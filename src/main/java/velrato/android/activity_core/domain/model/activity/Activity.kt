@@ -18,15 +18,16 @@ class Activity(
     var restsAfterSets: List<Int> = emptyList()
 ) : Serializable {
 
+    // Set only here and by ActivityMapper, which restores them from the stored row.
     var kcal: Int = 0
-        private set
+        internal set
 
     var isDone: Boolean = false
-        private set
+        internal set
 
     /** Dirty rows are sent to the server by the next sync. */
     var isDirty: Boolean = false
-        private set
+        internal set
 
     fun updateCalories(calories: Int) {
         kcal = calories

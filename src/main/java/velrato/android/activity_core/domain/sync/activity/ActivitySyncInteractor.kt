@@ -27,7 +27,7 @@ class ActivitySyncInteractor @Inject constructor() : SyncableObjectInteractor() 
             .from(ActivityTable.tableName)
             .where(ActivityTable.remoteIdColumn)
             .isNotNull()
-            .apply { com.google.android.gms.internal.mlkit_common.a_2.H(this, ActivityTable.deletedColumn, 1) }
+            .apply { and(ActivityTable.deletedColumn).equalTo(1) }
             .and(ActivityTable.timestampColumn)
             .isNotNull()
             .build()
@@ -45,7 +45,7 @@ class ActivitySyncInteractor @Inject constructor() : SyncableObjectInteractor() 
             .from(ActivityTable.tableName)
             .where(ActivityTable.remoteIdColumn)
             .isNull()
-            .apply { com.google.android.gms.internal.mlkit_common.a_2.H(this, ActivityTable.deletedColumn, 0) }
+            .apply { and(ActivityTable.deletedColumn).equalTo(0) }
             .and(ActivityTable.timestampColumn)
             .isNotNull()
             .build()
@@ -63,8 +63,8 @@ class ActivitySyncInteractor @Inject constructor() : SyncableObjectInteractor() 
             .where(ActivityTable.remoteIdColumn)
             .isNotNull()
             .apply {
-                com.google.android.gms.internal.mlkit_common.a_2.H(this, ActivityTable.dirtyColumn, 1)
-                com.google.android.gms.internal.mlkit_common.a_2.H(this, ActivityTable.deletedColumn, 0)
+                and(ActivityTable.dirtyColumn).equalTo(1)
+                and(ActivityTable.deletedColumn).equalTo(0)
             }
             .and(ActivityTable.timestampColumn)
             .isNotNull()

@@ -1,0 +1,48 @@
+package velrato.android.activity_core.domain.model.activity
+
+import android.content.ContentValues
+import android.database.Cursor
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.common.data.Mapper
+import velrato.android.common.data.db.CursorHelper
+
+/**
+ * Reads an activity from its row of the activity instance table and writes it back. The set type
+ * is kept as its ordinal; reps and rests as comma separated numbers.
+ */
+class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper<Activity> {
+
+    override fun fromCursor(cursor: Cursor): Activity {
+        val activity = Activity(
+                CursorHelper.getLong(cursor, ActivityTable.idColumn),
+                CursorHelper.getNullableLong(cursor, ActivityTable.remoteIdColumn),
+                CursorHelper.getString(cursor, ActivityTable.clientIdColumn),
+                SetType.values()[CursorHelper.getInt(cursor, ActivityTable.setTypeColumn)],
+                CursorHelper.getInt(cursor, ActivityTable.durationColumn),
+                toIntList(CursorHelper.getString(cursor, ActivityTable.repsColumn)),
+                toIntList(CursorHelper.getString(cursor, ActivityTable.restsAfterSetsColumn))
+        )
+        activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
+        activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
+        activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
+        return activity
+    }
+
+    /** A new activity (local id 0) gets its id from the table. */
+    override fun toContentValues(entity: Activity): ContentValues = ContentValues().apply {
+        if (entity.localId > 0) put(ActivityTable.idColumn, entity.localId)
+        put(ActivityTable.remoteIdColumn, entity.remoteId)
+        put(ActivityTable.clientIdColumn, entity.clientId)
+        put(ActivityTable.setTypeColumn, entity.setType.ordinal)
+        put(ActivityTable.durationColumn, entity.duration)
+        put(ActivityTable.repsColumn, entity.reps.joinToString(","))
+        put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
+        put(ActivityTable.kcalColumn, entity.kcal)
+        put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
+        put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)
+    }
+
+    private fun toIntList(value: String?): List<Int> =
+            value.orEmpty().split(',').mapNotNull { it.trim().toIntOrNull() }
+}
