@@ -29,7 +29,7 @@ class ClubActivityDefinitionsSyncTask @Inject constructor() : Single.OnSubscribe
         // The timestamp is updated only after the insert transaction finishes without error; a
         // failed request or insert leaves it unchanged so the next run retries.
         requester.createGetRequestSingle(ActivityDefinitionClubApiRequestGet())
-            .flatMap { activityDefinitions -> InsertActivityDefinitionsListTransaction(activityDefinitions).execute() }
+            .flatMap { activityDefinitions -> InsertActivityDefinitionsListTransaction(activityDefinitions).executeAsync() }
             .subscribe(onSuccess, onError)
     }
 }

@@ -1,7 +1,5 @@
 package velrato.android.common.domain.db.clubmember
 
-import com.google.android.gms.internal.mlkit_common.CommonHelpers
-
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.Repository
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -22,13 +20,13 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
 
     @Deprecated("", replaceWith = ReplaceWith("findByClubIdAsync(clubId: Long)"))
     fun findByClubId(clubId: Long): Single<ClubMember?> =
-        CommonHelpers.newQueryBuilder()
-            .from(ClubMemberTable.columnId)
-            .where(ClubMemberTable.tableName)
+        SqlQueryBuilder()
+            .from(ClubMemberTable.tableName)
+            .where(ClubMemberTable.columnId)
             .isEqualTo(clubId)
             .limit(1)
             .build()
-            .let { CommonHelpers.selectSingle(it) }
+            .let { SelectDatabaseOperation(it).executeAsync() }
             .map(MapCursorToEntitiesFunction(mapper))
             .map { it.firstOrNull() }
 
@@ -38,8 +36,8 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
      */
     suspend fun findByClubIdAsync(clubId: Long): ClubMember? =
         SqlQueryBuilder()
-            .from(ClubMemberTable.columnId)
-            .where(ClubMemberTable.tableName)
+            .from(ClubMemberTable.tableName)
+            .where(ClubMemberTable.columnId)
             .isEqualTo(clubId)
             .limit(1)
             .build()
@@ -53,17 +51,17 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
      * order value, or null when no row matches.
      */
     fun findNewestMemberInChain(): Single<ClubMember?> =
-        CommonHelpers.newQueryBuilder()
-            .from(ClubMemberTable.columnId)
+        SqlQueryBuilder()
+            .from(ClubMemberTable.tableName)
             // fixed club id 25848, matched on both club columns, newest first
-            .where(ClubMemberTable.tableName)
+            .where(ClubMemberTable.columnId)
             .isEqualTo(25848L)
             .or(ClubMemberTable.columnClubId)
             .isEqualTo(25848L)
             .orderBy(ClubMemberTable.columnOrder + " DESC")
             .limit(1)
             .build()
-            .let { CommonHelpers.selectSingle(it) }
+            .let { SelectDatabaseOperation(it).executeAsync() }
             .map(MapCursorToEntitiesFunction(mapper))
             .map { it.firstOrNull() }
 }

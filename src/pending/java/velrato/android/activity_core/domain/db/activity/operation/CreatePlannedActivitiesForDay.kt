@@ -9,6 +9,7 @@ import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoRepos
 import velrato.android.activity_core.injection.component.DaggerActivityCoreDatabaseOperationComponent
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.user.UserWeight
@@ -48,7 +49,7 @@ class CreatePlannedActivitiesForDay(val planDefinitionLocalId: Long, val dayId: 
      * are excluded.
      */
     suspend fun loadPlannedActivities(): List<Activity> {
-        val plannedActivitiesObservable = com.google.android.gms.internal.mlkit_common.a_2.r(SqlQueryBuilder()
+        val plannedActivitiesObservable = SelectDatabaseOperation(SqlQueryBuilder()
                 .select(ActivityTable.idColumn)
                 .from(ActivityTable.tableName)
                 .where(ActivityTable.timestampColumn)
@@ -59,7 +60,7 @@ class CreatePlannedActivitiesForDay(val planDefinitionLocalId: Long, val dayId: 
                 .equalTo(dayId)
                 .and(ActivityTable.deletedColumn)
                 .equalTo(0)
-                .build()).map(MapCursorToLocalIds())
+                .build()).executeAsync().map(MapCursorToLocalIds())
 
         // The day's total calories are loaded once and shared by every activity built from the
         // templates.

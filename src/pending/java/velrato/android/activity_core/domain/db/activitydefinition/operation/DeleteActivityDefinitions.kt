@@ -12,19 +12,19 @@ class DeleteActivityDefinitions(activityDefinitions: List<ActivityDefinition>) :
      * The definition row is deleted first, and its count is what the transaction sums. The
      * instruction row count is not included.
      */
-    override fun transactItem(definition: ActivityDefinition): Int {
-        val deleted = db.delete(
-                ActivityDefinitionTable.TABLE_NAME,
-                AsyncDatabaseOperation.getWhereClause(ActivityDefinitionTable.ID, definition.id),
-                AsyncDatabaseOperation.getWhereArgs(definition.id)
+    override fun executeForItem(definition: ActivityDefinition): Int {
+        val deleted = database.delete(
+                ActivityDefinitionTable.tableName,
+                AsyncDatabaseOperation.createSelection(ActivityDefinitionTable.remoteIdColumn, definition.id),
+                AsyncDatabaseOperation.createSelectionArgs(definition.id)
         )
 
         // Instructions are keyed by definition id, so they are removed alongside the definition
         // they belong to.
-        db.delete(
+        database.delete(
                 ActivityInstructionTable.TABLE_NAME,
-                AsyncDatabaseOperation.getWhereClause(ActivityInstructionTable.DEFINITION_ID, definition.id),
-                AsyncDatabaseOperation.getWhereArgs(definition.id)
+                AsyncDatabaseOperation.createSelection(ActivityInstructionTable.DEFINITION_ID, definition.id),
+                AsyncDatabaseOperation.createSelectionArgs(definition.id)
         )
 
         return deleted

@@ -30,12 +30,12 @@ class InsertActivityDefinitionsListTransaction(
                 .injectInsertActivityDefinitions(this)
     }
 
-    override fun transactItem(definition: ActivityDefinition): Int {
+    override fun executeForItem(definition: ActivityDefinition): Int {
         val values = activityDefinitionMapper.toContentValues(definition)
         // CONFLICT_REPLACE makes this an upsert on the id. The returned value is a row id, with -1
         // on failure, not a row count.
-        val rowsAffected = db.insertWithOnConflict(
-                ActivityDefinitionTable.TABLE_NAME,
+        val rowsAffected = database.insertWithOnConflict(
+                ActivityDefinitionTable.tableName,
                 null,
                 values,
                 SQLiteDatabase.CONFLICT_REPLACE
@@ -43,17 +43,17 @@ class InsertActivityDefinitionsListTransaction(
         // Instructions are only rewritten when the upsert succeeded. Old ones are deleted first so
         // a replaced definition does not keep stale lines.
         if (rowsAffected > 0) {
-            db.delete(
+            database.delete(
                     ActivityInstructionTable.TABLE_NAME,
-                    AsyncDatabaseOperation.getWhereClause(ActivityInstructionTable.DEFINITION_ID, definition.id),
-                    AsyncDatabaseOperation.getWhereArgs(definition.id)
+                    AsyncDatabaseOperation.createSelection(ActivityInstructionTable.DEFINITION_ID, definition.id),
+                    AsyncDatabaseOperation.createSelectionArgs(definition.id)
             )
             for (instruction in definition.instructions) {
                 val instructionValues = ContentValues()
-                instructionValues.put(ActivityDefinitionTable.ID, definition.id)
+                instructionValues.put(ActivityDefinitionTable.remoteIdColumn, definition.id)
                 instructionValues.put(ActivityInstructionTable.INSTRUCTION, instruction.text)
 
-                db.insert(
+                database.insert(
                         ActivityInstructionTable.TABLE_NAME,
                         null,
                         instructionValues

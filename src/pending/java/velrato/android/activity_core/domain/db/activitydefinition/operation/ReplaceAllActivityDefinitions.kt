@@ -34,9 +34,9 @@ class ReplaceAllActivityDefinitions(
      * This is a full wipe-and-reload. Instructions are cleared before definitions, so no
      * instruction is left pointing at a deleted definition during the load.
      */
-    override fun executeOperations(): Int {
-        db.delete(ActivityInstructionTable.TABLE_NAME, null, null)
-        db.delete(ActivityDefinitionTable.TABLE_NAME, null, null)
+    override fun executeTransaction(): Int {
+        database.delete(ActivityInstructionTable.TABLE_NAME, null, null)
+        database.delete(ActivityDefinitionTable.tableName, null, null)
         val before = System.currentTimeMillis()
         // One ContentValues is reused for every model. It works only because every iteration puts
         // the same key set, which the cached query's column order depends on.
@@ -49,7 +49,7 @@ class ReplaceAllActivityDefinitions(
                 + ") VALUES (?,?)")
         // The statement is compiled once and rebound for each instruction, to avoid reparsing SQL
         // in the loop.
-        val insertInstructionValuesStatement = db.compileStatement(insertInstructionValuesSQL)
+        val insertInstructionValuesStatement = database.compileStatement(insertInstructionValuesSQL)
 
         for (jsonModel in jsonModels) {
             // Non-alphanumerics other than space are removed, then runs of spaces are collapsed.
@@ -127,7 +127,7 @@ class ReplaceAllActivityDefinitions(
                         separator = ",",
                         transform = { "?" }
                 )
-                query = "INSERT INTO " + ActivityDefinitionTable.TABLE_NAME + " (" + columns + ") VALUES (" + argSlots + ")"
+                query = "INSERT INTO " + ActivityDefinitionTable.tableName + " (" + columns + ") VALUES (" + argSlots + ")"
             }
 
             // Arguments are taken in keySet order, which matches the cached column list for as
@@ -140,7 +140,7 @@ class ReplaceAllActivityDefinitions(
             // A failing row is logged and skipped, so one bad model does not abort the whole
             // reload.
             try {
-                db.execSQL(query, args)
+                database.execSQL(query, args)
             } catch (e: Throwable) {
                 Logger.logException(e)
             }

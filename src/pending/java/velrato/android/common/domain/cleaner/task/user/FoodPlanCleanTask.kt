@@ -13,11 +13,11 @@ class FoodPlanCleanTask @Inject constructor() : RepoCleanTask() {
      * Deletes all food plans and then resets the food plan sync timestamp, so the next sync is not
      * limited to changes after the old timestamp.
      */
-    suspend fun clean() {
+    override suspend fun clean() {
         with(FoodPlanDataMapper()) {
             // Runs inside the data mapper scope, so the operation resolves against that mapper.
             DeleteAllFoodPlans().invoke()
-            clearSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN)
+            cleanSyncTimestampTracker(CommonSyncTimestampTracker.Options.FOOD_PLAN)
         }
     }
 }

@@ -26,11 +26,11 @@ class ReplaceClubFeaturesForClubs(clubs: List<Club>) : AsyncDatabaseListTransact
      * current features. Throws if features is null. Returns only the inserts whose row id was
      * positive.
      */
-    override fun replaceFeatures(item: Club): Int {
+    override fun executeForItem(item: Club): Int {
         var inserted = 0
         database.delete(ClubFeatureTable.TABLE_NAME,
-                AsyncDatabaseOperation.EQUALS_PARAMETERIZED(ClubFeatureTable.COLUMN_CLUB_ID, item.clubId),
-                AsyncDatabaseOperation.VALUES(item.clubId))
+                AsyncDatabaseOperation.createSelection(ClubFeatureTable.COLUMN_CLUB_ID, item.clubId),
+                AsyncDatabaseOperation.createSelectionArgs(item.clubId))
 
         item.features!!.map {
             if (database.insert(ClubFeatureTable.TABLE_NAME, null, mapper.toContentValues(it)) > 0) {

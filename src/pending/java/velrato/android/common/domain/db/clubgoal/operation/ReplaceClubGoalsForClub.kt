@@ -22,11 +22,11 @@ class ReplaceClubGoalsForClub(val clubGoals: List<ClubGoal>) : AsyncDatabaseTran
      * Only the first distinct club id is used for the delete, so the list is expected to hold
      * goals of one club. An empty list deletes and inserts nothing.
      */
-    override fun replaceGoals(): Int {
+    override fun executeTransaction(): Int {
         clubGoals.map { it.clubId }.toSet().firstOrNull()?.let {
             database.delete(ClubGoalTable.TABLE_NAME,
-                    AsyncDatabaseOperation.EQUALS_PARAMETERIZED(ClubGoalTable.COLUMN_CLUB_ID, it),
-                    AsyncDatabaseOperation.VALUES(it))
+                    AsyncDatabaseOperation.createSelection(ClubGoalTable.COLUMN_CLUB_ID, it),
+                    AsyncDatabaseOperation.createSelectionArgs(it))
 
             clubGoals.map {
                 val contentValues = clubGoalMapper.createContentValuesFromEntity(it)

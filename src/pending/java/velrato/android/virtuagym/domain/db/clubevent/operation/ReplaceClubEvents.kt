@@ -22,7 +22,7 @@ class ReplaceClubEvents(clubEvents: List<ClubEvent>) : AsyncDatabaseListTransact
                 .inject(this)
     }
 
-    override fun processItem(clubEvent: ClubEvent): Int {
+    override fun executeForItem(clubEvent: ClubEvent): Int {
         // Replace inserts the row, or deletes and reinserts it when the unique event id already
         // exists; a negative row id means it failed and counts as 0.
         val success = database.replace(ClubEventTable.TABLE_NAME, null, ClubEventMapper.toContentValues(clubEvent)) > 0

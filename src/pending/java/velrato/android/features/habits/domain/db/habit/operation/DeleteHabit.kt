@@ -11,11 +11,11 @@ class DeleteHabit(val habit: Habit) : AsyncDatabaseTransaction() {
      * stored locally matches nothing and the method returns 0.
      */
     override fun executeTransaction(): Int {
-        val where = AsyncDatabaseOperation.selection(
+        val where = AsyncDatabaseOperation.createSelection(
             "_id",
             habit.localId
         )
-        val whereArgs = AsyncDatabaseOperation.selectionArgs(
+        val whereArgs = AsyncDatabaseOperation.createSelectionArgs(
             habit.localId
         )
         return database.delete(

@@ -20,11 +20,11 @@ class UpdateHabitByLocalId(val habits: List<Habit>) : AsyncDatabaseListTransacti
             "modified",
             Timestamp.Factory.now().millis
         )
-        val where = AsyncDatabaseOperation.selection(
+        val where = AsyncDatabaseOperation.createSelection(
             "_id",
             habit.localId
         )
-        val whereArgs = AsyncDatabaseOperation.selectionArgs(
+        val whereArgs = AsyncDatabaseOperation.createSelectionArgs(
             habit.localId
         )
         val affectedRows = database.update(
