@@ -6,6 +6,7 @@ package velrato.android.activity_core.domain.db.plandefinition
 class PlanDefinitionTable {
     companion object {
         val tableName = "plan"
+        val idColumn = "_id"
         val remoteIdColumn = "planid"
     }
 }

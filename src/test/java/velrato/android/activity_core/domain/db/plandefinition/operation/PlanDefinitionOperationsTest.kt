@@ -1,0 +1,96 @@
+package velrato.android.activity_core.domain.db.plandefinition.operation
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.virtuagym.start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class PlanDefinitionOperationsTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private val db get() = helper.writableDatabase
+
+    @Before
+    fun openDatabase() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        db.execSQL("create table ${PlanDefinitionTable.tableName} (${PlanDefinitionTable.idColumn} integer primary key autoincrement, ${PlanDefinitionTable.remoteIdColumn} integer)")
+    }
+
+    @After
+    fun closeDatabase() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun plan(remoteId: Long): Long =
+            db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply { put(PlanDefinitionTable.remoteIdColumn, remoteId) })
+
+    private fun activity(planLocalId: Long, timestamp: Long?) {
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
+            put(ActivityTable.planDefinitionLocalIdColumn, planLocalId)
+            put(ActivityTable.timestampColumn, timestamp)
+        })
+    }
+
+    private fun count(table: String) = db.rawQuery("select count(*) from $table", null).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun deletingAPlanRemovesItsTemplatesButKeepsItsScheduledActivities() {
+        val local = plan(40)
+        activity(local, null)
+        activity(local, 1000)
+
+        assertEquals(1, DeletePlanDefinitionsByLocalId(listOf(PlanDefinition(local, 40))).execute())
+        assertEquals(0, count(PlanDefinitionTable.tableName))
+        assertEquals(1, count(ActivityTable.tableName))
+    }
+
+    @Test
+    fun aPlanThatWasNeverStoredUndoesTheWholeDelete() {
+        val stored = plan(40)
+        activity(stored, null)
+
+        try {
+            DeletePlanDefinitionsByLocalId(listOf(PlanDefinition(stored, 40), PlanDefinition(null, null))).execute()
+            fail()
+        } catch (expected: NullPointerException) {
+        }
+        assertEquals(1, count(PlanDefinitionTable.tableName))
+        assertEquals(1, count(ActivityTable.tableName))
+    }
+
+    @Test
+    fun anUpdateChangesTheRowsItsWhereClauseSelects() {
+        plan(40)
+        plan(41)
+
+        val rows = UpdatePlanDefinition(ContentValues().apply { put(PlanDefinitionTable.remoteIdColumn, 50) },
+                "${PlanDefinitionTable.remoteIdColumn} = ?", arrayOf("41")).execute()
+
+        assertEquals(1, rows)
+        assertEquals(1, db.rawQuery("select * from ${PlanDefinitionTable.tableName} where ${PlanDefinitionTable.remoteIdColumn} = 50", null).use { it.count })
+    }
+}
