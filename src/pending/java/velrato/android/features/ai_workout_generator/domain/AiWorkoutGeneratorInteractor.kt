@@ -140,7 +140,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
             }
         }
         // The plan must be inserted before its activities, which reference its id.
-        InsertPlanDefinitions(listOf(planDefinition)).insert()
+        InsertPlanDefinitions(listOf(planDefinition)).execute()
 
         // Reads the id back from the plan after insertion instead of reusing planDefinitionId.
         val planDefinitionId2 = planDefinition.id!!

@@ -27,7 +27,7 @@ class ClubGoalSyncTask @Inject constructor() : Single.OnSubscribe<Any> {
         // The fetched goals replace the stored ones in a single step; a failure in either the
         // request or the replacement goes to the error handler.
         clubGoalRequester
-            .get().flatMap { clubGoals -> ReplaceClubGoalsForClub(clubGoals).executeAsSingle() }
+            .get().flatMap { clubGoals -> ReplaceClubGoalsForClub(clubGoals).executeAsync() }
             .subscribe(onSuccess, OnSyncError(subscriber))
     }
 }

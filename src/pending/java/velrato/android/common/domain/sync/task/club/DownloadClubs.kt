@@ -53,9 +53,9 @@ class DownloadClubs @Inject constructor() : Single.OnSubscribe<Long> {
                 }
                 // Clubs and their features are always replaced; subscribed content is added only
                 // while club content sync is enabled.
-                val saveOperations = mutableListOf<Single<*>>(ReplaceClubs(clubs).execute(), ReplaceClubFeaturesForClubs(clubs).execute())
+                val saveOperations = mutableListOf<Single<*>>(ReplaceClubs(clubs).executeAsync(), ReplaceClubFeaturesForClubs(clubs).executeAsync())
                 if (!userDetails.isClubContentSyncDisabled()) {
-                    saveOperations.add(ReplaceSubscribedContentForClubs(clubs).execute())
+                    saveOperations.add(ReplaceSubscribedContentForClubs(clubs).executeAsync())
                 }
                 // The zip emits the number of save operations, 2 or 3, not the number of clubs;
                 // the next step ignores it.

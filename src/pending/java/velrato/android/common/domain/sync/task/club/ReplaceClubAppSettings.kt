@@ -42,7 +42,7 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<MutableList<ClubAppSe
             }
 
             // Create Custom Home Screen Settings
-            operations.add(ReplaceCustomHomeScreenSettings(listOf(customHomeScreenSettings)).execute())
+            operations.add(ReplaceCustomHomeScreenSettings(listOf(customHomeScreenSettings)).executeAsync())
 
             // Get rid of the old navigation items and create the new ones
             val navigationItems = ArrayList<NavigationItem>()
@@ -54,7 +54,7 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<MutableList<ClubAppSe
             }
             // The insert is chained after the delete so the new items cannot be removed by it. If
             // a club has no enabled items, it ends up with none stored.
-            operations.add(DeleteAllNavigationItemsForClub(it.clubId).execute().flatMap(InsertNavigationItems(navigationItems)))
+            operations.add(DeleteAllNavigationItemsForClub(it.clubId).executeAsync().flatMap(InsertNavigationItems(navigationItems)))
             result.add(Single.create(ZipSinglesAction(operations)))
         }
         return Single.create(ZipSinglesAction(result))
@@ -66,6 +66,6 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<MutableList<ClubAppSe
      */
     inner class InsertNavigationItems(val navigationItems: List<NavigationItem>) : Func1<Int?, rx.Single<List<Long>>> {
         override fun call(navItemsDeleted: Int?): rx.Single<List<Long>> =
-            velrato.android.common.domain.db.navigationitem.operation.InsertNavigationItems(navigationItems).execute()
+            velrato.android.common.domain.db.navigationitem.operation.InsertNavigationItems(navigationItems).executeAsync()
     }
 }

@@ -57,7 +57,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterPresenter.V
         presenter.loadNotifications()
         // Marking all as viewed joins the presenter's set, so leaving the screen early can cancel
         // it.
-        presenter.subscriptions.add(MarkAllNotificationsViewed().execute().applySchedulers().subscribeWithoutCallbacks())
+        presenter.subscriptions.add(MarkAllNotificationsViewed().executeAsync().applySchedulers().subscribeWithoutCallbacks())
     }
 
     override fun onPause() {

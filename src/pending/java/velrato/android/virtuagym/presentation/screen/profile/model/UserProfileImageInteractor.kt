@@ -42,7 +42,7 @@ class UserProfileImageInteractor @Inject constructor() {
                 // Resetting the modified time marks the row as changed locally, so the following
                 // sync sends the new avatar.
                 user.resetLastModified()
-                InsertUser(user).asSingle()
+                InsertUser(user).executeAsync()
             }.map {
                 // Sync starts only after the insert emits; a failed insert skips it and the error
                 // reaches the subscriber.

@@ -81,7 +81,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
                 // create a new one when none was found.
                 val mandatoryIntakeMedicalInfo = intakeMedicalInfo?.also { it.updateValue(shouldBeMandatory) } ?: factory.create(MedicalInfoType.MANDATORY_INTAKE, shouldBeMandatory, VelratoAppBase.prefs.userId)
 
-                mobileQuestionnaireOperation = ReplaceMedicalInfo(listOf(mandatoryIntakeMedicalInfo), model.dataMapper.mapper).execute()
+                mobileQuestionnaireOperation = ReplaceMedicalInfo(listOf(mandatoryIntakeMedicalInfo), model.dataMapper.mapper).executeAsync()
             }
         } else {
             mobileQuestionnaireOperation = Single.just(0)
@@ -105,7 +105,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
 
             if (newCoachingGoal != null) {
                 val mainGoalMedicalInfo = factory.create(MedicalInfoType.MAIN_GOAL, newCoachingGoal.key, VelratoAppBase.prefs.userId)
-                goalOperations.add(InsertMedicalInfo(listOf(mainGoalMedicalInfo), model.dataMapper.mapper).execute())
+                goalOperations.add(InsertMedicalInfo(listOf(mainGoalMedicalInfo), model.dataMapper.mapper).executeAsync())
             }
         }
 
@@ -119,7 +119,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
             // As with the intake flag, an existing extra-info record is updated in place rather
             // than duplicated.
             val mainGoalExtraInfoMedicalInfo = extraInfoMedicalInfo?.also { it.updateValue(mainGoalDescription) } ?: factory.create(MedicalInfoType.MAIN_GOAL_EXTRA_INFO, mainGoalDescription, VelratoAppBase.prefs.userId)
-            val persist: Single<Int> = ReplaceMedicalInfo(listOf(mainGoalExtraInfoMedicalInfo), model.dataMapper.mapper).execute()
+            val persist: Single<Int> = ReplaceMedicalInfo(listOf(mainGoalExtraInfoMedicalInfo), model.dataMapper.mapper).executeAsync()
             persist
         } else {
             Single.just(0)
