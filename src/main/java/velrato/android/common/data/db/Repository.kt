@@ -1,4 +1,7 @@
 package velrato.android.common.data.db
 
-/** The base of the classes that read the stored entities of one type from the database. */
+/**
+ * The base of the repositories that read entities of type [T] from the app's database; each one
+ * builds its own queries and maps the rows with its own mapper.
+ */
 abstract class Repository<T>

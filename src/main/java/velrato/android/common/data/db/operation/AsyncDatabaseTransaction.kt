@@ -1,20 +1,20 @@
 package velrato.android.common.data.db.operation
 
 /**
- * An operation whose writes all land or none do: [executeTransaction] runs inside one
- * transaction, which is rolled back when it throws. Emits what [executeTransaction] returns.
+ * A database operation whose writes all land or none do: [executeTransaction] runs inside one
+ * transaction, which is rolled back when it throws. Returns the number of rows it changed.
  */
 abstract class AsyncDatabaseTransaction : AsyncDatabaseOperation<Int>() {
 
-    abstract fun executeTransaction(): Int
+    protected abstract fun executeTransaction(): Int
 
     override fun execute(): Int {
         val db = database
         db.beginTransaction()
         try {
-            val result = executeTransaction()
+            val rows = executeTransaction()
             db.setTransactionSuccessful()
-            return result
+            return rows
         } finally {
             db.endTransaction()
         }

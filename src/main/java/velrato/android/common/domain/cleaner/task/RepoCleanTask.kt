@@ -1,8 +1,17 @@
 package velrato.android.common.domain.cleaner.task
 
-/** One kind of stored data that the cleaner removes, for example when the user logs out. */
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+import velrato.android.common.domain.sync.SyncOptions
+
+/**
+ * A task that empties one kind of stored data, and then forgets when that kind was last synced so
+ * the next sync loads it again in full.
+ */
 abstract class RepoCleanTask {
 
-    /** Deletes the stored data and forgets its sync timestamp, so the next sync fetches it all again. */
     abstract suspend fun clean()
+
+    protected fun cleanSyncTimestampTracker(options: SyncOptions) {
+        CommonSyncTimestampTracker.clearTimestamp(options)
+    }
 }

@@ -73,7 +73,7 @@ class ClubMemberInteractor @Inject constructor() {
 
             // limit(1) keeps at most one row, so only the first non-null external id for the club
             // is read.
-            val externalIdSingle: Single<String?> = SelectDatabaseOperation(externalIdQueryBuilder.build()).toSingle()
+            val externalIdSingle: Single<String?> = SelectDatabaseOperation(externalIdQueryBuilder.build()).executeAsync()
                     .map { cursor ->
                         if (cursor.count > 0) {
                             cursor.moveToNext()
@@ -91,7 +91,7 @@ class ClubMemberInteractor @Inject constructor() {
                     .and(ClubMemberTable.columnClubMemberId)
                     .isNotNull().limit(1)
 
-            val clubMemberIdSingle: Single<String?> = SelectDatabaseOperation(clubMemberQueryBuilder.build()).toSingle()
+            val clubMemberIdSingle: Single<String?> = SelectDatabaseOperation(clubMemberQueryBuilder.build()).executeAsync()
                     .map { cursor ->
                         if (cursor.count > 0) {
                             cursor.moveToNext()

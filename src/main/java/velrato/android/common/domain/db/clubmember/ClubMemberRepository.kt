@@ -26,7 +26,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
             .isEqualTo(clubId)
             .limit(1)
             .build()
-            .let { SelectDatabaseOperation(it).toSingle() }
+            .let { SelectDatabaseOperation(it).executeAsync() }
             .map(MapCursorToEntitiesFunction(mapper))
             .map { it.firstOrNull() }
 
@@ -61,7 +61,7 @@ class ClubMemberRepository @Inject constructor() : Repository<ClubMember>() {
             .orderBy(ClubMemberTable.columnOrder + " DESC")
             .limit(1)
             .build()
-            .let { SelectDatabaseOperation(it).toSingle() }
+            .let { SelectDatabaseOperation(it).executeAsync() }
             .map(MapCursorToEntitiesFunction(mapper))
             .map { it.firstOrNull() }
 }

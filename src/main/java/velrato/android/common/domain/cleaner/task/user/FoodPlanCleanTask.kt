@@ -17,7 +17,7 @@ class FoodPlanCleanTask @Inject constructor() : RepoCleanTask() {
         with(FoodPlanDataMapper()) {
             // Runs inside the data mapper scope, so the operation resolves against that mapper.
             DeleteAllFoodPlans().invoke()
-            clearSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN)
+            cleanSyncTimestampTracker(CommonSyncTimestampTracker.Options.FOOD_PLAN)
         }
     }
 }
