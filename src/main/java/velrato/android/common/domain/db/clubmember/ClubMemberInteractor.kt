@@ -33,7 +33,7 @@ class ClubMemberInteractor @Inject constructor() {
         // A null member list leaves the table untouched and emits 0. flatMap makes the insert
         // start only after the delete has finished.
         return clubMembers?.let {
-            DeleteClubMembersByUserId(user).toSingle().flatMap { InsertClubMembers(user.clubMembers!!).toSingle() }
+            DeleteClubMembersByUserId(user).executeAsync().flatMap { InsertClubMembers(user.clubMembers!!).executeAsync() }
         } ?: Single.just(0)
     }
 
