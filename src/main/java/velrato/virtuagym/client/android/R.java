@@ -90,6 +90,10 @@ public final class R {
     public static final int[] eighthAttrs = {
       2130968981
     };
+
+    public static final int[] SettingsItemView = velrato.android.virtuagym.pro.gymnasium.R.styleable.SettingsItemView;
+
+    public static final int[] OutlinedImageButton = velrato.android.virtuagym.pro.gymnasium.R.styleable.OutlinedImageButton;
   }
 
   public static final class transition {
