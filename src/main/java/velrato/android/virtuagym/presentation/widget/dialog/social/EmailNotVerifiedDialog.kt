@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.widget.dialog.social
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
 import velrato.android.compose.components.BrandAwareAlertDialog
@@ -14,19 +15,19 @@ fun EmailNotVerifiedDialog(
     onRightButtonClick: () -> Unit,
     text: String,
 ) {
-    // The dismiss callback is passed as leftButtonText and the send label as
-    // leftButtonTextFontRes; the right button triggers onRightButtonClick.
+    // The dismiss callback goes to the cancel button and outside taps; the right (confirm) button
+    // carries the send label and triggers onRightButtonClick.
     BrandAwareAlertDialog(
-        titleText = R.string.warning,
-        leftButtonText = { onDismiss() },
-        message = {
+        titleResId = R.string.warning,
+        onDismiss = { onDismiss() },
+        dialogMainComponent = {
             Text(
                 text = text,
                 color = colorResource(id = R.color.fg_text_primary),
             )
         },
-        onRightButtonClick = { onRightButtonClick() },
-        leftButtonTextFontRes = R.string.send_verification_email,
-        accentColor = color,
+        onRightButtonClicked = { onRightButtonClick() },
+        confirmTextResId = R.string.send_verification_email,
+        textColor = Color(color),
     )
 }

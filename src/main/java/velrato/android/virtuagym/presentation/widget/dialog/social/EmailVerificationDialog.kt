@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.widget.dialog.social
 
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 
 import velrato.android.compose.components.BrandAwareAlertDialog
@@ -13,18 +14,19 @@ fun EmailVerificationDialog(
     text: String,
     color: Long,
 ) {
-    // Only one button is shown, and both the left and the hidden right button callbacks dismiss,
-    // so any path closes the dialog.
+    // Only the confirm button is shown, and both it and an outside tap dismiss, so any path
+    // closes the dialog.
     BrandAwareAlertDialog(
-        leftButtonText = { onDismiss() },
-        message = {
+        titleResId = null,
+        onDismiss = { onDismiss() },
+        dialogMainComponent = {
             Text(
                 text = text,
                 color = colorResource(id = R.color.fg_text_primary),
             )
         },
-        hideRightButton = true,
-        onRightButtonClick = { onDismiss() },
-        accentColor = color,
+        hideCancelButton = true,
+        onRightButtonClicked = { onDismiss() },
+        textColor = Color(color),
     )
 }
