@@ -543,7 +543,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         // Icon
         val imageBuilder = imageLoader.load(this.item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
         imageBuilder.resizeToThumb()
-        imageBuilder.error(item.placeholderResId)
+        imageBuilder.error(item.placeholder)
         imageBuilder.into(binding.thumbnail)
         
         // Title
