@@ -6,7 +6,7 @@ import android.view.View
 import velrato.android.logging.Logger
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
 import velrato.android.ui.activity.presentation.widget.video.activity.view.HackedVideoView
-import velrato.android.ui.activity.presentation.widget.video.activity.view.StartVideoCompletionCallback
+import velrato.android.ui.activity.presentation.widget.video.activity.view.VideoCompletionCallback
 
 class VideoPreparedListener(val kind: Int, val view: View) : MediaPlayer.OnPreparedListener {
     override fun onPrepared(player: MediaPlayer) {
@@ -44,7 +44,7 @@ class VideoPreparedListener(val kind: Int, val view: View) : MediaPlayer.OnPrepa
                     if (view.videoHandler == null) {
                         view.videoHandler = Handler()
                     }
-                    view.videoCompletionCallback = StartVideoCompletionCallback(view, duration)
+                    view.videoCompletionCallback = VideoCompletionCallback(view, duration)
                     Logger.debug("startVideoCompletionCallback: " + view.videoCompletionCallback, null)
                     // Fires after the full duration, e.g. 30000 ms for a 30 second video.
                     view.videoHandler!!.postDelayed(

@@ -16,11 +16,11 @@ class VideoCompletionCallback(private val view: HackedVideoView, private val del
         Logger.log("run: videoCompletionCallback remove? ${view.shouldRemoveCallback}", null)
         val mediaPlayer: MediaPlayer? = view.mediaPlayer
 
-        view.onCompletionListener.onCompletion(mediaPlayer)
+        view.onCompletionListener?.onCompletion(mediaPlayer)
 
         // Reads mediaPlayer again because the listener call above may have released it.
         if (!view.shouldRemoveCallback && view.mediaPlayer != null) {
-            view.videoHandler.postDelayed(this, delayMillis.toLong())
+            view.videoHandler?.postDelayed(this, delayMillis.toLong())
         }
     }
 }
