@@ -34,7 +34,7 @@ class HeartRateGraphView(context: Context, attrs: AttributeSet?) : ConstraintLay
     private var minHeartRate = 0
 
     init {
-        InjectorActivityUI.getComponent(this).inject(this)
+        InjectorActivityUI.getComponent(this).injectHeartRateGraphView(this)
     }
 
     private fun setHeartRateZones(heartRateValues: List<Int>) {

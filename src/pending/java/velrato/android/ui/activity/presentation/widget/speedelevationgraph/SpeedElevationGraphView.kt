@@ -84,7 +84,7 @@ class SpeedElevationGraphView(context: Context, attrs: AttributeSet?) : Constrai
 
         // Injection runs after the slider setup, so the injected fields must not be read until a
         // later callback or method call.
-        InjectorActivityUI.Companion.getViewComponent(this).inject(this)
+        InjectorActivityUI.Companion.getViewComponent(this).injectSpeedElevationGraphView(this)
     }
 
     fun hideProOverlay() {

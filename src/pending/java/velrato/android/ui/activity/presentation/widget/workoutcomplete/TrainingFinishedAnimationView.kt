@@ -32,7 +32,7 @@ class TrainingFinishedAnimationView : FrameLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
-        InjectorActivityUI.component(this).inject(this)
+        InjectorActivityUI.component(this).injectTrainingFinishedAnimationView(this)
     }
 
     fun showWorkoutFinished() {

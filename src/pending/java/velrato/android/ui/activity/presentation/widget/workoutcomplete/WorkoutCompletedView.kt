@@ -92,7 +92,7 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
 
     init {
         // Injection must run before the binding listeners below, which use navigator.
-        InjectorActivityUI.getInjector(this).inject(this)
+        InjectorActivityUI.getInjector(this).injectWorkoutCompletedView(this)
 
         binding.screenScrollView.disableOverscroll()
         // Returning true consumes the touch, so the scroll view stops scrolling while the graph

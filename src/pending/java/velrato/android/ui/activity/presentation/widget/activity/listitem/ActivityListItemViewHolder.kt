@@ -34,7 +34,7 @@ class ActivityListItemViewHolder(
 
     init {
         InjectorActivityUI.component(itemView)
-            .inject(this)
+            .injectActivityListItemViewHolder(this)
         showCheckBox = builder.showCheckBox
         elevated = builder.elevated
         onItemClickedListener = builder.onItemClickedListener

@@ -37,7 +37,7 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
     override fun setUpViews() {
         // Injection happens here rather than at construction, so primaryColor cannot be used
         // before setUpViews.
-        InjectorActivityUI.viewComponent(binding.root).inject(this)
+        InjectorActivityUI.viewComponent(binding.root).injectActivityInstructionsDialog(this)
         binding.header.setTextColor(primaryColor.getColor())
 
         val adapter = WorkoutInstructionAdapter(context)

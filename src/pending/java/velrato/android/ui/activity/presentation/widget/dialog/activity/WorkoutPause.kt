@@ -155,7 +155,7 @@ class WorkoutPause : Fragment() {
         Logger.log("onCreate: ", null)
         super.onCreate(savedInstanceState)
 
-        InjectorActivityUI.fragmentComponent(this).inject(this)
+        InjectorActivityUI.fragmentComponent(this).injectWorkoutPause(this)
 
         // Create the rotate animation for the pause hand
         rotateAnimation = PausableRotateAnimation()

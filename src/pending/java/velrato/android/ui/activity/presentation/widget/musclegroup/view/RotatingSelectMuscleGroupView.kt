@@ -78,7 +78,7 @@ class RotatingSelectMuscleGroupView(
      */
     init {
         InjectorActivityUI.getActivityComposition(this@RotatingSelectMuscleGroupView)
-            .inject(this@RotatingSelectMuscleGroupView)
+            .injectRotatingSelectMuscleGroupView(this@RotatingSelectMuscleGroupView)
 
         binding.touch.setOnTouchListener(DispatchingTouchListener(this@RotatingSelectMuscleGroupView, 4))
         binding.buttonRotate.setOnClickListener(ClickDispatcher(this@RotatingSelectMuscleGroupView, 4))

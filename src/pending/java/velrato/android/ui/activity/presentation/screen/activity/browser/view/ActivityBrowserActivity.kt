@@ -151,7 +151,7 @@ class ActivityBrowserActivity :
         // Injection runs after the content view is set but before any @Inject field is read.
         // userDetails and presenter are first used further down in onCreate, and the search bar
         // listener only reads presenter once text changes.
-        InjectorActivityUI.getInjector(this).inject(this)
+        InjectorActivityUI.getInjector(this).injectActivityBrowserActivity(this)
 
         with(binding) {
             setSupportActionBar(toolbar)

@@ -56,7 +56,7 @@ class ActivityDetailHistoryView : ConstraintLayout, ActivityDetailHistoryPresent
     private val binding by lazy(LazyThreadSafetyMode.NONE) { WidgetActivityDetailHistoryBinding.inflate(LayoutInflater.from(this.context), this, false) }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        InjectorActivityUI.get(this).inject(this)
+        InjectorActivityUI.get(this).injectActivityDetailHistoryView(this)
         addView(binding.root)
 
         // The see-history button starts hidden; the click handler only navigates once the

@@ -19,7 +19,7 @@ public class CardioDataCollectionView : LinearLayout {
     public constructor(context: Context, attr: AttributeSet) : super(context, attr) {
 
         this.orientation = LinearLayout.VERTICAL
-        InjectorActivityUI.getComponent(this).inject(this)
+        InjectorActivityUI.getComponent(this).injectCardioDataCollectionView(this)
     }
 
     @Inject

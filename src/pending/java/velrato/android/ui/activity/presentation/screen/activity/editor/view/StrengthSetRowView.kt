@@ -78,7 +78,7 @@ internal class StrengthSetRowView(
     init {
         // Injection must come first, because accentColor and lifecycle are read by the listeners
         // set up below.
-        InjectorActivityUI.component(this).inject(this)
+        InjectorActivityUI.component(this).injectStrengthSetRowView(this)
         // Only the weight layout initialises bindingWeight. Every access to it is guarded by
         // hasWeight.
         if (hasWeight) {

@@ -437,7 +437,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         setContentView(binding.root)
 
         // Initialize the injector
-        InjectorActivityUI.getComponent(this).inject(this)
+        InjectorActivityUI.getComponent(this).injectActivityHistoryActivity(this)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 

@@ -43,7 +43,7 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
     init {
         // Injection must run before anything else, because the stored density and the lifecycle
         // used below are injected fields.
-        InjectorActivityUI.getViewComponent(this).inject(this)
+        InjectorActivityUI.getViewComponent(this).injectActivityListDisplayDensitySelectorView(this)
 
         val displayDensities = DisplayDensity.values()
 

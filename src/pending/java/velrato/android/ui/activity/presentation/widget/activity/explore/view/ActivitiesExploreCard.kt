@@ -46,7 +46,7 @@ class ActivitiesExploreCard : ContentBaseWidget, ActivitiesExploreCardPresenter.
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     override fun setupViews() {
-        InjectorActivityUI.getComponent(this).inject(this)
+        InjectorActivityUI.getComponent(this).injectActivitiesExploreCard(this)
     }
 
     /**

@@ -81,7 +81,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
         // In the layout preview there is no injector, so injection and presenter wiring are
         // skipped. The lateinit fields stay unset there and must not be used.
         if (!isInEditMode) {
-            InjectorActivityUI.viewComponent(this).inject(this)
+            InjectorActivityUI.viewComponent(this).injectActivityVideoView(this)
             presenter.view = this
         }
     }

@@ -52,7 +52,7 @@ class YoutubeVideoView(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     init {
-        InjectorActivityUI.component(this).inject(this)
+        InjectorActivityUI.component(this).injectYoutubeVideoView(this)
         // Ties the player view to the activity lifecycle, so the player follows the activity's
         // lifecycle events and is not bound to this view's attach state. This needs the injected
         // activity, so it must run after inject.

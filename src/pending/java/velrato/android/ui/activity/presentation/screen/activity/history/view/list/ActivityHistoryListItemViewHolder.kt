@@ -25,7 +25,7 @@ abstract class ActivityHistoryListItemViewHolder(
     init {
         // Injection runs in init, before any subclass property initializer uses the fields; the
         // lateinit fields throw if read before this.
-        InjectorActivityUI.get(itemView).inject(this)
+        InjectorActivityUI.get(itemView).injectActivityHistoryListItemViewHolder(this)
     }
 
     abstract fun bindTypeData(typeData: ActivityHistoryItem.TypeData)

@@ -22,7 +22,7 @@ class TouchWorkoutDetailHeaderDetailFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so dependencies are set before onCreateView builds the view.
-        InjectorActivityUI.from(this).inject(this)
+        InjectorActivityUI.from(this).injectTouchWorkoutDetailHeaderDetailFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

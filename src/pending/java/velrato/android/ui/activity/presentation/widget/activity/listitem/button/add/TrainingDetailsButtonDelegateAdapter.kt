@@ -82,7 +82,7 @@ class TrainingDetailsButtonDelegateAdapter(
         init {
             // Injection runs in the constructor, so clubFeatures is set before the first bind
             // reads it.
-            InjectorActivityUI.getInjector(binding.root).inject(this)
+            InjectorActivityUI.getInjector(binding.root).injectTrainingDetailsButtonViewHolder(this)
         }
 
         override fun isSwipeable() = true

@@ -69,7 +69,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
     val longPressTimeout = 150
     
     init {
-        InjectorActivityUI.from(binding.root).inject(this)
+        InjectorActivityUI.from(binding.root).injectTrainingDetailsActivityItemViewHolder(this)
         
         binding.dragOverlay.setOnClickListener(ActivityDetailClickListener(1))
         

@@ -1,0 +1,61 @@
+package velrato.android.ui.activity.injection
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import velrato.android.ui.activity.injection.component.ActivityUIActivityComponent
+import velrato.android.ui.activity.injection.component.ActivityUIFragmentComponent
+import velrato.android.ui.activity.injection.component.ActivityUIViewComponent
+import velrato.android.ui.activity.injection.component.DaggerActivityUIActivityComponent
+import velrato.android.ui.activity.injection.component.DaggerActivityUIFragmentComponent
+import velrato.android.ui.activity.injection.component.DaggerActivityUIViewComponent
+
+/**
+ * Hands out the workout-UI components: the activity graph for its screens, the fragment graph for
+ * its fragments and sheets, and the view graph for its views and list view holders. The callers
+ * use several names for the same lookup; each resolves by the type it is given.
+ */
+class InjectorActivityUI {
+
+    companion object {
+
+        @JvmStatic
+        fun getViewComponent(view: View): ActivityUIViewComponent =
+            DaggerActivityUIViewComponent.ActivityUIViewComponentImpl()
+
+        @JvmStatic
+        fun viewComponent(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun component(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun get(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun from(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun getInjector(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun getComponent(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun getActivityComposition(view: View): ActivityUIViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun getComponent(activity: Activity): ActivityUIActivityComponent =
+            DaggerActivityUIActivityComponent.ActivityUIActivityComponentImpl()
+
+        @JvmStatic
+        fun getInjector(activity: Activity): ActivityUIActivityComponent = getComponent(activity)
+
+        @JvmStatic
+        fun fragmentComponent(fragment: Fragment): ActivityUIFragmentComponent =
+            DaggerActivityUIFragmentComponent.ActivityUIFragmentComponentImpl()
+
+        @JvmStatic
+        fun from(fragment: Fragment): ActivityUIFragmentComponent = fragmentComponent(fragment)
+    }
+}
