@@ -2,6 +2,9 @@
 // entries and keeps their x/y bounds, which the chart and fill formatters scale by.
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -14,6 +17,9 @@ public class LineDataSet implements ILineDataSet {
     private float yMax = -Float.MAX_VALUE;
     private float xMin = Float.MAX_VALUE;
     private float xMax = -Float.MAX_VALUE;
+    private int color = Color.rgb(140, 234, 255);
+    private boolean drawFilled;
+    private Drawable fillDrawable;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -74,5 +80,35 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public int getEntryCount() {
         return entries.size();
+    }
+
+    /** Removes all entries; the bounds are reset. */
+    public void clear() {
+        entries.clear();
+        calcMinMax();
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public boolean isDrawFilledEnabled() {
+        return drawFilled;
+    }
+
+    public void setDrawFilled(boolean filled) {
+        drawFilled = filled;
+    }
+
+    public Drawable getFillDrawable() {
+        return fillDrawable;
+    }
+
+    public void setFillDrawable(Drawable drawable) {
+        fillDrawable = drawable;
     }
 }
