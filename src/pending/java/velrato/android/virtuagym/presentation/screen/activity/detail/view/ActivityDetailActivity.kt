@@ -424,7 +424,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
      * Declared as a property so the same listener instance is passed on every resume.
      */
     private val activityVideoListener = object : IActivityVideoView.Listener {
-        override fun onMessageClicked(messageType: BecomeProController.BecomeProMessageType) {
+        override fun onBecomeProMessageComplete(messageType: BecomeProController.BecomeProMessageType) {
             presenter.proNavigator.showBecomePro(messageType.translation)
         }
     }

@@ -349,7 +349,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         binding.video.presenter.isStopped = false
         // The listener is registered again on every resume.
         binding.video.subscribeToPlaylistEnd(object : IActivityVideoView.Listener {
-            override fun onShowProGateWayFromTerminal(becomeProMessageType: BecomeProController.BecomeProMessageType) {
+            override fun onBecomeProMessageComplete(becomeProMessageType: BecomeProController.BecomeProMessageType) {
                 presenter.proNavigator.showBecomePro(becomeProMessageType.translation)
             }
         })
