@@ -69,7 +69,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
     val longPressTimeout = 150
     
     init {
-        InjectorActivityUI.from(binding.root).inject(this)
+        InjectorActivityUI.from(binding.root).injectTrainingDetailsActivityItemViewHolder(this)
         
         binding.dragOverlay.setOnClickListener(ActivityDetailClickListener(1))
         
@@ -543,7 +543,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         // Icon
         val imageBuilder = imageLoader.load(this.item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
         imageBuilder.resizeToThumb()
-        imageBuilder.error(item.placeholderResId)
+        imageBuilder.error(item.placeholder)
         imageBuilder.into(binding.thumbnail)
         
         // Title
