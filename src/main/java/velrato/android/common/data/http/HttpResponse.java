@@ -35,6 +35,10 @@ public class HttpResponse {
         return statusMessage;
     }
 
+    public String getMessage() {
+        return statusMessage;
+    }
+
     public String getResponseBody() {
         return responseBody;
     }

@@ -1,11 +1,13 @@
 package velrato.android.common.domain.url
 
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
 /**
- * Both hosts are read from string resources.
+ * Both hosts are read from string resources; the API host can be replaced by the "dev.domain_api"
+ * setting (a test server).
  */
 class PlatformUrl @Inject constructor(){
 
@@ -13,7 +15,8 @@ class PlatformUrl @Inject constructor(){
     lateinit var resourceRetriever: ResourceRetriever
 
     fun getDefaultDomainApi(): String {
-        return resourceRetriever.getString(R.string.default_domain_api)
+        return VelratoAppBase.prefs.getNullableString("dev.domain_api")
+            ?: resourceRetriever.getString(R.string.default_domain_api)
     }
 
     /** The API's scheme and host, without a trailing slash. */

@@ -44,7 +44,7 @@ open class ApiRequester @Inject constructor() {
             totalItems.addAll(body.result ?: listOf())
 
             // If we got maxPerPage items, possibly there's more
-            return if (body.result_count == maxPerPage) {
+            return if (body.result_count == maxPerPage.toLong()) {
                 getNextPageV0(totalItems, request, page + 1, maxPerPage)
             } else {
                 totalItems

@@ -5,11 +5,11 @@ import org.json.JSONObject
 
 abstract class ApiRequestPost : ApiRequest() {
 
-    abstract val jsonRequestBody: JSONObject
+    abstract fun getJsonRequestBody(): JSONObject
 
     override fun setMethod() {
         // The getter is read once, so the logged body and the posted body are the same object.
-        val jsonRequestBody = this.jsonRequestBody
+        val jsonRequestBody = getJsonRequestBody()
 
         logRequestBody(jsonRequestBody)
 

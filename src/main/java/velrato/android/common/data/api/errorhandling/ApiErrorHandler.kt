@@ -7,8 +7,6 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 
 class ApiErrorHandler @Inject constructor() {
-    companion object {
-        @JvmStatic
         fun handleError(response: ApiResponse) {
             Logger.log(response.requestMethod, "Request Method")
             Logger.log(response.requestUrl, "Request URL")
@@ -23,5 +21,4 @@ class ApiErrorHandler @Inject constructor() {
                 ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase.Companion, "acount_error", true)
             }
         }
-    }
 }

@@ -5,8 +5,8 @@ import velrato.android.common.data.api.request.ApiRequestPut
 import org.json.JSONObject
 
 class ClubMemberUnsubscribeApiRequestPut(val clubId: Long, val memberId: Long) : ApiRequestPut() {
-    override val path: String
-        get() = String.format("club/%s/member/%s", clubId, memberId)
+    override fun getPath(): String =
+        String.format("club/%s/member/%s", clubId, memberId)
 
     override val version: ApiRequest.Version
         get() = ApiRequest.Version.V1

@@ -43,8 +43,8 @@ open class JsonObject : JSONObject() {
      * A timestamp at or before the epoch counts as unset and the key is left out.
      */
     fun putOptTimestampAsMillis(key: String, timestamp: Timestamp?) {
-        if (timestamp != null && timestamp.millis > 0L) {
-            put(key, timestamp.millis)
+        if (timestamp != null && timestamp.toMillis() > 0L) {
+            put(key, timestamp.toMillis())
         }
     }
 

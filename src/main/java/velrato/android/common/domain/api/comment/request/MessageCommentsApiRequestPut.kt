@@ -15,7 +15,7 @@ class MessageCommentsApiRequestPut(private val remoteId: Int, private val commen
         try {
             jsonObject.put("comment", comment)
         } catch (e: JSONException) {
-            Logger.a(e)
+            Logger.logException(e)
         }
 
         return jsonObject

@@ -12,7 +12,7 @@ class SocialUpdateCommentsApiRequestPut(private val remoteId: Long, private val 
         try {
             jsonObject.put("comment", comment)
         } catch (e: JSONException) {
-            Logger.a(e)
+            Logger.logException(e)
         }
 
         return jsonObject

@@ -5,10 +5,9 @@ import velrato.android.common.data.api.request.ApiRequest
 import velrato.android.common.data.api.request.ApiRequestGet
 
 class ClubMemberInviteCodeApiRequestGet(val clubId: Long, val memberId: Long) : ApiRequestGet() {
-    override val path: String
-        get() {
+    override fun getPath(): String {
             var path = String.format("club/%s/member/%s", clubId, memberId)
-            path = Uri.parse(path).buildUpon().appendPath("invite/code").build().toString()
+            path = Uri.parse(path).buildUpon().appendEncodedPath("invite/code").build().toString()
             return path
         }
 

@@ -12,7 +12,7 @@ abstract class ApiRequestPut : ApiRequest() {
      * a new object per call is evaluated only once.
      */
     override fun setMethod() {
-        val requestBody = jsonRequestBody
+        val requestBody = getJsonRequestBody()
         logRequestBody(requestBody)
 
         put(createJsonRequestBody(requestBody))
@@ -29,5 +29,5 @@ abstract class ApiRequestPut : ApiRequest() {
         }
     }
 
-    abstract val jsonRequestBody: JSONObject
+    abstract fun getJsonRequestBody(): JSONObject
 }

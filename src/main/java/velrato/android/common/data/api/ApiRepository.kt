@@ -15,7 +15,7 @@ import java.io.IOException
  * Subclasses that use the executeAndMap helpers must override mapper; the base value is null, so
  * those helpers throw before any request is made.
  */
-abstract class ApiRepository<T : JsonModel, R> {
+abstract class ApiRepository<T : JsonModel, R : Any> {
     open val mapper: Mapper.JsonModelMapper<T, R>? = null
 
     /**
@@ -89,7 +89,7 @@ abstract class ApiRepository<T : JsonModel, R> {
      * The call runs on the IO dispatcher, and every Exception it throws is logged and returned as
      * ApiResult.Error instead of being rethrown.
      */
-    suspend fun <R> executeApiCall(call: suspend () -> R): ApiResult<R> =
+    suspend fun <R : Any> executeApiCall(call: suspend () -> R): ApiResult<R> =
         withContext(Dispatchers.IO) {
             try {
                 ApiResult.Success(call.invoke())

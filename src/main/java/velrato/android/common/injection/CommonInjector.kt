@@ -1,0 +1,22 @@
+package velrato.android.common.injection
+
+import android.content.Context
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+
+/**
+ * Holds the common objects for code that is not injected itself (API requests build their URL
+ * and read resources through it).
+ */
+class CommonInjector(val context: Context) {
+
+    val platformUrl: PlatformUrl
+        get() = PlatformUrl().also { it.resourceRetriever = ResourceRetriever(context) }
+
+    companion object {
+        @JvmStatic
+        val instance: CommonInjector
+            get() = CommonInjector(VelratoAppBase.context)
+    }
+}
