@@ -11,16 +11,26 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 
 /**
  * The program's start under Robolectric (the Android host), shared by README's start command
  * and the tests: the Application named in the manifest, then the launcher activity or one named.
+ * The app's API base URL (the "dev.domain_api" setting) points at the REST server stand-in.
  */
 object AppStart {
 
+    /** The REST server stand-in, started on a free loopback port when first asked for. */
+    val server: ApiServerStandIn by lazy { ApiServerStandIn().start() }
+
     /** The running Application: Robolectric creates the one that the manifest names. */
-    fun application(): Virtuagym = RuntimeEnvironment.getApplication() as Virtuagym
+    fun application(): Virtuagym {
+        val app = RuntimeEnvironment.getApplication() as Virtuagym
+        VelratoAppBase.prefs.setString("dev.domain_api", server.url)
+        return app
+    }
 
     /** The activity class the manifest marks as launcher, or null when it has none. */
     fun launcherActivity(): String? {

@@ -35,8 +35,9 @@ public class HttpResponse {
         return statusMessage;
     }
 
+    /** The message the server gives (its "statusmessage"), else the HTTP status message. */
     public String getMessage() {
-        return statusMessage;
+        return getErrorMessage();
     }
 
     public String getResponseBody() {
