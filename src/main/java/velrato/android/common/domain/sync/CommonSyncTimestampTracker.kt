@@ -62,4 +62,9 @@ object CommonSyncTimestampTracker {
     @JvmStatic
     fun updateSyncTimestampForRecord(options: SyncOptions, recordId: Long, syncStart: Timestamp) =
             VelratoAppBase.prefs.setTimestamp(syncStart, "${options.key}.$recordId")
+
+    /** The last sync of the data of one record, as kept by [updateSyncTimestampForRecord]. */
+    @JvmStatic
+    fun getLastSyncTimestamp(options: SyncOptions, recordId: Long): Timestamp =
+            Timestamp.fromMillis(VelratoAppBase.prefs.getLong("${options.key}.$recordId", 0))
 }

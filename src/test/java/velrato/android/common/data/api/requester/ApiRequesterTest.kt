@@ -1,5 +1,6 @@
 package velrato.android.common.data.api.requester
 
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +19,13 @@ import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.domain.api.access.AccessResponse
+import velrato.android.common.domain.api.banner.request.BannerApiRequestGet
+import velrato.android.common.domain.api.banner.response.BannerApiResponseParser
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.clubgoal.request.ClubGoalApiRequestGet
+import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
 import velrato.android.common.domain.api.clubmember.request.ClubMemberInviteCodeApiRequestGet
 import velrato.android.common.domain.api.clubmember.request.ClubMemberUnsubscribeApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
@@ -52,7 +58,7 @@ class ApiRequesterTest {
     }
 
     private fun send(request: ApiRequest, deny4xx: Boolean = true): ApiResponse =
-        requester.executeApiRequest(request, deny4xx).toBlocking().value()
+        requester.executeApiRequest(request, deny4xx).timeout(10, TimeUnit.SECONDS).toBlocking().value()
 
     private fun result(response: ApiResponse): JSONObject = JSONObject(response.responseBody).getJSONObject("result")
 
@@ -109,6 +115,23 @@ class ApiRequesterTest {
 
         val member = result(send(ClubMemberUnsubscribeApiRequestPut(clubId, memberId)))
         assertEquals(0, member.getInt("active"))
+    }
+
+    @Test
+    fun bannersAndGoalsOfJoinedClubComeBackParsed() {
+        signUpAndLogIn()
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.server.addClubItem("content_banners", clubId, JSONObject().put("title", "Summer deal").put("target", 2))
+        AppStart.server.addClubGoal(clubId, JSONObject().put("name", "Lose weight").put("enabled", true))
+        send(ClubAddApiRequestPut(0, clubId))
+
+        val banners = ParseApiResponseToJsonModels(BannerApiResponseParser()).call(send(BannerApiRequestGet()))
+        val goals = ParseApiResponseToJsonModels(ClubGoalApiResponseParser()).call(send(ClubGoalApiRequestGet(clubId)))
+
+        assertEquals(listOf("Summer deal" to clubId), banners.map { it.title to it.club_id })
+        assertEquals(2, banners[0].target)
+        assertEquals(listOf("Lose weight"), goals.map { it.name })
+        assertTrue(goals[0].enabled)
     }
 
     @Test

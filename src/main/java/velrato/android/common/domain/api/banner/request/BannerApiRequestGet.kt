@@ -6,11 +6,10 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 
 class BannerApiRequestGet : ApiRequestGet() {
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             // The path is rebuilt on every read, so each request picks up the banner tracker's
             // latest sync timestamp at that moment.
-            val lastSyncTime = CommonSyncTimestampTracker.getTracker(CommonSyncTimestampTracker.Options.BANNER).lastSyncTimestamp
+            val lastSyncTime = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.BANNER).toSeconds()
             return Uri.parse("content_banners")
                     .buildUpon()
                     .appendQueryParameter("sync_from", java.lang.Long.valueOf(lastSyncTime)!!.toString())

@@ -7,16 +7,15 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 
 class ClubGoalApiRequestGet(val clubId: Long) : ApiRequestGet() {
 
-    override fun getVersion(): ApiRequest.Version {
-        return ApiRequest.Version.V1
-    }
+    override val version: ApiRequest.Version
+        get() = ApiRequest.Version.V1
 
     override fun getPath(): String {
         // Only changes since the last club-goal sync for this club are requested.
         val syncFrom = CommonSyncTimestampTracker.getLastSyncTimestamp(
             CommonSyncTimestampTracker.Options.CLUB_GOALS,
             clubId
-        ).getValue().toString()
+        ).toMillis().toString()
         // For example, clubId 42 with a timestamp value of 1000 gives
         // "club/42/goals?sync_from=1000".
         val uri = Uri.parse(String.format("club/%s/goals", clubId))

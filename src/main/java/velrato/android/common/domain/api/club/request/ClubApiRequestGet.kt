@@ -9,8 +9,8 @@ open class ClubApiRequestGet(val clubId: Long? = null) : ApiRequestGet() {
     override fun getPath(): String {
         // Only changes since the last recorded club sync are requested, so an unchanged tracker
         // returns the same delta again.
-        val lastSyncTimestamp = CommonSyncTimestampTracker.getSyncTimestamp(CommonSyncTimestampTracker.Options.CLUB)
-                .lastSyncTimestamp
+        val lastSyncTimestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.CLUB)
+                .toSeconds()
                 .toString()
 
         val path = clubId?.let {

@@ -57,7 +57,7 @@ class `ClubGoalApiResponse$$JsonObjectMapper` : JsonMapper<ClubGoalApiResponse>(
         }
         val resultList = instance.result
         if (resultList != null) {
-            val iteratorOfX: Iterator<ClubGoalJsonModel?> = ActivityDefinitionUtils.writeListField(jsonGenerator, "result", resultList)
+            val iteratorOfX = ActivityDefinitionUtils.writeListField(jsonGenerator, "result", resultList) as Iterator<ClubGoalJsonModel?>
             while (iteratorOfX.hasNext()) {
                 val nextX: ClubGoalJsonModel? = iteratorOfX.next()
                 if (nextX != null) {
