@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.AppPackage
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
@@ -29,6 +30,7 @@ import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponsePa
 import velrato.android.common.domain.api.clubmember.request.ClubMemberInviteCodeApiRequestGet
 import velrato.android.common.domain.api.clubmember.request.ClubMemberUnsubscribeApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.request.UserCurrentApiRequestGet
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
@@ -88,6 +90,16 @@ class ApiRequesterTest {
         assertEquals("f", updated.getString("gender"))
         assertEquals("1990-02-03", updated.getString("birthday"))
         assertFalse(updated.has("lastname"))
+    }
+
+    @Test
+    fun loginReadsTheSignedUpUser() {
+        signUpAndLogIn()
+
+        val user = result(send(UserCurrentApiRequestGet(AppPackage(AppStart.application()))))
+
+        assertEquals(email, user.getString("email"))
+        assertEquals(0, user.getInt("pro"))
     }
 
     @Test
