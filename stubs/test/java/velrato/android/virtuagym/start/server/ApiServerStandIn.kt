@@ -7,7 +7,7 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code]; club/{id}/schedule/...; update and message [/{id}[/like |
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
@@ -386,6 +386,10 @@ class ApiServerStandIn {
             call.at("club", "*", "member", "*", "invite", "code") && call.method == "GET" -> {
                 if (!member.has("invite_code")) member.put("invite_code", store.newGuid().take(8).uppercase())
                 single(JSONObject().put("invite_code", member.getString("invite_code")))
+            }
+            call.at("club", "*", "member", "*", "invite", "email") && call.method == "POST" -> {
+                member.put("invite_emails_sent", member.optInt("invite_emails_sent") + 1)
+                single(member)
             }
             call.at("club", "*", "member", "*") && call.method == "PUT" -> {
                 call.body.keys().forEach { if (it !in setOf("member_id", "club_id", "user_id")) member.put(it, call.body.get(it)) }

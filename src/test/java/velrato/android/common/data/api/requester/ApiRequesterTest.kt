@@ -27,8 +27,7 @@ import velrato.android.common.domain.api.banner.response.BannerApiResponseParser
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubgoal.request.ClubGoalApiRequestGet
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
-import velrato.android.common.domain.api.clubmember.request.ClubMemberInviteCodeApiRequestGet
-import velrato.android.common.domain.api.clubmember.request.ClubMemberUnsubscribeApiRequestPut
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestGet
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
@@ -114,18 +113,20 @@ class ApiRequesterTest {
     }
 
     @Test
-    fun joinClubThenReadInviteCodeAndUnsubscribe() {
+    fun joinClubThenInviteAndUnsubscribeMember() {
         signUpAndLogIn()
         val clubId = AppStart.server.addClub("Harbour Gym")
+        val members = ClubMemberRequester().apply { apiClient = requester.apiClient }
 
         val user = result(send(ClubAddApiRequestPut(0, clubId)))
         assertEquals(clubId, user.getJSONArray("club_ids").getLong(0))
         val memberId = user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id")
 
-        val code = result(send(ClubMemberInviteCodeApiRequestGet(clubId, memberId))).getString("invite_code")
-        assertEquals(code, result(send(ClubMemberInviteCodeApiRequestGet(clubId, memberId))).getString("invite_code"))
+        val code = result(members.getInviteKey(clubId, memberId).toBlocking().value()).getString("invite_code")
+        assertEquals(code, result(members.getInviteKey(clubId, memberId).toBlocking().value()).getString("invite_code"))
+        assertEquals(1, result(members.sendInviteEmail(clubId, memberId).toBlocking().value()).getInt("invite_emails_sent"))
 
-        val member = result(send(ClubMemberUnsubscribeApiRequestPut(clubId, memberId)))
+        val member = result(members.unsubscribe(clubId, memberId).toBlocking().value())
         assertEquals(0, member.getInt("active"))
     }
 

@@ -9,10 +9,10 @@ class ClubMemberConnectUserApiRequestPost(
         private val clubId: Long,
         private val requestBody: ClubMemberConnectUserJsonRequestBody
 ): ApiRequestPost() {
-    override val path: String
-        get() = String.format("club/%s/member/activate_user", clubId)
-    override val jsonRequestBody: JSONObject
-        get() = requestBody
+    override fun getPath(): String =
+        String.format("club/%s/member/activate_user", clubId)
+    override fun getJsonRequestBody(): JSONObject =
+        requestBody
 
     override val version: ApiRequest.Version
         get() = ApiRequest.Version.V1
