@@ -28,6 +28,7 @@ import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubgoal.request.ClubGoalApiRequestGet
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
+import velrato.android.common.domain.api.comment.request.SocialUpdateCommentsApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestGet
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
@@ -156,6 +157,16 @@ class ApiRequesterTest {
 
         assertEquals(401, error.response.statusCode)
         assertTrue(VelratoAppBase.prefs.getBoolean("acount_error"))
+    }
+
+    @Test
+    fun refusalOutsideTheAccountErrorsLeavesTheFlagUnset() {
+        signUpAndLogIn()
+
+        val error = failure(SocialUpdateCommentsApiRequestPut(1, "Well done"))
+
+        assertEquals(430, error.response.statusCode)
+        assertFalse(VelratoAppBase.prefs.getBoolean("acount_error"))
     }
 
     @Test
