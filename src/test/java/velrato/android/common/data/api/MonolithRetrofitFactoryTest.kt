@@ -62,6 +62,8 @@ class MonolithRetrofitFactoryTest {
     private fun userApi(): UserApi {
         val app = AppStart.application()
         val baseUrl = "http://127.0.0.1:${server.address.port}"
+        // The start points the API setting at the shared stand-in; this test's own server replaces it.
+        VelratoAppBase.prefs.setString("dev.domain_api", baseUrl)
         val resources = object : ResourceRetriever(app) {
             override fun getString(resId: Int): String =
                     if (resId == R.string.default_domain_api) baseUrl else super.getString(resId)
