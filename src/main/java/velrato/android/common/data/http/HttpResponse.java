@@ -35,6 +35,11 @@ public class HttpResponse {
         return statusMessage;
     }
 
+    /** The message the server gives (its "statusmessage"), else the HTTP status message. */
+    public String getMessage() {
+        return getErrorMessage();
+    }
+
     public String getResponseBody() {
         return responseBody;
     }
