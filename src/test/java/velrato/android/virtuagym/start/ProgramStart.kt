@@ -13,7 +13,7 @@ class ProgramStart {
     @Test
     fun start() {
         val app = AppStart.application()
-        println("started ${app.javaClass.name} (${app.packageName})")
+        println("started ${app.javaClass.name} (${app.packageName}), API stand-in at ${AppStart.server.url}")
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() } ?: AppStart.launcherActivity()
         if (name == null) {
             println("the manifest names no launcher activity yet")
