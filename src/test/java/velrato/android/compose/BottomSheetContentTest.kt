@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.compose.bottomsheet.LevelBottomSheet
 import velrato.android.compose.bottomsheet.MultiChoiceBottomSheetContent
+import velrato.android.compose.bottomsheet.SingleChoiceBottomSheetContent
 import velrato.android.compose.components.BottomSheetOptions
 import velrato.android.compose.components.OptionsBottomSheetContent
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -63,6 +64,19 @@ class BottomSheetContentTest {
         rule.onNodeWithText("Pick from gallery").performClick()
         rule.waitForIdle()
         assertEquals(1, clicked)
+    }
+
+    @Test
+    fun singleChoiceMarksTheSelectedRowAndReturnsThePickedIndex() {
+        var picked = -1
+        rule.setContent {
+            val state = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+            SingleChoiceBottomSheetContent(state, R.string.filter_level, listOf("Morning", "Evening"), selectedIndex = 0) { picked = it }
+        }
+        rule.onAllNodesWithContentDescription("bottom_sheet_option_check").assertCountEquals(1)
+        rule.onNodeWithText("Evening").performClick()
+        rule.waitForIdle()
+        assertEquals(1, picked)
     }
 
     private fun option(name: Int, warning: Boolean) = object : BottomSheetOptions {

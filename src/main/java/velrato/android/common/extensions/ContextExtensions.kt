@@ -30,6 +30,8 @@ private fun Resources.systemDimension(name: String): Int {
 
 fun Context.getStatusBarHeight(): Int = resources.systemDimension("status_bar_height")
 
+fun Resources.getStatusBarHeight(): Int = systemDimension("status_bar_height")
+
 fun Fragment.getStatusBarHeight(): Int = requireContext().getStatusBarHeight()
 
 fun Context.getNavigationBarHeight(): Int = resources.systemDimension("navigation_bar_height")

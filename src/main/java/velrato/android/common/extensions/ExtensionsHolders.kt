@@ -7,6 +7,8 @@ import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import velrato.android.common.data.Mapper
 import rx.Single
 import rx.Subscription
@@ -61,4 +63,7 @@ object RxJavaExtensionsUtils {
     fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
     suspend fun <T> await(single: Single<T>): T = single.await()
+    /** Runs [action] on the main thread after [delayMs]; unsubscribing first cancels it. */
+    fun runAfterDelay(delayMs: Long, action: () -> Unit): Subscription =
+        Observable.timer(delayMs, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { action() }
 }

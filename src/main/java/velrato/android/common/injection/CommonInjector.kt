@@ -1,8 +1,10 @@
 package velrato.android.common.injection
 
 import android.content.Context
+import android.view.View
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.injection.component.CommonViewComponent
 import velrato.android.common.presentation.resource.ResourceRetriever
 
 /**
@@ -18,5 +20,18 @@ class CommonInjector(val context: Context) {
         @JvmStatic
         val instance: CommonInjector
             get() = CommonInjector(VelratoAppBase.context)
+
+        /** The view graph of the common widgets; the callers use several names for the same lookup. */
+        @JvmStatic
+        fun getViewComponent(view: View): CommonViewComponent = CommonViewComponent(view.context)
+
+        @JvmStatic
+        fun getComponent(view: View): CommonViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun get(view: View): CommonViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun from(view: View): CommonViewComponent = getViewComponent(view)
     }
 }

@@ -102,6 +102,12 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** Calendar.DAY_OF_WEEK of this timestamp (Sunday is 1). */
     fun getDayOfWeek(): Int = toCalendar().get(Calendar.DAY_OF_WEEK)
 
+    /** Calendar.DAY_OF_MONTH of this timestamp (the first is 1). */
+    fun getDayOfMonth(): Int = toCalendar().get(Calendar.DAY_OF_MONTH)
+
+    /** Calendar.MONTH of this timestamp (January is 0). */
+    fun getMonth(): Int = toCalendar().get(Calendar.MONTH)
+
     /** Days since 1970-01-01 in the local time zone. */
     fun getEpochDay(): Long {
         val calendar = toCalendar()

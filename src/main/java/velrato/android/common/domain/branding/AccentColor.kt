@@ -14,4 +14,8 @@ class AccentColor : BrandColor {
     constructor(@ColorInt color: Int) : super(color)
 
     fun getAccentColor(): Int = getColor()
+
+    /** The accent colour used as a text colour (action texts on white cards). */
+    val textColor: Int
+        get() = getColor()
 }

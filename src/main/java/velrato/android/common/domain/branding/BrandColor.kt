@@ -39,4 +39,6 @@ abstract class BrandColor private constructor(
         get() = getColor()
 
     fun argb(): Int = getColor()
+
+    fun get(): Int = getColor()
 }

@@ -107,7 +107,7 @@ class SecondsCounter(context: Context, attributeSet: AttributeSet) : RelativeLay
     init {
         CommonInjector
             .from(this)
-            .injectSecondsCounter()
+            .inject(this)
         // Tapping anywhere on the overlay stops the count and reports onStopped, not onFinished.
         binding.overlayView.setOnClickListener { stop() }
     }

@@ -14,9 +14,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.extensions.UIExtensionsUtils.gone
-import velrato.android.common.extensions.UIExtensionsUtils.setOnClickCallback
-import velrato.android.common.extensions.UIExtensionsUtils.visible
+import velrato.android.common.extensions.gone
+import velrato.android.common.extensions.setOnClickCallback
+import velrato.android.common.extensions.visible
 import velrato.android.common.injection.CommonInjector
 import velrato.android.features.common.databinding.WidgetContentBaseBinding
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -148,8 +148,8 @@ abstract class ContentBaseWidget : ConstraintLayout {
         // inflation.
         if (!::promotionHolder.isInitialized) {
             promotionHolder = binding.promotionStub.inflate()
-            promotionImage = promotionHolder.findViewById(R.id.promotion_content_image)
-            promotionText = promotionHolder.findViewById(R.id.promotion_content_text)
+            promotionImage = promotionHolder.findViewById<ImageView>(R.id.promotion_content_image)!!
+            promotionText = promotionHolder.findViewById<TextView>(R.id.promotion_content_text)!!
         }
 
         promotionImage.setImageResource(imageId)

@@ -65,7 +65,7 @@ abstract class BaseCardView : ConstraintLayout {
         setupViews()
 
         binding.card.isClickable = false
-        binding.baseCardHolderContent.clipToOutline = true
+        binding.content.clipToOutline = true
 
         if (!shouldDisplay()) {
             // Only display the card if the right conditions outside of the card are met.
@@ -195,7 +195,7 @@ abstract class BaseCardView : ConstraintLayout {
             actionCard.translationY = resources.getDimension(R.dimen.base_card_action_card_tanslation_y)
             val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             lp.topToBottom = binding.card.id
-            binding.baseCardContent.addView(actionCard, lp)
+            binding.container.addView(actionCard, lp)
             this.actionCard = actionCard
         }
     }
@@ -208,7 +208,7 @@ abstract class BaseCardView : ConstraintLayout {
             doubleButtonActionCard = card
             // addView with no params gives the card default LayoutParams from the parent, which
             // are then cast and given constraints.
-            binding.baseCardContent.addView(card)
+            binding.container.addView(card)
             with (card.layoutParams as LayoutParams) {
                 leftToLeft = LayoutParams.PARENT_ID
                 rightToRight = LayoutParams.PARENT_ID
@@ -232,8 +232,8 @@ abstract class BaseCardView : ConstraintLayout {
     }
 
     fun setContentView(contentView: View) {
-        binding.baseCardHolderContent.removeAllViews()
-        binding.baseCardHolderContent.addView(contentView)
+        binding.content.removeAllViews()
+        binding.content.addView(contentView)
     }
 
     /**

@@ -13,12 +13,12 @@ class GenderDialog(
 ) : RadioGroupDialog(context), RadioGroupDialog.Listener {
 
     init {
-        selectionListener = this
+        radioGroupListener = this
         val genderNames = ArrayList<String>()
         for (gender in genders) {
             genderNames.add(this.context.getString(gender.nameResId))
         }
-        items = genderNames
+        options = genderNames
         setTitle(R.string.sex)
 
         // The selected gender is appended after the names were built, so it has an entry in the
@@ -36,14 +36,14 @@ class GenderDialog(
      * Position indexes the genders list in the order the names were added, so both lists must keep
      * the same order.
      */
-    override fun onItemSelected(position: Int) {
+    override fun onOptionSelected(position: Int) {
         listener.onGenderSelected(genders[position])
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun bindContent() {
+        super.bindContent()
         // Runs after the items exist; indexOf yields -1 if the selected gender is absent, which
         // the init block prevents.
-        selectItem(genders.indexOf(selectedGender))
+        selectOption(genders.indexOf(selectedGender))
     }
 }

@@ -57,7 +57,7 @@ fun NumberPicker(
                 // indexOf compares against rounded values, so a value not in the list yields -1.
                 this.value = values.indexOf(value)
                 this.displayedValues = displayedValues.toTypedArray()
-                this.formatter = SuffixNumberFormatter(values, format)
+                setFormatter(SuffixNumberFormatter(values, format))
             }
         }, modifier = modifier
     )

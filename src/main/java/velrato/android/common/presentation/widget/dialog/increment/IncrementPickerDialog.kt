@@ -27,15 +27,14 @@ open class IncrementPickerDialog(context: Context) : OkCancelDialog(context), Va
         this.increment = Increment.getDefault()
     }
 
-    final override fun getLayoutId(): Int {
-        return R.layout.single_unit_picker
-    }
+    final override val layoutResId: Int
+        get() = R.layout.single_unit_picker
 
     /**
      * minValue, maxValue, value and formatter must be set before this runs, because they are only
      * read here.
      */
-    final override fun initViews() {
+    final override fun bindContent() {
         incrementPicker = findViewById(R.id.number_picker) as IncrementPicker
         getPicker().setIncrementMinValue(minValue)
         getPicker().setIncrementMaxValue(maxValue)
