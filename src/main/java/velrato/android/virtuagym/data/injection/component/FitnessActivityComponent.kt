@@ -1,0 +1,11 @@
+package velrato.android.virtuagym.data.injection.component
+
+
+
+/**
+ * Activity graph of the app screens. Each inject method fills one activity's fields from the
+ * application component, the activity module and the library navigation module.
+ */
+interface FitnessActivityComponent {
+
+}

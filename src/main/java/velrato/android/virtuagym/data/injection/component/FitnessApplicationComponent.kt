@@ -1,0 +1,54 @@
+package velrato.android.virtuagym.data.injection.component
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.AssetManager
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import okhttp3.OkHttpClient
+import velrato.android.common.data.AppPackage
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.conversion.DimensionConverter
+import velrato.android.common.domain.encryption.CryptLib
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.keyboard.SoftKeyboardController
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.gps_tracking.service.GpsTrackingSessionService
+import velrato.android.virtuagym.Virtuagym
+
+
+/**
+ * Application graph of the app: the app-wide values it hands on from the parent application
+ * component, and the members of the application, services, receivers and sync workers.
+ */
+interface FitnessApplicationComponent {
+
+    fun notificationManager(): NotificationManager
+    fun okHttpClient(): OkHttpClient
+    fun assetManager(): AssetManager
+    fun softKeyboardController(): SoftKeyboardController
+    fun context(): Context
+    fun connectivityManager(): ConnectivityManager
+    fun database(): SQLiteDatabase
+    fun resourceRetriever(): ResourceRetriever
+    fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
+    fun platformUrl(): PlatformUrl
+    fun packageManager(): PackageManager
+    fun primaryColor(): PrimaryColor
+    fun appPackage(): AppPackage
+    fun cryptLib(): CryptLib
+    fun wifiManager(): WifiManager
+    fun injectVirtuagym(virtuagym: Virtuagym)
+    fun weightUnit(): WeightUnit
+    fun accentColor(): AccentColor
+    fun baseContext(): Context
+    fun distanceUnit(): DistanceUnit
+    fun speedUnit(): SpeedUnit
+    fun dimensionConverter(): DimensionConverter
+}

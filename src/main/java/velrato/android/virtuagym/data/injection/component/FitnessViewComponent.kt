@@ -1,0 +1,8 @@
+package velrato.android.virtuagym.data.injection.component
+
+/**
+ * View graph of the app: fills the members of the custom views, cards and view holders that ask
+ * the injector for a component with their own view.
+ */
+interface FitnessViewComponent {
+}
