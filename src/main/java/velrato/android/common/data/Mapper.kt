@@ -23,4 +23,10 @@ abstract class Mapper {
         /** Maps every model in turn; an invalid model fails the whole list. */
         fun fromJsonModels(jsonModels: List<T>): List<E> = jsonModels.map { fromJsonModel(it) }
     }
+
+    /**
+     * Ties a request body type to the entity it is built from; the mappers build their bodies in
+     * their own (static) toJsonRequestBody functions.
+     */
+    interface JsonRequestBodyMapper<B, E>
 }

@@ -3,6 +3,8 @@ package velrato.android.common.domain
 import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Height
+import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
@@ -106,6 +108,10 @@ open class UserDetails @Inject constructor() {
     /** The user's weight in the user's weight unit; its id is the user id. */
     fun getUserWeight(): UserWeight =
             UserWeight(getUserId().toLong(), prefs.getString("profile.weight").toFloatOrNull() ?: 0f, getWeightUnit())
+
+    /** The user's height as stored from the profile: its length and the unit the server gave ("cm" or "in"). */
+    fun getHeight(): Height =
+            Height(prefs.getInt("profile.length", 0), if (prefs.getString("profile.length_unit") == HeightUnit.INCH.initial) HeightUnit.INCH else HeightUnit.CM)
 
     /** The physical condition, whose PAL factor scales calorie estimates. */
     fun getActivityLevel(): PhysicalCondition =

@@ -6,7 +6,7 @@
 // Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
-// PUT google_iab_payment; GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// PUT google_iab_payment; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
@@ -35,6 +35,8 @@ class ApiServerStandIn {
         val query: Map<String, String>,
         val body: JSONObject,
         val authorization: String?,
+        val raw: ByteArray = ByteArray(0),
+        val contentType: String = "",
     ) {
         fun at(vararg pattern: String): Boolean =
             path.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == path[it] }
@@ -109,6 +111,9 @@ class ApiServerStandIn {
         id
     }
 
+    /** The bytes of an uploaded image, by the file name the upload was answered with. */
+    fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
+
     /** The purchases sent so far, as kept (none is verified). */
     fun purchases(): List<JSONObject> = synchronized(store) { store.purchases.map { JSONObject(it.toString()) } }
 
@@ -172,10 +177,11 @@ class ApiServerStandIn {
             val key = URLDecoder.decode(it.substringBefore('='), "UTF-8")
             if (key !in query) query[key] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (text.isBlank() || !contentType.startsWith("application/json")) JSONObject() else JSONObject(text)
-        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"))
+        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"), raw, contentType)
     }
 
     private fun errorEnvelope(code: Int, message: String, result: Any?): JSONObject =
@@ -231,6 +237,7 @@ class ApiServerStandIn {
             call.at("user", "current", "delete") && m == "PUT" -> single(deleteAccount(account, call.body))
             call.at("user", "*", "send_verification_email") && m == "POST" -> sendVerificationEmail(call, account)
             call.at("google_iab_payment") && m == "PUT" -> purchase(account, call.body)
+            call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
@@ -366,6 +373,20 @@ class ApiServerStandIn {
     private fun purchase(account: StandInAccount, body: JSONObject): JSONObject {
         store.purchases.add(JSONObject(body.toString()).put("user_id", account.id).put("verified", 0))
         throw ApiError(402, "Purchase could not be verified")
+    }
+
+    /** Keeps the file of the multipart form's "userfile" part; answers the name it is stored under. */
+    private fun uploadImage(call: Call, account: StandInAccount): String {
+        val boundary = Regex("boundary=\"?([^\";]+)").find(call.contentType)?.groupValues?.get(1)
+            ?: throw ApiError(400, "Expected a multipart form")
+        // ISO-8859-1 maps every byte to one char, so the part's bytes are cut out unchanged.
+        val text = String(call.raw, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"userfile\"") }
+            ?: throw ApiError(400, "No userfile in the upload")
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val name = "${account.id}_${store.newGuid()}.jpg"
+        store.images[name] = content.toByteArray(Charsets.ISO_8859_1)
+        return name
     }
 
     // ---- Clubs ----

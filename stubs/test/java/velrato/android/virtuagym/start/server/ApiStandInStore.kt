@@ -53,6 +53,9 @@ class ApiStandInStore {
     /** Flexible schedule events by id, with their bookings and waiting list. */
     val events = LinkedHashMap<String, JSONObject>()
 
+    /** Uploaded image files by their stored name. */
+    val images = HashMap<String, ByteArray>()
+
     /** Purchases as sent; none is ever verified. */
     val purchases = ArrayList<JSONObject>()
 

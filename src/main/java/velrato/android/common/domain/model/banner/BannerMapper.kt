@@ -3,7 +3,6 @@ package velrato.android.common.domain.model.banner
 import android.content.ContentValues
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.banner.jsonmodel.BannerJsonModel
 import velrato.android.common.domain.db.banner.BannerTable
@@ -14,7 +13,7 @@ import javax.inject.Inject
  * Converts banners between the API JSON model, the domain Banner and database ContentValues; the
  * instance overrides delegate to the companion functions.
  */
-class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Any?>, Mapper.JsonModelMapper<JsonModel?, Any?> {
+class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<Banner>, Mapper.JsonModelMapper<BannerJsonModel, Banner> {
 
     companion object {
 
@@ -59,18 +58,15 @@ class BannerMapper @Inject constructor() : Mapper(), Mapper.ContentValuesMapper<
         }
     }
 
-    override fun fromJsonModels(jsonModels: List<JsonModel?>): MutableList<Banner> {
-        // Unchecked cast: every element must be a BannerJsonModel, or a ClassCastException is
-        // thrown while mapping.
-        return (jsonModels as List<BannerJsonModel>).map { fromBannerJsonModel(it) }.toMutableList()
+    override fun fromJsonModels(jsonModels: List<BannerJsonModel>): MutableList<Banner> {
+        return jsonModels.map { fromBannerJsonModel(it) }.toMutableList()
     }
 
-    override fun fromJsonModel(jsonModel: JsonModel?): Any? {
-        // A null jsonModel fails the cast and throws instead of returning null.
-        return fromBannerJsonModel(jsonModel as BannerJsonModel)
+    override fun fromJsonModel(jsonModel: BannerJsonModel): Banner {
+        return fromBannerJsonModel(jsonModel)
     }
 
-    override fun toContentValues(any: Any?): ContentValues {
-        return bannerToContentValues(any as Banner)
+    override fun toContentValues(any: Banner): ContentValues {
+        return bannerToContentValues(any)
     }
 }

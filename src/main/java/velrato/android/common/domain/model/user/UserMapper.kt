@@ -3,7 +3,6 @@ package velrato.android.common.domain.model.user
 import android.text.TextUtils
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.Mapper
-import velrato.android.common.data.api.jsonModel.JsonModel
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.Timestamp
@@ -17,7 +16,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mapper.JsonRequestBodyMapper<UserCurrentJsonRequestBody, User> {
+class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<UserJsonModel, User>, Mapper.JsonRequestBodyMapper<UserCurrentJsonRequestBody, User> {
 
     @Inject
     lateinit var userDetails: UserDetails
@@ -30,7 +29,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
 
         val gender = userDetails.getGender()
         val height = userDetails.getHeight()
-        val weight = userDetails.getWeight()
+        val weight = userDetails.getUserWeight()
 
         // A missing timestamp reads as 0, which gives Timestamp.of(0) rather than null.
         val lastModified = VelratoAppBase.prefs().getLong("profile.lastmodified", 0)
@@ -58,7 +57,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
         // displayName is read from the same username key as username, and clubMembers is always
         // null on this path.
         return User(
-                userId = userDetails.getUserId(),
+                userId = userDetails.getUserId().toLong(),
                 email = VelratoAppBase.prefs().readString("profile.email")!!,
                 username = VelratoAppBase.prefs().getStringOrDefault("profile.username", "-"),
                 usernameUrl = VelratoAppBase.prefs().getString("profile.username_url"),
@@ -98,10 +97,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
         )
     }
 
-    /**
-     * The cast throws ClassCastException if the model is not a UserJsonModel.
-     */
-    override fun fromJsonModel(model: JsonModel): Any = mapJsonModel(model as UserJsonModel)
+    override fun fromJsonModel(model: UserJsonModel): User = mapJsonModel(model)
 
     override fun fromJsonModels(jsonModels: List<UserJsonModel>): List<User> =
             jsonModels.map { mapJsonModel(it) }
@@ -132,7 +128,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
             val weight = UserWeight(jsonModel.id, jsonModel.weight, weightUnit)
             // timestamp_edit is a count of seconds.
             val lastModified = Timestamp(jsonModel.timestamp_edit, TimeUnit.SECONDS)
-            val clubMembers = jsonModel.member_ids.map { clubMemberJsonModel ->
+            val clubMembers = jsonModel.member_ids.filterNotNull().map { clubMemberJsonModel ->
                 ClubMember(
                         jsonModel.id,
                         clubMemberJsonModel.member_id,
@@ -165,7 +161,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
                     isActivated = jsonModel.activated == 1,
                     language = jsonModel.language!!,
                     lastModified = lastModified,
-                    clubIds = jsonModel.club_ids,
+                    clubIds = jsonModel.club_ids.filterNotNull(),
                     totalKcal = jsonModel.total_kcal,
                     totalMin = jsonModel.total_min,
                     totalKm = jsonModel.total_km,
@@ -173,15 +169,15 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
                     country = jsonModel.country,
                     city = jsonModel.city,
                     timezone = jsonModel.timezone!!,
-                    coachClubIds = jsonModel.coach_club_ids,
-                    adminClubIds = jsonModel.admin_club_ids,
-                    employeeClubIds = jsonModel.employee_club_ids,
-                    selectedBodyMetrics = LinkedHashSet(jsonModel.selected_bodymetrics),
+                    coachClubIds = jsonModel.coach_club_ids.filterNotNull(),
+                    adminClubIds = jsonModel.admin_club_ids.filterNotNull(),
+                    employeeClubIds = jsonModel.employee_club_ids.filterNotNull(),
+                    selectedBodyMetrics = LinkedHashSet(jsonModel.selected_bodymetrics.filterNotNull()),
                     hasCoach = jsonModel.has_coach,
                     contentLanguage = jsonModel.content_language,
                     nrLikes = jsonModel.nr_likes.toLong(),
-                    nrFollowers = jsonModel.nr_followers,
-                    nrFollowing = jsonModel.nr_following,
+                    nrFollowers = jsonModel.nr_followers.toLong(),
+                    nrFollowing = jsonModel.nr_following.toLong(),
                     clubMembers = clubMembers,
                     originatesFromVirtuagym = jsonModel.originates_from_virtuagym
             )
@@ -218,7 +214,7 @@ class UserMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper, Mappe
                         user.gender,
                         user.birthday,
                         user.weight.getWeightUnit(),
-                        user.height.value,
+                        user.height.unit,
                         user.selectedBodyMetrics,
                         user.language,
                         user.contentLanguage,

@@ -46,12 +46,12 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
      * userMapper.
      */
     override fun putCurrent(remoteUser: User): Single<ApiResponse> {
-        val requestBody = userMapper.toJsonRequestBody(remoteUser)
+        val requestBody = UserMapper.toJsonRequestBody(remoteUser)
         return executeApiRequest(UserCurrentApiRequestPut(requestBody))
     }
 
     fun putEmail(remoteUser: User): Single<ApiResponse> {
-        val requestBody = userMapper.toJsonRequestBody(remoteUser)
+        val requestBody = UserMapper.toJsonRequestBody(remoteUser)
         return executeApiRequest(UserCurrentEmailApiRequestPut(requestBody))
     }
 
@@ -72,7 +72,7 @@ open class UserRequester @Inject constructor() : ApiRequester(), IUserRequester 
         private fun saveTimeOffsetToPrefs(serverTimestamp: Long) {
             // A positive offset means the device clock is ahead, e.g. device 1000 and server 990
             // store 10.
-            val currentTimestampSeconds = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Companion)
+            val currentTimestampSeconds = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory)
             VelratoAppBase.getPrefs().setLong(currentTimestampSeconds - serverTimestamp, "device_server_time_offset_seconds")
         }
     }

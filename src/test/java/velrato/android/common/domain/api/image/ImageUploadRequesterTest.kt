@@ -1,0 +1,48 @@
+package velrato.android.common.domain.api.image
+
+import android.graphics.Bitmap
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.start.AppStart
+
+/** An image uploaded through the image requester is kept by the server stand-in under the name it answers. */
+@RunWith(RobolectricTestRunner::class)
+class ImageUploadRequesterTest {
+
+    @Test
+    fun uploadedImageIsKeptUnderTheAnsweredName() {
+        val app = AppStart.application()
+        val requester = ImageUploadRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        val email = "user${System.nanoTime()}@example.com"
+        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+
+        val response = requester.post(bitmap).timeout(10, TimeUnit.SECONDS).toBlocking().value()
+
+        val filename = JSONObject(response.responseBody).getJSONObject("result").getString("filename")
+        val sent = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }.toByteArray()
+        assertArrayEquals(sent, AppStart.server.uploadedImage(filename))
+    }
+}
