@@ -46,6 +46,10 @@ open class UserDetails @Inject constructor() {
 
     fun getUsername(): String? = prefs.getNullableString("profile.username")
 
+    @get:JvmName("usernameValue")
+    val username: String?
+        get() = getUsername()
+
     /** The API secret the server gave at login, used with the username for basic auth. */
     fun getSecret(): String? = prefs.getNullableString("profile.secret")
 
@@ -84,6 +88,12 @@ open class UserDetails @Inject constructor() {
     fun getMemberId(): Long = prefs.getLong("member.member_id", 0)
 
     fun getFirstName(): String? = prefs.getNullableString("profile.firstname")
+
+    /** Keeps the names the server has accepted for the user. */
+    fun updateName(firstName: String, lastName: String) {
+        prefs.putString("profile.firstname", firstName)
+        prefs.putString("profile.lastname", lastName)
+    }
 
     fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
 
