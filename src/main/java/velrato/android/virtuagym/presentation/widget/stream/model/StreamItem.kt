@@ -20,8 +20,7 @@ class StreamItem(
     enum class Type {
         MESSAGE, SOCIAL_UPDATE
     }
-    override val uniqueId: Long
-        get() = socialUpdate.remoteId.toLong()
+    override fun getUniqueId(): Long = socialUpdate.remoteId.toLong()
 
     /**
      * Equality rests only on uniqueId, the remote id as a Long; comparing with anything that is
@@ -45,7 +44,7 @@ class StreamItem(
     }
 
     // View type ids are counted down from Int.MAX_VALUE
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         // Order matters: a blocked user wins over every content check, and an item with an image
         // maps to Int.MAX_VALUE before detail image or detail text are tested.
         return when {
