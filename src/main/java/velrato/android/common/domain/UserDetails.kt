@@ -128,6 +128,24 @@ open class UserDetails @Inject constructor() {
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
 
     companion object {
+        /** Whether the user's height is kept in centimeters (else in inches). */
+        @JvmStatic
+        fun isMetricHeight(): Boolean = UserDetails().getHeight().unit == HeightUnit.CM
+
+        /** The user's height in whole centimeters, converted from inches when kept in inches. */
+        @JvmStatic
+        fun getHeightInCm(): Int = UserDetails().getHeight().let {
+            if (it.unit == HeightUnit.CM) it.value else Math.round(it.value * CM_PER_INCH).toInt()
+        }
+
+        /** The user's height in whole inches, converted from centimeters when kept in centimeters. */
+        @JvmStatic
+        fun getHeightInInches(): Int = UserDetails().getHeight().let {
+            if (it.unit == HeightUnit.INCH) it.value else Math.round(it.value / CM_PER_INCH).toInt()
+        }
+
+        private const val CM_PER_INCH = 2.54f
+
         /** Whole years from a "dd-MM-yyyy" birthday until today; not yet had this year's birthday counts one less. */
         @JvmStatic
         fun calculateAge(birthday: String): Int {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.url.PlatformUrl
+import androidx.appcompat.app.AppCompatActivity
+import velrato.android.common.injection.component.CommonActivityComponent
 import velrato.android.common.injection.component.CommonViewComponent
 import velrato.android.common.presentation.resource.ResourceRetriever
 
@@ -33,5 +35,9 @@ class CommonInjector(val context: Context) {
 
         @JvmStatic
         fun from(view: View): CommonViewComponent = getViewComponent(view)
+
+        /** The activity graph of the common screens. */
+        @JvmStatic
+        fun getActivityComponent(activity: AppCompatActivity): CommonActivityComponent = CommonActivityComponent(activity)
     }
 }

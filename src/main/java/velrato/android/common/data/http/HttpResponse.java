@@ -44,6 +44,10 @@ public class HttpResponse {
         return responseBody;
     }
 
+    public String getContent() {
+        return responseBody;
+    }
+
     public String getRequestMethod() {
         return requestMethod;
     }
@@ -54,6 +58,10 @@ public class HttpResponse {
 
     public boolean isSuccessful() {
         return statusCode >= 200 && statusCode < 300;
+    }
+
+    public boolean isSuccess() {
+        return isSuccessful();
     }
 
     /** The status as "code message", e.g. "404 Not Found". */

@@ -2,6 +2,8 @@ package velrato.android.common.presentation.base
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 
 /**
  * A view model holding one immutable screen state of type [S] in a state flow; every change
@@ -12,6 +14,10 @@ open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() 
     val state: MutableStateFlow<S> = aggregatorState
 
     fun currentState(): S = state.value
+
+    /** The state as Compose state: the composable calling this recomposes on every change. */
+    @Composable
+    fun collectState(): S = state.collectAsState().value
 
     /** Replaces the state with what [reducer] makes of it (the state is the receiver). */
     fun setState(reducer: S.() -> S) {

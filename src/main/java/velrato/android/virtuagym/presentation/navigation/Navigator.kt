@@ -14,13 +14,14 @@ import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
+import velrato.android.common.presentation.navigation.IAccessNavigator
 
 /**
  * Opens the app's screens from the screen it is made for ([activity]). Screens are named by class
  * name, so a screen is reached through the manifest without this class depending on it; each
  * method puts the extras its screen reads.
  */
-class Navigator {
+class Navigator : IAccessNavigator {
 
     @get:JvmName("activityProperty")
     lateinit var activity: Activity
@@ -118,7 +119,7 @@ class Navigator {
         restart(intent)
     }
 
-    fun navigateToLogin() = openLogin(null, false)
+    override fun navigateToLogin() = openLogin(null, false)
 
     fun openForgotPassword() = openWebpage(activity.getString(R.string.url_reset_password))
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
+import velrato.android.common.domain.branding.AccentColor
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -38,6 +39,9 @@ abstract class OkDialog(context: Context?) : Dialog(context!!) {
     /** The content view, inflated from [layoutResId] unless a subclass builds its own. */
     open fun createContentView(parent: RelativeLayout?): View =
         layoutInflater.inflate(layoutResId, parent, false)
+
+    /** The brand's accent colour, for content the subclass tints. */
+    fun getAccentColor(): AccentColor = AccentColor(context)
 
     fun setOkClickedListener(listener: OkClickedListener?) {
         okClickedListener = listener

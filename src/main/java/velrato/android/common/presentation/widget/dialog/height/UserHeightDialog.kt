@@ -30,7 +30,7 @@ class UserHeightDialog(context: Context) : OkCancelDialog(context) {
         setTitle(R.string.height)
     }
 
-    override fun getLayoutId() = R.layout.dialog_height
+    override val layoutResId = R.layout.dialog_height
 
     override fun createContentView(layout: RelativeLayout?): View {
         val rootView = layoutInflater.inflate(R.layout.dialog_height, null, false)
@@ -39,7 +39,7 @@ class UserHeightDialog(context: Context) : OkCancelDialog(context) {
         return rootView
     }
 
-    override fun initViews() {
+    override fun bindContent() {
         // Set height values based on current user's preferences.
         UserDetails()
         val totalInches = UserDetails.getHeightInInches()

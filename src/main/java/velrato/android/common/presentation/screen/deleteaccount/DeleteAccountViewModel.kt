@@ -133,7 +133,7 @@ class DeleteAccountViewModel(
     private suspend fun logOutUser() {
         // The session is ended before navigating, so the login screen opens without an active
         // session.
-        sessionHandler.logOut()
+        sessionHandler.logout()
         navigator.navigateToLogin()
     }
 }

@@ -35,7 +35,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityProPricingBinding.inflate(layoutInflater) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

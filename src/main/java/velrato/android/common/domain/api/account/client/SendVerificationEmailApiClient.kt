@@ -1,0 +1,15 @@
+package velrato.android.common.domain.api.account.client
+
+import retrofit2.Response
+import retrofit2.http.POST
+import retrofit2.http.Path
+import velrato.android.common.domain.api.account.reponse.SendVerificationEmailPostResponse
+
+/**
+ * Asks the REST API to send the user a new e-mail address verification mail.
+ */
+interface SendVerificationEmailApiClient {
+
+    @POST("v0/user/{userId}/send_verification_email")
+    suspend fun post(@Path("userId") userId: Long): Response<SendVerificationEmailPostResponse>
+}
