@@ -2,7 +2,6 @@ package velrato.android.common.presentation.widget.picker;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.NumberPicker;
 
 /**
  * A number picker over a range of values in steps of an {@link Increment}: index i of the picker
@@ -65,6 +64,7 @@ public class IncrementPicker extends NumberPicker {
     }
 
     /** The value the picker stands at: its index times the step. */
+    @Override
     public float getInputValue() {
         return getValue() * increment.getStep();
     }
