@@ -18,7 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.widget.card.base.BaseCardView
+import velrato.android.common.data.unit.Height
+import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
+import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
+import velrato.android.common.presentation.widget.picker.duration.DurationPicker
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
 import velrato.android.virtuagym.pro.gymnasium.R
 
@@ -74,5 +78,30 @@ class CommonWidgetsTest {
         group.getChildAt(1).performClick()
 
         assertEquals(Gender.FEMALE, picked)
+    }
+
+    @Test
+    fun heightDialogShowsTheStoredHeightInBothUnitsAndReturnsTheEnteredCentimeters() {
+        VelratoAppBase.prefs.putInt(180, "profile.length")
+        VelratoAppBase.prefs.setString("profile.length_unit", "cm")
+        val dialog = UserHeightDialog(activity)
+        dialog.show()
+
+        assertEquals("180", dialog.binding.heightCm.text.toString())
+        assertEquals("5", dialog.binding.heightFeet.text.toString())
+        assertEquals("11", dialog.binding.heightInch.text.toString())
+
+        dialog.binding.heightCm.setText("175")
+        assertEquals(Height(175, HeightUnit.CM), dialog.getHeight())
+    }
+
+    @Test
+    fun durationPickerSpreadsSecondsOverItsPickersAndReadsThemBack() {
+        val picker = DurationPicker(activity, Robolectric.buildAttributeSet().build())
+        picker.value = 3723.45f
+
+        assertEquals(1, picker.duration.hours)
+        assertEquals(2, picker.duration.minutes)
+        assertEquals(3723.45f, picker.value, 0.001f)
     }
 }
