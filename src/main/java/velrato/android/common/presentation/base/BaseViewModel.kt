@@ -1,9 +1,9 @@
 package velrato.android.common.presentation.base
 
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * A view model holding one immutable screen state of type [S] in a state flow; every change
@@ -15,7 +15,7 @@ open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() 
 
     fun currentState(): S = state.value
 
-    /** The state as Compose state: the composable calling this recomposes on every change. */
+    /** The current state, for a composable that recomposes on every change. */
     @Composable
     fun collectState(): S = state.collectAsState().value
 
