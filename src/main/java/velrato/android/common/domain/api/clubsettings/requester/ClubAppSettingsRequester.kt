@@ -26,7 +26,7 @@ class ClubAppSettingsRequester @Inject constructor() : ApiRequester() {
         // Steps run in order: the request result is parsed into JSON models first, then each model
         // is mapped, so the single emits one entity per parsed result entry.
         return executeApiRequest(ClubAppSettingsApiRequestGet())
-            .g(ParseApiResponseToJsonModels(apiResponseParser))
-            .g(MapJsonModelsToEntities(mapper))
+            .map(ParseApiResponseToJsonModels(apiResponseParser))
+            .map(MapJsonModelsToEntities(mapper))
     }
 }
