@@ -1,0 +1,92 @@
+package velrato.android.common.domain.api
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.api.account.jsonmodel.DeleteAccountJsonRequestBody
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.start.AppStart
+import org.json.JSONObject
+
+/** Verification e-mail and account deletion through the API client's Retrofit services and the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BaseApiClientTest {
+
+    private lateinit var client: BaseApiClient
+    private lateinit var requester: ApiRequester
+    private var email = ""
+    private var userId = 0
+
+    @Before
+    fun setUp() {
+        val app = AppStart.application()
+        val resources = ResourceRetriever(app)
+        requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = resources
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        client = BaseApiClient().apply {
+            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+                context = app
+                platformUrl = PlatformUrl().apply { resourceRetriever = resources }
+                userCredentialsProvider = UserCredentialsProvider()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
+                certificateTransparencyProvider = CertificateTransparencyProvider()
+                appInformationProvider = AppInformationProvider()
+            }
+        }
+        email = "user${System.nanoTime()}@example.com"
+        val signedUp = requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        userId = JSONObject(signedUp.responseBody).getJSONObject("result").getInt("id")
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+    }
+
+    @Test
+    fun verificationEmailIsSentUntilTheAddressIsVerified() = runBlocking {
+        val sent = client.sendVerificationEmailApiClient.post(userId)
+
+        assertEquals(200, sent.body()!!.statuscode)
+        assertEquals(1, AppStart.server.verificationEmailsSent(email))
+
+        AppStart.server.verifyEmail(email)
+        assertEquals(409, client.sendVerificationEmailApiClient.post(userId.toLong()).code())
+    }
+
+    @Test
+    fun accountIsDeletedOnlyWithTheCodeTheServerGave() = runBlocking {
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+
+        val parameters = client.deleteAccountApiClient.get().body()!!.result!!
+        assertEquals(listOf("Harbour Gym"), parameters.clubs.map { it.club_name })
+
+        val refused = client.deleteAccountApiClient.put(DeleteAccountJsonRequestBody(verification_code = parameters.verification_code + 1))
+        assertFalse(refused.isSuccessful)
+        assertTrue(client.deleteAccountApiClient.put(DeleteAccountJsonRequestBody(verification_code = parameters.verification_code)).isSuccessful)
+        assertEquals(401, client.deleteAccountApiClient.get().code())
+    }
+}
