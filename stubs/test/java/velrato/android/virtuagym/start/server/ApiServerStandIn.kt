@@ -10,7 +10,7 @@
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
+// food/definition, bodymetric, user/current/settings [/{id}]; GET/PUT user/current/privacy.
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -237,6 +237,10 @@ class ApiServerStandIn {
             call.at("user", "current", "delete") && m == "PUT" -> single(deleteAccount(account, call.body))
             call.at("user", "*", "send_verification_email") && m == "POST" -> sendVerificationEmail(call, account)
             call.at("google_iab_payment") && m == "PUT" -> purchase(account, call.body)
+            call.at("user", "current", "privacy") && m == "GET" ->
+                single(JSONObject().put("user_privacy_settings", store.privacy.getOrPut(account.id) { defaultPrivacy() }))
+            call.at("user", "current", "privacy") && m == "PUT" -> single(JSONObject().put("user_privacy_settings",
+                updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
@@ -373,6 +377,19 @@ class ApiServerStandIn {
     private fun purchase(account: StandInAccount, body: JSONObject): JSONObject {
         store.purchases.add(JSONObject(body.toString()).put("user_id", account.id).put("verified", 0))
         throw ApiError(402, "Purchase could not be verified")
+    }
+
+    /** Privacy of a new account: name shown to everyone, the rest to followers. */
+    private fun defaultPrivacy(): JSONObject = JSONObject().put("visible_name", "everyone")
+        .apply { PRIVACY_KEYS.filter { it != "visible_name" }.forEach { put(it, "followers") } }
+
+    /** Takes the sent value of each privacy setting it knows; others are refused. */
+    private fun updatePrivacy(account: StandInAccount, sent: JSONObject): JSONObject {
+        val unknown = sent.keys().asSequence().filter { it !in PRIVACY_KEYS }.toList()
+        if (unknown.isNotEmpty()) throw ApiError(400, "Unknown privacy settings: $unknown")
+        val privacy = store.privacy.getOrPut(account.id) { defaultPrivacy() }
+        sent.keys().forEach { privacy.put(it, sent.getString(it)) }
+        return privacy
     }
 
     /** Keeps the file of the multipart form's "userfile" part; answers the name it is stored under. */
@@ -788,8 +805,13 @@ class ApiServerStandIn {
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
-            "bodymetric", "user/current/settings", "user/current/privacy",
+            "bodymetric", "user/current/settings",
         ).sortedByDescending { it.length }
+
+        private val PRIVACY_KEYS = listOf(
+            "visible_name", "can_send_messages_and_buddy_invites", "view_profile", "view_progress_pictures", "view_nutrition",
+            "view_progress_and_challenges", "view_followers_and_following", "view_exercises", "visible_on_leaderboard",
+        )
 
         /** The id field of each shared kind, as its json model names it. */
         private fun idKey(kind: String): String = when (kind) {

@@ -53,6 +53,9 @@ class ApiStandInStore {
     /** Flexible schedule events by id, with their bookings and waiting list. */
     val events = LinkedHashMap<String, JSONObject>()
 
+    /** Privacy settings per user id. */
+    val privacy = HashMap<Long, JSONObject>()
+
     /** Uploaded image files by their stored name. */
     val images = HashMap<String, ByteArray>()
 
@@ -90,6 +93,7 @@ class ApiStandInStore {
         accounts.remove(account.id)
         tokens.values.removeAll { it == account.id }
         userItems.remove(account.id)
+        privacy.remove(account.id)
         clubMembers.values.forEach { members -> members.values.removeAll { it.optLong("user_id") == account.id } }
     }
 

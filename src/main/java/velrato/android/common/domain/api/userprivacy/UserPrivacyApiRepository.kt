@@ -20,9 +20,8 @@ class UserPrivacyApiRepository @Inject constructor() : ApiRepository<UserPrivacy
     @Inject
     lateinit var userPrivacyMapper: UserPrivacyMapper
 
-    override fun getMapper(): Mapper.JsonModelMapper<UserPrivacyJsonModel, UserPrivacy>? {
-        return userPrivacyMapper
-    }
+    override val mapper: Mapper.JsonModelMapper<UserPrivacyJsonModel, UserPrivacy>?
+        get() = userPrivacyMapper
 
     suspend fun getPrivacySettings(): ApiResult<UserPrivacy> {
         return executeApiCall {
@@ -41,7 +40,7 @@ class UserPrivacyApiRepository @Inject constructor() : ApiRepository<UserPrivacy
             // partly filled UserPrivacy is built.
             val body = response.body() ?: throw NullPointerException()
             val jsonModel = body.result!!.userPrivacySettings
-            userPrivacyMapper.toUserPrivacy(jsonModel!!)
+            UserPrivacyMapper.toUserPrivacy(jsonModel!!)
         }
     }
 

@@ -1,0 +1,22 @@
+package velrato.android.common.data.api
+
+import retrofit2.Retrofit
+import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
+import javax.inject.Inject
+
+/**
+ * The Retrofit services of the monolith API, each built once from one Retrofit on first use (after
+ * field injection has filled the factories).
+ */
+class RetrofitApiClient @Inject constructor() {
+
+    @Inject
+    lateinit var microservicesNetworkingFactory: MicroservicesNetworkingFactory
+
+    @Inject
+    lateinit var monolithRetrofitFactory: MonolithRetrofitFactory
+
+    private val monolithRetrofit: Retrofit by lazy { monolithRetrofitFactory.createRetrofit() }
+
+    val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
+}

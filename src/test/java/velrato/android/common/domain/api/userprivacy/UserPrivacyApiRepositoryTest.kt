@@ -1,0 +1,70 @@
+package velrato.android.common.domain.api.userprivacy
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.api.ApiResult
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.model.userprivacy.UserPrivacyMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.start.AppStart
+
+/** The user's privacy settings read and changed through the privacy repository against the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserPrivacyApiRepositoryTest {
+
+    @Test
+    fun changedSettingIsSentAndReadBack() = runBlocking {
+        val app = AppStart.application()
+        val resources = ResourceRetriever(app)
+        val email = "user${System.nanoTime()}@example.com"
+        ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = resources
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val repository = UserPrivacyApiRepository().apply {
+            userPrivacyMapper = UserPrivacyMapper()
+            retrofitApiClient = RetrofitApiClient().apply {
+                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+                    context = app
+                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
+                    userCredentialsProvider = UserCredentialsProvider()
+                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
+                    certificateTransparencyProvider = CertificateTransparencyProvider()
+                    appInformationProvider = AppInformationProvider()
+                }
+            }
+        }
+        val privacy = (repository.getPrivacySettings() as ApiResult.Success).data
+        assertEquals("followers", privacy.viewNutrition)
+
+        privacy.viewNutrition = "nobody"
+        assertTrue(repository.sendPrivacySettings(privacy) is ApiResult.Success)
+
+        val read = (repository.getPrivacySettings() as ApiResult.Success).data
+        assertEquals("nobody", read.viewNutrition)
+        assertEquals(privacy, read)
+    }
+}
