@@ -12,6 +12,8 @@ import velrato.android.common.data.AppPackage
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.api.access.requester.IAccessRequester
+import velrato.android.common.domain.api.user.requester.IUserRequester
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DimensionConverter
@@ -37,11 +39,13 @@ interface FitnessApplicationComponent {
     fun connectivityManager(): ConnectivityManager
     fun database(): SQLiteDatabase
     fun resourceRetriever(): ResourceRetriever
+    fun accessRequester(): IAccessRequester
     fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
     fun platformUrl(): PlatformUrl
     fun packageManager(): PackageManager
     fun primaryColor(): PrimaryColor
     fun appPackage(): AppPackage
+    fun userRequester(): IUserRequester
     fun cryptLib(): CryptLib
     fun wifiManager(): WifiManager
     fun injectVirtuagym(virtuagym: Virtuagym)
