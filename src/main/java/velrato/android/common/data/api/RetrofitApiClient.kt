@@ -2,6 +2,7 @@ package velrato.android.common.data.api
 
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
+import velrato.android.common.domain.api.usersettings.UserSettingsApi
 import javax.inject.Inject
 
 /**
@@ -19,4 +20,6 @@ class RetrofitApiClient @Inject constructor() {
     private val monolithRetrofit: Retrofit by lazy { monolithRetrofitFactory.createRetrofit() }
 
     val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
+
+    val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
 }

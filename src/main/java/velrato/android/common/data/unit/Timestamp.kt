@@ -20,6 +20,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun toMillis(): Long = millis
 
+    /** The moment as one number, in milliseconds (as the v1 API takes its sync times). */
+    fun toLong(): Long = millis
+
     fun getSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 
     fun toSeconds(): Long = getSeconds()

@@ -10,7 +10,7 @@
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric, user/current/settings [/{id}]; GET/PUT user/current/privacy.
+// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings.
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -241,6 +241,8 @@ class ApiServerStandIn {
                 single(JSONObject().put("user_privacy_settings", store.privacy.getOrPut(account.id) { defaultPrivacy() }))
             call.at("user", "current", "privacy") && m == "PUT" -> single(JSONObject().put("user_privacy_settings",
                 updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
+            call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
+            call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
@@ -390,6 +392,18 @@ class ApiServerStandIn {
         val privacy = store.privacy.getOrPut(account.id) { defaultPrivacy() }
         sent.keys().forEach { privacy.put(it, sent.getString(it)) }
         return privacy
+    }
+
+    /** Takes the sent value of each setting; a value must be 0 or 1. */
+    private fun updateSettings(account: StandInAccount, body: JSONObject): JSONObject {
+        val sent = body.optJSONObject("settings") ?: throw ApiError(400, "No settings sent")
+        val settings = store.settings.getOrPut(account.id) { JSONObject() }
+        sent.keys().forEach { key ->
+            val value = sent.optInt(key, -1)
+            if (value != 0 && value != 1) throw ApiError(400, "Invalid value for $key")
+            settings.put(key, value)
+        }
+        return settings
     }
 
     /** Keeps the file of the multipart form's "userfile" part; answers the name it is stored under. */
@@ -805,7 +819,7 @@ class ApiServerStandIn {
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
-            "bodymetric", "user/current/settings",
+            "bodymetric",
         ).sortedByDescending { it.length }
 
         private val PRIVACY_KEYS = listOf(

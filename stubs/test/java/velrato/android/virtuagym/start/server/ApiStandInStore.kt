@@ -53,6 +53,9 @@ class ApiStandInStore {
     /** Flexible schedule events by id, with their bookings and waiting list. */
     val events = LinkedHashMap<String, JSONObject>()
 
+    /** Settings (key -> 0/1) per user id. */
+    val settings = HashMap<Long, JSONObject>()
+
     /** Privacy settings per user id. */
     val privacy = HashMap<Long, JSONObject>()
 
@@ -94,6 +97,7 @@ class ApiStandInStore {
         tokens.values.removeAll { it == account.id }
         userItems.remove(account.id)
         privacy.remove(account.id)
+        settings.remove(account.id)
         clubMembers.values.forEach { members -> members.values.removeAll { it.optLong("user_id") == account.id } }
     }
 
