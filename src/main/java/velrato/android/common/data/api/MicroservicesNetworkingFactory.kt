@@ -1,12 +1,16 @@
 package velrato.android.common.data.api
 
 import android.content.Context
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
+import velrato.android.networking.factory.RetrofitFactory
+import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
+import retrofit2.Retrofit
 import javax.inject.Inject
 
 /**
- * Networking of the microservice endpoints, with the same credentials and app headers as the
- * monolith's; filled by the components alongside the monolith factory.
+ * Builds the Retrofit of a microservice: the same credentials, act-as, certificate and app headers
+ * as the monolith, on the service's own base URL (microservices have no platform URL of their own).
  */
 class MicroservicesNetworkingFactory @Inject constructor() {
 
@@ -27,4 +31,17 @@ class MicroservicesNetworkingFactory @Inject constructor() {
 
     @Inject
     lateinit var actAsOtherAccountProvider: ActAsOtherAccountProvider
+
+    fun createRetrofit(baseUrl: String): Retrofit {
+        val useTest = VelratoAppBase.get().isFeatureEnabled("dev.usetest")
+
+        return RetrofitFactory.createRetrofit(
+            baseUrl,
+            userCredentialsProvider,
+            actAsOtherAccountProvider,
+            certificateTransparencyProvider,
+            appInformationProvider,
+            VgOauthAccessTokenInterceptor.createInterceptor(context, useTest)
+        )
+    }
 }

@@ -7,15 +7,12 @@ import retrofit2.http.PUT
 import velrato.android.common.domain.api.account.jsonmodel.DeleteAccountJsonRequestBody
 import velrato.android.common.domain.api.account.reponse.DeleteAccountGetResponse
 
-/**
- * The account deletion calls of the REST API: the parameters (clubs the account leaves and the
- * verification code the user has to type) and the deletion itself, confirmed with that code.
- */
+/** Account deletion: the clubs it affects and the code to confirm with, then the confirmed deletion. */
 interface DeleteAccountApiClient {
 
     @GET("v0/user/current/delete")
     suspend fun get(): Response<DeleteAccountGetResponse>
 
     @PUT("v0/user/current/delete")
-    suspend fun put(@Body requestBody: DeleteAccountJsonRequestBody): Response<Unit>
+    suspend fun put(@Body body: DeleteAccountJsonRequestBody): Response<Unit>
 }
