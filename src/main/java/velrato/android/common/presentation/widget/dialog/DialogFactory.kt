@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.widget.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -65,5 +66,12 @@ class DialogFactory {
                 dialog.dismiss()
                 onItemClicked(which)
             }
+            .create()
+
+    /** A list of [items]; a tap reports the dialog and the position of the item to [listener] and closes the list. */
+    fun createListDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(items.toTypedArray(), listener)
             .create()
 }

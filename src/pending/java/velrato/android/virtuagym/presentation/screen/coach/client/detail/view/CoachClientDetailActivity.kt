@@ -243,7 +243,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
         // `which` indexes messageOptions directly, because list was built in the same order. An
         // option with no intent does nothing.
-        dialogFactory.h(list, { _, which ->
+        dialogFactory.createListDialog(list, { _, which ->
             messageOptions[which].intent?.let { intent ->
                 startActivity(intent)
             }
@@ -327,7 +327,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showNoMemberEmailError() {
-        dialogFactory.d(R.string.error_no_member_email).show()
+        dialogFactory.createErrorDialog(R.string.error_no_member_email).show()
     }
 
     override fun onPause() {
@@ -351,7 +351,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showConnectionError(connectionError: Throwable) {
-        dialogFactory.d(R.string.error_no_network_connection).show()
+        dialogFactory.createErrorDialog(R.string.error_no_network_connection).show()
     }
 
     override fun showSyncStarted() {
@@ -441,7 +441,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showEmpty() {
-        dialogFactory.d(R.string.error_action_requires_network).show()
+        dialogFactory.createErrorDialog(R.string.error_action_requires_network).show()
     }
 
     override fun showNavigationItems(clickedHamburgerAt: ArrayList<NavigationItem>) {
@@ -564,14 +564,14 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // The picked index is passed to the presenter, so it follows the order of
         // R.array.image_pick_options.
         val options = ArrayList(listOf(*resources.getStringArray(R.array.image_pick_options)))
-        dialogFactory.h(options, { _, which ->
+        dialogFactory.createListDialog(options, { _, which ->
             presenter.onImagePickOptionSelected(which)
         }, null).show()
     }
 
     override fun showInviteEmailSent(email: String) {
         val emailSent = resources.getString(R.string.invite_email_sent_to).format(email)
-        dialogFactory.f(emailSent).show()
+        dialogFactory.createMessageDialog(emailSent).show()
     }
 
     /**
