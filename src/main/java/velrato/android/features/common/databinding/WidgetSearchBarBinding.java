@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +18,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class WidgetSearchBarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView startSearch;
@@ -30,7 +29,7 @@ public final class WidgetSearchBarBinding implements ViewBinding {
   @NonNull
   public final ImageView cancelSearch;
 
-  private WidgetSearchBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView startSearch,
+  private WidgetSearchBarBinding(@NonNull View rootView, @NonNull ImageView startSearch,
       @NonNull EditText search, @NonNull ImageView cancelSearch) {
     this.rootView = rootView;
     this.startSearch = startSearch;
@@ -40,7 +39,7 @@ public final class WidgetSearchBarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -81,7 +80,7 @@ public final class WidgetSearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetSearchBarBinding((LinearLayout) rootView, startSearch, search, cancelSearch);
+      return new WidgetSearchBarBinding(rootView, startSearch, search, cancelSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,10 @@ import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.common.presentation.widget.picker.duration.DurationPicker
+import velrato.android.common.presentation.widget.search.SearchBar
+import android.widget.EditText
+import android.widget.ImageView
+import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
 import velrato.android.virtuagym.pro.gymnasium.R
 
@@ -103,5 +107,28 @@ class CommonWidgetsTest {
         assertEquals(1, picker.duration.hours)
         assertEquals(2, picker.duration.minutes)
         assertEquals(3723.45f, picker.value, 0.001f)
+    }
+
+    @Test
+    fun searchBarReportsTheQueryAndCancellingClearsItAndClosesTheBar() {
+        val bar = SearchBar(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(bar)
+        val queries = mutableListOf<String?>()
+        var closed = false
+        bar.setOnQueryTextChangedListener(object : SearchBar.OnQueryTextChangedListener {
+            override fun onQueryTextChanged(query: String?) { queries.add(query) }
+        })
+        bar.setSearchBarClosedListener(object : SearchBar.SearchBarClosedListener {
+            override fun onSearchBarClosed() { closed = true }
+        })
+
+        bar.findViewById<EditText>(R.id.search)!!.setText("yoga")
+        assertEquals("yoga", bar.getQuery())
+        bar.findViewById<ImageView>(R.id.cancel_search)!!.performClick()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+
+        assertEquals(listOf<String?>("yoga", ""), queries)
+        assertEquals(View.GONE, bar.visibility)
+        assertTrue(closed)
     }
 }
