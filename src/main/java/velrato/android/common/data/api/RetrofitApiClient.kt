@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
 import javax.inject.Inject
@@ -22,4 +23,8 @@ class RetrofitApiClient @Inject constructor() {
     val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
 
     val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
+
+    private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
+
+    fun messageApiClient(): MessageApiClient = messageApiClient
 }

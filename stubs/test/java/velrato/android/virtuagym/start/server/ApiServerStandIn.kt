@@ -111,6 +111,14 @@ class ApiServerStandIn {
         id
     }
 
+    /** Posts a message in a group as the account of [email] would from its own app; returns its id. */
+    fun postGroupMessage(email: String, groupId: Long, text: String): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val saved = store.putItem(store.sharedCollection("message"), null,
+            JSONObject().put("message", text).put("group_id", groupId).put("timestamp", store.nowSeconds()), account.id, idKey("message"))
+        saved.getLong("message_id")
+    }
+
     /** The bytes of an uploaded image, by the file name the upload was answered with. */
     fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
 
@@ -581,7 +589,7 @@ class ApiServerStandIn {
     // ---- Social updates, messages, their comments and likes ----
 
     /**
-     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. Posting, liking and
+     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message (listed by group_id when asked). Posting, liking and
      * commenting need a verified e-mail address (430 otherwise).
      */
     private fun social(call: Call, account: StandInAccount): JSONObject {
@@ -621,7 +629,10 @@ class ApiServerStandIn {
             }
         }
         return when (call.method) {
-            "GET" -> if (id == null) result(call, items.values.reversed().map { socialView(it, account) })
+            // A list may be limited to the messages of one group.
+            "GET" -> if (id == null) result(call, items.values.reversed()
+                    .filter { item -> call.query["group_id"]?.let { item.optString("group_id") == it } ?: true }
+                    .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
