@@ -10,11 +10,9 @@ class FoodInstanceApiRequestPut(private val requestBody: FoodInstanceJsonRequest
     /**
      * The request body object itself is returned as the JSON payload.
      */
-    public override val jsonRequestBody: JSONObject
-        get() = requestBody
+    public override fun getJsonRequestBody(): JSONObject = requestBody
 
-    public override val path: String
-        get() {
+    public override fun getPath(): String {
             val instanceId = requestBody.instanceId
             val builder = Uri.parse("food").buildUpon()
             // A non-positive instanceId gives a bare "food" path. Otherwise the path is

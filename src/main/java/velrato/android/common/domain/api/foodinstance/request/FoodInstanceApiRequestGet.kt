@@ -30,8 +30,7 @@ class FoodInstanceApiRequestGet(
         return page != null && max != null
     }
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             val syncFrom = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FOOD_INSTANCE)
                 .toSeconds().toString()
             var uri = Uri.parse("food").buildUpon()

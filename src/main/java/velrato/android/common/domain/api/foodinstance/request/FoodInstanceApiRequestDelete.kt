@@ -9,8 +9,7 @@ class FoodInstanceApiRequestDelete(
     private val foodInstance: FoodInstance,
 ) : ApiRequestDelete() {
 
-    override val path: String
-        get() {
+    override fun getPath(): String {
             // sync_from is the stored food-instance sync timestamp in seconds, read fresh each
             // time path is built.
             val syncFrom = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FOOD_INSTANCE)
