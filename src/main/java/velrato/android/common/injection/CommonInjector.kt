@@ -14,9 +14,22 @@ class CommonInjector(val context: Context) {
     val platformUrl: PlatformUrl
         get() = PlatformUrl().also { it.resourceRetriever = ResourceRetriever(context) }
 
+    fun getResourceRetriever(): ResourceRetriever = ResourceRetriever(context)
+
     companion object {
         @JvmStatic
         val instance: CommonInjector
             get() = CommonInjector(VelratoAppBase.context)
+
+        /** The common graph that the database operation graphs are built on. */
+        @JvmStatic
+        fun getCommonComponent(): CommonInjector = instance
+
+        @get:JvmName("commonComponentOf")
+        val commonComponent: CommonInjector
+            get() = instance
+
+        @JvmStatic
+        fun getComponent(): CommonInjector = instance
     }
 }

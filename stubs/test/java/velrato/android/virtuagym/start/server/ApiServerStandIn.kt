@@ -135,6 +135,21 @@ class ApiServerStandIn {
         id
     }
 
+    /** Adds an exercise definition: a platform one, or a club's when a club is given; returns its id. */
+    fun addActivityDefinition(definition: JSONObject, clubId: Long? = null): Long = synchronized(store) {
+        val id = store.nextId()
+        val item = JSONObject(definition.toString()).put("id", id).put("timestamp_edit", store.nowSeconds())
+        if (clubId != null) item.put("club_id", clubId)
+        store.sharedCollection("activity/definition")[id] = item
+        id
+    }
+
+    /** What the server keeps of an account's collection (e.g. "activity/instance"). */
+    fun userItems(email: String, collection: String): List<JSONObject> = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
+    }
+
     // ---- HTTP ----
 
     private fun answer(exchange: HttpExchange) {
@@ -240,6 +255,12 @@ class ApiServerStandIn {
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
+            call.at("activity", "definition") && m == "GET" ->
+                result(call, store.sharedCollection("activity/definition").values.filter { !it.has("club_id") })
+            call.at("activity", "definition", "mine") && m == "GET" -> result(call, store.userCollection(account, "activity/definition").values)
+            call.at("activity", "definition", "club") && m == "GET" -> result(call,
+                store.sharedCollection("activity/definition").values.filter { it.has("club_id") && it.getLong("club_id") in store.userClubIds(account) })
+            call.at("activity", "instance", "batch") && m == "PUT" -> single(activityBatch(account, call.body))
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
@@ -684,6 +705,37 @@ class ApiServerStandIn {
             }
             else -> throw ApiError(404, "Not found")
         }
+    }
+
+    // ---- Activity instances sent as a batch ----
+
+    /**
+     * Stores each activity of the batch (new ones get an instance id, known ones are updated) and
+     * names it by its client id; one without an exercise definition, or naming an instance the user
+     * does not have, is refused.
+     */
+    private fun activityBatch(account: StandInAccount, body: JSONObject): JSONObject {
+        val items = store.userCollection(account, "activity/instance")
+        val stored = JSONArray()
+        val errors = JSONArray()
+        val activities = body.optJSONArray("activities") ?: throw ApiError(400, "activities is required")
+        for (i in 0 until activities.length()) {
+            val activity = activities.getJSONObject(i)
+            val clientId = activity.optString("client_id")
+            val instanceId = activity.optLong("activity_instance_id").takeIf { it > 0 }
+            val error = when {
+                activity.optLong("act_id") <= 0 -> "Unknown activity definition"
+                instanceId != null && instanceId !in items -> "Activity instance not found"
+                else -> null
+            }
+            if (error != null) {
+                errors.put(JSONObject().put("client_id", clientId).put("error", error))
+                continue
+            }
+            val item = store.putItem(items, instanceId, activity, account.id, "act_inst_id")
+            stored.put(JSONObject().put("client_id", clientId).put("act_inst_id", item.getLong("act_inst_id")))
+        }
+        return JSONObject().put("activities", stored).put("errors", errors)
     }
 
     // ---- Habits (keyed by guid; replies carry data) ----

@@ -18,6 +18,12 @@ class Activity(
     var restsAfterSets: List<Int> = emptyList()
 ) : Serializable {
 
+    /** Remote id of the exercise definition this activity is an instance of. */
+    var activityDefinitionId: Long = 0
+
+    /** When the activity is planned or was done, in seconds; templates of a plan day have none. */
+    var timestamp: Long? = null
+
     // Set only here and by ActivityMapper, which restores them from the stored row.
     var kcal: Int = 0
         internal set

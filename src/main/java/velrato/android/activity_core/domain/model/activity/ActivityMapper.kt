@@ -23,6 +23,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
                 toIntList(CursorHelper.getString(cursor, ActivityTable.repsColumn)),
                 toIntList(CursorHelper.getString(cursor, ActivityTable.restsAfterSetsColumn))
         )
+        activity.activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.activityDefinitionLocalIdColumn)
+        activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
@@ -38,6 +40,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.durationColumn, entity.duration)
         put(ActivityTable.repsColumn, entity.reps.joinToString(","))
         put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
+        put(ActivityTable.activityDefinitionLocalIdColumn, entity.activityDefinitionId)
+        put(ActivityTable.timestampColumn, entity.timestamp)
         put(ActivityTable.kcalColumn, entity.kcal)
         put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)

@@ -1,5 +1,6 @@
 package velrato.android.activity_core.domain.model.activitydefinition
 
+import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import java.io.Serializable
 
 /**
@@ -11,6 +12,13 @@ class ActivityDefinition(
     val met: Float,
     private val usesReps: Boolean
 ) : Serializable {
+
+    /** The definition's id on the server. */
+    var id: Long = 0
+    var name: String = ""
+    var muscleGroupIds: List<Int> = emptyList()
+    var equipmentIds: List<Int> = emptyList()
+    var instructions: List<ActivityInstruction> = emptyList()
 
     fun isStrength(): Boolean = durationType == Type.STRENGTH
 

@@ -36,7 +36,7 @@ class ActivityDefinitionSyncTask @Inject constructor() : SyncTask() {
 
             // The log callback is the one that completes the outer subscriber; any failing
             // download routes to onError instead.
-            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime(
+            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime<Int>(
                 singleSubscriber,
                 "activity definition sync task finished"
             )

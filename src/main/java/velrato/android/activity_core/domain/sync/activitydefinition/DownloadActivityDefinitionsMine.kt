@@ -1,17 +1,15 @@
 package velrato.android.activity_core.domain.sync.activitydefinition
 
-import velrato.android.activity_core.domain.api.activitydefinition.request.ActivityDefinitionApiRequestGet
+import velrato.android.activity_core.domain.api.activitydefinition.request.ActivityDefinitionMineApiRequestGet
 import velrato.android.activity_core.domain.api.activitydefinition.requester.ActivityDefinitionRequester
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
 import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import javax.inject.Inject
 import rx.Single
 import rx.SingleSubscriber
 
-/**
- * Get all activity definitions from the API.
- */
-class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Any> {
+class DownloadActivityDefinitionsMine @Inject constructor() : Single.OnSubscribe<Any> {
 
     @Inject
     lateinit var requester: ActivityDefinitionRequester
@@ -19,23 +17,23 @@ class DownloadActivityDefinitions @Inject constructor() : Single.OnSubscribe<Any
     lateinit var dataMapper: ActivityDefinitionDataMapper
 
     /**
-     * Downloads every activity definition, stores them in one insert transaction and marks the
-     * ACTIVITY_DEFINITION timestamp on success.
+     * Same flow as the general download, but for the user's own definitions, tracked under
+     * ACTIVITY_DEFINITION_MINE.
      */
     override fun call(singleSubscriber: SingleSubscriber<in Any>) {
         val onSuccess = velrato.android.common.domain.sync.CommonOnSuccessUpdateSyncTimestamp(
-            singleSubscriber, "activity definitions downloaded",
-            velrato.android.common.domain.sync.CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION
+            singleSubscriber, "user activity definitions downloaded",
+            velrato.android.common.domain.sync.CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION_MINE
         )
         val onError = velrato.android.common.domain.sync.OnSyncError(singleSubscriber)
 
-        // If the request or insert fails, onError gets the error and the timestamp stays
-        // untouched.
-        requester.createGetRequestSingle(ActivityDefinitionApiRequestGet())
-            .flatMap { activityDefinitions: List<*> ->
+        // The timestamp moves only when both request and insert succeed, keeping failed syncs
+        // repeatable.
+        requester.createGetRequestSingle(ActivityDefinitionMineApiRequestGet())
+            .flatMap { activityDefinitions: List<ActivityDefinition> ->
                 InsertActivityDefinitionsListTransaction(
                     activityDefinitions
-                ).execute()
+                ).executeAsync()
             }
             .subscribe(onSuccess, onError)
     }

@@ -1,0 +1,33 @@
+package velrato.android.activity_core.domain.api
+
+import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJsonBatchRequestBody
+import velrato.android.activity_core.domain.api.activity.response.ActivityPutBatchResponse
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import javax.inject.Inject
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+/**
+ * The workout calls of the app's REST API that go through Retrofit; the service is built from the
+ * monolith Retrofit (base URL, credentials and app headers) on first use.
+ */
+class ActivityCoreApiClient @Inject constructor() {
+
+    @Inject
+    lateinit var monolithRetrofitFactory: MonolithRetrofitFactory
+
+    val service: Service by lazy { monolithRetrofitFactory.createRetrofit().create(Service::class.java) }
+
+    interface Service {
+        /** Creates or updates many activity instances in one call. */
+        @PUT("v0/activity/instance/batch")
+        suspend fun putActivitiesBatch(@Body body: ActivityJsonBatchRequestBody): Response<ActivityPutBatchResponse>
+
+        @DELETE("v0/activity/instance/{id}")
+        suspend fun deleteActivity(@Path("id") activityInstanceId: Long): Response<ResponseBody>
+    }
+}

@@ -1,0 +1,37 @@
+package velrato.android.activity_core.domain.db.activity
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
+import javax.inject.Inject
+import rx.Single
+
+/**
+ * Writes activities back to their rows of the activity instance table.
+ */
+class ActivityDataMapper @Inject constructor() {
+
+    @Inject
+    lateinit var activityMapper: ActivityMapper
+
+    /**
+     * Rewrites the activity's row, found by its local id; with [remoteId] given, the row also takes
+     * that server id. Returns the number of rows changed.
+     */
+    fun update(activity: Activity, remoteId: Long?): Int {
+        if (remoteId != null) activity.remoteId = remoteId
+        return UpdateActivity(activity).execute()
+    }
+
+    fun updateSingle(activity: Activity): Single<Int> = UpdateActivity(activity).executeAsync()
+
+    private inner class UpdateActivity(val activity: Activity) : AsyncDatabaseTransaction() {
+        override fun executeTransaction(): Int = database.update(
+            ActivityTable.tableName,
+            activityMapper.toContentValues(activity),
+            AsyncDatabaseOperation.createSelection(ActivityTable.idColumn, activity.localId),
+            AsyncDatabaseOperation.createSelectionArgs(activity.localId)
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package velrato.android.activity_core.domain.model.activitydefinition
+
+import android.content.ContentValues
+import org.json.JSONArray
+import org.json.JSONObject
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
+import javax.inject.Inject
+
+/**
+ * Turns the server's exercise definitions into definitions and writes them to the definition
+ * table. The kind is kept as the ordinal of [Type]; lists are kept comma separated.
+ */
+class ActivityDefinitionMapper @Inject constructor() {
+
+    fun toContentValues(definition: ActivityDefinition): ContentValues = ContentValues().apply {
+        put(ActivityDefinitionTable.ID, definition.id)
+        put(ActivityDefinitionTable.NAME, definition.name)
+        put(ActivityDefinitionTable.SEARCH_NAME, definition.name.lowercase())
+        put(ActivityDefinitionTable.TYPE, definition.durationType.ordinal)
+        put(ActivityDefinitionTable.MUSCLE_GROUP_IDS, toCommaSeparatedString(definition.muscleGroupIds))
+        put(ActivityDefinitionTable.EQUIPMENT_IDS, toCommaSeparatedString(definition.equipmentIds))
+    }
+
+    /** "1,2,3" for a list, null when there is none or it is empty. */
+    fun toCommaSeparatedString(values: List<*>?): String? =
+        values?.takeIf { it.isNotEmpty() }?.joinToString(",")
+
+    /**
+     * One definition of an API result: "type" 1 is a strength exercise (counted in sets), any other
+     * value a cardio one; "met" and "reps" default to 0 and true.
+     */
+    fun fromJson(json: JSONObject): ActivityDefinition {
+        val type = if (json.optInt("type") == 1) Type.STRENGTH else Type.CARDIO
+        return ActivityDefinition(type, json.optDouble("met", 0.0).toFloat(), json.optBoolean("reps", true)).apply {
+            id = json.getLong("id")
+            name = json.optString("name")
+            muscleGroupIds = toIntList(json.optJSONArray("muscle_group_ids"))
+            equipmentIds = toIntList(json.optJSONArray("equipment_ids"))
+            val lines = json.optJSONArray("instructions")
+            instructions = (0 until (lines?.length() ?: 0)).map { ActivityInstruction(lines!!.getString(it)) }
+        }
+    }
+
+    private fun toIntList(array: JSONArray?): List<Int> =
+        (0 until (array?.length() ?: 0)).map { array!!.getInt(it) }
+}

@@ -1,0 +1,18 @@
+package velrato.android.activity_core.injection.component
+
+import dagger.Component
+import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction
+import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions
+import velrato.android.common.injection.CommonInjector
+
+/**
+ * Graph for the workout database operations that need injected members; it depends on the common
+ * graph.
+ */
+@Component(dependencies = [CommonInjector::class])
+interface ActivityCoreDatabaseOperationComponent {
+
+    fun injectInsertActivityDefinitions(insertActivityDefinitionsListTransaction: InsertActivityDefinitionsListTransaction)
+
+    fun injectReplaceAllActivityDefinitions(replaceAllActivityDefinitions: ReplaceAllActivityDefinitions)
+}

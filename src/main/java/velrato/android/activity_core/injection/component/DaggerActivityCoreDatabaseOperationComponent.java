@@ -1,0 +1,53 @@
+package velrato.android.activity_core.injection.component;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction;
+import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.injection.CommonInjector;
+
+/**
+ * Builds the workout database operation graph on the common graph; each injection gives the
+ * operation its own new mapper.
+ */
+@DaggerGenerated
+public final class DaggerActivityCoreDatabaseOperationComponent {
+  private DaggerActivityCoreDatabaseOperationComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private CommonInjector commonComponent;
+
+    private Builder() {
+    }
+
+    public Builder commonComponent(CommonInjector commonComponent) {
+      this.commonComponent = Preconditions.checkNotNull(commonComponent);
+      return this;
+    }
+
+    public ActivityCoreDatabaseOperationComponent build() {
+      Preconditions.checkBuilderRequirement(commonComponent, CommonInjector.class);
+      return new ActivityCoreDatabaseOperationComponentImpl();
+    }
+  }
+
+  private static final class ActivityCoreDatabaseOperationComponentImpl implements ActivityCoreDatabaseOperationComponent {
+    @Override
+    public void injectInsertActivityDefinitions(
+        InsertActivityDefinitionsListTransaction insertActivityDefinitionsListTransaction) {
+      insertActivityDefinitionsListTransaction.setActivityDefinitionMapper(new ActivityDefinitionMapper());
+    }
+
+    @Override
+    public void injectReplaceAllActivityDefinitions(
+        ReplaceAllActivityDefinitions replaceAllActivityDefinitions) {
+      replaceAllActivityDefinitions.setActivityDefinitionMapper(new ActivityDefinitionMapper());
+    }
+  }
+}
