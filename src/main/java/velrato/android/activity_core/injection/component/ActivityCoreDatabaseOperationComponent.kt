@@ -3,6 +3,8 @@ package velrato.android.activity_core.injection.component
 import dagger.Component
 import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction
 import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions
+import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction
+import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions
 import velrato.android.common.injection.CommonInjector
 
 /**
@@ -15,4 +17,8 @@ interface ActivityCoreDatabaseOperationComponent {
     fun injectInsertActivityDefinitions(insertActivityDefinitionsListTransaction: InsertActivityDefinitionsListTransaction)
 
     fun injectReplaceAllActivityDefinitions(replaceAllActivityDefinitions: ReplaceAllActivityDefinitions)
+
+    fun inject(insertPlanAction: InsertPlanAction)
+
+    fun inject(insertPlanDefinitions: InsertPlanDefinitions)
 }

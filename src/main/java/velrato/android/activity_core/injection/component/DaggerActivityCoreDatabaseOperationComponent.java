@@ -4,7 +4,12 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
 import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction;
 import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
+import velrato.android.activity_core.domain.db.plandefinition.actions.InsertPlanAction;
+import velrato.android.activity_core.domain.db.plandefinition.operation.InsertPlanDefinitions;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper;
 import velrato.android.common.injection.CommonInjector;
 
 /**
@@ -48,6 +53,17 @@ public final class DaggerActivityCoreDatabaseOperationComponent {
     public void injectReplaceAllActivityDefinitions(
         ReplaceAllActivityDefinitions replaceAllActivityDefinitions) {
       replaceAllActivityDefinitions.setActivityDefinitionMapper(new ActivityDefinitionMapper());
+    }
+
+    @Override
+    public void inject(InsertPlanAction insertPlanAction) {
+      insertPlanAction.setPlanDefinitionDataMapper(new PlanDefinitionDataMapper());
+    }
+
+    @Override
+    public void inject(InsertPlanDefinitions insertPlanDefinitions) {
+      insertPlanDefinitions.setPlanDefinitionMapper(new PlanDefinitionMapper());
+      insertPlanDefinitions.setActivityMapper(new ActivityMapper());
     }
   }
 }
