@@ -1,0 +1,71 @@
+package velrato.android.activity_core.domain.api.activity.jsonmodel
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJsonModel>() {
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("act_inst_id", "act_id", "client_id", "timestamp", "done", "kcal")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "act_inst_id")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "client_id")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "timestamp")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "done")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "kcal")
+
+  /** Keys left out keep the model's defaults; an explicit null is refused for the non-null ones. */
+  override fun fromJson(reader: JsonReader): ActivityJsonModel {
+    val model = ActivityJsonModel()
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> model.act_inst_id = longAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("act_inst_id", "act_inst_id", reader)
+        1 -> model.act_id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("act_id", "act_id", reader)
+        2 -> model.client_id = nullableStringAdapter.fromJson(reader)
+        3 -> model.timestamp = nullableLongAdapter.fromJson(reader)
+        4 -> model.done = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("done", "done", reader)
+        5 -> model.kcal = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("kcal", "kcal", reader)
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return model
+  }
+
+  override fun toJson(writer: JsonWriter, value: ActivityJsonModel?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("act_inst_id")
+    longAdapter.toJson(writer, value.act_inst_id)
+    writer.name("act_id")
+    longAdapter.toJson(writer, value.act_id)
+    writer.name("client_id")
+    nullableStringAdapter.toJson(writer, value.client_id)
+    writer.name("timestamp")
+    nullableLongAdapter.toJson(writer, value.timestamp)
+    writer.name("done")
+    booleanAdapter.toJson(writer, value.done)
+    writer.name("kcal")
+    intAdapter.toJson(writer, value.kcal)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(39) {
+      append("GeneratedJsonAdapter(").append("ActivityJsonModel").append(')')
+  }
+}
