@@ -21,6 +21,9 @@ class Activity(
     /** Remote id of the exercise definition this activity is an instance of. */
     var activityDefinitionId: Long = 0
 
+    /** Done as one superset with the activity that follows it in the day's order. */
+    var linkedToNextInOrder: Boolean = false
+
     /** When the activity is planned or was done, in seconds; templates of a plan day have none. */
     var timestamp: Long? = null
 

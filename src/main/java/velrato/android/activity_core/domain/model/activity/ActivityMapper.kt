@@ -25,13 +25,14 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         )
         activity.activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.activityDefinitionLocalIdColumn)
         activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)
+        activity.linkedToNextInOrder = CursorHelper.getBoolean(cursor, ActivityTable.linkedToNextInOrderColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
         return activity
     }
 
-    /** A new activity (local id 0) gets its id from the table. */
+    /** A new activity (local id 0) gets its id from the table; every write stamps the row as modified now (seconds). */
     override fun toContentValues(entity: Activity): ContentValues = ContentValues().apply {
         if (entity.localId > 0) put(ActivityTable.idColumn, entity.localId)
         put(ActivityTable.remoteIdColumn, entity.remoteId)
@@ -42,6 +43,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
         put(ActivityTable.activityDefinitionLocalIdColumn, entity.activityDefinitionId)
         put(ActivityTable.timestampColumn, entity.timestamp)
+        put(ActivityTable.linkedToNextInOrderColumn, if (entity.linkedToNextInOrder) 1 else 0)
+        put(ActivityTable.modifiedColumn, System.currentTimeMillis() / 1000)
         put(ActivityTable.kcalColumn, entity.kcal)
         put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)

@@ -59,7 +59,7 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
 
                 // The row was updated just before in this transaction, so moveToFirst is expected
                 // to find it.
-                val c = database.rawQuery(query.sql, null)
+                val c = database.rawQuery(query.sql, query.args)
                 c.moveToFirst()
                 id = c.getLong(c.getColumnIndex(PlanDefinitionTable.idColumn))
                 c.close()

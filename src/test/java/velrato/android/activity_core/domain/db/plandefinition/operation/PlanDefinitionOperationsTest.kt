@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.db.DatabaseHelper
@@ -92,5 +93,24 @@ class PlanDefinitionOperationsTest {
 
         assertEquals(1, rows)
         assertEquals(1, db.rawQuery("select * from ${PlanDefinitionTable.tableName} where ${PlanDefinitionTable.remoteIdColumn} = 50", null).use { it.count })
+    }
+
+    @Test
+    fun aStoredSyncedPlanIsUpdatedInPlaceAndItsDayTemplatesAreReplaced() {
+        val local = plan(42)
+        activity(local, null)
+        activity(local, 1000)
+        val days = listOf(listOf(Activity(0, clientId = "day0")), listOf(Activity(0, clientId = "day1a"), Activity(0, clientId = "day1b")))
+        val definition = PlanDefinition(null, 42, days)
+
+        assertEquals(1, InsertPlanDefinitions(listOf(definition)).execute())
+
+        assertEquals(local, definition.localId)
+        assertEquals(1, count(PlanDefinitionTable.tableName))
+        val templates = db.rawQuery("select ${ActivityTable.clientIdColumn}, ${ActivityTable.dayIdColumn} from ${ActivityTable.tableName} " +
+                "where ${ActivityTable.planDefinitionLocalIdColumn} = ? and ${ActivityTable.timestampColumn} is null order by _id", arrayOf(local.toString()))
+                .use { c -> generateSequence { if (c.moveToNext()) "${c.getString(0)}|${c.getInt(1)}" else null }.toList() }
+        assertEquals(listOf("day0|0", "day1a|1", "day1b|1"), templates)
+        assertEquals(4, count(ActivityTable.tableName))
     }
 }
