@@ -26,6 +26,9 @@ class ActivityDataMapper @Inject constructor() {
 
     fun updateSingle(activity: Activity): Single<Int> = UpdateActivity(activity).executeAsync()
 
+    /** Rewrites the activity's row when subscribed and emits the activity. */
+    fun update(activity: Activity): Single<Activity> = UpdateActivity(activity).executeAsync().map { activity }
+
     private inner class UpdateActivity(val activity: Activity) : AsyncDatabaseTransaction() {
         override fun executeTransaction(): Int = database.update(
             ActivityTable.tableName,

@@ -22,7 +22,10 @@ class Activity(
     var activityDefinitionId: Long = 0
 
     /** Done as one superset with the activity that follows it in the day's order. */
-    var linkedToNextInOrder: Boolean = false
+    var linkedToNext: Boolean = false
+
+    /** Position of the activity in its day's list, from 1. */
+    var order: Int = 0
 
     /** When the activity is planned or was done, in seconds; templates of a plan day have none. */
     var timestamp: Long? = null
@@ -41,6 +44,16 @@ class Activity(
     fun updateCalories(calories: Int) {
         kcal = calories
         isDirty = true
+    }
+
+    /** A changed activity is sent to the server by the next sync. */
+    fun markModified() {
+        isDirty = true
+    }
+
+    fun applyOrder(order: Int) {
+        this.order = order
+        markModified()
     }
 
     fun markAsDone() {

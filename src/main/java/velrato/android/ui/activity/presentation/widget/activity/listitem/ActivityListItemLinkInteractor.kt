@@ -152,7 +152,7 @@ class ActivityListItemLinkInteractor @Inject constructor() {
         // Process database updates
         val processFields: ArrayList<Single<LinkableActivityListItem>> = ArrayList()
         for (selectedItem in itemsToUnlink) {
-            if (selectedItem.isLast()) {
+            if (!selectedItem.isLast()) {
                 val getActivity: Single<Activity> = activityRepository
                     .findById(selectedItem.getLinkId())
 
