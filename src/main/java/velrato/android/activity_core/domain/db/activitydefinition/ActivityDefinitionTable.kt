@@ -74,6 +74,20 @@ class ActivityDefinitionTable : DatabaseTable {
         val tableName = "activitydef"
         val remoteIdColumn = "actdefid"
 
+        // Names the database upgrades use for columns added over the versions.
+        val nameColumn = NAME
+        val descriptionColumn = DESCRIPTION
+        val categoryColumn = CATEGORY
+        val flagColumn = FLAGS
+        val tagsColumn = TAGS
+        val iconColumn = ICON
+        val imageUrlColumn = IMAGE_URL
+        val userIdColumn = "user_id"
+        val clubIdColumn = "club_id"
+        val isDeletedColumn = "is_deleted"
+        val iconUrlColumn = "icon_url"
+        val createIndexSql = "create index if not exists activitydef_name_index on $tableName($NAME)"
+
         const val ID = "actdefid"
         const val NAME = "name"
         const val SEARCH_NAME = "search_name"

@@ -6,6 +6,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.data.unit.Timestamp
 
 /**
  * Reads an activity from its row of the activity instance table and writes it back. The set type
@@ -24,16 +25,17 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
                 toIntList(CursorHelper.getString(cursor, ActivityTable.restsAfterSetsColumn))
         )
         activity.activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.activityDefinitionLocalIdColumn)
-        activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)
         activity.linkedToNext = CursorHelper.getBoolean(cursor, ActivityTable.linkedToNextInOrderColumn)
         activity.order = CursorHelper.getInt(cursor, ActivityTable.ordColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
+        activity.steps = CursorHelper.getNullableLong(cursor, ActivityTable.stepsColumn)?.toInt()
+        activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)?.let { Timestamp.fromMillis(it) }
         return activity
     }
 
-    /** A new activity (local id 0) gets its id from the table; every write stamps the row as modified now (seconds). */
+    /** A new activity (local id 0) gets its id from the table; every write stamps the row as modified now (millis). */
     override fun toContentValues(entity: Activity): ContentValues = ContentValues().apply {
         if (entity.localId > 0) put(ActivityTable.idColumn, entity.localId)
         put(ActivityTable.remoteIdColumn, entity.remoteId)
@@ -43,13 +45,14 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.repsColumn, entity.reps.joinToString(","))
         put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
         put(ActivityTable.activityDefinitionLocalIdColumn, entity.activityDefinitionId)
-        put(ActivityTable.timestampColumn, entity.timestamp)
         put(ActivityTable.linkedToNextInOrderColumn, if (entity.linkedToNext) 1 else 0)
         put(ActivityTable.ordColumn, entity.order)
-        put(ActivityTable.modifiedColumn, System.currentTimeMillis() / 1000)
+        put(ActivityTable.modifiedColumn, System.currentTimeMillis())
         put(ActivityTable.kcalColumn, entity.kcal)
         put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)
+        put(ActivityTable.stepsColumn, entity.steps)
+        put(ActivityTable.timestampColumn, entity.timestamp?.getMillis())
     }
 
     private fun toIntList(value: String?): List<Int> =

@@ -50,7 +50,7 @@ class ActivityRequester @Inject constructor() : ApiRequester() {
             plan_day_index = null,
             order = 0,
             done = activity.isDone,
-            timestamp = activity.timestamp,
+            timestamp = activity.timestamp?.toSeconds(),
             timestamp_edit = null,
             kcal = activity.kcal,
             duration = activity.duration.toLong(),
