@@ -10,7 +10,8 @@
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
+// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}];
+// GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -43,6 +44,7 @@ class ApiServerStandIn {
     }
 
     private val store = ApiStandInStore()
+    private val visits = ArrayList<JSONObject>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -132,6 +134,18 @@ class ApiServerStandIn {
         val id = store.nextId()
         store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
             .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
+        id
+    }
+
+    /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
+    fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val memberId = store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
+            ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
+        val id = store.nextId()
+        visits.add(JSONObject().put("id", id).put("club_id", clubId).put("member_id", memberId)
+            .put("check_in_timestamp", checkIn).put("check_out_timestamp", checkOut).put("status", "checked_out")
+            .put("status_message", statusMessage ?: JSONObject.NULL))
         id
     }
 
@@ -238,6 +252,7 @@ class ApiServerStandIn {
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
@@ -369,6 +384,17 @@ class ApiServerStandIn {
     }
 
     // ---- Clubs ----
+
+    /** The visits of one of the account's own memberships, newest first, before date_before (ms) when given. */
+    private fun visits(call: Call, account: StandInAccount): JSONObject {
+        val clubId = call.id(1)
+        val memberId = call.id(3)
+        val member = store.clubMembers[clubId]?.get(memberId) ?: throw ApiError(404, "Member not found")
+        if (member.optLong("user_id") != account.id) throw ApiError(403, "Not your membership")
+        val before = call.query["date_before"]?.toLongOrNull() ?: Long.MAX_VALUE
+        return result(call, visits.filter { it.getLong("member_id") == memberId && it.getLong("check_in_timestamp") < before }
+            .sortedByDescending { it.getLong("check_in_timestamp") })
+    }
 
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 

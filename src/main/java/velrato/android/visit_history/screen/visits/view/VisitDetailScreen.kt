@@ -63,10 +63,9 @@ fun VisitDetailScreen(
     }
 
     Scaffold(topBar = {
-        CustomTopAppBar(titleText = stringResource(R.string.last_visits),
-            scrolled = scrolled.value,
-            showBackButton = true,
-            onBackClicked = {
+        CustomTopAppBar(title = stringResource(R.string.last_visits),
+            showElevation = scrolled.value,
+            onClick = {
                 activity.navigateBack()
             })
     }) {
@@ -94,7 +93,7 @@ fun VisitDetailScreen(
                                     .fillMaxWidth(),
                                 contentAlignment = Alignment.Center
                             ) {
-                                BrandAwareLoader(primaryColor = primaryColor)
+                                BrandAwareLoader(color = primaryColor)
                             }
                         }
                     }
@@ -111,8 +110,8 @@ fun VisitDetailScreen(
                                 contentAlignment = Alignment.Center
                             ) {
                                 EmptyState(
-                                    text = stringResource(R.string.error_no_network_connection),
-                                    illustration = R.drawable.ic_no_network_empty_state,
+                                    description = stringResource(R.string.error_no_network_connection),
+                                    icon = R.drawable.ic_no_network_empty_state,
                                     primaryColor = primaryColor
                                 )
                             }
@@ -131,10 +130,10 @@ fun VisitDetailScreen(
                                 contentAlignment = Alignment.Center
                             ) {
                                 EmptyState(
-                                    text = stringResource(
+                                    description = stringResource(
                                         R.string.no_visits
                                     ),
-                                    illustration = R.drawable.ic_visits_toned,
+                                    icon = R.drawable.ic_visits_toned,
                                     primaryColor = primaryColor
                                 )
                             }
@@ -155,7 +154,7 @@ fun VisitDetailScreen(
                                         .padding(horizontal = dimensionResource(id = R.dimen.keyline1)),
                                     text = dateFormatter.formatInEnglish(
                                         date,
-                                        DateFormatter.DateFormat._JANUARY,
+                                        DateFormatter.DateFormat._1_JANUARY,
                                         true
                                     ).uppercase(Locale.ROOT),
                                     color = colorResource(R.color.fg_text_secondary),

@@ -1,0 +1,111 @@
+package velrato.android.visit_history
+
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.api.visits.model.ClubMemberVisitsItemMapper
+import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.start.AppStart
+import velrato.android.visit_history.screen.visits.model.VisitDetailState
+import velrato.android.visit_history.screen.visits.model.VisitDetailViewModel
+
+/** The visits list, loaded page by page from the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VisitDetailViewModelTest {
+
+    private val email = "visitor${System.nanoTime()}@example.com"
+    private var clubId = 0L
+    private lateinit var viewModel: VisitDetailViewModel
+
+    @Before
+    fun signUpAndJoinClub() {
+        val app = AppStart.application()
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        clubId = AppStart.server.addClub("Harbour Gym")
+        val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
+            .getJSONObject("result")
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
+
+        val retrofit = MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }.createRetrofit()
+        val visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = retrofit.create(RetrofitApiClient::class.java) }
+        viewModel = VisitDetailViewModel(VisitDetailState(), visitsRequester, ClubMemberVisitsItemMapper(), UserDetails())
+    }
+
+    private val hour = 3_600_000L
+
+    @Test
+    fun visitsListNewestFirstAndTheNextPageStartsBeforeTheLastShown() = runBlocking {
+        val start = 1_700_000_000_000L
+        // One more visit than a page holds: the oldest comes with the second page.
+        repeat(ClubMemberVisitsApiRequester.MAX_PER_PAGE + 1) { day ->
+            AppStart.server.addVisit(email, clubId, start + day * 24 * hour, start + day * 24 * hour + hour, "Welcome")
+        }
+
+        viewModel.loadVisits()
+        val first = viewModel.currentState()
+        assertFalse(first.isLoading)
+        assertEquals(ClubMemberVisitsApiRequester.MAX_PER_PAGE, first.visits.size)
+        assertEquals(start + ClubMemberVisitsApiRequester.MAX_PER_PAGE * 24 * hour, first.visits.first().checkInTimestamp.toMillis())
+        assertEquals(first.visits.last().checkInTimestamp.toMillis(), first.dateBefore)
+
+        viewModel.loadVisits()
+        val all = viewModel.currentState()
+        assertEquals(ClubMemberVisitsApiRequester.MAX_PER_PAGE + 1, all.visits.size)
+        assertEquals(start, all.visits.last().checkInTimestamp.toMillis())
+        assertEquals("Welcome", all.visits.last().statusMessage)
+        assertNull(all.dateBefore)
+    }
+
+    @Test
+    fun aRefusedRequestEndsLoadingAndKeepsNoPage() = runBlocking {
+        AppStart.server.addVisit(email, clubId, 1_700_000_000_000L, 1_700_000_000_000L + hour)
+        VelratoAppBase.prefs.putValue("member.member_id", 1L)
+
+        viewModel.loadVisits()
+
+        assertFalse(viewModel.currentState().isLoading)
+        assertEquals(0, viewModel.currentState().visits.size)
+        assertNull(viewModel.currentState().dateBefore)
+    }
+}
