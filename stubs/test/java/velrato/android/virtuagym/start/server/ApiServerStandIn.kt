@@ -11,7 +11,8 @@
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}];
-// GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page).
+// GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
+// GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -45,6 +46,7 @@ class ApiServerStandIn {
 
     private val store = ApiStandInStore()
     private val visits = ArrayList<JSONObject>()
+    private val credits = ArrayList<JSONObject>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -139,14 +141,31 @@ class ApiServerStandIn {
 
     /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
     fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
-        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
-        val memberId = store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
-            ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
+        val memberId = memberIdOf(email, clubId)
         val id = store.nextId()
         visits.add(JSONObject().put("id", id).put("club_id", clubId).put("member_id", memberId)
             .put("check_in_timestamp", checkIn).put("check_out_timestamp", checkOut).put("status", "checked_out")
             .put("status_message", statusMessage ?: JSONObject.NULL))
         id
+    }
+
+    /**
+     * Gives the account's membership at a club a credit (sold at the club, not in the app): the
+     * validity lists the amounts that stay valid until a time in ms (null: no known end). Returns its id.
+     */
+    fun addCredit(email: String, clubId: Long, name: String, validity: List<Pair<Long?, Int>>): Long = synchronized(store) {
+        val id = store.nextId()
+        val parts = JSONArray()
+        validity.forEach { (until, amount) -> parts.put(JSONObject().put("valid_until", until ?: JSONObject.NULL).put("amount", amount)) }
+        credits.add(JSONObject().put("id", id).put("member_id", memberIdOf(email, clubId)).put("name", name)
+            .put("amount", validity.sumOf { it.second }).put("validity", parts))
+        id
+    }
+
+    private fun memberIdOf(email: String, clubId: Long): Long {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        return store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
+            ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
     }
 
     // ---- HTTP ----
@@ -253,6 +272,7 @@ class ApiServerStandIn {
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
+            call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
@@ -387,13 +407,27 @@ class ApiServerStandIn {
 
     /** The visits of one of the account's own memberships, newest first, before date_before (ms) when given. */
     private fun visits(call: Call, account: StandInAccount): JSONObject {
-        val clubId = call.id(1)
-        val memberId = call.id(3)
-        val member = store.clubMembers[clubId]?.get(memberId) ?: throw ApiError(404, "Member not found")
-        if (member.optLong("user_id") != account.id) throw ApiError(403, "Not your membership")
+        val memberId = ownMemberId(call, account)
         val before = call.query["date_before"]?.toLongOrNull() ?: Long.MAX_VALUE
         return result(call, visits.filter { it.getLong("member_id") == memberId && it.getLong("check_in_timestamp") < before }
             .sortedByDescending { it.getLong("check_in_timestamp") })
+    }
+
+    /** One credit of one of the account's own memberships. */
+    private fun credit(call: Call, account: StandInAccount): JSONObject {
+        val memberId = ownMemberId(call, account)
+        val id = call.id(5)
+        val credit = credits.firstOrNull { it.getLong("id") == id && it.getLong("member_id") == memberId }
+            ?: throw ApiError(404, "Credit not found")
+        return JSONObject(credit.toString()).apply { remove("member_id") }
+    }
+
+    /** The member id of path club/{id}/member/{member}/..., when that membership is the account's. */
+    private fun ownMemberId(call: Call, account: StandInAccount): Long {
+        val memberId = call.id(3)
+        val member = store.clubMembers[call.id(1)]?.get(memberId) ?: throw ApiError(404, "Member not found")
+        if (member.optLong("user_id") != account.id) throw ApiError(403, "Not your membership")
+        return memberId
     }
 
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")

@@ -115,10 +115,9 @@ fun CreditValidityOverviewScreen(
 
             CustomTopAppBar(
                 title = stringResource(R.string.validity_overview),
-                showNavigationIcon = true,
-                navigationIconContentDescriptionResId = R.drawable.ic_arrow_back_white_24dp,
-                shouldShowShadow = shouldShowShadow,
-                onNavigationIconClick = { navController.navigateBack() }
+                navigationIconRes = R.drawable.ic_arrow_back_white_24dp,
+                showElevation = shouldShowShadow,
+                onClick = { navController.popBackStack() }
             )
         },
         content = {

@@ -1,0 +1,18 @@
+package velrato.android.coaching.domain.api
+
+import velrato.android.coaching.domain.api.credit.ClubMemberCreditApi
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import javax.inject.Inject
+
+/**
+ * The coaching parts of the REST API, built on the app's Retrofit (MonolithRetrofitFactory).
+ */
+class CoachApiClient @Inject constructor() {
+
+    @Inject
+    lateinit var monolithRetrofitFactory: MonolithRetrofitFactory
+
+    val clubMemberCreditApi: ClubMemberCreditApi by lazy {
+        monolithRetrofitFactory.createRetrofit().create(ClubMemberCreditApi::class.java)
+    }
+}

@@ -1,0 +1,128 @@
+package velrato.android.credit_history
+
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.credit_history.screen.credits.model.CreditDetailState
+import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
+import velrato.android.credit_history.screen.credits.view.CreditValidityOverviewScreen
+import velrato.android.virtuagym.start.AppStart
+
+/** A credit's balance grouped by the day its parts stop being valid, from the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CreditValidityOverviewTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val email = "member${System.nanoTime()}@example.com"
+    private var clubId = 0L
+    private lateinit var viewModel: CreditDetailViewModel
+
+    @Before
+    fun signUpAndJoinClub() {
+        val app = AppStart.application()
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        clubId = AppStart.server.addClub("Harbour Gym")
+        val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
+            .getJSONObject("result")
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
+
+        val credits = ClubMemberCreditApiRequester().apply {
+            clubMemberCreditMapper = ClubMemberCreditMapper()
+            coachApiClient = CoachApiClient().apply {
+                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+                    context = app
+                    platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+                    userCredentialsProvider = UserCredentialsProvider()
+                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+                    certificateTransparencyProvider = CertificateTransparencyProvider()
+                    appInformationProvider = AppInformationProvider()
+                }
+            }
+        }
+        viewModel = CreditDetailViewModel(CreditDetailState(), credits, UserDetails())
+    }
+
+    @Test
+    fun creditsAreGroupedByTheDayTheyStopBeingValid() {
+        val inTenDays = Timestamp.now().plusDays(10)
+        val creditId = AppStart.server.addCredit(email, clubId, "Group lessons", listOf(
+            inTenDays.startOfDay().toMillis() + 1_000 to 2,
+            inTenDays.endOfDay().toMillis() - 1_000 to 3,
+            Timestamp.now().plusDays(40).toMillis() to 1,
+            null to 4
+        ))
+
+        runBlocking { viewModel.loadCredit(creditId) }
+
+        val state = viewModel.currentState()
+        assertFalse(state.isLoading)
+        assertEquals(10, state.clubMemberCredit!!.amount)
+        assertEquals(mapOf(10 to 5, 40 to 1), state.validityOverview)
+        assertEquals(4, state.creditsWithUnknownValidity)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setContent { CreditValidityOverviewScreen(viewModel, rememberNavController(), DateFormatter()) }
+        rule.onNodeWithText("Group lessons").assertExists()
+        rule.onNodeWithText("5").assertExists()
+        rule.onNodeWithText("Unknown validity").assertExists()
+        rule.onNodeWithText(DateFormatter().formatLocalized(inTenDays, DateFormatter.DateFormat._JAN_1)).assertExists()
+    }
+
+    @Test
+    fun anotherMembersCreditIsNotShown() = runBlocking {
+        val creditId = AppStart.server.addCredit(email, clubId, "Group lessons", listOf(null to 4))
+        VelratoAppBase.prefs.putValue("member.member_id", 1L)
+
+        viewModel.loadCredit(creditId)
+
+        assertFalse(viewModel.currentState().isLoading)
+        assertNull(viewModel.currentState().clubMemberCredit)
+    }
+}
