@@ -11,7 +11,7 @@ import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiReq
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.presentation.base.BaseActivity
-// S2E-TEMP import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.visit_history.screen.visits.model.VisitDetailState
 import velrato.android.visit_history.screen.visits.model.VisitDetailViewModel
 import velrato.android.visit_history.screen.visits.view.VisitDetailScreen
@@ -48,7 +48,7 @@ class VisitDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // S2E-TEMP Injector.get(this).injectVisitDetailActivity(this)
+        Injector.get(this).injectVisitDetailActivity(this)
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
 
         viewModel = VisitDetailViewModel(VisitDetailState(), clubMemberVisitsApiRequester, itemMapper, userDetails)

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.visit_history.screen.visits.VisitDetailActivity
 
 
 /**
@@ -8,4 +9,5 @@ package velrato.android.virtuagym.data.injection.component
  */
 interface FitnessActivityComponent {
 
+    fun injectVisitDetailActivity(activity: VisitDetailActivity)
 }

@@ -1,5 +1,21 @@
 package velrato.android.visit_history
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.visit_history.screen.visits.VisitDetailActivity
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -34,11 +50,15 @@ import velrato.android.visit_history.screen.visits.model.VisitDetailViewModel
 
 /** The visits list, loaded page by page from the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class VisitDetailViewModelTest {
+class VisitHistoryTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
 
     private val email = "visitor${System.nanoTime()}@example.com"
     private var clubId = 0L
     private lateinit var viewModel: VisitDetailViewModel
+    private lateinit var visitsRequester: ClubMemberVisitsApiRequester
 
     @Before
     fun signUpAndJoinClub() {
@@ -68,14 +88,53 @@ class VisitDetailViewModelTest {
             certificateTransparencyProvider = CertificateTransparencyProvider()
             appInformationProvider = AppInformationProvider()
         }.createRetrofit()
-        val visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = retrofit.create(RetrofitApiClient::class.java) }
+        visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = retrofit.create(RetrofitApiClient::class.java) }
         viewModel = VisitDetailViewModel(VisitDetailState(), visitsRequester, ClubMemberVisitsItemMapper(), UserDetails())
     }
 
     private val hour = 3_600_000L
 
     @Test
-    fun visitsListNewestFirstAndTheNextPageStartsBeforeTheLastShown() = runBlocking {
+    fun theVisitsScreenListsTheVisitsUnderTheirDay() {
+        val day = Timestamp.now().plusDays(-3).withTime(9, 0, 0).toMillis()
+        AppStart.server.addVisit(email, clubId, day, day + hour, "Welcome back")
+        AppStart.server.addVisit(email, clubId, day + 8 * hour, day + 9 * hour)
+        AppStart.server.addVisit(email, clubId, day + 24 * hour, day + 25 * hour)
+        ScreenInjection.register(VisitDetailActivity::class.java) { activity ->
+            activity.clubMemberVisitsApiRequester = visitsRequester
+            activity.dateFormatter = DateFormatter()
+            activity.primaryColor = PrimaryColor(activity)
+            activity.userDetails = UserDetails()
+            activity.analyticsInteractor = AnalyticsInteractor(activity)
+            activity.networkDetector = NetworkDetector().apply { context = activity }
+            activity.itemMapper = ClubMemberVisitsItemMapper()
+        }
+
+        // The device is online.
+        val connectivity = AppStart.application().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+
+        val activity = AppStart.launch(VisitDetailActivity::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.waitUntil(5_000) { AppStart.screenText(activity).contains("Welcome back") }
+
+        val text = AppStart.screenText(activity)
+        val formatter = DateFormatter()
+        val firstDay = formatter.formatInEnglish(Timestamp.fromMillis(day), DateFormatter.DateFormat._1_JANUARY, true).uppercase(Locale.ROOT)
+        val nextDay = formatter.formatInEnglish(Timestamp.fromMillis(day + 24 * hour), DateFormatter.DateFormat._1_JANUARY, true).uppercase(Locale.ROOT)
+        val firstVisit = "${formatter.formatTime(Timestamp.fromMillis(day))} - ${formatter.formatTime(Timestamp.fromMillis(day + hour))}"
+        assertTrue(text.toString(), text.contains("Last visits"))
+        // Newest day first; both visits of the first day stand under its one header.
+        assertTrue(text.toString(), text.indexOf(nextDay) < text.indexOf(firstDay))
+        assertEquals(1, text.count { it == firstDay })
+        assertTrue(text.toString(), text.indexOf(firstDay) < text.lastIndexOf(firstVisit))
+        assertEquals(text.lastIndexOf(firstVisit) + 1, text.indexOf("Welcome back"))
+    }
+
+    @Test
+    fun theNextPageStartsBeforeTheLastVisitShown() = runBlocking {
         val start = 1_700_000_000_000L
         // One more visit than a page holds: the oldest comes with the second page.
         repeat(ClubMemberVisitsApiRequester.MAX_PER_PAGE + 1) { day ->
