@@ -80,15 +80,15 @@ class VisitHistoryTest {
         VelratoAppBase.prefs.putValue("primary_club.id", clubId)
         VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
 
-        val retrofit = MonolithRetrofitFactory().apply {
+        val factory = MonolithRetrofitFactory().apply {
             context = app
             platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
             userCredentialsProvider = UserCredentialsProvider()
             actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
             certificateTransparencyProvider = CertificateTransparencyProvider()
             appInformationProvider = AppInformationProvider()
-        }.createRetrofit()
-        visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = retrofit.create(RetrofitApiClient::class.java) }
+        }
+        visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = RetrofitApiClient().apply { monolithRetrofitFactory = factory } }
         viewModel = VisitDetailViewModel(VisitDetailState(), visitsRequester, ClubMemberVisitsItemMapper(), UserDetails())
     }
 

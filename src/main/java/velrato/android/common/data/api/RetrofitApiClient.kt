@@ -1,23 +1,28 @@
 package velrato.android.common.data.api
 
-import retrofit2.Response
-import retrofit2.http.GET
-import retrofit2.http.Path
-import retrofit2.http.Query
-import velrato.android.common.domain.api.visits.response.ClubMemberVisitsGetResponse
+import retrofit2.Retrofit
+import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
+import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
+import velrato.android.common.domain.api.usersettings.UserSettingsApi
+import javax.inject.Inject
 
 /**
- * The app's REST API as Retrofit calls, relative to the "/api/" base that MonolithRetrofitFactory
- * gives.
+ * The Retrofit services of the monolith API, each built once from one Retrofit on first use (after
+ * field injection has filled the factories).
  */
-interface RetrofitApiClient {
+class RetrofitApiClient @Inject constructor() {
 
-    /** One page of a club member's visits, newest first, checked in before dateBefore (ms) when given. */
-    @GET("v1/club/{club_id}/member/{member_id}/visits")
-    suspend fun getClubMemberVisits(
-        @Path("club_id") clubId: Long,
-        @Path("member_id") memberId: Long,
-        @Query("date_before") dateBefore: Long?,
-        @Query("max_per_page") maxPerPage: Int
-    ): Response<ClubMemberVisitsGetResponse>
+    @Inject
+    lateinit var microservicesNetworkingFactory: MicroservicesNetworkingFactory
+
+    @Inject
+    lateinit var monolithRetrofitFactory: MonolithRetrofitFactory
+
+    private val monolithRetrofit: Retrofit by lazy { monolithRetrofitFactory.createRetrofit() }
+
+    val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
+
+    val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
+
+    val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 }

@@ -20,6 +20,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun toMillis(): Long = millis
 
+    /** The moment as one number, in milliseconds (as the v1 API takes its sync times). */
+    fun toLong(): Long = millis
+
     fun getSeconds(): Long = TimeUnit.MILLISECONDS.toSeconds(millis)
 
     fun toSeconds(): Long = getSeconds()
@@ -101,6 +104,12 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     /** Calendar.DAY_OF_WEEK of this timestamp (Sunday is 1). */
     fun getDayOfWeek(): Int = toCalendar().get(Calendar.DAY_OF_WEEK)
+
+    /** Calendar.DAY_OF_MONTH of this timestamp (the first is 1). */
+    fun getDayOfMonth(): Int = toCalendar().get(Calendar.DAY_OF_MONTH)
+
+    /** Calendar.MONTH of this timestamp (January is 0). */
+    fun getMonth(): Int = toCalendar().get(Calendar.MONTH)
 
     /** Days since 1970-01-01 in the local time zone. */
     fun getEpochDay(): Long {

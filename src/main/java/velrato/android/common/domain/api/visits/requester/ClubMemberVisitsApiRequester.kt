@@ -17,7 +17,7 @@ class ClubMemberVisitsApiRequester @Inject constructor() {
      * failed request throws with the server's message.
      */
     suspend fun getVisits(clubId: Long, memberId: Long, dateBefore: Long?): ClubMemberVisitsGetResponse {
-        val response = apiClient.getClubMemberVisits(clubId, memberId, dateBefore, MAX_PER_PAGE)
+        val response = apiClient.clubMemberVisitsApi.getClubMemberVisits(clubId, memberId, dateBefore, MAX_PER_PAGE)
         val body = response.body()
         if (!response.isSuccessful || body == null) {
             throw IllegalStateException("Visits request failed: ${response.code()} ${response.message()}")
