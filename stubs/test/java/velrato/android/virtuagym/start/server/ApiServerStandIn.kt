@@ -10,7 +10,9 @@
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings.
+// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
+// GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
+// GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -45,6 +47,8 @@ class ApiServerStandIn {
     }
 
     private val store = ApiStandInStore()
+    private val visits = ArrayList<JSONObject>()
+    private val credits = ArrayList<JSONObject>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -111,6 +115,14 @@ class ApiServerStandIn {
         id
     }
 
+    /** Posts a message in a group as the account of [email] would from its own app; returns its id. */
+    fun postGroupMessage(email: String, groupId: Long, text: String): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val saved = store.putItem(store.sharedCollection("message"), null,
+            JSONObject().put("message", text).put("group_id", groupId).put("timestamp", store.nowSeconds()), account.id, idKey("message"))
+        saved.getLong("message_id")
+    }
+
     /** The bytes of an uploaded image, by the file name the upload was answered with. */
     fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
 
@@ -138,6 +150,50 @@ class ApiServerStandIn {
         store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
             .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
         id
+    }
+
+    /** Adds an exercise definition: a platform one, or a club's when a club is given; returns its id. */
+    fun addActivityDefinition(definition: JSONObject, clubId: Long? = null): Long = synchronized(store) {
+        val id = store.nextId()
+        val item = JSONObject(definition.toString()).put("id", id).put("timestamp_edit", store.nowSeconds())
+        if (clubId != null) item.put("club_id", clubId)
+        store.sharedCollection("activity/definition")[id] = item
+        id
+    }
+
+    /** What the server keeps of an account's collection (e.g. "activity/instance"). */
+    fun userItems(email: String, collection: String): List<JSONObject> = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
+    }
+
+    /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
+    fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
+        val memberId = memberIdOf(email, clubId)
+        val id = store.nextId()
+        visits.add(JSONObject().put("id", id).put("club_id", clubId).put("member_id", memberId)
+            .put("check_in_timestamp", checkIn).put("check_out_timestamp", checkOut).put("status", "checked_out")
+            .put("status_message", statusMessage ?: JSONObject.NULL))
+        id
+    }
+
+    /**
+     * Gives the account's membership at a club a credit (sold at the club, not in the app): the
+     * validity lists the amounts that stay valid until a time in ms (null: no known end). Returns its id.
+     */
+    fun addCredit(email: String, clubId: Long, name: String, validity: List<Pair<Long?, Int>>): Long = synchronized(store) {
+        val id = store.nextId()
+        val parts = JSONArray()
+        validity.forEach { (until, amount) -> parts.put(JSONObject().put("valid_until", until ?: JSONObject.NULL).put("amount", amount)) }
+        credits.add(JSONObject().put("id", id).put("member_id", memberIdOf(email, clubId)).put("name", name)
+            .put("amount", validity.sumOf { it.second }).put("validity", parts))
+        id
+    }
+
+    private fun memberIdOf(email: String, clubId: Long): Long {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        return store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
+            ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
     }
 
     // ---- HTTP ----
@@ -251,8 +307,16 @@ class ApiServerStandIn {
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
+            call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
+            call.at("activity", "definition") && m == "GET" ->
+                result(call, store.sharedCollection("activity/definition").values.filter { !it.has("club_id") })
+            call.at("activity", "definition", "mine") && m == "GET" -> result(call, store.userCollection(account, "activity/definition").values)
+            call.at("activity", "definition", "club") && m == "GET" -> result(call,
+                store.sharedCollection("activity/definition").values.filter { it.has("club_id") && it.getLong("club_id") in store.userClubIds(account) })
+            call.at("activity", "instance", "batch") && m == "PUT" -> single(activityBatch(account, call.body))
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
@@ -422,6 +486,31 @@ class ApiServerStandIn {
 
     // ---- Clubs ----
 
+    /** The visits of one of the account's own memberships, newest first, before date_before (ms) when given. */
+    private fun visits(call: Call, account: StandInAccount): JSONObject {
+        val memberId = ownMemberId(call, account)
+        val before = call.query["date_before"]?.toLongOrNull() ?: Long.MAX_VALUE
+        return result(call, visits.filter { it.getLong("member_id") == memberId && it.getLong("check_in_timestamp") < before }
+            .sortedByDescending { it.getLong("check_in_timestamp") })
+    }
+
+    /** One credit of one of the account's own memberships. */
+    private fun credit(call: Call, account: StandInAccount): JSONObject {
+        val memberId = ownMemberId(call, account)
+        val id = call.id(5)
+        val credit = credits.firstOrNull { it.getLong("id") == id && it.getLong("member_id") == memberId }
+            ?: throw ApiError(404, "Credit not found")
+        return JSONObject(credit.toString()).apply { remove("member_id") }
+    }
+
+    /** The member id of path club/{id}/member/{member}/..., when that membership is the account's. */
+    private fun ownMemberId(call: Call, account: StandInAccount): Long {
+        val memberId = call.id(3)
+        val member = store.clubMembers[call.id(1)]?.get(memberId) ?: throw ApiError(404, "Member not found")
+        if (member.optLong("user_id") != account.id) throw ApiError(403, "Not your membership")
+        return memberId
+    }
+
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 
     /** club/{id}/member/{member}: invite codes and member activity, for members of that club. */
@@ -581,7 +670,7 @@ class ApiServerStandIn {
     // ---- Social updates, messages, their comments and likes ----
 
     /**
-     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. Posting, liking and
+     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message (listed by group_id when asked). Posting, liking and
      * commenting need a verified e-mail address (430 otherwise).
      */
     private fun social(call: Call, account: StandInAccount): JSONObject {
@@ -621,7 +710,10 @@ class ApiServerStandIn {
             }
         }
         return when (call.method) {
-            "GET" -> if (id == null) result(call, items.values.reversed().map { socialView(it, account) })
+            // A list may be limited to the messages of one group.
+            "GET" -> if (id == null) result(call, items.values.reversed()
+                    .filter { item -> call.query["group_id"]?.let { item.optString("group_id") == it } ?: true }
+                    .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
@@ -736,6 +828,37 @@ class ApiServerStandIn {
             }
             else -> throw ApiError(404, "Not found")
         }
+    }
+
+    // ---- Activity instances sent as a batch ----
+
+    /**
+     * Stores each activity of the batch (new ones get an instance id, known ones are updated) and
+     * names it by its client id; one without an exercise definition, or naming an instance the user
+     * does not have, is refused.
+     */
+    private fun activityBatch(account: StandInAccount, body: JSONObject): JSONObject {
+        val items = store.userCollection(account, "activity/instance")
+        val stored = JSONArray()
+        val errors = JSONArray()
+        val activities = body.optJSONArray("activities") ?: throw ApiError(400, "activities is required")
+        for (i in 0 until activities.length()) {
+            val activity = activities.getJSONObject(i)
+            val clientId = activity.optString("client_id")
+            val instanceId = activity.optLong("activity_instance_id").takeIf { it > 0 }
+            val error = when {
+                activity.optLong("act_id") <= 0 -> "Unknown activity definition"
+                instanceId != null && instanceId !in items -> "Activity instance not found"
+                else -> null
+            }
+            if (error != null) {
+                errors.put(JSONObject().put("client_id", clientId).put("error", error))
+                continue
+            }
+            val item = store.putItem(items, instanceId, activity, account.id, "act_inst_id")
+            stored.put(JSONObject().put("client_id", clientId).put("act_inst_id", item.getLong("act_inst_id")))
+        }
+        return JSONObject().put("activities", stored).put("errors", errors)
     }
 
     // ---- Habits (keyed by guid; replies carry data) ----

@@ -1,6 +1,7 @@
 package velrato.android.activity_core.domain.model.activity
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.common.data.unit.Timestamp
 import java.io.Serializable
 
 /**
@@ -18,6 +19,15 @@ class Activity(
     var restsAfterSets: List<Int> = emptyList()
 ) : Serializable {
 
+    /** Remote id of the exercise definition this activity is an instance of. */
+    var activityDefinitionId: Long = 0
+
+    /** Done as one superset with the activity that follows it in the day's order. */
+    var linkedToNext: Boolean = false
+
+    /** Position of the activity in its day's list, from 1. */
+    var order: Int = 0
+
     // Set only here and by ActivityMapper, which restores them from the stored row.
     var kcal: Int = 0
         internal set
@@ -29,9 +39,29 @@ class Activity(
     var isDirty: Boolean = false
         internal set
 
+    /** The steps counted for the activity, null when it counts none. */
+    var steps: Int? = null
+
+    /** When the activity is (or was planned to be) done. */
+    var timestamp: Timestamp? = null
+
+    /** One entry per set: the reps of that set. */
+    val sets: List<Int>
+        get() = reps
+
     fun updateCalories(calories: Int) {
         kcal = calories
         isDirty = true
+    }
+
+    /** A changed activity is sent to the server by the next sync. */
+    fun markModified() {
+        isDirty = true
+    }
+
+    fun applyOrder(order: Int) {
+        this.order = order
+        markModified()
     }
 
     fun markAsDone() {
