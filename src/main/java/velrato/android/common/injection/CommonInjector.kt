@@ -3,8 +3,8 @@ package velrato.android.common.injection
 import android.content.Context
 import android.view.View
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.url.PlatformUrl
 import androidx.appcompat.app.AppCompatActivity
+import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.injection.component.CommonActivityComponent
 import velrato.android.common.injection.component.CommonViewComponent
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -35,6 +35,7 @@ class CommonInjector(val context: Context) {
 
         @JvmStatic
         fun getComponent(): CommonInjector = instance
+
         /** The view graph of the common widgets; the callers use several names for the same lookup. */
         @JvmStatic
         fun getViewComponent(view: View): CommonViewComponent = CommonViewComponent(view.context)
