@@ -2,10 +2,12 @@ package velrato.android.common.presentation.base
 
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBinding
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -36,6 +38,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     @Suppress("DEPRECATION")
+    /** The screen's binding, inflated with its layout inflater when first read. */
+    fun <T : ViewBinding> viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> =
+        lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater) }
+
     fun setSystemUI(options: SystemUiDisplayOptions) {
         WindowCompat.setDecorFitsSystemWindows(window, !options.drawsBehindBars)
         options.statusBarColor?.let { window.statusBarColor = it }

@@ -1,7 +1,15 @@
 package velrato.android.common.presentation.base
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
 /**
  * The base of the presenters of widgets and dialogs; each presenter keeps its own view and
  * subscriptions.
  */
-abstract class Presenter
+abstract class Presenter {
+
+    /** The presenter's coroutines; they run on the main thread, where the views they update live. */
+    val presenterScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+}
