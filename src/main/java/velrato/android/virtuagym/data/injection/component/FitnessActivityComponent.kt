@@ -1,11 +1,17 @@
 package velrato.android.virtuagym.data.injection.component
 
-
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
+import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
+import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
  * application component, the activity module and the library navigation module.
  */
 interface FitnessActivityComponent {
-
+    fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
+    fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
+    fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
 }

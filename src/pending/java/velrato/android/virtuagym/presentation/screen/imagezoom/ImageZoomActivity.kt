@@ -37,7 +37,7 @@ class ImageZoomActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.get(this).inject(this)
+        Injector.get(this).injectImageZoomActivity(this)
         setContentView(binding.root)
 
         // Cleared before setSupportActionBar so the action bar does not show a title over the
@@ -54,8 +54,8 @@ class ImageZoomActivity : BaseActivity() {
         // Without an id nothing is loaded and the progress bar stays visible.
         if (imageId != null) {
             imageLoader.load(
-                imageId = imageId,
-                imageQuality = ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280
+                imageId,
+                ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280
             ).into(object : Target {
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {}
 

@@ -85,6 +85,11 @@ open class UserListPresenter<P : UserListPresenter.View> : ScreenPresenter() {
 
     open fun onViewReady() {}
 
+    /** A tapped row opens that user's profile. */
+    open fun onActionTapped(item: UserListItem) {
+        navigator.openUserProfile(item.userId)
+    }
+
     fun showEmptyState() {
         view.apply {
             hideLoader()

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItem
 import velrato.virtuagym.client.android.databinding.ViewHolderUserSearchItemBinding
 
 class UserListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = arrayListOf<UserListItem>()
+    var items: MutableList<UserListItem> = arrayListOf()
 
     override fun getItemCount(): Int {
         return items.size
@@ -28,8 +28,7 @@ class UserListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 with(itemViewHolder.userListBus) {
                     // The item is read when the click happens, so a recycled holder reports the
                     // user it is showing now.
-                    val userId = itemViewHolder.item.userId
-                    userClickedSource.onNext(userId)
+                    userClickedSource.onNext(itemViewHolder.item)
                 }
             }
 

@@ -16,7 +16,7 @@ class UserListItemMapper
         fun toUserListItems(userCompactList: List<UserCompact>): ArrayList<UserListItem> {
             val userListItemList = arrayListOf<UserListItem>()
             for (userCompact in userCompactList) {
-                userListItemList.add(UserListItem(userCompact.userId, userCompact.isOnline, userCompact.displayName,
+                userListItemList.add(UserListItem(userCompact.userId, userCompact.online, userCompact.name,
                     userCompact.imageId))
             }
 
