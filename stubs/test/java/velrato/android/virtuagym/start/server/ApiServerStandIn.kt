@@ -47,6 +47,9 @@ class ApiServerStandIn {
     }
 
     private val store = ApiStandInStore()
+
+    /** Who follows whom: a follower's id to the ids of the users it follows, in the order followed. */
+    private val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
     private val visits = ArrayList<JSONObject>()
     private val credits = ArrayList<JSONObject>()
     private var server: HttpServer? = null
@@ -84,6 +87,16 @@ class ApiServerStandIn {
     fun markPro(email: String) = synchronized(store) {
         (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).pro = true
     }
+
+    /** Makes the account of [followerEmail] follow the account of [followedEmail]. */
+    fun follow(followerEmail: String, followedEmail: String) = synchronized(store) {
+        val follower = store.accountByEmail(followerEmail) ?: error("no account $followerEmail")
+        val followed = store.accountByEmail(followedEmail) ?: error("no account $followedEmail")
+        follows.getOrPut(follower.id) { LinkedHashSet() }.add(followed.id)
+    }
+
+    /** The id of the account of [email]. */
+    fun userId(email: String): Long = synchronized(store) { store.accountByEmail(email)?.id ?: error("no account $email") }
 
     /** Verifies an account's e-mail address, as following the link in the verification e-mail would. */
     fun verifyEmail(email: String) = synchronized(store) {
@@ -285,6 +298,10 @@ class ApiServerStandIn {
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
+            call.at("user", "*", "followers") && m == "GET" ->
+                result(call, follows.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
+            call.at("user", "*", "followings") && m == "GET" ->
+                result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
             else -> userItems(call, account)
         }
     }
@@ -703,6 +720,11 @@ class ApiServerStandIn {
         }
         return JSONObject().put("result", list)
     }
+
+    /** A user as lists of users show one. */
+    private fun compactUser(account: StandInAccount): JSONObject =
+        JSONObject().put("user_id", account.id).put("is_online", false).put("user_displayname", displayName(account))
+            .put("user_avatar", account.user.optString("user_avatar"))
 
     private fun displayName(account: StandInAccount): String =
         listOf(account.user.optString("firstname"), account.user.optString("lastname")).filter { it.isNotBlank() }

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
+import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
 import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
 
@@ -11,6 +12,7 @@ import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikers
  */
 interface FitnessActivityComponent {
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
+    fun injectImageZoomActivity(activity: ImageZoomActivity)
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)

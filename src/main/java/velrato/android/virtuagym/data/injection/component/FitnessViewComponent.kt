@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 
 /**
@@ -8,4 +10,6 @@ import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemV
  */
 interface FitnessViewComponent {
     fun inject(viewHolder: UserListItemViewHolder)
+    fun injectGroupCardGroupItem(viewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
+    fun injectGroupCardMoreItem(viewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)
 }

@@ -109,8 +109,8 @@ class AccessView @Inject constructor() : AccessPresenter.View {
 
     override fun showDeactivateConfirmation(device: InstallAvailableForSwapJsonModel) {
         val title = requireActivity().getString(R.string.limited_device_deactivate_confirmation, device.device_name)
-        val deactivateConfirmationDialog = dialogFactory.createPromptDialogWithMessage(title).apply {
-            okString = requireActivity().getString(R.string.yes)
+        val deactivateConfirmationDialog = dialogFactory.createPromptDialog(title).apply {
+            okButtonText = requireActivity().getString(R.string.yes)
             listener = object : OkCancelDialog.Listener {
                 override fun onOkClicked(dialog: Dialog?) {
                     presenter.confirmDeactivate(device)

@@ -1,0 +1,130 @@
+package velrato.android.virtuagym.presentation.screen.followers
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
+import velrato.android.common.domain.model.usercompact.UserCompactMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.userlist.UserListBus
+import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper
+import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** A user's followers, listed 30 a page from the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserFollowersTest {
+
+    private val stamp = System.nanoTime()
+    private val email = "followed$stamp@example.com"
+
+    @Before
+    fun signUpUserAndFollowers() {
+        val app = AppStart.application()
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        fun signUp(address: String) =
+            requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(address, "secret123", "127.0.0.1"))).toBlocking().value()
+        signUp(email)
+        repeat(31) { i ->
+            val follower = "follower$i-$stamp@example.com"
+            signUp(follower)
+            AppStart.server.follow(follower, email)
+        }
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val retrofitFactory = MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }
+        ScreenInjection.register(UserFollowersActivity::class.java) { activity ->
+            activity.presenter = UserFollowersPresenter().apply {
+                navigator = Navigator().apply { this.activity = activity }
+                networkDetector = NetworkDetector().apply { context = app }
+                userListBus = UserListBus()
+                userListItemMapper = UserListItemMapper()
+                analyticsInteractor = AnalyticsInteractor(app)
+                userCompactApiRepository = UserCompactApiRepository().apply {
+                    monolithRetrofitFactory = retrofitFactory
+                    userCompactMapper = UserCompactMapper()
+                }
+            }
+        }
+        ScreenInjection.register(UserListItemViewHolder::class.java) { holder ->
+            holder.imageLoader = ImageLoader(app)
+            holder.userListBus = UserListBus()
+        }
+    }
+
+    @Test
+    fun followersListShowsTheFirstPageAndAppendsTheNextOneWhenScrolledToTheEnd() {
+        val intent = Intent().putExtra("extra_remote_group_id", AppStart.server.userId(email).toInt())
+        val activity = AppStart.launch(UserFollowersActivity::class.java.name, intent)
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+
+        awaitRows(list, 30)
+        assertEquals(30, list.adapter!!.itemCount)
+
+        list.scrollToPosition(29)
+        awaitRows(list, 31)
+        assertEquals(31, list.adapter!!.itemCount)
+    }
+
+    /** Lets the presenter's requests finish and their rows reach the list. */
+    private fun awaitRows(list: RecyclerView, count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            Thread.sleep(20)
+        }
+    }
+}
