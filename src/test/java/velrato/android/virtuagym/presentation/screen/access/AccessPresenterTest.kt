@@ -1,0 +1,167 @@
+package velrato.android.virtuagym.presentation.screen.access
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.AppPackage
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.request.ApiRequestGet
+import velrato.android.common.data.http.HttpRequester
+import velrato.android.common.data.session.AuthType
+import velrato.android.common.domain.api.access.AccessRequester
+import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.model.user.UserMapper
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.domain.api.user.request.CMAUserCurrentApiRequestGet
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import velrato.android.virtuagym.presentation.widget.dialog.limiteddevicelogin.LimitedDeviceItemPickerDialog
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** Sign-up and login on the access screen's presenter and view, against the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccessPresenterTest {
+
+    private val email = "access${System.nanoTime()}@example.com"
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun setUp() {
+        AppStart.application()
+        VelratoAppBase.prefs.putInt(0, "profile.userid")
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    /** The presenter with its view, logging in as the app does, or as the branded app of [clubId]. */
+    private fun presenter(clubId: Int? = null): AccessPresenter {
+        val app = AppStart.application()
+        val requester = if (clubId == null) AccessRequester() else object : AccessRequester() {
+            override fun createUserCurrentRequest(loginEmail: String, loginPassword: String, deactivateInstallGuid: String?): ApiRequestGet =
+                object : CMAUserCurrentApiRequestGet(appPackage, clubId, deactivateInstallGuid) {
+                    override val authType: AuthType get() = AuthType.AUTH_TYPE_EMAIL
+                    override val email: String? get() = loginEmail
+                    override val password: String? get() = loginPassword
+                }
+        }
+        requester.apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+            apiResponseParser = UserCurrentApiResponseParser()
+            userMapper = UserMapper()
+            appPackage = AppPackage(app)
+            httpRequester = HttpRequester()
+            resourceRetriever = ResourceRetriever(app)
+        }
+        val presenter = AccessPresenter().apply {
+            model = AccessModel().apply { emailAccessRequester = requester }
+            navigator = Navigator().apply { this.activity = this@AccessPresenterTest.activity }
+        }
+        val accent = AccentColor(0xFF0080FF.toInt())
+        val view = AccessView().apply {
+            activity = this@AccessPresenterTest.activity
+            accentColor = accent
+            dialogFactory = DialogFactory().apply {
+                activity = this@AccessPresenterTest.activity
+                accentColor = accent
+                resourceRetriever = ResourceRetriever(app)
+            }
+        }
+        view.attachPresenter(presenter, AccessPresenter.Settings(true, false, false))
+        return presenter
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun homeOpened(): Boolean =
+        shadowOf(activity).nextStartedActivity?.component?.className == Navigator.HOME
+
+    private fun latestDialogText(): List<String> {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        val texts = mutableListOf<String>()
+        fun collect(view: android.view.View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun emailSignUpThenLoginOpensHomeAsTheLoggedInUser() {
+        val presenter = presenter()
+
+        presenter.signUp(email, "secret123")
+        awaitUntil { homeOpened() }
+        val userId = VelratoAppBase.prefs.getInt("profile.userid")
+        assertTrue(userId > 0)
+
+        presenter.login(email, "secret123")
+        awaitUntil { homeOpened() }
+        assertEquals(userId, VelratoAppBase.prefs.getInt("profile.userid"))
+        assertEquals(email, VelratoAppBase.prefs.getNullableString("profile.email"))
+    }
+
+    @Test
+    fun wrongPasswordShowsTheLoginErrorAndStaysLoggedOut() {
+        val presenter = presenter()
+        presenter.signUp(email, "secret123")
+        awaitUntil { homeOpened() }
+        VelratoAppBase.prefs.putInt(0, "profile.userid")
+
+        presenter.login(email, "wrong-password")
+        awaitUntil { latestDialogText().contains(activity.getString(R.string.signuplogin_login_error_message)) }
+
+        assertTrue(latestDialogText().contains(activity.getString(R.string.signuplogin_login_error_message)))
+        assertEquals(0, VelratoAppBase.prefs.getInt("profile.userid"))
+    }
+
+    @Test
+    fun limitedDeviceReplyOffersTheInstallSwapAndSwappingLogsIn() {
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.server.setDeviceLimit(clubId, 1)
+        presenter().signUp(email, "secret123")
+        awaitUntil { homeOpened() }
+        VelratoAppBase.prefs.setString("install_guid", "first-device")
+        val branded = presenter(clubId.toInt())
+        branded.login(email, "secret123")
+        awaitUntil { homeOpened() }
+
+        VelratoAppBase.prefs.setString("install_guid", "second-device")
+        branded.login(email, "secret123")
+        awaitUntil { ShadowDialog.getLatestDialog() is LimitedDeviceItemPickerDialog }
+        val picker = ShadowDialog.getLatestDialog() as LimitedDeviceItemPickerDialog
+        assertEquals(listOf("first-device"), picker.model.installs_available_for_swap.map { it.install_guid })
+
+        branded.confirmDeactivate(picker.model.installs_available_for_swap.single())
+        awaitUntil { homeOpened() }
+        assertTrue(VelratoAppBase.prefs.getInt("profile.userid") > 0)
+    }
+}
