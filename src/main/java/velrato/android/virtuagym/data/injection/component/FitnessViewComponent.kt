@@ -2,6 +2,9 @@ package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 
 /**
@@ -12,4 +15,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: UserListItemViewHolder)
     fun injectGroupCardGroupItem(viewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
     fun injectGroupCardMoreItem(viewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)
+    fun inject(viewHolder: CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: ExploreSearchHeaderItemViewHolder)
+    fun inject(viewHolder: ExploreSearchResultItemViewHolder)
 }

@@ -8,7 +8,7 @@ import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.Bott
  * so tab selection, clicks and badge text have no effect here.
  */
 class HomeEmptyFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
-    companion object
+    companion object;
     override fun onItemClicked() {}
 
     override fun onItemLongClicked() {}

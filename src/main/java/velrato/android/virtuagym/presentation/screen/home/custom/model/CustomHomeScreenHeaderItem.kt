@@ -24,10 +24,9 @@ class CustomHomeScreenHeaderItem(
     /**
      * Fixed id 0; only one header is expected per list.
      */
-    override val uniqueId: Long
-        get() = 0L
+    override fun getUniqueId(): Long = 0L
 
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return CustomHomeScreenAdapterViewType.HEADER
     }
 

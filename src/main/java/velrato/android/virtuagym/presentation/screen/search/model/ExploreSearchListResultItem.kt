@@ -35,7 +35,7 @@ data class ExploreSearchListResultItem(
     /**
      * Every result shares id 0; view type 1 separates results from headers, which use 0.
      */
-    override val uniqueId: Long = 0
+    override fun getUniqueId(): Long = 0
 
-    override val viewType: Int = 1
+    override fun getViewType(): Int = 1
 }

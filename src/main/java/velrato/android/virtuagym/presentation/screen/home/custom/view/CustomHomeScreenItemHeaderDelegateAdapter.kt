@@ -33,7 +33,7 @@ class CustomHomeScreenItemHeaderDelegateAdapter : ViewTypeDelegateAdapter {
         with(holder as ViewHolder) {
             this.item = item as CustomHomeScreenHeaderItem
             with(binding) {
-                when (item.backgroundType) {
+                when (item.type) {
                     CustomHomeScreenHeaderItem.BackgroundType.COLOR -> {
                         headerBackgroundColor.beVisible()
                         // INVISIBLE rather than GONE keeps the hidden background view taking up

@@ -12,8 +12,8 @@ data class ExploreSearchListHeaderItem(
     /**
      * Every header shares id 0 and view type 0, so ids cannot tell headers apart.
      */
-    override val uniqueId = 0L
-    override val viewType = 0
+    override fun getUniqueId() = 0L
+    override fun getViewType() = 0
 
     /**
      * technicalValue is the string form of each type; the VOD entry uses "video", not its constant
