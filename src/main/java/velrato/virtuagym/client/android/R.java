@@ -94,6 +94,8 @@ public final class R {
     public static final int[] SettingsItemView = velrato.android.virtuagym.pro.gymnasium.R.styleable.SettingsItemView;
 
     public static final int[] OutlinedImageButton = velrato.android.virtuagym.pro.gymnasium.R.styleable.OutlinedImageButton;
+
+    public static final int[] StepSlider = velrato.android.virtuagym.pro.gymnasium.R.styleable.StepSlider;
   }
 
   public static final class transition {

@@ -1,8 +1,10 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepSlider
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
@@ -18,4 +20,6 @@ interface FitnessViewComponent {
     fun inject(viewHolder: CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder)
     fun inject(viewHolder: ExploreSearchHeaderItemViewHolder)
     fun inject(viewHolder: ExploreSearchResultItemViewHolder)
+    fun inject(view: StepSlider)
+    fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
 }

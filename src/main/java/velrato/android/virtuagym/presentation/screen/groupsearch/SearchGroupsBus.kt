@@ -10,6 +10,9 @@ import rx.subjects.PublishSubject
  */
 class SearchGroupsBus @Inject constructor() : RxBus() {
 
+    /** A group row was tapped. */
+    fun onItemClicked(item: SearchGroupsItem) = groupsSubject.onNext(item)
+
     companion object {
 
         @JvmField
