@@ -2,6 +2,11 @@ package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
+import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
+import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
+import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -10,4 +15,9 @@ import velrato.android.visit_history.screen.visits.VisitDetailActivity
 interface FitnessActivityComponent {
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
+    fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
+    fun injectImageZoomActivity(activity: ImageZoomActivity)
+    fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
+    fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
 }

@@ -1,8 +1,25 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepSlider
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
+import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
+
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
  * the injector for a component with their own view.
  */
 interface FitnessViewComponent {
+    fun inject(viewHolder: UserListItemViewHolder)
+    fun injectGroupCardGroupItem(viewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
+    fun injectGroupCardMoreItem(viewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)
+    fun inject(viewHolder: CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: ExploreSearchHeaderItemViewHolder)
+    fun inject(viewHolder: ExploreSearchResultItemViewHolder)
+    fun inject(view: StepSlider)
+    fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
 }
