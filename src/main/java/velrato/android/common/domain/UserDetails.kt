@@ -38,6 +38,9 @@ open class UserDetails @Inject constructor() {
 
     fun isLoggedIn(): Boolean = getUserId() > 0
 
+    /** A guest uses the app without an account, so nothing of theirs is kept for an account. */
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = isLoggedIn()
@@ -112,6 +115,9 @@ open class UserDetails @Inject constructor() {
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
 
     companion object {
+        /** Whether the logged-in user has a primary club, read from the prefs. */
+        fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0
+
         /** Whole years from a "dd-MM-yyyy" birthday until today; not yet had this year's birthday counts one less. */
         @JvmStatic
         fun calculateAge(birthday: String): Int {

@@ -103,16 +103,18 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     fun getDayOfWeek(): Int = toCalendar().get(Calendar.DAY_OF_WEEK)
 
     /** Days since 1970-01-01 in the local time zone. */
-    fun getEpochDay(): Long {
+    fun getEpochDay(): Int {
         val calendar = toCalendar()
         val localMillis = millis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
-        return Math.floorDiv(localMillis, TimeUnit.DAYS.toMillis(1))
+        return Math.floorDiv(localMillis, TimeUnit.DAYS.toMillis(1)).toInt()
     }
 
     /** Weeks since the epoch, counted in weeks that start on Monday (1970-01-01 lies in week 0). */
-    fun getEpochWeek(): Int = Math.floorDiv(getEpochDay() + 3, 7L).toInt()
+    fun getEpochWeek(): Int = Math.floorDiv(getEpochDay() + 3, 7)
 
     fun isCurrentWeek(): Boolean = startOfWeek() == now().startOfWeek()
+
+    fun isSameWeek(other: Timestamp): Boolean = startOfWeek() == other.startOfWeek()
 
     /** The local date as "yyyy-MM-dd". */
     fun toDateString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(toDate())
@@ -163,5 +165,11 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
         @JvmStatic
         fun toCalendar(timestamp: Timestamp): Calendar = timestamp.toCalendar()
+
+        @JvmStatic
+        fun calendarOf(timestamp: Timestamp): Calendar = timestamp.toCalendar()
+
+        @JvmStatic
+        fun getCalendar(millis: Long): Calendar = Timestamp(millis).toCalendar()
     }
 }

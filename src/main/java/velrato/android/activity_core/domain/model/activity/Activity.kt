@@ -1,6 +1,7 @@
 package velrato.android.activity_core.domain.model.activity
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.common.data.unit.Timestamp
 import java.io.Serializable
 
 /**
@@ -28,6 +29,16 @@ class Activity(
     /** Dirty rows are sent to the server by the next sync. */
     var isDirty: Boolean = false
         internal set
+
+    /** The steps counted for the activity, null when it counts none. */
+    var steps: Int? = null
+
+    /** When the activity is (or was planned to be) done. */
+    var timestamp: Timestamp? = null
+
+    /** One entry per set: the reps of that set. */
+    val sets: List<Int>
+        get() = reps
 
     fun updateCalories(calories: Int) {
         kcal = calories

@@ -6,6 +6,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.data.unit.Timestamp
 
 /**
  * Reads an activity from its row of the activity instance table and writes it back. The set type
@@ -26,6 +27,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
+        activity.steps = CursorHelper.getNullableLong(cursor, ActivityTable.stepsColumn)?.toInt()
+        activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)?.let { Timestamp.fromMillis(it) }
         return activity
     }
 
@@ -41,6 +44,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.kcalColumn, entity.kcal)
         put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)
+        put(ActivityTable.stepsColumn, entity.steps)
+        put(ActivityTable.timestampColumn, entity.timestamp?.getMillis())
     }
 
     private fun toIntList(value: String?): List<Int> =

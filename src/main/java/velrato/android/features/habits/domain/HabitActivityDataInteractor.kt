@@ -15,6 +15,7 @@ import velrato.android.features.habits.domain.model.habitactivity.HabitActivityR
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class HabitActivityDataInteractor @Inject constructor() {
@@ -111,7 +112,7 @@ class HabitActivityDataInteractor @Inject constructor() {
             // Intense cardio and ADL activities are measured as cardio, all others as strength
             val activityType = if (it.type == Type.CARDIO && it.intensity > 4.5 || it.isAdl) Type.CARDIO else Type.STRENGTH
 
-            val duration = activityDurationCalculator.calculateDuration(it.activity, activityType, hasIntensity)
+            val duration = activityDurationCalculator.calculateActivityDuration(it.activity, activityType, hasIntensity)
 
             // totalSeconds is divided by 60, so the totals are minutes despite the variable names;
             // 90 seconds adds 1.5.
@@ -120,6 +121,29 @@ class HabitActivityDataInteractor @Inject constructor() {
         }
 
         return doneDurationSeconds to undoneDurationSeconds
+    }
+
+    /**
+     * Returns the week of [timestamp] of each of the [habits], each day with the goal of the habit
+     * that applies on it; with [createMissingHabitStreak] days before the habit existed get a new
+     * habit of the type.
+     */
+    suspend fun mapToHabitWeeksWithDailyGoals(
+        habits: Map<HabitType, Habit>,
+        timestamp: Timestamp,
+        createMissingHabitStreak: Boolean,
+    ): List<HabitWeek> {
+        val weekStart = timestamp.startOfWeek()
+        val weeks = mutableListOf<HabitWeek>()
+        habits.forEach { (habitType, habit) ->
+            // A habit created during the week sets the goal from its creation day on.
+            val dayOfWeek = if (habit.created.isSameWeek(weekStart)) {
+                ((habit.created.startOfDay().getMillis() - weekStart.getMillis()) / TimeUnit.DAYS.toMillis(1)).toInt().coerceIn(0, 6)
+            } else 0
+            HabitWeekDailyGoals(mapOf(dayOfWeek to habit), createMissingHabitStreak, this, weekStart, mutableListOf(), weeks)
+                .invoke(habitType)
+        }
+        return weeks
     }
 
     /**
@@ -149,18 +173,18 @@ class HabitActivityDataInteractor @Inject constructor() {
 
             // The day timestamp is taken before the calendar is advanced, so it matches the date
             // key used above.
-            val dayAsTimestamp = ComposeUtils.timestampFromCalendar(cal, Timestamp.Companion)
+            val dayAsTimestamp = ComposeUtils.timestampFromCalendar(cal, Timestamp.Factory)
 
             habits.forEach { habit ->
                 // Maps the day's activities to done-undone amounts
                 val doneCaloriesUndone = mapToDoneUndone(habit.habitType, activities)
 
                 val day = HabitDay(
-                    date = dayAsTimestamp,
+                    day = dayAsTimestamp,
                     goal = habit.dailyGoal,
-                    doneAmount = doneCaloriesUndone.first,
-                    undoneAmount = doneCaloriesUndone.second,
-                    isActive = habit.isActiveOn(dayAsTimestamp)
+                    value = doneCaloriesUndone.first,
+                    committedValue = doneCaloriesUndone.second,
+                    isHabitEnabledOnDay = habit.isActiveOn(dayAsTimestamp)
                 )
 
                 // Add day under the given habit

@@ -65,7 +65,7 @@ class HabitStreakInteractor @Inject constructor() {
 
         updatedHabits.forEach { updatedHabit ->
             // Get the streak data stored for this habit type
-            val userData: HabitUserDataJsonModel? = loadUserData(updatedHabit.getHabitType())
+            val userData: HabitUserDataJsonModel? = loadUserData(updatedHabit.habitType)
 
             // Determine until when to go back and which weeks need to be recalculated
             val endAt: Timestamp
@@ -76,11 +76,11 @@ class HabitStreakInteractor @Inject constructor() {
                 // may have changed.
                 endAt = Timestamp.fromMillis(userData.timestampUpdated).startOfWeek()
                 // Weeks with habit data that changed since the last update
-                val habitUpdatedAtTimestamps = when (updatedHabit.getHabitType().habitStreakDataEventType) {
+                val habitUpdatedAtTimestamps = when (updatedHabit.habitType.habitStreakDataEventType) {
                     HabitStreakDataEventType.ACTIVITY -> habitActivityDataInteractor.getActivityTimestamps(userData.timestampUpdated)
                     HabitStreakDataEventType.BODY_METRIC -> habitBodyMetricDataInteractor.getBodyMetricTimestamps(
                         userData.timestampUpdated,
-                        updatedHabit.getHabitType().connectedBodyMetricType!!
+                        updatedHabit.habitType.connectedBodyMetricType!!
                     )
                 }
 
@@ -90,12 +90,12 @@ class HabitStreakInteractor @Inject constructor() {
                 getWeeksToFixByStreakUpdates(
                     this@HabitStreakInteractor,
                     Timestamp(userData.timestampUpdated, TimeUnit.MILLISECONDS),
-                    updatedHabit.getHabitType()
+                    updatedHabit.habitType
                 )?.let { weeksToFixByStreakUpdates ->
                     weeksToUpdate.addAll(weeksToFixByStreakUpdates)
                 }
             } else {
-                val storedHabit = habitRepository.findHabitByType(updatedHabit.getHabitType(), userDetails.getUserId())
+                val storedHabit = habitRepository.findHabitByType(updatedHabit.habitType, userDetails.getUserId())
                     ?: return@forEach // Without stored user data on this type and without the habit in the DB there is nothing to update.
                 // A stored habit without a creation time has no start point for the recalculation,
                 // so it is skipped.
@@ -124,7 +124,7 @@ class HabitStreakInteractor @Inject constructor() {
             // Update all that has been calculated as needing update
             weeksToUpdate.distinct().forEach { weekTimestamp ->
                 Logger.log("Habit streaks: updating streak data for week timestamp: ${weekTimestamp.toDateString()}")
-                habitWeekInteractor.getHabitWithDailyGoalsForWeekByType(updatedHabit.getHabitType(), weekTimestamp, false)?.let { updatedHabitWeek: HabitWeek ->
+                habitWeekInteractor.getHabitWithDailyGoalsForWeekByType(updatedHabit.habitType, weekTimestamp, false)?.let { updatedHabitWeek: HabitWeek ->
                     val updatedHabitDailyGoals = updatedHabitWeek.days
                     updatedHabitDailyGoals.forEach { habitDailyGoal ->
                         dayDataMap[habitDailyGoal.day.getEpochDay()] = HabitStreakDayRatiosJsonModel(
@@ -265,7 +265,7 @@ class HabitStreakInteractor @Inject constructor() {
             }
 
             saveUserData(
-                habitType = updatedHabit.getHabitType(),
+                habitType = updatedHabit.habitType,
                 userData = HabitUserDataJsonModel(
                     updatedHabit.typeTechnicalValue,
                     timestampUpdated,

@@ -18,7 +18,7 @@ class UpdateHabitByLocalId(val habits: List<Habit>) : AsyncDatabaseListTransacti
         // mapper put there.
         contentValues.put(
             "modified",
-            Timestamp.Factory.now().millis
+            Timestamp.Factory.now().getMillis()
         )
         val where = AsyncDatabaseOperation.createSelection(
             "_id",

@@ -114,17 +114,15 @@ class HabitWeekInteractor @Inject constructor() {
             habit.isEnded()
         }.apply {
             // This branch runs only for club members when no club enables ADDITIONAL_PRO_HABITS.
-            // It only updates habits. Because apply returns its receiver, the list passed on is
-            // the isEnded list, not the pro-only subset.
+            // Because apply returns its receiver, the list passed on is the isEnded list, from
+            // which the filter below drops the pro habits ended here.
             if (UserDetails.isClubMember() && clubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.ADDITIONAL_PRO_HABITS).not()) {
                 filter { objectToTest ->
                     objectToTest.isProHabit && userDetails.isPro().not()
                 }.apply {
-                    // Each pro habit the user cannot use gets the same fresh timestamp and is
-                    // saved one at a time.
+                    // Each pro habit the user cannot use is ended now and saved one at a time.
                     forEach { habit ->
-                        // Pro habits the user has no access to are marked as updated now and saved.
-                        habit.timestampLastUpdated = Timestamp.now()
+                        habit.timestampEnd = Timestamp.now()
                         habitInteractor.updateHabit(habit)
                     }
                 }

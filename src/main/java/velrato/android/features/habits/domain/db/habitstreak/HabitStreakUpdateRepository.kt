@@ -12,27 +12,25 @@ import javax.inject.Inject
 class HabitStreakUpdateRepository @Inject constructor() {
 
     /**
-     * Returns the rows of the given event type whose timestamp matches the clause built below,
-     * newest first.
+     * Returns the rows of the given event type whose timestamp is after the given one, newest
+     * first.
      */
     suspend fun findStreakUpdatesAfter(
         timestamp: Timestamp,
         type: HabitStreakDataEventType
-    ): List<HabitStreakUpdate?> {
-        val builder = SqlQueryBuilder(contentValues = null).apply {
+    ): List<HabitStreakUpdate> {
+        val builder = SqlQueryBuilder().apply {
             from("habit_streak_update")
             where("data_event_type")
             equalTo(type.technicalValue)
-            // The shown builder calls give no comparison for this clause.
             and("timestamp")
-            value(timestamp.millis)
+            greaterThan(timestamp.getMillis())
             orderBy("timestamp DESC")
         }
 
         val query = builder.build()
         val cursor = SelectDatabaseOperation(query).execute()
-        // Each cursor row is mapped with HabitStreakUpdateMapper; the element type is nullable, so
-        // callers must handle null entries.
-        return mapCursorWith(cursor, HabitStreakUpdateMapper)
+        // Each cursor row is mapped with HabitStreakUpdateMapper.
+        return cursor.mapCursorWith(HabitStreakUpdateMapper)
     }
 }

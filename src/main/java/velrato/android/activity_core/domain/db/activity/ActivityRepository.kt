@@ -1,0 +1,30 @@
+package velrato.android.activity_core.domain.db.activity
+
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.extensions.mapCursorWith
+import javax.inject.Inject
+
+/**
+ * Reads the user's activities from the activity instance table.
+ */
+class ActivityRepository @Inject constructor() {
+
+    var activityMapper = ActivityMapper()
+
+    /**
+     * The user's activities that were changed after [modifiedAfter] (millis), deleted ones left
+     * out.
+     */
+    fun getActivities(modifiedAfter: Long, userId: Int): List<Activity> {
+        val query = SqlQueryBuilder()
+            .from(ActivityTable.tableName)
+            .where(ActivityTable.userIdColumn).equalTo(userId)
+            .and(ActivityTable.modifiedColumn).greaterThan(modifiedAfter)
+            .and("(${ActivityTable.deletedColumn} IS NULL OR ${ActivityTable.deletedColumn} = 0)")
+            .build()
+        return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
+    }
+}

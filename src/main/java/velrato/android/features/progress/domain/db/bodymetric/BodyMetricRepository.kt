@@ -1,0 +1,53 @@
+package velrato.android.features.progress.domain.db.bodymetric
+
+import android.database.Cursor
+import velrato.android.common.data.Mapper
+import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.extensions.mapCursorWith
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
+import javax.inject.Inject
+
+/**
+ * Reads the logged-in user's body metric values; deleted values are left out.
+ */
+class BodyMetricRepository @Inject constructor() {
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    /** The values of [metricType] logged from [from] to [to], both included, oldest first. */
+    fun findBetween(metricType: String, from: Timestamp, to: Timestamp): List<BodyMetric> =
+        select(
+            baseQuery(metricType)
+                .and(BodyMetricTable.COLUMN_TIMESTAMP).greaterThanOrEqual(from.getMillis())
+                .and(BodyMetricTable.COLUMN_TIMESTAMP).lessThanOrEqual(to.getMillis())
+        )
+
+    /** The values of [metricType] changed after [modifiedAfter] (millis). */
+    fun findModifiedAfter(metricType: String, modifiedAfter: Long): List<BodyMetric> =
+        select(baseQuery(metricType).and(BodyMetricTable.COLUMN_MODIFIED).greaterThan(modifiedAfter))
+
+    private fun baseQuery(metricType: String): SqlQueryBuilder = SqlQueryBuilder()
+        .from(BodyMetricTable.TABLE_NAME)
+        .where(BodyMetricTable.COLUMN_USER_ID).equalTo(userDetails.getUserId())
+        .and(BodyMetricTable.COLUMN_METRIC_TYPE).equalTo(metricType)
+        .and(BodyMetricTable.COLUMN_DELETED).equalTo(0)
+
+    private fun select(builder: SqlQueryBuilder): List<BodyMetric> =
+        SelectDatabaseOperation(builder.orderBy(BodyMetricTable.COLUMN_TIMESTAMP).build())
+            .execute().mapCursorWith(RowMapper)
+
+    private object RowMapper : Mapper.CursorMapper<BodyMetric> {
+        override fun fromCursor(cursor: Cursor): BodyMetric = BodyMetric(
+            CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_ID),
+            CursorHelper.getString(cursor, BodyMetricTable.COLUMN_METRIC_TYPE)!!,
+            CursorHelper.getFloat(cursor, BodyMetricTable.COLUMN_VALUE),
+            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_TIMESTAMP)),
+            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_MODIFIED))
+        )
+    }
+}
