@@ -46,6 +46,10 @@ object UIExtensionsUtils {
     fun getStatusBarHeight(resources: Resources): Int = systemDimension(resources, "status_bar_height")
     fun getStatusBarHeight(context: Context): Int = getStatusBarHeight(context.resources)
     fun getNavigationBarHeight(context: Context): Int = systemDimension(context.resources, "navigation_bar_height")
+    fun styleToolbar(toolbar: androidx.appcompat.widget.Toolbar) = toolbar.styleToolbar()
+    fun linkToolbarToList(list: androidx.recyclerview.widget.RecyclerView, toolbar: androidx.appcompat.widget.Toolbar) = list.linkToolbarToList(toolbar)
+    fun configureList(list: androidx.recyclerview.widget.RecyclerView) = list.configureList()
+    fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     private fun systemDimension(resources: Resources, name: String): Int {

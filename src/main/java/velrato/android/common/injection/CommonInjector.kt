@@ -18,5 +18,13 @@ class CommonInjector(val context: Context) {
         @JvmStatic
         val instance: CommonInjector
             get() = CommonInjector(VelratoAppBase.context)
+
+        /** Set by the app when it starts. */
+        @JvmStatic
+        var registeredComponentProvider: ComponentProvider? = null
+
+        @JvmStatic
+        fun getComponentProvider(): ComponentProvider =
+            registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
     }
 }

@@ -1,6 +1,19 @@
 package velrato.android.common.presentation.base
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.CoroutineScope
+import javax.inject.Inject
+
 /**
- * The base of the presenters of whole screens.
+ * The base of the presenters of whole screens. Work the presenter starts in [scope] is cancelled
+ * when the screen's [lifecycle] is destroyed.
  */
-abstract class ScreenPresenter : Presenter()
+abstract class ScreenPresenter : Presenter() {
+
+    @Inject
+    lateinit var lifecycle: Lifecycle
+
+    val scope: CoroutineScope
+        get() = lifecycle.coroutineScope
+}

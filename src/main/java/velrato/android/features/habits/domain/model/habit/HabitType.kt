@@ -65,6 +65,11 @@ enum class HabitType(
     @DrawableRes
     val iconResId: Int = R.drawable.ic_habit
 
+    /** One line on what the habit is about. */
+    @get:StringRes
+    val summaryResId: Int
+        get() = summaryResIdOf(technicalValue)
+
     @DrawableRes
     val completedIconResId: Int = R.drawable.ic_habit_completed
 
@@ -75,6 +80,28 @@ enum class HabitType(
     fun getHabitFilterType(): HabitFilterType = habitFilterType
 
     companion object {
+        @StringRes
+        private fun summaryResIdOf(technicalValue: String): Int = when (technicalValue) {
+            "steps" -> R.string.habit_summary_steps
+            "cardio" -> R.string.habit_summary_cardio
+            "strength" -> R.string.habit_summary_strength
+            "exercise" -> R.string.habit_summary_exercise
+            "adl" -> R.string.habit_summary_adl
+            "water" -> R.string.habit_summary_water
+            "fruit" -> R.string.habit_summary_fruit
+            "vegetables" -> R.string.habit_summary_vegetables
+            "vitamins" -> R.string.habit_summary_vitamins
+            "stretching" -> R.string.habit_summary_stretching
+            "yoga" -> R.string.habit_summary_yoga
+            "meditation" -> R.string.habit_summary_meditation
+            "breathing" -> R.string.habit_summary_breathing
+            "gratitude" -> R.string.habit_summary_gratitude
+            "sleep" -> R.string.habit_summary_sleep
+            "reading" -> R.string.habit_summary_reading
+            "studying" -> R.string.habit_summary_studying
+            else -> R.string.habit_summary_medication
+        }
+
         fun fromTechnicalValue(technicalValue: String?): HabitType? =
             values().firstOrNull { it.technicalValue == technicalValue }
     }

@@ -31,10 +31,10 @@ class HabitSettingsDetailViewModel(
         // closes off the old record before a replacement is inserted.
         val disabledHabit = habit.copy(
             timestampEnd = Timestamp.now(),
-            timestampEdit = timestamp
+            modified = timestamp
         )
         updateState(currentState().copy(newHabit = disabledHabit))
-        ReplaceHabits(mutableListOf(disabledHabit)).execute()
+        ReplaceHabits(arrayListOf(disabledHabit)).execute()
     }
 
     suspend fun saveChanges() {
@@ -42,8 +42,8 @@ class HabitSettingsDetailViewModel(
         val analyticsParameters = AnalyticsParameterBuilder(null)
         val typeTechnicalValue = currentState().habitSettingsDetailItem?.habit?.typeTechnicalValue
         if (typeTechnicalValue != null) {
-            analyticsParameters.put(AnalyticsParameterEvent.CONTENT_TYPE, typeTechnicalValue)
-            analyticsParameters.put(AnalyticsParameterEvent.METHOD, enabledState)
+            analyticsParameters.add(AnalyticsParameterEvent.CONTENT_TYPE, typeTechnicalValue)
+            analyticsParameters.add(AnalyticsParameterEvent.METHOD, enabledState)
             analyticsInteractor.logEvent(AnalyticsEvent.ACTION_HABIT_STATE_CHANGED, analyticsParameters)
         }
 
@@ -97,13 +97,13 @@ class HabitSettingsDetailViewModel(
                 dailyGoal = dailyGoalFromUser.roundFloat(2),
                 preferredDays = updatedPreferredDays,
                 timestampEnd = null,
-                timestampEdit = Timestamp.now()
+                modified = Timestamp.now()
             )
             updateState(currentState().copy(newHabit = originalHabit))
 
-            ReplaceHabits(mutableListOf(originalHabit)).execute()
+            ReplaceHabits(arrayListOf(originalHabit)).execute()
         } else {
-            val habitType = habitSettingsDetailItem.habit.getHabitType()
+            val habitType = habitSettingsDetailItem.habit.habitType
             val dailyGoalFromUser = currentState().newGoal ?: habitSettingsDetailItem.habit.dailyGoal
             val currentPreferredDays = habitSettingsDetailItem.habit.preferredDays
             val updatedPreferredDays = if (habitSettingsDetailItem.isPreferredDaysEditable) currentState().newPreferredDays ?: currentPreferredDays else currentPreferredDays
@@ -118,8 +118,8 @@ class HabitSettingsDetailViewModel(
             InsertHabits(listOf(newHabit)).execute()
         }
 
-        val habitType = habitSettingsDetailItem.habit.getHabitType()
-        val habitStreakUserData = habitStreakInteractor.loadUserData(habitType)
+        val habitType = habitSettingsDetailItem.habit.habitType
+        val habitStreakUserData = HabitStreakInteractor.loadUserData(habitType)
 
         if (habitStreakUserData != null) {
             // Move the streak's last update back seven days
@@ -128,15 +128,15 @@ class HabitSettingsDetailViewModel(
             // a save on day 20 records day 13.
             calendarCurrent.add(Calendar.DAY_OF_YEAR, -7)
 
-            val timestampUpdated = Timestamp(calendarCurrent.timeInMillis, TimeUnit.MILLISECONDS).getSeconds()
-            habitStreakUserData.setTimestampUpdated(timestampUpdated)
+            val timestampUpdated = Timestamp(calendarCurrent.timeInMillis, TimeUnit.MILLISECONDS).getMillis()
+            habitStreakUserData.timestampUpdated = timestampUpdated
 
-            habitStreakInteractor.saveUserData(habitType, habitStreakUserData)
+            HabitStreakInteractor.saveUserData(habitType, habitStreakUserData)
         }
 
         // Runs on both the edit and the new-record paths, so the local history reflects the saved
         // habit.
-        habitStreakInteractor.updateLocalStreakHistory(habitSettingsDetailItem.habit.getHabitType())
+        habitStreakInteractor.updateLocalStreakHistory(habitSettingsDetailItem.habit.habitType)
     }
 
     fun setBottomSheetType(bottomSheetType: BottomSheetType) {

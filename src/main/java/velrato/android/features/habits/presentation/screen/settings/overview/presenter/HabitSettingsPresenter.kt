@@ -51,7 +51,7 @@ class HabitSettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     /**
-     * Enabling clears endTimestamp and disabling stamps it with the current time; the item's habit
+     * Enabling clears timestampEnd and disabling stamps it with the current time; the item's habit
      * is changed in place before it is saved.
      */
     fun updateHabitEnabled(
@@ -60,13 +60,13 @@ class HabitSettingsPresenter @Inject constructor() : ScreenPresenter() {
     ) {
         if (isEnabled) {
             scope.launch {
-                // A null endTimestamp marks the habit as still active.
-                habit.habit.endTimestamp = null
+                // A null timestampEnd marks the habit as still active.
+                habit.habit.timestampEnd = null
                 habitInteractor.updateHabit(habit.habit)
             }
         } else {
             scope.launch {
-                habit.habit.endTimestamp = Timestamp.now()
+                habit.habit.timestampEnd = Timestamp.now()
                 habitInteractor.updateHabit(habit.habit)
             }
         }

@@ -53,17 +53,17 @@ class HabitSettingsInteractor @Inject constructor() {
             // Weekly habits pass numDays as the plural quantity and dailyGoal as the format
             // argument, e.g. 3 days and 30 gives the three-day form filled with 30.
             HabitType.CARDIO -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_minutes,
+                R.plurals.habit_settings_week_subtitle_minutes,
                 numDays,
                 dailyGoal
             )
             HabitType.STRENGTH -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_sets,
+                R.plurals.habit_settings_week_subtitle_sets,
                 numDays,
                 dailyGoal
             )
             HabitType.EXERCISE -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_minutes,
+                R.plurals.habit_settings_week_subtitle_minutes,
                 numDays,
                 dailyGoal
             )
@@ -80,18 +80,18 @@ class HabitSettingsInteractor @Inject constructor() {
             HabitType.SLEEP -> resourceRetriever.getFormattedString(R.string.x_hours_work, habit.dailyGoal.formatTrimmed(1))
             HabitType.READING -> resourceRetriever.getString(R.string.habit_settings_subtitle_minutes, dailyGoal)
             HabitType.STUDYING -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_minutes,
+                R.plurals.habit_settings_week_subtitle_minutes,
                 numDays,
                 dailyGoal
             )
             HabitType.ADL -> resourceRetriever.getString(R.string.habit_settings_subtitle_minutes, dailyGoal)
             HabitType.MEDITATION -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_minutes,
+                R.plurals.habit_settings_week_subtitle_minutes,
                 numDays,
                 dailyGoal
             )
             HabitType.YOGA -> resourceRetriever.getQuantityString(
-                R.string.habit_settings_week_subtitle_minutes,
+                R.plurals.habit_settings_week_subtitle_minutes,
                 numDays,
                 dailyGoal
             )

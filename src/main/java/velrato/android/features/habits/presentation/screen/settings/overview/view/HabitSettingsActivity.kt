@@ -22,10 +22,10 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
     private lateinit var adapter: HabitSettingsAdapter
 
     override fun getContentName(habit: Habit): String {
-        return resources.getString(habit.getHabitType().nameResId)
+        return resources.getString(habit.habitType.nameResId)
     }
 
-    override fun showHabits(items: MutableList<HabitSettingsItem>) {
+    override fun showHabits(items: List<HabitSettingsItem>) {
         // The presenter's list is replaced wholesale, so a full refresh is signalled instead of
         // per-item changes.
         adapter.items = items
@@ -77,7 +77,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         adapter = HabitSettingsAdapter(
             object : HabitSettingsAdapter.Listener {
                 override fun onItemClicked(item: HabitSettingsItem) {
-                    presenter.navigator.openHabitSettings(item.habit)
+                    presenter.navigatorHabits.openHabitSettings(item.habit)
                 }
 
                 override fun onItemChecked(item: HabitSettingsItem, isChecked: Boolean) {

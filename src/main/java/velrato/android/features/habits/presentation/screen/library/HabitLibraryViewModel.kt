@@ -20,17 +20,17 @@ class HabitLibraryViewModel(
 
     suspend fun loadHabits() {
         val allHabits = habitInteractor.getHabits(Timestamp.Factory.now())
-        val filteredHabits = allHabits.filter { (getState().habitFilterType == null) || (
-            it.getHabitType().getHabitFilterType() == getState().habitFilterType) }
-        val state = getState()
+        val filteredHabits = allHabits.filter { (currentState().habitFilterType == null) || (
+            it.habitType.getHabitFilterType() == currentState().habitFilterType) }
+        val state = currentState()
         updateState(
             state.copy(
                 habits = filteredHabits.sortedWith(compareByDescending<Habit> { habit ->
-                    habit.getHabitType().getHabitFilterType()?.isSmartHabitFilterType() ?: false
+                    habit.habitType.getHabitFilterType()?.isSmartHabitFilterType() ?: false
                 }.thenBy { (it as? SmartHabit)?.getName(context) ?: "" }),
                 filterOptions = if (state.filterOptions == null && state.habitFilterType == null) {
                     // Filters are only offered when the habits cover at least three filter types
-                    filteredHabits.map { habit -> habit.getHabitType().getHabitFilterType() }
+                    filteredHabits.map { habit -> habit.habitType.getHabitFilterType() }
                         .distinct()
                         .takeIf { habitFilters -> habitFilters.size >= 3 }
                         ?.sortedBy { habitFilter -> habitFilter.ordinal }

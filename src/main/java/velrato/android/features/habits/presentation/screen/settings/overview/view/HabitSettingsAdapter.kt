@@ -32,13 +32,13 @@ class HabitSettingsAdapter(val listener: Listener) : RecyclerView.Adapter<Recycl
         holder.item = item
 
         val context = holder.itemView.context
-        val icon = ContextCompat.getDrawable(context, item.habit.getHabitType().iconResId)
+        val icon = ContextCompat.getDrawable(context, item.habit.habitType.iconResId)
 
         with (holder.binding) {
             habitIcon.setImageDrawable(icon)
-            habitTitle.setText(item.habit.getHabitType().nameResId)
+            habitTitle.setText(item.habit.habitType.nameResId)
             habitGoal.setText(item.subtitle)
-            habitSummary.setText(item.habit.getHabitType().summaryResId)
+            habitSummary.setText(item.habit.habitType.summaryResId)
 
             with(habitSwitch) {
                 UIExtensionsUtils.styleSwitch(this)
@@ -46,7 +46,7 @@ class HabitSettingsAdapter(val listener: Listener) : RecyclerView.Adapter<Recycl
                 // Listener is cleared before setChecked so rebinding a recycled row doesn't report
                 // the stored state as a user toggle to the presenter.
                 setOnCheckedChangeListener(null)
-                setChecked(item.habit.getEnabled())
+                setChecked(item.habit.isEnded())
                 // Reads holder.item at event time rather than capturing item, so the callback
                 // always targets the row currently bound to this holder.
                 setOnCheckedChangeListener { _, isChecked ->

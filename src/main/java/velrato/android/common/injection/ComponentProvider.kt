@@ -1,0 +1,11 @@
+package velrato.android.common.injection
+
+import kotlin.reflect.KClass
+
+/**
+ * Gives the feature modules the Dagger component of the asked type for a screen, fragment or view
+ * ([owner]); the app registers the one that knows its components in CommonInjector.
+ */
+fun interface ComponentProvider {
+    fun component(type: KClass<*>, owner: Any): Any
+}
