@@ -295,7 +295,7 @@ class HabitStreakInteractor @Inject constructor() {
 
         @JvmStatic
         fun loadUserData(habitType: HabitType): HabitUserDataJsonModel? {
-            val storedUserDataJson: String? = VelratoAppBase.getPrefs().getString(
+            val storedUserDataJson: String? = VelratoAppBase.getPrefs().getNullableString(
                 "habit_streak_data_${habitType.technicalValue}"
             )
 

@@ -1,0 +1,243 @@
+package velrato.android.features.habits
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.db.habitstreakupdate.HabitStreakUpdateTable
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.features.habits.domain.HabitActivityDataInteractor
+import velrato.android.features.habits.domain.HabitBodyMetricDataInteractor
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.HabitInteractor
+import velrato.android.features.habits.domain.HabitWeekInteractor
+import velrato.android.features.habits.domain.db.habit.HabitDataMapper
+import velrato.android.features.habits.domain.db.habit.HabitRepository
+import velrato.android.features.habits.domain.db.habit.HabitTable
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteractor
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakUpdateRepository
+import velrato.android.features.habits.domain.model.habit.Habit
+import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository
+import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor
+import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
+import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricTable
+import velrato.android.virtuagym.start.AppStart
+
+/**
+ * The habits as the screens join them: habits and activities in the app's database, the week and
+ * streak interactors on top, the settings presenter switching a habit off.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HabitsTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(
+            HabitTable(), ActivityTable(), HabitStreakUpdateTable(), BodyMetricTable()
+        )
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private val context = AppStart.application()
+
+    private val userDetails = UserDetails().also {
+        it.context = context
+        it.resourceRetriever = ResourceRetriever(context)
+    }
+    private val habitFactory = HabitFactory().also { it.userDetails = userDetails }
+    private val habitInteractor = HabitInteractor().also {
+        it.habitRepository = HabitRepository().also { repository ->
+            repository.userDetails = userDetails
+            repository.habitDataMapper = HabitDataMapper()
+        }
+        it.habitFactory = habitFactory
+        it.habitDataMapper = HabitDataMapper()
+        it.clubFeatures = ClubFeatures()
+    }
+    private val activityData = HabitActivityDataInteractor().also {
+        it.activityDurationCalculator = ActivityDurationCalculator()
+        it.habitFactory = habitFactory
+        it.habitActivityRepository = HabitActivityRepository().also { repository ->
+            repository.userDetails = userDetails
+            repository.habitActivityMapper = HabitActivityMapper()
+        }
+        it.activityRepository = ActivityRepository()
+        it.userDetails = userDetails
+    }
+    private val bodyMetricData = HabitBodyMetricDataInteractor().also {
+        it.bodyMetricRepository = BodyMetricRepository().also { repository -> repository.userDetails = userDetails }
+        it.habitFactory = habitFactory
+        it.userDetails = userDetails
+    }
+    private val weekInteractor = HabitWeekInteractor().also {
+        it.habitInteractor = habitInteractor
+        it.habitActivityDataInteractor = activityData
+        it.habitBodyMetricDataInteractor = bodyMetricData
+        it.userDetails = userDetails
+        it.clubFeatures = ClubFeatures()
+    }
+
+    @Before
+    fun openDatabase() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        helper.writableDatabase.execSQL(
+            "create table ${ActivityDefinitionTable.tableName} (${ActivityDefinitionTable.remoteIdColumn} integer, " +
+                "type integer, intensity real, adl integer)"
+        )
+        helper.writableDatabase.execSQL("insert into ${ActivityDefinitionTable.tableName} values (1, 1, 3.0, 0)")
+        VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
+    }
+
+    @After
+    fun closeDatabase() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun createHabit(type: HabitType, created: Timestamp, dailyGoal: Float = 1000F): Habit {
+        val habit = habitFactory.createHabit(type, dailyGoal).copy(created = created)
+        InsertHabits(listOf(habit)).execute()
+        return habitInteractor.habitRepository.findHabitByType(type, USER_ID)!!
+    }
+
+    private fun logSteps(day: Timestamp, steps: Int) {
+        helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+            put(ActivityTable.userIdColumn, USER_ID)
+            put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
+            put(ActivityTable.modifiedColumn, day.getMillis())
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
+            put(ActivityTable.doneColumn, 1)
+            put(ActivityTable.stepsColumn, steps)
+        })
+    }
+
+    private fun streakInteractor() = HabitStreakInteractor().also {
+        it.habitRepository = habitInteractor.habitRepository
+        it.habitWeekInteractor = weekInteractor
+        it.userDetails = userDetails
+        it.habitStreakUpdateRepository = HabitStreakUpdateRepository()
+        it.habitActivityDataInteractor = activityData
+        it.habitBodyMetricDataInteractor = bodyMetricData
+    }
+
+    @Test
+    fun aStepsHabitCountsTheLoggedDaysThatReachItsGoalAsItsStreak() = runBlocking {
+        val today = Timestamp.now()
+        createHabit(HabitType.STEPS, today.plusDays(-4).startOfDay())
+        logSteps(today.plusDays(-4), 1500)
+        // a day below the goal breaks the older run off from the current one
+        logSteps(today.plusDays(-3), 400)
+        logSteps(today.plusDays(-2), 1000)
+        logSteps(today.plusDays(-1), 2500)
+        logSteps(today, 1200)
+
+        streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+
+        val streak = HabitStreakInteractor.loadUserData(HabitType.STEPS)!!.streakDataJsonModel
+        assertEquals(3, streak.currentStreak)
+        assertEquals(3, streak.longestStreak)
+        assertEquals(
+            listOf(today.getEpochDay(), today.getEpochDay() - 1, today.getEpochDay() - 2, today.getEpochDay() - 4),
+            streak.completedIntervals
+        )
+    }
+
+    @Test
+    fun aStreakWhoseLastReachedDayIsOlderThanYesterdayIsNoLongerCurrent() = runBlocking {
+        val today = Timestamp.now()
+        createHabit(HabitType.STEPS, today.plusDays(-3).startOfDay())
+        logSteps(today.plusDays(-3), 1000)
+        logSteps(today.plusDays(-2), 1000)
+
+        streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+
+        val streak = HabitStreakInteractor.loadUserData(HabitType.STEPS)!!.streakDataJsonModel
+        assertEquals(0, streak.currentStreak)
+        assertEquals(2, streak.longestStreak)
+    }
+
+    @Test
+    fun switchingAHabitOffInTheSettingsEndsItAndTakesItOutOfTheWeek() = runBlocking {
+        val habit = createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
+        val lifecycleOwner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        val presenter = HabitSettingsPresenter().also {
+            it.lifecycle = lifecycleOwner.lifecycle
+            it.habitInteractor = habitInteractor
+            it.habitsSettingsInteractor = HabitSettingsInteractor().also { interactor ->
+                interactor.habitInteractor = habitInteractor
+                interactor.resourceRetriever = ResourceRetriever(context)
+            }
+            it.analyticsInteractor = AnalyticsInteractor(context)
+            it.view = object : HabitSettingsPresenter.View {
+                override fun showHabits(allHabits: List<HabitSettingsItem>) = Unit
+                override fun getContentName(habit: Habit) = context.getString(habit.habitType.nameResId)
+            }
+        }
+        assertEquals(listOf(HabitType.STEPS), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+
+        presenter.updateHabitEnabled(HabitSettingsItem(habit, ""), false)
+
+        assertNotNull(habitInteractor.habitRepository.findHabitByType(HabitType.STEPS, USER_ID)!!.timestampEnd)
+        assertEquals(emptyList<HabitType>(), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+    }
+
+    @Test
+    fun aClubMemberWithoutProLosesTheProHabitsFromTheWeek() = runBlocking {
+        VelratoAppBase.prefs.setLong(5, "primary_club.id")
+        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
+        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+
+        val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
+
+        assertEquals(listOf(HabitType.STEPS), week.map { it.habit.habitType })
+        assertFalse(habitInteractor.habitRepository.findHabitByType(HabitType.YOGA, USER_ID)!!.isEnded())
+    }
+
+    @Test
+    fun aProClubMemberKeepsTheProHabits() = runBlocking {
+        VelratoAppBase.prefs.setLong(5, "primary_club.id")
+        VelratoAppBase.prefs.setBoolean("profile.prouser", true)
+        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
+        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+
+        val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
+
+        assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), week.map { it.habit.habitType }.toSet())
+    }
+
+    companion object {
+        private const val USER_ID = 7
+    }
+}
