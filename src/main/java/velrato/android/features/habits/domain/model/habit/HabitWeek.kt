@@ -1,8 +1,7 @@
 package velrato.android.features.habits.domain.model.habit
 
-
 /**
- * One habit over one week: its [days] in the order they were collected. A daily habit reaches its
+ * One habit over one week: its [days] in day order. A daily habit reaches its
  * goal on each active day whose goal is reached; a weekly habit when it reached the daily goal on
  * as many days as it has preferred days.
  */
@@ -14,14 +13,14 @@ class HabitWeek(val habit: Habit, weeklyDays: List<HabitDay>) {
     val target: Int
         get() = if (habit.isDailyHabit) days.count { it.isHabitEnabledOnDay } else habit.preferredDays.size
 
-    /** The number of days whose goal was reached. */
-    val progress: Int
-        get() = days.count { it.isHabitEnabledOnDay && it.isGoalReached() }
+    /** The reached days as a percentage of [target]; 100 or more once the week's goal is reached. */
+    val progress: Float
+        get() = if (target == 0) 0F else days.count { it.isHabitEnabledOnDay && it.isGoalReached() } * 100F / target
 
     fun isEnded(): Boolean = habit.isEnded()
 
-    fun isGoalReached(): Boolean = target > 0 && progress >= target
+    fun isGoalReached(): Boolean = target > 0 && progress >= 100F
 
     /** The part of the week's target that is reached, from 0 to 1. */
-    fun getCompletionRatio(): Float = if (target == 0) 0F else minOf(progress.toFloat() / target, 1F)
+    fun getCompletionRatio(): Float = minOf(progress / 100F, 1F)
 }
