@@ -78,25 +78,25 @@ class HabitCompletedBottomSheetFragment : BottomSheetDialogFragment() {
             return
         }
 
-        (CommonInjector.getInstance().getComponent(
+        (CommonInjector.getComponentProvider().component(
             HabitFragmentComponent::class,
             this
         ) as HabitFragmentComponent).injectHabitCompletedBottomSheetFragment(this)
 
         // Built in the same order as the state list, so pager position n maps to state n.
-        val habitCompletedBottomSheetModelList = mutableListOf<HabitCompletedBottomSheetModel>()
+        val habitCompletedBottomSheetModelList = arrayListOf<HabitCompletedBottomSheetModel>()
         habitCompletedBottomSheetStateList.forEach {
             habitCompletedBottomSheetModelList.add(
                 HabitCompletedBottomSheetModel(it)
             )
 
             // Passed as the SOURCE parameter to tell weekly and daily habits apart.
-            val type = if (it.habitType.isWeeklyHabit()) {
+            val type = if (it.habitType.isWeeklyHabit) {
                 "weekly_habit"
             } else {
                 "daily_habit"
             }
-            val synchronisedUserHabitsDataJsonModel = habitStreakInteractor.loadUserData(it.habitType)
+            val synchronisedUserHabitsDataJsonModel = HabitStreakInteractor.loadUserData(it.habitType)
             // May be null when no user data or streak exists; toString() then logs the text
             // "null".
             val currentStreakInDays = synchronisedUserHabitsDataJsonModel?.streakDataJsonModel?.currentStreak

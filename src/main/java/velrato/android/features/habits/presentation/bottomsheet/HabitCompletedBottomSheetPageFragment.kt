@@ -49,7 +49,7 @@ class HabitCompletedBottomSheetPageFragment @Inject constructor() : Fragment() {
         // Injection happens here rather than in onAttach, so the injected interactor cannot be
         // used before onViewCreated.
         val component = CommonInjector.getComponentProvider()
-            .getFragmentComponent(HabitFragmentComponent::class, this) as HabitFragmentComponent
+            .component(HabitFragmentComponent::class, this) as HabitFragmentComponent
         component.injectHabitCompletedBottomSheetPageFragment(this)
 
         // Without the serialized model in the arguments, the page keeps its inflated defaults and
@@ -59,7 +59,7 @@ class HabitCompletedBottomSheetPageFragment @Inject constructor() : Fragment() {
             pagerTitle.setText(dialogPageModel.titleResId)
             confirmationIcon.setImageResource(dialogPageModel.completedIconResId)
             val resources = resources
-            val state = dialogPageModel.state
+            val state = dialogPageModel.habitCompletedBottomSheetState
             // The habit name is lowercased with the current locale so it can sit inside the goal
             // sentence.
             val habitName = resources.getString(state.habitType.nameResId).toLowerCase(Locale.current)
@@ -73,7 +73,7 @@ class HabitCompletedBottomSheetPageFragment @Inject constructor() : Fragment() {
 
             val description = habitDescription + " " + resources.getString(dialogPageModel.subtitleResId)
             pagerDescription.text = description
-            val habitStreakData = habitStreakInteractor.loadUserData(state.habitType)
+            val habitStreakData = HabitStreakInteractor.loadUserData(state.habitType)
             // A missing streak record or missing JSON data counts as a streak of zero.
             val currentStreakMutable = habitStreakData?.streakDataJsonModel?.currentStreak ?: 0
             if (currentStreakMutable > 0) {
