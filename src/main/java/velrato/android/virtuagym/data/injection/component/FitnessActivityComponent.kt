@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
 
 /**
@@ -7,5 +9,7 @@ package velrato.android.virtuagym.data.injection.component
  * application component, the activity module and the library navigation module.
  */
 interface FitnessActivityComponent {
+    fun inject(activity: HabitSettingsDetailActivity)
+    fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
 
 }
