@@ -43,6 +43,9 @@ import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper
 import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository
+import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailState
+import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
+import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
@@ -211,6 +214,29 @@ class HabitsTest {
 
         assertNotNull(habitInteractor.habitRepository.findHabitByType(HabitType.STEPS, USER_ID)!!.timestampEnd)
         assertEquals(emptyList<HabitType>(), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+    }
+
+    @Test
+    fun switchingAnEndedHabitBackOnStartsANewHabitAndKeepsTheOldOneEnded() = runBlocking {
+        val ended = createHabit(HabitType.STEPS, Timestamp.now().plusDays(-14)).copy(timestampEnd = Timestamp.now().plusDays(-7))
+        habitInteractor.updateHabit(ended)
+        val viewModel = HabitSettingsDetailViewModel(
+            HabitSettingsDetailState.DEFAULT.copy(
+                isHabitEnabled = true,
+                habitSettingsDetailItem = HabitSettingsDetailInteractor().getSettingsDetailItem(ended)
+            ),
+            HabitDataMapper(),
+            habitFactory,
+            streakInteractor(),
+            AnalyticsInteractor(context)
+        )
+
+        viewModel.saveChanges()
+
+        val steps = habitInteractor.habitRepository.getAllHabits().filter { it.habitType == HabitType.STEPS }
+        assertEquals(2, steps.size)
+        assertEquals(listOf(true, false), steps.map { it.isEnded() })
+        assertEquals(listOf(HabitType.STEPS), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
     }
 
     @Test

@@ -17,7 +17,9 @@ class HabitWeek(val habit: Habit, weeklyDays: List<HabitDay>) {
     val progress: Float
         get() = if (target == 0) 0F else days.count { it.isHabitEnabledOnDay && it.isGoalReached() } * 100F / target
 
-    fun isEnded(): Boolean = habit.isEnded()
+    /** Whether the week is over: its last day has passed. */
+    val isEnded: Boolean
+        get() = days.lastOrNull()?.day?.endOfDay()?.isInFuture() == false
 
     fun isGoalReached(): Boolean = target > 0 && progress >= 100F
 
