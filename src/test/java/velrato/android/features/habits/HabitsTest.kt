@@ -1,5 +1,6 @@
 package velrato.android.features.habits
 
+import android.app.Activity
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
@@ -10,10 +11,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -43,9 +47,13 @@ import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper
 import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository
+import velrato.android.features.habits.presentation.navigation.NavigatorHabits
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryState
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryViewModel
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailState
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
@@ -261,6 +269,24 @@ class HabitsTest {
         val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
 
         assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), week.map { it.habit.habitType }.toSet())
+    }
+
+    @Test
+    fun theLibraryOpensTheSettingsOfAFreeHabitButNotOfAProHabitWithoutPro() = runBlocking {
+        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
+        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val viewModel = HabitLibraryViewModel(
+            HabitLibraryState.empty, habitInteractor, NavigatorHabits().also { it.activity = activity }, activity, userDetails
+        )
+        viewModel.loadHabits()
+        val habits = viewModel.currentState().habits.associateBy { it.habitType }
+
+        viewModel.onHabitClicked(habits.getValue(HabitType.YOGA))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        viewModel.onHabitClicked(habits.getValue(HabitType.STEPS))
+        assertEquals(HabitSettingsDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package velrato.android.common.presentation.base
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -12,6 +14,10 @@ open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() 
     val state: MutableStateFlow<S> = aggregatorState
 
     fun currentState(): S = state.value
+
+    /** The current state, read in a composition that is recomposed whenever the state changes. */
+    @Composable
+    fun collectState(): S = state.collectAsState().value
 
     /** Replaces the state with what [reducer] makes of it (the state is the receiver). */
     fun setState(reducer: S.() -> S) {

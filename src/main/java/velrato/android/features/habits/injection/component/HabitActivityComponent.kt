@@ -2,6 +2,7 @@ package velrato.android.features.habits.injection.component
 
 import dagger.Component
 import velrato.android.common.injection.scope.ActivityScope
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
@@ -10,5 +11,6 @@ import velrato.android.features.habits.presentation.screen.settings.overview.vie
 interface HabitActivityComponent {
 
     fun injectHabitSettingsDetail(activity: HabitSettingsDetailActivity)
+    fun injectHabitLibrary(activity: HabitLibraryActivity)
     fun injectHabitSettings(activity: HabitSettingsActivity)
 }

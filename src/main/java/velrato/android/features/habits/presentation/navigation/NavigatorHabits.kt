@@ -13,8 +13,15 @@ class NavigatorHabits @Inject constructor() {
     @Inject
     lateinit var activity: Activity
 
-    /** Opens the settings of the habit (its goal, days and whether it is on). */
+    /**
+     * Opens the settings of the habit (its goal, days and whether it is on); the screen reports
+     * back under [REQUEST_HABIT_SETTINGS].
+     */
     fun openHabitSettings(habit: Habit) {
-        activity.startActivity(HabitSettingsDetailActivity.createIntent(activity, habit))
+        activity.startActivityForResult(HabitSettingsDetailActivity.createIntent(activity, habit), REQUEST_HABIT_SETTINGS)
+    }
+
+    companion object {
+        const val REQUEST_HABIT_SETTINGS = 34
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
@@ -10,6 +11,7 @@ import velrato.android.features.habits.presentation.screen.settings.overview.vie
  */
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
+    fun inject(activity: HabitLibraryActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
 
 }

@@ -82,6 +82,11 @@ data class Habit(
   fun isEnded(): Boolean = timestampEnd == null || timestampEnd!!.toMillis() == 0L
 
   /**
+   * Returns true while the habit is followed, i.e. has not been ended (see [isEnded]).
+   */
+  fun isActive(): Boolean = isEnded()
+
+  /**
    * Returns true if the habit is active for a single day.
    */
   fun isActiveOn(dayTimestamp: Timestamp): Boolean {

@@ -3,6 +3,8 @@ package velrato.android.features.habits.presentation.screen.library
 import android.content.Context
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.club.feature.ClubFeatureOption
 import velrato.android.common.presentation.base.BaseViewModel
 import velrato.android.features.habits.domain.HabitInteractor
 import velrato.android.features.habits.domain.model.habit.Habit
@@ -17,6 +19,18 @@ class HabitLibraryViewModel(
     private val context: Context,
     private val userDetails: UserDetails
 ) : BaseViewModel<HabitLibraryState>(MutableStateFlow(initialState)) {
+
+    /**
+     * Opens the settings of the habit. A pro habit opens only for a user with pro, or when a club
+     * of the user grants the additional pro habits.
+     */
+    fun onHabitClicked(habit: Habit) {
+        val mayUse = !habit.isProHabit || userDetails.isPro() ||
+            ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.ADDITIONAL_PRO_HABITS)
+        if (mayUse) {
+            navigator.openHabitSettings(habit)
+        }
+    }
 
     suspend fun loadHabits() {
         val allHabits = habitInteractor.getHabits(Timestamp.Factory.now())

@@ -123,9 +123,9 @@ fun HabitCard(
             val isActive = habit.isActive()
 
             Icon(
-                painter = painterResource(id = habit.getHabitType().iconResId),
+                painter = painterResource(id = habit.habitType.iconResId),
                 contentDescription = "Icon",
-                tint = if (isActive) colorResource(id = habit.getHabitType().colorResId) else colorResource(
+                tint = if (isActive) colorResource(id = habit.habitType.colorResId) else colorResource(
                     id = R.color.neutral
                 ),
                 modifier = Modifier
@@ -134,19 +134,17 @@ fun HabitCard(
                     .align(Alignment.CenterHorizontally)
             )
 
-            // The name is limited to one line. ResponsiveText is left to fit longer names into it.
+            // ResponsiveText shrinks the text until a longer name fits.
             ResponsiveText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = contentSpacing()),
-                text = stringResource(id = habit.getHabitType().nameResId),
+                text = stringResource(id = habit.habitType.nameResId),
                 color = if (isActive) colorResource(id = R.color.fg_text_primary) else colorResource(
                     id = R.color.fg_text_secondary
                 ),
-                style = VirtuagymTypography.body1.copy(fontWeight = FontWeight.Bold),
-                textAlign = TextAlign.Center,
-                maxLines = 1,
-                alignment = Alignment.Center
+                textStyle = VirtuagymTypography.body1.copy(fontWeight = FontWeight.Bold),
+                textAlign = TextAlign.Center
             )
             // Inactive habits show a fixed inactive label instead of their schedule, so
             // formatSchedule is only called for active ones.
@@ -178,13 +176,13 @@ fun HabitFilterBottomSheet(
     // that is not among the options.
     val index = type?.let { options.indexOf(it) }
     SingleChoiceBottomSheetContent(
-        state = bottomSheetState,
-        title = R.string.filter_category,
-        items = titles,
+        bottomSheetState = bottomSheetState,
+        label = R.string.filter_category,
+        itemNames = titles,
         selectedIndex =index,
-        accentColor = Color(accentColor.getColor()),
-        onDismiss = { onFilterPicked.invoke(null) },
-        onItemPicked = { item -> onFilterPicked.invoke(options[item]) })
+        checkColor = Color(accentColor.getColor()),
+        onClick = { onFilterPicked.invoke(null) },
+        onItemClicked = { item -> onFilterPicked.invoke(options[item]) })
 }
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -268,8 +266,8 @@ fun HabitLibraryScreen(viewModel: HabitLibraryViewModel, accentColor: AccentColo
             topBar = {
                 CustomTopAppBar(
                     title = stringResource(R.string.goals_library),
-                    navigationIcon = R.drawable.ic_arrow_back_black_24dp,
-                    onNavigationClick = {
+                    navigationIconRes = R.drawable.ic_arrow_back_black_24dp,
+                    onClick = {
                         activity.finish()
                     },
                 )
@@ -307,9 +305,9 @@ fun HabitLibraryScreen(viewModel: HabitLibraryViewModel, accentColor: AccentColo
                             OutlineChip(
                                 Modifier
                                     .height(40.dp),
-                                label = filterLabel,
+                                text = filterLabel,
                                 color = Color(accentColor.getColor()),
-                                isSelected = state.habitFilterType != null,
+                                selected = state.habitFilterType != null,
                                 onClick = {
                                     viewModel.updateState(viewModel.currentState().copy(bottomSheetState = HabitLibraryState.BottomSheetState.HABIT_FILTER))
                                 }

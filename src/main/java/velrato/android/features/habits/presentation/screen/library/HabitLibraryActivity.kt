@@ -39,7 +39,7 @@ class HabitLibraryActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (CommonInjector.componentProvider().provide(HabitActivityComponent::class, this) as HabitActivityComponent).injectHabitLibrary(this)
+        (CommonInjector.getComponentProvider().component(HabitActivityComponent::class, this) as HabitActivityComponent).injectHabitLibrary(this)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         // The view model is created by hand with this activity as its Context, so it lives only as
