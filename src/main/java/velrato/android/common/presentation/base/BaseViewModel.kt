@@ -15,7 +15,7 @@ open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() 
 
     fun currentState(): S = state.value
 
-    /** The current state, read in a composition that is recomposed whenever the state changes. */
+    /** The current state, for a composable that recomposes on every change. */
     @Composable
     fun collectState(): S = state.collectAsState().value
 
