@@ -14,6 +14,8 @@ class CommonInjector(val context: Context) {
     val platformUrl: PlatformUrl
         get() = PlatformUrl().also { it.resourceRetriever = ResourceRetriever(context) }
 
+    fun getResourceRetriever(): ResourceRetriever = ResourceRetriever(context)
+
     companion object {
         @JvmStatic
         val instance: CommonInjector
@@ -26,5 +28,16 @@ class CommonInjector(val context: Context) {
         @JvmStatic
         fun getComponentProvider(): ComponentProvider =
             registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
+
+        /** The common graph that the database operation graphs are built on. */
+        @JvmStatic
+        fun getCommonComponent(): CommonInjector = instance
+
+        @get:JvmName("commonComponentOf")
+        val commonComponent: CommonInjector
+            get() = instance
+
+        @JvmStatic
+        fun getComponent(): CommonInjector = instance
     }
 }

@@ -6,6 +6,7 @@ import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.mapCursorWith
 import javax.inject.Inject
+import rx.Single
 
 /**
  * Reads the user's activities from the activity instance table.
@@ -27,4 +28,17 @@ class ActivityRepository @Inject constructor() {
             .build()
         return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
     }
+
+    /** The activity with this local id; fails with NoSuchElementException when there is none. */
+    fun findById(localId: Long): Single<Activity> =
+        SelectDatabaseOperation(SqlQueryBuilder()
+            .from(ActivityTable.tableName)
+            .where(ActivityTable.idColumn)
+            .equalTo(localId)
+            .build()).executeAsync().map { cursor ->
+            cursor.use {
+                if (!it.moveToFirst()) throw NoSuchElementException("No activity with local id $localId")
+                activityMapper.fromCursor(it)
+            }
+        }
 }

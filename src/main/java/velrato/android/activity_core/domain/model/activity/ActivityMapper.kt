@@ -24,6 +24,9 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
                 toIntList(CursorHelper.getString(cursor, ActivityTable.repsColumn)),
                 toIntList(CursorHelper.getString(cursor, ActivityTable.restsAfterSetsColumn))
         )
+        activity.activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.activityDefinitionLocalIdColumn)
+        activity.linkedToNext = CursorHelper.getBoolean(cursor, ActivityTable.linkedToNextInOrderColumn)
+        activity.order = CursorHelper.getInt(cursor, ActivityTable.ordColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
@@ -32,7 +35,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         return activity
     }
 
-    /** A new activity (local id 0) gets its id from the table. */
+    /** A new activity (local id 0) gets its id from the table; every write stamps the row as modified now (millis). */
     override fun toContentValues(entity: Activity): ContentValues = ContentValues().apply {
         if (entity.localId > 0) put(ActivityTable.idColumn, entity.localId)
         put(ActivityTable.remoteIdColumn, entity.remoteId)
@@ -41,6 +44,10 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.durationColumn, entity.duration)
         put(ActivityTable.repsColumn, entity.reps.joinToString(","))
         put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
+        put(ActivityTable.activityDefinitionLocalIdColumn, entity.activityDefinitionId)
+        put(ActivityTable.linkedToNextInOrderColumn, if (entity.linkedToNext) 1 else 0)
+        put(ActivityTable.ordColumn, entity.order)
+        put(ActivityTable.modifiedColumn, System.currentTimeMillis())
         put(ActivityTable.kcalColumn, entity.kcal)
         put(ActivityTable.doneColumn, if (entity.isDone) 1 else 0)
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)
