@@ -23,6 +23,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.habitstreakupdate.HabitStreakUpdateTable
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
+import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -70,7 +71,7 @@ class HabitsTest {
 
     private class Helper : DatabaseHelper(AppStart.application()) {
         override fun getTables() = arrayListOf<DatabaseTable>(
-            HabitTable(), ActivityTable(), HabitStreakUpdateTable(), BodyMetricTable()
+            HabitTable(), ActivityTable(), ActivityDefinitionTable(), HabitStreakUpdateTable(), BodyMetricTable()
         )
         override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
     }
@@ -119,11 +120,12 @@ class HabitsTest {
     fun openDatabase() {
         helper = Helper()
         AsyncDatabaseOperation.databaseHelper = helper
-        helper.writableDatabase.execSQL(
-            "create table ${ActivityDefinitionTable.tableName} (${ActivityDefinitionTable.remoteIdColumn} integer, " +
-                "type integer, intensity real, adl integer)"
-        )
-        helper.writableDatabase.execSQL("insert into ${ActivityDefinitionTable.tableName} values (1, 1, 3.0, 0)")
+        helper.writableDatabase.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.ID, 1)
+            put(ActivityDefinitionTable.NAME, "Walking")
+            put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
+            put(ActivityDefinitionTable.INTENSITY, 3.0)
+        })
         VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
     }
 

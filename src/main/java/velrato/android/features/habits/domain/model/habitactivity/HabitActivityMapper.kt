@@ -18,12 +18,15 @@ class HabitActivityMapper @Inject constructor() : Mapper.CursorMapper<HabitActiv
 
     override fun fromCursor(cursor: Cursor): HabitActivity {
         val activity = activityMapper.fromCursor(cursor)
-        val type = if (CursorHelper.getInt(cursor, COLUMN_DEFINITION_TYPE) == TYPE_CARDIO) Type.CARDIO else Type.STRENGTH
+        // The definition table keeps the type as its ordinal (see ActivityDefinitionMapper).
+        val type = Type.values()[CursorHelper.getInt(cursor, COLUMN_DEFINITION_TYPE)]
         return HabitActivity(
             activity,
             type,
             cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_DEFINITION_INTENSITY)),
-            CursorHelper.getBoolean(cursor, COLUMN_DEFINITION_ADL),
+            // The definition table has no mark for activities of daily living yet, so none counts
+            // as one.
+            false,
             SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(activity.timestamp!!.toDate())
         )
     }
@@ -32,9 +35,5 @@ class HabitActivityMapper @Inject constructor() : Mapper.CursorMapper<HabitActiv
         /** The definition columns, selected under these names by the repository. */
         const val COLUMN_DEFINITION_TYPE = "definition_type"
         const val COLUMN_DEFINITION_INTENSITY = "definition_intensity"
-        const val COLUMN_DEFINITION_ADL = "definition_adl"
-
-        /** The definition's type column holds 1 for cardio, anything else is strength. */
-        const val TYPE_CARDIO = 1
     }
 }

@@ -10,7 +10,7 @@ import velrato.android.common.extensions.mapCursorWith
 import javax.inject.Inject
 
 /**
- * Reads the logged-in user's activities together with the type, intensity and ADL flag of their
+ * Reads the logged-in user's activities together with the type and intensity of their
  * definitions.
  */
 class HabitActivityRepository @Inject constructor() {
@@ -28,9 +28,8 @@ class HabitActivityRepository @Inject constructor() {
         val query = SqlQueryBuilder()
             .select(
                 "$activities.*",
-                "$definitions.type AS ${HabitActivityMapper.COLUMN_DEFINITION_TYPE}",
-                "ifnull($definitions.intensity, 0) AS ${HabitActivityMapper.COLUMN_DEFINITION_INTENSITY}",
-                "ifnull($definitions.adl, 0) AS ${HabitActivityMapper.COLUMN_DEFINITION_ADL}"
+                "$definitions.${ActivityDefinitionTable.TYPE} AS ${HabitActivityMapper.COLUMN_DEFINITION_TYPE}",
+                "ifnull($definitions.${ActivityDefinitionTable.INTENSITY}, 0) AS ${HabitActivityMapper.COLUMN_DEFINITION_INTENSITY}"
             )
             .from(activities)
             .join("JOIN $definitions ON $definitions.${ActivityDefinitionTable.remoteIdColumn} = " +
