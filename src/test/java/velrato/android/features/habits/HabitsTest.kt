@@ -31,6 +31,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.features.habits.domain.HabitActivityDataInteractor
@@ -59,7 +60,6 @@ import velrato.android.features.habits.presentation.screen.settings.overview.mod
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
-import velrato.android.features.progress.domain.db.bodymetric.BodyMetricTable
 import velrato.android.virtuagym.start.AppStart
 
 /**

@@ -6,6 +6,7 @@ import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.extensions.mapCursorWith
 import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
@@ -23,31 +24,31 @@ class BodyMetricRepository @Inject constructor() {
     fun findBetween(metricType: String, from: Timestamp, to: Timestamp): List<BodyMetric> =
         select(
             baseQuery(metricType)
-                .and(BodyMetricTable.COLUMN_TIMESTAMP).greaterThanOrEqual(from.getMillis())
-                .and(BodyMetricTable.COLUMN_TIMESTAMP).lessThanOrEqual(to.getMillis())
+                .and(BodyMetricTable.timestampColumn).greaterThanOrEqual(from.getMillis())
+                .and(BodyMetricTable.timestampColumn).lessThanOrEqual(to.getMillis())
         )
 
     /** The values of [metricType] changed after [modifiedAfter] (millis). */
     fun findModifiedAfter(metricType: String, modifiedAfter: Long): List<BodyMetric> =
-        select(baseQuery(metricType).and(BodyMetricTable.COLUMN_MODIFIED).greaterThan(modifiedAfter))
+        select(baseQuery(metricType).and(BodyMetricTable.modifiedColumn).greaterThan(modifiedAfter))
 
     private fun baseQuery(metricType: String): SqlQueryBuilder = SqlQueryBuilder()
-        .from(BodyMetricTable.TABLE_NAME)
-        .where(BodyMetricTable.COLUMN_USER_ID).equalTo(userDetails.getUserId())
-        .and(BodyMetricTable.COLUMN_METRIC_TYPE).equalTo(metricType)
-        .and(BodyMetricTable.COLUMN_DELETED).equalTo(0)
+        .from(BodyMetricTable.tableName)
+        .where(BodyMetricTable.userIdColumn).equalTo(userDetails.getUserId())
+        .and(BodyMetricTable.metricTypeColumn).equalTo(metricType)
+        .and(BodyMetricTable.deletedColumn).equalTo(0)
 
     private fun select(builder: SqlQueryBuilder): List<BodyMetric> =
-        SelectDatabaseOperation(builder.orderBy(BodyMetricTable.COLUMN_TIMESTAMP).build())
+        SelectDatabaseOperation(builder.orderBy(BodyMetricTable.timestampColumn).build())
             .execute().mapCursorWith(RowMapper)
 
     private object RowMapper : Mapper.CursorMapper<BodyMetric> {
         override fun fromCursor(cursor: Cursor): BodyMetric = BodyMetric(
-            CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_ID),
-            CursorHelper.getString(cursor, BodyMetricTable.COLUMN_METRIC_TYPE)!!,
-            CursorHelper.getFloat(cursor, BodyMetricTable.COLUMN_VALUE),
-            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_TIMESTAMP)),
-            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.COLUMN_MODIFIED))
+            CursorHelper.getLong(cursor, "_id"),
+            CursorHelper.getString(cursor, BodyMetricTable.metricTypeColumn)!!,
+            CursorHelper.getFloat(cursor, BodyMetricTable.valueColumn),
+            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.timestampColumn)),
+            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.modifiedColumn))
         )
     }
 }
