@@ -40,6 +40,9 @@ open class UserDetails @Inject constructor() {
 
     fun isLoggedIn(): Boolean = getUserId() > 0
 
+    /** A guest uses the app without an account, so nothing of theirs is kept for an account. */
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = isLoggedIn()
@@ -145,6 +148,8 @@ open class UserDetails @Inject constructor() {
         }
 
         private const val CM_PER_INCH = 2.54f
+        /** Whether the logged-in user has a primary club, read from the prefs. */
+        fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0
 
         /** Whole years from a "dd-MM-yyyy" birthday until today; not yet had this year's birthday counts one less. */
         @JvmStatic

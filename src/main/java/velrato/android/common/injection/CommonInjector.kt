@@ -25,6 +25,14 @@ class CommonInjector(val context: Context) {
         val instance: CommonInjector
             get() = CommonInjector(VelratoAppBase.context)
 
+        /** Set by the app when it starts. */
+        @JvmStatic
+        var registeredComponentProvider: ComponentProvider? = null
+
+        @JvmStatic
+        fun getComponentProvider(): ComponentProvider =
+            registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
+
         /** The common graph that the database operation graphs are built on. */
         @JvmStatic
         fun getCommonComponent(): CommonInjector = instance

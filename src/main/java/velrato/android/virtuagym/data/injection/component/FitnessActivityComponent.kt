@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
@@ -13,6 +16,9 @@ import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikers
  * application component, the activity module and the library navigation module.
  */
 interface FitnessActivityComponent {
+    fun inject(activity: HabitSettingsDetailActivity)
+    fun inject(activity: HabitLibraryActivity)
+    fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)

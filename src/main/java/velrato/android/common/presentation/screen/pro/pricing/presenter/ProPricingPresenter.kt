@@ -41,7 +41,6 @@ class ProPricingPresenter @Inject constructor() : ScreenPresenter(), BecomeProIn
         fun hideThreeMonthsBackground()
     }
 
-    @Inject lateinit var lifecycle: Lifecycle
     @Inject lateinit var userDetails: UserDetails
     @Inject lateinit var proIabInteractor: ProIabInteractor
     @Inject lateinit var becomeProInteractor: BecomeProInteractor
