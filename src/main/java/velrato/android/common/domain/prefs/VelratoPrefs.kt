@@ -139,6 +139,8 @@ open class VelratoPrefs(context: Context) {
 
     fun isAppleTestAccount(): Boolean = isTestAccount
 
+    fun isLoggedIn(): Boolean = getInt("profile.userid") > 0
+
     companion object {
         const val PREFS_NAME = "velrato_prefs"
         private const val SYNC_PREFIX = "sync."

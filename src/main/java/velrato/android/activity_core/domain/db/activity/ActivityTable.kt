@@ -54,6 +54,10 @@ class ActivityTable : DatabaseTable {
 
         val modifiedColumn = "modified"
         val timestampColumn = "timestamp"
+        /** The definition's remote id, the same column as [activityDefinitionLocalIdColumn] here. */
+        val activityDefinitionIdColumn = activityDefinitionLocalIdColumn
+        /** The rest period of older versions, copied into [restsAfterSetsColumn] on upgrade. */
+        val restPeriodColumn = "rest_period"
         val ordColumn = "ord"
         val dirtyColumn = "dirty"
         val deletedColumn = "deleted"

@@ -31,6 +31,7 @@ class ActivityInstructionTable : DatabaseTable {
 
     companion object {
         const val TABLE_NAME = "activity_instruction"
+        const val tableName = TABLE_NAME
         /** The definition's remote id column name, so a definition's values can fill it directly. */
         val DEFINITION_ID = ActivityDefinitionTable.remoteIdColumn
         const val INSTRUCTION = "instruction"

@@ -1,12 +1,63 @@
 package velrato.android.activity_core.domain.db.plandefinition
 
+import android.database.sqlite.SQLiteDatabase
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.db.DatabaseUtils
+import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT
+import velrato.android.common.domain.db.DatabaseUtils.TYPE
+
 /**
  * Names of the plan definition table; activity instances point at a plan by its remote id.
  */
-class PlanDefinitionTable {
+class PlanDefinitionTable : DatabaseTable {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        DatabaseUtils.newTableBuilder(db, tableName).apply {
+            addIdColumn()
+            addColumn(remoteIdColumn, TYPE.INTEGER)
+            indexed()
+            addColumn(nameColumn)
+            addColumn(descriptionColumn)
+            addColumn(userIdColumn, TYPE.INTEGER)
+            addColumn(clubIdColumn, TYPE.INTEGER)
+            addColumn(privacyColumn, TYPE.INTEGER)
+            addColumnWithConstraints(isDraftColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(isPublishedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(isMineColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(isClubColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumn(timestampColumn, TYPE.INTEGER)
+            indexed()
+            addColumn(lastUsedColumn, TYPE.INTEGER)
+            indexed()
+            addColumn(modifiedColumn, TYPE.INTEGER)
+            indexed()
+            addColumnWithConstraints(deletedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(dirtyColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            createTable()
+        }
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, version: Int) {
+        // no content changes in any tables version yet
+    }
+
     companion object {
         val tableName = "plan"
         val idColumn = "_id"
         val remoteIdColumn = "planid"
+        val nameColumn = "name"
+        val descriptionColumn = "description"
+        val userIdColumn = "user_id"
+        val clubIdColumn = "club_id"
+        val privacyColumn = "privacy"
+        val isDraftColumn = "is_draft"
+        val isPublishedColumn = "is_published"
+        val isMineColumn = "is_mine"
+        val isClubColumn = "is_club"
+        val timestampColumn = "timestamp"
+        val lastUsedColumn = "lastused"
+        val modifiedColumn = "modified"
+        val deletedColumn = "deleted"
+        val dirtyColumn = "dirty"
     }
 }

@@ -11,5 +11,8 @@ enum class HabitFilterType(@StringRes val nameResId: Int) {
   NUTRITION(R.string.nutrition),
   RELAXATION(R.string.relaxation),
   PRODUCTIVITY(R.string.productivity),
-  OTHER(R.string.other)
+  OTHER(R.string.other);
+
+  /** Exercise habits are counted from the logged activities without any input of the user. */
+  fun isSmartHabitFilterType(): Boolean = this == EXERCISE
 }

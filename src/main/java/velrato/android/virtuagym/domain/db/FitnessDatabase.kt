@@ -3,8 +3,6 @@ package velrato.android.virtuagym.domain.db
 import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.paging.c_2
-import com.google.android.gms.internal.mlkit_common.a_2
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
@@ -151,7 +149,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 // The token refresh only runs for this package name. Any error it reports goes to
                 // Actions.errorNotImplemented.
                 if (context.packageName == "velrato.virtuagym.client.android") {
-                    DeviceRegistrationDataMapper().refreshTokenAsync().subscribe(Actions.empty(), Actions.errorNotImplemented())
+                    DeviceRegistrationDataMapper().refreshTokenAsync().subscribe(Actions.empty<Any, Any, Any, Any, Any, Any, Any, Any, Any>(), Actions.errorNotImplemented())
                 }
             }
             113 -> {
@@ -326,7 +324,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 50 -> {
                     executeSqlQuietly(database, "alter table " + NavigationItemTable.tableName + " add column " + NavigationItemTable.userIdColumn + " INTEGER")
                     // This sets every existing navigation item to a single user id.
-                    executeSqlQuietly(database, "UPDATE " + NavigationItemTable.tableName + " SET " + NavigationItemTable.userIdColumn + " = " + a_2.b(VelratoAppBase) + " WHERE 1")
+                    executeSqlQuietly(database, "UPDATE " + NavigationItemTable.tableName + " SET " + NavigationItemTable.userIdColumn + " = " + VelratoAppBase.velratoPrefs().sharedPreferences.getInt("profile.userid", 0) + " WHERE 1")
                 }
                 51 -> {
                     VelratoAppBase.syncPrefs().setSyncTimestamp(0, ActivityDefinitionTable.tableName)
@@ -728,7 +726,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
         if (newVersion > oldVersion) {
             migrateDatabase(db, oldVersion, newVersion)
         } else { // downgrade
-            c_2.C("Drop database")
+            Logger.logMessage("Drop database")
             db.apply {
                 execSQL("drop table if exists ${PlanDefinitionTable.tableName}")
                 execSQL("drop table if exists ${ActivityDefinitionTable.tableName}")
