@@ -291,8 +291,8 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * itself; this only opens the field.
          */
         @JvmStatic
-        fun writeListField(generator: JsonGenerator, s: String, list: List<*>): Iterator<*> {
-            var it: Iterator<*>
+        fun <T> writeListField(generator: JsonGenerator, s: String, list: List<T>): Iterator<T> {
+            var it: Iterator<T>
             generator.writeFieldName(s)
             generator.writeStartArray()
             it = list.iterator()

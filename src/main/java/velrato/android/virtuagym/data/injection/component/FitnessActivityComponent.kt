@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 
 
 /**
@@ -8,4 +9,5 @@ package velrato.android.virtuagym.data.injection.component
  */
 interface FitnessActivityComponent {
 
+    fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
 }

@@ -110,7 +110,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
         setContentView(binding.root)
         // Injection must come before onPreInit, loadData and setUpContent, which may use
         // imageLoader or userDetails.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectHeaderImageViewActivity(this)
 
         // Pull to refresh stays off because onRefresh does nothing; the layout is used only for
         // its progress indicator.

@@ -32,7 +32,7 @@ class BrandAwareStepsProgressIndicator(
 
     init {
         // Injection must come before the tint line, which reads the lateinit primaryColor.
-        Injector.viewComponent(this).inject(this)
+        Injector.viewComponent(this).injectBrandAwareStepsProgressIndicator(this)
         binding.progressBar.progressTintList = ColorStateList.valueOf(primaryColor.getColor())
     }
 
