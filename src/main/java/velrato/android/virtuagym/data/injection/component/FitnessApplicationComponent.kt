@@ -21,6 +21,7 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 
 
 /**
@@ -43,6 +44,7 @@ interface FitnessApplicationComponent {
     fun primaryColor(): PrimaryColor
     fun appPackage(): AppPackage
     fun cryptLib(): CryptLib
+    fun injectReminderBootReceiver(reminderBootReceiver: ReminderBootReceiver)
     fun wifiManager(): WifiManager
     fun injectVirtuagym(virtuagym: Virtuagym)
     fun weightUnit(): WeightUnit

@@ -1,0 +1,27 @@
+package velrato.android.virtuagym.presentation.adapter.workoutcompact.model
+
+import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.common.presentation.adapter.ListItem
+import java.io.Serializable
+
+/**
+ * A workout in a compact list: its plan, name and description, and one line of details (length,
+ * difficulty, goal). [isOwn] marks a workout the user made.
+ */
+class WorkoutPreviewListItem(
+    val planDefinitionId: Long,
+    val name: String?,
+    val description: String?,
+    val detailsText: String,
+    val difficulty: Difficulty,
+    val isOwn: Boolean,
+) : ListItem, Serializable {
+
+    override fun getViewType(): Int = VIEW_TYPE
+
+    override fun getUniqueId(): Long = planDefinitionId
+
+    companion object {
+        const val VIEW_TYPE = 20
+    }
+}
