@@ -21,6 +21,7 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 
 
@@ -37,6 +38,7 @@ interface FitnessApplicationComponent {
     fun context(): Context
     fun connectivityManager(): ConnectivityManager
     fun database(): SQLiteDatabase
+    fun injectFcmMessagingService(fcmMessagingService: FcmMessagingService)
     fun resourceRetriever(): ResourceRetriever
     fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
     fun platformUrl(): PlatformUrl
