@@ -6,7 +6,10 @@ import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT
 import velrato.android.common.domain.db.DatabaseUtils.TYPE
 
-/** The user's notifications (likes, comments, invitations), one row per notification; link is the app link it opens. */
+/**
+ * The user's notifications (likes, comments, invitations), one row per notification; link is the
+ * app link it opens, deleted marks the ones the user removed.
+ */
 class NotificationTable : DatabaseTable {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -20,6 +23,7 @@ class NotificationTable : DatabaseTable {
             addColumn(COLUMN_USER_AVATAR, TYPE.TEXT)
             addColumn(COLUMN_TIMESTAMP, TYPE.INTEGER)
             addColumnWithConstraints(COLUMN_IS_READ, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(COLUMN_DELETED, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             createTable()
         }
     }
@@ -38,5 +42,6 @@ class NotificationTable : DatabaseTable {
         const val COLUMN_USER_AVATAR = "user_avatar"
         const val COLUMN_TIMESTAMP = "timestamp"
         const val COLUMN_IS_READ = "is_read"
+        const val COLUMN_DELETED = "deleted"
     }
 }
