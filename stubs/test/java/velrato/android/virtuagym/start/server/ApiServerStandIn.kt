@@ -6,11 +6,11 @@
 // Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
-// PUT google_iab_payment; GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// PUT google_iab_payment; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric, user/current/settings, user/current/privacy [/{id}].
+// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings.
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -35,6 +35,8 @@ class ApiServerStandIn {
         val query: Map<String, String>,
         val body: JSONObject,
         val authorization: String?,
+        val raw: ByteArray = ByteArray(0),
+        val contentType: String = "",
     ) {
         fun at(vararg pattern: String): Boolean =
             path.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == path[it] }
@@ -108,6 +110,17 @@ class ApiServerStandIn {
             .add(JSONObject(goal.toString()).put("id", id).put("club_id", clubId).put("timestamp_edit", store.nowSeconds()))
         id
     }
+
+    /** Posts a message in a group as the account of [email] would from its own app; returns its id. */
+    fun postGroupMessage(email: String, groupId: Long, text: String): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val saved = store.putItem(store.sharedCollection("message"), null,
+            JSONObject().put("message", text).put("group_id", groupId).put("timestamp", store.nowSeconds()), account.id, idKey("message"))
+        saved.getLong("message_id")
+    }
+
+    /** The bytes of an uploaded image, by the file name the upload was answered with. */
+    fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
 
     /** The purchases sent so far, as kept (none is verified). */
     fun purchases(): List<JSONObject> = synchronized(store) { store.purchases.map { JSONObject(it.toString()) } }
@@ -187,10 +200,11 @@ class ApiServerStandIn {
             val key = URLDecoder.decode(it.substringBefore('='), "UTF-8")
             if (key !in query) query[key] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val raw = exchange.requestBody.readBytes()
+        val text = raw.toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (text.isBlank() || !contentType.startsWith("application/json")) JSONObject() else JSONObject(text)
-        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"))
+        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"), raw, contentType)
     }
 
     private fun errorEnvelope(code: Int, message: String, result: Any?): JSONObject =
@@ -246,6 +260,13 @@ class ApiServerStandIn {
             call.at("user", "current", "delete") && m == "PUT" -> single(deleteAccount(account, call.body))
             call.at("user", "*", "send_verification_email") && m == "POST" -> sendVerificationEmail(call, account)
             call.at("google_iab_payment") && m == "PUT" -> purchase(account, call.body)
+            call.at("user", "current", "privacy") && m == "GET" ->
+                single(JSONObject().put("user_privacy_settings", store.privacy.getOrPut(account.id) { defaultPrivacy() }))
+            call.at("user", "current", "privacy") && m == "PUT" -> single(JSONObject().put("user_privacy_settings",
+                updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
+            call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
+            call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
+            call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
@@ -387,6 +408,45 @@ class ApiServerStandIn {
     private fun purchase(account: StandInAccount, body: JSONObject): JSONObject {
         store.purchases.add(JSONObject(body.toString()).put("user_id", account.id).put("verified", 0))
         throw ApiError(402, "Purchase could not be verified")
+    }
+
+    /** Privacy of a new account: name shown to everyone, the rest to followers. */
+    private fun defaultPrivacy(): JSONObject = JSONObject().put("visible_name", "everyone")
+        .apply { PRIVACY_KEYS.filter { it != "visible_name" }.forEach { put(it, "followers") } }
+
+    /** Takes the sent value of each privacy setting it knows; others are refused. */
+    private fun updatePrivacy(account: StandInAccount, sent: JSONObject): JSONObject {
+        val unknown = sent.keys().asSequence().filter { it !in PRIVACY_KEYS }.toList()
+        if (unknown.isNotEmpty()) throw ApiError(400, "Unknown privacy settings: $unknown")
+        val privacy = store.privacy.getOrPut(account.id) { defaultPrivacy() }
+        sent.keys().forEach { privacy.put(it, sent.getString(it)) }
+        return privacy
+    }
+
+    /** Takes the sent value of each setting; a value must be 0 or 1. */
+    private fun updateSettings(account: StandInAccount, body: JSONObject): JSONObject {
+        val sent = body.optJSONObject("settings") ?: throw ApiError(400, "No settings sent")
+        val settings = store.settings.getOrPut(account.id) { JSONObject() }
+        sent.keys().forEach { key ->
+            val value = sent.optInt(key, -1)
+            if (value != 0 && value != 1) throw ApiError(400, "Invalid value for $key")
+            settings.put(key, value)
+        }
+        return settings
+    }
+
+    /** Keeps the file of the multipart form's "userfile" part; answers the name it is stored under. */
+    private fun uploadImage(call: Call, account: StandInAccount): String {
+        val boundary = Regex("boundary=\"?([^\";]+)").find(call.contentType)?.groupValues?.get(1)
+            ?: throw ApiError(400, "Expected a multipart form")
+        // ISO-8859-1 maps every byte to one char, so the part's bytes are cut out unchanged.
+        val text = String(call.raw, Charsets.ISO_8859_1)
+        val part = text.split("--$boundary").firstOrNull { it.contains("name=\"userfile\"") }
+            ?: throw ApiError(400, "No userfile in the upload")
+        val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        val name = "${account.id}_${store.newGuid()}.jpg"
+        store.images[name] = content.toByteArray(Charsets.ISO_8859_1)
+        return name
     }
 
     // ---- Clubs ----
@@ -550,7 +610,7 @@ class ApiServerStandIn {
     // ---- Social updates, messages, their comments and likes ----
 
     /**
-     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message. Posting, liking and
+     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message (listed by group_id when asked). Posting, liking and
      * commenting need a verified e-mail address (430 otherwise).
      */
     private fun social(call: Call, account: StandInAccount): JSONObject {
@@ -590,7 +650,10 @@ class ApiServerStandIn {
             }
         }
         return when (call.method) {
-            "GET" -> if (id == null) result(call, items.values.reversed().map { socialView(it, account) })
+            // A list may be limited to the messages of one group.
+            "GET" -> if (id == null) result(call, items.values.reversed()
+                    .filter { item -> call.query["group_id"]?.let { item.optString("group_id") == it } ?: true }
+                    .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
@@ -819,8 +882,13 @@ class ApiServerStandIn {
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
-            "bodymetric", "user/current/settings", "user/current/privacy",
+            "bodymetric",
         ).sortedByDescending { it.length }
+
+        private val PRIVACY_KEYS = listOf(
+            "visible_name", "can_send_messages_and_buddy_invites", "view_profile", "view_progress_pictures", "view_nutrition",
+            "view_progress_and_challenges", "view_followers_and_following", "view_exercises", "visible_on_leaderboard",
+        )
 
         /** The id field of each shared kind, as its json model names it. */
         private fun idKey(kind: String): String = when (kind) {

@@ -53,6 +53,15 @@ class ApiStandInStore {
     /** Flexible schedule events by id, with their bookings and waiting list. */
     val events = LinkedHashMap<String, JSONObject>()
 
+    /** Settings (key -> 0/1) per user id. */
+    val settings = HashMap<Long, JSONObject>()
+
+    /** Privacy settings per user id. */
+    val privacy = HashMap<Long, JSONObject>()
+
+    /** Uploaded image files by their stored name. */
+    val images = HashMap<String, ByteArray>()
+
     /** Purchases as sent; none is ever verified. */
     val purchases = ArrayList<JSONObject>()
 
@@ -87,6 +96,8 @@ class ApiStandInStore {
         accounts.remove(account.id)
         tokens.values.removeAll { it == account.id }
         userItems.remove(account.id)
+        privacy.remove(account.id)
+        settings.remove(account.id)
         clubMembers.values.forEach { members -> members.values.removeAll { it.optLong("user_id") == account.id } }
     }
 

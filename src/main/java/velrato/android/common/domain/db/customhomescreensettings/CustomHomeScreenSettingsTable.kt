@@ -3,36 +3,33 @@ package velrato.android.common.domain.db.customhomescreensettings
 import android.database.sqlite.SQLiteDatabase
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.DatabaseUtils
-import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT
-import velrato.android.common.domain.db.DatabaseUtils.TYPE
 
-/** How a club's custom home screen looks, one row per club. */
+/** One row of home screen settings per club. */
 class CustomHomeScreenSettingsTable : DatabaseTable {
 
     override fun onCreate(db: SQLiteDatabase) {
         DatabaseUtils.newTableBuilder(db, TABLE).apply {
-            addColumnWithConstraints(CLUB_ID, TYPE.INTEGER, CONSTRAINT.PRIMARY_KEY)
+            addColumnWithConstraints(CLUB_ID, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.PRIMARY_KEY)
             addColumn(BACKGROUND_COLOR)
-            addColumnWithConstraints(ITEMS_PER_ROW, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumn(ITEMS_PER_ROW, DatabaseUtils.TYPE.INTEGER)
             addColumn(HORIZONTAL_TEXT_ALIGNMENT)
-            addColumnWithConstraints(TEXT_SHADOW_ENABLED, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(TEXT_SHADOW_ENABLED, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.DEFAULT_ZERO)
             addColumn(HOMESCREEN_ITEMS_SHAPE)
             addColumn(HEADER_BACKGROUND_TYPE)
-            addColumnWithConstraints(USE_BACKGROUND_IMAGE, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(USE_BACKGROUND_IMAGE, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.DEFAULT_ZERO)
             addColumn(BACKGROUND_IMAGE)
             addColumn(BACKGROUND_OVERLAY_COLOR)
-            addColumn(BACKGROUND_OVERLAY_OPACITY, TYPE.REAL)
+            addColumn(BACKGROUND_OVERLAY_OPACITY, DatabaseUtils.TYPE.REAL)
             addColumn(HOMESCREEN_TILE_BORDER_COLOR)
             createTable()
         }
     }
 
     override fun onUpgrade(db: SQLiteDatabase, version: Int) {
-        // no content changes in any tables version yet
     }
 
     companion object {
-        const val TABLE = "custom_home_screen_settings"
+        const val TABLE = "custom_homescreen_settings"
         const val CLUB_ID = "club_id"
         const val BACKGROUND_COLOR = "background_color"
         const val ITEMS_PER_ROW = "items_per_row"
