@@ -12,6 +12,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.url.AutologinUrlGenerator
 import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 
@@ -350,7 +351,7 @@ class Navigator {
         push(screen(CHALLENGE_OVERVIEW).putExtra(EXTRA_PREFILLED_QUERY, prefilledQuery))
     }
 
-    fun openChallenge(challenge: Serializable, isHistoryChallenge: Boolean) {
+    fun openChallenge(challenge: Challenge, isHistoryChallenge: Boolean) {
         push(
             screen(CHALLENGE_DETAIL)
                 .putExtra(EXTRA_CHALLENGE, challenge)
