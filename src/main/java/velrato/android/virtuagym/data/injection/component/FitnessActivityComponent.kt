@@ -4,6 +4,7 @@ import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
@@ -26,4 +27,5 @@ interface FitnessActivityComponent {
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
+    fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
 }

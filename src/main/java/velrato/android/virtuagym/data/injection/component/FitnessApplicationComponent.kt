@@ -23,6 +23,8 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
+import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 
 
 /**
@@ -38,6 +40,7 @@ interface FitnessApplicationComponent {
     fun context(): Context
     fun connectivityManager(): ConnectivityManager
     fun database(): SQLiteDatabase
+    fun injectFcmMessagingService(fcmMessagingService: FcmMessagingService)
     fun resourceRetriever(): ResourceRetriever
     fun accessRequester(): IAccessRequester
     fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
@@ -47,6 +50,7 @@ interface FitnessApplicationComponent {
     fun appPackage(): AppPackage
     fun userRequester(): IUserRequester
     fun cryptLib(): CryptLib
+    fun injectReminderBootReceiver(reminderBootReceiver: ReminderBootReceiver)
     fun wifiManager(): WifiManager
     fun injectVirtuagym(virtuagym: Virtuagym)
     fun weightUnit(): WeightUnit

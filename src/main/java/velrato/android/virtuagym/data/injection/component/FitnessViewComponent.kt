@@ -8,6 +8,7 @@ import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepS
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
+import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -22,4 +23,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ExploreSearchResultItemViewHolder)
     fun inject(view: StepSlider)
     fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
+    fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
 }
