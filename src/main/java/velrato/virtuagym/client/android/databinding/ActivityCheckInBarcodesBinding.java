@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import velrato.android.common.presentation.widget.indicator.CirclePageIndicator;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -23,7 +24,7 @@ public final class ActivityCheckInBarcodesBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View indicator;
+  public final CirclePageIndicator indicator;
 
   @NonNull
   public final ViewPager pager;
@@ -34,7 +35,7 @@ public final class ActivityCheckInBarcodesBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityCheckInBarcodesBinding(@NonNull LinearLayout rootView, @NonNull View indicator,
+  public ActivityCheckInBarcodesBinding(@NonNull LinearLayout rootView, @NonNull CirclePageIndicator indicator,
       @NonNull ViewPager pager, @NonNull Button removeButton, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.indicator = indicator;
@@ -69,7 +70,7 @@ public final class ActivityCheckInBarcodesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
+      CirclePageIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
@@ -41,6 +42,13 @@ class DialogFactory {
 
     fun createPromptDialog(titleId: Int?, descriptionId: Int, okButtonTextId: Int, cancelButtonTextId: Int): PromptDialog =
         PromptDialog(activity, titleId, descriptionId, okButtonTextId, cancelButtonTextId)
+
+    /** Shows a prompt with a title, a body and OK/cancel texts; both buttons report to [listener]. */
+    fun showOkCancelDialog(titleResId: Int, bodyResId: Int, okResId: Int, cancelResId: Int, listener: OkCancelDialog.Listener): PromptDialog =
+        PromptDialog(activity, titleResId, bodyResId, okResId, cancelResId).apply {
+            this.listener = listener
+            show()
+        }
 
     fun createPromptDialog(message: String): PromptDialog = PromptDialog(activity, message)
 

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 
 
 /**
@@ -7,5 +9,7 @@ package velrato.android.virtuagym.data.injection.component
  * application component, the activity module and the library navigation module.
  */
 interface FitnessActivityComponent {
+    fun inject(activity: CheckInCheckInBarcodeCreateActivity)
+    fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
 
 }

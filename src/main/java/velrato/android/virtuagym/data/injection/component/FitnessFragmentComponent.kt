@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 
 
 /**
@@ -10,6 +11,7 @@ interface FitnessFragmentComponent {
 
     fun injectNoMembers()
     fun injectNoFields()
+    fun inject(fragment: CheckInBarcodeFragment)
     fun injectNoBindings()
     fun injectNoDependencies()
     fun injectNoProviders()

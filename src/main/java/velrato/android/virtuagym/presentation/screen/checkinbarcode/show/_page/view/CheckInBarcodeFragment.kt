@@ -69,8 +69,8 @@ class CheckInBarcodeFragment : Fragment(), CheckInBarcodePresenter.View {
         // logged and shows no image instead of crashing.
         val barcodeImage = try {
             val barcodeEncoder = BarcodeEncoder()
-            when (barcode.barcodeType) {
-                BarcodeType.CODE_39 -> barcodeEncoder.encodeBitmap(barcode.id, BarcodeFormat.CODE_39, width, height)
+            when (barcode.type) {
+                BarcodeType.CODE_39 -> barcodeEncoder.encodeBitmap(barcode.value, BarcodeFormat.CODE_39, width, height)
                 else -> throw IllegalArgumentException("Unsupported barcode type")
             }
         } catch (e: Exception) {

@@ -73,7 +73,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
 
         // Injection must run before any presenter member is used, including in the click listener
         // and the load call below.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectCheckInBarcodesActivity(this)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setTitle(R.string.check_in_barcodes_title)

@@ -33,7 +33,7 @@ class DeleteCheckInBarcodeWarningDialogListener(private val presenter: CheckInBa
         // With no barcode resolved, a Single of 0 still runs the success path, so the dialog
         // closes and the list reloads.
         val deleteCheckInBarcode = checkInBarcodeToDelete?.let {
-            DeleteCheckInBarcodesByLocalId(listOf(checkInBarcodeToDelete)).execute()
+            DeleteCheckInBarcodesByLocalId(listOf(checkInBarcodeToDelete)).executeAsync()
         } ?: Single.just(0)
 
         val observable = deleteCheckInBarcode.subscribeOn(Schedulers.io())

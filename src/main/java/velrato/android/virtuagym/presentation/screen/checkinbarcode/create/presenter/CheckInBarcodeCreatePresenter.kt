@@ -34,7 +34,7 @@ class CheckInBarcodeCreatePresenter @Inject constructor() : ScreenPresenter() {
         // The insert runs on the IO scheduler and the result comes back on the main thread, since
         // finishing the activity must happen on the UI thread.
         val subscription = InsertCheckInBarcodes(listOf(savedBarcode))
-            .execute()
+            .executeAsync()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
