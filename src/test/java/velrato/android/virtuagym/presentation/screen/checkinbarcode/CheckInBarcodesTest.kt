@@ -1,0 +1,150 @@
+package velrato.android.virtuagym.presentation.screen.checkinbarcode
+
+import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import rx.plugins.RxJavaHooks
+import rx.schedulers.Schedulers
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.barcode.BarcodeType
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.DimensionConverter
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeRepository
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeTable
+import velrato.android.common.domain.db.checkinbarcode.operation.InsertCheckInBarcodes
+import velrato.android.common.domain.model.checkinbarcode.CheckInBarcode
+import velrato.android.common.domain.model.checkinbarcode.CheckInBarcodeMapper
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.data.barcode.BarcodeImageGenerator
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.model.CheckInBarcodeCreateInteractor
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.model.CheckInBarcodeDeleteInteractor
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodesPresenter
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class CheckInBarcodesTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(CheckInBarcodeTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+
+    private fun navigator(activity: Activity) = Navigator().apply { this.activity = activity }
+
+    @Before
+    fun wire() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
+        val app = AppStart.application()
+        ScreenInjection.register(CheckInBarcodesActivity::class.java) { activity ->
+            activity.presenter = CheckInBarcodesPresenter().apply {
+                checkInBarcodeGetInteractor = CheckInBarcodeGetInteractor().apply {
+                    repository = CheckInBarcodeRepository().apply { mapper = CheckInBarcodeMapper() }
+                }
+                checkInBarcodeDeleteInteractor = CheckInBarcodeDeleteInteractor().apply {
+                    checkInBarcodeDataMapper = CheckInBarcodeDataMapper()
+                }
+                navigator = navigator(activity)
+                dialogFactory = DialogFactory().apply {
+                    this.activity = activity
+                    accentColor = AccentColor(activity)
+                    resourceRetriever = ResourceRetriever(activity)
+                }
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+        }
+        ScreenInjection.register(CheckInBarcodeFragment::class.java) { fragment ->
+            fragment.presenter = CheckInBarcodePresenter().apply {
+                barcodeImageGenerator = BarcodeImageGenerator()
+                dimensionConverter = DimensionConverter().apply { resourceRetriever = ResourceRetriever(app) }
+            }
+        }
+        ScreenInjection.register(CheckInCheckInBarcodeCreateActivity::class.java) { activity ->
+            activity.presenter = CheckInBarcodeCreatePresenter().apply {
+                checkInBarcodeCreateInteractor = CheckInBarcodeCreateInteractor().apply {
+                    mCheckInBarcodeDataMapper = CheckInBarcodeDataMapper()
+                }
+                navigator = navigator(activity)
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+        }
+    }
+
+    @After
+    fun close() {
+        RxJavaHooks.reset()
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun savedBarcodesAreShownAndAnAddedOneJoinsThem() {
+        InsertCheckInBarcodes(listOf(CheckInBarcode("A12345", BarcodeType.CODE_39, "Gym card"))).execute()
+
+        val screen = AppStart.launch(CheckInBarcodesActivity::class.java.name) as CheckInBarcodesActivity
+        idle()
+        val pager = screen.findViewById<ViewPager>(R.id.pager)!!
+        assertEquals(1, pager.adapter!!.count)
+        assertTrue(AppStart.screenText(screen).containsAll(listOf("Check-in cards", "A12345", "Gym card")))
+
+        // The add item opens the create screen for a result.
+        screen.onOptionsItemSelected(RoboMenuItem(androidx.appcompat.R.id.add))
+        val createIntent = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CheckInCheckInBarcodeCreateActivity::class.java.name, createIntent.intent.component!!.className)
+
+        val create = Robolectric.buildActivity(CheckInCheckInBarcodeCreateActivity::class.java, createIntent.intent).setup().get()
+        create.findViewById<EditText>(R.id.barcode_id)!!.setText("B777")
+        create.findViewById<EditText>(R.id.barcode_name)!!.setText("Pool")
+        create.findViewById<Button>(R.id.button)!!.performClick()
+        idle()
+        assertTrue(create.isFinishing)
+
+        shadowOf(screen).receiveResult(createIntent.intent, Activity.RESULT_OK, null)
+        idle()
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(listOf("A12345", "B777"), screen.presenter.checkInBarcodeGetInteractor.checkInBarcodes.map { it.value })
+    }
+
+    @Test
+    fun leavingTheCreateScreenWithoutABarcodeClosesAnEmptyList() {
+        val screen = AppStart.launch(CheckInBarcodesActivity::class.java.name) as CheckInBarcodesActivity
+        idle()
+        screen.onOptionsItemSelected(RoboMenuItem(androidx.appcompat.R.id.add))
+        val createIntent = shadowOf(screen).nextStartedActivityForResult
+
+        shadowOf(screen).receiveResult(createIntent.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(screen.isFinishing)
+    }
+}
