@@ -7,7 +7,7 @@ import android.text.style.ReplacementSpan
 import androidx.compose.runtime.internal.StabilityInferred
 import kotlin.math.abs
 import kotlin.math.ceil
-import kotlin.math.rint
+import kotlin.math.round
 
 @StabilityInferred(parameters = 0)
 class ColonSpacingSpan : ReplacementSpan() {
@@ -42,6 +42,6 @@ class ColonSpacingSpan : ReplacementSpan() {
     override fun getSize(paint: Paint, sequence: CharSequence?, start: Int, end: Int, fmi: Paint.FontMetricsInt?): Int {
         // Rounds to nearest rather than up, so the reserved width can be up to half a pixel
         // narrower than the drawn text.
-        return rint(paint.measureText(sequence, start, end)).toInt()
+        return round(paint.measureText(sequence, start, end)).toInt()
     }
 }

@@ -23,10 +23,10 @@ class BodyCompositionListAdapter(private val items: List<BodyCompositionListItem
                 // mutate() gives this row its own drawable state, so tinting one circle does not
                 // recolour the shared background of every other row.
                 val background = circle.background.mutate()
-                tint(background, item.color)
+                background.tint(item.color)
 
                 description.text = item.description
-                value.text = item.value
+                value.text = item.valueText
 
                 // The enabled branch never restores the chevron or the foreground, so a recycled
                 // holder that once showed a disabled item keeps them hidden.

@@ -20,6 +20,6 @@ class ChallengeLeaderboardHeaderItem(
     /**
      * Fixed id and view type 0 assume a single header per list.
      */
-    override val uniqueId = 0L
+    override fun getUniqueId(): Long = 0L
     override fun getViewType(): Int = 0
 }

@@ -27,5 +27,5 @@ data class ChallengeLeaderboardUserItem(
     /**
      * Every user row shares id 0, so this id cannot tell rows apart.
      */
-    override val uniqueId = 0L
+    override fun getUniqueId(): Long = 0L
 }
