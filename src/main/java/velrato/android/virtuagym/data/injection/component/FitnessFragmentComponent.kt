@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 
 
 /**
@@ -12,10 +14,12 @@ interface FitnessFragmentComponent {
     fun injectNoMembers()
     fun injectNoFields()
     fun inject(fragment: CheckInBarcodeFragment)
+    fun inject(schedule: ClubWebSchedule)
     fun injectNoBindings()
     fun injectNoDependencies()
     fun injectNoProviders()
     fun injectNothing()
     fun injectNoState()
     fun injectNoFragmentState()
+    fun inject(schedule: ClubFlexibleSchedule)
 }

@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -135,6 +137,26 @@ class CheckInBarcodesTest {
         idle()
         assertEquals(2, pager.adapter!!.count)
         assertEquals(listOf("A12345", "B777"), screen.presenter.checkInBarcodeGetInteractor.checkInBarcodes.map { it.value })
+    }
+
+    @Test
+    fun removingConfirmedInThePromptDeletesTheShownBarcode() {
+        InsertCheckInBarcodes(listOf(
+            CheckInBarcode("A12345", BarcodeType.CODE_39, "Gym card"),
+            CheckInBarcode("B777", BarcodeType.CODE_39, "Pool"),
+        )).execute()
+        val screen = AppStart.launch(CheckInBarcodesActivity::class.java.name) as CheckInBarcodesActivity
+        idle()
+        screen.findViewById<ViewPager>(R.id.pager)!!.currentItem = 1
+
+        screen.findViewById<Button>(R.id.remove_button)!!.performClick()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        prompt.findViewById<Button>(R.id.dialog_ok)!!.performClick()
+        idle()
+
+        assertFalse(prompt.isShowing)
+        assertEquals(listOf("A12345"), screen.presenter.checkInBarcodeGetInteractor.checkInBarcodes.map { it.value })
     }
 
     @Test

@@ -31,7 +31,7 @@ class UserConnectionItemDelegateAdapter @Inject constructor() :
      */
     lateinit var listener: Listener
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ViewHolderConnectionsUserItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding = binding, listener = listener)
     }
@@ -40,7 +40,7 @@ class UserConnectionItemDelegateAdapter @Inject constructor() :
      * Throws ClassCastException if the holder or item is not the type this delegate produces; the
      * owning adapter must route only matching view types here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ViewHolder).bind(item as ConnectionListItem)
     }
 

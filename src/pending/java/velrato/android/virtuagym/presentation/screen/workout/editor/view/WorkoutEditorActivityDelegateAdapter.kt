@@ -27,7 +27,7 @@ class WorkoutEditorActivityDelegateAdapter(val builder: ActivityListItemViewHold
         return builder.createViewHolder(binding) as ActivityListItemViewHolder
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         // Holder and item types are trusted to match the registered view type; a mismatch throws
         // ClassCastException.
         with(holder as ActivityListItemViewHolder) {

@@ -33,7 +33,7 @@ class WorkoutEditorAddDayItemDelegateAdapter : ViewTypeDelegateAdapter {
         return WorkoutEditorAddDayItemViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         with(holder as WorkoutEditorAddDayItemViewHolder) {
             // The listener is reset on every bind, so a recycled holder never keeps a stale
             // handler.

@@ -39,7 +39,7 @@ class WorkoutEditorDayItemDelegateAdapter : ViewTypeDelegateAdapter {
         return WorkoutEditorDayItemViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         with(holder as WorkoutEditorDayItemViewHolder) {
             // Stored on the holder so the click listener reports the item currently bound, not the
             // one bound when the listener was first set.

@@ -35,7 +35,7 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
         return ViewHolder(binding)
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         val viewHolder = holder as ViewHolder
         // The item is stored on the holder, so click lambdas read whichever item is bound when the
         // click happens.

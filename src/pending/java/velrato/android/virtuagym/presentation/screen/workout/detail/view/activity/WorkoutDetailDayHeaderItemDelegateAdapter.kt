@@ -12,7 +12,7 @@ import velrato.virtuagym.client.android.databinding.ViewHolderWorkoutDetailActiv
 
 class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(
             ViewHolderWorkoutDetailActivityBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
@@ -22,7 +22,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
      * The casts throw if this delegate is bound to another holder or item type, so the view type
      * key must match.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as ViewHolder
         item as WorkoutDetailDayHeaderItem
 

@@ -19,13 +19,13 @@ class WorkoutDetailRateAiWorkoutItemDelegateAdapter(
         fun onFeedbackChanged(isPositive: Boolean)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(
             ViewHolderWorkoutDetailRateAiWorkoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         holder as ViewHolder
 
         with(holder.binding) {

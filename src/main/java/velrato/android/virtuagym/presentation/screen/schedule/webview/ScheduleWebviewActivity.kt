@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.extensions.UIExtensionsUtils
+import velrato.android.common.extensions.applyStatusBarInsets
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FragmentWrapperActivity
@@ -61,8 +61,8 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
         }
     }
 
-    override fun inject() {
-        Injector.activityComponent(this).inject(this)
+    override fun injectDependencies() {
+        Injector.activityComponent(this).injectScheduleWebview(this)
     }
 
     override fun enableBackNavigation() {
@@ -85,7 +85,7 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
 
         // Applied to the content view after setContentView, since the binding root must already be
         // attached.
-        UIExtensionsUtils.applyStatusBarInsets(binding.content)
+        binding.content.applyStatusBarInsets()
     }
 
     override fun onResume() {

@@ -24,10 +24,10 @@ class FlexibleScheduleWebviewActivity : FragmentWrapperActivity() {
 
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
 
-    override val layoutId = R.layout.activity_web_schedule
+    override val layoutResId = R.layout.activity_web_schedule
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityWebScheduleBinding.inflate(layoutInflater) }
 
-    override fun createContentFragment(): Fragment {
+    override fun createFragment(): Fragment {
         return ClubFlexibleSchedule().apply {
             // Standalone mode gives the fragment its own toolbar and stops it from tracking
             // screens, so this activity is the only one tracking.

@@ -85,7 +85,7 @@ open class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bottom
     override fun getWebUrl(): String {
         // The relative schedule path is turned into an autologin URL, so the web view opens
         // already signed in.
-        return autologinUrlGenerator.generate("/web-view/schedule/admin")
+        return autologinUrlGenerator.buildAutologinUrl("/web-view/schedule/admin")
     }
 
     fun setupToolbar() {
@@ -111,7 +111,7 @@ open class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bottom
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.fragmentComponent(this).injectClubFlexibleSchedule(this)
+        Injector.fragmentComponent(this).inject(this)
         // A back press the fragment stack did not handle reloads the start page instead of leaving
         // the screen.
         subscriptions.add(
@@ -141,7 +141,7 @@ open class ClubFlexibleSchedule : WebViewFragment(), BottomNavigationItem.Bottom
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The toolbar must be bound before setupToolbar runs, since it is a lateinit property.
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById(R.id.toolbar)!!
         setupToolbar()
     }
 

@@ -128,7 +128,7 @@ open class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavIt
                 }
             }
 
-            return autologinUrlGenerator.generate(url)
+            return autologinUrlGenerator.buildAutologinUrl(url)
         } else {
             Logger.log(Exception("Empty classes link for club : " + VelratoAppBase.getClubName()))
             ""
@@ -175,7 +175,7 @@ open class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavIt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.fragmentComponent(this).injectClubWebSchedule(this)
+        Injector.fragmentComponent(this).inject(this)
         // Any back stack event reloads the current page, whether or not it was handled.
         subscriptions.add(
             fragmentBackStackHandlerBus.subscribe {
@@ -267,7 +267,7 @@ open class ClubWebSchedule : WebViewFragment(), BottomNavigationItem.BottomNavIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById(R.id.toolbar)!!
         setupToolbar()
     }
 

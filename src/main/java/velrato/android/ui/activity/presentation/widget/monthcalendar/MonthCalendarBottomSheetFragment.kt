@@ -1,0 +1,41 @@
+package velrato.android.ui.activity.presentation.widget.monthcalendar
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CalendarView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import velrato.android.common.data.unit.Timestamp
+import java.util.Calendar
+
+/**
+ * A month calendar in a bottom sheet, opened on [initialDate]; picking a day reports it (at the
+ * start of that day) and closes the sheet.
+ */
+class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
+
+    private var initialDate: Timestamp = Timestamp.now()
+    private var onDaySelected: (Timestamp) -> Unit = {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        CalendarView(requireContext()).apply {
+            date = initialDate.toMillis()
+            setOnDateChangeListener { _, year, month, dayOfMonth ->
+                val day = Calendar.getInstance().apply {
+                    clear()
+                    set(year, month, dayOfMonth)
+                }
+                onDaySelected(Timestamp.fromCalendar(day))
+                dismiss()
+            }
+        }
+
+    companion object {
+        fun newInstance(initialDate: Timestamp, onDaySelected: (Timestamp) -> Unit) =
+            MonthCalendarBottomSheetFragment().apply {
+                this.initialDate = initialDate
+                this.onDaySelected = onDaySelected
+            }
+    }
+}
