@@ -5,6 +5,10 @@ import velrato.android.features.habits.presentation.screen.library.HabitLibraryA
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
@@ -20,6 +24,10 @@ interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: HabitLibraryActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
+    fun injectScheduleWebview(instance: ScheduleWebviewActivity)
+    fun inject(activity: CheckInCheckInBarcodeCreateActivity)
+    fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
+    fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)

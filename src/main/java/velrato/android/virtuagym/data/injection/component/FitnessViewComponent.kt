@@ -9,6 +9,8 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHe
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -24,4 +26,6 @@ interface FitnessViewComponent {
     fun inject(view: StepSlider)
     fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
+    fun inject(card: ClubLocationCard)
+    fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
 }
