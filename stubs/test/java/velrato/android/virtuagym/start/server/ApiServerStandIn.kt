@@ -150,6 +150,11 @@ class ApiServerStandIn {
         store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
     }
 
+    /** The members the server keeps for a club. */
+    fun clubMembers(clubId: Long): List<JSONObject> = synchronized(store) {
+        store.clubMembers[clubId].orEmpty().values.map { JSONObject(it.toString()) }
+    }
+
     // ---- HTTP ----
 
     private fun answer(exchange: HttpExchange) {
@@ -402,8 +407,25 @@ class ApiServerStandIn {
             // The member data of this call is sent encrypted; the stand-in reads none of it.
             throw ApiError(501, "Member activation is not handled by this server")
         }
+        if (call.at("club", "*", "member") && call.method == "POST") {
+            // A coach adds a client: the member and, asked with create_user=1, an account waiting for activation.
+            val memberId = store.nextId()
+            val userId = if (call.query["create_user"] == "1") store.nextId() else null
+            members[memberId] = JSONObject(call.body.toString()).put("member_id", memberId).put("club_id", clubId)
+                .put("user_id", userId ?: JSONObject.NULL).put("active", 1).put("coaches", JSONArray())
+            return single(JSONObject().put("member_id", memberId).put("user_id", userId ?: JSONObject.NULL)
+                .put("user_activation_pending", userId != null))
+        }
         val member = call.path.getOrNull(3)?.toLongOrNull()?.let { members[it] } ?: throw ApiError(404, "Member not found")
         return when {
+            call.at("club", "*", "member", "*", "coaches", "*") && call.method in setOf("PUT", "DELETE") -> {
+                // The coaches of a member, named by the coach's own member id.
+                val coaches = member.optJSONArray("coaches") ?: JSONArray().also { member.put("coaches", it) }
+                val coach = call.id(5)
+                (coaches.length() - 1 downTo 0).filter { coaches.getLong(it) == coach }.forEach { coaches.remove(it) }
+                if (call.method == "PUT") coaches.put(coach)
+                single(member)
+            }
             call.at("club", "*", "member", "*", "invite", "code") && call.method == "GET" -> {
                 if (!member.has("invite_code")) member.put("invite_code", store.newGuid().take(8).uppercase())
                 single(JSONObject().put("invite_code", member.getString("invite_code")))

@@ -43,7 +43,7 @@ class ClubMemberProStatusCardPresenter @Inject constructor() : Presenter() {
             mainScope.launch {
                 // With no selected client, coachClient keeps its previous value and the status
                 // text is left unchanged.
-                coachClientRepository.getSelectedCoachClient()?.let { client ->
+                coachClientRepository.findSelectedCoachClient()?.let { client ->
                     coachClient = client
                     // Active with an end date shows "until"; active without one shows plain
                     // active.

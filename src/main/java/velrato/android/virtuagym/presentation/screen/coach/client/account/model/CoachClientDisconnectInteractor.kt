@@ -32,7 +32,7 @@ class CoachClientDisconnectInteractor @Inject constructor() {
         if (selectedClient.hasClubMemberRelation()) {
             // The coach's own member id comes from preferences and falls back to 0 when the
             // setting is absent.
-            val memberIdForCoach = ActivityDefinitionUtils.getLongSetting(VelratoAppBase.prefs, "member.member_id", 0L)
+            val memberIdForCoach = ActivityDefinitionUtils.getLongSetting(VelratoAppBase, "member.member_id", 0L)
             val memberIdForClient = selectedClient.memberId
             val coachId = selectedClient.coachId!!
             // If this remote call throws, the local delete below is never reached and the client

@@ -78,7 +78,7 @@ class AddCoachClientRemoteInteractor @Inject constructor() {
     suspend fun addCoachClient(coachClient: CoachClient, clubMembershipId: Long): Int = withContext(Dispatchers.IO) {
         try {
             val clubMemberJsonRequestBody = mapper.toJsonRequestBody(coachClient)
-            val memberResponse = coachApiClient.getClubMemberApi().createMember(coachClient.clubId, clubMemberJsonRequestBody, 1L)
+            val memberResponse = coachApiClient.clubMemberApi.createMember(coachClient.clubId, clubMemberJsonRequestBody, 1L)
             // The remote member ID must be stored first, because assignCoachToMember rejects a
             // client without one.
             val result = saveRemoteMemberId(memberResponse, coachClient)

@@ -46,7 +46,7 @@ class CoachClientUnsubscribeInteractor @Inject constructor() {
         return if (client.hasClubMemberRelation()) {
             // The original client is re-emitted so the local delete works on the same object that
             // was unsubscribed.
-            clubMemberRequester.unsubscribe(client.memberId, client.coachId!!)
+            clubMemberRequester.unsubscribe(client.clubId, client.memberId)
                 .map { client }
         } else {
             Single.just(client)
