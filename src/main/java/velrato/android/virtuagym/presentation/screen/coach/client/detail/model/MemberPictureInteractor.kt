@@ -30,7 +30,7 @@ class MemberPictureInteractor @Inject constructor() {
             .applySchedulers()
             .flatMap {
                 try {
-                    val obj = JSONObject(it.body)
+                    val obj = JSONObject(it.responseBody)
                     // Expects a body shaped like {"result":{"filename":...}}. A missing key also
                     // throws JSONException and yields false.
                     val fileName: String = obj.getJSONObject("result").getString("filename")
