@@ -74,7 +74,7 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
             if (error is HttpError) {
                 // A server message containing "financial" gets its own dialog; any other HTTP
                 // error shows the generic unsubscribe error.
-                if (error.getErrorMessage().contains("financial")) {
+                if (error.errorMessage.contains("financial")) {
                     view.showFinancialError()
                 } else {
                     view.showUnsubscribeError()
