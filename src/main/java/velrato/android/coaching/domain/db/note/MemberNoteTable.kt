@@ -15,7 +15,10 @@ class MemberNoteTable : DatabaseTable {
             addColumn(COLUMN_NOTE_ID, TYPE.INTEGER)
             addColumnWithConstraints(COLUMN_MEMBER_ID, TYPE.INTEGER, CONSTRAINT.NOTNULL)
             addColumn(COLUMN_NOTE_TYPE, TYPE.TEXT)
+            addColumn(COLUMN_TITLE, TYPE.TEXT)
             addColumn(COLUMN_TEXT, TYPE.TEXT)
+            addColumn(COLUMN_CREATOR_ID, TYPE.INTEGER)
+            addColumn(COLUMN_CREATOR_NAME, TYPE.TEXT)
             addColumn(COLUMN_TIMESTAMP, TYPE.INTEGER)
             addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
             addColumnWithConstraints(COLUMN_DELETED, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
@@ -33,7 +36,11 @@ class MemberNoteTable : DatabaseTable {
         const val COLUMN_NOTE_ID = "note_id"
         const val COLUMN_MEMBER_ID = "member_id"
         const val COLUMN_NOTE_TYPE = "note_type"
+        const val COLUMN_ID = "_id"
+        const val COLUMN_TITLE = "title"
         const val COLUMN_TEXT = "text"
+        const val COLUMN_CREATOR_ID = "creator_id"
+        const val COLUMN_CREATOR_NAME = "creator_name"
         const val COLUMN_TIMESTAMP = "timestamp"
         const val COLUMN_MODIFIED = "modified"
         const val COLUMN_DELETED = "deleted"
