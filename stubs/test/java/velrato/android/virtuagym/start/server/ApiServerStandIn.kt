@@ -95,10 +95,14 @@ class ApiServerStandIn {
         store.newGuid().also { store.tokens[it] = account.id }
     }
 
-    /** Adds a club (clubs are made on the web, not in the app); returns its id. */
-    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null): Long = synchronized(store) {
+    /**
+     * Adds a club (clubs are made on the web, not in the app) with the club's own [details] (address,
+     * opening_periods, services ...) as the club endpoints send them; returns its id.
+     */
+    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null): Long = synchronized(store) {
         val id = store.nextId()
-        store.clubs[id] = JSONObject().put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
+        val club = details?.let { JSONObject(it.toString()) } ?: JSONObject()
+        store.clubs[id] = club.put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
             .put("timestamp_edit", store.nowSeconds())
         appSettings?.let { store.clubAppSettings[id] = JSONObject(it.toString()).put("club_id", id) }
         id

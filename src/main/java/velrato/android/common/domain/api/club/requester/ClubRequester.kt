@@ -33,7 +33,7 @@ constructor() : ApiRequester(), IClubRequester {
     // The current club is read at call time, so the request records which club the user was in
     // when adding.
     fun addClub(clubId: Long): Single<ApiResponse> {
-        val primaryClubId = userDetails.currentClubId
+        val primaryClubId = userDetails.clubId
         return executeApiRequest(ClubAddApiRequestPut(primaryClubId, clubId))
     }
 
@@ -41,8 +41,8 @@ constructor() : ApiRequester(), IClubRequester {
     // one club under result.
     fun executeGet(request: ClubApiRequestGet): Single<List<Club>> {
         return executeApiRequest(request)
-                .g(ParseApiResponseToJsonModels(apiResponseParser))
-                .g(MapJsonModelsToEntities(clubMapper))
+                .map(ParseApiResponseToJsonModels(apiResponseParser))
+                .map(MapJsonModelsToEntities(clubMapper))
     }
 
     override val allForLoggedInUser: Single<List<Club>>
@@ -53,8 +53,8 @@ constructor() : ApiRequester(), IClubRequester {
     // GetOne takes the single mapped club from the list that the single parser builds.
     fun getClub(clubId: Long): Single<Club> {
         return executeApiRequest(ClubApiRequestGet(clubId))
-                .g(ParseApiResponseToJsonModels(apiResponseParserSingle))
-                .g(MapJsonModelsToEntities(clubMapper))
-                .g(GetOne())
+                .map(ParseApiResponseToJsonModels(apiResponseParserSingle))
+                .map(MapJsonModelsToEntities(clubMapper))
+                .map(GetOne())
     }
 }
