@@ -17,7 +17,7 @@ abstract class Mapper {
     }
 
     /** Turns a server json model into an entity. */
-    interface JsonModelMapper<T, E> {
+    interface JsonModelMapper<in T, E> {
         fun fromJsonModel(jsonModel: T): E
 
         /** Maps every model in turn; an invalid model fails the whole list. */

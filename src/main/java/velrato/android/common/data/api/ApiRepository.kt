@@ -22,7 +22,7 @@ abstract class ApiRepository<T : JsonModel, R : Any> {
      * Run apiCall and map the results through the mapper that is provided
      */
     suspend fun executeAndMapList(
-        apiCall: suspend () -> Response<GetResponseWithListResult<T>>
+        apiCall: suspend () -> Response<out GetResponseWithListResult<T>>
     ): ApiResult<List<R>> {
         val mapper = mapper ?: throw IllegalStateException("Mapper is not provided")
 
@@ -47,7 +47,7 @@ abstract class ApiRepository<T : JsonModel, R : Any> {
      * Run apiCall and map the results through the mapper that is provided
      */
     suspend fun executeAndMapListToSingleResult(
-        apiCall: suspend () -> Response<GetResponseWithListResult<T>>
+        apiCall: suspend () -> Response<out GetResponseWithListResult<T>>
     ): ApiResult<R> {
         val mapper = mapper ?: throw IllegalStateException("Mapper is not provided")
 
@@ -69,7 +69,7 @@ abstract class ApiRepository<T : JsonModel, R : Any> {
     /**
      * Run apiCall that results in a single model and map it through the mapper that is provided
      */
-    suspend fun executeAndMapSingleResult(apiCall: suspend () -> Response<GetResponseWithResult<T>>): ApiResult<R> {
+    suspend fun executeAndMapSingleResult(apiCall: suspend () -> Response<out GetResponseWithResult<T>>): ApiResult<R> {
         val mapper = mapper ?: throw IllegalStateException("Mapper is not provided")
 
         return executeApiCall {

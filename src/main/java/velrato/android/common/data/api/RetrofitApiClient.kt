@@ -2,6 +2,7 @@ package velrato.android.common.data.api
 
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.message.MessageApiClient
+import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
 import javax.inject.Inject
@@ -23,6 +24,8 @@ class RetrofitApiClient @Inject constructor() {
     val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
 
     val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
+
+    val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
 
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 

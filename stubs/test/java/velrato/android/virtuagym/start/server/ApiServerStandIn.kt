@@ -10,7 +10,8 @@
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
-// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings.
+// food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like.
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -270,6 +271,9 @@ class ApiServerStandIn {
                 updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
+            call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
+            call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))
+            call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
@@ -454,6 +458,28 @@ class ApiServerStandIn {
     }
 
     // ---- Clubs ----
+
+    /** Another user's public profile with the follow and like counts, as seen by [viewer]. */
+    private fun profile(viewer: StandInAccount, userId: Long): JSONObject {
+        val user = store.accounts[userId]?.user ?: throw ApiError(404, "User not found")
+        return JSONObject().put("user_id", userId).put("user_displayname", user.optString("username"))
+            .put("user_avatar", user.optString("user_avatar")).put("cover_photo", user.optString("cover_photo"))
+            .put("pro", user.optInt("pro")).put("gender", user.optString("gender")).put("city", user.optString("city"))
+            .put("country", user.optString("country"))
+            .put("nr_likes", store.likes.values.count { userId in it })
+            .put("nr_followers", store.follows.values.count { userId in it })
+            .put("nr_following", store.follows[userId]?.size ?: 0)
+            .put("user_liked", userId in store.likes[viewer.id].orEmpty())
+            .put("user_following", userId in store.follows[viewer.id].orEmpty())
+    }
+
+    /** Follow or like (1) or undo it (0) of another user. */
+    private fun mark(marks: HashMap<Long, MutableSet<Long>>, account: StandInAccount, userId: Long, on: Int): JSONObject {
+        if (userId !in store.accounts) throw ApiError(404, "User not found")
+        val set = marks.getOrPut(account.id) { LinkedHashSet() }
+        if (on == 1) set.add(userId) else set.remove(userId)
+        return JSONObject().put("user_id", userId)
+    }
 
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 

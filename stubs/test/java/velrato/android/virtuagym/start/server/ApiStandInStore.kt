@@ -56,6 +56,10 @@ class ApiStandInStore {
     /** Settings (key -> 0/1) per user id. */
     val settings = HashMap<Long, JSONObject>()
 
+    /** Users each user follows, and users each user liked: user id -> user ids. */
+    val follows = HashMap<Long, MutableSet<Long>>()
+    val likes = HashMap<Long, MutableSet<Long>>()
+
     /** Privacy settings per user id. */
     val privacy = HashMap<Long, JSONObject>()
 

@@ -27,8 +27,8 @@ public class UserProfileApiRepository @Inject constructor() :
     /**
      * The base repository uses this mapper to turn each UserProfileJsonModel into a UserProfile.
      */
-    override fun getMapper(): Mapper.JsonModelMapper<UserProfileJsonModel, UserProfile> =
-        userProfileMapper
+    override val mapper: Mapper.JsonModelMapper<UserProfileJsonModel, UserProfile>
+        get() = userProfileMapper
 
     public suspend fun getUserProfile(
         userId: Int,

@@ -1,0 +1,82 @@
+package velrato.android.common.domain.api.userprofile
+
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.ApiResult
+import velrato.android.common.domain.api.socialupdate.requestbody.LikeRequestBody
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.model.userprofile.UserProfileMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.start.AppStart
+import velrato.android.common.domain.api.userprofile.jsonmodel.FollowRequestBody
+
+/** Another user's profile read, followed and liked through the user profile repository against the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileApiRepositoryTest {
+
+    @Test
+    fun followAndLikeShowInTheOtherUsersProfile() = runBlocking {
+        val app = AppStart.application()
+        val resources = ResourceRetriever(app)
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = resources
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        val other = "other${System.nanoTime()}@example.com"
+        val otherId = JSONObject(requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(other, "secret123", "127.0.0.1")))
+            .toBlocking().value().responseBody).getJSONObject("result").getInt("id")
+        val email = "user${System.nanoTime()}@example.com"
+        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val repository = UserProfileApiRepository().apply {
+            userProfileMapper = UserProfileMapper().apply { userDetails = UserDetails() }
+            retrofitApiClient = RetrofitApiClient().apply {
+                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+                    context = app
+                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
+                    userCredentialsProvider = UserCredentialsProvider()
+                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
+                    certificateTransparencyProvider = CertificateTransparencyProvider()
+                    appInformationProvider = AppInformationProvider()
+                }
+            }
+        }
+
+        assertTrue(repository.followUser(otherId, 0, FollowRequestBody(1)) is ApiResult.Success)
+        assertTrue(repository.likeUser(otherId, LikeRequestBody(1)) is ApiResult.Success)
+        val profile = (repository.getUserProfile(otherId, 0) as ApiResult.Success).data
+        assertEquals(otherId, profile.userId)
+        assertEquals(other.substringBefore('@'), profile.userDisplayname)
+        assertTrue(profile.userFollowing && profile.userLiked)
+        assertEquals(1, profile.nrFollowers)
+        assertEquals(1, profile.nrLikes)
+
+        repository.followUser(otherId, 0, FollowRequestBody(0))
+        assertFalse((repository.getUserProfile(otherId, 0) as ApiResult.Success).data.userFollowing)
+    }
+}
