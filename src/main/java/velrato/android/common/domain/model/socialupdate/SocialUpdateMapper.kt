@@ -113,7 +113,7 @@ class SocialUpdateMapper @Inject constructor() : Mapper(),
 
         // A null or blank IMAGES column yields an empty list without calling Moshi; a non-blank
         // value that Moshi reads as JSON null also falls back to empty through the elvis.
-        val imagesJsonModels: List<ImageJsonModel?> = imagesJsonString.takeIf {
+        val imagesJsonModels: List<ImageJsonModel> = imagesJsonString.takeIf {
             !it.isNullOrBlank()
         }?.let {
             val type = Types.newParameterizedType(List::class.java, ImageJsonModel::class.java)
