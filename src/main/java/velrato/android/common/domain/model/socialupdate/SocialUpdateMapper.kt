@@ -100,10 +100,10 @@ class SocialUpdateMapper @Inject constructor() : Mapper(),
         val streamType = SocialUpdate.StreamType.fromInt(CursorHelper.getInt(cursor, SocialUpdateTable.STREAM_TYPE))
 
         // Unreadable ACTIVITY_PREVIEWS JSON is logged and replaced by an empty list, so one bad
-        // row does not stop the cursor from being mapped.
+        // row does not stop the cursor from being mapped; a row without previews has none.
         val activityPreviews = try {
-            LoganSquare.parseList(CursorHelper.getString(cursor, SocialUpdateTable.ACTIVITY_PREVIEWS),
-                                  ActivityPreview::class.java)
+            CursorHelper.getString(cursor, SocialUpdateTable.ACTIVITY_PREVIEWS)?.let {
+                LoganSquare.parseList(it, ActivityPreview::class.java) } ?: ArrayList()
         } catch (e: IOException) {
             Logger.logException(e)
             ArrayList()
