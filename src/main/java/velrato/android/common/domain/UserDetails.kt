@@ -40,11 +40,18 @@ open class UserDetails @Inject constructor() {
 
     fun isLoggedIn(): Boolean = getUserId() > 0
 
+    /** A guest uses the app without an account, so nothing of theirs is kept for an account. */
+    fun isGuestUser(): Boolean = !isLoggedIn()
+
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = isLoggedIn()
 
     fun getUsername(): String? = prefs.getNullableString("profile.username")
+
+    @get:JvmName("usernameValue")
+    val username: String?
+        get() = getUsername()
 
     /** The API secret the server gave at login, used with the username for basic auth. */
     fun getSecret(): String? = prefs.getNullableString("profile.secret")
@@ -85,6 +92,12 @@ open class UserDetails @Inject constructor() {
 
     fun getFirstName(): String? = prefs.getNullableString("profile.firstname")
 
+    /** Keeps the names the server has accepted for the user. */
+    fun updateName(firstName: String, lastName: String) {
+        prefs.putString("profile.firstname", firstName)
+        prefs.putString("profile.lastname", lastName)
+    }
+
     fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
 
     fun usesMetricWeightUnit(): Boolean = getWeightUnit() == WeightUnit.KG
@@ -118,6 +131,26 @@ open class UserDetails @Inject constructor() {
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
 
     companion object {
+        /** Whether the user's height is kept in centimeters (else in inches). */
+        @JvmStatic
+        fun isMetricHeight(): Boolean = UserDetails().getHeight().unit == HeightUnit.CM
+
+        /** The user's height in whole centimeters, converted from inches when kept in inches. */
+        @JvmStatic
+        fun getHeightInCm(): Int = UserDetails().getHeight().let {
+            if (it.unit == HeightUnit.CM) it.value else Math.round(it.value * CM_PER_INCH).toInt()
+        }
+
+        /** The user's height in whole inches, converted from centimeters when kept in centimeters. */
+        @JvmStatic
+        fun getHeightInInches(): Int = UserDetails().getHeight().let {
+            if (it.unit == HeightUnit.INCH) it.value else Math.round(it.value / CM_PER_INCH).toInt()
+        }
+
+        private const val CM_PER_INCH = 2.54f
+        /** Whether the logged-in user has a primary club, read from the prefs. */
+        fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0
+
         /** Whole years from a "dd-MM-yyyy" birthday until today; not yet had this year's birthday counts one less. */
         @JvmStatic
         fun calculateAge(birthday: String): Int {

@@ -7,6 +7,8 @@ import android.database.Cursor
 import android.view.View
 import android.view.ViewGroup
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import velrato.android.common.data.Mapper
 import rx.Single
 import rx.Subscription
@@ -46,6 +48,10 @@ object UIExtensionsUtils {
     fun getStatusBarHeight(resources: Resources): Int = systemDimension(resources, "status_bar_height")
     fun getStatusBarHeight(context: Context): Int = getStatusBarHeight(context.resources)
     fun getNavigationBarHeight(context: Context): Int = systemDimension(context.resources, "navigation_bar_height")
+    fun styleToolbar(toolbar: androidx.appcompat.widget.Toolbar) = toolbar.styleToolbar()
+    fun linkToolbarToList(list: androidx.recyclerview.widget.RecyclerView, toolbar: androidx.appcompat.widget.Toolbar) = list.linkToolbarToList(toolbar)
+    fun configureList(list: androidx.recyclerview.widget.RecyclerView) = list.configureList()
+    fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     private fun systemDimension(resources: Resources, name: String): Int {
@@ -61,4 +67,7 @@ object RxJavaExtensionsUtils {
     fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
     suspend fun <T> await(single: Single<T>): T = single.await()
+    /** Runs [action] on the main thread after [delayMs]; unsubscribing first cancels it. */
+    fun runAfterDelay(delayMs: Long, action: () -> Unit): Subscription =
+        Observable.timer(delayMs, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { action() }
 }

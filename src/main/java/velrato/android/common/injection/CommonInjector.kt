@@ -1,8 +1,12 @@
 package velrato.android.common.injection
 
 import android.content.Context
+import android.view.View
 import velrato.android.common.VelratoAppBase
+import androidx.appcompat.app.AppCompatActivity
 import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.injection.component.CommonActivityComponent
+import velrato.android.common.injection.component.CommonViewComponent
 import velrato.android.common.presentation.resource.ResourceRetriever
 
 /**
@@ -21,6 +25,14 @@ class CommonInjector(val context: Context) {
         val instance: CommonInjector
             get() = CommonInjector(VelratoAppBase.context)
 
+        /** Set by the app when it starts. */
+        @JvmStatic
+        var registeredComponentProvider: ComponentProvider? = null
+
+        @JvmStatic
+        fun getComponentProvider(): ComponentProvider =
+            registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
+
         /** The common graph that the database operation graphs are built on. */
         @JvmStatic
         fun getCommonComponent(): CommonInjector = instance
@@ -31,5 +43,22 @@ class CommonInjector(val context: Context) {
 
         @JvmStatic
         fun getComponent(): CommonInjector = instance
+
+        /** The view graph of the common widgets; the callers use several names for the same lookup. */
+        @JvmStatic
+        fun getViewComponent(view: View): CommonViewComponent = CommonViewComponent(view.context)
+
+        @JvmStatic
+        fun getComponent(view: View): CommonViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun get(view: View): CommonViewComponent = getViewComponent(view)
+
+        @JvmStatic
+        fun from(view: View): CommonViewComponent = getViewComponent(view)
+
+        /** The activity graph of the common screens. */
+        @JvmStatic
+        fun getActivityComponent(activity: AppCompatActivity): CommonActivityComponent = CommonActivityComponent(activity)
     }
 }

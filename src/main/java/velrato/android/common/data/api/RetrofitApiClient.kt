@@ -4,6 +4,7 @@ import retrofit2.Retrofit
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
+import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
 import javax.inject.Inject
 
@@ -30,4 +31,5 @@ class RetrofitApiClient @Inject constructor() {
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
+    val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 }

@@ -11,7 +11,9 @@
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like.
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
+// GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
+// GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -46,6 +48,11 @@ class ApiServerStandIn {
     }
 
     private val store = ApiStandInStore()
+
+    /** Who follows whom: a follower's id to the ids of the users it follows, in the order followed. */
+    private val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
+    private val visits = ArrayList<JSONObject>()
+    private val credits = ArrayList<JSONObject>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -81,6 +88,16 @@ class ApiServerStandIn {
     fun markPro(email: String) = synchronized(store) {
         (store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")).pro = true
     }
+
+    /** Makes the account of [followerEmail] follow the account of [followedEmail]. */
+    fun follow(followerEmail: String, followedEmail: String) = synchronized(store) {
+        val follower = store.accountByEmail(followerEmail) ?: error("no account $followerEmail")
+        val followed = store.accountByEmail(followedEmail) ?: error("no account $followedEmail")
+        follows.getOrPut(follower.id) { LinkedHashSet() }.add(followed.id)
+    }
+
+    /** The id of the account of [email]. */
+    fun userId(email: String): Long = synchronized(store) { store.accountByEmail(email)?.id ?: error("no account $email") }
 
     /** Verifies an account's e-mail address, as following the link in the verification e-mail would. */
     fun verifyEmail(email: String) = synchronized(store) {
@@ -166,6 +183,40 @@ class ApiServerStandIn {
     fun userItems(email: String, collection: String): List<JSONObject> = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
         store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
+    }
+
+    /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
+    fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
+        val memberId = memberIdOf(email, clubId)
+        val id = store.nextId()
+        visits.add(JSONObject().put("id", id).put("club_id", clubId).put("member_id", memberId)
+            .put("check_in_timestamp", checkIn).put("check_out_timestamp", checkOut).put("status", "checked_out")
+            .put("status_message", statusMessage ?: JSONObject.NULL))
+        id
+    }
+
+    /**
+     * Gives the account's membership at a club a credit (sold at the club, not in the app): the
+     * validity lists the amounts that stay valid until a time in ms (null: no known end). Returns its id.
+     */
+    fun addCredit(email: String, clubId: Long, name: String, validity: List<Pair<Long?, Int>>): Long = synchronized(store) {
+        val id = store.nextId()
+        val parts = JSONArray()
+        validity.forEach { (until, amount) -> parts.put(JSONObject().put("valid_until", until ?: JSONObject.NULL).put("amount", amount)) }
+        credits.add(JSONObject().put("id", id).put("member_id", memberIdOf(email, clubId)).put("name", name)
+            .put("amount", validity.sumOf { it.second }).put("validity", parts))
+        id
+    }
+
+    private fun memberIdOf(email: String, clubId: Long): Long {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        return store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
+            ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
+    }
+
+    /** The members the server keeps for a club. */
+    fun clubMembers(clubId: Long): List<JSONObject> = synchronized(store) {
+        store.clubMembers[clubId].orEmpty().values.map { JSONObject(it.toString()) }
     }
 
     // ---- HTTP ----
@@ -282,6 +333,8 @@ class ApiServerStandIn {
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
+            call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
             call.at("activity", "definition") && m == "GET" ->
@@ -293,6 +346,10 @@ class ApiServerStandIn {
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
+            call.at("user", "*", "followers") && m == "GET" ->
+                result(call, follows.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
+            call.at("user", "*", "followings") && m == "GET" ->
+                result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
             else -> userItems(call, account)
         }
     }
@@ -481,6 +538,31 @@ class ApiServerStandIn {
         return JSONObject().put("user_id", userId)
     }
 
+    /** The visits of one of the account's own memberships, newest first, before date_before (ms) when given. */
+    private fun visits(call: Call, account: StandInAccount): JSONObject {
+        val memberId = ownMemberId(call, account)
+        val before = call.query["date_before"]?.toLongOrNull() ?: Long.MAX_VALUE
+        return result(call, visits.filter { it.getLong("member_id") == memberId && it.getLong("check_in_timestamp") < before }
+            .sortedByDescending { it.getLong("check_in_timestamp") })
+    }
+
+    /** One credit of one of the account's own memberships. */
+    private fun credit(call: Call, account: StandInAccount): JSONObject {
+        val memberId = ownMemberId(call, account)
+        val id = call.id(5)
+        val credit = credits.firstOrNull { it.getLong("id") == id && it.getLong("member_id") == memberId }
+            ?: throw ApiError(404, "Credit not found")
+        return JSONObject(credit.toString()).apply { remove("member_id") }
+    }
+
+    /** The member id of path club/{id}/member/{member}/..., when that membership is the account's. */
+    private fun ownMemberId(call: Call, account: StandInAccount): Long {
+        val memberId = call.id(3)
+        val member = store.clubMembers[call.id(1)]?.get(memberId) ?: throw ApiError(404, "Member not found")
+        if (member.optLong("user_id") != account.id) throw ApiError(403, "Not your membership")
+        return memberId
+    }
+
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 
     /** club/{id}/member/{member}: invite codes and member activity, for members of that club. */
@@ -492,8 +574,25 @@ class ApiServerStandIn {
             // The member data of this call is sent encrypted; the stand-in reads none of it.
             throw ApiError(501, "Member activation is not handled by this server")
         }
+        if (call.at("club", "*", "member") && call.method == "POST") {
+            // A coach adds a client: the member and, asked with create_user=1, an account waiting for activation.
+            val memberId = store.nextId()
+            val userId = if (call.query["create_user"] == "1") store.nextId() else null
+            members[memberId] = JSONObject(call.body.toString()).put("member_id", memberId).put("club_id", clubId)
+                .put("user_id", userId ?: JSONObject.NULL).put("active", 1).put("coaches", JSONArray())
+            return single(JSONObject().put("member_id", memberId).put("user_id", userId ?: JSONObject.NULL)
+                .put("user_activation_pending", userId != null))
+        }
         val member = call.path.getOrNull(3)?.toLongOrNull()?.let { members[it] } ?: throw ApiError(404, "Member not found")
         return when {
+            call.at("club", "*", "member", "*", "coaches", "*") && call.method in setOf("PUT", "DELETE") -> {
+                // The coaches of a member, named by the coach's own member id.
+                val coaches = member.optJSONArray("coaches") ?: JSONArray().also { member.put("coaches", it) }
+                val coach = call.id(5)
+                (coaches.length() - 1 downTo 0).filter { coaches.getLong(it) == coach }.forEach { coaches.remove(it) }
+                if (call.method == "PUT") coaches.put(coach)
+                single(member)
+            }
             call.at("club", "*", "member", "*", "invite", "code") && call.method == "GET" -> {
                 if (!member.has("invite_code")) member.put("invite_code", store.newGuid().take(8).uppercase())
                 single(JSONObject().put("invite_code", member.getString("invite_code")))
@@ -736,6 +835,11 @@ class ApiServerStandIn {
         }
         return JSONObject().put("result", list)
     }
+
+    /** A user as lists of users show one. */
+    private fun compactUser(account: StandInAccount): JSONObject =
+        JSONObject().put("user_id", account.id).put("is_online", false).put("user_displayname", displayName(account))
+            .put("user_avatar", account.user.optString("user_avatar"))
 
     private fun displayName(account: StandInAccount): String =
         listOf(account.user.optString("firstname"), account.user.optString("lastname")).filter { it.isNotBlank() }

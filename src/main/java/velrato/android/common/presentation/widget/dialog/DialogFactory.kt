@@ -1,9 +1,11 @@
 package velrato.android.common.presentation.widget.dialog
 
 import android.app.Activity
+import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
@@ -42,6 +44,13 @@ class DialogFactory {
     fun createPromptDialog(titleId: Int?, descriptionId: Int, okButtonTextId: Int, cancelButtonTextId: Int): PromptDialog =
         PromptDialog(activity, titleId, descriptionId, okButtonTextId, cancelButtonTextId)
 
+    /** Shows a prompt with a title, a body and OK/cancel texts; both buttons report to [listener]. */
+    fun showOkCancelDialog(titleResId: Int, bodyResId: Int, okResId: Int, cancelResId: Int, listener: OkCancelDialog.Listener): PromptDialog =
+        PromptDialog(activity, titleResId, bodyResId, okResId, cancelResId).apply {
+            this.listener = listener
+            show()
+        }
+
     fun createPromptDialog(message: String): PromptDialog = PromptDialog(activity, message)
 
     fun createPromptDialog(message: String, okButtonResId: Int, titleResId: Int?): PromptDialog =
@@ -65,5 +74,12 @@ class DialogFactory {
                 dialog.dismiss()
                 onItemClicked(which)
             }
+            .create()
+
+    /** A list of [items]; a tap reports the dialog and the position of the item to [listener] and closes the list. */
+    fun createListDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
+        AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setItems(items.toTypedArray(), listener)
             .create()
 }

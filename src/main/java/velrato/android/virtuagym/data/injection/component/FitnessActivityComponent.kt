@@ -1,11 +1,39 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.visit_history.screen.visits.VisitDetailActivity
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
+import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
+import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
+import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
  * application component, the activity module and the library navigation module.
  */
 interface FitnessActivityComponent {
+    fun inject(activity: HabitSettingsDetailActivity)
+    fun inject(activity: HabitLibraryActivity)
+    fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
+    fun injectScheduleWebview(instance: ScheduleWebviewActivity)
+    fun inject(activity: CheckInCheckInBarcodeCreateActivity)
+    fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
+    fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
 
+    fun injectVisitDetailActivity(activity: VisitDetailActivity)
+    fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
+    fun injectImageZoomActivity(activity: ImageZoomActivity)
+    fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
+    fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
+    fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
 }
