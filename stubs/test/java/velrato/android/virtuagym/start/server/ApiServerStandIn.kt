@@ -11,6 +11,7 @@
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
 package velrato.android.virtuagym.start.server
@@ -112,10 +113,14 @@ class ApiServerStandIn {
         store.newGuid().also { store.tokens[it] = account.id }
     }
 
-    /** Adds a club (clubs are made on the web, not in the app); returns its id. */
-    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null): Long = synchronized(store) {
+    /**
+     * Adds a club (clubs are made on the web, not in the app) with the club's own [details] (address,
+     * opening_periods, services ...) as the club endpoints send them; returns its id.
+     */
+    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null): Long = synchronized(store) {
         val id = store.nextId()
-        store.clubs[id] = JSONObject().put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
+        val club = details?.let { JSONObject(it.toString()) } ?: JSONObject()
+        store.clubs[id] = club.put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
             .put("timestamp_edit", store.nowSeconds())
         appSettings?.let { store.clubAppSettings[id] = JSONObject(it.toString()).put("club_id", id) }
         id
@@ -317,6 +322,9 @@ class ApiServerStandIn {
                 updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
+            call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
+            call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))
+            call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
@@ -507,6 +515,28 @@ class ApiServerStandIn {
     }
 
     // ---- Clubs ----
+
+    /** Another user's public profile with the follow and like counts, as seen by [viewer]. */
+    private fun profile(viewer: StandInAccount, userId: Long): JSONObject {
+        val user = store.accounts[userId]?.user ?: throw ApiError(404, "User not found")
+        return JSONObject().put("user_id", userId).put("user_displayname", user.optString("username"))
+            .put("user_avatar", user.optString("user_avatar")).put("cover_photo", user.optString("cover_photo"))
+            .put("pro", user.optInt("pro")).put("gender", user.optString("gender")).put("city", user.optString("city"))
+            .put("country", user.optString("country"))
+            .put("nr_likes", store.likes.values.count { userId in it })
+            .put("nr_followers", store.follows.values.count { userId in it })
+            .put("nr_following", store.follows[userId]?.size ?: 0)
+            .put("user_liked", userId in store.likes[viewer.id].orEmpty())
+            .put("user_following", userId in store.follows[viewer.id].orEmpty())
+    }
+
+    /** Follow or like (1) or undo it (0) of another user. */
+    private fun mark(marks: HashMap<Long, MutableSet<Long>>, account: StandInAccount, userId: Long, on: Int): JSONObject {
+        if (userId !in store.accounts) throw ApiError(404, "User not found")
+        val set = marks.getOrPut(account.id) { LinkedHashSet() }
+        if (on == 1) set.add(userId) else set.remove(userId)
+        return JSONObject().put("user_id", userId)
+    }
 
     /** The visits of one of the account's own memberships, newest first, before date_before (ms) when given. */
     private fun visits(call: Call, account: StandInAccount): JSONObject {
