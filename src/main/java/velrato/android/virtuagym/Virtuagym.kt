@@ -1,6 +1,15 @@
 package velrato.android.virtuagym
 
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.virtuagym.domain.db.FitnessDatabase
 
 /** The fitness app's Application, named in the manifest. */
-class Virtuagym : VelratoAppBase()
+class Virtuagym : VelratoAppBase() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // The database operations of every part run on the app's database.
+        AsyncDatabaseOperation.databaseHelper = FitnessDatabase(this)
+    }
+}

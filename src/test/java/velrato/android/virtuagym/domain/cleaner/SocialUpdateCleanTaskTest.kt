@@ -20,8 +20,9 @@ class SocialUpdateCleanTaskTest {
 
     @Test
     fun cleaningEmptiesTheStoredPostsAndForgetsTheirSyncTime() {
-        val database = FitnessDatabase(AppStart.application())
-        AsyncDatabaseOperation.databaseHelper = database
+        AppStart.application()
+        // The application registers the app's database for the database operations.
+        val database = AsyncDatabaseOperation.databaseHelper as FitnessDatabase
         database.writableDatabase.execSQL(
             "insert into ${SocialUpdateTable.tableName} (${SocialUpdateTable.REMOTE_ID}, ${SocialUpdateTable.MESSAGE}) values (?, ?)",
             arrayOf<Any>(41, "Morning run done")
