@@ -1,7 +1,11 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.comment.client.CommentApiClient
+import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.message.MessageApiClient
+import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
+import velrato.android.common.domain.api.usercompact.UserCompactApi
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -32,4 +36,14 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
+
+    val userCompactApi: UserCompactApi by lazy { monolithRetrofit.create(UserCompactApi::class.java) }
+
+    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
+
+    fun getGroupApiClient(): GroupApiClient = groupApi
+
+    val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
+
+    val commentApiClient: CommentApiClient by lazy { monolithRetrofit.create(CommentApiClient::class.java) }
 }

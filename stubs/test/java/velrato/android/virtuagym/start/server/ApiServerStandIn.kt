@@ -8,7 +8,7 @@
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
-// /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
+// /comment[/{cid}/like] | /full]] (a new message's group_id / to_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
@@ -344,6 +344,7 @@ class ApiServerStandIn {
                 store.sharedCollection("activity/definition").values.filter { it.has("club_id") && it.getLong("club_id") in store.userClubIds(account) })
             call.at("activity", "instance", "batch") && m == "PUT" -> single(activityBatch(account, call.body))
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
+            call.at("comment", "*", "like") && m == "PUT" -> likeComment(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)
             p.isNotEmpty() && (p[0] == "group" || p[0] == "challenge") -> clubItems(call, account)
             call.at("user", "*", "followers") && m == "GET" ->
@@ -775,6 +776,8 @@ class ApiServerStandIn {
                     like(comment, account, call.body.optInt("like", 1))
                     commentsOf(comments, account)
                 }
+                call.at("message", "*", "full") && call.method == "GET" ->
+                    result(call, listOf(JSONObject().put("message", item.optString("message"))))
                 else -> throw ApiError(404, "Not found")
             }
         }
@@ -786,6 +789,8 @@ class ApiServerStandIn {
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
+                // Where a new message goes (a group or a user's timeline) comes in the query.
+                listOf("group_id", "to_user_id").forEach { key -> call.query[key]?.let { call.body.put(key, it) } }
                 val saved = store.putItem(items, id, call.body, account.id, idKey(kind))
                 if (!saved.has("timestamp")) saved.put("timestamp", store.nowSeconds())
                 single(socialView(saved, account))
@@ -798,6 +803,16 @@ class ApiServerStandIn {
             }
             else -> throw ApiError(405, "Method not allowed")
         }
+    }
+
+    /** comment/{id}/like: the comment is looked up among the comments of all updates and messages. */
+    private fun likeComment(call: Call, account: StandInAccount): JSONObject {
+        val comment = listOf("update", "message").flatMap { store.sharedCollection(it).values }
+            .flatMap { post -> post.optJSONArray("comments")?.let { c -> (0 until c.length()).map { c.getJSONObject(it) } }.orEmpty() }
+            .firstOrNull { it.getLong("comment_id") == call.id(1) } ?: throw ApiError(404, "Comment not found")
+        like(comment, account, call.body.optInt("like", 1))
+        val (count, mine) = likes(comment, account)
+        return single(JSONObject(comment.toString()).apply { remove("likes") }.put("nr_likes", count).put("user_liked", mine))
     }
 
     private fun like(target: JSONObject, account: StandInAccount, like: Int) {

@@ -1,11 +1,21 @@
 package velrato.android.common.domain.api.message
 
+import okhttp3.ResponseBody
 import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 import retrofit2.http.Query
 import velrato.android.common.domain.api.group.response.GroupMessageListGetResponse
+import velrato.android.common.domain.api.message.requestbody.MessagePutRequestBody
+import velrato.android.common.domain.api.message.respone.FullMessageResponse
 
-/** The messages posted in a group, newest first, a page at a time; likes are as seen by [userId]. */
+/**
+ * The messages posted in a group, newest first, a page at a time (likes as seen by [userId]); one
+ * message, its full text, posting in a group or on a user's timeline, and deleting one's own.
+ */
 interface MessageApiClient {
 
     @GET("v0/message")
@@ -15,4 +25,21 @@ interface MessageApiClient {
         @Query("max_results") maxResults: Int,
         @Query("page") page: Int
     ): Response<GroupMessageListGetResponse>
+
+    @GET("v0/message/{message_id}")
+    suspend fun getMessage(@Path("message_id") messageId: Int): Response<ResponseBody>
+
+    @GET("v0/message/{message_id}/full")
+    suspend fun getFullMessage(@Path("message_id") messageId: Int): Response<FullMessageResponse>
+
+    @DELETE("v0/message/{message_id}")
+    suspend fun deleteMessage(@Path("message_id") messageId: Long): Response<Void>
+
+    @PUT("v0/message")
+    suspend fun postMessage(
+        @Query("group_id") groupId: Int?,
+        @Query("to_user_id") targetUserId: Int?,
+        @Query("user_id") userId: Int,
+        @Body messageBody: MessagePutRequestBody
+    ): Response<Void>
 }

@@ -5,7 +5,7 @@ import retrofit2.Response
 import okhttp3.ResponseBody
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.api.ApiRepository
-import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.usercompact.jsonmodel.UserCompactJsonModel
 import velrato.android.common.domain.model.usercompact.UserCompact
@@ -19,12 +19,13 @@ import javax.inject.Inject
 open class UserCompactApiRepository @Inject constructor() : ApiRepository<UserCompactJsonModel, UserCompact>() {
 
     @Inject
-    lateinit var monolithRetrofitFactory: MonolithRetrofitFactory
+    lateinit var retrofitApiClient: RetrofitApiClient
 
     @Inject
     lateinit var userCompactMapper: UserCompactMapper
 
-    private val api: UserCompactApi by lazy { monolithRetrofitFactory.createRetrofit().create(UserCompactApi::class.java) }
+    private val api: UserCompactApi
+        get() = retrofitApiClient.userCompactApi
 
     @Suppress("UNCHECKED_CAST")
     override val mapper: Mapper.JsonModelMapper<UserCompactJsonModel, UserCompact>?

@@ -26,6 +26,7 @@ import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
 import velrato.android.common.domain.model.usercompact.UserCompactMapper
 import velrato.android.common.domain.prefs.VelratoPrefs
@@ -92,7 +93,7 @@ class UserFollowersTest {
                 userListItemMapper = UserListItemMapper()
                 analyticsInteractor = AnalyticsInteractor(app)
                 userCompactApiRepository = UserCompactApiRepository().apply {
-                    monolithRetrofitFactory = retrofitFactory
+                    retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
                     userCompactMapper = UserCompactMapper()
                 }
             }

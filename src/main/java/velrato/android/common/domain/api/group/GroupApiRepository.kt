@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 /**
  * Group calls go through the inherited execute helpers, which turn each Retrofit response into an
- * ApiResult and map JSON models with getMapper().
+ * ApiResult and map JSON models with mapper.
  */
 class GroupApiRepository @Inject constructor() : ApiRepository<GroupJsonModel, Group>() {
 
@@ -27,7 +27,8 @@ class GroupApiRepository @Inject constructor() : ApiRepository<GroupJsonModel, G
      * The inherited executeAndMap helpers use this mapper to turn each GroupJsonModel into a
      * Group.
      */
-    override fun getMapper(): Mapper.JsonModelMapper<GroupJsonModel, Group> = groupMapper
+    override val mapper: Mapper.JsonModelMapper<GroupJsonModel, Group>
+        get() = groupMapper
 
     suspend fun getGroupJoined(clubId: Long): ApiResult<List<Group>> {
         return executeAndMapList {
