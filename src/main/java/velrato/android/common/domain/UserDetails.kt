@@ -82,6 +82,8 @@ open class UserDetails @Inject constructor() {
 
     fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
 
+    fun getPrimaryClubId(): Long = getClubId()
+
     @get:JvmName("clubIdValue")
     val clubId: Long
         get() = getClubId()

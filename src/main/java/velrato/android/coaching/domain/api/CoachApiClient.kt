@@ -2,6 +2,7 @@ package velrato.android.coaching.domain.api
 
 import velrato.android.coaching.domain.api.clubmember.ClubMemberApi
 import velrato.android.coaching.domain.api.clubmember.coaches.ClubMemberCoachesApi
+import velrato.android.coaching.domain.api.clubmemberdevice.client.ClubMemberDeviceApi
 import velrato.android.coaching.domain.api.credit.ClubMemberCreditApi
 import velrato.android.common.data.api.MonolithRetrofitFactory
 import javax.inject.Inject
@@ -24,5 +25,9 @@ class CoachApiClient @Inject constructor() {
 
     val clubMemberCoachesApi: ClubMemberCoachesApi by lazy {
         monolithRetrofitFactory.createRetrofit().create(ClubMemberCoachesApi::class.java)
+    }
+
+    val clubMemberDeviceApi: ClubMemberDeviceApi by lazy {
+        monolithRetrofitFactory.createRetrofit().create(ClubMemberDeviceApi::class.java)
     }
 }

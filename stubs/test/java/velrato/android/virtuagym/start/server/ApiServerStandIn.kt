@@ -13,7 +13,8 @@
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
-// GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
+// GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
+// GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -53,6 +54,7 @@ class ApiServerStandIn {
     private val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
     private val visits = ArrayList<JSONObject>()
     private val credits = ArrayList<JSONObject>()
+    private val memberDevices = ArrayList<JSONObject>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -167,6 +169,20 @@ class ApiServerStandIn {
         val id = store.nextId()
         store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
             .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
+        id
+    }
+
+    /** Marks a club's group, challenge or content banner deleted (as the club would on the web); lists still send it, flagged. */
+    fun deleteClubItem(kind: String, id: Long) = synchronized(store) {
+        (store.sharedCollection(kind)[id] ?: throw IllegalArgumentException("no $kind $id"))
+            .put("deleted", 1).put("timestamp_edit", store.nowSeconds())
+    }
+
+    /** Registers an ANT+ device at a club (done at the club), worn by the account of [email] when given; returns its device id. */
+    fun addClubMemberDevice(clubId: Long, email: String? = null): Long = synchronized(store) {
+        val id = store.nextId()
+        memberDevices.add(JSONObject().put("device_id", id).put("club_id", clubId)
+            .put("member_id", email?.let { memberIdOf(it, clubId) } ?: JSONObject.NULL))
         id
     }
 
@@ -335,6 +351,10 @@ class ApiServerStandIn {
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
+            call.at("club", "*", "member_device", "antplus") && m == "GET" -> {
+                if (call.id(1) !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
+                result(call, memberDevices.filter { it.getLong("club_id") == call.id(1) })
+            }
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
             call.at("activity", "definition") && m == "GET" ->

@@ -20,4 +20,8 @@ class Banner(
         val deleted: Boolean,
         val timestampCreated: Timestamp,
         val timestampEdit: Timestamp
-)
+) {
+
+    val isDeleted: Boolean
+        get() = deleted
+}

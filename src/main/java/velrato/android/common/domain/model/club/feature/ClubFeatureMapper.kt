@@ -1,5 +1,6 @@
 package velrato.android.common.domain.model.club.feature
 
+import android.content.ContentValues
 import android.database.Cursor
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
@@ -9,7 +10,7 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 
 class ClubFeatureMapper @Inject
-constructor() : Mapper(), Mapper.CursorMapper<ClubFeature> {
+constructor() : Mapper(), Mapper.CursorMapper<ClubFeature>, Mapper.ContentValuesMapper<ClubFeature> {
 
     // Turns a stored row into a ClubFeature, matching the OPTION column against the enum constant
     // name, not its key.
@@ -32,6 +33,13 @@ constructor() : Mapper(), Mapper.CursorMapper<ClubFeature> {
             // logged first.
             throw InvalidCursorException(e)
         }
+    }
+
+    // The option is stored by its constant name, the form fromCursor reads back.
+    override fun toContentValues(entity: ClubFeature): ContentValues = ContentValues().apply {
+        put(ClubFeatureTable.CLUB_ID, entity.clubId)
+        put(ClubFeatureTable.OPTION, entity.option.name)
+        put(ClubFeatureTable.ENABLED, entity.enabled)
     }
 
     // Collects features for one club; the Int clubId is widened to Long for each ClubFeature.

@@ -27,7 +27,7 @@ class ClubBannerSyncTask @Inject constructor() : Single.OnSubscribe<Any> {
         // runBlocking holds the mapping thread until both the delete and insert jobs have
         // finished, so success is reported only after both have run.
         requester
-            .getBanners()
+            .banners
             .map { banners: List<Banner> ->
                 runBlocking {
                     // The partition keeps order within each group: first holds banners flagged

@@ -12,4 +12,4 @@ import velrato.android.common.data.api.pagination.PaginationStatusJsonModel
 data class ClubMemberDeviceGetResponse(
     override var status: PaginationStatusJsonModel,
     override var result: List<ClubMemberDeviceJsonModel>?,
-) : BaseApiGetResponseV1
+) : BaseApiGetResponseV1<ClubMemberDeviceJsonModel>
