@@ -2,6 +2,7 @@ package velrato.android.common.data.api
 
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.message.MessageApiClient
+import velrato.android.common.domain.api.supportaccess.SupportAccessApi
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -32,4 +33,6 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
+
+    val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
 }

@@ -320,6 +320,8 @@ class ApiServerStandIn {
                 single(JSONObject().put("user_privacy_settings", store.privacy.getOrPut(account.id) { defaultPrivacy() }))
             call.at("user", "current", "privacy") && m == "PUT" -> single(JSONObject().put("user_privacy_settings",
                 updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
+            call.at("user", "current", "support_access") && m == "GET" -> single(supportAccess(account))
+            call.at("user", "current", "support_access") && m == "PUT" -> single(grantSupportAccess(account, call.body))
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
             call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
@@ -1006,9 +1008,27 @@ class ApiServerStandIn {
         }
     }
 
+    // ---- Support access ----
+
+    /** account id -> end (seconds) of the support access the account granted. */
+    private val supportAccessUntil = HashMap<Long, Long>()
+
+    /** The end of the account's support access; 0 when none was granted. */
+    private fun supportAccess(account: StandInAccount): JSONObject =
+        JSONObject().put("access_until", supportAccessUntil[account.id] ?: 0L)
+
+    /** grant_access true grants support access for a week from now; false ends it. */
+    private fun grantSupportAccess(account: StandInAccount, body: JSONObject): JSONObject {
+        if (!body.has("grant_access")) throw ApiError(400, "No grant_access sent")
+        if (body.getBoolean("grant_access")) supportAccessUntil[account.id] = store.nowSeconds() + SUPPORT_ACCESS_SECONDS
+        else supportAccessUntil.remove(account.id)
+        return supportAccess(account)
+    }
+
     companion object {
         const val MAX_FAILED_LOGINS = 5
         const val LOCK_MILLIS = 15 * 60 * 1000L
+        const val SUPPORT_ACCESS_SECONDS = 7 * 24 * 60 * 60L
 
         /** Fields of the user record only the server sets. */
         private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")

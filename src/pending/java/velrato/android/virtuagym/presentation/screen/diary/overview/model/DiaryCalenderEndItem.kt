@@ -5,8 +5,8 @@ import velrato.android.common.presentation.adapter.ListItem
 
 class DiaryCalenderEndItem : ListItem {
 
-    override val uniqueId: Long
-        get() {
+    override fun getUniqueId(): Long
+        {
             // Every instance shares id 0, so the list holds at most one calendar end marker for
             // id-based diffing to tell apart.
             return 0

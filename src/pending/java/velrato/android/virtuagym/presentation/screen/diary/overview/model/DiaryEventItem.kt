@@ -18,14 +18,14 @@ data class DiaryEventItem(
     override var isNewAdded: Boolean = false
 ) : DiaryDayItem, DoableDiaryItem {
 
-    override val viewType = DiaryViewType.EVENT
+    override fun getViewType() = DiaryViewType.EVENT
 
     /**
      * The id comes from activityId, not eventId, so two events for the same activity share a
      * uniqueId.
      */
-    override val uniqueId: Long
-        get() = activityId.toLong()
+    override fun getUniqueId(): Long
+        = activityId.toLong()
 
     /**
      * An event counts as done once the current time reaches its end time, whatever its stored

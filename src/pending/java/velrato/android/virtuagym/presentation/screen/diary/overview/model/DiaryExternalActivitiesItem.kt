@@ -16,13 +16,13 @@ data class DiaryExternalActivitiesItem(
     val trainingSessionHasHeartRate: Boolean
 ) : DiaryDayItem, DoableDiaryItem {
 
-    override val viewType = DiaryViewType.EXTERNAL_ACTIVITIES
+    override fun getViewType() = DiaryViewType.EXTERNAL_ACTIVITIES
 
     /**
      * uniqueId comes from the view type, so all external activities items share one id.
      */
-    override val uniqueId: Long
-        get() = viewType.toLong()
+    override fun getUniqueId(): Long
+        = viewType.toLong()
 
     /**
      * Done status does not depend on time, unlike event items.

@@ -20,8 +20,8 @@ class DiaryMonthDividerItem(override val timestamp: Timestamp) : DiaryDayItem {
      */
     private var isNewAdded: Boolean = false
 
-    override val uniqueId: Long
-        get() = 0L
+    override fun getUniqueId(): Long
+        = 0L
 
     override fun resetNewAdded() {
         isNewAdded = false

@@ -25,8 +25,8 @@ class WorkoutDetailHeaderItem(val planDefinition: PlanDefinition, val equipment:
         return 0
     }
 
-    override val viewType: Int
-        get() = 3
+    override fun getViewType(): Int
+        = 3
 
     /**
      * Equality compares only plan definition ids; a non-header argument throws on the cast.
