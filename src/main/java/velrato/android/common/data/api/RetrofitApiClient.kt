@@ -6,6 +6,7 @@ import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApi
+import velrato.android.common.domain.api.supportaccess.SupportAccessApi
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -46,4 +47,5 @@ class RetrofitApiClient @Inject constructor() {
     val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 
     val commentApiClient: CommentApiClient by lazy { monolithRetrofit.create(CommentApiClient::class.java) }
+    val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
 }
