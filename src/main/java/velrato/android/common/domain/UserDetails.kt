@@ -100,6 +100,9 @@ open class UserDetails @Inject constructor() {
 
     fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
 
+    /** Whether the help about wrong location data is no longer shown on the route map. */
+    fun shouldHideLocationDataHelp(): Boolean = prefs.getBoolean("usersettings.hide_location_data_help")
+
     fun usesMetricWeightUnit(): Boolean = getWeightUnit() == WeightUnit.KG
 
     fun setWeightUnit(unit: WeightUnit) = prefs.setString("usersettings.weight_unit", if (unit == WeightUnit.LBS) "lbs" else "kg")

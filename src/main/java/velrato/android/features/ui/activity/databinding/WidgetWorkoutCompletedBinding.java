@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -117,7 +118,7 @@ public final class WidgetWorkoutCompletedBinding implements ViewBinding {
   public final CardView paceSplitCard;
 
   @NonNull
-  public final LinearLayout splitDataContainer;
+  public final ConstraintLayout splitDataContainer;
 
   @NonNull
   public final TextView splitHeaderUnit;
@@ -168,7 +169,7 @@ public final class WidgetWorkoutCompletedBinding implements ViewBinding {
       @NonNull TextView paceCaloriesResult, @NonNull CardView gpsMapCard,
       @NonNull GpsPathMapView gpsMapView, @NonNull View gpsMapClickOverlay,
       @NonNull TextView noNetworkOverlay, @NonNull CardView paceSplitCard,
-      @NonNull LinearLayout splitDataContainer, @NonNull TextView splitHeaderUnit,
+      @NonNull ConstraintLayout splitDataContainer, @NonNull TextView splitHeaderUnit,
       @NonNull LinearLayout paceSplitList, @NonNull BlurView paceSplitBlurView,
       @NonNull View paceSplitProOverlay, @NonNull CardView heartRateGraphCard,
       @NonNull HeartRateGraphView heartRateGraphView, @NonNull TextView heartRateEmptyState,
@@ -419,7 +420,7 @@ public final class WidgetWorkoutCompletedBinding implements ViewBinding {
       }
 
       id = R.id.split_data_container;
-      LinearLayout splitDataContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout splitDataContainer = ViewBindings.findChildViewById(rootView, id);
       if (splitDataContainer == null) {
         break missingId;
       }

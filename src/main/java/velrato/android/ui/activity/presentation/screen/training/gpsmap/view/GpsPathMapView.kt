@@ -56,7 +56,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     init {
         (CommonInjector.getComponentProvider()
-            .getComponent(ActivityUIViewComponent::class, this) as ActivityUIViewComponent).inject(this)
+            .component(ActivityUIViewComponent::class, this) as ActivityUIViewComponent).injectGpsPathMapView(this)
 
         var isLiteMode = false
         // When the attribute is absent, getBoolean falls back to true, so the lite layout is
@@ -130,7 +130,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun setMapStyle(googleMap: GoogleMap) {
-        googleMap.setMapStyle(MapStyleOptions.J0(context))
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.gps_map_style))
         // Clicks on the map are consumed without any action.
         googleMap.setOnMapClickListener { }
         googleMap.uiSettings.apply {
@@ -140,14 +140,14 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
-            a(false)
+            setMapToolbarEnabled(false)
             try {
-                a.g3(false)
+                setCompassEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             try {
-                a.p0(false)
+                setMyLocationButtonEnabled(false)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -190,7 +190,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
         ).apply {
             try {
-                Z(RoundCap())
+                setStartCap(RoundCap())
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

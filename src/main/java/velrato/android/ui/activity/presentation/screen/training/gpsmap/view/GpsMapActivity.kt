@@ -40,7 +40,7 @@ class GpsMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        (CommonInjector.getComponentProvider().get(ActivityUIActivityComponent::class, this) as ActivityUIActivityComponent).inject(this)
+        (CommonInjector.getComponentProvider().component(ActivityUIActivityComponent::class, this) as ActivityUIActivityComponent).injectGpsMapActivity(this)
         binding.backArrowButton.onClick {
             finish()
         }

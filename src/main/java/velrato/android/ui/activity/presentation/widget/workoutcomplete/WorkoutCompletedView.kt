@@ -3,11 +3,13 @@ package velrato.android.ui.activity.presentation.widget.workoutcomplete
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.location.Location
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
+import com.github.mikephil.charting.data.Entry
 import com.google.android.gms.maps.model.LatLng
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
 import velrato.android.common.data.network.NetworkDetector
@@ -376,7 +378,7 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
             binding.speedElevationGraphCard.show()
             // The card is shown before setup so the graph view has been made visible before it is
             // given data.
-            binding.speedElevationGraphView.setupGraph(gpsPointList, minElevation, showPaceOptions, speedUnit)
+            binding.speedElevationGraphView.setupGraph(gpsPointList.toGraphEntries(), minElevation, showPaceOptions, speedUnit)
         }
     }
 
@@ -400,5 +402,20 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
             // is harmless to repeat.
             addPaceSplitProOverlay()
         }
+    }
+}
+
+/**
+ * The graph's samples of a route: seconds since its first point (x), the altitude (y) and, as the
+ * entry's data, the speed in m/s since the point before.
+ */
+private fun List<GpsPathPoint>.toGraphEntries(): ArrayList<Entry> {
+    val start = first().gpsPoint.timestamp
+    return mapIndexedTo(ArrayList(size)) { index, point ->
+        val previous = getOrNull(index - 1)?.gpsPoint ?: point.gpsPoint
+        val metres = FloatArray(1)
+        Location.distanceBetween(previous.latitude, previous.longitude, point.gpsPoint.latitude, point.gpsPoint.longitude, metres)
+        val seconds = (point.gpsPoint.timestamp - previous.timestamp) / 1000f
+        Entry((point.gpsPoint.timestamp - start) / 1000f, point.gpsPoint.altitude.toFloat(), if (seconds > 0f) metres[0] / seconds else 0f)
     }
 }

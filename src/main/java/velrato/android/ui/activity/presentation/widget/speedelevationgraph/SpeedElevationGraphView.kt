@@ -61,8 +61,8 @@ class SpeedElevationGraphView(context: Context, attrs: AttributeSet?) : Constrai
 
     init {
         binding.graphHighlightSlider.setOptions(
-            selectedPosition = 0,
-            options = listOf(UnitDisplayOption.PACE.selectedSubtitleResId, R.string.elevation)
+            selectedOption = 0,
+            optionResIds = listOf(UnitDisplayOption.PACE.selectedSubtitleResId, R.string.elevation)
         )
 
         binding.graphHighlightSlider.setListener(object : SliderView.Listener {
@@ -179,7 +179,7 @@ class SpeedElevationGraphView(context: Context, attrs: AttributeSet?) : Constrai
             val pace = Pace(3600.0, value.value)
             durationFormatter.formatClock(Duration(pace.getSeconds(), TimeUnit.SECONDS)) + " " + resources.getString(unit)
         } else {
-            value.floatValue.formatTrimmed(floatDecimals = 1) + " " + resources.getString(value.unit.nameResId)
+            value.value.formatTrimmed(1) + " " + resources.getString(value.unit.nameResId)
         }
 
         // Both branches build "<number> <unit>"; a unit string that itself contains a space loses

@@ -3,6 +3,8 @@ package velrato.android.ui.activity.injection
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import velrato.android.common.injection.ComponentProvider
+import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.injection.component.ActivityUIActivityComponent
 import velrato.android.ui.activity.injection.component.ActivityUIFragmentComponent
 import velrato.android.ui.activity.injection.component.ActivityUIViewComponent
@@ -21,7 +23,7 @@ class InjectorActivityUI {
 
         @JvmStatic
         fun getViewComponent(view: View): ActivityUIViewComponent =
-            DaggerActivityUIViewComponent.ActivityUIViewComponentImpl()
+            DaggerActivityUIViewComponent.builder().viewModule(ViewModule(view)).build()
 
         @JvmStatic
         fun viewComponent(view: View): ActivityUIViewComponent = getViewComponent(view)
@@ -46,16 +48,31 @@ class InjectorActivityUI {
 
         @JvmStatic
         fun getComponent(activity: Activity): ActivityUIActivityComponent =
-            DaggerActivityUIActivityComponent.ActivityUIActivityComponentImpl()
+            DaggerActivityUIActivityComponent.builder().build()
 
         @JvmStatic
         fun getInjector(activity: Activity): ActivityUIActivityComponent = getComponent(activity)
 
         @JvmStatic
         fun fragmentComponent(fragment: Fragment): ActivityUIFragmentComponent =
-            DaggerActivityUIFragmentComponent.ActivityUIFragmentComponentImpl()
+            DaggerActivityUIFragmentComponent.builder().build()
 
         @JvmStatic
         fun from(fragment: Fragment): ActivityUIFragmentComponent = fragmentComponent(fragment)
+
+        /**
+         * The app's component lookup ([velrato.android.common.injection.CommonInjector]) with the
+         * workout-UI graphs added: their types are answered here, any other type by [next].
+         */
+        @JvmStatic
+        fun componentProvider(next: ComponentProvider?): ComponentProvider = ComponentProvider { type, owner ->
+            when (type) {
+                ActivityUIViewComponent::class -> getViewComponent(owner as View)
+                ActivityUIActivityComponent::class -> getComponent(owner as Activity)
+                ActivityUIFragmentComponent::class -> fragmentComponent(owner as Fragment)
+                else -> next?.component(type, owner)
+                    ?: throw IllegalArgumentException("No component of type $type is known")
+            }
+        }
     }
 }

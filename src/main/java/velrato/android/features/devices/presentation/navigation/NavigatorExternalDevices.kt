@@ -1,0 +1,29 @@
+package velrato.android.features.devices.presentation.navigation
+
+import android.content.Intent
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.presentation.navigation.ExternalActionHandler
+import javax.inject.Inject
+
+/** Opens the screens of the heart-rate devices and apps a user can connect. */
+class NavigatorExternalDevices @Inject constructor() {
+
+    @Inject
+    lateinit var clubFeatures: ClubFeatures
+
+    @Inject
+    lateinit var externalActionHandler: ExternalActionHandler
+
+    /** The app's overview of devices and connections; named by class, as it lives in the app. */
+    fun navigateToExternalDevices() {
+        val context = externalActionHandler.context
+        context.startActivity(
+            Intent().setClassName(context, CONNECTION_OVERVIEW_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    private companion object {
+        const val CONNECTION_OVERVIEW_ACTIVITY =
+            "velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity"
+    }
+}

@@ -1,0 +1,13 @@
+package velrato.android.ui.activity.injection.component
+
+import dagger.Component
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity
+
+/**
+ * Activity graph of the workout-UI screens: GPS tracking, GPS map, activity browser and history.
+ */
+@Component
+interface ActivityUIActivityComponent {
+
+    fun injectGpsMapActivity(gpsMapActivity: GpsMapActivity)
+}

@@ -1,0 +1,14 @@
+package velrato.android.ui.activity.injection.component
+
+import dagger.Component
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment
+
+/**
+ * Fragment graph of the workout-UI fragments and bottom sheets.
+ */
+@Component
+interface ActivityUIFragmentComponent {
+
+    fun injectTouchWorkoutDetailHeaderDetailFragment(touchWorkoutDetailHeaderDetailFragment: TouchWorkoutDetailHeaderDetailFragment)
+    fun injectNothing()
+}

@@ -1,0 +1,30 @@
+package velrato.android.ui.activity.injection.component
+
+import dagger.Component
+import velrato.android.common.injection.module.ViewModule
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph
+import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationGraphView
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationLineGraph
+import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView
+
+/**
+ * View graph of the workout-UI views, dialogs and list view holders.
+ */
+@Component(modules = [ViewModule::class])
+interface ActivityUIViewComponent {
+
+    fun injectYoutubeVideoView(youtubeVideoView: YoutubeVideoView)
+    fun injectTrainingFinishedAnimationView(trainingFinishedAnimationView: TrainingFinishedAnimationView)
+    fun injectWorkoutCompletedView(workoutCompletedView: WorkoutCompletedView)
+    fun injectPaceSplitItemView(paceSplitItemView: PaceSplitItemView)
+    fun injectHeartRateGraphView(heartRateGraphView: HeartRateGraphView)
+    fun injectSpeedElevationGraphView(speedElevationGraphView: SpeedElevationGraphView)
+    fun injectSpeedElevationLineGraph(speedElevationLineGraph: SpeedElevationLineGraph)
+    fun injectGpsPathMapView(gpsPathMapView: GpsPathMapView)
+    fun injectHeartRateLineGraph(heartRateLineGraph: HeartRateLineGraph)
+}

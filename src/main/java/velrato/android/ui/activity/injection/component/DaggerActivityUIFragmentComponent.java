@@ -1,0 +1,45 @@
+package velrato.android.ui.activity.injection.component;
+
+import dagger.internal.DaggerGenerated;
+
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment;
+
+/**
+ * Holds the builder and implementation for injecting the activity feature's fragments and bottom
+ * sheets.
+ */
+@DaggerGenerated
+public final class DaggerActivityUIFragmentComponent {
+  private DaggerActivityUIFragmentComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private Builder() {
+    }
+
+    public ActivityUIFragmentComponent build() {
+      return new ActivityUIFragmentComponentImpl();
+    }
+  }
+
+  public static final class ActivityUIFragmentComponentImpl implements ActivityUIFragmentComponent {
+    /**
+     * The header detail fragment has no injected members.
+     */
+    @Override
+    public final void injectTouchWorkoutDetailHeaderDetailFragment(
+        TouchWorkoutDetailHeaderDetailFragment touchWorkoutDetailHeaderDetailFragment) {
+    }
+
+    /**
+     * Has no body, so calling it has no effect.
+     */
+    @Override
+    public final void injectNothing() {
+    }
+  }
+}

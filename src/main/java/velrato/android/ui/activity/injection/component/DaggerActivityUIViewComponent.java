@@ -1,0 +1,203 @@
+package velrato.android.ui.activity.injection.component;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.branding.PrimaryColor;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.injection.module.ViewModule;
+import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
+import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph;
+import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView;
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationGraphView;
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationLineGraph;
+import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView;
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView;
+
+/**
+ * Holds the builder and implementation for injecting the activity feature's views, view holders
+ * and graphs.
+ */
+@DaggerGenerated
+public final class DaggerActivityUIViewComponent {
+  private DaggerActivityUIViewComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ViewModule viewModule;
+
+    private Builder() {
+    }
+
+    public Builder viewModule(ViewModule viewModule) {
+      this.viewModule = Preconditions.checkNotNull(viewModule);
+      return this;
+    }
+
+    public ActivityUIViewComponent build() {
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+      return new ActivityUIViewComponentImpl(viewModule);
+    }
+  }
+
+  /**
+   * Every dependency below is created per call, so two views never share an instance through this
+   * component. The app-wide values come from the context of the view's activity.
+   */
+  public static final class ActivityUIViewComponentImpl implements ActivityUIViewComponent {
+    private final ViewModule viewModule;
+
+    ActivityUIViewComponentImpl(ViewModule viewModule) {
+      this.viewModule = viewModule;
+    }
+
+    private Activity activity() {
+      return ViewModule_ProvidesActivityFactory.providesActivity(viewModule);
+    }
+
+    private Context context() {
+      return activity().getApplicationContext();
+    }
+
+    private ResourceRetriever createResourceRetriever() {
+      return new ResourceRetriever(context());
+    }
+
+    private UserDetails createUserDetails() {
+      UserDetails userDetails = new UserDetails();
+      userDetails.context = context();
+      userDetails.resourceRetriever = createResourceRetriever();
+      return userDetails;
+    }
+
+    private DurationFormatter createDurationFormatter() {
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = createResourceRetriever();
+      return durationFormatter;
+    }
+
+    private ClubFeatures createClubFeatures() {
+      ClubFeatures clubFeatures = new ClubFeatures();
+      clubFeatures.context = context();
+      clubFeatures.userDetails = createUserDetails();
+      return clubFeatures;
+    }
+
+    private NavigatorExternalDevices createNavigatorExternalDevices() {
+      NavigatorExternalDevices navigator = new NavigatorExternalDevices();
+      navigator.clubFeatures = createClubFeatures();
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity();
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(context());
+      navigator.externalActionHandler = externalActionHandler;
+      return navigator;
+    }
+
+    @Override
+    public final void injectYoutubeVideoView(YoutubeVideoView youtubeVideoView) {
+      youtubeVideoView.imageLoader = new ImageLoader(activity());
+      youtubeVideoView.activity = (AppCompatActivity) activity();
+    }
+
+    /**
+     * The animation view, the completed view and the countdown each build their own audio player
+     * and preferences. Sound settings are therefore not shared through this component.
+     */
+    @Override
+    public final void injectTrainingFinishedAnimationView(
+        TrainingFinishedAnimationView trainingFinishedAnimationView) {
+      trainingFinishedAnimationView.audioPlayer = new ActivityAudioPlayer();
+      trainingFinishedAnimationView.primaryColor = new PrimaryColor(context());
+      trainingFinishedAnimationView.accentColor = new AccentColor(context());
+    }
+
+    @Override
+    public final void injectWorkoutCompletedView(WorkoutCompletedView workoutCompletedView) {
+      workoutCompletedView.userDetails = createUserDetails();
+      workoutCompletedView.navigator = createNavigatorExternalDevices();
+      workoutCompletedView.primaryColor = new PrimaryColor(context());
+      workoutCompletedView.activityDurationCalculator = new ActivityDurationCalculator();
+      workoutCompletedView.durationFormatter = createDurationFormatter();
+      workoutCompletedView.audioPlayer = new ActivityAudioPlayer();
+      NetworkDetector networkDetector = new NetworkDetector();
+      networkDetector.context = context();
+      workoutCompletedView.networkDetector = networkDetector;
+      BluetoothDeviceHeartRateInteractor heartRateInteractor = new BluetoothDeviceHeartRateInteractor();
+      heartRateInteractor.context = context();
+      workoutCompletedView.bluetoothDeviceHeartRateInteractor = heartRateInteractor;
+      workoutCompletedView.clubFeatures = createClubFeatures();
+      TrainingSummaryOptionsInteractor optionsInteractor = new TrainingSummaryOptionsInteractor();
+      optionsInteractor.resourceRetriever = createResourceRetriever();
+      optionsInteractor.durationCalculator = new ActivityDurationCalculator();
+      optionsInteractor.durationFormatter = createDurationFormatter();
+      optionsInteractor.userDetails = createUserDetails();
+      workoutCompletedView.trainingSummaryOptionsInteractor = optionsInteractor;
+    }
+
+    /**
+     * Formatting views such as pace splits, the elevation graph and cardio data each create a
+     * separate DurationFormatter.
+     */
+    @Override
+    public final void injectPaceSplitItemView(PaceSplitItemView paceSplitItemView) {
+      paceSplitItemView.durationFormatter = createDurationFormatter();
+    }
+
+    /**
+     * The graph views create their own UserDetails.
+     */
+    @Override
+    public final void injectHeartRateGraphView(HeartRateGraphView heartRateGraphView) {
+      heartRateGraphView.userDetails = createUserDetails();
+      heartRateGraphView.primaryColor = new PrimaryColor(context());
+    }
+
+    @Override
+    public final void injectSpeedElevationGraphView(SpeedElevationGraphView speedElevationGraphView) {
+      speedElevationGraphView.userDetails = createUserDetails();
+      speedElevationGraphView.primaryColor = new PrimaryColor(context());
+      speedElevationGraphView.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectSpeedElevationLineGraph(SpeedElevationLineGraph speedElevationLineGraph) {
+      speedElevationLineGraph.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectGpsPathMapView(GpsPathMapView gpsPathMapView) {
+      gpsPathMapView.primaryColor = new PrimaryColor(context());
+      gpsPathMapView.activity = activity();
+    }
+
+    @Override
+    public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
+      heartRateLineGraph.userDetails = createUserDetails();
+    }
+  }
+}
