@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import velrato.android.common.VelratoAppBase
 import androidx.appcompat.app.AppCompatActivity
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.injection.component.CommonActivityComponent
 import velrato.android.common.injection.component.CommonViewComponent
@@ -19,6 +21,11 @@ class CommonInjector(val context: Context) {
         get() = PlatformUrl().also { it.resourceRetriever = ResourceRetriever(context) }
 
     fun getResourceRetriever(): ResourceRetriever = ResourceRetriever(context)
+
+    /** The club's primary colour, for views built outside a component. */
+    fun primaryColor(): PrimaryColor = PrimaryColor(context)
+
+    fun dimensionConverter(): DimensionConverter = DimensionConverter().also { it.resourceRetriever = getResourceRetriever() }
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT
 import velrato.android.common.domain.db.DatabaseUtils.TYPE
 
-/** The training sessions a user did, one row per session; times in seconds. */
+/** The training sessions a user did, one row per session; times in epoch milliseconds. */
 class TrainingSessionTable : DatabaseTable {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -20,6 +20,14 @@ class TrainingSessionTable : DatabaseTable {
             addColumn(COLUMN_START, TYPE.INTEGER)
             addColumn(COLUMN_END, TYPE.INTEGER)
             addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
+            addColumn(COLUMN_DATE, TYPE.INTEGER)
+            addColumn(COLUMN_CREATED, TYPE.INTEGER)
+            addColumn(COLUMN_ARCHIVED, TYPE.INTEGER)
+            addColumn(COLUMN_HEART_RATE_SESSION)
+            addColumn(COLUMN_HEART_RATE_SESSION_TIMESTAMP, TYPE.INTEGER)
+            addColumn(COLUMN_GPS_START_POINT)
+            addColumn(COLUMN_GPS_PATH)
+            addColumn(COLUMN_PAUSES)
             addColumnWithConstraints(COLUMN_DELETED, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(COLUMN_DIRTY, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             createTable()
@@ -38,6 +46,14 @@ class TrainingSessionTable : DatabaseTable {
         const val COLUMN_START = "start_timestamp"
         const val COLUMN_END = "end_timestamp"
         const val COLUMN_MODIFIED = "modified"
+        const val COLUMN_DATE = "date"
+        const val COLUMN_CREATED = "created"
+        const val COLUMN_ARCHIVED = "archived_at"
+        const val COLUMN_HEART_RATE_SESSION = "heart_rate_session"
+        const val COLUMN_HEART_RATE_SESSION_TIMESTAMP = "heart_rate_session_timestamp"
+        const val COLUMN_GPS_START_POINT = "gps_start_point"
+        const val COLUMN_GPS_PATH = "gps_path"
+        const val COLUMN_PAUSES = "pauses"
         const val COLUMN_DELETED = "deleted"
         const val COLUMN_DIRTY = "dirty"
     }

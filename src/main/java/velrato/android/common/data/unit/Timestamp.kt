@@ -47,6 +47,12 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun isToday(): Boolean = isSameDay(now())
 
+    @get:JvmName("isTodayValue")
+    val isToday: Boolean
+        get() = isToday()
+
+    fun isPast(): Boolean = millis < System.currentTimeMillis()
+
     fun isTomorrow(): Boolean = isSameDay(now().plusDays(1))
 
     fun isYesterday(): Boolean = isSameDay(now().plusDays(-1))

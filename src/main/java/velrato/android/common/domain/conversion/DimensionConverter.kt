@@ -15,4 +15,6 @@ class DimensionConverter @Inject constructor() {
         // at density 1.5 gives 15.5, so 15.
         return (dp * resources.displayMetrics.density + 0.5).toInt()
     }
+
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 }

@@ -45,6 +45,16 @@ class Activity(
     /** When the activity is (or was planned to be) done. */
     var timestamp: Timestamp? = null
 
+    /** The user's own note on the activity. */
+    var note: String? = null
+
+    /** The coach's note on the activity. */
+    var secondaryNote: String? = null
+
+    /** When the activity started: its [timestamp]. */
+    val startTimestamp: Timestamp?
+        get() = timestamp
+
     /** One entry per set: the reps of that set. */
     val sets: List<Int>
         get() = reps

@@ -32,6 +32,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
         activity.steps = CursorHelper.getNullableLong(cursor, ActivityTable.stepsColumn)?.toInt()
         activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)?.let { Timestamp.fromMillis(it) }
+        activity.note = CursorHelper.getString(cursor, ActivityTable.personalNoteColumn)
+        activity.secondaryNote = CursorHelper.getString(cursor, ActivityTable.coachNoteColumn)
         return activity
     }
 
@@ -53,6 +55,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.dirtyColumn, if (entity.isDirty) 1 else 0)
         put(ActivityTable.stepsColumn, entity.steps)
         put(ActivityTable.timestampColumn, entity.timestamp?.getMillis())
+        put(ActivityTable.personalNoteColumn, entity.note)
+        put(ActivityTable.coachNoteColumn, entity.secondaryNote)
     }
 
     private fun toIntList(value: String?): List<Int> =

@@ -3,6 +3,7 @@ package velrato.android.ui.activity.injection.component
 import dagger.Component
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph
 import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView
@@ -27,4 +28,5 @@ interface ActivityUIViewComponent {
     fun injectSpeedElevationLineGraph(speedElevationLineGraph: SpeedElevationLineGraph)
     fun injectGpsPathMapView(gpsPathMapView: GpsPathMapView)
     fun injectHeartRateLineGraph(heartRateLineGraph: HeartRateLineGraph)
+    fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
 }

@@ -2,7 +2,9 @@ package velrato.android.ui.activity.injection.component;
 
 import dagger.internal.DaggerGenerated;
 
+import velrato.android.common.data.home.PromotionInteractor;
 import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment;
+import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's fragments and bottom
@@ -33,6 +35,15 @@ public final class DaggerActivityUIFragmentComponent {
     @Override
     public final void injectTouchWorkoutDetailHeaderDetailFragment(
         TouchWorkoutDetailHeaderDetailFragment touchWorkoutDetailHeaderDetailFragment) {
+    }
+
+    /**
+     * Each fragment receives a new PromotionInteractor.
+     */
+    @Override
+    public final void injectCommunityRedesignPromotionFragment(
+        CommunityRedesignPromotionFragment communityRedesignPromotionFragment) {
+      communityRedesignPromotionFragment.promotionInteractor = new PromotionInteractor();
     }
 
     /**

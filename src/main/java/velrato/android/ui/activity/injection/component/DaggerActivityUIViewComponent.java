@@ -26,6 +26,7 @@ import velrato.android.features.devices.presentation.navigation.NavigatorExterna
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph;
 import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView;
@@ -198,6 +199,12 @@ public final class DaggerActivityUIViewComponent {
     @Override
     public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
       heartRateLineGraph.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void injectActivityListItemViewHolder(
+        ActivityListItemViewHolder activityListItemViewHolder) {
+      activityListItemViewHolder.imageLoader = new ImageLoader(activity());
     }
   }
 }

@@ -14,6 +14,6 @@ class WorkoutDetailLinkedActivitiesItemViewHolder(
     onItemClickedListener: LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutDetailActivityItem, LinkedActivitiesListItem<WorkoutDetailActivityItem>>
 ) : LinkedActivitiesItemViewHolder<WorkoutDetailActivityItem, LinkedActivitiesListItem<WorkoutDetailActivityItem>>(
     binding = binding,
-    onItemClickedListener = onItemClickedListener,
+    itemClickListener = onItemClickedListener,
     null
 )

@@ -34,7 +34,7 @@ class CommunityRedesignPromotionFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = CustomBottomSheetDialog(requireContext())
-        bottomSheetDialog.setUp()
+        bottomSheetDialog.initialize()
         return bottomSheetDialog
     }
 
@@ -43,7 +43,7 @@ class CommunityRedesignPromotionFragment : BottomSheetDialogFragment() {
      * reads it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (CommonInjector.getComponentProvider().getComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).inject(this)
+        (CommonInjector.getComponentProvider().component(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectCommunityRedesignPromotionFragment(this)
         val rootView = inflater.inflate(R.layout.fragment_community_redesign_promotion, container, false)
         return rootView
     }
@@ -53,7 +53,7 @@ class CommunityRedesignPromotionFragment : BottomSheetDialogFragment() {
 
         // R.layout.fragment_community_redesign_promotion must contain R.id.action_button, or the
         // lateinit assignment fails on the next access.
-        actionButton = view.findViewById(R.id.action_button)
+        actionButton = view.findViewById<BrandAwareRaisedButton>(R.id.action_button)!!
 
         // Fails early when the interactor was not injected
         promotionInteractor

@@ -53,7 +53,7 @@ object TrainingSessionInteractor {
             // taken from the first recorded sample.
             val mappingSession = listOf(HeartRate(heartRateSession.last().bpm, Timestamp.now())) + heartRateSession
             val squashedSession = HeartRateSessionSquasher().squash(mappingSession)
-            trainingSession.heartRateSessionJson = HeartRateJsonParser().toJson(squashedSession, trainingSession.startTimestamp)
+            trainingSession.heartRateSessionJson = HeartRateJsonParser.toJson(squashedSession, trainingSession.startTimestamp)
             trainingSession.heartRateSessionTimestamp = heartRateSession[0].timestamp
             trainingSession.markDirty()
         }
@@ -113,8 +113,8 @@ object TrainingSessionInteractor {
             now,
             null,
             now,
-            endTimestamp,
             null,
+            endTimestamp,
             true,
             sessionActivities,
             null,
@@ -246,7 +246,7 @@ object TrainingSessionInteractor {
         var heartRateSessionJson: String? = null
         if (squashedHeartRateSession.isNotEmpty()) {
             heartRateSessionTimestamp = squashedHeartRateSession[0].timestamp
-            heartRateSessionJson = HeartRateJsonParser().toJson(squashedHeartRateSession, activityStartTime)
+            heartRateSessionJson = HeartRateJsonParser.toJson(squashedHeartRateSession, activityStartTime)
         }
 
         var gpsStartPointJson: String? = null

@@ -38,7 +38,7 @@ class WorkoutDetailLinkedActivitiesItemDelegateAdapter(
      * Both casts are unchecked beyond the outer type. The generic argument is erased, so a list
      * item with another payload type would only fail later, when its elements are used.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as WorkoutDetailLinkedActivitiesItemViewHolder).bind(item as LinkedActivitiesListItem<WorkoutDetailActivityItem>)
     }
 }

@@ -21,7 +21,7 @@ class ActivityListItemViewHolder(
     val binding: ViewHolderActivityListItemBinding,
     builder: ActivityListItemViewHolderBuilder<ActivityListItem>
 ) :
-    CanMoveActivityItemViewHolder(binding.root),
+    CanMoveActivityItemViewHolder(binding.rootView),
     ActivityListItemViewHolderBuilder.IActivityListItemViewHolder, SelectableViewHolder {
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -56,7 +56,7 @@ class ActivityListItemViewHolder(
         }
         currentItem = item
 
-        binding.proIcon.visibility = if (item.isPro) View.VISIBLE else View.GONE
+        binding.pro.visibility = if (item.isPro) View.VISIBLE else View.GONE
 
         val activity = item.activity
         val hasNote = activity != null &&
@@ -80,7 +80,7 @@ class ActivityListItemViewHolder(
         // Only clears the card styling. An elevated holder keeps the styling from its layout, so a
         // holder must not switch between the two modes.
         if (!elevated) {
-            binding.cardView
+            binding.activityContainer
                 .let {
                     it.setTranslationY(0f)
                     it.setRadius(0f)

@@ -23,11 +23,11 @@ class TrainingDescriptionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The dialog is a CustomBottomSheetDialog rather than the default, and setUp() runs before it
+     * The dialog is a CustomBottomSheetDialog rather than the default, and initialize() runs before it
      * is returned.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = CustomBottomSheetDialog(requireContext()).apply {
-        setUp()
+        initialize()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -37,7 +37,7 @@ class TrainingDescriptionBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (CommonInjector.componentFactory().getComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).initialize()
+        (CommonInjector.getComponentProvider().component(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectNothing()
 
         // Missing arguments or keys show as empty text rather than failing.
         val title = arguments?.getString(ARGUMENT_TRAINING_TITLE) ?: ""

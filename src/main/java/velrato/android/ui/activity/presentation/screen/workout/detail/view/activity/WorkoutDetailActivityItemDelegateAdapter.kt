@@ -32,7 +32,7 @@ class WorkoutDetailActivityItemDelegateAdapter(
         return viewHolderBuilder.createViewHolder(binding) as ActivityListItemViewHolder
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         (holder as ActivityListItemViewHolder).bind(item as WorkoutDetailActivityItem)
     }
 }

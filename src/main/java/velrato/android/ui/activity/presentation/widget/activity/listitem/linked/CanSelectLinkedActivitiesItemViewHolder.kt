@@ -29,7 +29,7 @@ class CanSelectLinkedActivitiesItemViewHolder<InnerItem : LinkableActivityListIt
      * Binds the checkbox for this item.
      */
     fun bindCheckBox() {
-        val checkBox = container.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox)
+        val checkBox = container.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox)!!
         // Deferred to the view's message queue, so item must stay assigned until the posted block
         // runs.
         checkBox.post {

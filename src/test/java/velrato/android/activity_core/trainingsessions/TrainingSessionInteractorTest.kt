@@ -1,0 +1,63 @@
+package velrato.android.activity_core.trainingsessions
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.trainingsessions.db.TrainingSessionRepository
+import velrato.android.activity_core.trainingsessions.domain.GpsCardioSessionInteractor
+import velrato.android.activity_core.trainingsessions.domain.HeartRateCardioSessionInteractor
+import velrato.android.activity_core.trainingsessions.domain.TrainingSessionInteractor
+import velrato.android.activity_core.trainingsessions.model.TrainingSessionPauseTimeFrame
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.gps_tracking.domain.model.gpspoint.GpsPoint
+import velrato.android.gps_tracking.domain.model.gpspoint.GpsPointJsonParser
+import velrato.android.gps_tracking.domain.model.gpspoint.GpsStartPointJsonParser
+import velrato.android.virtuagym.start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class TrainingSessionInteractorTest {
+
+    @Test
+    fun aTrackedWorkoutIsSavedWithItsRouteFromTheStartAndItsPauses() = runBlocking {
+        AppStart.application()
+        val start = Timestamp.fromMillis(Timestamp.now().getMillis() - 600_000)
+        val activity = Activity(localId = 7).apply { timestamp = start }
+        val at = { seconds: Int -> start.getMillis() + seconds * 1000L }
+        val path = listOf(
+            GpsPoint(52.0, 4.0, 1, at(-30)),
+            GpsPoint(52.001, 4.0, 2, at(0)),
+            GpsPoint(52.001, 4.0, 2, at(60)),
+            GpsPoint(52.002, 4.0, 3, at(240)),
+            GpsPoint(52.003, 4.0, 3, at(300))
+        )
+        val pause = TrainingSessionPauseTimeFrame(Timestamp.fromMillis(at(120)), Timestamp.fromMillis(at(180)))
+        val gpsInteractor = GpsCardioSessionInteractor().apply {
+            activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
+        }
+
+        val saved = TrainingSessionInteractor.saveAsTrainingSession(
+            memberId = 3,
+            activities = listOf(activity),
+            activityStartTime = start,
+            heartRateSessionInteractor = HeartRateCardioSessionInteractor(),
+            gpsSessionInteractor = gpsInteractor,
+            gpsPath = path,
+            pauseTimeFrames = listOf(pause)
+        )!!
+
+        // 300 s from the start to the last point, less the 60 s pause.
+        assertEquals(240, activity.duration)
+        val stored = TrainingSessionRepository.getTrainingSessionByGuid(saved.guid, includeActivities = true)
+        assertNull(stored.endTimestamp)
+        assertEquals(listOf(pause), stored.pauseTimeFrames)
+        // The point before the start and the repeated location are not kept.
+        val origin = GpsStartPointJsonParser.fromJson(stored.gpsStartPointJson!!)!!
+        assertEquals(listOf(path[1], path[3], path[4]).map { it.timestamp }, GpsPointJsonParser.fromJson(stored.gpsPathJson, origin, start).map { it.timestamp })
+    }
+}
