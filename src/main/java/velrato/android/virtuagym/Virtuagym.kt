@@ -2,6 +2,8 @@ package velrato.android.virtuagym
 
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.injection.CommonInjector
+import velrato.android.virtuagym.data.injection.FeatureComponentProvider
 import velrato.android.virtuagym.domain.db.FitnessDatabase
 
 /** The fitness app's Application, named in the manifest. */
@@ -11,5 +13,6 @@ class Virtuagym : VelratoAppBase() {
         super.onCreate()
         // The database operations of every part run on the app's database.
         AsyncDatabaseOperation.databaseHelper = FitnessDatabase(this)
+        CommonInjector.registeredComponentProvider = FeatureComponentProvider()
     }
 }

@@ -20,6 +20,11 @@ open class MultiViewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             notifyDataSetChanged()
         }
 
+    /** Shows [newItems], replacing the items shown so far. */
+    fun submitItems(newItems: MutableList<ListItem>) {
+        items = newItems
+    }
+
     open fun getDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = noDelegates
 
     fun getItem(position: Int): ListItem = items[position]

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,13 +32,17 @@ public final class WidgetHabitsWeekOverviewBinding implements ViewBinding {
   @NonNull
   public final ImageView icHideNoContentView;
 
+  @NonNull
+  public final CardView promotionCard;
+
   private WidgetHabitsWeekOverviewBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView habitList, @NonNull LinearLayout disabledHabitsContainer,
-      @NonNull ImageView icHideNoContentView) {
+      @NonNull ImageView icHideNoContentView, @NonNull CardView promotionCard) {
     this.rootView = rootView;
     this.habitList = habitList;
     this.disabledHabitsContainer = disabledHabitsContainer;
     this.icHideNoContentView = icHideNoContentView;
+    this.promotionCard = promotionCard;
   }
 
   @Override
@@ -83,8 +88,14 @@ public final class WidgetHabitsWeekOverviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.promotion_card;
+      CardView promotionCard = ViewBindings.findChildViewById(rootView, id);
+      if (promotionCard == null) {
+        break missingId;
+      }
+
       return new WidgetHabitsWeekOverviewBinding((RelativeLayout) rootView, habitList,
-          disabledHabitsContainer, icHideNoContentView);
+          disabledHabitsContainer, icHideNoContentView, promotionCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

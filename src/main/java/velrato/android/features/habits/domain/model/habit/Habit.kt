@@ -5,6 +5,7 @@ import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.movetolibrary.SyncableObject
 import velrato.android.common.extensions.formatTrimmed
+import java.io.Serializable
 import java.text.NumberFormat
 import kotlin.math.roundToInt
 
@@ -22,7 +23,7 @@ data class Habit(
   var timestampEnd: Timestamp?,
   override var modified: Timestamp,
   override var dirty: Boolean
-) : SyncableObject() {
+) : SyncableObject(), Serializable {
   val habitType: HabitType
     get() = HabitType.fromTechnicalValue(typeTechnicalValue)!!
 
@@ -35,6 +36,9 @@ data class Habit(
   val isDailyHabit: Boolean = !habitType.isWeeklyHabit
 
   val isProHabit: Boolean = habitType.isProHabit
+
+  /** The share of the goal reached (0 to 100) that a habit card shows; null shows no progress. */
+  var progress: Float? = null
 
   /**
    * Returns the string for the preference. The preference is separated by a comma: mo,we,tu

@@ -17,8 +17,6 @@ class HabitWeekWidgetAdapter(
     fullWidth: Boolean
 ) : MultiViewTypeAdapter() {
 
-    var items: MutableList<ListItem> = mutableListOf()
-
     // View type 0 shows a habit week's progress, view type 1 the item for adding a habit
     private val delegateAdapters = SparseArray<ViewTypeDelegateAdapter>().apply {
         put(0, HabitWeekDelegateAdapter(context, listener, fullWidth))

@@ -39,7 +39,7 @@ class HabitsWeekOverviewWidget(context: Context, attrs: AttributeSet) :
     private var adapter: HabitWeekWidgetAdapter? = null
     private var itemDecoration: WeekItemDecoration? = null
 
-    private lateinit var binding: WidgetHabitsWeekOverviewBinding
+    lateinit var binding: WidgetHabitsWeekOverviewBinding
 
     init {
         val view = LayoutInflater.from(getContext()).inflate(
@@ -51,7 +51,7 @@ class HabitsWeekOverviewWidget(context: Context, attrs: AttributeSet) :
         )
 
         (
-            CommonInjector.getComponentProvider().getViewComponent(
+            CommonInjector.getComponentProvider().component(
                 HabitViewComponent::class,
                 this,
             ) as HabitViewComponent
@@ -179,7 +179,7 @@ class HabitsWeekOverviewWidget(context: Context, attrs: AttributeSet) :
                 // streak with no matching type is ignored.
                 val habitWithStreak = adapterItems.firstOrNull { item ->
                     item
-                        .habit.type == streakHabit.habit.type
+                        .habit.habitType == streakHabit.habit.habitType
                 }
                 habitWithStreak?.let { hws ->
                     val position = adapterItems.indexOf(hws)

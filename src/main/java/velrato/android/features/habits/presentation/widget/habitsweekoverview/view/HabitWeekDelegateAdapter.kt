@@ -44,7 +44,7 @@ class HabitWeekDelegateAdapter(
         // A daily habit counts as completed only if today's day has its goal reached; no entry for
         // today means not completed. A weekly habit counts as completed once its week has ended.
         val completed = if (habitWeek.habit.isDailyHabit) {
-            habitWeek.days.firstOrNull { it.day.isToday() }?.isGoalReached ?: false
+            habitWeek.days.firstOrNull { it.day.isToday() }?.isGoalReached() ?: false
         } else {
             habitWeek.isEnded
         }

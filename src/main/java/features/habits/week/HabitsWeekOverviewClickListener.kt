@@ -21,7 +21,7 @@ class HabitsWeekOverviewClickListener(
             else -> {
                 // Marks the empty habit promotion as shown and animates the card away
                 widget.promotionInteractor
-                val instance = VelratoAppBase.instance
+                val instance = VelratoAppBase
                 // The setting is saved before the animation starts, so the promotion stays
                 // dismissed even if the animation is interrupted.
                 ActivityDefinitionUtils.setBooleanSetting(

@@ -51,7 +51,7 @@ class HabitIntroductionDialog : RoundedCornerDialogFragment() {
         // Corner radius is applied before injection because it only needs the binding.
         applyCornerRadius(binding.habitDialog, 90)
         val component = CommonInjector.getComponentProvider()
-            .getViewComponent(HabitViewComponent::class, view) as HabitViewComponent
+            .component(HabitViewComponent::class, view) as HabitViewComponent
         component.injectHabitIntroductionDialog(this)
 
         // A null argument is passed because the sample cards need nothing from the constructor

@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.data.injection
+
+import velrato.android.common.injection.ComponentProvider
+import velrato.android.features.habits.injection.HabitGraph
+import velrato.android.features.habits.injection.component.HabitActivityComponent
+import velrato.android.features.habits.injection.component.HabitFragmentComponent
+import velrato.android.features.habits.injection.component.HabitViewComponent
+import kotlin.reflect.KClass
+
+/**
+ * Gives the feature modules their components, which the app registers at start; each feature
+ * names the component type it asks for and the screen, fragment or view it is for.
+ */
+class FeatureComponentProvider : ComponentProvider {
+
+    private val components: Map<KClass<*>, (Any) -> Any> = mapOf(
+        HabitActivityComponent::class to { owner -> HabitGraph.of(owner).activityComponent },
+        HabitFragmentComponent::class to { owner -> HabitGraph.of(owner).fragmentComponent },
+        HabitViewComponent::class to { owner -> HabitGraph.of(owner).viewComponent },
+    )
+
+    override fun component(type: KClass<*>, owner: Any): Any =
+        components[type]?.invoke(owner) ?: throw IllegalArgumentException("No component of type $type is known")
+}
