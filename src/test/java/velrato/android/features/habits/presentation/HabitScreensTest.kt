@@ -3,7 +3,10 @@ package velrato.android.features.habits.presentation
 import android.content.ContentValues
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +25,13 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
 import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.features.habits.presentation.bottomsheet.HabitCompletedBottomSheetFragment
+import velrato.android.features.habits.presentation.bottomsheet.HabitCompletedBottomSheetState
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
+import velrato.android.features.habits.injection.HabitGraph
 import velrato.android.features.habits.presentation.widget.habitweek.model.HabitWithStreak
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
 /**
@@ -75,7 +82,7 @@ class HabitScreensTest {
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
         }
@@ -122,6 +129,26 @@ class HabitScreensTest {
         val next = weekWidget()
         waitUntil { next.visibility == View.GONE }
         assertEquals(View.GONE, next.visibility)
+    }
+
+    @Test
+    fun aCompletedHabitsSheetShowsTheReachedGoalAndTheStreakOfTheLoggedDays() = runBlocking {
+        createHabit(HabitType.STEPS)
+        logSteps(Timestamp.now().plusDays(-2), 1000)
+        logSteps(Timestamp.now().plusDays(-1), 1500)
+        logSteps(Timestamp.now(), 1200)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HabitGraph.of(activity).habitStreakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+
+        val sheet = HabitCompletedBottomSheetFragment()
+        sheet.habitCompletedBottomSheetStateList = listOf(HabitCompletedBottomSheetState(HabitType.STEPS, true))
+        sheet.show(activity.supportFragmentManager, null)
+        waitUntil { sheet.view?.findViewById<TextView>(R.id.streak_count)?.text?.toString() == "3" }
+
+        val page = sheet.view!!
+        val habitName = context.getString(HabitType.STEPS.nameResId).lowercase()
+        assertTrue(page.findViewById<TextView>(R.id.pager_description)!!.text.startsWith(context.getString(R.string.reached_daily_habit_goal, habitName)))
+        assertEquals("3", page.findViewById<TextView>(R.id.streak_count)!!.text.toString())
     }
 
     companion object {
