@@ -40,6 +40,14 @@ class ImageLoader(context: Context) {
         return "https://${platformUrl.getLiveHostname()}${imageQualityPath.path}$relativePath"
     }
 
+    /** The host the images are served from. */
+    fun urlProvider(): UrlProvider = UrlProvider(platformUrl)
+
+    class UrlProvider(private val platformUrl: PlatformUrl) {
+        /** The image host's URL, without a trailing slash. */
+        fun baseUrl(): String = "https://${platformUrl.getLiveHostname()}"
+    }
+
     fun buildImageUrl(path: String?, imageQualityPath: ImageQualityPath): String? = getImageUrl(path, imageQualityPath)
 
     fun getImageUrlFromPath(path: String?, imageQualityPath: ImageQualityPath): String? = getImageUrl(path, imageQualityPath)

@@ -109,11 +109,9 @@ fun AchievementDetailAchieved(
         )
     }
 
-    // The shared formatter is called statically on its class, so the dateFormatter parameter is
-    // not read here.
-    val dateString = DateFormatter.formatDay(
+    val dateString = dateFormatter.formatDay(
         context = context,
-        rawDateTime = achievement.timestamp
+        timestamp = achievement.timestamp
     )
 
     Text(

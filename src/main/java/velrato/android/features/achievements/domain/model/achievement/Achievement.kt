@@ -1,0 +1,20 @@
+package velrato.android.features.achievements.domain.model.achievement
+
+import velrato.android.common.data.unit.Timestamp
+
+/**
+ * An achievement of the user: reached at [timestamp] when [isAchieved], otherwise [percentage]
+ * (0 to 100) of the way there, with a [hint] on how to get it.
+ */
+data class Achievement(
+    val name: String,
+    val description: String?,
+    val hint: String,
+    val image: Image,
+    val isAchieved: Boolean,
+    val percentage: Int,
+    val timestamp: Timestamp
+) {
+    /** The badge image, a file under the images/achievements path of the image host. */
+    data class Image(val fileName: String)
+}
