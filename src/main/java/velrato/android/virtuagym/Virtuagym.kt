@@ -4,6 +4,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.injection.CommonInjector
 import velrato.android.ui.activity.injection.InjectorActivityUI
+import velrato.android.virtuagym.data.injection.FeatureComponentProvider
 import velrato.android.virtuagym.domain.db.FitnessDatabase
 
 /** The fitness app's Application, named in the manifest. */
@@ -15,5 +16,6 @@ class Virtuagym : VelratoAppBase() {
         AsyncDatabaseOperation.databaseHelper = FitnessDatabase(this)
         // The workout screens and views find their components through the app's component lookup.
         CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(CommonInjector.registeredComponentProvider)
+        CommonInjector.registeredComponentProvider = FeatureComponentProvider()
     }
 }
