@@ -1,5 +1,6 @@
 package velrato.android.common.domain
 
+import velrato.android.common.domain.model.user.UserMapper
 import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
@@ -129,6 +130,16 @@ open class UserDetails @Inject constructor() {
     /** The physical condition, whose PAL factor scales calorie estimates. */
     fun getActivityLevel(): PhysicalCondition =
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
+
+    /** A coach of the primary club: that club is among the clubs the user coaches. */
+    fun isCoach(): Boolean = isClubMember() &&
+            UserMapper.parseClubIds(prefs.getString("profile.coach_clubs")).contains(getClubId().toInt())
+
+    /** Any logged-in user may block other users; the blocked ids are kept on the device. */
+    fun canBlockUsers(): Boolean = isLoggedIn()
+
+    /** The primary club shows its community read-only: no likes, profiles or links. */
+    fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 
     companion object {
         /** Whether the user's height is kept in centimeters (else in inches). */

@@ -96,6 +96,8 @@ public final class R {
     public static final int[] OutlinedImageButton = velrato.android.virtuagym.pro.gymnasium.R.styleable.OutlinedImageButton;
 
     public static final int[] StepSlider = velrato.android.virtuagym.pro.gymnasium.R.styleable.StepSlider;
+
+    public static final int[] SettingsNavigationView = velrato.android.virtuagym.pro.gymnasium.R.styleable.SettingsNavigationView;
   }
 
   public static final class transition {

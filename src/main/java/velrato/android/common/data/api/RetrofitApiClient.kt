@@ -2,6 +2,8 @@ package velrato.android.common.data.api
 
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.message.MessageApiClient
+import velrato.android.common.domain.api.report.client.ReportApiClient
+import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -32,4 +34,8 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
+
+    val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
+
+    val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
 }

@@ -24,6 +24,8 @@ open class ResourceRetriever @Inject constructor(private val context: Context) {
     fun getQuantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): String =
         context.resources.getQuantityString(resId, quantity, *formatArgs)
 
+    fun getBoolean(resId: Int): Boolean = context.resources.getBoolean(resId)
+
     fun getStringArray(resId: Int): Array<String> = context.resources.getStringArray(resId)
 
     fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)

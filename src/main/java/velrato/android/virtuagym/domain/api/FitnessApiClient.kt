@@ -1,9 +1,13 @@
 package velrato.android.virtuagym.domain.api
 
 import velrato.android.common.domain.api.BaseApiClient
+import velrato.android.virtuagym.domain.api.notification.client.NotificationApiClient
 import javax.inject.Inject
 
 /**
  * The app's REST API clients (Retrofit services on the monolith).
  */
-open class FitnessApiClient @Inject constructor() : BaseApiClient()
+open class FitnessApiClient @Inject constructor() : BaseApiClient() {
+
+    val notificationApiClient: NotificationApiClient by lazy { monolithRetroFit.create(NotificationApiClient::class.java) }
+}

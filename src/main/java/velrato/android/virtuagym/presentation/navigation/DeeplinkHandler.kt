@@ -55,5 +55,12 @@ class DeeplinkHandler {
     companion object {
         private const val TAG = "DeeplinkHandler"
         private const val PATH_ROOT = "fitness"
+
+        /** Whether [uri] is a web link or an app link with a destination after the root. */
+        fun canHandle(uri: Uri): Boolean {
+            if (uri.scheme == "http" || uri.scheme == "https") return true
+            val start = uri.pathSegments.indexOf(PATH_ROOT)
+            return start >= 0 && start < uri.pathSegments.size - 1
+        }
     }
 }

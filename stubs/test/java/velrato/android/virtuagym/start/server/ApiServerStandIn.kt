@@ -179,6 +179,17 @@ class ApiServerStandIn {
         id
     }
 
+    /** Tells the account of [email] that [fromEmail] did something ([type], e.g. "like"); returns the notification's id. */
+    fun addNotification(email: String, fromEmail: String, type: String, message: String, link: String? = null): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val from = store.accountByEmail(fromEmail) ?: throw IllegalArgumentException("no account $fromEmail")
+        val body = JSONObject().put("type", type).put("message", message).put("link", link ?: "")
+            .put("user_id", from.id).put("user_avatar", from.user.optString("user_avatar"))
+            .put("timestamp", store.nowSeconds()).put("is_read", 0)
+        store.putItem(store.userCollection(account, "notification"), null, body, account.id, "notification_id")
+            .getLong("notification_id")
+    }
+
     /** What the server keeps of an account's collection (e.g. "activity/instance"). */
     fun userItems(email: String, collection: String): List<JSONObject> = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
@@ -1017,6 +1028,7 @@ class ApiServerStandIn {
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
             "bodymetric",
+            "report", "notification",
         ).sortedByDescending { it.length }
 
         private val PRIVACY_KEYS = listOf(

@@ -84,6 +84,22 @@ class SocialUpdate(
 
     fun getVimeoVideoId(): String = vimeoVideoId
 
+    /** Width over height of the post's image; a square when the size is unknown. */
+    val imageRatio: Float
+        get() = if (imageWidth > 0 && imageHeight > 0) imageWidth.toFloat() / imageHeight else 1f
+
+    /** Marks the post as liked by the user, one like more. */
+    fun like() {
+        userLiked = true
+        nrLikes++
+    }
+
+    /** Takes the user's like back, one like less. */
+    fun unlike() {
+        userLiked = false
+        nrLikes = maxOf(0, nrLikes - 1)
+    }
+
     fun hasImage(): Boolean = !image.isNullOrEmpty()
 
     fun hasDetailImage(): Boolean = !detailImage.isNullOrEmpty()

@@ -25,6 +25,7 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
+import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
 
 
 /**
@@ -45,6 +46,7 @@ interface FitnessApplicationComponent {
     fun accessRequester(): IAccessRequester
     fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
     fun platformUrl(): PlatformUrl
+    fun injectFitnessNotificationSyncWorker(fitnessNotificationSyncWorker: FitnessNotificationSyncWorker)
     fun packageManager(): PackageManager
     fun primaryColor(): PrimaryColor
     fun appPackage(): AppPackage

@@ -11,6 +11,12 @@ import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemV
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
+import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
+import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView
+import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -28,4 +34,10 @@ interface FitnessViewComponent {
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
+    fun inject(viewHolder: StreamItemBaseViewHolder)
+    fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)
+    fun injectNavigationFab(fab: BrandAwareNavigationFab)
+    fun injectNavigationFabItemHolder(holder: NavigationFabItemHolder)
+    fun injectNavigationItemView(view: NavigationItemView)
+    fun inject(view: SettingsNavigationView)
 }

@@ -70,6 +70,14 @@ open class PromptDialog : OkCancelDialog {
         this.message = message
     }
 
+    /** Runs when OK is clicked, before the dialog closes as it does without it. */
+    var confirmListener: (() -> Unit)? = null
+
+    override fun onOkButtonClicked() {
+        confirmListener?.invoke()
+        super.onOkButtonClicked()
+    }
+
     final override fun bindContent() {
         // The view is looked up by id because the layout is fixed to dialog_content_text, which
         // must contain R.id.text.

@@ -94,7 +94,7 @@ class StreamItemDefaultDelegateAdapter(
                 // Vimeo needs an asynchronous metadata request for the thumbnail and video URL;
                 // the subscription is kept in subscriptions, which this holder never clears.
                 subscriptions.add(RxJavaExtensionsUtils.subscribeWith(
-                    RxJavaExtensionsUtils.applySchedulers(vimeoThumbnailRequester.requestMetaDetail(vimeoVideoId))
+                    RxJavaExtensionsUtils.applySchedulers(vimeoThumbnailRequester.getVimeoMetaData(vimeoVideoId))
                 ) { metaDetail ->
                     if (metaDetail != null) {
                         // The click listener is only set once metadata arrives; before that the
@@ -102,7 +102,7 @@ class StreamItemDefaultDelegateAdapter(
                         binding.videoThumbnail.setOnClickListener {
                             navigator.navigateToVideo(binding.buttonPlay.context, metaDetail.videoUrl)
                         }
-                        loadThumbnail(metaDetail.thumbnailUrl)
+                        loadThumbnail(metaDetail.videoThumbnailUrl)
                     } else {
                         hideVideoViews()
                     }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter
 
+import android.app.Activity
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -10,6 +11,8 @@ import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.BaseApiClient
 import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
 import velrato.android.common.presentation.base.Presenter
+import velrato.android.common.presentation.widget.dialog.prompt.PromptDialog
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -41,6 +44,7 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
 
     interface View {
         fun showLikers(likersString: String)
+        fun showLikersButton()
         fun clearLikers()
         fun hideLikersButton()
         fun showItemUnliked(streamItem: StreamItem)
@@ -56,12 +60,28 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
         fun showVerificationEmailSent(success: Boolean)
     }
 
+    fun bind(view: View, streamItem: StreamItem) {
+        this.view = view
+        this.streamItem = streamItem
+        updateLikersButton()
+    }
+
+    /** Asks the user to confirm, then hides the posts of [userId] from now on. */
+    fun openBlockUser(userId: Int, activity: Activity) {
+        PromptDialog(activity, activity.getString(R.string.block_user_confirm)).apply {
+            confirmListener = {
+                blockUserInteractor.blockUser(userId)
+                this@StreamItemBasePresenter.view.updateItem(streamItem)
+            }
+        }.show()
+    }
+
     /**
      * Reports through the given presenter's view, not necessarily this one's.
      */
     suspend fun sendVerificationEmail(presenter: StreamItemBasePresenter) {
         val userId = userDetails.getUserId()
-        val apiClient = baseApiClient.getSendVerificationEmailApiClient()
+        val apiClient = baseApiClient.sendVerificationEmailApiClient
         val response = apiClient.post(userId)
 
         // Both the HTTP call and the body's statuscode must succeed; a missing body counts as
@@ -79,8 +99,8 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
                 AnalyticsEvent.ACTION_FEED_ITEM_CLICKED
             )
             // Redirect coaches to the client who posted, instead of showing the user post screen
-            presenterScope().launch {
-                coachClientRepository.findByUserId(streamItem.socialUpdate.userId)
+            presenterScope.launch {
+                coachClientRepository.findByUserId(streamItem.socialUpdate.userId.toLong())
                     .let {
                         if (it == null) {
                             view.showCoachClientNotFound()
@@ -104,11 +124,12 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
             streamItem.socialUpdate.unlike()
             view.showUnlikeOptimistic(streamItem)
 
-            presenterScope().launch {
+            presenterScope.launch {
                 try {
-                    when (val result = socialUpdateApiRepository.likeSocialUpdate(streamItem.socialUpdate.remoteId, 1)) {
-                        is ApiResult.Success -> updateLikersButton()
+                    when (val result = socialUpdateApiRepository.likeSocialUpdate(streamItem.socialUpdate.remoteId, 0)) {
+                        is ApiResult.Success<*> -> updateLikersButton()
                         is ApiResult.Error -> rollbackUnlike(this@StreamItemBasePresenter)
+                        ApiResult.Loading -> Unit
                     }
                 } catch (e: Throwable) {
                     Logger.logException(e)
@@ -121,11 +142,12 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
             streamItem.socialUpdate.like()
             view.showLikeOptimistic(streamItem)
 
-            presenterScope().launch {
+            presenterScope.launch {
                 try {
                     when (val result = socialUpdateApiRepository.likeSocialUpdate(streamItem.socialUpdate.remoteId, 1)) {
-                        is ApiResult.Success -> updateLikersButton()
+                        is ApiResult.Success<*> -> updateLikersButton()
                         is ApiResult.Error -> onLikeError(result)
+                        ApiResult.Loading -> Unit
                     }
                 } catch (e: Throwable) {
                     Logger.logException(e)
@@ -157,7 +179,7 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
                 view.showErrorWithAction(
                     message,
                     onActionClicked = {
-                        presenterScope().launch {
+                        presenterScope.launch {
                             sendVerificationEmail(this@StreamItemBasePresenter)
                         }
                     }
@@ -178,9 +200,9 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
     fun updateLikersButton() {
         // Likers are shown only when the item allows it, has at least one like, and is not of item
         // type 2147483642.
-        val showLikers = streamItem.showLikers && streamItem.socialUpdate.nrLikes > 0 && streamItem.getItemType() != 2147483642
+        val showLikers = streamItem.showLikers && streamItem.socialUpdate.nrLikes > 0 && streamItem.getViewType() != 2147483642
         if (showLikers) {
-            presenterScope().launch {
+            presenterScope.launch {
                 val likersString = likersInteractor.getLikersText(streamItem)
                 // The old likers are cleared right before the new text is set, after the text has
                 // loaded.

@@ -40,7 +40,7 @@ class ClubMemberProStatusCardPresenter @Inject constructor() : Presenter() {
                 view.disableProAccount()
             }
 
-            mainScope.launch {
+            presenterScope.launch {
                 // With no selected client, coachClient keeps its previous value and the status
                 // text is left unchanged.
                 coachClientRepository.findSelectedCoachClient()?.let { client ->

@@ -21,7 +21,7 @@ class FitnessUserRequester
         if (resourceRetriever.getBoolean(R.bool.is_login_restricted_to_club)) {
             return createGetRequestSingle(CMAUserCurrentApiRequestGet(
                 appPackage,
-                BuildFlavourConfig.clubId,
+                BuildFlavourConfig.clubId.toInt(),
                 null
             ));
         } else {

@@ -18,12 +18,12 @@ import javax.inject.Inject
  */
 class RecentSearchMapper @Inject constructor() : Mapper(),
     Mapper.ContentValuesMapper<RecentSearchItem>,
-    Mapper.CursorMapper {
+    Mapper.CursorMapper<RecentSearchItem> {
 
     @Inject
     lateinit var userDetails: UserDetails
 
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): RecentSearchItem {
         // A null type column throws NullPointerException here, before the type lookup runs.
         val recentSearchResultTypeString = CursorHelper.getString(cursor, "type")!!
         // The stored string must equal the technicalValue of a ResultType. An unknown or renamed
@@ -47,9 +47,8 @@ class RecentSearchMapper @Inject constructor() : Mapper(),
         return ContentValues().apply {
             // Fails when the user details have not been injected
             userDetails
-            // The club id is read statically from UserDetails, so each row is tagged with the club
-            // that is current when it is written.
-            put("club_id", UserDetails.getClubId())
+            // Each row is tagged with the club that is current when it is written.
+            put("club_id", userDetails.getClubId())
             put("type", item.resultType.technicalValue)
             put("local_id", item.localActivityDefinitionId)
             put("remote_id", item.remoteActivityDefinitionId)

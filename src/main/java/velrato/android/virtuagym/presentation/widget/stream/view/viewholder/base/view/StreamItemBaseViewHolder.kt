@@ -4,12 +4,12 @@ import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.Toast
 
 import androidx.appcompat.widget.PopupMenu
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.snackbar.Snackbar
@@ -52,7 +52,10 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
     @Inject
     lateinit var deeplinkHandler: DeeplinkHandler
 
-    protected lateinit var streamItem: StreamItem
+    lateinit var streamItem: StreamItem
+
+    protected val baseBinding: ViewHolderStreamItemBaseBinding
+        get() = binding
 
     init {
         Injector.viewComponent(this.itemView).inject(this)
@@ -65,9 +68,9 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
     fun updateBottomShadow(adapterSize: Int) {
         val position = adapterPosition
         if (position == adapterSize - 1) {
-            hide(binding.bottomShadow)
+            binding.bottomShadow.hide()
         } else {
-            show(binding.bottomShadow)
+            binding.bottomShadow.show()
         }
     }
 
@@ -88,10 +91,10 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         binding.streamMainText.typeface = Typeface.create(binding.streamMainText.typeface, Typeface.NORMAL)
 
         if (mainText.isNotEmpty()) {
-            show(binding.streamMainText)
+            binding.streamMainText.show()
             binding.streamMainText.text = mainText
         } else {
-            hide(binding.streamMainText)
+            binding.streamMainText.hide()
         }
     }
 
@@ -156,7 +159,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
     }
 
     override fun showLikersButton() {
-        show(binding.likersButton)
+        binding.likersButton.show()
     }
 
     override fun showLikeOptimistic(item: StreamItem) {
@@ -172,20 +175,29 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         presenter.updateLikersButton()
     }
 
+    override fun clearLikers() {
+        binding.likersButton.text = ""
+    }
+
+    /** The image or video of the post opens the post itself. */
+    protected fun connectionButtonClicked() {
+        presenter.onItemClicked()
+    }
+
     override fun hideLikersButton() {
-        hide(binding.likersButton)
+        binding.likersButton.hide()
     }
 
     override fun showLoading() {
-        hide(binding.likeTouchArea)
-        hide(binding.likeIcon)
-        hide(binding.stateLiked)
-        hide(binding.numberOfLikes)
-        hide(binding.commentTouchArea)
-        hide(binding.commentIcon)
-        hide(binding.numberOfComments)
-        hide(binding.likersButton)
-        hide(binding.menuIcon)
+        binding.likeTouchArea.hide()
+        binding.likeIcon.hide()
+        binding.stateLiked.hide()
+        binding.numberOfLikes.hide()
+        binding.commentTouchArea.hide()
+        binding.commentIcon.hide()
+        binding.numberOfComments.hide()
+        binding.likersButton.hide()
+        binding.menuIcon.hide()
     }
 
     override fun showCoachClientNotFound() {
@@ -209,7 +221,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
     /**
      * The old content is removed first so a recycled holder never holds two content layouts.
      */
-    protected fun setContentLayout(contentLayout: ConstraintLayout) {
+    protected fun setContentLayout(contentLayout: View) {
         binding.content.removeAllViews()
         binding.content.addView(contentLayout)
     }
@@ -234,14 +246,14 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
             val drawable = ColorDrawable(accentColor.getColor())
             drawable.alpha = 50
             binding.staff.backgroundTintList = ColorStateList.valueOf(drawable.color)
-            show(binding.staff)
+            binding.staff.show()
         } else {
-            hide(binding.staff)
+            binding.staff.hide()
         }
 
         val showReportActionInMenu = streamItem.enableReportAction || userDetails.canBlockUsers()
         if (showReportActionInMenu) {
-            show(binding.menuIcon)
+            binding.menuIcon.show()
             binding.menuIcon.clickWithDebounce {
                 PopupMenu(itemView.context, binding.menuIcon).apply {
                     menuInflater.inflate(R.menu.menu_report_item, menu)
@@ -252,7 +264,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
                 }
             }
         } else {
-            hide(binding.menuIcon)
+            binding.menuIcon.hide()
         }
 
         // Main text must be set before the highlight pass, because makeClickable searches the text
@@ -264,7 +276,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         val highlightedMsgAppLink = streamItem.socialUpdate.highlightedMsgAppLink
         // The link is only made clickable when the deeplink can be handled and social is not
         // read-only; otherwise the text stays plain.
-        if (DeeplinkHandler.Companion.canHandle(Uri.parse(highlightedMsgAppLink))
+        if (DeeplinkHandler.Companion.canHandle(Uri.parse(highlightedMsgAppLink.orEmpty()))
                 && !userDetails.isSocialReadOnly()) {
             ClickSpan.makeClickable(
                 binding.streamMainText,
@@ -286,20 +298,20 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         // allowed.
         val showCommentCount = streamItem.socialUpdate.isCommentingAllowed && !streamItem.showLikers
         if (showCommentCount) {
-            show(binding.numberOfComments)
-            show(binding.commentIcon)
-            show(binding.commentTouchArea)
+            binding.numberOfComments.show()
+            binding.commentIcon.show()
+            binding.commentTouchArea.show()
             binding.numberOfComments.text = streamItem.socialUpdate.nrComments.toString()
         } else {
-            hide(binding.numberOfComments)
-            hide(binding.commentIcon)
-            hide(binding.commentTouchArea)
+            binding.numberOfComments.hide()
+            binding.commentIcon.hide()
+            binding.commentTouchArea.hide()
         }
 
         // Bottom spacing is only hidden here and never shown again, so a recycled holder keeps it
         // hidden for later clickable items.
         if (!streamItem.enableItemClick) {
-            hide(binding.bottomSpacing)
+            binding.bottomSpacing.hide()
         }
 
         if (streamItem.enableItemClick) {
@@ -322,7 +334,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         // Profile and likers listeners are only set when this check passes. A recycled holder that
         // fails it keeps the listeners from its earlier item.
         if (!userDetails.isSocialReadOnly()
-            && !clubFeatures.isNonFitnessPrimaryClub
+            && !ClubFeatures.isNonFitnessPrimaryClub()
             && streamItem.enableProfileClick
         ) {
             binding.userProfileImage.setOnClickListener {

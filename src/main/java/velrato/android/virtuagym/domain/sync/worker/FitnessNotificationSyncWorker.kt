@@ -19,7 +19,9 @@ class FitnessNotificationSyncWorker(context: Context, params: WorkerParameters) 
     /**
      * Lazy so the type is resolved on first access rather than during construction.
      */
-    override val syncType: SyncWorkerManager.SyncWorkerType by lazy { SyncWorkerManager.SyncWorkerType.NOTIFICATION }
+    val syncType: SyncWorkerManager.SyncWorkerType by lazy { FitnessSyncWorkerType.NOTIFICATION_SYNC.type }
+
+    override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     /**
      * The only task for this worker; its result is returned unchanged to the base class.
@@ -31,7 +33,7 @@ class FitnessNotificationSyncWorker(context: Context, params: WorkerParameters) 
     /**
      * Must run before getSyncTasks, because notificationSyncTask is lateinit.
      */
-    override fun inject() {
-        Injector.component().inject(this)
+    override fun injectDependencies() {
+        Injector.component().injectFitnessNotificationSyncWorker(this)
     }
 }

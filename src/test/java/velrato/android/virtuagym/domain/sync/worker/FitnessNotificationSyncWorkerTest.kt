@@ -1,0 +1,130 @@
+package velrato.android.virtuagym.domain.sync.worker
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.domain.api.FitnessApiClient
+import velrato.android.virtuagym.domain.api.notification.requester.NotificationRequester
+import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper
+import velrato.android.virtuagym.domain.sync.task.notification.DownloadNotifications
+import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncTask
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.start.AppStart
+
+/** The notification sync, run by WorkManager against the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FitnessNotificationSyncWorkerTest {
+
+    private val stamp = System.nanoTime()
+    private val email = "noticed$stamp@example.com"
+    private val friend = "friend$stamp@example.com"
+
+    @Before
+    fun signUpAndInject() {
+        val app = AppStart.application()
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        listOf(email, friend).forEach {
+            requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(it, "secret123", "127.0.0.1"))).toBlocking().value()
+        }
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val retrofitFactory = MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }
+        ScreenInjection.register(FitnessNotificationSyncWorker::class.java) { worker ->
+            worker.notificationSyncTask = NotificationSyncTask().apply {
+                downloadNotifications = DownloadNotifications().apply {
+                    notificationRequester = NotificationRequester().apply {
+                        notificationMapper = NotificationMapper()
+                        fitnessApiClient = FitnessApiClient().apply { monolithRetrofitFactory = retrofitFactory }
+                    }
+                    notificationDataMapper = NotificationDataMapper()
+                }
+            }
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    @Test
+    fun theUsersNotificationsAreStoredAndOnesTheUserDeletedStayDeleted() {
+        AppStart.server.addNotification(email, friend, "like", "Bo likes your post")
+        assertEquals(WorkInfo.State.SUCCEEDED, runSync())
+        assertEquals(listOf("like|Bo likes your post|0"), storedNotifications())
+
+        db().execSQL("UPDATE notification SET deleted = 1")
+        AppStart.server.addNotification(email, friend, "comment", "Bo commented on your post")
+        assertEquals(WorkInfo.State.SUCCEEDED, runSync())
+        assertEquals(listOf("like|Bo likes your post|1", "comment|Bo commented on your post|0"), storedNotifications())
+    }
+
+    private fun db() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+
+    private fun storedNotifications(): List<String> =
+        db().rawQuery("SELECT type, message, deleted FROM notification ORDER BY notification_id", null).use { c ->
+            generateSequence { if (c.moveToNext()) "${c.getString(0)}|${c.getString(1)}|${c.getInt(2)}" else null }.toList()
+        }
+
+    private fun runSync(): WorkInfo.State {
+        val app = AppStart.application()
+        SyncWorkerManager().apply { context = app }
+            .enqueueUniqueWork(FitnessSyncWorkerType.NOTIFICATION_SYNC.type, ExistingWorkPolicy.REPLACE)
+        val end = System.currentTimeMillis() + 10_000
+        var state: WorkInfo.State? = null
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork(FitnessSyncWorkerType.NOTIFICATION_SYNC.type.syncType.type).get().lastOrNull()?.state
+            if (state != null && state.isFinished) break
+            Thread.sleep(20)
+        }
+        return state ?: WorkInfo.State.ENQUEUED
+    }
+}
