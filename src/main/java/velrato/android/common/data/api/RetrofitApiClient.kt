@@ -7,6 +7,8 @@ import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApi
 import velrato.android.common.domain.api.supportaccess.SupportAccessApi
+import velrato.android.common.domain.api.report.client.ReportApiClient
+import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -48,4 +50,7 @@ class RetrofitApiClient @Inject constructor() {
 
     val commentApiClient: CommentApiClient by lazy { monolithRetrofit.create(CommentApiClient::class.java) }
     val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
+    val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
+
+    val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
 }
