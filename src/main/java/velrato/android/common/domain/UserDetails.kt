@@ -6,6 +6,7 @@ import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
 import velrato.android.common.domain.model.user.UserWeight
@@ -114,6 +115,10 @@ open class UserDetails @Inject constructor() {
 
     /** The gender the server gave ("m", "f", ...); an unknown value is MALE, as the user mapper reads it. */
     fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.MALE
+
+    /** The training level picked in the intake, or null when none was picked. */
+    fun getDifficulty(): Difficulty? =
+            if (prefs.containsKey("intake_selected_level")) Difficulty.values().getOrNull(prefs.getInt("intake_selected_level")) else null
 
     /** Whole years since the stored birthdate; 1 January 1980 when none is stored. */
     fun getAge(): Int = calculateAge(prefs.getString("profile.birthdate", "01-01-1980"))

@@ -11,7 +11,7 @@
 // /comment[/{cid}/like]]]; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/search?q (by display name);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left).
 package velrato.android.virtuagym.start.server
@@ -350,6 +350,8 @@ class ApiServerStandIn {
                 result(call, follows.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
             call.at("user", "*", "followings") && m == "GET" ->
                 result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
+            call.at("user", "search") && m == "GET" -> result(call, store.accounts.values
+                .filter { it.id != account.id && displayName(it).contains(call.query["q"].orEmpty(), ignoreCase = true) }.map { compactUser(it) })
             else -> userItems(call, account)
         }
     }

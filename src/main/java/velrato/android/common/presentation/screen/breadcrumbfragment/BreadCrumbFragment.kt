@@ -38,7 +38,7 @@ abstract class BreadCrumbFragment : Fragment() {
         FragmentBreadCrumbBinding.inflate(layoutInflater)
     }
 
-    val binding by bindingLazy
+    private val binding by bindingLazy
 
     /**
      * Returns the correct [AnalyticsScreen] to track for analytics purposes.

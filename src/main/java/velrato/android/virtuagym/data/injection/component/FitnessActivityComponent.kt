@@ -15,6 +15,10 @@ import velrato.android.virtuagym.presentation.screen.following.view.UserFollowin
 import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
 import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
+import velrato.android.virtuagym.presentation.screen.imagedetail.ImageViewerActivity
+import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicyActivity
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -23,6 +27,7 @@ import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikers
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: HabitLibraryActivity)
+    fun inject(activity: FitnessDeleteAccountActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
@@ -32,8 +37,11 @@ interface FitnessActivityComponent {
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
     fun injectImageZoomActivity(activity: ImageZoomActivity)
+    fun injectImageViewerActivity(activity: ImageViewerActivity)
+    fun injectPrivacyPolicyActivity(activity: PrivacyPolicyActivity)
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
+    fun injectSearchUsersActivity(activity: SearchUsersActivity)
 }

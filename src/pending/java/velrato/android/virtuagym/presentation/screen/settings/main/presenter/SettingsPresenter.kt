@@ -51,7 +51,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         fun showApiError(message: String)
     }
 
-    private lateinit var view: View
+    lateinit var view: View
 
     private var isManualSync = false
 
@@ -113,7 +113,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         with(view) {
             hideSyncProgress()
         }
-        SyncWorkerManager.startSync(syncWorkerManager, FitnessSyncWorkerType.FULL_SYNC.type).observeWork(
+        syncWorkerManager.startSync(FitnessSyncWorkerType.FULL_SYNC.type).observeWork(
             successBlock = {
                 isManualSync = false
                 setSyncVisibility()
@@ -150,7 +150,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
                 TimeUnit.SECONDS,
                 Schedulers.io()
             ).take(60).applySchedulers().subscribeOnNext(
-                onNext = {
+                action = {
                     if (!isManualSync) {
                         updateLastSyncTime()
                     }
@@ -163,12 +163,12 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         val syncType = SyncType.DEFAULT
         // If a background sync is already running, show its progress and observe it until it ends.
         // Each end re-runs this check and reschedules the last-sync text.
-        if (syncWorkerManager.isRunning(syncType)) {
+        if (syncWorkerManager.hasActiveWork(syncType)) {
             with(view) {
                 hideSyncProgress()
                 showSyncProgress()
             }
-            syncWorkerManager.observe(syncType).observeWork(
+            syncWorkerManager.getWorkInfos(syncType).observeWork(
                 successBlock = {
                     isManualSync = false
                     setSyncVisibility()

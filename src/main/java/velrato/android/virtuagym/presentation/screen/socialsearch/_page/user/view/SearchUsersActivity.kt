@@ -38,7 +38,7 @@ class SearchUsersActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection has to run before any injected field below is read.
-        Injector.component(this).inject(this)
+        Injector.component(this).injectSearchUsersActivity(this)
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         // Only the showFollowings flag differs from the initial state, so both modes share one
         // state type.

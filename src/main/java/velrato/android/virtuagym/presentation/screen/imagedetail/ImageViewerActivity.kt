@@ -20,7 +20,7 @@ class ImageViewerActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.get(this).inject(this)
+        Injector.get(this).injectImageViewerActivity(this)
         setSystemUI(SystemUiDisplayOptions.DARK_TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         // A missing extra yields an empty list rather than null, so the state always receives a
         // non-null list.

@@ -24,8 +24,7 @@ class LevelIntakeFragment : BreadCrumbFragment() {
 
     private lateinit var binding: FragmentIntakeLevelBinding
 
-    override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen.INTAKE_LEVEL
+    override fun getAnalyticsScreen() = AnalyticsScreen.INTAKE_LEVEL
 
     override fun onSetupContent() {
         // The slider value is used as an index into Difficulty.values(), so slider steps must

@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 class SearchUsersViewModel(
     initialState: SearchUsersState,
     private val userCompactApiRepository: UserCompactApiRepository,
-    private val navigator: Navigator,
-    private val networkDetector: NetworkDetector,
-    private val activity: SearchUsersActivity,
+    val navigator: Navigator,
+    val networkDetector: NetworkDetector,
+    val activity: SearchUsersActivity,
     private val userDetails: UserDetails,
 ) : BaseViewModel<SearchUsersState>(aggregatorState = MutableStateFlow(value = initialState)) {
 
@@ -31,7 +31,7 @@ class SearchUsersViewModel(
             if (showFollowings) {
                 // Followings are already loaded, so they are filtered locally
                 val filteredUsers = users.filter { compactUser ->
-                    compactUser.displayName.lowercase().contains(query.lowercase())
+                    compactUser.name.lowercase().contains(query.lowercase())
                 }
                 // A missing connection takes priority over an empty match list, even though the
                 // filter ran offline.
@@ -150,7 +150,7 @@ class SearchUsersViewModel(
         }
     }
 
-    private fun updateEmptyState(reason: SearchUsersState.EmptyStateReason) {
+    fun updateEmptyState(reason: SearchUsersState.EmptyStateReason) {
         state.value = state.value.copy(emptyStateReason = reason)
     }
 }

@@ -48,7 +48,8 @@ fun ImageViewerScreen(
 
     val uiState = viewModel.state()
     val pagerState = rememberPagerState(
-        initialPage = uiState.preselectedImageIndex
+        initialPage = uiState.preselectedImageIndex,
+        pageCount = { uiState.images.size }
     )
     // The cast throws unless this screen is hosted by ImageViewerActivity, which the close button
     // needs to finish.
@@ -64,14 +65,13 @@ fun ImageViewerScreen(
     val minScale = 1f
     val maxScale = 4f
 
-    SetStatusBarColor(colorId = R.color.transparent)
-    SetNavigationBarColor(colorId = R.color.transparent)
+    SetStatusBarColor(colorRes = R.color.transparent)
+    SetNavigationBarColor(colorRes = R.color.transparent)
 
 
     Box(modifier = Modifier.background(colorResource(R.color.black))) {
 
         HorizontalPager(
-            pageCount = uiState.images.size,
             modifier = Modifier.background(color = colorResource(id = R.color.transparent)),
             state = pagerState,
         ) { imagePage ->
@@ -107,9 +107,9 @@ fun ImageViewerScreen(
                 val url = if (image is Uri) {
                     image
                 } else {
-                    imageLoader.load(
-                        imageUrl = image as String,
-                        qualityPath = ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280,
+                    imageLoader.getImageUrl(
+                        image as String,
+                        ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280,
                     )
                 }
 
@@ -204,12 +204,11 @@ fun ImageViewerScreen(
         Spacer(modifier = Modifier.statusBarsPadding())
         CustomTopAppBar(
             title = title,
-            titleColorId = R.color.white,
-            backButtonDrawableId = R.drawable.ic_close,
-            backButtonColorId = R.color.white,
-            barColor = colorResource(R.color.transparent),
-            showBackButton = true,
-            onBackPressed = {
+            titleColorRes = R.color.white,
+            navigationIconRes = R.drawable.ic_close,
+            navigationIconColorRes = R.color.white,
+            containerColor = colorResource(R.color.transparent),
+            onClick = {
                 activity.finish()
             }
         )

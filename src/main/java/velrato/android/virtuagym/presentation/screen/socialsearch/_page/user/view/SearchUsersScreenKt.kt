@@ -138,8 +138,8 @@ fun SearchUsersScreen(
         if (state.emptyStateReason != SearchUsersState.EmptyStateReason.NONE) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 EmptyState(
-                    title = stringResource(id = state.emptyStateReason.textResId!!),
-                    iconResId = state.emptyStateReason.iconResId!!,
+                    description = stringResource(id = state.emptyStateReason.textResId!!),
+                    icon = state.emptyStateReason.iconResId!!,
                     primaryColor = primaryColor,
                     modifier = Modifier.imePadding(),
                 )
@@ -172,7 +172,7 @@ fun UsersList(
         // This checks only the pixel offset within the first visible item, so a list scrolled
         // exactly to an item boundary reads as not scrolled.
         val hasScrolled = listState.firstVisibleItemScrollOffset > 0
-        viewModel.state = viewModel.state.copy(hasScrolled = hasScrolled)
+        viewModel.state.value = viewModel.state.value.copy(hasScrolled = hasScrolled)
     }
 
     LazyColumn(
@@ -195,7 +195,7 @@ fun UsersList(
                     // This reads the live view model state at click time rather than the state
                     // captured at composition, so the tap follows whichever list mode is current
                     // when it happens.
-                    if (viewModel.state.showSearchResults) {
+                    if (viewModel.state.value.showSearchResults) {
                         viewModel.activity.apply {
                             val data = Intent().apply {
                                 val gson = Gson()
@@ -218,7 +218,7 @@ fun UsersList(
 
     // Loading starts when the list is within 6 items of the bottom, before the end is actually
     // reached.
-    listState.OnScrollToBottom(threshold = 6, action = {
+    listState.OnScrollToBottom(index = 6, onBottomReachedAction = {
         scope.launch {
             // Paging is gated on the suggested list only: the next page is requested only once at
             // least 30 suggested users are loaded, even while search results are the ones on
@@ -283,7 +283,7 @@ fun UserListItem(user: UserCompact, imageLoader: ImageLoader, onClick: () -> Uni
 
         Text(
             modifier = Modifier.align(Alignment.CenterVertically),
-            text = user.displayName,
+            text = user.name,
             style = VirtuagymTypography.body1,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -1,0 +1,135 @@
+package velrato.android.virtuagym.presentation.screen.socialsearch
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.model.usercompact.UserCompactMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
+import velrato.android.virtuagym.start.AppStart
+
+/** Searching users by name on the REST server stand-in lists the ones whose name matches. */
+@RunWith(RobolectricTestRunner::class)
+class SearchUsersTest {
+
+    private val stamp = System.nanoTime()
+    private val searcher = "searcher$stamp@example.com"
+    private val wanted = "marathonann$stamp@example.com"
+    private val other = "cyclistbob$stamp@example.com"
+
+    @Before
+    fun signUpUsers() {
+        val app = AppStart.application()
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        listOf(searcher, wanted, other).forEach {
+            requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(it, "secret123", "127.0.0.1"))).toBlocking().value()
+        }
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", searcher)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val retrofitFactory = MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }
+        ScreenInjection.register(SearchUsersActivity::class.java) { activity ->
+            activity.userDetails = UserDetails().apply { context = app }
+            activity.analyticsInteractor = AnalyticsInteractor(app)
+            activity.navigator = Navigator().apply { this.activity = activity }
+            activity.imageLoader = ImageLoader(app)
+            activity.userCompactApiRepository = UserCompactApiRepository().apply {
+                monolithRetrofitFactory = retrofitFactory
+                userCompactMapper = UserCompactMapper()
+            }
+            activity.primaryColor = PrimaryColor(app)
+            activity.networkDetector = NetworkDetector().apply { context = app }
+        }
+    }
+
+    @Test
+    fun searchingANameListsTheUserWithThatName() {
+        val activity = AppStart.launch(SearchUsersActivity::class.java.name)
+        val field = node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }!!
+        val query = "marathonann$stamp"
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
+        shadowOf(Looper.getMainLooper()).idle()
+        node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.OnImeAction) != null }!!
+            .config[SemanticsActions.OnImeAction].action!!()
+
+        // A row of the list, not the search field, that reads the name.
+        val row = { node(activity.window.decorView) { n ->
+            n.config.getOrNull(SemanticsActions.SetText) == null &&
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == query }
+        } }
+        val end = System.currentTimeMillis() + 10_000
+        while (row() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shown = AppStart.screenText(activity)
+        assertTrue(shown.toString(), row() != null)
+        assertFalse(shown.toString(), shown.any { it.startsWith("cyclistbob") })
+    }
+
+    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+}
