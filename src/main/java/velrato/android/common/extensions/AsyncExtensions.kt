@@ -100,6 +100,19 @@ fun LiveData<List<WorkInfo>>.observeWorkStateOptional(onSuccess: () -> Unit, onF
 fun LiveData<List<WorkInfo>>.observeWork(successBlock: () -> Unit, errorBlock: () -> Unit) =
         observeWorkStateOptional(successBlock, errorBlock)
 
+/** As [observeWork], also telling [stateChangeBlock] of each state the work is seen in. */
+fun LiveData<List<WorkInfo>>.observeWork(successBlock: () -> Unit, errorBlock: () -> Unit, stateChangeBlock: (WorkInfo) -> Unit) {
+    val observer = object : Observer<List<WorkInfo>> {
+        override fun onChanged(value: List<WorkInfo>) {
+            value.forEach(stateChangeBlock)
+            val finished = value.firstOrNull { it.state.isFinished } ?: return
+            removeObserver(this)
+            if (finished.state == WorkInfo.State.SUCCEEDED) successBlock() else errorBlock()
+        }
+    }
+    observeForever(observer)
+}
+
 /** Calls [block] once the work has finished, whatever its outcome. */
 fun LiveData<List<WorkInfo>>.observeWorkInfoOptional(block: () -> Unit) = observeUntilFinished { block() }
 

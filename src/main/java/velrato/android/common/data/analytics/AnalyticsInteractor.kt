@@ -41,6 +41,9 @@ open class AnalyticsInteractor @Inject constructor(val context: Context) {
 
     fun logEventWithParameters(event: AnalyticsEvent, parameters: AnalyticsParameterBuilder) = logEvent(event, parameters)
 
+    /** A sync started by hand, with the place it was started from (e.g. "manual_settings"). */
+    fun trackSync(origin: String) = record("sync", Bundle().apply { putString("origin", origin) })
+
     private fun record(name: String, parameters: Bundle) {
         val values = parameters.keySet().sorted().joinToString(", ") { "$it=${parameters.get(it)}" }
         Logger.log("$name {$values}", "Analytics")

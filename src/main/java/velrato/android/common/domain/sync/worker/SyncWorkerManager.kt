@@ -77,6 +77,9 @@ class SyncWorkerManager @Inject constructor() {
         return workManager.getWorkInfosForUniqueWorkLiveData(syncType.type)
     }
 
+    /** Starts a sync of [type] unless one of its kind is already under way; follows that one then. */
+    fun startSync(type: SyncWorkerType): LiveData<List<WorkInfo>> = enqueueUniqueWork(type, ExistingWorkPolicy.KEEP)
+
     fun getWorkInfos(type: SyncType) : LiveData<List<WorkInfo>> {
         val workManager = WorkManager.getInstance(context)
         return workManager.getWorkInfosForUniqueWorkLiveData(type.type)
