@@ -92,6 +92,9 @@ open class UserDetails @Inject constructor() {
 
     fun getFirstName(): String? = prefs.getNullableString("profile.firstname")
 
+    /** The user's avatar as stored from the profile. */
+    fun getProfilePictureUrl(): String? = prefs.getNullableString("profile.avatar")
+
     /** Keeps the names the server has accepted for the user. */
     fun updateName(firstName: String, lastName: String) {
         prefs.putString("profile.firstname", firstName)
@@ -148,6 +151,12 @@ open class UserDetails @Inject constructor() {
         }
 
         private const val CM_PER_INCH = 2.54f
+        /** The name the user shows to others: the full name, else the user name. */
+        @JvmStatic
+        fun getDisplayName(): String =
+            VelratoAppBase.prefs.getNullableString("profile.fullname")?.takeIf { it.isNotBlank() }
+                ?: VelratoAppBase.prefs.getNullableString("profile.username").orEmpty()
+
         /** Whether the logged-in user has a primary club, read from the prefs. */
         fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0
 

@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
@@ -31,5 +32,9 @@ class RetrofitApiClient @Inject constructor() {
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
+
+    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
+
+    fun getGroupApiClient(): GroupApiClient = groupApi
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 }

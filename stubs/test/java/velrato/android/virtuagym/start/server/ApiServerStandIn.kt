@@ -141,6 +141,11 @@ class ApiServerStandIn {
         saved.getLong("message_id")
     }
 
+    /** The social updates or messages ([kind] "update" or "message") the server keeps, oldest first. */
+    fun socialItems(kind: String): List<JSONObject> = synchronized(store) {
+        store.sharedCollection(kind).values.map { JSONObject(it.toString()) }
+    }
+
     /** The bytes of an uploaded image, by the file name the upload was answered with. */
     fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
 
@@ -788,6 +793,8 @@ class ApiServerStandIn {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
                 val saved = store.putItem(items, id, call.body, account.id, idKey(kind))
                 if (!saved.has("timestamp")) saved.put("timestamp", store.nowSeconds())
+                // A new message names its timeline or group in the query.
+                if (id == null) listOf("group_id", "target_user_id").forEach { key -> call.query[key]?.let { saved.put(key, it.toLong()) } }
                 single(socialView(saved, account))
             }
             "DELETE" -> {

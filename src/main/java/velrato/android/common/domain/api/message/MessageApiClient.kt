@@ -1,7 +1,10 @@
 package velrato.android.common.domain.api.message
 
+import velrato.android.common.domain.api.message.requestbody.MessagePutRequestBody
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Query
 import velrato.android.common.domain.api.group.response.GroupMessageListGetResponse
 
@@ -15,4 +18,20 @@ interface MessageApiClient {
         @Query("max_results") maxResults: Int,
         @Query("page") page: Int
     ): Response<GroupMessageListGetResponse>
+
+    /** Posts a message on the timeline of [targetUserId] (the poster's own for a timeline post). */
+    @PUT("v0/message")
+    suspend fun postMessageToUser(
+        @Body messageBody: MessagePutRequestBody,
+        @Query("target_user_id") targetUserId: Int,
+        @Query("user_id") userId: Int
+    ): Response<Void>
+
+    /** Posts a message in the group [groupId]. */
+    @PUT("v0/message")
+    suspend fun postMessageToGroup(
+        @Body messageBody: MessagePutRequestBody,
+        @Query("group_id") groupId: Int,
+        @Query("user_id") userId: Int
+    ): Response<Void>
 }

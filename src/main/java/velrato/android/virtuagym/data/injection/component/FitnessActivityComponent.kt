@@ -10,7 +10,9 @@ import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.Ch
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
 import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
@@ -25,6 +27,7 @@ interface FitnessActivityComponent {
     fun inject(activity: HabitLibraryActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
+    fun inject(activity: GroupSearchActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
     fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
@@ -34,6 +37,7 @@ interface FitnessActivityComponent {
     fun injectImageZoomActivity(activity: ImageZoomActivity)
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectComposePostActivity(composePostActivity: ComposePostActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
 }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 
@@ -22,4 +23,5 @@ interface FitnessFragmentComponent {
     fun injectNoState()
     fun injectNoFragmentState()
     fun inject(schedule: ClubFlexibleSchedule)
+    fun inject(fragment: SearchGroupsFragment)
 }

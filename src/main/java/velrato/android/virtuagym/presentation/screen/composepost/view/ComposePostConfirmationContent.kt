@@ -21,8 +21,9 @@ class ComposePostConfirmationContent(
         if (!state.canUserPostImage && state.hasTargetAudienceChanged) {
             Box(modifier = Modifier.fillMaxWidth()) {
                 ConfirmationMessage(
-                    text = state.confirmationMessage,
-                    dismissAction = { model.setMessage(null) },
+                    message = state.confirmationMessage,
+                    onDismiss = { model.setMessage(null) },
+
                 )
             }
         }

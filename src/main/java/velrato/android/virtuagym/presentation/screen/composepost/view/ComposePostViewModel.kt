@@ -49,25 +49,25 @@ class ComposePostViewModel(
     val apiClient: BaseApiClient,
 ) : BaseViewModel<ComposePostState>(MutableStateFlow(state)) {
 
-    val maxAmountOfPictures by lazy { 0 }
+    val maxAmountOfPictures = lazy { 0 }
 
     fun addPicture(uri: Uri?) {
         // A null uri leaves the state unchanged.
         if (uri == null) return
 
         // Duplicates are not filtered, and no picture count limit is checked here.
-        val images = state.images.toMutableList().apply { add(uri) }
+        val images = currentState().images.toMutableList().apply { add(uri) }
 
-        setState(state.copy(images = images))
+        updateState(currentState().copy(images = images))
     }
 
     fun canPost(): Boolean {
         // Images alone are enough to post, except when posting to a friend, which always needs
         // non-blank text.
-        return if (state.images.isNotEmpty() && state.postOption != POST_TO_MY_FRIEND) {
+        return if (currentState().images.isNotEmpty() && currentState().postOption != POST_TO_MY_FRIEND) {
             true
         } else {
-            state.text.isNotBlank()
+            currentState().text.isNotBlank()
         }
     }
 
@@ -77,11 +77,11 @@ class ComposePostViewModel(
 
     fun reset() {
         // Clears only the result, keeping the images, text and dialog state.
-        setState(state.copy(result = null))
+        updateState(currentState().copy(sendMessageApiResult = null))
     }
 
     fun dismissDialog() {
-        setState(state.copy(showDialog = DialogType.NONE))
+        updateState(currentState().copy(dialogType = DialogType.NONE))
     }
 
     suspend fun sendVerificationEmail() {
@@ -97,15 +97,15 @@ class ComposePostViewModel(
     }
 
     fun setMessage(message: String?) {
-        setState(state.copy(message = message))
+        updateState(currentState().copy(confirmationMessage = message))
     }
 
     fun showBottomSheet(type: BottomSheetType) {
-        setState(state.copy(showBottomSheet = type))
+        updateState(currentState().copy(bottomSheetType = type))
     }
 
     fun showDialog(type: DialogType) {
-        setState(state.copy(showDialog = type))
+        updateState(currentState().copy(dialogType = type))
     }
 
     suspend fun uploadImagesAndPostApiRequest() {
@@ -115,11 +115,11 @@ class ComposePostViewModel(
 
                 // Each image is loaded as a bitmap and uploaded; the server's result.filename is
                 // collected. A missing key or bad JSON throws, which aborts the whole post.
-                state.images.forEachParallel { imageUri ->
-                    val bitmap = activity.loadBitmap(imageUri)
+                currentState().images.forEachParallel { imageUri ->
+                    val bitmap = imageUri.loadBitmap(activity)
                     val response = imageUploadRequester.post(bitmap).await()
 
-                    val rootObject = JSONObject(response.content)
+                    val rootObject = JSONObject(response.responseBody)
                     val resultObject = rootObject.getJSONObject("result")
                     val filename = resultObject.getString("filename")
 
@@ -133,7 +133,7 @@ class ComposePostViewModel(
             uploadPostApiRequest(fileNames)
         } catch (e: Throwable) {
             Logger.log(e)
-            setState(state.copy(result = ApiResult.Error(exception = Exception(e.message))))
+            updateState(currentState().copy(sendMessageApiResult = ApiResult.Error(exception = Exception(e.message))))
         }
     }
 
@@ -142,16 +142,16 @@ class ComposePostViewModel(
      */
     suspend fun uploadPostApiRequest(fileNames: List<String>) {
         val putMessageBody = MessagePutRequestBody(
-            message = state.text,
-            filenames = fileNames,
+            message = currentState().text,
+            images = fileNames,
         )
         // Timeline and friend posts both go to the user endpoint, with postRecipientId as the
         // target; only group posts use the group endpoint.
-        val apiResult = when (state.postOption) {
+        val apiResult = when (currentState().postOption) {
             POST_IN_A_GROUP -> {
                 messageApiRepository.postMessageToGroup(
                     messageBody = putMessageBody,
-                    relationId = state.postRecipientId,
+                    relationId = currentState().postRecipientId,
                     userId = userDetails.getUserId(),
                 )
             }
@@ -159,7 +159,7 @@ class ComposePostViewModel(
             POST_TO_MY_FRIEND, POST_ON_MY_TIMELINE -> {
                 messageApiRepository.postMessageToUser(
                     messageBody = putMessageBody,
-                    targetUserId = state.postRecipientId,
+                    targetUserId = currentState().postRecipientId,
                     userId = userDetails.getUserId(),
                 )
             }
@@ -167,20 +167,20 @@ class ComposePostViewModel(
 
         // The result is stored before navigating or finishing, so observers see it even when the
         // screen closes.
-        setState(state.copy(result = apiResult))
+        updateState(currentState().copy(sendMessageApiResult = apiResult))
 
         if (apiResult is ApiResult.Success) {
-            val postOption = state.postOption
-            val recipientId = state.postRecipientId
+            val postOption = currentState().postOption
+            val recipientId = currentState().postRecipientId
             // From the community tab, the recipient's timeline or group is opened. Otherwise a
             // result code goes back to the caller. The activity finishes in both cases.
-            if (state.isFromCommunityTab) {
+            if (currentState().isFromCommunityTab) {
                 if (postOption == POST_ON_MY_TIMELINE || postOption == POST_TO_MY_FRIEND) {
                     navigator.openUserTimeline(recipientId)
                 } else if (postOption == POST_IN_A_GROUP) {
                     navigator.openGroup(recipientId)
                 }
-            } else if (!state.isFromCommunityTab) {
+            } else if (!currentState().isFromCommunityTab) {
                 activity.setResult(9)
             }
             activity.finish()
@@ -189,13 +189,13 @@ class ComposePostViewModel(
             if (exception is ApiRepository.VirtuagymApiException) {
                 val statusCode = exception.statusCode
 
-                val m = exception.errorMessage
+                val m = exception.message
 
                 // 430: the user's e-mail address has not been verified yet
                 if (statusCode == 430) {
                     // A 430 without an error message shows no dialog and sets no message.
                     if (m != null) {
-                        setState(state.copy(errorMessage = m))
+                        updateState(currentState().copy(errorMessage = m))
                         showDialog(DialogType.EMAIL_NOT_VERIFIED)
                     }
                 } else {

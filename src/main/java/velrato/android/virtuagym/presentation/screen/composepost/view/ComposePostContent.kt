@@ -31,13 +31,13 @@ internal operator fun ComposePostContent.invoke(paddingValues: PaddingValues) {
     ) {
         // Children are stacked top to bottom in call order: header, text input, then the optional
         // image picker.
-        composePostHeader(viewModel, imageLoader)
-        composePostTextInput(viewModel, focusRequester)
+        ComposePostHeader(viewModel, imageLoader)
+        ComposePostTextInput(viewModel, focusRequester)
 
         // The image picker is only composed when the state allows image posts; otherwise the
         // column ends with the text input.
         if (state.canUserPostImage) {
-            composePostAddImage(viewModel)
+            ComposePostAddImage(viewModel)
         }
     }
 
@@ -49,7 +49,8 @@ internal operator fun ComposePostContent.invoke(paddingValues: PaddingValues) {
         Box(modifier = Modifier.fillMaxSize()) {
             CircularLoadingDialog(
                 messageRes = R.string.social_sending_post,
-                fillTintColor = Color(viewModel.primaryColor.alpha()),
+                primaryColor = Color(viewModel.primaryColor.getColor()),
+
             )
         }
     }

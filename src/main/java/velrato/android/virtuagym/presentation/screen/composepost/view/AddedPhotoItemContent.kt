@@ -17,7 +17,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
  */
 internal class AddedPhotoItemContent(
     @DimenRes private val spacing: Int,
-    private val photoUri: Uri?,
+    private val photoUri: Uri,
     private val viewModel: ComposePostViewModel,
     private val index: Int
 ) {
@@ -35,10 +35,11 @@ internal class AddedPhotoItemContent(
         // The delete action keeps the index from when the item was built, so it relies on the list
         // being rebuilt after each removal.
         AddedPhotoItem(
-            uri = photoUri,
+            image = photoUri,
             modifier = modifier,
-            onDeleteClicked = RemovePhotoAction(viewModel, index),
-            deleteIconPadding = imageModifier
+            onRemoveClicked = RemovePhotoAction(viewModel, index),
+            removeButtonModifier = imageModifier
+
         )
     }
 }

@@ -11,12 +11,12 @@ internal class RemovePhotoAction(
     override fun invoke() {
         // Works on a copy of the image list, so the current state is not changed before
         // updateState.
-        viewModel.state.images.toMutableList().apply {
+        viewModel.currentState().images.toMutableList().apply {
             // Throws if index is no longer in range, for example after an earlier removal shifted
             // the list.
             removeAt(index)
             viewModel.updateState(
-                viewModel.state.copy(images = this)
+                viewModel.currentState().copy(images = this)
             )
         }
     }

@@ -101,14 +101,14 @@ fun AddPhotoView(enabled: Boolean, onAddPhotoClicked: () -> Unit, accentColor: I
             .clickable { onAddPhotoClicked() },
         backgroundColor = colorResource(id = R.color.bg_screen_secondary)
     ) {
-        addPhotoViewContent(accentColor)
+        AddPhotoViewContent(accentColor).Content()
     }
 }
 
 @Composable
 fun AddedPhotosList(viewModel: ComposePostViewModel) {
     val listState = rememberLazyListState()
-    val state = viewModel.stateAsState()
+    val state = viewModel.collectState()
 
     // Holds the pixel offset into the first visible item rather than a flag; any value above zero
     // means the row has been scrolled.
@@ -133,7 +133,7 @@ fun AddedPhotosList(viewModel: ComposePostViewModel) {
             }
 
             item {
-                addedPhotoItem(itemPadding, imageUri, viewModel, index)
+                with(AddedPhotoItemContent(itemPadding, imageUri, viewModel, index)) { Content() }
             }
         }
 
@@ -141,7 +141,7 @@ fun AddedPhotosList(viewModel: ComposePostViewModel) {
         // the row holds just the images.
         if (state.images.size < viewModel.maxAmountOfPictures.value) {
             item {
-                addedPhotosListAddButton(viewModel)
+                with(AddPhotoButtonContent(viewModel)) { Content() }
             }
         }
     }
@@ -151,7 +151,7 @@ fun AddedPhotosList(viewModel: ComposePostViewModel) {
 fun ComposePostAddImage(
     viewModel: ComposePostViewModel
 ) {
-    val state = viewModel.stateAsState()
+    val state = viewModel.collectState()
     // With no images, a full-width add card is shown; once one exists, the horizontal list with
     // its own add button takes over.
     if (state.images.isEmpty()) {
@@ -170,7 +170,7 @@ fun ComposePostHeader(
     viewModel: ComposePostViewModel,
     imageLoader: ImageLoader
 ) {
-    val state = viewModel.stateAsState()
+    val state = viewModel.collectState()
 
     Row(
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.keyline1)),
@@ -227,9 +227,9 @@ fun ComposePostHeader(
                         )
                     )
 
-                    if (state.isStaffMember) {
+                    if (state.isStaffMemberOfSelectedGroup) {
                         StaffLabel(
-                            accentColor = viewModel.getAccentColorValue(),
+                            color = viewModel.getAccentColorValue(),
                             modifier = Modifier.padding(end = dimensionResource(id = R.dimen.keyline1_minus_4dp))
                         )
                     }
@@ -237,7 +237,7 @@ fun ComposePostHeader(
 
                 // The accent colour marks the target selector as interactive; when it cannot be
                 // changed, it is shown in secondary text colour and clicks are disabled.
-                val postOptionsColor = if (state.canChangePostOption) {
+                val postOptionsColor = if (state.canUserChangeTargetAudience) {
                     Color(viewModel.getAccentColorValue())
                 } else {
                     colorResource(id = R.color.fg_text_secondary)
@@ -245,14 +245,14 @@ fun ComposePostHeader(
 
                 Row(
                     modifier = Modifier.clickable(
-                        enabled = state.canChangePostOption,
+                        enabled = state.canUserChangeTargetAudience,
                         onClick = {
                             viewModel.showBottomSheet(BottomSheetType.CHANGE_POST_OPTION)
                         }
                     ),
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    val selectedPostOption = state.selectedPostOption
+                    val selectedPostOption = state.postOption
 
                     Icon(
                         painter = painterResource(id = selectedPostOption.imageResId),
@@ -263,7 +263,7 @@ fun ComposePostHeader(
 
                     // A chosen friend or group name replaces the option's default label
                     val postOptionText =
-                        state.postTargetName ?: stringResource(id = selectedPostOption.textResId)
+                        state.postRecipientName ?: stringResource(id = selectedPostOption.textResId)
 
                     Text(
                         text = postOptionText,
@@ -295,7 +295,7 @@ fun ComposePostScreen(
     // This cast assumes the screen is always hosted directly by ComposePostActivity; any other
     // host context throws ClassCastException.
     val activity = LocalContext.current as ComposePostActivity
-    val state = viewModel.stateAsState()
+    val state = viewModel.collectState()
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     val keyboardOpened = keyboardAsState().value == Keyboard.Opened
@@ -319,8 +319,8 @@ fun ComposePostScreen(
     )
 
     // Re-runs whenever isPostSent changes, so the screen effect reacts to the send finishing.
-    LaunchedEffect(state.isPostSent) {
-        composePostScreenEffect(state, viewModel, activity)
+    LaunchedEffect(state.canUserPostImage) {
+        showImageWarningIfNeeded(state, viewModel, activity)
     }
 
     // Keyed on a constant, so this runs once when the screen first enters composition and not
@@ -356,37 +356,37 @@ fun ComposePostScreen(
             // Here onDismiss opens app settings while the confirm button, labelled settings, only
             // closes the dialog.
             BrandAwareAlertDialog(
-                title = R.string.camera_permission_denied_title,
-                onDismiss = {
+                titleResId = R.string.camera_permission_denied_title,
+                onRightButtonClicked = {
                     viewModel.navigator.openAppSettings()
                     viewModel.dismissDialog()
                 },
-                content = {
-                    composePostCameraPermissionText()
+                dialogMainComponent = {
+                    Text(text = stringResource(R.string.camera_permission_denied_message), color = colorResource(id = R.color.fg_text_primary))
                 },
-                confirmText = R.string.settings,
+                confirmTextResId = R.string.settings,
                 onConfirm = {
                     viewModel.dismissDialog()
                 },
-                backgroundColor = Color(viewModel.primaryColor.getColor())
+                textColor = Color(viewModel.primaryColor.getColor())
             )
         }
 
         DialogType.EMAIL_NOT_VERIFIED -> {
             EmailNotVerifiedDialog(
-                color = Color(primaryColor.getColor()),
+                color = primaryColor.getColor().toLong(),
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                onResend = {
+                onRightButtonClick = {
                     coroutineScope.launch {
                         // Resending suspends, so it runs in the screen's coroutine scope, which is
                         // cancelled when the screen leaves composition.
-                        viewModel.resendVerificationEmail()
+                        DismissDialogAndSendVerificationEmail(viewModel)()
                     }
 
                 },
-                message = state.dialogMessage
+                text = state.errorMessage
             )
         }
 
@@ -395,8 +395,8 @@ fun ComposePostScreen(
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                message = state.dialogMessage,
-                color = Color(primaryColor.getColor())
+                text = state.errorMessage,
+                color = primaryColor.getColor().toLong()
             )
         }
 
@@ -410,31 +410,31 @@ fun ComposePostScreen(
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                message = emailVerificationSentMsg,
-                color = Color(primaryColor.getColor())
+                text = emailVerificationSentMsg,
+                color = primaryColor.getColor().toLong()
             )
         }
 
         else -> {
             // The generic send-error dialog appears only when no other dialog type is active and
             // no specific message was supplied.
-            if (state.apiResult is ApiResult.Error && state.dialogMessage.isEmpty()) {
+            if (state.sendMessageApiResult is ApiResult.Error && state.errorMessage.isEmpty()) {
                 BrandAwareAlertDialog(
-                    title = R.string.error,
-                    onDismiss = {
-                        viewModel.dismissErrorDialog()
+                    titleResId = R.string.error,
+                    onRightButtonClicked = {
+                        viewModel.reset()
                     },
-                    content = {
+                    dialogMainComponent = {
                         Text(
                             text = activity.resources.getString(R.string.social_sending_post_error),
                             color = colorResource(id = R.color.fg_text_primary)
                         )
                     },
-                    true,
+                    hideCancelButton = true,
                     onConfirm = {
-                        viewModel.dismissErrorDialog()
+                        viewModel.reset()
                     },
-                    backgroundColor = Color(viewModel.primaryColor.getColor())
+                    textColor = Color(viewModel.primaryColor.getColor())
                 )
             }
         }
@@ -451,17 +451,17 @@ fun ComposePostScreen(
                     }
 
                     UploadImageBottomSheetContent(
-                        fitnessImageInteractor = imageInteractor,
+                        interactor = imageInteractor,
                         options = imageOptions,
-                        modalBottomSheetState = modalBottomSheetState,
-                        onSelectOption = composePostImageSourceAction(
+                        sheetState = modalBottomSheetState,
+                        onOptionSelected = ComposePostImageSourceAction(
                             activity = activity,
                             fitnessImageInteractor = imageInteractor,
                             permissionRequester = permissionRequester,
                             viewModel = viewModel
                         ),
-                        context = activity,
-                        backGroundColor = Color(viewModel.primaryColor.getColor())
+                        activity = activity,
+                        color = Color(viewModel.primaryColor.getColor())
                     )
                 }
 
@@ -471,10 +471,10 @@ fun ComposePostScreen(
                     }
 
                     ComposePostOptionBottomSheetContent(
-                        composePostOptions = postOptions,
+                        options = postOptions,
                         bottomSheetState = modalBottomSheetState,
-                        backgroundColor = Color(viewModel.primaryColor.getColor()),
-                        selectedOption = composePostOptionAction(postOptions, viewModel)
+                        tint = Color(viewModel.primaryColor.getColor()),
+                        onItemClicked = OptionSelectedAction(postOptions, viewModel)
                     )
                 }
 
@@ -498,13 +498,14 @@ fun ComposePostScreen(
     ) {
         Scaffold(
             topBar = {
-                composePostScaffoldTopBar(coroutineScope, viewModel, softwareKeyboardController, activity)
+                ComposePostTopBarContent(viewModel, coroutineScope, softwareKeyboardController, activity)()
             },
             bottomBar = {
-                composePostScaffoldBottomBar(state, viewModel)
+                ComposePostConfirmationContent(state, viewModel)()
             },
             content = {
-                composePostScaffoldContent(state, viewModel, imageLoader, focusRequester)
+                ComposePostContent(state, viewModel, imageLoader, focusRequester)(it)
+
             }
         )
     }

@@ -43,15 +43,15 @@ class SearchGroupsPresenter @Inject constructor() : Presenter() {
     fun addNextPage(page: Int) {
         // Any failure, including a missing body or result, is caught below; only page 1 falls back
         // to the empty state.
-        presenterScope().launch {
+        presenterScope.launch {
             try {
                 // 30 groups per page
-                val apiResponse: Response<GroupApiResponse> = apiClient.groupApi().searchGroup(
+                val apiResponse: Response<GroupApiResponse> = apiClient.getGroupApiClient().searchGroup(
                         searchQuery,
                         30,
                         page,
-                        userDetails.clubId(),
-                        userDetails.clubId())
+                        userDetails.clubId,
+                        userDetails.clubId)
 
                 // The cast assumes the mapper returns an ArrayList; any other list type throws and
                 // lands in the catch.

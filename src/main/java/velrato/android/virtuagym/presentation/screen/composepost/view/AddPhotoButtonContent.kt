@@ -12,12 +12,13 @@ internal class AddPhotoButtonContent(
 
     @Composable
     fun LazyItemScope.Content() {
-        val color = viewModel.getAccentColor()
+        val color = viewModel.getAccentColorValue()
         // Passes enabled as false; clicks still go to ShowAddPhotoOptionsAction.
         AddPhotoView(
             enabled = false,
-            onClick = ShowAddPhotoOptionsAction(viewModel),
-            color = color
+            onAddPhotoClicked = ShowAddPhotoOptionsAction(viewModel),
+            accentColor = color
+
         )
     }
 }

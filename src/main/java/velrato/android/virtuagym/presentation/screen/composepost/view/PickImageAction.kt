@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.composepost.view
 
-import velrato.android.common.data.image.ImageInteractor
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
 
@@ -14,9 +13,9 @@ internal class PickImageAction(
     override fun invoke() {
         // Starts a camera capture and stores the returned uri on the activity, so the result
         // handler can later find the photo that was taken.
-        ImageInteractor.takePhoto(
-            interactor,
+        interactor.takePicture(
             activity,
+
             requester,
             CameraPermissionDeniedAction(viewModel)
         ).also {

@@ -22,9 +22,10 @@ internal class OptionSelectedAction(
             // images and flags that the audience changed.
             0 -> {
                 viewModel.updateState(
-                    viewModel.state.copy(
-                        options = ComposePostState.ComposePostOptions.POST_ON_MY_TIMELINE,
-                        selectedTargetAudience = null,
+                    viewModel.currentState().copy(
+                        postOption = ComposePostState.ComposePostOptions.POST_ON_MY_TIMELINE,
+                        postRecipientName = null,
+
                         canUserChangeTargetAudience = false,
                         canUserPostImage = true,
                         hasTargetAudienceChanged = true

@@ -29,9 +29,9 @@ class ComposePostTopBarContent(
     @Composable
     operator fun invoke() {
         CustomTopAppBar(
-            onClickActionIcon = { activity.finish() },
-            actionIcon = R.drawable.ic_clear_black_24dp,
-            actionButton = {
+            onClick = { activity.finish() },
+            navigationIconRes = R.drawable.ic_clear_black_24dp,
+            actions = {
                 val canPost = model.canPost()
                 IconButton(
                     onClick = {
@@ -60,9 +60,9 @@ class ComposePostTopBarContent(
                             // aimed at a friend; otherwise the post goes out with an empty image
                             // list, so images chosen for a friend post are dropped.
                             if (model.currentState().images.isNotEmpty() && model.currentState().postOption != ComposePostOptions.POST_TO_MY_FRIEND) {
-                                model.uploadImagesAndPost()
+                                model.uploadImagesAndPostApiRequest()
                             } else {
-                                model.uploadPost(emptyList())
+                                model.uploadPostApiRequest(emptyList())
                             }
                         }
                     },
@@ -71,10 +71,11 @@ class ComposePostTopBarContent(
                     // canPost is read again here, so the label colour follows the current state
                     // even though enabled uses the value read above.
                     val color = if (model.canPost()) {
-                        Color(model.accentColorValue)
+                        Color(model.getAccentColorValue())
                     } else {
                         // A disabled button shows the accent colour at half opacity.
-                        Color(model.accentColorValue).copy(alpha = 0.5f)
+                        Color(model.getAccentColorValue()).copy(alpha = 0.5f)
+
                     }
 
                     Text(
