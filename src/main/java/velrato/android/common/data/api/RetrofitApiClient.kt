@@ -38,6 +38,10 @@ class RetrofitApiClient @Inject constructor() {
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
+
+    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
+
+    fun getGroupApiClient(): GroupApiClient = groupApi
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 
     val userCompactApi: UserCompactApi by lazy { monolithRetrofit.create(UserCompactApi::class.java) }

@@ -10,7 +10,9 @@ import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.Ch
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
 import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
@@ -30,6 +32,7 @@ interface FitnessActivityComponent {
     fun inject(activity: FitnessDeleteAccountActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
+    fun inject(activity: GroupSearchActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
     fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
@@ -41,6 +44,7 @@ interface FitnessActivityComponent {
     fun injectPrivacyPolicyActivity(activity: PrivacyPolicyActivity)
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectComposePostActivity(composePostActivity: ComposePostActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
     fun injectSearchUsersActivity(activity: SearchUsersActivity)

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 
@@ -24,4 +25,5 @@ interface FitnessFragmentComponent {
     fun injectNoState()
     fun injectNoFragmentState()
     fun inject(schedule: ClubFlexibleSchedule)
+    fun inject(fragment: SearchGroupsFragment)
 }
