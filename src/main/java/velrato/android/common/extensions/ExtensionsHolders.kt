@@ -52,6 +52,12 @@ object UIExtensionsUtils {
     fun linkToolbarToList(list: androidx.recyclerview.widget.RecyclerView, toolbar: androidx.appcompat.widget.Toolbar) = list.linkToolbarToList(toolbar)
     fun configureList(list: androidx.recyclerview.widget.RecyclerView) = list.configureList()
     fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
+    fun applyToolbarInsets(toolbar: View) = toolbar.applyStatusBarPadding()
+    fun applyScrollInsets(scrollView: View, toolbar: View) = scrollView.applyNavigationBarInsets(toolbar)
+    fun setTextWithHtml(textView: android.widget.TextView, html: String) = textView.setHtmlText(html)
+    fun applyBrand(view: View) = view.applyDefaultStyle()
+    /** White label text, readable on the brand-coloured button. */
+    fun setButtonStyle(button: android.widget.TextView) = button.setTextColor(android.graphics.Color.WHITE)
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     private fun systemDimension(resources: Resources, name: String): Int {

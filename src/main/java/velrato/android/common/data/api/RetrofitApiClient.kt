@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
@@ -32,4 +33,5 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }

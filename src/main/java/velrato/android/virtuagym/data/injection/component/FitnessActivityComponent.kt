@@ -7,6 +7,7 @@ import velrato.android.features.habits.presentation.screen.settings.overview.vie
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
@@ -24,6 +25,7 @@ interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: HabitLibraryActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
+    fun injectCovidConfirmation(instance: CovidConfirmationActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)

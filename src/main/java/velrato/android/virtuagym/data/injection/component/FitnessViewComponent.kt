@@ -11,6 +11,7 @@ import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemV
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
+import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -27,5 +28,6 @@ interface FitnessViewComponent {
     fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
+    fun inject(card: ClubOpeninghoursCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
 }

@@ -6,8 +6,10 @@ import android.text.format.DateFormat
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import velrato.android.common.domain.model.club.openingperiod.ClubOpeningPeriod
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.virtuagym.client.android.databinding.WidgetClubDetailOpeningHoursItemBinding
+import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
 
@@ -31,6 +33,29 @@ class ClubDetailOpeningHours(private val mContext: Context, attrs: AttributeSet)
                 binding.weekDay.setTextColor(ContextCompat.getColor(context, R.color.fg_text_primary))
                 binding.openingHours.setTextColor(ContextCompat.getColor(context, R.color.fg_text_primary))
             }
+        }
+    }
+
+    /**
+     * One row per day from Monday (1) to Sunday (7): the day's time ranges, or closed when the club
+     * lists no period for it; today's row is bold. The notes, when given, follow in a last row.
+     */
+    fun setOpeningHours(openingPeriods: List<ClubOpeningPeriod>, notes: String?) {
+        removeAllViews()
+        val weekDays = DateFormatSymbols.getInstance().weekdays
+        val calendarDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+        val today = if (calendarDay == Calendar.SUNDAY) 7 else calendarDay - 1
+        for (day in 1..7) {
+            val period = openingPeriods.firstOrNull { it.day == day }
+            val hours = period?.validTimeRanges?.joinToString("\n") { "${formatTime(it.start)} - ${formatTime(it.end)}" } ?: ""
+            val holder = OpeningHoursViewHolder(SetOpeningHoursBinding1(this).invoke())
+            holder.bind(weekDays[day % 7 + 1], hours, day == today, period == null)
+            addView(holder.binding.root)
+        }
+        if (!notes.isNullOrBlank()) {
+            val holder = OpeningHoursViewHolder(SetOpeningHoursBinding2(this).invoke())
+            holder.bind(notes, "", false, false)
+            addView(holder.binding.root)
         }
     }
 

@@ -105,7 +105,7 @@ class ChallengeTimeFormatter @Inject constructor() {
                                 // clears the subscription, so it can be started again.
                                 if (currentValue >= 0) {
                                     val duration = Duration(currentValue, TimeUnit.SECONDS)
-                                    val remainingTime = durationFormatter.formatInSeconds(duration, DurationFormatter.DurationFormat.TECHNICAL)
+                                    val remainingTime = DurationFormatter.formatInSeconds(durationFormatter, duration, DurationFormatter.DurationFormat.TECHNICAL)
 
                                     onTick(remainingTime)
                                 } else {

@@ -29,8 +29,8 @@ class ClubOpeninghoursCard(context: Context, attrs: AttributeSet) : BaseCardView
         // card's content view below.
         val view = LayoutInflater.from(context).inflate(R.layout.view_holder_club_opening_hours_item, null, false)
         binding = ViewHolderClubOpeningHoursItemBinding.bind(view)
-        contentView = binding.root
-        title = resources.getString(R.string.clubinfo_opening_hours)
+        setContentView(binding.root)
+        setTitle(resources.getString(R.string.clubinfo_opening_hours))
     }
 
     fun setData(item: ClubOpeninghoursItem) {

@@ -41,7 +41,7 @@ class CovidConfirmationActivity : BaseActivity(), CovidConfirmationPresenter.Vie
         setContentView(binding.root)
         // Injection runs after setContentView but before presenter and accentColor are read;
         // reading either earlier throws because they are lateinit.
-        Injector.getComponent(this).inject(this)
+        Injector.getComponent(this).injectCovidConfirmation(this)
 
         setSupportActionBar(binding.toolbar)
         displayBackArrow(binding.toolbar)

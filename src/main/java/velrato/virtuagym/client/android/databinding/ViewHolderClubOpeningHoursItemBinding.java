@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailOpeningHours;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -21,10 +21,10 @@ public final class ViewHolderClubOpeningHoursItemBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final ClubOpeninghoursCard clubOpeningHours;
+  public final ClubDetailOpeningHours clubOpeningHours;
 
   public ViewHolderClubOpeningHoursItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ClubOpeninghoursCard clubOpeningHours) {
+      @NonNull ClubDetailOpeningHours clubOpeningHours) {
     this.rootView = rootView;
     this.clubOpeningHours = clubOpeningHours;
   }
@@ -55,7 +55,7 @@ public final class ViewHolderClubOpeningHoursItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.club_opening_hours;
-      ClubOpeninghoursCard clubOpeningHours = ViewBindings.findChildViewById(rootView, id);
+      ClubDetailOpeningHours clubOpeningHours = ViewBindings.findChildViewById(rootView, id);
       if (clubOpeningHours == null) {
         break missingId;
       }
