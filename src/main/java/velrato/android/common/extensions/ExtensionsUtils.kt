@@ -109,6 +109,10 @@ fun Number.formatTrimmed(decimalPlaces: Int): String {
     return numString.trimEnd('0').trimEnd('.', ',')
 }
 
+/** The same, for callers that pass the number as an argument. */
+@JvmName("formatTrimmedOf")
+fun formatTrimmed(value: Number, decimalPlaces: Int): String = value.formatTrimmed(decimalPlaces)
+
 fun Date.yearsSince(): Int {
     val now = Calendar.getInstance()
     val past = Calendar.getInstance()

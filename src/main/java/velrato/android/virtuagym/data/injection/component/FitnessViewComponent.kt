@@ -10,6 +10,7 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchRe
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 
@@ -30,4 +31,5 @@ interface FitnessViewComponent {
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
+    fun inject(viewHolder: ChallengeViewHolder)
 }

@@ -75,29 +75,29 @@ public class ChallengeItemDelegateAdapter(
                 // visibility itself rather than relying on an earlier state.
                 viewHolder.challengeTimeFormatter.startRemainingTimeCountdown(
                     challenge = viewHolder.challenge,
-                    showDays = false,
-                    onChallengeNotStarted = { daysInt ->
+                    isDisabled = false,
+                    onUpcomingDays = { daysInt ->
                         val days = viewHolder.challengeTimeFormatter.formatDayLabel(daysInt)
                         divider.visible()
                         textRight.visible()
                         textRight.text = viewHolder.itemView.resources.getString(R.string.starts_on_x, days)
                     },
-                    onChallengeStarted = {
+                    onRunningDays = {
                         divider.visible()
                         textRight.visible()
                         textRight.text = viewHolder.itemView.resources.getQuantityString(R.plurals.x_days_left, it, it)
                     },
-                    onChallengeFinished = {
+                    onFinished = {
                         divider.gone()
                         textRight.gone()
                         viewHolder.challengeTimeFormatter.stopCountdown()
                     },
-                    onChallengeFinishedButResultingNotYetAvailable = {
+                    onCountdownEnded = {
                         divider.gone()
                         textRight.gone()
                         viewHolder.challengeTimeFormatter.stopCountdown()
                     },
-                    onFinalStageActive = {
+                    onTick = {
                         divider.visible()
                         textRight.visible()
                         textRight.text = it
