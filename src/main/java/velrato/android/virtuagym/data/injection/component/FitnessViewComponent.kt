@@ -13,6 +13,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leade
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -32,4 +34,6 @@ interface FitnessViewComponent {
     fun inject(card: ClubOpeninghoursCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: ChallengeViewHolder)
+    fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
+    fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
 }

@@ -42,7 +42,7 @@ class WorkoutEditorAddDayItemDelegateAdapter : ViewTypeDelegateAdapter {
             }
             // Tint is reapplied on each bind because the accent colour comes from injected
             // branding, not the layout.
-            binding.container.backgroundTintList = ColorStateList.valueOf(accentColor.accentColor)
+            binding.container.backgroundTintList = ColorStateList.valueOf(accentColor.getAccentColor())
         }
     }
 }

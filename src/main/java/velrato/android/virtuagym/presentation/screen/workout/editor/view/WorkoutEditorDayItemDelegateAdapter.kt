@@ -56,7 +56,7 @@ class WorkoutEditorDayItemDelegateAdapter : ViewTypeDelegateAdapter {
             // state's colours.
             if (item.isSelected) {
                 binding.number.setTextColor(Color.WHITE)
-                binding.colorBackground.backgroundTintList = ColorStateList.valueOf(accentColor.accentColor)
+                binding.colorBackground.backgroundTintList = ColorStateList.valueOf(accentColor.getAccentColor())
             } else {
                 binding.colorBackground.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.bg_screen_secondary))
                 binding.number.setTextColor(ContextCompat.getColor(itemView.context, R.color.fg_text_primary))
