@@ -3,6 +3,7 @@ package velrato.android.common.data.api
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.comment.client.CommentApiClient
 import velrato.android.common.domain.api.group.GroupApiClient
+import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApi
@@ -57,4 +58,5 @@ class RetrofitApiClient @Inject constructor() {
     val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 
     val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }

@@ -10,6 +10,7 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchRe
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
@@ -17,6 +18,9 @@ import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationIte
 import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
+import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -33,6 +37,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: SearchGroupsItemAdapter.ViewHolder)
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
+    fun inject(card: ClubOpeninghoursCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)
@@ -40,4 +45,7 @@ interface FitnessViewComponent {
     fun injectNavigationFabItemHolder(holder: NavigationFabItemHolder)
     fun injectNavigationItemView(view: NavigationItemView)
     fun inject(view: SettingsNavigationView)
+    fun inject(viewHolder: ChallengeViewHolder)
+    fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
+    fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
 }
