@@ -8,7 +8,7 @@
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
-// /comment[/{cid}/like] | /full]] (a new message's group_id / to_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
+// /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
@@ -809,10 +809,10 @@ class ApiServerStandIn {
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {
                 if (id != null && item?.optLong("user_id") != account.id) throw ApiError(if (item != null) 403 else 404, "Not allowed")
-                // Where a new message goes (a group or a user's timeline) comes in the query.
-                listOf("group_id", "to_user_id").forEach { key -> call.query[key]?.let { call.body.put(key, it) } }
                 val saved = store.putItem(items, id, call.body, account.id, idKey(kind))
                 if (!saved.has("timestamp")) saved.put("timestamp", store.nowSeconds())
+                // A new message names its timeline or group in the query.
+                if (id == null) listOf("group_id", "target_user_id").forEach { key -> call.query[key]?.let { saved.put(key, it.toLong()) } }
                 single(socialView(saved, account))
             }
             "DELETE" -> {

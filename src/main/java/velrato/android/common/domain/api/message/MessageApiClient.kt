@@ -1,5 +1,6 @@
 package velrato.android.common.domain.api.message
 
+import velrato.android.common.domain.api.message.requestbody.MessagePutRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -9,13 +10,9 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import velrato.android.common.domain.api.group.response.GroupMessageListGetResponse
-import velrato.android.common.domain.api.message.requestbody.MessagePutRequestBody
 import velrato.android.common.domain.api.message.respone.FullMessageResponse
 
-/**
- * The messages posted in a group, newest first, a page at a time (likes as seen by [userId]); one
- * message, its full text, posting in a group or on a user's timeline, and deleting one's own.
- */
+/** The messages posted in a group, newest first, a page at a time; likes are as seen by [userId]. */
 interface MessageApiClient {
 
     @GET("v0/message")
@@ -26,6 +23,22 @@ interface MessageApiClient {
         @Query("page") page: Int
     ): Response<GroupMessageListGetResponse>
 
+    /** Posts a message on the timeline of [targetUserId] (the poster's own for a timeline post). */
+    @PUT("v0/message")
+    suspend fun postMessageToUser(
+        @Body messageBody: MessagePutRequestBody,
+        @Query("target_user_id") targetUserId: Int,
+        @Query("user_id") userId: Int
+    ): Response<Void>
+
+    /** Posts a message in the group [groupId]. */
+    @PUT("v0/message")
+    suspend fun postMessageToGroup(
+        @Body messageBody: MessagePutRequestBody,
+        @Query("group_id") groupId: Int,
+        @Query("user_id") userId: Int
+    ): Response<Void>
+
     @GET("v0/message/{message_id}")
     suspend fun getMessage(@Path("message_id") messageId: Int): Response<ResponseBody>
 
@@ -34,12 +47,4 @@ interface MessageApiClient {
 
     @DELETE("v0/message/{message_id}")
     suspend fun deleteMessage(@Path("message_id") messageId: Long): Response<Void>
-
-    @PUT("v0/message")
-    suspend fun postMessage(
-        @Query("group_id") groupId: Int?,
-        @Query("to_user_id") targetUserId: Int?,
-        @Query("user_id") userId: Int,
-        @Body messageBody: MessagePutRequestBody
-    ): Response<Void>
 }

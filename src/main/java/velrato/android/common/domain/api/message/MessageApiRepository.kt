@@ -56,8 +56,8 @@ class MessageApiRepository @Inject constructor() : ApiRepository<MessageJsonMode
     suspend fun deleteMessage(messageId: Long): ApiResult<Unit> = executeApiCallVoid { api.deleteMessage(messageId) }
 
     suspend fun postMessageToGroup(messageBody: MessagePutRequestBody, relationId: Int, userId: Int): ApiResult<Unit> =
-        executeApiCallVoid { api.postMessage(relationId, null, userId, messageBody) }
+        executeApiCallVoid { api.postMessageToGroup(messageBody, relationId, userId) }
 
     suspend fun postMessageToUser(messageBody: MessagePutRequestBody, targetUserId: Int, userId: Int): ApiResult<Unit> =
-        executeApiCallVoid { api.postMessage(null, targetUserId, userId, messageBody) }
+        executeApiCallVoid { api.postMessageToUser(messageBody, targetUserId, userId) }
 }
