@@ -14,8 +14,8 @@ class Virtuagym : VelratoAppBase() {
         super.onCreate()
         // The database operations of every part run on the app's database.
         AsyncDatabaseOperation.databaseHelper = FitnessDatabase(this)
-        // The workout screens and views find their components through the app's component lookup.
-        CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(CommonInjector.registeredComponentProvider)
-        CommonInjector.registeredComponentProvider = FeatureComponentProvider()
+        // The workout screens and views, and the feature modules, find their components through the
+        // app's component lookup.
+        CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(FeatureComponentProvider())
     }
 }

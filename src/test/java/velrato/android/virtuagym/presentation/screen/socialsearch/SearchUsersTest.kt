@@ -31,6 +31,7 @@ import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.network.NetworkDetector
+import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
@@ -91,7 +92,7 @@ class SearchUsersTest {
             activity.navigator = Navigator().apply { this.activity = activity }
             activity.imageLoader = ImageLoader(app)
             activity.userCompactApiRepository = UserCompactApiRepository().apply {
-                monolithRetrofitFactory = retrofitFactory
+                retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
                 userCompactMapper = UserCompactMapper()
             }
             activity.primaryColor = PrimaryColor(app)
