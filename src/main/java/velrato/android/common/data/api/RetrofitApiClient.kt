@@ -1,9 +1,9 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
-import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
+import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
@@ -29,9 +29,10 @@ class RetrofitApiClient @Inject constructor() {
 
     val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
 
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
+
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
-    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }
