@@ -10,6 +10,7 @@ import velrato.android.common.domain.api.usercompact.UserCompactApi
 import velrato.android.common.domain.api.supportaccess.SupportAccessApi
 import velrato.android.common.domain.api.report.client.ReportApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
+import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
@@ -34,6 +35,8 @@ class RetrofitApiClient @Inject constructor() {
     val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
 
     val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
+
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
