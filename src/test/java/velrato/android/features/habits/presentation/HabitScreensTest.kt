@@ -26,6 +26,10 @@ import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.presentation.bottomsheet.HabitCompletedBottomSheetFragment
+import velrato.android.features.habits.presentation.bottomsheet.HabitIntroductionDialog
+import velrato.android.common.presentation.widget.dialog.base.OkDialog
+import androidx.recyclerview.widget.RecyclerView
+import android.app.Dialog
 import velrato.android.features.habits.presentation.bottomsheet.HabitCompletedBottomSheetState
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
@@ -149,6 +153,25 @@ class HabitScreensTest {
         val habitName = context.getString(HabitType.STEPS.nameResId).lowercase()
         assertTrue(page.findViewById<TextView>(R.id.pager_description)!!.text.startsWith(context.getString(R.string.reached_daily_habit_goal, habitName)))
         assertEquals("3", page.findViewById<TextView>(R.id.streak_count)!!.text.toString())
+    }
+
+    @Test
+    fun theHabitIntroductionShowsExampleHabitCardsAndReportsItsDismissal() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var okClicked = false
+        val introduction = HabitIntroductionDialog()
+        introduction.okClickedListener = object : OkDialog.OkClickedListener {
+            override fun onOkClicked(dialog: Dialog?) {
+                okClicked = true
+            }
+        }
+        introduction.show(activity.supportFragmentManager, null)
+        waitUntil { introduction.view != null }
+
+        assertEquals(3, introduction.view!!.findViewById<RecyclerView>(R.id.habit_card_grid)!!.adapter!!.itemCount)
+        introduction.view!!.findViewById<View>(R.id.ok_button)!!.performClick()
+        waitUntil { okClicked }
+        assertTrue(okClicked)
     }
 
     companion object {
