@@ -40,6 +40,8 @@ import velrato.android.features.habits.presentation.screen.settings.detail.view.
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+import velrato.android.features.habits.presentation.widget.habitplanoverview.presenter.HabitPlanOverviewWidgetPresenter
+import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.presenter.HabitsWeekOverviewWidgetPresenter
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
 import androidx.lifecycle.LifecycleOwner
@@ -163,6 +165,14 @@ class HabitGraph(private val activity: Activity, private val lifecycle: Lifecycl
     val viewComponent: HabitViewComponent = object : HabitViewComponent {
         override fun injectHabitIntroductionDialog(dialog: HabitIntroductionDialog) {
             dialog.habitFactory = habitFactory()
+        }
+
+        override fun injectHabitPlanOverviewWidget(widget: HabitPlanOverviewWidget) {
+            widget.presenter = HabitPlanOverviewWidgetPresenter().also {
+                it.lifecycle = lifecycle
+                it.navigator = navigatorHabits()
+                it.habitWeekInteractor = habitWeekInteractor()
+            }
         }
 
         override fun injectHabitsWeekOverviewWidget(widget: HabitsWeekOverviewWidget) {

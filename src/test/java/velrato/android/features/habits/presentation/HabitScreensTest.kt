@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.app.Dialog
 import velrato.android.features.habits.presentation.bottomsheet.HabitCompletedBottomSheetState
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
+import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
 import velrato.android.features.habits.injection.HabitGraph
 import velrato.android.features.habits.presentation.widget.habitweek.model.HabitWithStreak
@@ -172,6 +173,20 @@ class HabitScreensTest {
         introduction.view!!.findViewById<View>(R.id.ok_button)!!.performClick()
         waitUntil { okClicked }
         assertTrue(okClicked)
+    }
+
+    @Test
+    fun thePlanWidgetShowsTheHabitsOfThePlanAndItsEditActionOpensTheLibrary() {
+        createHabit(HabitType.STEPS)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = HabitPlanOverviewWidget(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(widget)
+        val cards = widget.findViewById<RecyclerView>(R.id.habit_card_list)!!
+        waitUntil { cards.adapter!!.itemCount == 1 }
+        assertEquals(1, cards.adapter!!.itemCount)
+
+        widget.findViewById<View>(R.id.edit_habits)!!.performClick()
+        assertEquals(HabitLibraryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     companion object {

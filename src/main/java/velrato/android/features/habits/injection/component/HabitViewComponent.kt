@@ -3,6 +3,7 @@ package velrato.android.features.habits.injection.component
 import dagger.Component
 import velrato.android.common.injection.scope.ViewScope
 import velrato.android.features.habits.presentation.bottomsheet.HabitIntroductionDialog
+import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
 
 @Component
@@ -10,5 +11,6 @@ import velrato.android.features.habits.presentation.widget.habitsweekoverview.vi
 interface HabitViewComponent {
 
     fun injectHabitIntroductionDialog(dialog: HabitIntroductionDialog)
+    fun injectHabitPlanOverviewWidget(widget: HabitPlanOverviewWidget)
     fun injectHabitsWeekOverviewWidget(widget: HabitsWeekOverviewWidget)
 }
