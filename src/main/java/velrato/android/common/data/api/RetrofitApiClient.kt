@@ -10,7 +10,6 @@ import velrato.android.common.domain.api.usercompact.UserCompactApi
 import velrato.android.common.domain.api.supportaccess.SupportAccessApi
 import velrato.android.common.domain.api.report.client.ReportApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
-import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
@@ -57,5 +56,4 @@ class RetrofitApiClient @Inject constructor() {
     val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
 
     val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
-    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }
