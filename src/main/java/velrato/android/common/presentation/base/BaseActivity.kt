@@ -68,10 +68,14 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Shows a cancel cross in the toolbar instead of the back arrow; tapping it goes back.
      */
-    fun displayCancel(toolbar: Toolbar) {
+    fun displayCancel(toolbar: Toolbar) = displayCancel(toolbar, false)
+
+    /** As [displayCancel], with a white cross when [light] (for dark toolbars). */
+    fun displayCancel(toolbar: Toolbar, light: Boolean) {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        val color = if (light) Color.WHITE else ContextCompat.getColor(this, R.color.toolbar_icon_dark)
         toolbar.navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_close)?.mutate()?.apply {
-            setColorFilter(ContextCompat.getColor(this@BaseActivity, R.color.toolbar_icon_dark), PorterDuff.Mode.SRC_IN)
+            setColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
         toolbar.setNavigationOnClickListener { goBack() }
     }
