@@ -5,7 +5,7 @@ import velrato.android.activity_core.domain.db.plandefinition.WorkoutQueryBuilde
 class BottomSheetDurationFilterOptionItem(
     val id: Long,
     val name: String,
-    val durationRange: DurationOption?,
+    val durationOption: DurationOption?,
     var isSelected: Boolean
 ) {
 
@@ -16,8 +16,8 @@ class BottomSheetDurationFilterOptionItem(
     constructor(
         id: Long,
         name: String,
-        durationRange: WorkoutQueryBuilder.WorkoutDurationOption?,
-    ) : this(id, name, durationRange, false)
+        durationOption: WorkoutQueryBuilder.WorkoutDurationOption?,
+    ) : this(id, name, durationOption, false)
 
     /**
      * Built once at construction from isSelected, so toggling isSelected afterwards does not
@@ -37,8 +37,8 @@ class BottomSheetDurationFilterOptionItem(
         constructor() : this(minutesRange = null)
 
         class MinutesRange(
-            val minMinutes: Int?,
-            val maxMinutes: Int?
+            val min: Int? = null,
+            val max: Int? = null
         )
     }
 }
