@@ -116,6 +116,9 @@ open class UserDetails @Inject constructor() {
     /** The gender the server gave ("m", "f", ...); an unknown value is MALE, as the user mapper reads it. */
     fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.MALE
 
+    /** Keeps the gender as its one-letter server value, the form getGender reads. */
+    fun setGender(gender: Gender) = prefs.setString("profile.gender", gender.initial)
+
     /** The training level picked in the intake, or null when none was picked. */
     fun getDifficulty(): Difficulty? =
             if (prefs.containsKey("intake_selected_level")) Difficulty.values().getOrNull(prefs.getInt("intake_selected_level")) else null

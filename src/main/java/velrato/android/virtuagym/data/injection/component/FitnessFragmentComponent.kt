@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
+import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
@@ -17,6 +18,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CheckInBarcodeFragment)
     fun inject(schedule: ClubWebSchedule)
     fun inject(fragment: LevelIntakeFragment)
+    fun inject(fragment: GenderIntakeFragment)
     fun injectNoBindings()
     fun injectNoDependencies()
     fun injectNoProviders()

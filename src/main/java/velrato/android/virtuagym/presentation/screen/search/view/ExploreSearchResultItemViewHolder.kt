@@ -17,7 +17,7 @@ class ExploreSearchResultItemViewHolder(
     /**
      * Must be assigned before use; reading it first throws.
      */
-    lateinit var resultItem: ExploreSearchListResultItem
+    lateinit var item: ExploreSearchListResultItem
 
     var listener: Listener? = null
 
@@ -25,6 +25,11 @@ class ExploreSearchResultItemViewHolder(
         // Injection runs in the constructor, so imageLoader is set before any bind; the view
         // component is resolved from the item view.
         Injector.viewComponent(itemView).inject(this)
+    }
+
+    /** Tells the listener of a tap on the bound result. */
+    fun onResultItemClicked() {
+        listener?.onItemClick(item)
     }
 
     interface Listener {

@@ -17,7 +17,7 @@ class ExploreSearchClearRecentItemDelegateAdapter(
         return ExploreSearchClearRecentItemViewHolder(binding, listener)
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         // Assumes this delegate is only registered for the clear-recent view type; any other
         // holder here throws ClassCastException.
         var vh: ExploreSearchClearRecentItemViewHolder = holder as ExploreSearchClearRecentItemViewHolder

@@ -23,7 +23,7 @@ class ExploreSearchResultItemDelegateAdapter(
         return vh
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         var vh: ExploreSearchResultItemViewHolder = holder as ExploreSearchResultItemViewHolder
         vh.item = item as ExploreSearchListResultItem
         // The listener is assigned on each bind rather than in the constructor, so the holder

@@ -19,7 +19,7 @@ class ExploreSearchHeaderItemDelegateAdapter(
         return ExploreSearchHeaderItemViewHolder(binding, listener)
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
         var vh: ExploreSearchHeaderItemViewHolder = holder as ExploreSearchHeaderItemViewHolder
         vh.item = item as ExploreSearchListHeaderItem
 

@@ -80,32 +80,32 @@ class GenderIntakeFragment : BreadCrumbFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Injected here because userDetails and clubFeatures are read later in this method.
         Injector.fragmentComponent(this).inject(this)
-        title = R.string.intake_gender_title
-        subtitle = R.string.intake_gender_subtitle
+        setTitle(R.string.intake_gender_title)
+        setSubtitle(R.string.intake_gender_subtitle)
         binding = FragmentIntakeGenderBinding.inflate(LayoutInflater.from(context))
-        contentView = binding.root
+        setContentView(binding.root)
 
         // Must be loaded before the feature check below and before updateSelection.
         selectedGender = userDetails.getGender()
 
-        binding.optionGenderFemale.text = resources.getString(Gender.FEMALE.nameResId)
-        binding.optionGenderMale.text = resources.getString(Gender.MALE.nameResId)
+        binding.optionGenderFemale.setText(resources.getString(Gender.FEMALE.nameResId))
+        binding.optionGenderMale.setText(resources.getString(Gender.MALE.nameResId))
 
         // With additional options disabled, OTHER or PREFER_NOT_TO_SAY is still shown if it is the
         // stored gender, so the current value stays visible and selected; spacingEnd is shown in
         // that case.
-        if (clubFeatures.isFeatureEnabled(ClubFeatureOption.ADDITIONAL_GENDER_OPTIONS, true)) {
-            binding.optionGenderOther.text = resources.getString(Gender.OTHER.nameResId)
+        if (ClubFeatures.isFeatureEnabled(ClubFeatureOption.ADDITIONAL_GENDER_OPTIONS, true)) {
+            binding.optionGenderOther.setText(resources.getString(Gender.OTHER.nameResId))
             binding.optionGenderOther.show()
-            binding.optionGenderPreferNotToSay.text = resources.getString(Gender.PREFER_NOT_TO_SAY.nameResId)
+            binding.optionGenderPreferNotToSay.setText(resources.getString(Gender.PREFER_NOT_TO_SAY.nameResId))
             binding.optionGenderPreferNotToSay.show()
         } else {
             if (selectedGender == Gender.OTHER) {
-                binding.optionGenderOther.text = resources.getString(Gender.OTHER.nameResId)
+                binding.optionGenderOther.setText(resources.getString(Gender.OTHER.nameResId))
                 binding.optionGenderOther.show()
                 binding.spacingEnd.show()
             } else if (selectedGender == Gender.PREFER_NOT_TO_SAY) {
-                binding.optionGenderPreferNotToSay.text = resources.getString(Gender.PREFER_NOT_TO_SAY.nameResId)
+                binding.optionGenderPreferNotToSay.setText(resources.getString(Gender.PREFER_NOT_TO_SAY.nameResId))
                 binding.optionGenderPreferNotToSay.show()
                 binding.spacingEnd.show()
             }
