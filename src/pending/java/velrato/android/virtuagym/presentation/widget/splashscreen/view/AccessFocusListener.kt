@@ -13,26 +13,26 @@ class AccessFocusListener(val fragment: AccessFragment, val fieldIndex: Int) : V
             0 -> {
                 if (!hasFocus) {
                     val presenter = fragment.presenter
-                    val passwordInput = fragment.binding.passwordInput.inputText
+                    val passwordInput = fragment.binding.password.inputText
                     // An empty field shows no error, so only 1 to 5 characters count as too short;
                     // 6 or more hides the error.
                     if (passwordInput.isNotEmpty() && passwordInput.length < 6) {
-                        presenter.view.showPasswordTooShortError()
+                        presenter.view.showPasswordMinimumLengthError()
                     } else {
-                        presenter.view.hidePasswordTooShortError()
+                        presenter.view.clearPasswordError()
                     }
                 }
             }
             else -> {
                 if (!hasFocus) {
                     val presenter = fragment.presenter
-                    val emailInput = fragment.binding.emailInput.inputText
+                    val emailInput = fragment.binding.email.inputText
                     // Same length rule as the password: a non-empty value under 6 characters shows
                     // the error, anything else hides it.
                     if (emailInput.isNotEmpty() && emailInput.length < 6) {
-                        presenter.view.showEmailTooShortError()
+                        presenter.view.showEmailMinimumLengthError()
                     } else {
-                        presenter.view.hideEmailTooShortError()
+                        presenter.view.clearEmailError()
                     }
                 }
             }

@@ -112,7 +112,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
 
             // The second argument tells the shared focus listener which field it watches: 1 for
             // email, 0 for password.
-            editText.onFocusChangeListener = AccessFragmentFocusListener(this@AccessFragment, 1)
+            editText.onFocusChangeListener = AccessFocusListener(this@AccessFragment, 1)
 
             // Done on the email field moves focus to the password field instead of submitting.
             setOnActionDoneListener(object : InputTypedEditText.OnActionDoneListener {
@@ -130,7 +130,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
             setInputFilters(inputFilters)
             setInputTypes(InputTypedEditText.CustomInputType.PASSWORD)
 
-            editText.onFocusChangeListener = AccessFragmentFocusListener(this@AccessFragment, 0)
+            editText.onFocusChangeListener = AccessFocusListener(this@AccessFragment, 0)
 
             setOnActionDoneListener(object : InputTypedEditText.OnActionDoneListener {
                 override fun onDone() {
