@@ -4,6 +4,7 @@ import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+import velrato.android.features.notifications.presentation.NotificationPermissionActivity
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
@@ -28,6 +29,7 @@ interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: HabitLibraryActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
+    fun inject(activity: NotificationPermissionActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)

@@ -301,9 +301,9 @@ fun NotificationPermissionBottomContent(modifier: Modifier, viewModel: Notificat
             Color(viewModel.badgeColorScheme.backgroundColor)
         }
         RoundedActionButton(
-                buttonTextResourceId = R.string.allow,
-                buttonColor = buttonColor,
-                onClicked = {
+                textResId = R.string.allow,
+                backgroundColor = buttonColor,
+                onClick = {
                     viewModel.onNotificationPermissionRequested()
                 },
                 modifier = Modifier
