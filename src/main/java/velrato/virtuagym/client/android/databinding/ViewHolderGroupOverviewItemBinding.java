@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -23,7 +23,7 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ContentBaseWidget avatarOverlay;
+  public final FrameLayout avatarOverlay;
 
   @NonNull
   public final View divider;
@@ -50,7 +50,7 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
   public final TextView textViewTitle;
 
   public ViewHolderGroupOverviewItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ContentBaseWidget avatarOverlay, @NonNull View divider,
+      @NonNull FrameLayout avatarOverlay, @NonNull View divider,
       @NonNull ImageView groupAvatar, @NonNull TextView groupTitle,
       @NonNull TextView notificationAmount, @NonNull View notificationIndicator,
       @NonNull TextView textViewBadge, @NonNull TextView textViewNumberOfMembers,
@@ -93,7 +93,7 @@ public final class ViewHolderGroupOverviewItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_overlay;
-      ContentBaseWidget avatarOverlay = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout avatarOverlay = ViewBindings.findChildViewById(rootView, id);
       if (avatarOverlay == null) {
         break missingId;
       }

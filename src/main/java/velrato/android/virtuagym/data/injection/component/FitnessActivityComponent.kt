@@ -12,6 +12,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWe
 
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
 import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
@@ -39,5 +40,6 @@ interface FitnessActivityComponent {
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectComposePostActivity(composePostActivity: ComposePostActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
+    fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
 }

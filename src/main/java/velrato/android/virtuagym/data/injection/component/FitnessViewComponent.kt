@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
@@ -28,4 +29,5 @@ interface FitnessViewComponent {
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
+    fun inject(viewHolder: GroupOverviewItemViewHolder)
 }

@@ -20,12 +20,12 @@ import velrato.virtuagym.client.android.databinding.ViewHolderGroupOverviewItemB
  */
 class GroupOverviewItemDelegateAdapter() : ViewTypeDelegateAdapter {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding by parent.viewBinding(ViewHolderGroupOverviewItemBinding::inflate)
         return GroupOverviewItemViewHolder(binding)
     }
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, item: ListItem) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: ListItem) {
         viewHolder as GroupOverviewItemViewHolder
         viewHolder.item = item as GroupOverviewItem
 

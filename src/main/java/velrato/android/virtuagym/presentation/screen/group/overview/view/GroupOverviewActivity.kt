@@ -44,7 +44,7 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
         setContentView(binding.root)
         // Injection runs after setContentView and before anything touches presenter, because
         // presenter is lateinit and reading it first would throw.
-        Injector.obtain(this).inject(this)
+        Injector.obtain(this).injectGroupOverviewActivity(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setTitle(R.string.groups)
         displayBackArrow(binding.toolbar)
@@ -133,7 +133,7 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
     }
 
     override fun showNoContent(message: Int, image: Int) {
-        binding.noContentView.setMessage(message, image)
+        binding.noContentView.setMessage(image, message)
         binding.noContentView.visibility = View.VISIBLE
     }
 
@@ -199,7 +199,7 @@ class GroupOverviewActivity : BaseActivity(), GroupOverviewPresenter.GroupOvervi
                         // Same extra key as the group case, but here it is read as a person, based
                         // on the result code.
                         val searchPeopleItem = Gson().fromJson(data!!.getStringExtra("extra_social_search_item"), UserListItem::class.java) as UserListItem
-                        presenter.navigator.openUserDetail(searchPeopleItem.id)
+                        presenter.navigator.openUserDetail(searchPeopleItem.userId)
                     }
                 }
             }

@@ -32,6 +32,7 @@ class GroupOverviewItemViewHolder(
         Injector.viewComponent(itemView).inject(this)
     }
 
+    @JvmName("setGroupOverviewItem")
     fun setItem(groupOverviewItem: GroupOverviewItem) {
         // Stored so the click listener posts the item currently bound, not the one the row first
         // showed after recycling.
@@ -40,7 +41,7 @@ class GroupOverviewItemViewHolder(
                 .placeholder(GroupOverviewItem.PLACEHOLDER_RESOURCE_ID)
                 .fit()
                 .centerCrop()
-                .into(binding.avatarOverlay.imageView)
+                .into(binding.groupAvatar)
 
         binding.textViewTitle.text = item.name
         // The member count is passed twice: once to pick the plural form and once as the format
