@@ -88,21 +88,18 @@ class ComposePostActivity : BaseActivity() {
         }
     }
 
-    fun pickFromGallery() {
-        startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_PICK_IMAGE)
-    }
-
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         when (requestCode) {
             FitnessImageInteractor.REQUEST_TAKE_PICTURE -> viewModel.addPicture(pendingImageUri)
-            REQUEST_PICK_IMAGE -> viewModel.addPicture(data?.data)
+            RESULT_LOAD_IMG -> viewModel.addPicture(data?.data)
         }
     }
 
     companion object {
-        private const val REQUEST_PICK_IMAGE = 41
+        /** The gallery's answer to the upload image sheet. */
+        private const val RESULT_LOAD_IMG = 40
     }
 }

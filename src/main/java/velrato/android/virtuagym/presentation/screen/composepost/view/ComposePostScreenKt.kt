@@ -451,18 +451,19 @@ fun ComposePostScreen(
                     }
 
                     UploadImageBottomSheetContent(
-                        interactor = imageInteractor,
+                        imageInteractor = imageInteractor,
                         options = imageOptions,
-                        sheetState = modalBottomSheetState,
-                        onOptionSelected = ComposePostImageSourceAction(
+                        bottomSheetState = modalBottomSheetState,
+                        onCameraOptionPicked = PickImageAction(
                             activity = activity,
-                            fitnessImageInteractor = imageInteractor,
-                            permissionRequester = permissionRequester,
+                            interactor = imageInteractor,
+                            requester = permissionRequester,
                             viewModel = viewModel
                         ),
                         activity = activity,
-                        color = Color(viewModel.primaryColor.getColor())
+                        color = viewModel.primaryColor.getColor().toLong()
                     )
+
                 }
 
                 BottomSheetType.CHANGE_POST_OPTION -> {
