@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
@@ -48,4 +49,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ChallengeViewHolder)
     fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
+    fun inject(viewHolder: GroupOverviewItemViewHolder)
 }
