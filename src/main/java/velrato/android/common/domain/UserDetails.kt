@@ -1,11 +1,13 @@
 package velrato.android.common.domain
 
+import velrato.android.common.domain.model.user.UserMapper
 import android.content.Context
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
 import velrato.android.common.domain.model.user.UserWeight
@@ -94,6 +96,9 @@ open class UserDetails @Inject constructor() {
 
     fun getFirstName(): String? = prefs.getNullableString("profile.firstname")
 
+    /** The user's avatar as stored from the profile. */
+    fun getProfilePictureUrl(): String? = prefs.getNullableString("profile.avatar")
+
     /** Keeps the names the server has accepted for the user. */
     fun updateName(firstName: String, lastName: String) {
         prefs.putString("profile.firstname", firstName)
@@ -101,6 +106,9 @@ open class UserDetails @Inject constructor() {
     }
 
     fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
+
+    /** Whether the help about wrong location data is no longer shown on the route map. */
+    fun shouldHideLocationDataHelp(): Boolean = prefs.getBoolean("usersettings.hide_location_data_help")
 
     fun usesMetricWeightUnit(): Boolean = getWeightUnit() == WeightUnit.KG
 
@@ -117,6 +125,10 @@ open class UserDetails @Inject constructor() {
     /** The gender the server gave ("m", "f", ...); an unknown value is MALE, as the user mapper reads it. */
     fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.MALE
 
+    /** The training level picked in the intake, or null when none was picked. */
+    fun getDifficulty(): Difficulty? =
+            if (prefs.containsKey("intake_selected_level")) Difficulty.values().getOrNull(prefs.getInt("intake_selected_level")) else null
+
     /** Whole years since the stored birthdate; 1 January 1980 when none is stored. */
     fun getAge(): Int = calculateAge(prefs.getString("profile.birthdate", "01-01-1980"))
 
@@ -131,6 +143,16 @@ open class UserDetails @Inject constructor() {
     /** The physical condition, whose PAL factor scales calorie estimates. */
     fun getActivityLevel(): PhysicalCondition =
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
+
+    /** A coach of the primary club: that club is among the clubs the user coaches. */
+    fun isCoach(): Boolean = isClubMember() &&
+            UserMapper.parseClubIds(prefs.getString("profile.coach_clubs")).contains(getClubId().toInt())
+
+    /** Any logged-in user may block other users; the blocked ids are kept on the device. */
+    fun canBlockUsers(): Boolean = isLoggedIn()
+
+    /** The primary club shows its community read-only: no likes, profiles or links. */
+    fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 
     companion object {
         /** Whether the user's height is kept in centimeters (else in inches). */
@@ -150,6 +172,12 @@ open class UserDetails @Inject constructor() {
         }
 
         private const val CM_PER_INCH = 2.54f
+        /** The name the user shows to others: the full name, else the user name. */
+        @JvmStatic
+        fun getDisplayName(): String =
+            VelratoAppBase.prefs.getNullableString("profile.fullname")?.takeIf { it.isNotBlank() }
+                ?: VelratoAppBase.prefs.getNullableString("profile.username").orEmpty()
+
         /** Whether the logged-in user has a primary club, read from the prefs. */
         fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0
 

@@ -3,9 +3,12 @@ package velrato.android.common.data.api
 import retrofit2.Retrofit
 import velrato.android.common.domain.api.comment.client.CommentApiClient
 import velrato.android.common.domain.api.group.GroupApiClient
+import velrato.android.common.domain.api.challenge.ChallengesApi
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApi
+import velrato.android.common.domain.api.supportaccess.SupportAccessApi
+import velrato.android.common.domain.api.report.client.ReportApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -35,6 +38,7 @@ class RetrofitApiClient @Inject constructor() {
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
+
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 
     val userCompactApi: UserCompactApi by lazy { monolithRetrofit.create(UserCompactApi::class.java) }
@@ -46,4 +50,8 @@ class RetrofitApiClient @Inject constructor() {
     val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 
     val commentApiClient: CommentApiClient by lazy { monolithRetrofit.create(CommentApiClient::class.java) }
+    val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
+
+    val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }

@@ -11,7 +11,7 @@
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like;
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/search?q (by display name);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page).
@@ -143,6 +143,11 @@ class ApiServerStandIn {
         saved.getLong("message_id")
     }
 
+    /** The social updates or messages ([kind] "update" or "message") the server keeps, oldest first. */
+    fun socialItems(kind: String): List<JSONObject> = synchronized(store) {
+        store.sharedCollection(kind).values.map { JSONObject(it.toString()) }
+    }
+
     /** The bytes of an uploaded image, by the file name the upload was answered with. */
     fun uploadedImage(filename: String): ByteArray? = synchronized(store) { store.images[filename] }
 
@@ -193,6 +198,17 @@ class ApiServerStandIn {
         if (clubId != null) item.put("club_id", clubId)
         store.sharedCollection("activity/definition")[id] = item
         id
+    }
+
+    /** Tells the account of [email] that [fromEmail] did something ([type], e.g. "like"); returns the notification's id. */
+    fun addNotification(email: String, fromEmail: String, type: String, message: String, link: String? = null): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val from = store.accountByEmail(fromEmail) ?: throw IllegalArgumentException("no account $fromEmail")
+        val body = JSONObject().put("type", type).put("message", message).put("link", link ?: "")
+            .put("user_id", from.id).put("user_avatar", from.user.optString("user_avatar"))
+            .put("timestamp", store.nowSeconds()).put("is_read", 0)
+        store.putItem(store.userCollection(account, "notification"), null, body, account.id, "notification_id")
+            .getLong("notification_id")
     }
 
     /** What the server keeps of an account's collection (e.g. "activity/instance"). */
@@ -336,6 +352,8 @@ class ApiServerStandIn {
                 single(JSONObject().put("user_privacy_settings", store.privacy.getOrPut(account.id) { defaultPrivacy() }))
             call.at("user", "current", "privacy") && m == "PUT" -> single(JSONObject().put("user_privacy_settings",
                 updatePrivacy(account, call.body.optJSONObject("user_privacy_settings") ?: throw ApiError(400, "No privacy settings sent"))))
+            call.at("user", "current", "support_access") && m == "GET" -> single(supportAccess(account))
+            call.at("user", "current", "support_access") && m == "PUT" -> single(grantSupportAccess(account, call.body))
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
             call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
@@ -371,6 +389,8 @@ class ApiServerStandIn {
                 result(call, follows.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
             call.at("user", "*", "followings") && m == "GET" ->
                 result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
+            call.at("user", "search") && m == "GET" -> result(call, store.accounts.values
+                .filter { it.id != account.id && displayName(it).contains(call.query["q"].orEmpty(), ignoreCase = true) }.map { compactUser(it) })
             else -> userItems(call, account)
         }
     }
@@ -1041,9 +1061,27 @@ class ApiServerStandIn {
         }
     }
 
+    // ---- Support access ----
+
+    /** account id -> end (seconds) of the support access the account granted. */
+    private val supportAccessUntil = HashMap<Long, Long>()
+
+    /** The end of the account's support access; 0 when none was granted. */
+    private fun supportAccess(account: StandInAccount): JSONObject =
+        JSONObject().put("access_until", supportAccessUntil[account.id] ?: 0L)
+
+    /** grant_access true grants support access for a week from now; false ends it. */
+    private fun grantSupportAccess(account: StandInAccount, body: JSONObject): JSONObject {
+        if (!body.has("grant_access")) throw ApiError(400, "No grant_access sent")
+        if (body.getBoolean("grant_access")) supportAccessUntil[account.id] = store.nowSeconds() + SUPPORT_ACCESS_SECONDS
+        else supportAccessUntil.remove(account.id)
+        return supportAccess(account)
+    }
+
     companion object {
         const val MAX_FAILED_LOGINS = 5
         const val LOCK_MILLIS = 15 * 60 * 1000L
+        const val SUPPORT_ACCESS_SECONDS = 7 * 24 * 60 * 60L
 
         /** Fields of the user record only the server sets. */
         private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")
@@ -1052,6 +1090,7 @@ class ApiServerStandIn {
         private val USER_COLLECTIONS = listOf(
             "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
             "bodymetric",
+            "report", "notification",
         ).sortedByDescending { it.length }
 
         private val PRIVACY_KEYS = listOf(

@@ -7,14 +7,21 @@ import velrato.android.features.habits.presentation.screen.settings.overview.vie
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity
 import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
 import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
+import velrato.android.virtuagym.presentation.screen.imagedetail.ImageViewerActivity
+import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicyActivity
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -23,8 +30,11 @@ import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikers
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: HabitLibraryActivity)
+    fun inject(activity: FitnessDeleteAccountActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
+    fun injectCovidConfirmation(instance: CovidConfirmationActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
+    fun inject(activity: GroupSearchActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
     fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
@@ -32,8 +42,12 @@ interface FitnessActivityComponent {
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
     fun injectImageZoomActivity(activity: ImageZoomActivity)
+    fun injectImageViewerActivity(activity: ImageViewerActivity)
+    fun injectPrivacyPolicyActivity(activity: PrivacyPolicyActivity)
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
+    fun injectComposePostActivity(composePostActivity: ComposePostActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
+    fun injectSearchUsersActivity(activity: SearchUsersActivity)
 }
