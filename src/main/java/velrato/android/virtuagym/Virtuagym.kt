@@ -14,8 +14,9 @@ class Virtuagym : VelratoAppBase() {
         super.onCreate()
         // The database operations of every part run on the app's database.
         AsyncDatabaseOperation.databaseHelper = FitnessDatabase(this)
-        // The workout screens and views find their components through the app's component lookup.
-        CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(CommonInjector.registeredComponentProvider)
+        // The feature modules, then the workout screens and views (which hand other types on to the
+        // feature lookup), find their components through the app's component lookup.
         CommonInjector.registeredComponentProvider = FeatureComponentProvider()
+        CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(CommonInjector.registeredComponentProvider)
     }
 }
