@@ -27,6 +27,7 @@ import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.AppInformationProvider
 import velrato.android.common.data.api.CertificateTransparencyProvider
 import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
