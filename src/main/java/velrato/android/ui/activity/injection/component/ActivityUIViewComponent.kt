@@ -2,6 +2,7 @@ package velrato.android.ui.activity.injection.component
 
 import dagger.Component
 import velrato.android.common.injection.module.ViewModule
+import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
@@ -24,6 +25,7 @@ interface ActivityUIViewComponent {
     fun injectWorkoutCompletedView(workoutCompletedView: WorkoutCompletedView)
     fun injectPaceSplitItemView(paceSplitItemView: PaceSplitItemView)
     fun injectHeartRateGraphView(heartRateGraphView: HeartRateGraphView)
+    fun injectActivityHistoryListItemViewHolder(activityHistoryListItemViewHolder: ActivityHistoryListItemViewHolder)
     fun injectSpeedElevationGraphView(speedElevationGraphView: SpeedElevationGraphView)
     fun injectSpeedElevationLineGraph(speedElevationLineGraph: SpeedElevationLineGraph)
     fun injectGpsPathMapView(gpsPathMapView: GpsPathMapView)

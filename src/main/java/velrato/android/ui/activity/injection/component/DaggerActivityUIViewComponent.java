@@ -23,6 +23,8 @@ import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder;
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
@@ -176,6 +178,14 @@ public final class DaggerActivityUIViewComponent {
     public final void injectHeartRateGraphView(HeartRateGraphView heartRateGraphView) {
       heartRateGraphView.userDetails = createUserDetails();
       heartRateGraphView.primaryColor = new PrimaryColor(context());
+    }
+
+    @Override
+    public final void injectActivityHistoryListItemViewHolder(
+        ActivityHistoryListItemViewHolder activityHistoryListItemViewHolder) {
+      activityHistoryListItemViewHolder.primaryColor = new PrimaryColor(context());
+      activityHistoryListItemViewHolder.activityHistoryBus = new ActivityHistoryBus();
+      activityHistoryListItemViewHolder.clubFeatures = createClubFeatures();
     }
 
     @Override

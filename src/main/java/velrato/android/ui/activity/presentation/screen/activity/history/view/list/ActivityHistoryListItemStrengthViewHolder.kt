@@ -52,8 +52,8 @@ class ActivityHistoryListItemStrengthViewHolder(binding: ViewHolderActivityHisto
             val inflater = LayoutInflater.from(contentBinding.setContainer.context)
             val rpeView = inflater.inflate(R.layout.view_holder_activity_history_list_item_rpe, contentBinding.setContainer, false) as ConstraintLayout
             rpeView.apply {
-                val title: TextView = findViewById(R.id.rpe_title)
-                val icon: ImageView = findViewById(R.id.rpe_icon)
+                val title: TextView = requireViewById(R.id.rpe_title)
+                val icon: ImageView = requireViewById(R.id.rpe_icon)
 
                 title.show()
                 icon.setImageResource(rpe.getSelectedDrawableResId())
@@ -70,9 +70,9 @@ class ActivityHistoryListItemStrengthViewHolder(binding: ViewHolderActivityHisto
         // the parent; it is added explicitly below.
         val setView = inflater.inflate(R.layout.view_holder_activity_history_list_item_set, contentBinding.setContainer, false) as LinearLayout
         setView.apply {
-            val setNumber: TextView = findViewById(R.id.set_number)
-            val setAmount: TextView = findViewById(R.id.set_amount)
-            val setWeight: TextView = findViewById(R.id.set_weight)
+            val setNumber: TextView = requireViewById(R.id.set_number)
+            val setAmount: TextView = requireViewById(R.id.set_amount)
+            val setWeight: TextView = requireViewById(R.id.set_weight)
 
             contentBinding.setContainer.addView(setView)
 
