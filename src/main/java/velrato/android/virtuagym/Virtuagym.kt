@@ -17,9 +17,5 @@ class Virtuagym : VelratoAppBase() {
         // The workout screens and views, and the feature modules, find their components through the
         // app's component lookup.
         CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(FeatureComponentProvider())
-        // The feature modules, then the workout screens and views (which hand other types on to the
-        // feature lookup), find their components through the app's component lookup.
-        CommonInjector.registeredComponentProvider = FeatureComponentProvider()
-        CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(CommonInjector.registeredComponentProvider)
     }
 }
