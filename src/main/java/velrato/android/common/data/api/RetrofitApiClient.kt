@@ -35,8 +35,6 @@ class RetrofitApiClient @Inject constructor() {
 
     val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
 
-    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
-
     private val messageApiClient: MessageApiClient by lazy { monolithRetrofit.create(MessageApiClient::class.java) }
 
     fun messageApiClient(): MessageApiClient = messageApiClient
@@ -45,7 +43,9 @@ class RetrofitApiClient @Inject constructor() {
 
     val userCompactApi: UserCompactApi by lazy { monolithRetrofit.create(UserCompactApi::class.java) }
 
+    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
 
+    fun getGroupApiClient(): GroupApiClient = groupApi
 
     val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 
@@ -53,4 +53,5 @@ class RetrofitApiClient @Inject constructor() {
     val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
 
     val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
+    val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 }

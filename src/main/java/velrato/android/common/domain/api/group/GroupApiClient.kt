@@ -34,8 +34,4 @@ interface GroupApiClient {
         @Query("club_id") clubId: Long,
         @Query("act_as_club") actAsClub: Long
     ): Response<GroupApiResponse>
-
-    /** The groups of [clubId] the user joined. */
-    @GET("v0/group/joined")
-    suspend fun getGroupJoined(@Query("club_id") clubId: Long): Response<GroupApiResponse>
 }
