@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.report.client.ReportApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
@@ -34,6 +35,10 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
+
+    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
+
+    fun getGroupApiClient(): GroupApiClient = groupApi
 
     val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 

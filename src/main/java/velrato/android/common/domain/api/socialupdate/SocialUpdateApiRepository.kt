@@ -1,6 +1,8 @@
 package velrato.android.common.domain.api.socialupdate
 
+import com.squareup.moshi.Moshi
 import org.json.JSONObject
+import velrato.android.common.data.Mapper
 import velrato.android.common.data.api.ApiRepository
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.api.ApiResult
@@ -10,10 +12,7 @@ import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
 import javax.inject.Inject
 
-/**
- * The posts of the streams on the server. A refused call is an error that carries the server's
- * status code and message (430: the user's e-mail address is not verified yet).
- */
+/** The social updates of the community stream and of one post, and the likes of updates and messages. */
 class SocialUpdateApiRepository @Inject constructor() : ApiRepository<SocialUpdateJsonModel, SocialUpdate>() {
 
     @Inject
@@ -22,13 +21,27 @@ class SocialUpdateApiRepository @Inject constructor() : ApiRepository<SocialUpda
     @Inject
     lateinit var socialUpdateMapper: SocialUpdateMapper
 
-    /** Likes ([like] 1) or unlikes ([like] 0) the post [socialUpdateId] as the user. */
-    suspend fun likeSocialUpdate(socialUpdateId: Int, like: Int): ApiResult<Unit> = executeApiCall {
-        val response = retrofitApiClient.socialUpdateApiClient.likeSocialUpdate(socialUpdateId, LikeRequestBody(like))
-        if (!response.isSuccessful) {
-            val message = response.errorBody()?.string()
-                ?.let { runCatching { JSONObject(it).optString("message").ifEmpty { null } }.getOrNull() }
-            throw VirtuagymApiException(message ?: response.message(), response.code())
+    override val mapper: Mapper.JsonModelMapper<SocialUpdateJsonModel, SocialUpdate>
+        get() = socialUpdateMapper
+
+    /** A page (from 1) of the stream of [contentTypeId] (SocialUpdateApiClient.ContentType) in the club. */
+    suspend fun getUserSocialUpdates(clubId: Long, userId: Int, contentTypeId: Int, entriesPerPage: Int, page: Int): ApiResult<List<SocialUpdate>> =
+        executeAndMapList {
+            retrofitApiClient.socialUpdateApiClient.getUserSocialUpdates(clubId, userId, contentTypeId, entriesPerPage, page)
         }
+
+    suspend fun getSocialUpdate(updateId: Long): ApiResult<SocialUpdate> = executeApiCall {
+        val response = retrofitApiClient.socialUpdateApiClient.getSocialUpdate(updateId)
+        if (!response.isSuccessful) throw VirtuagymApiException(response.message(), response.code())
+        val result = JSONObject(response.body()!!.string()).getJSONObject("result").toString()
+        socialUpdateMapper.fromJsonModel(Moshi.Builder().build().adapter(SocialUpdateJsonModel::class.java).fromJson(result)!!)
     }
+
+    /** [liked] 1 likes the update, 0 takes the like back. */
+    suspend fun likeSocialUpdate(updateId: Int, liked: Int): ApiResult<Unit> =
+        executeApiCallVoid { retrofitApiClient.socialUpdateApiClient.likeSocialUpdate(updateId, LikeRequestBody(liked)) }
+
+    /** [liked] 1 likes the message, 0 takes the like back. */
+    suspend fun likeMessage(messageId: Int, liked: Int): ApiResult<Unit> =
+        executeApiCallVoid { retrofitApiClient.socialUpdateApiClient.likeMessage(messageId, LikeRequestBody(liked)) }
 }

@@ -21,7 +21,8 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
 
     abstract fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType
 
-    abstract fun getSyncTasks(): Single<Number>
+    /** The Rx syncs of the worker; a worker that only runs coroutine syncs has none. */
+    open fun getSyncTasks(): Single<Number> = Single.just(0)
 
     /** Whether this sync applies to the app's state at all, e.g. a logged-in user. */
     open fun isSyncEligible(): Boolean = true

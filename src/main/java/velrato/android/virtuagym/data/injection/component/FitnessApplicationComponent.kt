@@ -25,6 +25,7 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
+import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
 
 
@@ -47,6 +48,7 @@ interface FitnessApplicationComponent {
     fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService)
     fun platformUrl(): PlatformUrl
     fun injectFitnessNotificationSyncWorker(fitnessNotificationSyncWorker: FitnessNotificationSyncWorker)
+    fun injectFitnessJoinedGroupsSyncWorker(fitnessJoinedGroupsSyncWorker: FitnessJoinedGroupsSyncWorker)
     fun packageManager(): PackageManager
     fun primaryColor(): PrimaryColor
     fun appPackage(): AppPackage

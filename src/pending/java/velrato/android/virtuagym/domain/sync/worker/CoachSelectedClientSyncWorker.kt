@@ -56,7 +56,7 @@ class CoachSelectedClientSyncWorker(
     @Inject lateinit var coachClientBodyMetricSyncTask: CoachClientBodyMetricSyncTask
 
     private val syncType by lazy {
-        SyncWorkerManager.SyncWorkerType.COACH_SELECTED_CLIENT
+        FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type
     }
 
     /**
@@ -115,7 +115,7 @@ class CoachSelectedClientSyncWorker(
     override fun getSyncWorkerType() = syncType
 
     override fun injectDependencies() {
-        Injector.appComponent().inject(this)
+        Injector.appComponent().injectCoachSelectedClientSyncWorker(this)
     }
 
     override fun finishWithResult(): Result {

@@ -26,7 +26,7 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
     @Inject lateinit var sendPlanAndActivitySyncTask: SendPlanAndActivitiesSyncTask
 
     private val syncType by lazy {
-        SyncWorkerManager.SyncWorkerType.ACTIVITY_SYNC_DIRTY
+        FitnessSyncWorkerType.ACTIVITY_DIRTY_SYNC.type
     }
 
     /**
@@ -62,6 +62,6 @@ class FitnessActivityDirtySyncWorker(private val context: Context, params: Worke
     override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     override fun injectDependencies() {
-        Injector.appComponent().inject(this)
+        Injector.appComponent().injectFitnessActivityDirtySyncWorker(this)
     }
 }

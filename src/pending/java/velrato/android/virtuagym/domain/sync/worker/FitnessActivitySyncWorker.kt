@@ -29,7 +29,7 @@ class FitnessActivitySyncWorker(
     @Inject lateinit var healthConnectSyncTask: HealthConnectSyncTask
 
     private val syncType by lazy {
-        SyncWorkerManager.SyncWorkerType.ACTIVITY_SYNC
+        FitnessSyncWorkerType.ACTIVITY_SYNC.type
     }
 
     override fun getSyncTasks(): Single<Number> {
@@ -46,6 +46,6 @@ class FitnessActivitySyncWorker(
     override fun getSyncWorkerType() = syncType
 
     override fun injectDependencies() {
-        Injector.appComponent().inject(this)
+        Injector.appComponent().injectFitnessActivitySyncWorker(this)
     }
 }

@@ -26,7 +26,7 @@ class FitnessChallengeUpdateSyncWorker(context: Context, params: WorkerParameter
     @Inject lateinit var bodyMetricSyncTask: BodyMetricSyncTask
 
     private val syncType by lazy {
-        SyncWorkerManager.SyncWorkerType.FITNESS_CHALLENGE_UPDATE
+        FitnessSyncWorkerType.CHALLENGE_UPDATE_SYNC.type
     }
 
     /**
@@ -56,7 +56,7 @@ class FitnessChallengeUpdateSyncWorker(context: Context, params: WorkerParameter
     override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     override fun injectDependencies() {
-        Injector.appComponent().inject(this)
+        Injector.appComponent().injectFitnessChallengeUpdateSyncWorker(this)
     }
 
     /**

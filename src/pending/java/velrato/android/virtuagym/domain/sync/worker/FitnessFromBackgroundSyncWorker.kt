@@ -142,9 +142,11 @@ class FitnessFromBackgroundSyncWorker(
         }
     }
 
-    override val syncType: SyncWorkerManager.SyncWorkerType by lazy {
-        SyncWorkerManager.SyncWorkerType.FitnessFromBackgroundSync
+    val syncType: SyncWorkerManager.SyncWorkerType by lazy {
+        FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type
     }
+
+    override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     override fun getSyncTasks(): Single<Number> {
         // payment, user and club are synced one after the other before the rest
@@ -200,10 +202,10 @@ class FitnessFromBackgroundSyncWorker(
             .flatMap { Single.zip<Number>(syncTasks) { 0 } }
     }
 
-    override fun inject() {
+    override fun injectDependencies() {
         // Fills the @Inject fields; they are lateinit, so they must not be read before this is
         // called.
-        Injector.appComponent().inject(this)
+        Injector.appComponent().injectFitnessFromBackgroundSyncWorker(this)
     }
 
     override fun isCoach(): Boolean = userDetails.isCoach()

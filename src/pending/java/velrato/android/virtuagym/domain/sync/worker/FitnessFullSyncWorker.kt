@@ -77,7 +77,7 @@ class FitnessFullSyncWorker(
     /**
      * The type is fixed, so every call to getSyncWorkerType returns this same value.
      */
-    private val syncType by lazy { SyncWorkerManager.SyncWorkerType.FITNESS_FULL_SYNC }
+    private val syncType by lazy { FitnessSyncWorkerType.FULL_SYNC.type }
 
     /**
      * The five coroutine syncs are started in the list before forEachParallel is reached; the
@@ -136,7 +136,7 @@ class FitnessFullSyncWorker(
     override fun getSyncWorkerType() = syncType
 
     override fun injectDependencies() {
-        Injector.applicationComponent.inject(this)
+        Injector.applicationComponent().injectFitnessFullSyncWorker(this)
     }
 
     override fun getFailureResult(): ListenableWorker.Result {

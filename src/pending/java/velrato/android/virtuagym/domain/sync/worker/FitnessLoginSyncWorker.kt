@@ -115,7 +115,9 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : SyncW
     /**
      * Lazy so the type is resolved on first access rather than during construction.
      */
-    override val syncType: SyncWorkerManager.SyncWorkerType by lazy { SyncWorkerManager.SyncWorkerType.LOGIN }
+    val syncType: SyncWorkerManager.SyncWorkerType by lazy { FitnessSyncWorkerType.LOGIN_SYNC.type }
+
+    override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
 
     override fun getSyncTasks(): Single<Number> {
         // The chain starts from a dummy value so the user sync is deferred into the flatMap; the
@@ -163,8 +165,8 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : SyncW
         }
     }
 
-    override fun inject() {
-        Injector.component().inject(this)
+    override fun injectDependencies() {
+        Injector.component().injectFitnessLoginSyncWorker(this)
     }
 
     override fun failWithApiError(): ListenableWorker.Result {

@@ -15,12 +15,12 @@ class FitnessJoinedGroupsSyncWorker(
 
     @Inject lateinit var groupsSync: GroupsSync
 
-    private val syncType by lazy { SyncWorkerManager.SyncWorkerType.FITNESS_JOINED_GROUPS_SYNC }
+    private val syncType by lazy { FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type }
 
     /**
      * Always true, so this worker never skips its sync on its own.
      */
-    override fun isEnabledForSync() = true
+    override fun isSyncEligible() = true
 
     override fun getSyncWorkerType() = syncType
 
@@ -28,7 +28,7 @@ class FitnessJoinedGroupsSyncWorker(
      * Fills groupsSync; it must run before runCoroutineSyncs, or the lateinit field throws.
      */
     override fun injectDependencies() {
-        Injector.applicationComponent.inject(this)
+        Injector.applicationComponent().injectFitnessJoinedGroupsSyncWorker(this)
     }
 
     /**

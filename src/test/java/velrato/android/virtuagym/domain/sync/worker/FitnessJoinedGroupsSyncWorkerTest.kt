@@ -1,0 +1,110 @@
+package velrato.android.virtuagym.domain.sync.worker
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.model.group.GroupMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.domain.db.group.GroupDataMapper
+import velrato.android.virtuagym.domain.sync.task.group.GroupsSync
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.start.AppStart
+
+/** The joined-groups sync, run by WorkManager against the REST server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FitnessJoinedGroupsSyncWorkerTest {
+
+    private val app = AppStart.application()
+    private val resources = ResourceRetriever(app)
+    private val retrofitApiClient = RetrofitApiClient().apply {
+        monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = resources }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }
+    }
+
+    @Test
+    fun theJoinedGroupsAreStoredAndALeftGroupIsNoLongerMarkedJoined() {
+        val email = "grouped${System.nanoTime()}@example.com"
+        val requester = ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = resources
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        val runners = AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
+        AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Yoga").put("joinable", true))
+        runBlocking { retrofitApiClient.getGroupApiClient().joinGroup(runners, 0, GroupJoinRequestBody(1)) }
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        db.execSQL("INSERT INTO fitgroup (group_id, name, is_member) VALUES (1, 'Left long ago', 1)")
+
+        ScreenInjection.register(FitnessJoinedGroupsSyncWorker::class.java) { worker ->
+            worker.groupsSync = GroupsSync().apply {
+                userDetails = UserDetails().apply { context = app }
+                this.retrofitApiClient = this@FitnessJoinedGroupsSyncWorkerTest.retrofitApiClient
+                syncBus = SyncBus()
+                groupDataMapper = GroupDataMapper()
+                groupMapper = GroupMapper()
+            }
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        SyncWorkerManager().apply { context = app }.enqueueUniqueWork(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type, ExistingWorkPolicy.KEEP)
+
+        val end = System.currentTimeMillis() + 10_000
+        var state: WorkInfo.State? = null
+        while (state?.isFinished != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = WorkManager.getInstance(app).getWorkInfosForUniqueWork(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type.syncType.type)
+                .get().lastOrNull()?.state
+            Thread.sleep(20)
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
+        val rows = db.rawQuery("SELECT name, is_member FROM fitgroup ORDER BY name", null).use { c ->
+            generateSequence { if (c.moveToNext()) "${c.getString(0)}|${c.getInt(1)}" else null }.toList()
+        }
+        assertEquals(listOf("Left long ago|0", "Morning runners|1"), rows)
+    }
+}
