@@ -84,6 +84,14 @@ class DateFormatter @Inject constructor() {
         return formatPattern(bestDateTimePattern, locale, timestamp.getMillis())
     }
 
+    /** The date in [format] in the user's language. */
+    fun format(timestamp: Timestamp, format: DateFormat, forceAdaptiveYearSuffix: Boolean = false): String =
+        formatLocalized(timestamp, format, forceAdaptiveYearSuffix)
+
+    /** The name of the day of [timestamp] in [format] (e.g. _TH, _THU) in the user's language. */
+    fun formatDayName(timestamp: Timestamp, format: DateFormat, forceAdaptiveYearSuffix: Boolean = false): String =
+        formatLocalized(timestamp, format, forceAdaptiveYearSuffix)
+
     /**
      * Returns a relative day for today, tomorrow and yesterday, otherwise the capitalized localized date.
      */

@@ -11,12 +11,14 @@ import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemV
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
 import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder
+import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -40,4 +42,6 @@ interface FitnessViewComponent {
     fun injectNavigationFabItemHolder(holder: NavigationFabItemHolder)
     fun injectNavigationItemView(view: NavigationItemView)
     fun inject(view: SettingsNavigationView)
+    fun inject(view: WeekPagerDayView)
+    fun inject(view: ActivityStatisticsTotalView)
 }
