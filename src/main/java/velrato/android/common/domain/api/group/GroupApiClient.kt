@@ -26,7 +26,7 @@ interface GroupApiClient {
     @GET("v1/group/{group_id}")
     suspend fun getGroupDetail(@Path("group_id") groupId: Long, @Query("club_id") clubId: Long): Response<GroupDetailApiResponse>
 
-    @GET("v1/group")
+    @GET("v0/group")
     suspend fun searchGroup(
         @Query("search") query: String?,
         @Query("max_results") maxResults: Int,

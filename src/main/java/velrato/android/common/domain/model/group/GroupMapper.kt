@@ -7,22 +7,22 @@ import velrato.android.common.domain.api.group.jsonmodel.GroupJsonModel
 import velrato.android.common.domain.db.group.GroupTable
 import javax.inject.Inject
 
-/** Makes groups from the API's group models and from the rows of the stored groups. */
+/** Makes groups from the API's group models (an empty avatar reads as none) and from the rows of the stored groups. */
 class GroupMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<GroupJsonModel, Group>, Mapper.CursorMapper<Group> {
 
     override fun fromJsonModel(jsonModel: GroupJsonModel): Group = Group(
-        jsonModel.group_id,
-        jsonModel.name,
-        jsonModel.descr,
-        jsonModel.avatar,
-        jsonModel.header_image,
-        jsonModel.nr_members,
-        jsonModel.joined,
-        jsonModel.joinable,
-        jsonModel.hide_memberlist,
-        jsonModel.allowed_to_post,
-        jsonModel.pending_invitation,
-        jsonModel.pinned_message_ids
+        id = jsonModel.group_id,
+        name = jsonModel.name,
+        description = jsonModel.descr,
+        avatarUrl = jsonModel.avatar?.takeIf { it.isNotEmpty() },
+        backgroundImage = jsonModel.header_image,
+        memberCount = jsonModel.nr_members,
+        joined = jsonModel.joined,
+        isPublic = jsonModel.joinable,
+        isHidden = jsonModel.hide_memberlist,
+        isAdmin = jsonModel.allowed_to_post,
+        isPending = jsonModel.pending_invitation,
+        pinnedMessageIds = jsonModel.pinned_message_ids,
     )
 
     /** A stored group keeps no join, post or pin settings: it reads as private, visible, without posting. */
