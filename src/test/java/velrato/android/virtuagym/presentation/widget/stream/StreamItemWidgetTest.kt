@@ -11,6 +11,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -26,14 +43,17 @@ import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter
 import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
 
 /** A post of the community stream shown by the stream item widget. */
 @RunWith(RobolectricTestRunner::class)
 class StreamItemWidgetTest {
 
-    @Test
-    fun aSocialUpdateIsBoundWithItsAuthorTextAndCounts() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** Binds [update] in a stream item of the default kind; likes go to the REST server stand-in. */
+    private fun bind(update: SocialUpdate): View {
+        val activity = this.activity
         ScreenInjection.register(StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder::class.java) { holder ->
             val userDetails = UserDetails().apply { context = activity }
             holder.imageLoader = ImageLoader(activity)
@@ -48,22 +68,68 @@ class StreamItemWidgetTest {
                 navigator = holder.navigator
                 this.userDetails = userDetails
                 blockUserInteractor = BlockUserInteractor()
+                socialUpdateApiRepository = SocialUpdateApiRepository().apply {
+                    socialUpdateMapper = SocialUpdateMapper()
+                    retrofitApiClient = RetrofitApiClient().apply {
+                        monolithRetrofitFactory = MonolithRetrofitFactory().apply {
+                            context = activity
+                            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(activity) }
+                            userCredentialsProvider = UserCredentialsProvider()
+                            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(activity) }
+                            certificateTransparencyProvider = CertificateTransparencyProvider()
+                            appInformationProvider = AppInformationProvider()
+                        }
+                    }
+                }
             }
         }
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val adapter = StreamItemDefaultDelegateAdapter { 1 }
         val holder = adapter.onCreateViewHolder(parent)
-
-        adapter.onBindViewHolder(holder, StreamItem(socialUpdate(message = "Ran 10 km today", likes = 3, comments = 2)))
+        adapter.onBindViewHolder(holder, StreamItem(update))
         shadowOf(Looper.getMainLooper()).idle()
+        return holder.itemView
+    }
 
-        val view = holder.itemView
+    @Test
+    fun aSocialUpdateIsBoundWithItsAuthorTextAndCounts() {
+        val view = bind(socialUpdate(message = "Ran 10 km today", likes = 3, comments = 2))
+
         assertEquals("Anna Berg", view.findViewById<TextView>(R.id.username)!!.text.toString())
         assertEquals("Ran 10 km today", view.findViewById<TextView>(R.id.stream_main_text)!!.text.toString())
         assertEquals("3", view.findViewById<TextView>(R.id.number_of_likes)!!.text.toString())
         assertEquals("2", view.findViewById<TextView>(R.id.number_of_comments)!!.text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.likers_button)!!.visibility)
+    }
+
+    @Test
+    fun aLikeTheServerRefusesIsTakenBack() {
+        val email = "unverified${System.nanoTime()}@example.com"
+        AppStart.application()
+        ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(activity)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val view = bind(socialUpdate(message = "Ran 10 km today", likes = 3, comments = 2))
+        val likes = view.findViewById<TextView>(R.id.number_of_likes)!!
+
+        view.findViewById<View>(R.id.like_touch_area)!!.performClick()
+        assertEquals("4", likes.text.toString())
+
+        // The stand-in refuses likes of an account whose e-mail address is not verified (430).
+        val end = System.currentTimeMillis() + 10_000
+        while (likes.text.toString() != "3" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("3", likes.text.toString())
     }
 
     private fun socialUpdate(message: String, likes: Int, comments: Int) = SocialUpdate(
