@@ -13,6 +13,7 @@ import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwar
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
@@ -22,6 +23,7 @@ import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
+import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -50,4 +52,6 @@ interface FitnessViewComponent {
     fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
     fun inject(viewHolder: GroupOverviewItemViewHolder)
+    fun inject(view: WeekPagerDayView)
+    fun inject(view: ActivityStatisticsTotalView)
 }
