@@ -9,7 +9,6 @@ import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClie
 import velrato.android.common.domain.api.usercompact.UserCompactApi
 import velrato.android.common.domain.api.supportaccess.SupportAccessApi
 import velrato.android.common.domain.api.report.client.ReportApiClient
-import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
@@ -40,9 +39,6 @@ class RetrofitApiClient @Inject constructor() {
 
     fun messageApiClient(): MessageApiClient = messageApiClient
 
-    private val groupApi: GroupApiClient by lazy { monolithRetrofit.create(GroupApiClient::class.java) }
-
-    fun getGroupApiClient(): GroupApiClient = groupApi
     val clubMemberVisitsApi: ClubMemberVisitsApi by lazy { monolithRetrofit.create(ClubMemberVisitsApi::class.java) }
 
     val userCompactApi: UserCompactApi by lazy { monolithRetrofit.create(UserCompactApi::class.java) }
@@ -55,7 +51,6 @@ class RetrofitApiClient @Inject constructor() {
 
     val commentApiClient: CommentApiClient by lazy { monolithRetrofit.create(CommentApiClient::class.java) }
     val supportAccessApi: SupportAccessApi by lazy { monolithRetrofit.create(SupportAccessApi::class.java) }
-    val socialUpdateApiClient: SocialUpdateApiClient by lazy { monolithRetrofit.create(SocialUpdateApiClient::class.java) }
 
     val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
     val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }

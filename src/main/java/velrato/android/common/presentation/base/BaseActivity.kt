@@ -76,6 +76,9 @@ open class BaseActivity : AppCompatActivity() {
         toolbar.setNavigationOnClickListener { goBack() }
     }
 
+    /** Whether the screen is gone or going, so late work must not touch its views. */
+    fun isDestroyedOrFinishing(): Boolean = isDestroyed || isFinishing
+
     /** Goes back through onBackPressed, so the screens that override it handle the tap too. */
     @Suppress("DEPRECATION")
     private fun goBack() {

@@ -6,7 +6,7 @@
 // Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
-// PUT google_iab_payment; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
@@ -391,6 +391,7 @@ class ApiServerStandIn {
                 result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
             call.at("user", "search") && m == "GET" -> result(call, store.accounts.values
                 .filter { it.id != account.id && displayName(it).contains(call.query["q"].orEmpty(), ignoreCase = true) }.map { compactUser(it) })
+            call.at("iban", "validate") && m == "POST" -> single(validateIban(call.body))
             else -> userItems(call, account)
         }
     }
@@ -1076,6 +1077,27 @@ class ApiServerStandIn {
         if (body.getBoolean("grant_access")) supportAccessUntil[account.id] = store.nowSeconds() + SUPPORT_ACCESS_SECONDS
         else supportAccessUntil.remove(account.id)
         return supportAccess(account)
+    }
+
+    // ---- IBAN check ----
+
+    /** Country code + bank code (the letters after the check digits) -> the bank's BIC. */
+    private val banks = HashMap<String, String>()
+
+    /** Registers a bank, so a valid IBAN of it is answered with its BIC. */
+    fun addBank(countryCode: String, bankCode: String, bic: String) = synchronized(store) {
+        banks[countryCode.uppercase() + bankCode.uppercase()] = bic
+    }
+
+    /** An IBAN is valid when its letters-as-numbers, country and check digits moved to the end, leave 1 modulo 97. */
+    private fun validateIban(body: JSONObject): JSONObject {
+        val iban = body.optString("iban").replace(" ", "").uppercase()
+        val valid = Regex("[A-Z]{2}[0-9]{2}[A-Z0-9]{11,30}").matches(iban) &&
+            (iban.drop(4) + iban.take(4)).map { if (it.isDigit()) it.toString() else (it - 'A' + 10).toString() }
+                .joinToString("").toBigInteger().mod(97.toBigInteger()) == java.math.BigInteger.ONE
+        val bankCode = iban.drop(4).takeWhile { it.isLetter() }
+        val bic = if (valid) banks[iban.take(2) + bankCode].orEmpty() else ""
+        return JSONObject().put("valid", valid).put("bic", bic)
     }
 
     companion object {

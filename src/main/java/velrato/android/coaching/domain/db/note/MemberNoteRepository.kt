@@ -44,4 +44,14 @@ class MemberNoteRepository @Inject constructor() : Repository<MemberNote>() {
 
     fun countNotes(type: MemberNoteType?): Int =
         selectedClientNotes(type).build().let { SelectDatabaseOperation(it).execute() }.use { it.count }
+
+    /** The stored note with the local [id], or null. */
+    fun getNote(id: Long): MemberNote? =
+        SqlQueryBuilder()
+            .from(MemberNoteTable.TABLE_NAME)
+            .where(MemberNoteTable.COLUMN_ID)
+            .isEqualTo(id)
+            .build()
+            .let { ExtensionsUtils.mapCursorWith(SelectDatabaseOperation(it).execute(), memberNoteMapper) }
+            .firstOrNull()
 }

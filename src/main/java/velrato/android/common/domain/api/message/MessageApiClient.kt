@@ -8,11 +8,6 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
-import velrato.android.common.domain.api.message.requestbody.MessagePutRequestBody
-import retrofit2.Response
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.PUT
 import retrofit2.http.Query
 import velrato.android.common.domain.api.group.response.GroupMessageListGetResponse
 import velrato.android.common.domain.api.message.respone.FullMessageResponse
@@ -52,26 +47,4 @@ interface MessageApiClient {
 
     @DELETE("v0/message/{message_id}")
     suspend fun deleteMessage(@Path("message_id") messageId: Long): Response<Void>
-
-    @PUT("v0/message")
-    suspend fun postMessage(
-        @Query("group_id") groupId: Int?,
-        @Query("to_user_id") targetUserId: Int?,
-        @Query("user_id") userId: Int,
-        @Body messageBody: MessagePutRequestBody
-    /** Posts a message on the timeline of [targetUserId] (the poster's own for a timeline post). */
-    @PUT("v0/message")
-    suspend fun postMessageToUser(
-        @Body messageBody: MessagePutRequestBody,
-        @Query("target_user_id") targetUserId: Int,
-        @Query("user_id") userId: Int
-    ): Response<Void>
-
-    /** Posts a message in the group [groupId]. */
-    @PUT("v0/message")
-    suspend fun postMessageToGroup(
-        @Body messageBody: MessagePutRequestBody,
-        @Query("group_id") groupId: Int,
-        @Query("user_id") userId: Int
-    ): Response<Void>
 }

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
@@ -38,6 +40,7 @@ interface FitnessActivityComponent {
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
     fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
+    fun injectEditClientBankActivity(activity: EditClientBankActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
@@ -47,6 +50,7 @@ interface FitnessActivityComponent {
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectComposePostActivity(composePostActivity: ComposePostActivity)
+    fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
     fun injectSearchUsersActivity(activity: SearchUsersActivity)

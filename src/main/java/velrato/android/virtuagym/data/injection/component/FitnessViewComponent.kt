@@ -12,6 +12,7 @@ import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwar
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
@@ -38,6 +39,7 @@ interface FitnessViewComponent {
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
+    fun inject(form: CoachClientBankForm)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)

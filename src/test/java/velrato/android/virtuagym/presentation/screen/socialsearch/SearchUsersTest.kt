@@ -27,6 +27,7 @@ import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.AppInformationProvider
 import velrato.android.common.data.api.CertificateTransparencyProvider
 import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
@@ -91,7 +92,7 @@ class SearchUsersTest {
             activity.navigator = Navigator().apply { this.activity = activity }
             activity.imageLoader = ImageLoader(app)
             activity.userCompactApiRepository = UserCompactApiRepository().apply {
-                monolithRetrofitFactory = retrofitFactory
+                retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
                 userCompactMapper = UserCompactMapper()
             }
             activity.primaryColor = PrimaryColor(app)

@@ -33,7 +33,7 @@ class EditClientBankActivity : BaseActivity(), EditClientBankPresenter.View {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Injection must precede any use of presenter, which is lateinit.
-        Injector.get(this).inject(this)
+        Injector.get(this).injectEditClientBankActivity(this)
 
         setSupportActionBar(binding.toolbar)
         displayCancel(binding.toolbar)

@@ -39,7 +39,7 @@ class ComposeNoteActivity : BaseActivity(), ComposeNotePresenter.View {
 
         // Injection runs before any use of presenter or imageLoader. presenter.initialize below
         // depends on it having happened.
-        Injector.getActivityComponent(this).inject(this)
+        Injector.getActivityComponent(this).injectComposeNoteActivity(this)
 
         setSupportActionBar(binding.toolbar)
         displayCancel(binding.toolbar)

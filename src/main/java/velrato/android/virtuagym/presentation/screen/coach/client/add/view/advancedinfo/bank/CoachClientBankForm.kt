@@ -67,7 +67,7 @@ class CoachClientBankForm(
         }
 
     init {
-        Injector.obtain(this).inject(this)
+        Injector.viewComponent(this).inject(this)
         // Account numbers are limited to the BANK_ACCOUNT filter's characters and at most 50 of
         // them.
         binding.accountNumber.filters = arrayOf(
@@ -95,7 +95,7 @@ class CoachClientBankForm(
         binding.accountHolder.onFocusChangeListener = bankDetailsFocusListener
         binding.accountHolderPlace.onFocusChangeListener = bankDetailsFocusListener
         binding.bicSwift.onFocusChangeListener = bankDetailsFocusListener
-        presenter.setView(this)
+        presenter.view = this
     }
 
     override fun showIbanValid() {

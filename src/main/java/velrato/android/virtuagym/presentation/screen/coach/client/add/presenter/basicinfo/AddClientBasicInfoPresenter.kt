@@ -25,7 +25,7 @@ class AddClientBasicInfoPresenter @Inject constructor()  {
 
     fun showBirthdayPicker() {
         val calendar = Timestamp.toCalendar(Timestamp.Factory.now())
-        val birthdate = view.birthDate
+        val birthdate = view.getBirthDate()
         if (birthdate != null) {
             calendar.setTime(birthdate)
         } else {

@@ -1,0 +1,163 @@
+package velrato.android.virtuagym.presentation.screen.coach
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.TextView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
+import velrato.android.common.domain.model.gender.Gender
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.model.EditCoachClientInteractor
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** A coach edits a client's bank details; the IBAN is checked with the server, which names the BIC. */
+@RunWith(RobolectricTestRunner::class)
+class EditClientBankTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private val clientMapper = CoachClientMapper()
+    private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
+
+    @Before
+    fun setUp() {
+        val app = AppStart.application()
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        val apiClient = ApiClient().apply {
+            resourceRetriever = ResourceRetriever(app)
+            apiErrorHandler = ApiErrorHandler()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider()
+        }
+        val email = "coach${System.nanoTime()}@example.com"
+        ApiRequester().apply { this.apiClient = apiClient }
+            .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        val client = CoachClient(
+            null, 77L, 78L, 5, 0.0f, 0.0f, null, "Anna", null, "anna@example.com", null,
+            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
+            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
+        )
+        val dataMapper = CoachClientDataMapper().apply { coachClientMapper = clientMapper }
+        dataMapper.save(client)
+        dataMapper.onClientSaved(client)
+
+        ScreenInjection.register(EditClientBankActivity::class.java) { activity ->
+            activity.presenter = EditClientBankPresenter().apply {
+                editCoachClientInteractor = EditCoachClientInteractor().apply {
+                    coachClientRepository = repository
+                    coachClientDataMapper = dataMapper
+                }
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+        }
+        ScreenInjection.register(CoachClientBankForm::class.java) { form ->
+            form.presenter = ClientBankInfoPresenter().apply {
+                ibanValidationRequester = IbanValidationRequester().apply {
+                    this.apiClient = IbanValidationRequester.IbanValidationApiClient().apply { this.apiClient = apiClient }
+                }
+            }
+        }
+        AppStart.server.addBank("NL", "ABNA", "ABNANL2A")
+    }
+
+    @After
+    fun tearDown() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun enterIban(activity: EditClientBankActivity, iban: String): TextView {
+        val field = activity.findViewById<TextView>(R.id.account_number)!!
+        field.text = iban
+        field.onFocusChangeListener.onFocusChange(field, false)
+        return field
+    }
+
+    @Test
+    fun checkedIbanFillsTheBicAndTheDetailsAreSaved() {
+        val activity = Robolectric.buildActivity(EditClientBankActivity::class.java).setup().get()
+        val form = activity.bankForm
+        form.accountHolder = "A. Jansen"
+        form.holderPlace = "Amsterdam"
+        val field = enterIban(activity, "NL91ABNA0417164300")
+        settle { form.bicCode == "ABNANL2A" }
+        assertEquals("ABNANL2A", form.bicCode)
+        assertNull(field.error)
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        settle { activity.isFinishing }
+
+        val saved = runBlocking { repository.findSelectedCoachClient() }!!
+        assertEquals("NL91ABNA0417164300", saved.bankAccountNumber)
+        assertEquals("A. Jansen", saved.bankAccountHolder)
+        assertEquals("Amsterdam", saved.bankAccountHolderPlace)
+        assertEquals("ABNANL2A", saved.bicCode)
+    }
+
+    @Test
+    fun ibanWithAWrongCheckIsMarkedInvalid() {
+        val activity = Robolectric.buildActivity(EditClientBankActivity::class.java).setup().get()
+        val field = enterIban(activity, "NL91ABNA0417164301")
+        settle { field.error != null }
+        assertEquals(activity.getString(R.string.account_number_invalid), field.error.toString())
+    }
+}
