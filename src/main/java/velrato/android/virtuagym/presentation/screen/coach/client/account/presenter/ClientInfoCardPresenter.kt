@@ -83,7 +83,7 @@ class ClientInfoCardPresenter @Inject constructor() : Presenter() {
                 // The visits card only appears when check-in is enabled in preferences; an absent
                 // setting counts as disabled.
                 val showCheckin = ActivityDefinitionUtils.getBooleanSetting(
-                    VelratoAppBase.prefs,
+                    VelratoAppBase,
                     "feature.enable_checkin",
                     false
                 )
