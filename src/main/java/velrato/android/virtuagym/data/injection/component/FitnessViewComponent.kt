@@ -14,6 +14,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leade
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
@@ -41,6 +42,7 @@ interface FitnessViewComponent {
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
+    fun inject(form: CoachClientBankForm)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)
