@@ -60,7 +60,7 @@ class ClubSharingButton : FrameLayout {
      * Both constructors call this, so the lifecycle is injected before updateState can run.
      */
     fun injectDependencies() {
-        (CommonInjector.getInjector().getViewComponent(HeartRateViewComponent::class, this) as HeartRateViewComponent).inject(this)
+        (CommonInjector.getComponentProvider().component(HeartRateViewComponent::class, this) as HeartRateViewComponent).inject(this)
     }
 
     fun updateState(state: ClubSharingButtonState, animate: Boolean) {

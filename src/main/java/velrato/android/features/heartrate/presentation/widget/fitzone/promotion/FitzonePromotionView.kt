@@ -40,16 +40,16 @@ class FitzonePromotionView(
      * Injection must finish first, because the lines below read userDetails and imageLoader.
      */
     init {
-        (CommonInjector.getComponentProvider().getViewComponent(
+        (CommonInjector.getComponentProvider().component(
             HeartRateViewComponent::class,
             this
         ) as HeartRateViewComponent).inject(this)
 
-        binding.userName.text = userDetails.getDisplayName()
+        binding.userName.text = UserDetails.getDisplayName()
 
         // Loads a 140×140 thumbnail cropped to fill the view. If loading fails, the gender-neutral
         // icon is shown instead.
-        val builder = imageLoader.load(userDetails.getProfilePicture(), ImageQualityPath.NOTIFICATION_THUMB_140_140)
+        val builder = imageLoader.load(userDetails.getProfilePictureUrl(), ImageQualityPath.NOTIFICATION_THUMB_140_140)
         builder.centerCrop()
         builder.error(R.drawable.ic_gender_neutral)
         builder.into(binding.userPicture)

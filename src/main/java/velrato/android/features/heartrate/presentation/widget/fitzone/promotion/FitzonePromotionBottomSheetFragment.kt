@@ -30,7 +30,7 @@ class FitzonePromotionBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the app's own bottom sheet dialog instead of the default one; setup() runs before
         // the dialog is returned.
-        return CustomBottomSheetDialog(requireContext()).apply { setup() }
+        return CustomBottomSheetDialog(requireContext()).apply { initialize() }
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class FitzonePromotionBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (CommonInjector.getComponentProvider().getFragmentComponent(
+        (CommonInjector.getComponentProvider().component(
             HeartRateFragmentComponent::class,
             this
         ) as HeartRateFragmentComponent).inject(this)
@@ -54,10 +54,10 @@ class FitzonePromotionBottomSheetFragment : BottomSheetDialogFragment() {
         // The lookup comes after injection and before the listeners below, which need actionButton
         // to be set.
         actionButton =
-            view.findViewById(R.id.action_button)
+            view.requireViewById(R.id.action_button)
 
         // Mark the Fitzone promotion as shown
-        ActivityDefinitionUtils.putBoolean(VelratoAppBase.Companion, "profile.fitzone_promotion_shown", true)
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase.Companion, "profile.fitzone_promotion_shown", true)
 
         // The scaling feedback is added before the click handler, so a tap shows the press effect
         // and then dismisses the sheet.
