@@ -5,6 +5,9 @@ import velrato.android.features.habits.injection.HabitGraph
 import velrato.android.features.habits.injection.component.HabitActivityComponent
 import velrato.android.features.habits.injection.component.HabitFragmentComponent
 import velrato.android.features.habits.injection.component.HabitViewComponent
+import velrato.android.features.heartrate.injection.HeartRateFragmentComponent
+import velrato.android.features.heartrate.injection.HeartRateGraph
+import velrato.android.features.heartrate.injection.HeartRateViewComponent
 import kotlin.reflect.KClass
 
 /**
@@ -17,6 +20,8 @@ class FeatureComponentProvider : ComponentProvider {
         HabitActivityComponent::class to { owner -> HabitGraph.of(owner).activityComponent },
         HabitFragmentComponent::class to { owner -> HabitGraph.of(owner).fragmentComponent },
         HabitViewComponent::class to { owner -> HabitGraph.of(owner).viewComponent },
+        HeartRateFragmentComponent::class to { owner -> HeartRateGraph.of(owner).fragmentComponent },
+        HeartRateViewComponent::class to { owner -> HeartRateGraph.of(owner).viewComponent },
     )
 
     override fun component(type: KClass<*>, owner: Any): Any =
