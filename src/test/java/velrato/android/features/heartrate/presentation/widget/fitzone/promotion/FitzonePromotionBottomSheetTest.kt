@@ -11,42 +11,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.injection.CommonInjector
-import velrato.android.common.injection.ComponentProvider
-import velrato.android.features.heartrate.injection.HeartRateFragmentComponent
-import velrato.android.features.heartrate.injection.HeartRateGraph
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
-/** Opening the Fitzone promotion records it as shown and names the user; its button closes it. */
+/** Opening the Fitzone promotion (injected through the app's component provider) records it as shown and names the user; its button closes it. */
 @RunWith(RobolectricTestRunner::class)
 class FitzonePromotionBottomSheetTest {
 
     @Test
     fun shownPromotionIsRecordedAndClosesOnItsButton() {
         AppStart.application()
-        val previous = CommonInjector.registeredComponentProvider
-        CommonInjector.registeredComponentProvider = ComponentProvider { type, owner ->
-            if (type == HeartRateFragmentComponent::class) HeartRateGraph.of(owner).fragmentComponent
-            else HeartRateGraph.of(owner).viewComponent
-        }
-        try {
-            VelratoAppBase.prefs.setString("profile.fullname", "Ann Runner")
-            VelratoAppBase.prefs.putBoolean("profile.fitzone_promotion_shown", false)
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val sheet = FitzonePromotionBottomSheetFragment()
-            sheet.show(activity.supportFragmentManager, "fitzone")
-            activity.supportFragmentManager.executePendingTransactions()
-            ShadowLooper.idleMainLooper()
+        VelratoAppBase.prefs.setString("profile.fullname", "Ann Runner")
+        VelratoAppBase.prefs.putBoolean("profile.fitzone_promotion_shown", false)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = FitzonePromotionBottomSheetFragment()
+        sheet.show(activity.supportFragmentManager, "fitzone")
+        activity.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
 
-            assertTrue(VelratoAppBase.prefs.getBoolean("profile.fitzone_promotion_shown", false))
-            assertEquals("Ann Runner", sheet.requireView().requireViewById<TextView>(R.id.user_name).text.toString())
+        assertTrue(VelratoAppBase.prefs.getBoolean("profile.fitzone_promotion_shown", false))
+        assertEquals("Ann Runner", sheet.requireView().requireViewById<TextView>(R.id.user_name).text.toString())
 
-            sheet.requireView().requireViewById<android.view.View>(R.id.action_button).performClick()
-            ShadowLooper.idleMainLooper()
-            assertFalse(sheet.isAdded)
-        } finally {
-            CommonInjector.registeredComponentProvider = previous
-        }
+        sheet.requireView().requireViewById<android.view.View>(R.id.action_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(sheet.isAdded)
     }
 }
