@@ -4,7 +4,6 @@ import retrofit2.Retrofit
 import velrato.android.common.domain.api.comment.client.CommentApiClient
 import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.challenge.ChallengesApi
-import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.message.MessageApiClient
 import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClient
 import velrato.android.common.domain.api.usercompact.UserCompactApi
