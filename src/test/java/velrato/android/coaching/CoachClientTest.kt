@@ -17,25 +17,12 @@ import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.client.operation.DeleteCoachClientsByLocalId
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.start.AppStart
@@ -97,31 +84,16 @@ class CoachClientTest {
     fun addedClientBecomesAClubMemberWithTheCoachAssigned() = runBlocking {
         val app = AppStart.application()
         val email = "coach${System.nanoTime()}@example.com"
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val requester = AppStart.apiRequester()
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Canal Coaching")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         val coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
 
         val resources = ResourceRetriever(app)
         val coachApi = CoachApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
+            monolithRetrofitFactory = AppStart.retrofitFactory()
         }
         val interactor = AddCoachClientRemoteInteractor().apply {
             clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }

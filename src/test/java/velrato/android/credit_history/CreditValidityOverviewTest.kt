@@ -20,23 +20,10 @@ import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester
 import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.conversion.DateFormatter
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.credit_history.screen.credits.model.CreditDetailState
 import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
 import velrato.android.credit_history.screen.credits.view.CreditValidityOverviewScreen
@@ -56,17 +43,9 @@ class CreditValidityOverviewTest {
     @Before
     fun signUpAndJoinClub() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val requester = AppStart.apiRequester()
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         clubId = AppStart.server.addClub("Harbour Gym")
         val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
             .getJSONObject("result")
@@ -76,14 +55,7 @@ class CreditValidityOverviewTest {
         val credits = ClubMemberCreditApiRequester().apply {
             clubMemberCreditMapper = ClubMemberCreditMapper()
             coachApiClient = CoachApiClient().apply {
-                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                    context = app
-                    platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-                    userCredentialsProvider = UserCredentialsProvider()
-                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-                    certificateTransparencyProvider = CertificateTransparencyProvider()
-                    appInformationProvider = AppInformationProvider()
-                }
+                monolithRetrofitFactory = AppStart.retrofitFactory()
             }
         }
         viewModel = CreditDetailViewModel(CreditDetailState(), credits, UserDetails())

@@ -26,24 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
 import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.api.visits.model.ClubMemberVisitsItemMapper
 import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.visit_history.screen.visits.model.VisitDetailState
 import velrato.android.visit_history.screen.visits.model.VisitDetailViewModel
@@ -63,31 +50,16 @@ class VisitHistoryTest {
     @Before
     fun signUpAndJoinClub() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val requester = AppStart.apiRequester()
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         clubId = AppStart.server.addClub("Harbour Gym")
         val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
             .getJSONObject("result")
         VelratoAppBase.prefs.putValue("primary_club.id", clubId)
         VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
 
-        val factory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
+        val factory = AppStart.retrofitFactory()
         visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = RetrofitApiClient().apply { monolithRetrofitFactory = factory } }
         viewModel = VisitDetailViewModel(VisitDetailState(), visitsRequester, ClubMemberVisitsItemMapper(), UserDetails())
     }

@@ -1,7 +1,10 @@
 package velrato.android.virtuagym.start
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,9 +12,26 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.domain.api.user.request.UserApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 
@@ -47,6 +67,53 @@ object AppStart {
         val start = (intent ?: Intent()).setClassName(application(), name)
         return Robolectric.buildActivity(type, start).setup().get()
     }
+
+    /** The app's own API requester (the one its sign-up and club calls go through). */
+    fun apiRequester(): ApiRequester {
+        val app = application()
+        return ApiRequester().apply {
+            apiClient = ApiClient().apply {
+                resourceRetriever = ResourceRetriever(app)
+                apiErrorHandler = ApiErrorHandler()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            }
+        }
+    }
+
+    /** Signs an account up through the app's sign-up request; returns the account the server made. */
+    fun signUp(email: String, password: String = "secret123"): JSONObject =
+        JSONObject(apiRequester().executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, password, "127.0.0.1")))
+            .toBlocking().value().responseBody).getJSONObject("result")
+
+    /** Stores the e-mail login that the app sends with each request. */
+    fun logIn(email: String, password: String = "secret123") {
+        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
+        VelratoAppBase.prefs.setString("profile.email", email)
+        VelratoAppBase.prefs.setString("profile.password", password)
+    }
+
+    /** Gives the device an internet connection (the app checks for one before its requests). */
+    fun online() {
+        val connectivity = application().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** The app's Retrofit stack, as its screens and sync tasks use it. */
+    fun retrofitFactory(): MonolithRetrofitFactory {
+        val app = application()
+        return MonolithRetrofitFactory().apply {
+            context = app
+            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
+            userCredentialsProvider = UserCredentialsProvider()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            certificateTransparencyProvider = CertificateTransparencyProvider()
+            appInformationProvider = AppInformationProvider()
+        }
+    }
+
+    fun retrofitApiClient(): RetrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory() }
 
     /** The texts a person would read on the activity's screen, in view order. */
     fun screenText(activity: Activity): List<String> {

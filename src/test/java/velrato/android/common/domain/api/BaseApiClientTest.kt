@@ -8,24 +8,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.account.jsonmodel.DeleteAccountJsonRequestBody
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
-import org.json.JSONObject
 
 /** Verification e-mail and account deletion through the API client's Retrofit services and the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,21 +38,11 @@ class BaseApiClientTest {
             }
         }
         client = BaseApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
+            monolithRetrofitFactory = AppStart.retrofitFactory()
         }
         email = "user${System.nanoTime()}@example.com"
-        val signedUp = requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        userId = JSONObject(signedUp.responseBody).getJSONObject("result").getInt("id")
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        userId = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
     }
 
     @Test

@@ -15,13 +15,8 @@ import velrato.android.activity_core.domain.api.activity.requester.ActivityReque
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -30,9 +25,7 @@ import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -60,9 +53,7 @@ class ActivitySyncTaskTest {
         }
         ApiRequester().also { it.apiClient = apiClient }
             .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
     }
 
     @After
@@ -78,14 +69,7 @@ class ActivitySyncTaskTest {
             activityMapper = ActivityMapper()
             userDetails = UserDetails()
             activityCoreApiClient = ActivityCoreApiClient().apply {
-                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                    context = app
-                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                    userCredentialsProvider = UserCredentialsProvider()
-                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                    certificateTransparencyProvider = CertificateTransparencyProvider()
-                    appInformationProvider = AppInformationProvider()
-                }
+                monolithRetrofitFactory = AppStart.retrofitFactory()
             }
         }
         return ActivitySyncTask().apply {

@@ -67,9 +67,7 @@ class ActivityDefinitionSyncTaskTest {
         val email = "user${System.nanoTime()}@example.com"
         ApiRequester().also { it.apiClient = apiClient }
             .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
     }
 
     private fun syncTask(): ActivityDefinitionSyncTask {

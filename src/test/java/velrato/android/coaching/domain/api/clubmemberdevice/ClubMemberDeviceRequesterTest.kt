@@ -7,20 +7,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.clubmemberdevice.requester.ClubMemberDeviceRequester
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -40,20 +30,11 @@ class ClubMemberDeviceRequesterTest {
                 actAsOtherAccountProvider = ActAsOtherAccountProvider()
             }
             coachApiClient = CoachApiClient().apply {
-                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                    context = app
-                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                    userCredentialsProvider = UserCredentialsProvider()
-                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                    certificateTransparencyProvider = CertificateTransparencyProvider()
-                    appInformationProvider = AppInformationProvider()
-                }
+                monolithRetrofitFactory = AppStart.retrofitFactory()
             }
         }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         val worn = AppStart.server.addClubMemberDevice(clubId, email)

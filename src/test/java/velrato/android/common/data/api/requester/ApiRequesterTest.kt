@@ -11,9 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.request.ApiRequest
 import velrato.android.common.data.api.response.ApiResponse
@@ -36,7 +33,6 @@ import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequest
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** Requests sent through the app's API requester and client to the REST server stand-in. */
@@ -49,13 +45,7 @@ class ApiRequesterTest {
     @Before
     fun setUp() {
         val app = AppStart.application()
-        requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
+        requester = AppStart.apiRequester()
         email = "user${System.nanoTime()}@example.com"
     }
 

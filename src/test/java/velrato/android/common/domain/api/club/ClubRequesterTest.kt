@@ -8,22 +8,17 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.club.requester.ClubRequester
 import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
 import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
 import velrato.android.common.domain.api.qrcode.QrCodeProvider
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.club.Club
 import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.club.CoachMembership
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -45,10 +40,8 @@ class ClubRequesterTest {
 
     private fun signUp(requester: ClubRequester) {
         val email = "user${System.nanoTime()}@example.com"
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
     }
 
     private fun assertHarbourGym(club: Club, clubId: Long) {

@@ -6,12 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.request.ApiRequest
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.foodinstance.request.FoodInstanceApiRequestDelete
 import velrato.android.common.domain.api.foodinstance.request.FoodInstanceApiRequestGet
@@ -20,8 +15,6 @@ import velrato.android.common.domain.api.foodinstance.requestbody.FoodInstanceJs
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.foodinstance.FoodInstance
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** A logged food sent, changed, listed and deleted through the food requests and the REST server stand-in. */
@@ -31,19 +24,11 @@ class FoodInstanceRequestsTest {
     @Test
     fun loggedFoodIsKeptChangedAndDeleted() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
+        val requester = AppStart.apiRequester()
         fun send(request: ApiRequest) = JSONObject(requester.executeApiRequest(request).toBlocking().value().responseBody)
         val email = "user${System.nanoTime()}@example.com"
         send(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1")))
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
         val day = Timestamp.fromSeconds(1_760_000_000)
         val logged = FoodInstance(0, 4711, day, 2, false, 3, 150f, 1.5f, null, Timestamp.fromSeconds(1_760_000_100))
 

@@ -8,25 +8,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiRepository
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.group.GroupMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -39,16 +29,7 @@ class GroupApiRepositoryTest {
 
     private val repository = GroupApiRepository().apply {
         groupMapper = GroupMapper()
-        retrofitApiClient = RetrofitApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
-        }
+        retrofitApiClient = AppStart.retrofitApiClient()
     }
 
     /** Signs up a new account, logs it in and makes it a member of a new club; returns the club id. */
@@ -61,10 +42,8 @@ class GroupApiRepositoryTest {
                 actAsOtherAccountProvider = ActAsOtherAccountProvider()
             }
         }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         return clubId

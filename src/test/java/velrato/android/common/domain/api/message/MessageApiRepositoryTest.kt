@@ -6,14 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
@@ -27,8 +21,6 @@ import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.comment.CommentMapper
 import velrato.android.common.domain.model.message.MessageMapper
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -40,16 +32,7 @@ class MessageApiRepositoryTest {
     fun postInAGroupIsLikedCommentedAndDeleted() = runBlocking {
         val app = AppStart.application()
         val resources = ResourceRetriever(app)
-        val client = RetrofitApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
-        }
+        val client = AppStart.retrofitApiClient()
         val messages = MessageApiRepository().apply { retrofitApiClient = client; messageMapper = MessageMapper() }
         val updates = SocialUpdateApiRepository().apply { retrofitApiClient = client; socialUpdateMapper = SocialUpdateMapper() }
         val comments = CommentRepository().apply { retrofitApiClient = client; commentMapper = CommentMapper() }
@@ -62,9 +45,7 @@ class MessageApiRepositoryTest {
             }
         }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         AppStart.server.verifyEmail(email)
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
         val userId = AppStart.server.userId(email).toInt()
         val groupId = (900 + System.nanoTime() % 1000).toInt()
 

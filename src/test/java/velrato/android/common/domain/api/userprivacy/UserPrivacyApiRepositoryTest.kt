@@ -6,22 +6,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.userprivacy.UserPrivacyMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -41,21 +33,10 @@ class UserPrivacyApiRepositoryTest {
                 actAsOtherAccountProvider = ActAsOtherAccountProvider()
             }
         }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
         val repository = UserPrivacyApiRepository().apply {
             userPrivacyMapper = UserPrivacyMapper()
-            retrofitApiClient = RetrofitApiClient().apply {
-                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                    context = app
-                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                    userCredentialsProvider = UserCredentialsProvider()
-                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                    certificateTransparencyProvider = CertificateTransparencyProvider()
-                    appInformationProvider = AppInformationProvider()
-                }
-            }
+            retrofitApiClient = AppStart.retrofitApiClient()
         }
         val privacy = (repository.getPrivacySettings() as ApiResult.Success).data
         assertEquals("followers", privacy.viewNutrition)

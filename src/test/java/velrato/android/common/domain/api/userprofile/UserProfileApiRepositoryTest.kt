@@ -1,31 +1,20 @@
 package velrato.android.common.domain.api.userprofile
 
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.socialupdate.requestbody.LikeRequestBody
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.userprofile.UserProfileMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.common.domain.api.userprofile.jsonmodel.FollowRequestBody
@@ -46,25 +35,13 @@ class UserProfileApiRepositoryTest {
             }
         }
         val other = "other${System.nanoTime()}@example.com"
-        val otherId = JSONObject(requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(other, "secret123", "127.0.0.1")))
-            .toBlocking().value().responseBody).getJSONObject("result").getInt("id")
+        val otherId = AppStart.signUp(other).getInt("id")
         val email = "user${System.nanoTime()}@example.com"
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val repository = UserProfileApiRepository().apply {
             userProfileMapper = UserProfileMapper().apply { userDetails = UserDetails() }
-            retrofitApiClient = RetrofitApiClient().apply {
-                monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                    context = app
-                    platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-                    userCredentialsProvider = UserCredentialsProvider()
-                    actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-                    certificateTransparencyProvider = CertificateTransparencyProvider()
-                    appInformationProvider = AppInformationProvider()
-                }
-            }
+            retrofitApiClient = AppStart.retrofitApiClient()
         }
 
         assertTrue(repository.followUser(otherId, 0, FollowRequestBody(1)) is ApiResult.Success)

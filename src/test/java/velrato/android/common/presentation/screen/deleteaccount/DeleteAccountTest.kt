@@ -18,10 +18,6 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
@@ -31,8 +27,6 @@ import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.model.user.UserMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.compose.deleteaccount.DeleteAccountScreen
 import velrato.android.virtuagym.domain.api.FitnessApiClient
@@ -62,19 +56,10 @@ class DeleteAccountTest {
             appPackage = AppPackage(app)
         }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1")))
             .timeout(10, TimeUnit.SECONDS).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
 
         val apiClient = FitnessApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
+            monolithRetrofitFactory = AppStart.retrofitFactory()
         }
         val navigator = Navigator().apply { activity = this@DeleteAccountTest.activity }
         viewModel = DeleteAccountViewModel(DeleteAccountState.defaultState, apiClient, SessionHandler(), navigator, app)

@@ -8,21 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.screen.grantaccess.model.SupportAccessInteractor
 import velrato.android.common.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter
 import velrato.android.virtuagym.start.AppStart
@@ -38,29 +24,12 @@ class GrantAccessSettingsPresenterTest {
     fun signUpAndLogIn() {
         val app = AppStart.application()
         val email = "support${System.nanoTime()}@example.com"
-        ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
 
         presenter = GrantAccessSettingsPresenter().apply {
             supportAccessInteractor = SupportAccessInteractor().apply {
-                retrofitApiClient = RetrofitApiClient().apply {
-                    monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                        context = app
-                        platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-                        userCredentialsProvider = UserCredentialsProvider()
-                        actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-                        certificateTransparencyProvider = CertificateTransparencyProvider()
-                        appInformationProvider = AppInformationProvider()
-                    }
-                }
+                retrofitApiClient = AppStart.retrofitApiClient()
             }
             view = RecordingView()
         }

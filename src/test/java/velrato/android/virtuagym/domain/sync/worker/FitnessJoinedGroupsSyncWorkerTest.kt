@@ -17,24 +17,15 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.group.GroupMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.db.group.GroupDataMapper
 import velrato.android.virtuagym.domain.sync.task.group.GroupsSync
@@ -47,16 +38,7 @@ class FitnessJoinedGroupsSyncWorkerTest {
 
     private val app = AppStart.application()
     private val resources = ResourceRetriever(app)
-    private val retrofitApiClient = RetrofitApiClient().apply {
-        monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = resources }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = resources }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
-    }
+    private val retrofitApiClient = AppStart.retrofitApiClient()
 
     @Test
     fun theJoinedGroupsAreStoredAndALeftGroupIsNoLongerMarkedJoined() {
@@ -68,10 +50,8 @@ class FitnessJoinedGroupsSyncWorkerTest {
                 actAsOtherAccountProvider = ActAsOtherAccountProvider()
             }
         }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         VelratoAppBase.prefs.putLong(clubId, "primary_club.id")

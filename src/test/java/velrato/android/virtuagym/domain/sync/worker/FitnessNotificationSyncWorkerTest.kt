@@ -1,8 +1,5 @@
 package velrato.android.virtuagym.domain.sync.worker
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
@@ -16,23 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.api.FitnessApiClient
 import velrato.android.virtuagym.domain.api.notification.requester.NotificationRequester
 import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
@@ -53,32 +35,14 @@ class FitnessNotificationSyncWorkerTest {
     @Before
     fun signUpAndInject() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
+        val requester = AppStart.apiRequester()
         listOf(email, friend).forEach {
-            requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(it, "secret123", "127.0.0.1"))).toBlocking().value()
+            AppStart.signUp(it)
         }
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.logIn(email)
+        AppStart.online()
 
-        val retrofitFactory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
+        val retrofitFactory = AppStart.retrofitFactory()
         ScreenInjection.register(FitnessNotificationSyncWorker::class.java) { worker ->
             worker.notificationSyncTask = NotificationSyncTask().apply {
                 downloadNotifications = DownloadNotifications().apply {

@@ -8,22 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
 import velrato.android.virtuagym.domain.model.challengeranking.ChallengeLeaderboardRankOption
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
@@ -38,34 +24,16 @@ class ChallengeJoinLeaderboardTest {
     fun aJoinedChallengeRanksTheUserAndLeavingTakesThemOff() = runBlocking {
         val app = AppStart.application()
         val email = "challenger${System.nanoTime()}@example.com"
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
-        val user = JSONObject(requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1")))
-            .toBlocking().value().responseBody).getJSONObject("result")
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val requester = AppStart.apiRequester()
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
         val clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         VelratoAppBase.prefs.putValue("primary_club.id", clubId)
         val challengeId = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("unit", "km"))
 
-        val apiClient = RetrofitApiClient().apply {
-            monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                context = app
-                platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-                userCredentialsProvider = UserCredentialsProvider()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-                certificateTransparencyProvider = CertificateTransparencyProvider()
-                appInformationProvider = AppInformationProvider()
-            }
-        }
+        val apiClient = AppStart.retrofitApiClient()
         val details = ChallengeDetailInteractor().apply {
             challengeRequester = ChallengeRequester()
             userDetails = UserDetails()

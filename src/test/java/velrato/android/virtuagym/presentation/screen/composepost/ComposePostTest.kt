@@ -1,9 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.composepost
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,30 +17,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
 import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.BaseApiClient
 import velrato.android.common.domain.api.image.ImageUploadRequester
 import velrato.android.common.domain.api.message.MessageApiRepository
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.message.MessageMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.navigation.ExternalActionHandler
@@ -67,31 +52,13 @@ class ComposePostTest {
     @Before
     fun signUpAndWire() {
         val app = AppStart.application()
-        ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         VelratoAppBase.prefs.setInt(AppStart.server.userId(email).toInt(), "profile.userid")
 
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.online()
 
-        val retrofitFactory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
+        val retrofitFactory = AppStart.retrofitFactory()
         ScreenInjection.register(ComposePostActivity::class.java) { activity ->
             val navigator = Navigator().apply { this.activity = activity }
             val externalActionHandler = ExternalActionHandler().apply {

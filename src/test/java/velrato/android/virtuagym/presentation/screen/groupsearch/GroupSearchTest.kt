@@ -1,9 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.groupsearch
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -15,24 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
 import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.group.GroupMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -55,36 +40,18 @@ class GroupSearchTest {
     @Before
     fun signUpJoinClubAndWire() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        val requester = AppStart.apiRequester()
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         VelratoAppBase.prefs.putValue("primary_club.id", clubId)
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners"))
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Evening yoga"))
 
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.online()
 
-        val retrofitFactory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
+        val retrofitFactory = AppStart.retrofitFactory()
         ScreenInjection.register(GroupSearchActivity::class.java) { activity ->
             activity.presenter = GroupSearchPresenter().apply {
                 navigator = Navigator().apply { this.activity = activity }

@@ -1,8 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.socialsearch
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,29 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
 import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.model.usercompact.UserCompactMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
@@ -59,33 +41,15 @@ class SearchUsersTest {
     @Before
     fun signUpUsers() {
         val app = AppStart.application()
-        val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
+        val requester = AppStart.apiRequester()
         listOf(searcher, wanted, other).forEach {
-            requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(it, "secret123", "127.0.0.1"))).toBlocking().value()
+            AppStart.signUp(it)
         }
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", searcher)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(searcher)
 
-        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppStart.online()
 
-        val retrofitFactory = MonolithRetrofitFactory().apply {
-            context = app
-            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) }
-            userCredentialsProvider = UserCredentialsProvider()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            certificateTransparencyProvider = CertificateTransparencyProvider()
-            appInformationProvider = AppInformationProvider()
-        }
+        val retrofitFactory = AppStart.retrofitFactory()
         ScreenInjection.register(SearchUsersActivity::class.java) { activity ->
             activity.userDetails = UserDetails().apply { context = app }
             activity.analyticsInteractor = AnalyticsInteractor(app)

@@ -11,23 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.AppInformationProvider
-import velrato.android.common.data.api.CertificateTransparencyProvider
-import velrato.android.common.data.api.MonolithRetrofitFactory
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -70,16 +55,7 @@ class StreamItemWidgetTest {
                 blockUserInteractor = BlockUserInteractor()
                 socialUpdateApiRepository = SocialUpdateApiRepository().apply {
                     socialUpdateMapper = SocialUpdateMapper()
-                    retrofitApiClient = RetrofitApiClient().apply {
-                        monolithRetrofitFactory = MonolithRetrofitFactory().apply {
-                            context = activity
-                            platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(activity) }
-                            userCredentialsProvider = UserCredentialsProvider()
-                            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(activity) }
-                            certificateTransparencyProvider = CertificateTransparencyProvider()
-                            appInformationProvider = AppInformationProvider()
-                        }
-                    }
+                    retrofitApiClient = AppStart.retrofitApiClient()
                 }
             }
         }
@@ -107,16 +83,8 @@ class StreamItemWidgetTest {
     fun aLikeTheServerRefusesIsTakenBack() {
         val email = "unverified${System.nanoTime()}@example.com"
         AppStart.application()
-        ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(activity)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val view = bind(socialUpdate(message = "Ran 10 km today", likes = 3, comments = 2))
         val likes = view.findViewById<TextView>(R.id.number_of_likes)!!
 

@@ -13,11 +13,8 @@ import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.clubgoal.ClubGoal
 import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -39,10 +36,8 @@ class ClubGoalRequesterTest {
             mapper = ClubGoalMapper().apply { userDetails = UserDetails() }
         }
         val email = "user${System.nanoTime()}@example.com"
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val clubId = AppStart.server.addClub("Harbour Gym")
         val goalId = AppStart.server.addClubGoal(clubId,
             JSONObject().put("name", "Build muscle").put("technical_name", "muscle").put("enabled", true).put("order", 2))

@@ -7,19 +7,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubsettings.response.ClubAppSettingsApiResponseParser
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.club.appsettings.ClubAppSettingsMapper
 import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper
 import velrato.android.common.domain.model.club.navigationitem.NavigationItem
 import velrato.android.common.domain.model.club.navigationitem.NavigationItemMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -43,10 +39,8 @@ class ClubAppSettingsRequesterTest {
             }
         }
         val email = "user${System.nanoTime()}@example.com"
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val settings = JSONObject()
             .put("custom_homescreen_settings", JSONObject().put("background_color", "#204080").put("items_per_row", 3)
                 .put("horizontal_text_alignment", "center").put("homescreen_items_shape", "round").put("text_shadow_enabled", 1))

@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Single
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
@@ -19,7 +18,6 @@ import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
 import velrato.android.common.domain.model.user.UserMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
@@ -45,9 +43,7 @@ class UserRequesterTest {
         }
         email = "user${System.nanoTime()}@example.com"
         requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).await()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.logIn(email)
     }
 
     private fun <T> Single<T>.await(): T = timeout(10, TimeUnit.SECONDS).toBlocking().value()

@@ -18,13 +18,10 @@ import velrato.android.common.domain.api.banner.response.BannerApiResponseParser
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubgoal.requester.ClubGoalRequester
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.db.banner.BannerDataMapper
 import velrato.android.common.domain.db.clubgoal.ClubGoalDataMapper
 import velrato.android.common.domain.model.banner.BannerMapper
 import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
-import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
@@ -46,10 +43,8 @@ class ClubEntitySyncTest {
     fun memberOfNewClub() {
         val requester = BannerRequester().apply { apiClient = this@ClubEntitySyncTest.apiClient }
         val email = "user${System.nanoTime()}@example.com"
-        requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
-        VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)
-        VelratoAppBase.prefs.setString("profile.email", email)
-        VelratoAppBase.prefs.setString("profile.password", "secret123")
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         clubId = AppStart.server.addClub("Harbour Gym")
         requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
         VelratoAppBase.prefs.setLong(clubId, "primary_club.id")
