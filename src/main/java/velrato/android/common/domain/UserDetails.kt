@@ -157,6 +157,9 @@ open class UserDetails @Inject constructor() {
     /** The primary club shows its community read-only: no likes, profiles or links. */
     fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 
+    /** Set by the club: members' names in lists (a challenge leaderboard's own rank card) open no profile. */
+    fun isProfileNavigationDisabled(): Boolean = prefs.getBoolean("feature.disable_profile_navigation")
+
     companion object {
         /** Whether the user's height is kept in centimeters (else in inches). */
         @JvmStatic

@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -32,7 +32,7 @@ public final class ActivityChallengeOverviewBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final ComposeView noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final FixedSearchBar searchBar;
@@ -44,7 +44,7 @@ public final class ActivityChallengeOverviewBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityChallengeOverviewBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView grid, @NonNull ProgressBar loader, @NonNull ComposeView noContent,
+      @NonNull RecyclerView grid, @NonNull ProgressBar loader, @NonNull NoContentView noContent,
       @NonNull FixedSearchBar searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -94,7 +94,7 @@ public final class ActivityChallengeOverviewBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      ComposeView noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }

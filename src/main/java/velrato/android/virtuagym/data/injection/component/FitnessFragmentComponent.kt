@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
@@ -21,6 +22,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: LevelIntakeFragment)
     fun inject(fragment: GenderIntakeFragment)
     fun injectNoBindings()
+    fun inject(fragment: ChallengeInformationFragment)
     fun injectNoDependencies()
     fun injectNoProviders()
     fun injectNothing()

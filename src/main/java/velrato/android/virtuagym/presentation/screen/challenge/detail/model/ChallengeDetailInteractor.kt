@@ -3,7 +3,9 @@ package velrato.android.virtuagym.presentation.screen.challenge.detail.model
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.challenge.requestbody.ChallengeJoinRequestBody
+import velrato.android.common.extensions.await
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
+import velrato.android.virtuagym.domain.model.challenge.Challenge
 import javax.inject.Inject
 import retrofit2.Response
 
@@ -38,4 +40,8 @@ class ChallengeDetailInteractor @Inject constructor() {
             ),
         )
     }
+
+    /** The challenge as the server has it now, with the user's progress and joined flag. */
+    suspend fun getChallenge(challengeId: Long): Challenge =
+        challengeRequester.getChallenge(challengeId).await()
 }

@@ -86,17 +86,17 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
 
         // Search is allowed when the club has community enabled; otherwise only for a logged-in
         // user.
-        val allowSearches = if (clubFeatures.isCommunityEnabled()) true else userDetails.isLoggedIn()
+        val allowSearches = if (clubFeatures.isCommunityEnabled) true else userDetails.isLoggedIn()
         // History mode never shows the search bar, even when searches are allowed; the toolbar
         // title names the history list instead.
         if (allowSearches && !isHistoryModeEnabled()) {
             binding.searchBar.applyColors()
             binding.searchBar.setHint(R.string.search_challenges)
-            binding.searchBar.listener = object : FixedSearchBar.Listener {
+            binding.searchBar.setListener(object : FixedSearchBar.Listener {
                 override fun onTextChanged(text: String?) {
                     presenter.onSearchQueryChanged(text)
                 }
-            }
+            })
         } else {
             binding.searchBar.gone()
             binding.toolbar.setTitle(R.string.challenge_history)

@@ -124,7 +124,7 @@ class ChallengeInformationFragment : Fragment() {
                         } else {
                             // Sample challenges keep the current user's picture. Other challenges
                             // drop it, so the row only shows other participants.
-                            challenge.isSampleChallaenge || item.userId != userDetails.getUserId()
+                            challenge.isSampleChallaenge || item.userId != userDetails.getUserId().toLong()
                         }
                     }
                     .shuffled()
@@ -276,5 +276,19 @@ class ChallengeInformationFragment : Fragment() {
          * had none.
          */
         private const val PROFILE_PIC_DEFAULT = "/images/profile_pic.png"
+
+        /** The info page of [challenge]; [leaderboardUsers] give the avatars of its participants. */
+        @JvmStatic
+        fun newInstance(
+            challenge: Challenge,
+            leaderboardUsers: List<ChallengeLeaderboardUserItem>,
+            trackingType: ChallengeDetailPresenter.TrackingType?,
+        ): ChallengeInformationFragment = ChallengeInformationFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable(EXTRA_CHALLENGE, challenge)
+                putSerializable(EXTRA_LEADERBOARD_PRELOAD, leaderboardUsers.toTypedArray())
+                putSerializable(EXTRA_TRACKING_TYPE, trackingType)
+            }
+        }
     }
 }
