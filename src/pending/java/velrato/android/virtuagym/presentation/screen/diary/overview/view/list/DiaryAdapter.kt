@@ -24,19 +24,19 @@ class DiaryAdapter(val listener: Listener) : MultiViewTypeAdapter(), StickyHeade
         setHasStableIds(false)
         // Each view type maps to exactly one delegate, and a later put with the same key would
         // replace an earlier one.
-        delegateAdapters.put(DiaryViewType.c, DiaryDayHeaderDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.d, DiaryDayEmptyDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.e, DiaryDayEventDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.f, DiaryDayWorkoutDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.g, DiaryDayVideoWorkoutDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.h, DiaryDayGpsPathDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.i, DiaryDayActivitiesDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.j, DiaryDayExternalActivitiesDelegateAdapter(listener))
-        delegateAdapters.put(DiaryViewType.k, DiaryDayStepsDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.HEADER, DiaryDayHeaderDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.EMPTY, DiaryDayEmptyDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.EVENT, DiaryDayEventDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.WORKOUT, DiaryDayWorkoutDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.VIDEO_WORKOUT, DiaryDayVideoWorkoutDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.GPS_PATH, DiaryDayGpsPathDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.ACTIVITY, DiaryDayActivitiesDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.EXTERNAL_ACTIVITIES, DiaryDayExternalActivitiesDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.STEPS, DiaryDayStepsDelegateAdapter(listener))
         // The month divider and calendar end rows take no listener, so they never report clicks.
-        delegateAdapters.put(DiaryViewType.b, DiaryMonthDividerDelegateAdapter())
-        delegateAdapters.put(DiaryViewType.l, DiaryCalendarEndDelegateAdapter())
-        delegateAdapters.put(DiaryViewType.m, DiaryHabitDelegateAdapter(listener))
+        delegateAdapters.put(DiaryViewType.MONTH_DIVIDER, DiaryMonthDividerDelegateAdapter())
+        delegateAdapters.put(DiaryViewType.CALENDAR_END, DiaryCalendarEndDelegateAdapter())
+        delegateAdapters.put(DiaryViewType.HABIT, DiaryHabitDelegateAdapter(listener))
     }
 
     override fun getViewTypeDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
