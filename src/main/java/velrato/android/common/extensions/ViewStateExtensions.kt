@@ -31,6 +31,10 @@ fun View.showCard() = show()
 /** Fades the view in over the duration in ms. */
 fun showViewFadeIn(view: View, duration: Long) = view.fadeIn(duration)
 
+fun showView(view: View) = view.show()
+
+fun hideView(view: View) = view.hide()
+
 /** Shows the view growing from 80% while fading in. */
 fun View.animateEnter() {
     alpha = 0f

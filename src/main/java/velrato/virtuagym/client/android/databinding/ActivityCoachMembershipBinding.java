@@ -3,6 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public final FrameLayout membershipConfirmationHolder;
 
   @NonNull
-  public final View membershipIos;
+  public final ViewStub membershipIos;
 
   @NonNull
   public final ImageView membershipSpaceship;
@@ -109,7 +110,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
   public ActivityCoachMembershipBinding(@NonNull LinearLayout rootView,
       @NonNull Button cancelMembershipButton, @NonNull TextView currentMembership,
       @NonNull FrameLayout currentTierSelectorHolder, @NonNull ProgressBar loader,
-      @NonNull FrameLayout membershipConfirmationHolder, @NonNull View membershipIos,
+      @NonNull FrameLayout membershipConfirmationHolder, @NonNull ViewStub membershipIos,
       @NonNull ImageView membershipSpaceship, @NonNull View selectorSpaceLeft,
       @NonNull TextView selectorText, @NonNull FrameLayout tierBuyHolder,
       @NonNull View tierDiamondBackground, @NonNull TextView tierDiamondClients,
@@ -207,7 +208,7 @@ public final class ActivityCoachMembershipBinding implements ViewBinding {
       }
 
       id = R.id.membership_ios;
-      View membershipIos = ViewBindings.findChildViewById(rootView, id);
+      ViewStub membershipIos = ViewBindings.findChildViewById(rootView, id);
       if (membershipIos == null) {
         break missingId;
       }

@@ -1,7 +1,9 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
@@ -43,7 +45,9 @@ interface FitnessActivityComponent {
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)
     fun injectFlexibleScheduleWebviewActivity(obj: FlexibleScheduleWebviewActivity)
     fun injectCheckInBarcodesActivity(activity: CheckInBarcodesActivity)
+    fun injectEditClientAddressActivity(activity: EditClientAddressActivity)
     fun injectEditClientBankActivity(activity: EditClientBankActivity)
+    fun injectCoachMembershipActivity(activity: CoachMembershipActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)

@@ -6,6 +6,8 @@ import velrato.android.virtuagym.presentation.screen.onboarding.level.view.Level
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 
 
 /**
@@ -28,4 +30,6 @@ interface FitnessFragmentComponent {
     fun injectNoFragmentState()
     fun inject(schedule: ClubFlexibleSchedule)
     fun inject(fragment: SearchGroupsFragment)
+    fun inject(fragment: CoachMembershipConfirmationFragment)
+    fun inject(fragment: CoachClientAccountFragment)
 }

@@ -14,6 +14,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leade
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
@@ -43,6 +45,8 @@ interface FitnessViewComponent {
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
     fun inject(form: CoachClientBankForm)
+    fun inject(form: CoachClientAddressForm)
+    fun inject(card: ClientInfoCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)

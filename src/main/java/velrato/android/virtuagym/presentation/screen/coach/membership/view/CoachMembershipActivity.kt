@@ -28,6 +28,8 @@ import com.android.billingclient.api.BillingFlowParams
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.model.club.CoachMembership
 import velrato.android.common.extensions.applyBottomMargin
+import velrato.android.common.extensions.disable
+import velrato.android.common.extensions.enable
 import velrato.android.common.extensions.hideView
 import velrato.android.common.extensions.showView
 import velrato.android.common.extensions.showViewFadeIn
@@ -67,7 +69,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         setContentView(binding.root)
         // Injection comes after setContentView, and attachView comes last. Any view callback the
         // presenter makes at once then finds the binding inflated and the tiers already set up.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectCoachMembershipActivity(this)
         initToolbar()
         initNavigationBar()
         initClickListeners()
@@ -98,7 +100,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
 
         // This is checked on every resume. The flag in showNetworkRequiredDialog keeps repeated
         // resumes from stacking dialogs.
-        if (!presenter.networkDetector.hasInternet()) {
+        if (!presenter.networkDetector.isConnected()) {
             presenter.view.showNetworkRequiredDialog()
         }
     }

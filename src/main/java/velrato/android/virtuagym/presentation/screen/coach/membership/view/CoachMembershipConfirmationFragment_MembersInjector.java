@@ -41,7 +41,7 @@ public final class CoachMembershipConfirmationFragment_MembersInjector
     /**
      * Writes the field directly, so the fragment's presenter field must not be private.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment.presenter")
     public static void injectPresenter(CoachMembershipConfirmationFragment instance,
             CoachMembershipConfirmationPresenter presenter) {
         instance.presenter = presenter;

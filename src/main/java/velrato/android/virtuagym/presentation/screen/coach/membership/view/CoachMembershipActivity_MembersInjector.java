@@ -47,12 +47,12 @@ public final class CoachMembershipActivity_MembersInjector implements MembersInj
     /**
      * Writes the field directly, so the activity's presenter field must not be private.
      */
-    @InjectedFieldSignature
+    @InjectedFieldSignature("velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity.presenter")
     public static void injectPresenter(CoachMembershipActivity instance, CoachMembershipPresenter presenter) {
         instance.presenter = presenter;
     }
 
-    @InjectedFieldSignature
+    @InjectedFieldSignature("velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity.dialogFactory")
     public static void injectDialogFactory(CoachMembershipActivity instance, DialogFactory dialogFactory) {
         instance.dialogFactory = dialogFactory;
     }

@@ -24,15 +24,14 @@ class EditClientAddressActivity : BaseActivity(), EditClientAddressPresenter.Vie
         ActivityEditClientAddressBinding.inflate(layoutInflater)
     }
 
-    override val addressForm: CoachClientAddressForm
-        get() = binding.addressForm
+    override fun getAddressForm(): CoachClientAddressForm = binding.addressForm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Injection runs after setContentView and before presenter is touched, because presenter
         // is lateinit and throws if read before this call.
-        Injector.get(this).inject(this)
+        Injector.get(this).injectEditClientAddressActivity(this)
 
         setSupportActionBar(binding.toolbar)
         displayCancel(binding.toolbar)
@@ -53,7 +52,7 @@ class EditClientAddressActivity : BaseActivity(), EditClientAddressPresenter.Vie
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_save -> {
-                presenter.saveClientAddress()
+                presenter.onSaveButtonPressed()
                 return true
             }
 
@@ -79,7 +78,7 @@ class EditClientAddressActivity : BaseActivity(), EditClientAddressPresenter.Vie
         // Invalidating each resume rebuilds the options menu, and onResume is then forwarded to
         // the presenter.
         invalidateOptionsMenu()
-        presenter.onResume()
+        presenter.loadSelectedClientAddressDetails()
     }
 
     companion object
