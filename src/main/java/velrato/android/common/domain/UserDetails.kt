@@ -3,6 +3,7 @@ package velrato.android.common.domain
 import velrato.android.common.domain.model.user.UserMapper
 import android.content.Context
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
@@ -41,6 +42,13 @@ open class UserDetails @Inject constructor() {
     fun getCurrentUserId(): Int = getUserId()
 
     fun isLoggedIn(): Boolean = getUserId() > 0
+
+    /** Developer switches that leave parts of the club sync out (off unless set). */
+    fun isClubContentSyncDisabled(): Boolean = prefs.getBoolean("dev.disable_club_content_sync")
+
+    fun isClubAppSettingsSyncDisabled(): Boolean = prefs.getBoolean("dev.disable_club_app_settings_sync")
+
+    fun isClubGoalSyncDisabled(): Boolean = prefs.getBoolean("dev.disable_club_goal_sync")
 
     /** A guest uses the app without an account, so nothing of theirs is kept for an account. */
     fun isGuestUser(): Boolean = !isLoggedIn()
@@ -81,6 +89,40 @@ open class UserDetails @Inject constructor() {
 
     /** Pro users have every feature, whatever their clubs turn on. */
     fun hasFullAccess(): Boolean = isPro()
+
+    fun hasProAccess(): Boolean = hasFullAccess()
+
+    /** Premium (pro) members see the tiles and workouts a club keeps for them. */
+    fun isPremium(): Boolean = isPro()
+
+    @get:JvmName("isPremiumValue")
+    val isPremium: Boolean
+        get() = isPremium()
+
+    fun isGuest(): Boolean = isGuestUser()
+
+    @get:JvmName("isGuestValue")
+    val isGuest: Boolean
+        get() = isGuest()
+
+    /** The account the app acts for: the one set in the dev settings while acting as another user, else the user's own. */
+    fun getActingUserId(): Long = ActAsOtherAccountProvider().let {
+        if (it.isActAsOtherAccountEnabled() && it.getActAsUserId() > 0) it.getActAsUserId() else getUserId().toLong()
+    }
+
+    fun getEmail(): String? = prefs.getNullableString("profile.email")
+
+    fun getLastName(): String? = prefs.getNullableString("profile.lastname")
+
+    fun getUserDisplayName(): String = getDisplayName()
+
+    fun getPhysicalCondition(): PhysicalCondition = getActivityLevel()
+
+    /** The user's own setting whether workouts and activities are synced (on unless switched off). */
+    fun isActivitySyncEnabled(): Boolean = prefs.getBoolean("usersettings.activity_sync_enabled", true)
+
+    /** A branded app may turn the Facebook login off. */
+    fun isFacebookLoginDisabled(): Boolean = prefs.getBoolean("feature.disable_facebook_login")
 
     fun getClubId(): Long = prefs.getLong("primary_club.id", 0)
 

@@ -26,6 +26,7 @@ object ExtensionsUtils {
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
     fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
+    fun capitalizeFirstLetter(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
 }
 
 object UIExtensionsUtils {
@@ -43,6 +44,16 @@ object UIExtensionsUtils {
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     fun dpToPixels(dp: Int, context: Context): Float = dp * context.resources.displayMetrics.density
     fun inflate(parent: ViewGroup, layoutRes: Int, attachToRoot: Boolean): View = parent.inflate(layoutRes, attachToRoot)
+    fun setOnDebounceClickListener(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
+
+    /**
+     * Moves a bar over scrolling content up with the scroll until it is out of sight; once the
+     * content has scrolled it is raised above it.
+     */
+    fun setToolbarOffset(context: Context, bar: View, scrollY: Int) {
+        bar.translationY = -scrollY.coerceIn(0, bar.height).toFloat()
+        bar.elevation = if (scrollY > 0) 4.dpToPx(context).toFloat() else 0f
+    }
 
     /** The status bar's height from the system dimension, or 0 when the system has none. */
     fun getStatusBarHeight(resources: Resources): Int = systemDimension(resources, "status_bar_height")

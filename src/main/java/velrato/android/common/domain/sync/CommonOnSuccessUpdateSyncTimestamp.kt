@@ -45,7 +45,7 @@ open class CommonOnSuccessUpdateSyncTimestamp : OnSuccessLogTime<Any>, FuncN<Any
         return 0
     }
 
-    override fun call() {
+    override fun logElapsedTime() {
 
         // A record id of null, zero or negative falls back to the timestamp for the whole sync
         // option.
@@ -56,6 +56,6 @@ open class CommonOnSuccessUpdateSyncTimestamp : OnSuccessLogTime<Any>, FuncN<Any
         }
         // Runs after the timestamp update so the subscriber is notified only once the timestamp is
         // stored.
-        super.call()
+        super.logElapsedTime()
     }
 }

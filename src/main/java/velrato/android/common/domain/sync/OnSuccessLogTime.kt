@@ -24,6 +24,11 @@ open class OnSuccessLogTime<ActionType>(processName: String) : Action0, Action1<
     }
 
     override fun call() {
+        logElapsedTime()
+    }
+
+    /** Logs the time since construction and hands it to the subscriber. */
+    open fun logElapsedTime() {
         val timeElapsedMillis = System.currentTimeMillis() - startTimeMillis
         Logger.log(String.format(Locale.ENGLISH, "%s : %dms", processName, timeElapsedMillis), "Logger")
         // Without a subscriber the elapsed time is only logged.

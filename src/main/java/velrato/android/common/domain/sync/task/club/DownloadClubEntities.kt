@@ -13,7 +13,7 @@ import javax.inject.Inject
  * Builds one zipped Single from the entity sync tasks that the current settings allow; the club
  * count argument is not used.
  */
-class DownloadClubEntities @Inject constructor() : Func1<Long?, Single<Int>> {
+class DownloadClubEntities @Inject constructor() : Func1<Long?, Single<Number>> {
 
     @Inject
     lateinit var clubBannerSyncTask: ClubBannerSyncTask
@@ -30,7 +30,7 @@ class DownloadClubEntities @Inject constructor() : Func1<Long?, Single<Int>> {
     @Inject
     lateinit var userDetails: UserDetails
 
-    override fun call(countClubs: Long?): Single<Int> {
+    override fun call(countClubs: Long?): Single<Number> {
         val actions = ArrayList<Single<*>>().apply {
             // Banners and app settings share one switch, so they are always added or left out
             // together.

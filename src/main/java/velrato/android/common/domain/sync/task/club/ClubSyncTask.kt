@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Runs the club sync: downloads the clubs, then downloads the club entities only when at least one
  * club is stored locally.
  */
-class ClubSyncTask @Inject constructor() : SyncTask<Number>() {
+class ClubSyncTask @Inject constructor() : SyncTask() {
 
     @Inject
     lateinit var downloadClubs: DownloadClubs
@@ -41,7 +41,7 @@ class ClubSyncTask @Inject constructor() : SyncTask<Number>() {
             override fun logElapsedTime() {
                 // The sync-finished event goes out before the elapsed time is logged and the club
                 // timestamp is updated.
-                syncBus.sendSyncFinished(CommonSyncTimestampTracker.Options.CLUB)
+                SyncBus.sendSyncFinished(CommonSyncTimestampTracker.Options.CLUB)
                 super.logElapsedTime()
             }
         }
@@ -52,7 +52,7 @@ class ClubSyncTask @Inject constructor() : SyncTask<Number>() {
         // fetched.
         Single.create(downloadClubs)
             .flatMap { _: Long ->
-                val queryBuilder: SqlQueryBuilder = com.google.android.gms.internal.mlkit_common.a_2.k()
+                val queryBuilder: SqlQueryBuilder = SqlQueryBuilder()
                 queryBuilder.from(ClubTable.TABLE)
                 clubRepository.findAll(queryBuilder.build())
             }.flatMap<Number> { clubs ->
@@ -67,7 +67,7 @@ class ClubSyncTask @Inject constructor() : SyncTask<Number>() {
             }.subscribe(onSuccessUpdateSyncTimestamp, onSyncError)
     }
 
-    override fun sync(): Single<Number> {
+    fun sync(): Single<Number> {
         Logger.log("Run club sync task")
         // When club content sync is disabled, only the clubs are downloaded and the entity step is
         // skipped entirely.

@@ -17,7 +17,7 @@ import javax.inject.Inject
  * For each club, replaces its custom home screen settings and rebuilds its navigation items, then
  * zips all per-club work into one Single.
  */
-class ReplaceClubAppSettings @Inject constructor() : Func1<MutableList<ClubAppSettings>, Single<MutableList<*>>> {
+class ReplaceClubAppSettings @Inject constructor() : Func1<List<ClubAppSettings>, Single<Number>> {
 
     @Inject
     lateinit var customHomeScreenSettingsDataMapper: CustomHomeScreenSettingsDataMapper
@@ -28,16 +28,16 @@ class ReplaceClubAppSettings @Inject constructor() : Func1<MutableList<ClubAppSe
     @Inject
     lateinit var clubPrefsDataMapper: ClubPrefsDataMapper
 
-    override fun call(clubAppSettings: MutableList<ClubAppSettings>): Single<MutableList<*>> {
+    override fun call(clubAppSettings: List<ClubAppSettings>): Single<Number> {
         val result = mutableListOf<Single<*>>()
         clubAppSettings.forEach {
             val operations = mutableListOf<Single<*>>()
 
             // Update preferences
             val customHomeScreenSettings = it.customHomeScreenSettings
-            // The preferences copy is written only for the club whose id matches a_2.b; the table
-            // is updated for every club.
-            if (customHomeScreenSettings.clubId == com.google.android.gms.internal.mlkit_common.a_2.b(VelratoAppBase.Companion)) {
+            // The preferences copy is written only for the primary club; the table is updated
+            // for every club.
+            if (customHomeScreenSettings.clubId == VelratoAppBase.prefs.getLong("primary_club.id", 0)) {
                 clubPrefsDataMapper.saveCustomHomeScreenSettings(customHomeScreenSettings)
             }
 

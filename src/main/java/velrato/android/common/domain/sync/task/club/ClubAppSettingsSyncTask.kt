@@ -53,8 +53,8 @@ class ClubAppSettingsSyncTask @Inject constructor(): Single.OnSubscribe<Any> {
             .subscribe(onSuccess, OnSyncError(subscriber))
     }
 
-    inner class SyncIfAny : Func1<Any, Any> {
-        override fun call(clubs: Any): Any {
+    inner class SyncIfAny : Func1<Any, Single<*>> {
+        override fun call(clubs: Any): Single<*> {
             // An empty list means no club has the custom home screen enabled, so nothing is
             // requested and the task still reports success.
             return if ((clubs as List<*>).isEmpty()) {

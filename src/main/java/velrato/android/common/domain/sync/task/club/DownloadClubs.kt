@@ -45,9 +45,8 @@ class DownloadClubs @Inject constructor() : Single.OnSubscribe<Long> {
         clubRequester.allForLoggedInUser
             .flatMap<Int> { clubs: List<Club> ->
                 clubs.forEach {
-                    // Only the club whose id matches the value from a_2.b is also written to the
-                    // club preferences.
-                    if (it.clubId == com.google.android.gms.internal.mlkit_common.a_2.b(VelratoAppBase.Companion)) {
+                    // Only the primary club is also written to the club preferences.
+                    if (it.clubId == VelratoAppBase.prefs.getLong("primary_club.id", 0)) {
                         clubDataMapper.clubPrefsDataMapper.saveClub(it)
                     }
                 }
