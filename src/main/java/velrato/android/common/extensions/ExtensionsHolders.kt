@@ -83,6 +83,8 @@ object RxJavaExtensionsUtils {
     fun <T> subscribeOnSuccess(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
+    /** One result per single, in their order, once all have succeeded. */
+    fun <T> zipSingles(singles: List<Single<T>>): Single<List<T>> = singles.zipAll()
     suspend fun <T> await(single: Single<T>): T = single.await()
     /** Runs [action] on the main thread after [delayMs]; unsubscribing first cancels it. */
     fun runAfterDelay(delayMs: Long, action: () -> Unit): Subscription =
