@@ -17,6 +17,9 @@ data class HabitSettingsDetailState(
     val newPreferredDays: Set<Habit.Day>?,
     val userWaterUnitMl: Int
 ) {
+    /** True until the habit's settings are loaded. */
+    val isLoading: Boolean get() = habitSettingsDetailItem == null
+
     companion object {
         /**
          * Starting state before any habit is loaded: no detail item, no pending edits, sheet

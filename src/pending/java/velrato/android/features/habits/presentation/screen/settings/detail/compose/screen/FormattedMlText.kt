@@ -19,7 +19,7 @@ internal class FormattedMlText(
     operator fun invoke() {
         TrailingText(
             text = state.waterUnit.toFormattedMlString(),
-            color = Color(color.a())
+            color = Color(color.getColor())
         )
     }
 }

@@ -3,12 +3,12 @@ package velrato.android.features.habits.presentation.screen.settings.detail.comp
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 
 /**
- * Click handler that asks the view model to show the goal picker bottom sheet.
+ * Click handler that asks the view model to show the water unit picker bottom sheet.
  */
-internal class OpenGoalPickerSheet(
+internal class OpenWaterUnitPickerSheet(
     private val viewModel: HabitSettingsDetailViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.openBottomSheet(HabitSettingsDetailViewModel.BottomSheetType.GOAL_PICKER)
+        viewModel.setBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.WATER_UNIT_PICKER)
     }
 }

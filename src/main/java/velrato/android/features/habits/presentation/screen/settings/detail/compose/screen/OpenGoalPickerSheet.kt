@@ -3,12 +3,12 @@ package velrato.android.features.habits.presentation.screen.settings.detail.comp
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 
 /**
- * Click handler that asks the view model to show the preferred days bottom sheet.
+ * Click handler that asks the view model to show the goal picker bottom sheet.
  */
-internal class OpenPreferredDaysSheet(
+internal class OpenGoalPickerSheet(
     private val viewModel: HabitSettingsDetailViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.openBottomSheet(HabitSettingsDetailViewModel.BottomSheetType.PREFERRED_DAYS)
+        viewModel.setBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.GOAL_PICKER)
     }
 }

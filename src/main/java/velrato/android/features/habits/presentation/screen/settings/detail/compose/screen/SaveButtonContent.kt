@@ -23,7 +23,7 @@ class SaveButtonContent(private val accentColor: AccentColor) {
         Text(
             text = stringResource(R.string.save),
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.content_spacing)),
-            color = Color(accentColor.value),
+            color = Color(accentColor.getColor()),
             fontWeight = FontWeight.SemiBold,
             style = VirtuagymTypography.body2
         )

@@ -31,8 +31,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Bottom sheet explaining habit streaks: two titled sections, then, when there is a longest streak
- * of at least two, its length and date range. The dateFormatter parameter is not used; dates are
- * formatted through DateFormatter's static call.
+ * of at least two, its length and date range, formatted with dateFormatter.
  */
 @Composable
 internal fun HabitStreakInfoBottomSheet(
@@ -133,12 +132,12 @@ internal fun HabitStreakInfoBottomSheet(
 
                 // The start date is always formatted, even when it is 0, so callers must pass a
                 // real start time whenever longestStreak is above 1.
-                val startDateText = DateFormatter.formatRelativeOrDate(Timestamp(longestStreakStartDateMillis, TimeUnit.MILLISECONDS), DateFormatter.DateFormat._1_JAN_1970, true)
+                val startDateText = dateFormatter.formatRelativeOrDate(Timestamp(longestStreakStartDateMillis, TimeUnit.MILLISECONDS), DateFormatter.DateFormat._1_JAN_1970, true)
                 // An end date of 0 or less means the longest streak has not ended, so the range
                 // reads from the start date to the localized "now" string instead of formatting an
                 // epoch date.
                 val endDateText = if (longestStreakEndDateMillis > 0) {
-                    DateFormatter.formatRelativeOrDate(Timestamp(longestStreakEndDateMillis, TimeUnit.MILLISECONDS), DateFormatter.DateFormat._1_JAN_1970, true)
+                    dateFormatter.formatRelativeOrDate(Timestamp(longestStreakEndDateMillis, TimeUnit.MILLISECONDS), DateFormatter.DateFormat._1_JAN_1970, true)
                 } else {
                     stringResource(R.string.now)
                 }

@@ -17,6 +17,6 @@ suspend fun waterUnitSelectionCoroutine(
     // The preference is written before the state update, so a later reload shows the same unit as
     // the screen.
     VelratoAppBase.prefs.put("habit_water_unit", unit.technicalValue)
-    viewModel.updateState(viewModel.state.copy(waterUnitSizeMl = unit.unitSizeMl))
+    viewModel.updateState(viewModel.currentState().copy(userWaterUnitMl = unit.unitSizeMl))
     sheetState.hide()
 }

@@ -13,7 +13,7 @@ internal class ToggleEnabledAction(
         // not read.
         viewModel.updateState(
             viewModel.currentState().copy(
-                isEnabled = !viewModel.currentState().isEnabled
+                isHabitEnabled = !viewModel.currentState().isHabitEnabled
             )
         )
     }

@@ -32,24 +32,24 @@ class BodyMetricsItemDelegateAdapter(
                 // The setOnCheckedChangeListener gets called when something else calls setChecked, but we want to only listen to user interactions.
                 // So we clear out the listener before calling setChecked.
                 setOnCheckedChangeListener(null)
-                isChecked = viewHolder.item.isChecked
+                isChecked = viewHolder.item.isActive
                 isEnabled = true
                 // Reads viewHolder.item at click time, so the callback reports the metric
                 // currently bound, not one from an earlier bind.
                 setOnCheckedChangeListener { _, isChecked ->
-                    listener.onCheckedChanged(viewHolder.item.body_metric, isChecked)
+                    listener.onActiveChanged(viewHolder.item, isChecked)
                 }
             }
             // Set on both branches because holders are recycled. Otherwise a label shown for one
             // metric would stay on the next metric bound here.
-            if (viewHolder.item.body_metric.alwaysShowPro) {
+            if (viewHolder.item.bodyMetric.alwaysShowPro) {
                 proLabel.visible()
             } else {
                 proLabel.gone()
             }
-            metricsName.text = viewHolder.item.body_metric.name
+            metricsName.text = viewHolder.item.bodyMetric.name
 
-            if (viewHolder.item.isChecked) {
+            if (viewHolder.item.isActive) {
                 dragIcon.enable()
                 dragIcon.visible()
                 // Only checked rows show and arm the drag handle. The listener is built from this

@@ -12,13 +12,13 @@ suspend fun daysSelectionCoroutine(
 ) {
     // An empty selection leaves the stored days unchanged, but the sheet is still hidden below.
     if (preferredDays.isNotEmpty()) {
-        val state = viewModel.state
+        val state = viewModel.currentState()
         val firstDayOfWeek = Timestamp.now().toCalendar().firstDayOfWeek
         val preferredDaySet = preferredDays.toSet()
         viewModel.updateState(
             state.copy(
                 // Week positions 0..6 start at the locale's first day of week
-                preferredDays = (0..6)
+                newPreferredDays = (0..6)
                     .map { position -> Pair(Habit.Day.fromDayIndex(((position + firstDayOfWeek - 1) % 7) + 1), position) }
                     .filter { (_, position) -> preferredDaySet.contains(position) }
                     .map { (day, _) -> day }

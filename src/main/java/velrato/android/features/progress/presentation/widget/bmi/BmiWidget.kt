@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.extensions.ExtensionsUtils
 import velrato.android.compose.theme.virtuagymTypography
@@ -53,8 +54,8 @@ fun BmiWidget(
         // The BMI is computed inside the Card content, so it is recalculated whenever this content
         // recomposes.
         val bmiInfo = BmiInteractor.calculateBmi(
-            UserDetails.weight(),
-            UserDetails.height()
+            userDetails.getUserWeight(),
+            userDetails.getHeight()
         )
 
         Column(

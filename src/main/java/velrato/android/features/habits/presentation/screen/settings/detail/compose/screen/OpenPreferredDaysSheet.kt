@@ -3,12 +3,12 @@ package velrato.android.features.habits.presentation.screen.settings.detail.comp
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 
 /**
- * Click handler that asks the view model to show the water unit picker bottom sheet.
+ * Click handler that asks the view model to show the preferred days bottom sheet.
  */
-internal class OpenWaterUnitPickerSheet(
+internal class OpenPreferredDaysSheet(
     private val viewModel: HabitSettingsDetailViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.openBottomSheet(HabitSettingsDetailViewModel.BottomSheetType.WATER_UNIT_PICKER)
+        viewModel.setBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.PREFERRED_DAYS)
     }
 }

@@ -8,6 +8,6 @@ suspend fun backPressCoroutine(
     activity: HabitSettingsDetailActivity
 ) {
     // Save completes before the screen closes, so finishing never cuts off the save.
-    viewModel.save()
+    viewModel.saveChanges()
     activity.finishScreen()
 }

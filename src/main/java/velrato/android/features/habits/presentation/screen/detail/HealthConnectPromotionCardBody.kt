@@ -24,12 +24,12 @@ fun HealthConnectPromotionCard(onCardClicked: () -> Unit) {
     // vertical spacing is the larger of the two.
     Card(
         modifier = Modifier
-            .padding(horizontal = keyline1)
-            .padding(vertical = keyline1Plus8Dp),
+            .padding(horizontal = keyline1())
+            .padding(vertical = keyline1Plus8Dp()),
         shape = RoundedCornerShape(dimensionResource(R.dimen.items_corner_radius)),
         backgroundColor = colorResource(R.color.bg_screen_secondary),
         elevation = 0.dp
     ) {
-        HealthConnectPromotionCardContent(onClick = onCardClicked)
+        HealthConnectPromotionContent(onClick = onCardClicked)()
     }
 }

@@ -5,20 +5,20 @@ import androidx.compose.ui.graphics.Color
 
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.compose.components.TrailingText
-import velrato.android.features.habits.domain.model.habit.Habit
 
 /**
- * Trailing label that lists the selected habit days as short names.
+ * Trailing label that joins two text parts with a single space.
  */
-internal class PreferredDaysText(
-    private val days: Set<Habit.Day>,
+internal class HabitOptionText(
+    private val text1: String,
+    private val text2: String,
     private val color: PrimaryColor
 ) {
     @Composable
     operator fun invoke() {
         TrailingText(
-            text = days.joinToString(", ") { it.getDayNameShort() },
-            color = Color(color.a())
+            text = text1.plus(" ").plus(text2),
+            color = Color(color.getColor())
         )
     }
 }

@@ -17,7 +17,7 @@ suspend fun HabitSettingsDetailViewModel.hideSheetAndSetValue(
     updateState(
         currentState()
             .copy(
-                numberPickerValue = newValue
+                newGoal = newValue
             )
     )
     sheetState.hide()
