@@ -57,7 +57,7 @@ class ProgressWidgetsTest {
         )
         val parent = FrameLayout(ContextThemeWrapper(app, R.style.Base_Theme_Virtuagym_Activity))
         val rows = (0 until adapter.itemCount).map { position ->
-            adapter.onCreateViewHolder(parent, adapter.getItemViewType(position)).also { adapter.onBindViewHolder(it, position) }
+            adapter.createViewHolder(parent, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
         }
 
         assertEquals(View.VISIBLE, rows[0].itemView.findViewById<View>(R.id.drag_icon)!!.visibility)

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.model.habit.Habit
@@ -28,7 +29,7 @@ class HabitDaySheetTest {
 
     private val app = AppStart.application()
     private val yesterday = Timestamp.now().plusDays(-1)
-    private val habit = HabitFactory().createHabit(HabitType.STEPS, 10000F, Habit.Day.ALL)
+    private val habit = HabitFactory().also { it.userDetails = UserDetails() }.createHabit(HabitType.STEPS, 10000F, Habit.Day.ALL)
 
     private fun showSheet(habitDay: HabitDay, onAction: (Timestamp) -> Unit = {}) = rule.setContent {
         HabitDayBottomSheetState(habitDay, habit, yesterday, Color.Black, DateFormatter(), HabitSettingsDetailInteractor(), R.string.save, false, onAction)
