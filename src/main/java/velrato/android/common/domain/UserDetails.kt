@@ -157,6 +157,15 @@ open class UserDetails @Inject constructor() {
     /** The primary club shows its community read-only: no likes, profiles or links. */
     fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 
+    /** A coach has a client selected (kept under "selected_coach_client." in the prefs). */
+    fun hasSelectedUser(): Boolean = prefs.getLong("selected_coach_client.user_id", 0L) > 0
+
+    /** The totals of a coach's selected client are shown whatever the coach's own setting. */
+    fun isStatisticsAlwaysShown(): Boolean = hasSelectedUser()
+
+    /** The user chose to keep the statistics totals off the cards. */
+    fun isStatisticsHidden(): Boolean = prefs.getBoolean("usersettings.hide_statistics")
+
     companion object {
         /** Whether the user's height is kept in centimeters (else in inches). */
         @JvmStatic

@@ -25,6 +25,7 @@ import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghou
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
+import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -56,4 +57,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: GroupOverviewItemViewHolder)
     fun inject(view: WeekPagerDayView)
     fun inject(view: ActivityStatisticsTotalView)
+    fun inject(card: StatisticsCard)
 }

@@ -50,7 +50,7 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
     fun updateStatistics() {
         // When the club has the activity calendar disabled the whole card is hidden and nothing is
         // loaded.
-        if (!clubFeatures.isActivityCalendarEnabled()) {
+        if (!clubFeatures.isActivityCalendarEnabled) {
             view.hide()
             return
         }
@@ -61,7 +61,7 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
             view.showLoader()
             view.hideContent()
 
-            scope.launch {
+            presenterScope.launch {
                 when (
                     val result = userProfileApiRepository.getUserProfile(
                         userDetails.getUserId(),
@@ -151,7 +151,7 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
             DistanceUnit.MILES -> {
                 // Rounds up to whole miles, so a fractional 0.6 miles shows as 1 and any distance
                 // above zero never shows as 0.
-                val miles = Math.ceil(DistanceConverter.kilometersToMiles(amount).toDouble()).toLong()
+                val miles = Math.ceil(DistanceConverter.kilometersToMiles(amount.toFloat()).toDouble()).toLong()
                 view.setTotalTraveled(NumberFormat.getInstance().format(miles))
             }
         }

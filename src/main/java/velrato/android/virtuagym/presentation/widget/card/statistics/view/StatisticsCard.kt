@@ -39,7 +39,7 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
     }
 
     override fun updateContent() {
-        presenter.loadStatistics()
+        presenter.updateStatistics()
     }
 
     override fun onCardShown() {
@@ -47,13 +47,13 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
         // before this; the presenter is attached last so it never calls back into an uninitialised
         // binding.
         binding = WidgetActivityTotalStatisticsBinding.inflate(LayoutInflater.from(context), null, false)
-        contentView = binding.root
-        title = resources.getString(R.string.statistics)
+        setContentView(binding.root)
+        setTitle(resources.getString(R.string.statistics))
         presenter.view = this
     }
 
     override fun showError(message: String) {
-        binding.errorMessage.setText(message)
+        binding.errorMessage.setContent(message, null)
         binding.errorMessage.visibility = View.VISIBLE
     }
 
@@ -61,7 +61,7 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
         binding.loader.visible()
     }
 
-    override fun hideError() {
+    fun hideError() {
         binding.errorMessage.gone()
     }
 
@@ -111,5 +111,10 @@ class StatisticsCard(context: Context, attrs: AttributeSet) : BaseCardView(conte
 
     override fun showContent() {
         binding.statisticsContent.visible()
+    }
+
+    /** A successful load replaces an error message an earlier load left on the card. */
+    override fun onStatisticsLoaded() {
+        hideError()
     }
 }
