@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.compose.components.brandAwareLoader
+import velrato.android.compose.components.BrandAwareLoader
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -29,8 +29,8 @@ internal fun LazyItemScope.LoaderItemContent(
             ),
         contentAlignment = Alignment.Center
     ) {
-        brandAwareLoader(
-            primaryColor = primaryColor
+        BrandAwareLoader(
+            color = primaryColor
         )
     }
 }

@@ -35,7 +35,7 @@ internal fun GroupDetailEmptyItem(
             // constraint fully.
             BrandAwareLoader(
                 modifier = Modifier.fillMaxSize(),
-                primaryColor = primaryColor
+                color = primaryColor
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.compose.components.brandAwareLoader
+import velrato.android.compose.components.BrandAwareLoader
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -21,12 +21,12 @@ class PostLoadingItem(color: PrimaryColor) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
         // A fixed 40dp height with vertical content spacing keeps the loader row a steady size.
-        brandAwareLoader(
+        BrandAwareLoader(
                 modifier = Modifier
                         .padding(0.dp, dimensionResource(R.dimen.content_spacing))
                         .height(40.dp)
                         .fillMaxWidth(),
-                brand = loaderColor
+                color = loaderColor
         )
     }
 }

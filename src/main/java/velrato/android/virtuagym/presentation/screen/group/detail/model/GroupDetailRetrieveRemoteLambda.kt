@@ -12,8 +12,8 @@ internal class GroupDetailRetrieveRemoteLambda(private val interactor: GroupDeta
     suspend operator fun invoke(): GroupDetailInteractor.Result {
         return try {
             val apiClient = interactor.apiClient.getGroupApiClient()
-            val userId = interactor.userDetails.getUserId()
-            val response = apiClient.getGroupDetail(groupId.toLong(), userId)
+            val clubId = interactor.userDetails.getClubId()
+            val response = apiClient.getGroupDetail(groupId.toLong(), clubId)
             // A null body or result throws here and is caught below, giving an empty message list
             // instead of a crash.
             val apiResponse: GroupDetailApiResponse = response.body()!!
@@ -21,7 +21,7 @@ internal class GroupDetailRetrieveRemoteLambda(private val interactor: GroupDeta
             val group = interactor.groupMapper.fromJsonModel(result)
             // Messages are fetched only for public groups or when the user is a member; otherwise
             // the list stays empty.
-            val messages = if (group.isPublic() || group.isMember) {
+            val messages = if (group.isPublic || group.isMember) {
                 // Requests page 1 with 30 messages per page.
                 interactor.messageRequester.getFromGroups(group.id, 1, 30)
             } else {

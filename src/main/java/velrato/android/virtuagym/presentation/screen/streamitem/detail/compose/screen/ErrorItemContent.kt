@@ -32,8 +32,8 @@ internal fun LazyItemScope.ErrorItemContent(
         contentAlignment = Alignment.Center
     ) {
         EmptyState(
-            text = stringResource(R.string.loading_error),
-            image = R.drawable.ic_no_network_empty_state,
+            description = stringResource(R.string.loading_error),
+            icon = R.drawable.ic_no_network_empty_state,
             primaryColor = primaryColor
         )
     }

@@ -24,7 +24,7 @@ internal fun GroupDetailLoaderItem(
                 .padding(vertical = dimensionResource(id = R.dimen.content_spacing))
                 .height(40.dp)
                 .fillMaxWidth(),
-            primaryColor = primaryColor
+            color = primaryColor
         )
     }
 }

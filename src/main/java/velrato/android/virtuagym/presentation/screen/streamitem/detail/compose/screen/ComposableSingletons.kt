@@ -30,7 +30,7 @@ object ComposableSingletons {
          * LazyColumn or LazyRow, spaced by keyline1.
          */
         val itemSpacer: @Composable LazyItemScope.() -> Unit = {
-            Spacer(Modifier.Companion.height(keyline1))
+            Spacer(Modifier.Companion.height(keyline1()))
         }
         /**
          * contentDescription is a fixed untranslated string, not a string resource, so screen
