@@ -59,7 +59,17 @@ class GroupOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun reload() {
+        updateUI()
+        fetchGroups()
+    }
+
+    /** Readies the list for a fresh first page: its pagination starts over. */
+    fun updateUI() {
         view.resetPagination()
+    }
+
+    /** Fetches the first page of the club's groups again. */
+    fun fetchGroups() {
         loadFirstPage()
     }
 
