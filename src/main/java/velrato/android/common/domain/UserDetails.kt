@@ -201,6 +201,7 @@ open class UserDetails @Inject constructor() {
 
     /** Set by the club: members' names in lists (a challenge leaderboard's own rank card) open no profile. */
     fun isProfileNavigationDisabled(): Boolean = prefs.getBoolean("feature.disable_profile_navigation")
+
     /** A coach has a client selected (kept under "selected_coach_client." in the prefs). */
     fun hasSelectedUser(): Boolean = prefs.getLong("selected_coach_client.user_id", 0L) > 0
 
