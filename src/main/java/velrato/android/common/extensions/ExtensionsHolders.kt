@@ -58,6 +58,14 @@ object UIExtensionsUtils {
     fun applyBrand(view: View) = view.applyDefaultStyle()
     /** White label text, readable on the brand-coloured button. */
     fun setButtonStyle(button: android.widget.TextView) = button.setTextColor(android.graphics.Color.WHITE)
+    /** A list diff that matches rows by [areItemsTheSame] and compares their contents by equality. */
+    fun <T : Any> createDiffCallback(areItemsTheSame: (T, T) -> Boolean): androidx.recyclerview.widget.DiffUtil.ItemCallback<T> =
+        object : androidx.recyclerview.widget.DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = areItemsTheSame(oldItem, newItem)
+
+            @SuppressLint("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        }
 
     @SuppressLint("DiscouragedApi", "InternalInsetResource")
     private fun systemDimension(resources: Resources, name: String): Int {

@@ -3,7 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import androidx.core.widget.NestedScrollView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.filterbutton.FilterButton;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -27,19 +28,22 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View collectionView;
+  public final NestedScrollView collectionView;
 
   @NonNull
-  public final Button creatorFilterButton;
+  public final LinearLayout container;
 
   @NonNull
-  public final Button difficultyFilterButton;
+  public final FilterButton creatorFilterButton;
 
   @NonNull
-  public final Button durationFilterButton;
+  public final FilterButton difficultyFilterButton;
 
   @NonNull
-  public final Button equipmentFilterButton;
+  public final FilterButton durationFilterButton;
+
+  @NonNull
+  public final FilterButton equipmentFilterButton;
 
   @NonNull
   public final View filterBar;
@@ -51,7 +55,7 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   public final RecyclerView filteredList;
 
   @NonNull
-  public final Button goalFilterButton;
+  public final FilterButton goalFilterButton;
 
   @NonNull
   public final ProgressBar loader;
@@ -72,16 +76,18 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
   public final LinearLayout workoutCollections;
 
   public ActivityWorkoutOverviewBinding(@NonNull LinearLayout rootView,
-      @NonNull View collectionView, @NonNull Button creatorFilterButton,
-      @NonNull Button difficultyFilterButton, @NonNull Button durationFilterButton,
-      @NonNull Button equipmentFilterButton, @NonNull View filterBar,
+      @NonNull NestedScrollView collectionView, @NonNull LinearLayout container,
+      @NonNull FilterButton creatorFilterButton,
+      @NonNull FilterButton difficultyFilterButton, @NonNull FilterButton durationFilterButton,
+      @NonNull FilterButton equipmentFilterButton, @NonNull View filterBar,
       @NonNull LinearLayout filterButtonContainer, @NonNull RecyclerView filteredList,
-      @NonNull Button goalFilterButton, @NonNull ProgressBar loader,
+      @NonNull FilterButton goalFilterButton, @NonNull ProgressBar loader,
       @NonNull NoContentView noContentView, @NonNull FrameLayout screenContainer,
       @NonNull FixedSearchBar searchBar, @NonNull Toolbar toolbar,
       @NonNull LinearLayout workoutCollections) {
     this.rootView = rootView;
     this.collectionView = collectionView;
+    this.container = container;
     this.creatorFilterButton = creatorFilterButton;
     this.difficultyFilterButton = difficultyFilterButton;
     this.durationFilterButton = durationFilterButton;
@@ -124,31 +130,31 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.collection_view;
-      View collectionView = ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView collectionView = ViewBindings.findChildViewById(rootView, id);
       if (collectionView == null) {
         break missingId;
       }
 
       id = R.id.creator_filter_button;
-      Button creatorFilterButton = ViewBindings.findChildViewById(rootView, id);
+      FilterButton creatorFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (creatorFilterButton == null) {
         break missingId;
       }
 
       id = R.id.difficulty_filter_button;
-      Button difficultyFilterButton = ViewBindings.findChildViewById(rootView, id);
+      FilterButton difficultyFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (difficultyFilterButton == null) {
         break missingId;
       }
 
       id = R.id.duration_filter_button;
-      Button durationFilterButton = ViewBindings.findChildViewById(rootView, id);
+      FilterButton durationFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (durationFilterButton == null) {
         break missingId;
       }
 
       id = R.id.equipment_filter_button;
-      Button equipmentFilterButton = ViewBindings.findChildViewById(rootView, id);
+      FilterButton equipmentFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (equipmentFilterButton == null) {
         break missingId;
       }
@@ -172,7 +178,7 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
       }
 
       id = R.id.goal_filter_button;
-      Button goalFilterButton = ViewBindings.findChildViewById(rootView, id);
+      FilterButton goalFilterButton = ViewBindings.findChildViewById(rootView, id);
       if (goalFilterButton == null) {
         break missingId;
       }
@@ -213,8 +219,10 @@ public final class ActivityWorkoutOverviewBinding implements ViewBinding {
         break missingId;
       }
 
+      LinearLayout container = (LinearLayout) rootView;
+
       return new ActivityWorkoutOverviewBinding((LinearLayout) rootView, collectionView,
-          creatorFilterButton, difficultyFilterButton, durationFilterButton, equipmentFilterButton,
+          container, creatorFilterButton, difficultyFilterButton, durationFilterButton, equipmentFilterButton,
           filterBar, filterButtonContainer, filteredList, goalFilterButton, loader, noContentView,
           screenContainer, searchBar, toolbar, workoutCollections);
     }

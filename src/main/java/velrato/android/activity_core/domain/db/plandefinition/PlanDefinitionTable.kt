@@ -18,6 +18,13 @@ class PlanDefinitionTable : DatabaseTable {
             indexed()
             addColumn(nameColumn)
             addColumn(descriptionColumn)
+            addColumn(equipmentColumn)
+            addColumnWithConstraints(difficultyColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumn(goalIdColumn, TYPE.INTEGER)
+            addColumn(goalNameColumn)
+            addColumnWithConstraints(weeksColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(daysColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(durationColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumn(userIdColumn, TYPE.INTEGER)
             addColumn(clubIdColumn, TYPE.INTEGER)
             addColumn(privacyColumn, TYPE.INTEGER)
@@ -47,6 +54,17 @@ class PlanDefinitionTable : DatabaseTable {
         val remoteIdColumn = "planid"
         val nameColumn = "name"
         val descriptionColumn = "description"
+        /** The equipment slugs the plan needs, comma-separated; null when it needs none. */
+        val equipmentColumn = "equipment"
+        /** The level, as the id of its Difficulty. */
+        val difficultyColumn = "difficulty"
+        val goalIdColumn = "goal_id"
+        val goalNameColumn = "goal_name"
+        val weeksColumn = "weeks"
+        /** The number of days of the plan; more than one makes it a multi-day plan. */
+        val daysColumn = "days"
+        /** The length of one day of the plan, in seconds. */
+        val durationColumn = "duration"
         val userIdColumn = "user_id"
         val clubIdColumn = "club_id"
         val privacyColumn = "privacy"
