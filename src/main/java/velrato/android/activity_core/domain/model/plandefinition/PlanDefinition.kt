@@ -1,14 +1,26 @@
 package velrato.android.activity_core.domain.model.plandefinition
 
 import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.common.domain.model.goal.Goal
 import java.io.Serializable
 
 /**
  * A workout plan: its local row id once stored, its server id once synced, and the template
- * activities of each of its days (activities[n] are the activities of day n).
+ * activities of each of its days (activities[n] are the activities of day n). The browser lists
+ * it by its name, length ([weeks], [dayCount], [duration] of a day in seconds), [difficulty] and [goal];
+ * [isOwn] marks a plan the user made.
  */
 class PlanDefinition(
     var localId: Long?,
     val remoteId: Long?,
-    val activities: List<List<Activity>> = emptyList()
+    val activities: List<List<Activity>> = emptyList(),
+    val name: String? = null,
+    val description: String? = null,
+    val weeks: Int = 1,
+    val dayCount: Int = activities.size,
+    val duration: Long = 0,
+    val difficulty: Difficulty = Difficulty.BEGINNER,
+    val goal: Goal = Goal(0, "", false),
+    val isOwn: Boolean = false
 ) : Serializable

@@ -3,6 +3,7 @@ package velrato.android.common.presentation.widget.nocontent
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -23,6 +24,7 @@ class NoContentView @JvmOverloads constructor(
 
     private val image = ImageView(context)
     private val message = TextView(context)
+    private val actionButton = Button(context)
 
     init {
         orientation = VERTICAL
@@ -32,7 +34,9 @@ class NoContentView @JvmOverloads constructor(
         message.gravity = Gravity.CENTER
         addView(image, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(message, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        addView(actionButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         image.gone()
+        actionButton.gone()
     }
 
     fun setContent(@DrawableRes imageRes: Int?, @StringRes textRes: Int) {
@@ -55,5 +59,25 @@ class NoContentView @JvmOverloads constructor(
     fun showMessage(@DrawableRes imageRes: Int?, @StringRes textRes: Int) {
         setContent(imageRes, textRes)
         show()
+    }
+
+    /** The message with an action button under it; a tap on the button runs [action]. */
+    fun setContentWithAction(@DrawableRes imageRes: Int?, text: String, buttonText: String?, action: () -> Unit) {
+        setContent(text, imageRes)
+        actionButton.text = buttonText
+        actionButton.setOnClickListener { action() }
+    }
+
+    fun showActionButton() {
+        actionButton.show()
+    }
+
+    /** Stretches the view over its parent's height, so the content sits in the middle of it. */
+    fun centerContent() {
+        layoutParams?.let {
+            it.height = LayoutParams.MATCH_PARENT
+            layoutParams = it
+        }
+        gravity = Gravity.CENTER
     }
 }

@@ -17,6 +17,10 @@ class WorkoutPreviewListItem(
     val isOwn: Boolean,
 ) : ListItem, Serializable {
 
+    /** Only the user's own workouts are open to users without pro. */
+    val requiresPremium: Boolean
+        get() = !isOwn
+
     override fun getViewType(): Int = VIEW_TYPE
 
     override fun getUniqueId(): Long = planDefinitionId

@@ -32,6 +32,9 @@ open class WorkoutCollectionView : ContentBaseWidget {
         titleClickListener = clickListener
     }
 
+    /** The "show all" action does what a tap on the title does. */
+    val clickListener = View.OnClickListener { titleClickListener?.onClick(it) }
+
     override fun isContentEnabled(): Boolean {
         return true
     }

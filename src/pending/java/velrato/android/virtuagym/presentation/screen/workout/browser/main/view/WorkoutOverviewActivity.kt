@@ -83,7 +83,7 @@ class WorkoutOverviewActivity :
      * Inflated on first access; the NONE mode only holds while the binding is touched from the
      * main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityWorkoutOverviewBinding.inflate(layoutInflater)
     }
 
@@ -102,13 +102,13 @@ class WorkoutOverviewActivity :
 
         // Injection happens before any use of presenter, navigator or becomeProController, whose
         // lateinit fields throw if read earlier.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectWorkoutOverviewActivity(this)
         setSupportActionBar(binding.toolbar)
         displayBackArrow(binding.toolbar)
         binding.toolbar.applyStatusBarInsets()
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
-        binding.searchBar.initialize()
+        binding.searchBar.applyColors()
         binding.searchBar.setHint(R.string.search_workouts)
         binding.searchBar.setListener(object : FixedSearchBar.Listener {
             override fun onTextChanged(text: String?) {
@@ -258,7 +258,7 @@ class WorkoutOverviewActivity :
             }
             1 -> {
                 binding.goalFilterButton.activate()
-                binding.goalFilterButton.text = selectedGoals.first().title
+                binding.goalFilterButton.text = selectedGoals.first().name
             }
             else -> {
                 binding.goalFilterButton.activate()
@@ -421,17 +421,17 @@ class WorkoutOverviewActivity :
         // in rising order or addView throws when the index is past the child count.
         binding.workoutCollections.addView(
             collectionView,
-            collection.position,
+            collection.viewPosition,
             layoutParams
         )
 
-        collectionView.adapterCompact.setWorkoutListItems(collection.workoutListItems)
+        collectionView.adapterCompact.setWorkoutListItems(collection.workoutItems)
         collectionView.adapterCompact.notifyDataSetChanged()
 
         collectionView.setCollectionTitle(collection.title)
         collectionView.setTitleClickListener { presenter.onCollectionClicked(collection) }
 
-        if (collection.hasMore) {
+        if (collection.showShowAllButton) {
             collectionView.setTopAction(
                 R.string.show_all,
                 collectionView.clickListener
@@ -444,12 +444,12 @@ class WorkoutOverviewActivity :
     override fun updateCollection(collection: WorkoutCollectionViewModel) {
         // The child at the collection's position must be a WorkoutCollectionView, or the cast
         // throws; positions must match the ones used in addCollection.
-        val collectionView = binding.workoutCollections.getChildAt(collection.position) as WorkoutCollectionView
+        val collectionView = binding.workoutCollections.getChildAt(collection.viewPosition) as WorkoutCollectionView
 
-        collectionView.adapterCompact.setWorkoutListItems(collection.workoutListItems)
+        collectionView.adapterCompact.setWorkoutListItems(collection.workoutItems)
         collectionView.adapterCompact.notifyDataSetChanged()
 
-        if (collection.hasMore) {
+        if (collection.showShowAllButton) {
             collectionView.setTopAction(
                 R.string.show_all,
                 collectionView.clickListener
@@ -462,7 +462,7 @@ class WorkoutOverviewActivity :
     override fun removeCollection(collection: WorkoutCollectionViewModel) {
         // Removing a child shifts the index of every collection after it down by one, so positions
         // held elsewhere must be adjusted to match.
-        binding.workoutCollections.removeViewAt(collection.position)
+        binding.workoutCollections.removeViewAt(collection.viewPosition)
     }
 
     override fun hideCollectionView() {
@@ -525,7 +525,7 @@ class WorkoutOverviewActivity :
     override fun showCreateWorkoutPaywall() {
         val listener = object : BecomeProController.Listener {
             override fun onBecomeProClicked(messageType: BecomeProMessageType) {
-                navigator.navigateToBecomePro(messageType.getTranslation())
+                navigator.navigateToBecomePro(messageType.messageResId)
             }
         }
 
@@ -535,7 +535,7 @@ class WorkoutOverviewActivity :
     override fun showViewWorkoutPaywall() {
         val listener = object : BecomeProController.Listener {
             override fun onBecomeProClicked(messageType: BecomeProMessageType) {
-                navigator.navigateToBecomePro(messageType.getTranslation())
+                navigator.navigateToBecomePro(messageType.messageResId)
             }
         }
 

@@ -18,7 +18,7 @@ class WorkoutDurationFilterInteractor {
     suspend fun getDurationFilterOptions(): List<BottomSheetDurationFilterOptionItem> {
         // The language-dependent unit is lowercased with the app locale and appended to each
         // duration label.
-        val unit = resourceRetriever.getLanguageName().toLowerCase(Language.getLocale())
+        val unit = resourceRetriever.getString(R.string.minutes_unit).lowercase(Language.getLocale())
         // Id 0 with no duration option is the default entry that applies no duration filter.
         val defaultOption = BottomSheetDurationFilterOptionItem(0, resourceRetriever.getString(R.string.any_duration), null, true)
         val durationOptions = listOf(

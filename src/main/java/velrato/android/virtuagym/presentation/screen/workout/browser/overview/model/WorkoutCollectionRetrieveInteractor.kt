@@ -31,7 +31,7 @@ class WorkoutCollectionRetrieveInteractor @Inject constructor() {
      */
     fun getWorkoutCollections(): Single<List<WorkoutCollectionViewModel>> {
         return goalRetrieveInteractor
-            .getGoals()
+            .retrieveGoals()
             .map { allGoals ->
                 val goalsByCustom = allGoals.groupBy(Goal::isCustom)
                 // Every custom goal gets its own collection, the other goals share a single one after them.

@@ -4,6 +4,7 @@ import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.domain.model.goal.Goal
+import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
 import velrato.android.common.extensions.applySchedulers
 import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
@@ -70,10 +71,20 @@ class WorkoutPreviewRetrieveInteractor @Inject constructor() {
         val list = ArrayList<WorkoutPreviewListItem>(planDefinitions.size)
 
         planDefinitions
-            .filter { it.id != null }
+            .filter { it.localId != null }
             .forEach  { list.add(workoutPreviewListItemMapper.toListItem(it, allUserGoals)) }
 
         return list
     }
+
+    /** The workouts made for any of these goals, for one goal collection of the overview. */
+    fun getWorkoutItemsByGoal(goals: List<Goal>): Single<List<ListItem>> =
+        planDefinitionRepository.getPlanDefinitions(WorkoutFilter(goals = goals), null)
+            .map<List<ListItem>> { createListItems(it, emptyList()) }
+
+    /** The workouts the user made, for the overview's "created by me" collection. */
+    fun getWorkoutItemsCreatedByUser(): Single<List<ListItem>> =
+        planDefinitionRepository.getPlanDefinitions(WorkoutFilter(isCreatedByUser = true), null)
+            .map<List<ListItem>> { createListItems(it, emptyList()) }
 
 }

@@ -22,7 +22,7 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
 
 
         // Throws on a null id; createListItems filters those out before calling this method.
-        val id = planDefinition.id!!
+        val id = planDefinition.localId!!
         val name = planDefinition.name
         val description = planDefinition.description
 
@@ -37,10 +37,10 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
                     planDefinition.weeks
                 )
 
-                planDefinition.days.size > 1 -> resourceRetriever.getQuantityString(
+                planDefinition.dayCount > 1 -> resourceRetriever.getQuantityString(
                     R.plurals.day_plural,
-                    planDefinition.days.size,
-                    planDefinition.days.size
+                    planDefinition.dayCount,
+                    planDefinition.dayCount
                 )
 
                 else -> {
