@@ -1,12 +1,14 @@
 package velrato.android.virtuagym.presentation.screen.workout.browser
 
 import android.content.ContentValues
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable.Companion as T
@@ -17,7 +19,9 @@ import velrato.android.virtuagym.presentation.screen.workout.browser.overview.mo
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor
 import velrato.android.virtuagym.presentation.screen.workout.filter.model.WorkoutFilterRetrieveInteractor
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
 import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutBrowserTest {
@@ -47,10 +51,18 @@ class WorkoutBrowserTest {
             workoutPreviewListItemMapper = WorkoutPreviewListItemMapper().apply { resourceRetriever = ResourceRetriever(app) }
         }
 
-        val items = interactor.getFilteredWorkoutItems(
+        var result: List<WorkoutPreviewListItem>? = null
+        interactor.getFilteredWorkoutItems(
             WorkoutFilter(searchQuery = "push", preferredEquipment = setOf("dumbbell")),
             false
-        ).toBlocking().value()
+        ).subscribe { result = it }
+        // The result is delivered on the main thread.
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val items = result!!
 
         assertEquals(listOf("Push day"), items.map { it.name })
         // 17 minutes are rounded up to the next 5.
