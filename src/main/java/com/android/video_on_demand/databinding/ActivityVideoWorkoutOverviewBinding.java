@@ -3,10 +3,10 @@ package com.android.video_on_demand.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import velrato.android.common.presentation.widget.filterbutton.BrandAwareFilterButton;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.common.presentation.widget.search.FixedSearchBar;
@@ -55,6 +54,9 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
   public final BrandAwareFilterButton equipmentFilterButton;
 
   @NonNull
+  public final FrameLayout container;
+
+  @NonNull
   public final NestedScrollView collectionScrollView;
 
   @NonNull
@@ -69,17 +71,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loader;
 
-  private ActivityVideoWorkoutOverviewBinding(@NonNull LinearLayout rootView,
-      @NonNull Toolbar toolbar, @NonNull LinearLayout screenContainer,
-      @NonNull FixedSearchBar searchBar, @NonNull HorizontalScrollView filterBar,
-      @NonNull LinearLayout filterButtonContainer,
-      @NonNull BrandAwareFilterButton categoryFilterButton,
-      @NonNull BrandAwareFilterButton durationFilterButton,
-      @NonNull BrandAwareFilterButton intensityFilterButton,
-      @NonNull BrandAwareFilterButton equipmentFilterButton,
-      @NonNull NestedScrollView collectionScrollView, @NonNull LinearLayout collectionHolder,
-      @NonNull RecyclerView filteredList, @NonNull NoContentView noContentView,
-      @NonNull ProgressBar loader) {
+  private ActivityVideoWorkoutOverviewBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull LinearLayout screenContainer, @NonNull FixedSearchBar searchBar, @NonNull HorizontalScrollView filterBar, @NonNull LinearLayout filterButtonContainer, @NonNull BrandAwareFilterButton categoryFilterButton, @NonNull BrandAwareFilterButton durationFilterButton, @NonNull BrandAwareFilterButton intensityFilterButton, @NonNull BrandAwareFilterButton equipmentFilterButton, @NonNull FrameLayout container, @NonNull NestedScrollView collectionScrollView, @NonNull LinearLayout collectionHolder, @NonNull RecyclerView filteredList, @NonNull NoContentView noContentView, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.screenContainer = screenContainer;
@@ -90,6 +82,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
     this.durationFilterButton = durationFilterButton;
     this.intensityFilterButton = intensityFilterButton;
     this.equipmentFilterButton = equipmentFilterButton;
+    this.container = container;
     this.collectionScrollView = collectionScrollView;
     this.collectionHolder = collectionHolder;
     this.filteredList = filteredList;
@@ -176,6 +169,12 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.collection_scroll_view;
       NestedScrollView collectionScrollView = ViewBindings.findChildViewById(rootView, id);
       if (collectionScrollView == null) {
@@ -206,10 +205,7 @@ public final class ActivityVideoWorkoutOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityVideoWorkoutOverviewBinding((LinearLayout) rootView, toolbar,
-          screenContainer, searchBar, filterBar, filterButtonContainer, categoryFilterButton,
-          durationFilterButton, intensityFilterButton, equipmentFilterButton, collectionScrollView,
-          collectionHolder, filteredList, noContentView, loader);
+      return new ActivityVideoWorkoutOverviewBinding((LinearLayout) rootView, toolbar, screenContainer, searchBar, filterBar, filterButtonContainer, categoryFilterButton, durationFilterButton, intensityFilterButton, equipmentFilterButton, container, collectionScrollView, collectionHolder, filteredList, noContentView, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,5 +70,6 @@ enum class AnalyticsScreen(val screenName: String) {
     WORKOUT_DETAIL_AI_RESULT("workout_detail_ai_result"),
     WORKOUT_EDITOR("workout_editor"),
     WORKOUT_HISTORY("workout_history"),
+    VIDEO_WORKOUT_OVERVIEW("video_workout_overview"),
     WORKOUT_OVERVIEW("workout_overview");
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
+import java.io.Serializable
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -15,6 +16,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
  * navigation button (back arrow or cancel cross) that leaves the screen.
  */
 open class BaseActivity : AppCompatActivity() {
+
+    /** The data the screen was started with, for the screens that take one. */
+    open val config: Serializable?
+        get() = null
 
     /**
      * How the status bar and navigation bar are drawn. A null colour leaves the theme's colour; a

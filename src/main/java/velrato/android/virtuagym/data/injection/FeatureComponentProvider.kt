@@ -8,6 +8,9 @@ import velrato.android.features.habits.injection.component.HabitViewComponent
 import velrato.android.features.heartrate.injection.HeartRateFragmentComponent
 import velrato.android.features.heartrate.injection.HeartRateGraph
 import velrato.android.features.heartrate.injection.HeartRateViewComponent
+import velrato.android.features.vod.injection.VideoWorkoutGraph
+import velrato.android.features.vod.injection.component.VideoWorkoutActivityComponent
+import android.app.Activity
 import kotlin.reflect.KClass
 
 /**
@@ -22,6 +25,7 @@ class FeatureComponentProvider : ComponentProvider {
         HabitViewComponent::class to { owner -> HabitGraph.of(owner).viewComponent },
         HeartRateFragmentComponent::class to { owner -> HeartRateGraph.of(owner).fragmentComponent },
         HeartRateViewComponent::class to { owner -> HeartRateGraph.of(owner).viewComponent },
+        VideoWorkoutActivityComponent::class to { owner -> VideoWorkoutGraph(owner as Activity).activityComponent },
     )
 
     override fun component(type: KClass<*>, owner: Any): Any =

@@ -33,6 +33,7 @@ class PlanDefinitionTable : DatabaseTable {
             indexed()
             addColumnWithConstraints(deletedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(dirtyColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumn(equipmentColumn)
             createTable()
         }
     }
@@ -59,5 +60,7 @@ class PlanDefinitionTable : DatabaseTable {
         val modifiedColumn = "modified"
         val deletedColumn = "deleted"
         val dirtyColumn = "dirty"
+        /** The plan's equipment as comma-separated slugs, or NULL when it needs none. */
+        val equipmentColumn = "equipment"
     }
 }

@@ -11,4 +11,15 @@ data class BottomSheetFilterOptionItem(
     var selected: Boolean,
     val imageUrl: String? = null,
     val errorImageResId: Int? = null
-)
+) {
+    /** The screens read the picked state and the name under these names too. */
+    @set:JvmName("setIsSelected")
+    var isSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
+
+    val title: String
+        get() = name
+}

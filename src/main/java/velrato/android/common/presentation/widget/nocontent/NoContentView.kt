@@ -56,4 +56,13 @@ class NoContentView @JvmOverloads constructor(
         setContent(imageRes, textRes)
         show()
     }
+
+    /** Shows the illustration set with the content. */
+    fun showIcon() {
+        image.show()
+    }
+
+    /** This view has no action button, so there is nothing to hide; kept for the screens that call it. */
+    fun hideAction() {
+    }
 }

@@ -41,6 +41,7 @@ class FixedSearchBar(
     }
 
     private lateinit var listener: Listener
+    private var muted = false
     private var isFixedHeight = false
 
     /**
@@ -73,7 +74,7 @@ class FixedSearchBar(
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // The listener is lateinit and may not be set yet. Text changes before setListener
                 // are not forwarded.
-                if (::listener.isInitialized) {
+                if (::listener.isInitialized && !muted) {
                     listener.onTextChanged(charSequence.toString())
                 }
 
@@ -159,6 +160,13 @@ class FixedSearchBar(
 
     fun setText(text: String) {
         binding.search.setText(text)
+    }
+
+    /** Sets the text; with [notifyListener] false the listener is not told about it. */
+    fun setText(text: String, notifyListener: Boolean) {
+        muted = !notifyListener
+        binding.search.setText(text)
+        muted = false
     }
 
     interface Listener {

@@ -14,8 +14,11 @@ class RecyclerViewPaginationHandler(
     private val pageSize: Int,
 ) {
 
+    /** Told which page to load next; a screen implements one of the two names. */
     interface NextPageListener {
-        fun onNextPage(nextPageNumber: Int)
+        fun onNextPage(nextPageNumber: Int) = onLoadNextPage(nextPageNumber)
+
+        fun onLoadNextPage(currentPageNumber: Int) {}
     }
 
     private var listener: NextPageListener? = null

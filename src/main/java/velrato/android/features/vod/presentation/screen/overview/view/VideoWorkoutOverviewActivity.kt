@@ -106,7 +106,7 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
 
     override fun showVideos(videos: List<VideoWorkoutListItem>) {
         // Resets the paging state so the handler can ask for pages again on the new result set.
-        paginationHandler?.setIsLoadingMoreItems()
+        paginationHandler?.reset()
         workoutAdapter.submitList(videos)
         // Force the RecyclerView to redraw the whole list
         workoutAdapter.notifyDataSetChanged()
@@ -259,7 +259,7 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
         // the front again. The inactive buttons therefore end up after the active ones, which
         // keeps the selected filters first in the bar.
         buttons.forEach { binding.filterButtonContainer.bringChildToFront(it) }
-        buttons.filter { !it.active }.forEach { binding.filterButtonContainer.bringChildToFront(it) }
+        buttons.filter { !it.selected }.forEach { binding.filterButtonContainer.bringChildToFront(it) }
         // Moves the bar back to the start so the reordered active filters are in view.
         binding.filterBar.scrollTo(0, 0)
     }
@@ -386,8 +386,8 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
         // The content view is set before injection, and the presenter is attached last in onCreate
         // so every view and listener exists when it starts calling back.
         setContentView(binding.root)
-        (CommonInjector.componentFactory()
-            .getComponent(VideoWorkoutActivityComponent::class, this) as VideoWorkoutActivityComponent).inject(this)
+        (CommonInjector.getComponentProvider()
+            .component(VideoWorkoutActivityComponent::class, this) as VideoWorkoutActivityComponent).injectVideoWorkoutOverviewActivity(this)
         setSupportActionBar(binding.toolbar)
         displayBackArrow(binding.toolbar)
         binding.toolbar.setTitle(R.string.videos)
