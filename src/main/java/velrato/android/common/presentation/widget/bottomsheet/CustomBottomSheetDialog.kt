@@ -14,4 +14,9 @@ class CustomBottomSheetDialog(context: Context) : BottomSheetDialog(context) {
         behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
+
+    /** Opens the sheet at full height instead of peeking. */
+    fun expand() {
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
 }

@@ -1,0 +1,108 @@
+package velrato.android.features.vod
+
+import android.content.ContentValues
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rx.plugins.RxJavaHooks
+import rx.schedulers.Schedulers
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
+import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
+import velrato.android.virtuagym.start.AppStart
+
+@RunWith(RobolectricTestRunner::class)
+class VideoLibraryTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(VideoOnDemandVideoTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+
+    @Before
+    fun wire() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_video_workouts", true)
+    }
+
+    @After
+    fun close() {
+        RxJavaHooks.reset()
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun video(id: Long, title: String, category: String, minutes: Int) {
+        helper.writableDatabase.insert(VideoOnDemandVideoTable.TABLE_NAME, null, ContentValues().apply {
+            put(VideoOnDemandVideoTable.COLUMN_VIDEO_ID, id)
+            put(VideoOnDemandVideoTable.COLUMN_TITLE, title)
+            put(VideoOnDemandVideoTable.COLUMN_CATEGORY, category)
+            put(VideoOnDemandVideoTable.COLUMN_DURATION, minutes * 60)
+        })
+    }
+
+    /** The list diffs a new result on a background thread; waits (up to 2 s) for it to show [expected]. */
+    private fun assertShown(expected: List<String>, screen: VideoWorkoutOverviewActivity) {
+        var shown: List<String> = emptyList()
+        for (i in 0 until 100) {
+            idle()
+            shown = screen.workoutAdapter.currentList.map { it.title }
+            if (shown == expected) break
+            Thread.sleep(20)
+        }
+        assertEquals(expected, shown)
+    }
+
+    @Test
+    fun theLibraryFiltersByCategoryAndDuration() {
+        video(1, "Morning flow", "Yoga", 12)
+        video(2, "Deep stretch", "Yoga", 35)
+        video(3, "Sprint set", "HIIT", 18)
+        video(4, "Hour of power", "HIIT", 50)
+        val config = VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.VOD_VIDEO, "Videos", Timestamp.now())
+        val screen = AppStart.launch(
+            VideoWorkoutOverviewActivity::class.java.name,
+            Intent().putExtra("extra_flow_data", config)
+        ) as VideoWorkoutOverviewActivity
+        idle()
+        // Without a filter, one collection per category.
+        assertEquals(2, screen.binding.collectionHolder.childCount)
+
+        // Picking "Yoga" in the category sheet lists its two videos.
+        screen.presenter.onCategoryFilterClicked()
+        idle()
+        val categories = screen.filterOptionFragment
+        categories.onOptionChanged(categories.options.first { it.name == "Yoga" }, true)
+        categories.apply()
+        idle()
+        assertShown(listOf("Deep stretch", "Morning flow"), screen)
+
+        // Under 20 minutes leaves the short one.
+        screen.presenter.onDurationFilterClicked()
+        idle()
+        val durations = screen.filterOptionFragment
+        durations.onOptionChanged(durations.options.first { it.id == 1L }, true)
+        durations.apply()
+        idle()
+        assertShown(listOf("Morning flow"), screen)
+    }
+}
