@@ -1,15 +1,27 @@
 package velrato.android.common.domain.model.equipment
 
 import velrato.android.virtuagym.pro.gymnasium.R
+import java.io.Serializable
 
-/** One equipment option of the equipment filter: its slug [id], its shown [name] and whether it is picked. */
+/** One piece of equipment a list can be filtered by: its key, shown name and picked state. */
 class FilterEquipmentItem(
-    val id: String,
+    val key: String,
     val name: String,
+    var selected: Boolean
+) : Serializable {
+
+    val id: String
+        get() = key
+
+    @set:JvmName("setIsSelected")
     var isSelected: Boolean
-) {
+        get() = selected
+        set(value) {
+            selected = value
+        }
+
     companion object {
-        /** The label of the "all equipment" option, which clears the filter. */
-        val allEquipmentLabel = R.string.filter_option_all_equipment
+        /** The label of the option that stands for no equipment filter. */
+        val allEquipmentLabel: Int = R.string.filter_option_all_equipment
     }
 }

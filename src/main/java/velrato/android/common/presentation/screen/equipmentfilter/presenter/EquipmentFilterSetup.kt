@@ -1,24 +1,28 @@
 package velrato.android.common.presentation.screen.equipmentfilter.presenter
 
-import androidx.annotation.StringRes
 import velrato.android.common.domain.model.equipment.FilterEquipmentItem
+import velrato.android.virtuagym.pro.gymnasium.R
+import java.io.Serializable
 
-/**
- * What the equipment filter sheet shows: the equipment options with their picked state, whether
- * one or several can be picked, and the text of its apply button.
- */
+/** What the equipment sheet offers: the items, whether one or several can be picked, the button. */
 class EquipmentFilterSetup(
     val selectionType: SelectionType,
-    equipmentOptions: List<FilterEquipmentItem>,
-    @StringRes val buttonText: Int
-) {
-    enum class SelectionType { SINGLE, MULTIPLE }
+    val equipmentOptions: List<FilterEquipmentItem>,
+    val buttonText: Int = R.string.apply
+) : Serializable {
 
-    val equipmentItems: List<FilterEquipmentItem> = equipmentOptions
+    enum class SelectionType {
+        SINGLE,
+        MULTIPLE
+    }
+
+    val equipmentItems: List<FilterEquipmentItem>
+        get() = equipmentOptions
 
     val selectedItems: List<FilterEquipmentItem>
-        get() = equipmentItems.filter { it.isSelected }
+        get() = equipmentOptions.filter { it.selected }
 
-    /** The slugs of the picked equipment. */
-    fun getSelectedEquipment(): Set<String> = selectedItems.map { it.id }.toSet()
+    fun selectedItems(): List<FilterEquipmentItem> = selectedItems
+
+    fun getSelectedEquipment(): List<FilterEquipmentItem> = selectedItems
 }

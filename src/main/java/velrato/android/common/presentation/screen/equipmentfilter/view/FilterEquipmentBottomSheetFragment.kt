@@ -1,65 +1,71 @@
 package velrato.android.common.presentation.screen.equipmentfilter.view
 
-import android.os.Bundle
-import android.view.LayoutInflater
+import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import android.widget.CheckBox
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.core.widget.NestedScrollView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionAdapter
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionItem
+import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
- * The sheet of the equipment filter: one check box per equipment option (picking one clears the
- * others when only one may be picked); its button hands the setup with the picks to the listener.
- * The sheet is made once and set up again before each showing.
+ * The option sheet for equipment: shows the setup's items, and on apply writes the picked state
+ * back into the setup and hands it to the listener. Closing it without applying calls the cancel
+ * callback.
  */
-class FilterEquipmentBottomSheetFragment : BottomSheetDialogFragment() {
+class FilterEquipmentBottomSheetFragment : BottomSheetFilterOptionFragment() {
 
+    /** Told with the updated setup; the screens implement the one form they use. */
     interface Listener {
-        fun onFilterApplied(setup: EquipmentFilterSetup)
+        fun onEquipmentApplyClicked(setup: EquipmentFilterSetup) {}
+        fun onFilterApplied(setup: EquipmentFilterSetup) {}
+        fun onEquipmentSelected(equipmentFilterSetup: EquipmentFilterSetup) {}
     }
 
-    private var setup: EquipmentFilterSetup? = null
-    private var listener: Listener? = null
-    private var title: String? = null
+    private var applied = false
+    private var onCancelled: (() -> Unit)? = null
 
-    fun setupEquipment(setup: EquipmentFilterSetup, listener: Listener, title: String?) {
-        this.setup = setup
-        this.listener = listener
-        this.title = title
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val context = inflater.context
-        val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        title?.let { content.addView(TextView(context).apply { text = it }) }
-        val setup = setup ?: return content
-        val boxes = setup.equipmentItems.map { item ->
-            CheckBox(context).apply {
-                text = item.name
-                isChecked = item.isSelected
-            }
+    fun setup(setup: EquipmentFilterSetup, listener: Listener, onCancelled: (() -> Unit)?) {
+        this.onCancelled = onCancelled
+        applied = false
+        val options = setup.equipmentItems.mapIndexed { index, item ->
+            BottomSheetFilterOptionItem(0, index.toLong(), item.name, item.selected)
         }
-        boxes.forEachIndexed { index, box ->
-            box.setOnCheckedChangeListener { _, checked ->
-                if (checked && setup.selectionType == EquipmentFilterSetup.SelectionType.SINGLE) {
-                    boxes.filterIndexed { other, _ -> other != index }.forEach { it.isChecked = false }
-                }
-            }
-            content.addView(box)
+        val type = when (setup.selectionType) {
+            EquipmentFilterSetup.SelectionType.SINGLE -> BottomSheetFilterOptionAdapter.SelectionType.SINGLE
+            EquipmentFilterSetup.SelectionType.MULTIPLE -> BottomSheetFilterOptionAdapter.SelectionType.MULTIPLE
         }
-        content.addView(Button(context).apply {
-            setText(setup.buttonText)
-            setOnClickListener {
-                setup.equipmentItems.forEachIndexed { index, item -> item.isSelected = boxes[index].isChecked }
+        val optionListener = object : BottomSheetFilterOptionFragment.Listener {
+            override fun onSelectionApplied(items: List<BottomSheetFilterOptionItem>) {
+                applied = true
+                items.forEach { setup.equipmentItems[it.id.toInt()].selected = it.selected }
                 dismiss()
-                listener?.onFilterApplied(setup)
+                listener.onEquipmentApplyClicked(setup)
+                listener.onFilterApplied(setup)
+                listener.onEquipmentSelected(setup)
             }
-        })
-        return NestedScrollView(context).apply { addView(content) }
+        }
+        val title = if (isAdded) getString(R.string.equipment) else ""
+        setup(title, type, options, optionListener, null)
+        buttonTextRes = setup.buttonText
+    }
+
+    fun setupEquipment(setup: EquipmentFilterSetup, listener: Listener, onCancelled: (() -> Unit)?) =
+        setup(setup, listener, onCancelled)
+
+    fun initialize(setup: EquipmentFilterSetup, listener: Listener, onCancelled: (() -> Unit)?) =
+        setup(setup, listener, onCancelled)
+
+    private var buttonTextRes: Int = R.string.apply
+
+    override fun show(anchor: View) {
+        title = anchor.resources.getString(R.string.equipment)
+        buttonText = anchor.resources.getString(buttonTextRes)
+        super.show(anchor)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (!applied) onCancelled?.invoke()
     }
 }
