@@ -40,7 +40,6 @@ class PlanDefinitionTable : DatabaseTable {
             indexed()
             addColumnWithConstraints(deletedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(dirtyColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
-            addColumn(equipmentColumn)
             createTable()
         }
     }
@@ -78,7 +77,5 @@ class PlanDefinitionTable : DatabaseTable {
         val modifiedColumn = "modified"
         val deletedColumn = "deleted"
         val dirtyColumn = "dirty"
-        /** The plan's equipment as comma-separated slugs, or NULL when it needs none. */
-        val equipmentColumn = "equipment"
     }
 }

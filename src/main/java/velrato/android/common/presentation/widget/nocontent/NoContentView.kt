@@ -79,12 +79,14 @@ class NoContentView @JvmOverloads constructor(
             layoutParams = it
         }
         gravity = Gravity.CENTER
+    }
+
     /** Shows the illustration set with the content. */
     fun showIcon() {
         image.show()
     }
 
-    /** This view has no action button, so there is nothing to hide; kept for the screens that call it. */
     fun hideAction() {
+        actionButton.gone()
     }
 }
