@@ -157,6 +157,9 @@ open class UserDetails @Inject constructor() {
     /** The primary club shows its community read-only: no likes, profiles or links. */
     fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 
+    /** The app offers no help for accounts that used to log in with Facebook. */
+    fun isFacebookLoginDisabled(): Boolean = prefs.getBoolean("feature.facebook_login_disabled")
+
     companion object {
         /** Whether the user's height is kept in centimeters (else in inches). */
         @JvmStatic

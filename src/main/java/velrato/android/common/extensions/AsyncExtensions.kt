@@ -97,6 +97,11 @@ fun LiveData<List<WorkInfo>>.observeWorkStateOptional(onSuccess: () -> Unit, onF
     }
 }
 
+/** As above, for the callers that name the failure handler onFailure. */
+@JvmName("observeWorkStateOptionalOnFailure")
+fun LiveData<List<WorkInfo>>.observeWorkStateOptional(onSuccess: () -> Unit, onFailure: () -> Unit) =
+        observeWorkStateOptional(onSuccess, onFailed = onFailure)
+
 fun LiveData<List<WorkInfo>>.observeWork(successBlock: () -> Unit, errorBlock: () -> Unit) =
         observeWorkStateOptional(successBlock, errorBlock)
 

@@ -34,10 +34,12 @@ enum class AnalyticsEvent(val eventName: String) {
     ACTION_INTAKE_COMPLETE("intake_complete"),
     ACTION_INTAKE_EXIT("intake_exit"),
     ACTION_INTAKE_PAUSE("intake_pause"),
+    ACTION_LOGIN_VG_AUTH_FAILED("login_vg_auth_failed"),
     ACTION_NEW_CLIENT_ADDED("new_client_added"),
     ACTION_POST_CREATED("post_created"),
     ACTION_PROGRESS_BODY_COMPOSITION_TAB_CLICKED("progress_body_composition_tab_clicked"),
     ACTION_PROGRESS_METRICS_TAB_CLICKED("progress_metrics_tab_clicked"),
     ACTION_SIGNUP_SUCCESSFUL("signup_successful"),
+    ACTION_USER_ALREADY_LOGGED_IN("user_already_logged_in"),
     ACTION_USER_PROFILE_TAB_SWITCHED("user_profile_tab_switched");
 }

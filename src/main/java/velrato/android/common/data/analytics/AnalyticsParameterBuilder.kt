@@ -16,5 +16,9 @@ class AnalyticsParameterBuilder @JvmOverloads constructor(initial: Bundle? = nul
 
     fun add(key: AnalyticsParameterEvent, value: String?): AnalyticsParameterBuilder = addParameter(key, value)
 
+    operator fun set(key: AnalyticsParameterEvent, value: String?) {
+        addParameter(key, value)
+    }
+
     fun build(): Bundle = Bundle(parameters)
 }

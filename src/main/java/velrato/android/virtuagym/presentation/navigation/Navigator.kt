@@ -126,6 +126,8 @@ class Navigator : IAccessNavigator {
 
     fun showResetPasswordActivity() = openForgotPassword()
 
+    fun showLoginIssuesWebScreen(url: String) = openWebpage(url)
+
     fun openTermsOfUse() = openWebpage(activity.getString(R.string.url_terms_of_use))
 
     fun showTermsAndConditionsWebScreen() = openTermsOfUse()

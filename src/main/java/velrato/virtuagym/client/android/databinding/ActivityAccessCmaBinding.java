@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.textfield.TextInputLayout;
-
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -23,13 +23,22 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
+  public final ImageView appLogo;
+
+  @NonNull
+  public final LinearLayout bottomSheet;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final TextView agreementOfUse;
 
   @NonNull
   public final Button devSettingsButton;
 
   @NonNull
-  public final TextInputLayout email;
+  public final RoundedCornersInputEditText email;
 
   @NonNull
   public final Button forgotPasswordButton;
@@ -50,17 +59,30 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
   public final TextView orText;
 
   @NonNull
-  public final TextInputLayout password;
+  public final RoundedCornersInputEditText password;
 
   @NonNull
   public final Button registerButton;
 
-  public ActivityAccessCmaBinding(@NonNull LinearLayout rootView, @NonNull TextView agreementOfUse,
-      @NonNull Button devSettingsButton, @NonNull TextInputLayout email,
-      @NonNull Button forgotPasswordButton, @NonNull Button loginButton,
-      @NonNull Button loginIssuesButton, @NonNull View orLeftDivider, @NonNull View orRightDivider,
-      @NonNull TextView orText, @NonNull TextInputLayout password, @NonNull Button registerButton) {
+  private ActivityAccessCmaBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView appLogo,
+      @NonNull LinearLayout bottomSheet,
+      @NonNull ConstraintLayout container,
+      @NonNull TextView agreementOfUse,
+      @NonNull Button devSettingsButton,
+      @NonNull RoundedCornersInputEditText email,
+      @NonNull Button forgotPasswordButton,
+      @NonNull Button loginButton,
+      @NonNull Button loginIssuesButton,
+      @NonNull View orLeftDivider,
+      @NonNull View orRightDivider,
+      @NonNull TextView orText,
+      @NonNull RoundedCornersInputEditText password,
+      @NonNull Button registerButton) {
     this.rootView = rootView;
+    this.appLogo = appLogo;
+    this.bottomSheet = bottomSheet;
+    this.container = container;
     this.agreementOfUse = agreementOfUse;
     this.devSettingsButton = devSettingsButton;
     this.email = email;
@@ -99,6 +121,24 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
   public static ActivityAccessCmaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.app_logo;
+      ImageView appLogo = ViewBindings.findChildViewById(rootView, id);
+      if (appLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_sheet;
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.agreement_of_use;
       TextView agreementOfUse = ViewBindings.findChildViewById(rootView, id);
       if (agreementOfUse == null) {
@@ -112,7 +152,7 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
       }
 
       id = R.id.email;
-      TextInputLayout email = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornersInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
@@ -154,7 +194,7 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
       }
 
       id = R.id.password;
-      TextInputLayout password = ViewBindings.findChildViewById(rootView, id);
+      RoundedCornersInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
@@ -165,9 +205,7 @@ public final class ActivityAccessCmaBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityAccessCmaBinding((LinearLayout) rootView, agreementOfUse,
-          devSettingsButton, email, forgotPasswordButton, loginButton, loginIssuesButton,
-          orLeftDivider, orRightDivider, orText, password, registerButton);
+      return new ActivityAccessCmaBinding((LinearLayout) rootView, appLogo, bottomSheet, container, agreementOfUse, devSettingsButton, email, forgotPasswordButton, loginButton, loginIssuesButton, orLeftDivider, orRightDivider, orText, password, registerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

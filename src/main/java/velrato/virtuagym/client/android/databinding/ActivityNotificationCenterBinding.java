@@ -4,16 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -27,7 +25,7 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final ComposeView noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -35,9 +33,11 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public ActivityNotificationCenterBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView list, @NonNull ComposeView noContent,
-      @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar) {
+  private ActivityNotificationCenterBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView list,
+      @NonNull NoContentView noContent,
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.list = list;
     this.noContent = noContent;
@@ -77,7 +77,7 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      ComposeView noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
@@ -94,8 +94,7 @@ public final class ActivityNotificationCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNotificationCenterBinding((LinearLayout) rootView, list, noContent,
-          swipeRefresh, toolbar);
+      return new ActivityNotificationCenterBinding((LinearLayout) rootView, list, noContent, swipeRefresh, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

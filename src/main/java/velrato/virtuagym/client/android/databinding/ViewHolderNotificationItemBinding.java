@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -18,8 +18,18 @@ public final class ViewHolderNotificationItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
-  public ViewHolderNotificationItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final TextView time;
+
+  private ViewHolderNotificationItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView message,
+      @NonNull TextView time) {
     this.rootView = rootView;
+    this.message = message;
+    this.time = time;
   }
 
   @Override
@@ -45,9 +55,23 @@ public final class ViewHolderNotificationItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewHolderNotificationItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      TextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      return new ViewHolderNotificationItemBinding((LinearLayout) rootView, message, time);
     }
-    return new ViewHolderNotificationItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,7 +18,7 @@ constructor() {
     var lastVisibleBottom: Int = 0
 
     fun attachToActivity(activity: Activity) {
-        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
         this.childOfContent = content.getChildAt(0)
         // Kind 0 makes GlobalLayoutDispatcher treat this helper as an AdjustResizeKeyboardHelper
         // and resize childOfContent on every layout pass.

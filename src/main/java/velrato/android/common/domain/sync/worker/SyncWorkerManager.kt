@@ -77,6 +77,9 @@ class SyncWorkerManager @Inject constructor() {
         return workManager.getWorkInfosForUniqueWorkLiveData(syncType.type)
     }
 
+    /** Queues a sync of [type] behind one of its kind that is under way, so a fresh run follows. */
+    fun enqueueWorker(type: SyncWorkerType): LiveData<List<WorkInfo>> = enqueueUniqueWork(type, ExistingWorkPolicy.APPEND_OR_REPLACE)
+
     /** Starts a sync of [type] unless one of its kind is already under way; follows that one then. */
     fun startSync(type: SyncWorkerType): LiveData<List<WorkInfo>> = enqueueUniqueWork(type, ExistingWorkPolicy.KEEP)
 

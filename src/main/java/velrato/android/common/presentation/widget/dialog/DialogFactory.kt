@@ -30,6 +30,10 @@ class DialogFactory {
 
     fun createMessageDialog(title: String?, message: String): MessageDialog = MessageDialog(activity, title, message)
 
+    fun createMessageDialogFromResource(messageResId: Int): MessageDialog = createMessageDialog(messageResId)
+
+    fun createTitledMessageDialog(title: String, message: String): MessageDialog = createMessageDialog(title, message)
+
     fun createResourceMessageDialog(messageResId: Int, titleResId: Int?): MessageDialog = createMessageDialog(messageResId, titleResId)
 
     /** A message under the "Error" title. */

@@ -157,9 +157,8 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
     val inputText: String
         get() = binding.editTextInput.text.toString()
 
-    fun getEditText(): InputTypedEditText {
-        return binding.editTextInput
-    }
+    val editText: InputTypedEditText
+        get() = binding.editTextInput
 
     fun setInputText(text: String) {
         binding.editTextInput.setText(text)

@@ -23,9 +23,11 @@ import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity
 import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity
 import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity
 import velrato.android.virtuagym.presentation.screen.imagedetail.ImageViewerActivity
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity
 import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicyActivity
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
+import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -58,4 +60,6 @@ interface FitnessActivityComponent {
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
     fun injectSearchUsersActivity(activity: SearchUsersActivity)
+    fun injectNotificationCenterActivity(notificationCenterActivity: NotificationCenterActivity)
+    fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
 }

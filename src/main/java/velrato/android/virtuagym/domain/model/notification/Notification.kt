@@ -13,4 +13,8 @@ data class Notification(
     val userAvatar: String?,
     val timestamp: Long,
     val isRead: Boolean,
-)
+) {
+    /** The notification's id, which keeps its row in the list across reloads. */
+    val id: Long
+        get() = notificationId
+}

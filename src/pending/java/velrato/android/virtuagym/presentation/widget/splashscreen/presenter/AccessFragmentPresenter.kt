@@ -2,6 +2,11 @@ package velrato.android.virtuagym.presentation.widget.splashscreen.presenter
 
 import android.content.Context
 import net.openid.appauth.AuthorizationRequest
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsEvent
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.analytics.AnalyticsParameterBuilder
+import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -39,6 +44,16 @@ class AccessFragmentPresenter @Inject constructor() : ScreenPresenter() {
         fun focusPasswordInput()
         fun focusEmailInput()
         fun startSsoAuthorization(request: AuthorizationRequest)
+
+        /** The VG OAuth sign-in found its account: the tokens are stored and the user counts as logged in. */
+        fun trackUserAlreadyLoggedInEvent() =
+            AnalyticsInteractor(VelratoAppBase.context).logEvent(AnalyticsEvent.ACTION_USER_ALREADY_LOGGED_IN)
+
+        fun trackVgAuthLoginFailEvent(message: String) =
+            AnalyticsInteractor(VelratoAppBase.context).logEvent(
+                AnalyticsEvent.ACTION_LOGIN_VG_AUTH_FAILED,
+                AnalyticsParameterBuilder().add(AnalyticsParameterEvent.CONTENT_NAME, message)
+            )
     }
 
     fun login(email: String, password: String) {

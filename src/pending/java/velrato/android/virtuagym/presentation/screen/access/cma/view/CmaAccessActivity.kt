@@ -242,7 +242,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         setContentView(binding.root)
 
         // Injection must run before keyboardHelper and the other injected fields are used below.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectCmaAccess(this)
 
         keyboardHelper.attachToActivity(this)
 
@@ -315,7 +315,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
             VgOauthStatePrefsInteractor.instanceRef.set(WeakReference(interactor))
             presenter.vgOauthStatePrefsInteractor = interactor
         }
-        presenter.accessView.initialize(presenter.screenState, createAccessSettings())
+        presenter.accessView.attachPresenter(presenter.screenState, createAccessSettings())
 
         val view = presenter.view
         // With VG OAuth only web page registration stays available

@@ -38,7 +38,7 @@ class NotificationCenterActivity : BaseActivity(), NotificationCenterPresenter.V
         setContentView(binding.root)
         // Injection runs after the content view is set and before the presenter and analytics are
         // used below.
-        Injector.activityComponent(this).inject(this)
+        Injector.activityComponent(this).injectNotificationCenterActivity(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setTitle(R.string.notification_center_title)
         displayBackArrow(binding.toolbar)

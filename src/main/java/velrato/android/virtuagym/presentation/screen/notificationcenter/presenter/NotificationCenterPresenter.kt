@@ -2,6 +2,8 @@ package velrato.android.virtuagym.presentation.screen.notificationcenter.present
 
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.applySchedulers
 import velrato.android.common.extensions.observeWorkStateOptional
@@ -41,7 +43,7 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
      */
     fun loadNotifications() {
         // Latest 50 notifications that are not deleted, newest first
-        val builder = com.google.android.gms.internal.mlkit_common.a_2.k()
+        val builder = SqlQueryBuilder()
         builder.from("notification")
         builder.where("deleted")
         builder.equalTo(0)
@@ -49,7 +51,7 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         builder.limit(50)
         // Emits on the schedulers set by applySchedulers; each cursor row becomes a Notification
         // through the repository mapper before reaching the view.
-        val subscription = com.google.android.gms.internal.mlkit_common.a_2.r(builder.build())
+        val subscription = SelectDatabaseOperation(builder.build()).executeAsync()
             .map(MapCursorToEntitiesFunction(notificationRepository.mapper))
             .applySchedulers()
             .subscribeOnSuccess { notifications -> view.showNotifications(notifications) }

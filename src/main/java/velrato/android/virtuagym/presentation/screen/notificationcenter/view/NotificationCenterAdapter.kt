@@ -29,7 +29,7 @@ class NotificationCenterAdapter @Inject constructor() :
 
     override fun getItemId(position: Int): Long {
         // The id is turned into a Long so it can serve as the stable row id.
-        return notifications[position].id.toLongValue()
+        return notifications[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: NotificationItemViewHolder, i: Int) {

@@ -36,7 +36,7 @@ class YoutubeVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.obtain(this).inject(this)
+        Injector.obtain(this).injectYoutubeVideoActivity(this)
 
         // requestWindowFeature must run before setContentView; called afterwards it throws an
         // AndroidRuntimeException.
