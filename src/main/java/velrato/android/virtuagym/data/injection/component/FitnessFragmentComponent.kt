@@ -1,11 +1,14 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 
 
 /**
@@ -21,6 +24,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: LevelIntakeFragment)
     fun inject(fragment: GenderIntakeFragment)
     fun injectNoBindings()
+    fun inject(fragment: ChallengeInformationFragment)
     fun injectNoDependencies()
     fun injectNoProviders()
     fun injectNothing()
@@ -28,4 +32,6 @@ interface FitnessFragmentComponent {
     fun injectNoFragmentState()
     fun inject(schedule: ClubFlexibleSchedule)
     fun inject(fragment: SearchGroupsFragment)
+    fun inject(fragment: CoachMembershipConfirmationFragment)
+    fun inject(fragment: CoachClientAccountFragment)
 }

@@ -14,6 +14,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leade
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
@@ -25,6 +27,7 @@ import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghou
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
+import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -43,6 +46,8 @@ interface FitnessViewComponent {
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
     fun inject(form: CoachClientBankForm)
+    fun inject(form: CoachClientAddressForm)
+    fun inject(card: ClientInfoCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)
@@ -56,4 +61,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: GroupOverviewItemViewHolder)
     fun inject(view: WeekPagerDayView)
     fun inject(view: ActivityStatisticsTotalView)
+    fun inject(card: StatisticsCard)
 }

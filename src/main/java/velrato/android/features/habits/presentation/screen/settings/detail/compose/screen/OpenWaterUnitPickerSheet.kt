@@ -1,0 +1,14 @@
+package velrato.android.features.habits.presentation.screen.settings.detail.compose.screen
+
+import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
+
+/**
+ * Click handler that asks the view model to show the water unit picker bottom sheet.
+ */
+internal class OpenWaterUnitPickerSheet(
+    private val viewModel: HabitSettingsDetailViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.setBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.WATER_UNIT_PICKER)
+    }
+}
