@@ -19,6 +19,10 @@ class ProgramStart {
             println("the manifest names no launcher activity yet")
             return
         }
+        if (runCatching { Class.forName(name) }.isFailure) {
+            println("the launcher $name is not in the build yet (it waits in src/pending/java)")
+            return
+        }
         val activity = AppStart.launch(name)
         println("screen of ${activity.javaClass.name}:")
         AppStart.screenText(activity).forEach { println("  $it") }
