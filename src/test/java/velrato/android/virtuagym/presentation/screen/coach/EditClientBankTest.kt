@@ -23,11 +23,8 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
@@ -67,8 +64,7 @@ class EditClientBankTest {
             actAsOtherAccountProvider = ActAsOtherAccountProvider()
         }
         val email = "coach${System.nanoTime()}@example.com"
-        ApiRequester().apply { this.apiClient = apiClient }
-            .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
+        AppStart.signUp(email)
         AppStart.logIn(email)
         AppStart.online()
 
