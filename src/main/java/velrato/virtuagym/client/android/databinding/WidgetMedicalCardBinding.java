@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.flexbox.FlexboxLayout;
+
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -24,7 +26,7 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
   public final TextView chronicDiseaseDescription;
 
   @NonNull
-  public final LinearLayout chronicDiseaseHolder;
+  public final FlexboxLayout chronicDiseaseHolder;
 
   @NonNull
   public final TextView emergencyContactName;
@@ -36,15 +38,15 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
   public final TextView injuriesDescription;
 
   @NonNull
-  public final LinearLayout injuriesHolder;
+  public final FlexboxLayout injuriesHolder;
 
   @NonNull
   public final TextView noEmergencyContactMessage;
 
   public WidgetMedicalCardBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView chronicDiseaseDescription, @NonNull LinearLayout chronicDiseaseHolder,
+      @NonNull TextView chronicDiseaseDescription, @NonNull FlexboxLayout chronicDiseaseHolder,
       @NonNull TextView emergencyContactName, @NonNull TextView emergencyContactPhone,
-      @NonNull TextView injuriesDescription, @NonNull LinearLayout injuriesHolder,
+      @NonNull TextView injuriesDescription, @NonNull FlexboxLayout injuriesHolder,
       @NonNull TextView noEmergencyContactMessage) {
     this.rootView = rootView;
     this.chronicDiseaseDescription = chronicDiseaseDescription;
@@ -88,7 +90,7 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
       }
 
       id = R.id.chronic_disease_holder;
-      LinearLayout chronicDiseaseHolder = ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout chronicDiseaseHolder = ViewBindings.findChildViewById(rootView, id);
       if (chronicDiseaseHolder == null) {
         break missingId;
       }
@@ -112,7 +114,7 @@ public final class WidgetMedicalCardBinding implements ViewBinding {
       }
 
       id = R.id.injuries_holder;
-      LinearLayout injuriesHolder = ViewBindings.findChildViewById(rootView, id);
+      FlexboxLayout injuriesHolder = ViewBindings.findChildViewById(rootView, id);
       if (injuriesHolder == null) {
         break missingId;
       }

@@ -8,6 +8,9 @@ import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGrou
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 
 
@@ -34,4 +37,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: SearchGroupsFragment)
     fun inject(fragment: CoachMembershipConfirmationFragment)
     fun inject(fragment: CoachClientAccountFragment)
+    fun inject(fragment: CoachClientCoachingFragment)
+    fun inject(fragment: NoteOverviewFragment)
+    fun inject(fragment: CoachClientPlanFragment)
 }

@@ -15,6 +15,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.Cha
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
@@ -48,6 +50,8 @@ interface FitnessViewComponent {
     fun inject(form: CoachClientBankForm)
     fun inject(form: CoachClientAddressForm)
     fun inject(card: ClientInfoCard)
+    fun inject(card: IntakeCard)
+    fun inject(card: MedicalCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)

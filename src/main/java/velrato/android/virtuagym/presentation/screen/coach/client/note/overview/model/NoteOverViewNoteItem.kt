@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.client.note.overview
 
 import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.data.unit.Timestamp
+import java.io.Serializable
 
 /** One note in the notes overview: [itemId] is the note's server id, [authorId] the coach who wrote it. */
 data class NoteOverViewNoteItem(
@@ -12,4 +13,4 @@ data class NoteOverViewNoteItem(
     val creatorName: String?,
     val timestamp: Timestamp,
     val authorId: Int
-)
+) : Serializable

@@ -23,7 +23,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     @Inject
     lateinit var presenter: MedicalInfoPresenter
 
-    private lateinit var binding: WidgetMedicalCardBinding
+    lateinit var binding: WidgetMedicalCardBinding
 
     override fun setupViews() {
         // Injection happens in setupViews so presenter is set before onCardShown and the click

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter
 
+import android.content.Intent
 import android.util.Pair
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
@@ -104,7 +105,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
             val newCoachingGoal = goals[newCoachingGoalPosition]
 
             if (newCoachingGoal != null) {
-                val mainGoalMedicalInfo = factory.create(MedicalInfoType.MAIN_GOAL, newCoachingGoal.key, VelratoAppBase.prefs.userId)
+                val mainGoalMedicalInfo = factory.create(MedicalInfoType.MAIN_GOAL, newCoachingGoal.id.toString(), VelratoAppBase.prefs.userId)
                 goalOperations.add(InsertMedicalInfo(listOf(mainGoalMedicalInfo), model.dataMapper.mapper).executeAsync())
             }
         }
@@ -148,7 +149,7 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
                     if (clientGoal != null && clientGoal.medicalInfo != null) {
                         val selectedCoachingGoalKey = clientGoal.medicalInfo.value
                         for (i in goals.indices) {
-                            if (selectedCoachingGoalKey == goals[i].key) {
+                            if (selectedCoachingGoalKey == goals[i].id.toString()) {
                                 // Offset by one to match the leading non-goal entry in the
                                 // spinner; see the inverse mapping in onSaveButtonPressed.
                                 view.setSelectedMainGoal(i + 1)
@@ -200,5 +201,10 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         if (shouldTrackScreen) {
             analyticsInteractor.logScreen(AnalyticsScreen.CLIENT_INTAKE)
         }
+    }
+
+    /** Opens the intake form of the client to edit it. */
+    fun onEditFormClicked() {
+        navigator.startActivity(Intent().setClassName(navigator.activity, "velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity"))
     }
 }

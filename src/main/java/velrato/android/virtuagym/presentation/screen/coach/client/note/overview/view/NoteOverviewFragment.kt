@@ -57,7 +57,7 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
      * The binding is inflated on first access and kept for the fragment instance, so later
      * onCreateView calls return the same root view.
      */
-    private val binding: FragmentCoachClientNotesBinding by lazy(
+    val binding: FragmentCoachClientNotesBinding by lazy(
         LazyThreadSafetyMode.NONE
     ) {
         FragmentCoachClientNotesBinding.inflate(layoutInflater)
@@ -68,10 +68,10 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
         // confirm deletion. Other positions do nothing.
         val items = listOf(*resources.getStringArray(R.array.edit_note_options))
 
-        dialogFactory.createItemsDialog(items, { pos ->
+        dialogFactory.createListDialog(items, { pos ->
             when (pos) {
                 0 -> presenter.navigator.editNote(item)
-                1 -> presenter.confirmDeleteNote()
+                1 -> presenter.confirmDeleteNote(item)
             }
         }, null).show()
     }
@@ -117,10 +117,10 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
 
     override fun showTabTip() {
         val tabTipListener = object : TipCard.Listener {
-            override fun onClose() {
+            override fun onDismissed() {
                 // Stores that the coach notes tab tip should no longer be shown
                 presenter.tabTipPrefsInteractor
-                ActivityDefinitionUtils.putBoolean(
+                ActivityDefinitionUtils.setBooleanSetting(
                     VelratoAppBase.Companion,
                     "coach.tab_tip_coach_notes_enabled",
                     false,
@@ -128,7 +128,7 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
             }
         }
 
-        binding.coachTipCard.setTip(resources.getString(R.string.notes_tab_tip_title), resources.getString(R.string.notes_tab_tip_explanation), tabTipListener)
+        binding.coachTipCard.setContent(resources.getString(R.string.notes_tab_tip_title), resources.getString(R.string.notes_tab_tip_explanation), tabTipListener)
         // Marks this tip as step 3 of 5 in the coach tab tips.
         binding.coachTipCard.setStep(3, 5)
     }
@@ -191,12 +191,11 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
                             top = dimensionResource(id = R.dimen.label_spacing),
                             bottom = dimensionResource(id = R.dimen.keyline1),
                         ),
-                    userDetails = presenter.userDetails.avatarUrl,
+                    userProfileImage = presenter.userDetails.getProfilePictureUrl() ?: "",
                     imageLoader = imageLoader,
-                    accentColor = accentColor.color,
-                    hintTextRes = R.string.write_a_note_hint,
-                    enabled = false,
-                    onClick = {
+                    argb = accentColor.color,
+                    stringRes = R.string.write_a_note_hint,
+                    onCardClick = {
                         val navigator = presenter.navigator
                         val type = presenter.filter.type
                         val intent = Intent(navigator.activity, ComposeNoteActivity::class.java)
@@ -208,7 +207,7 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
             }
         }
 
-        binding.noContent.setIconAndText(
+        binding.noContent.setContent(
             R.drawable.ic_no_notes,
             R.string.no_notes,
         )

@@ -27,6 +27,10 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout coachClientCoachingSwipeContainer;
 
+  /** The same pull-to-refresh layout, under the name the shared refresh listener reads. */
+  @NonNull
+  public final SwipeRefreshLayout coachClientScaffold;
+
   @NonNull
   public final TipCard coachTipCard;
 
@@ -45,6 +49,7 @@ public final class FragmentCoachClientInfoBinding implements ViewBinding {
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.coachClientCoachingSwipeContainer = coachClientCoachingSwipeContainer;
+    this.coachClientScaffold = coachClientCoachingSwipeContainer;
     this.coachTipCard = coachTipCard;
     this.intakeCard = intakeCard;
     this.medicalCard = medicalCard;

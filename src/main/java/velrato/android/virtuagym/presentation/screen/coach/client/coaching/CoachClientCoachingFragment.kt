@@ -14,6 +14,7 @@ import velrato.android.common.extensions.gone
 import velrato.android.common.extensions.visible
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.domain.prefs.TabTipPrefsInteractor
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientSyncFinishedAction
 import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -37,7 +38,7 @@ class CoachClientCoachingFragment : Fragment() {
     /**
      * The binding is created once per fragment instance and reused by every onCreateView call.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentCoachClientInfoBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentCoachClientInfoBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,11 +61,11 @@ class CoachClientCoachingFragment : Fragment() {
 
         // Subscriptions are added on every resume and cleared on pause, so no sync callback
         // reaches the view while paused.
-        subscriptions.add(syncBus.subscribeSyncFinished(syncFinishedAction))
+        subscriptions.add(SyncBus.subscribeSyncFinished(syncFinishedAction))
         // Connection and HTTP errors only stop the refresh spinner; the cards keep their current
         // data.
-        subscriptions.add(syncBus.subscribeNoConnectionError { binding.coachClientCoachingSwipeContainer.setRefreshing(false) })
-        subscriptions.add(syncBus.subscribeHttpError { binding.coachClientCoachingSwipeContainer.setRefreshing(false) })
+        subscriptions.add(SyncBus.subscribeNoConnectionError { binding.coachClientCoachingSwipeContainer.setRefreshing(false) })
+        subscriptions.add(SyncBus.subscribeHttpError { binding.coachClientCoachingSwipeContainer.setRefreshing(false) })
 
         // Reloads the cards on every resume so they reflect data synced while the fragment was off
         // screen.
@@ -96,7 +97,7 @@ class CoachClientCoachingFragment : Fragment() {
         binding.coachClientCoachingSwipeContainer.setOnRefreshListener {
             // Guards against a refresh callback arriving after the fragment has been detached,
             // where requireActivity would throw.
-            if (isAdded) syncWorkerManager.startSync(requireActivity())
+            if (isAdded) syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
         }
 
         // Add padding to the scroll view content for the navigation bar.
@@ -115,12 +116,12 @@ class CoachClientCoachingFragment : Fragment() {
                     ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase.Companion, "coach.tab_tip_coach_coaching_enabled", false)
                 }
             }
-            binding.coachTipCard.setup(
+            binding.coachTipCard.setContent(
                 resources.getString(R.string.coaching_tab_tip_title),
                 resources.getString(R.string.coaching_tab_tip_explanation),
                 listener
             )
-            binding.coachTipCard.setIconColor(4, 5)
+            binding.coachTipCard.setStep(4, 5)
         }
     }
 }

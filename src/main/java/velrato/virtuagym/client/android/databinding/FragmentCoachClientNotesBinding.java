@@ -47,6 +47,10 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  /** The same pull-to-refresh layout, under the name the shared refresh listener reads. */
+  @NonNull
+  public final SwipeRefreshLayout coachClientScaffold;
+
   @NonNull
   public final ComposeView writeNote;
 
@@ -62,6 +66,7 @@ public final class FragmentCoachClientNotesBinding implements ViewBinding {
     this.notesHeader = notesHeader;
     this.notesList = notesList;
     this.swipeRefresh = swipeRefresh;
+    this.coachClientScaffold = swipeRefresh;
     this.writeNote = writeNote;
   }
 

@@ -1,0 +1,278 @@
+package velrato.android.virtuagym.presentation.screen.coach
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
+import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
+import velrato.android.coaching.domain.db.medical.MedicalInfoTable
+import velrato.android.coaching.domain.db.medical.operation.InsertMedicalInfo
+import velrato.android.coaching.domain.db.note.MemberNoteDataMapper
+import velrato.android.coaching.domain.db.note.MemberNoteRepository
+import velrato.android.coaching.domain.db.note.MemberNoteTable
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
+import velrato.android.coaching.domain.model.note.MemberNote
+import velrato.android.coaching.domain.model.note.MemberNoteMapper
+import velrato.android.coaching.domain.model.note.MemberNoteType
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.gender.Gender
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
+import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.domain.prefs.TabTipPrefsInteractor
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
+import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/**
+ * A coach (signed up on the server stand-in, with a client added to their club) opens the tabs of
+ * the client and sees the client's data, stored on the device as the client sync keeps it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoachClientTabsTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(
+            CoachClientTable(), MemberNoteTable(), MedicalInfoTable(), ActivityTable(), ActivityDefinitionTable()
+        )
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private val clientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
+    private val medicalInfoModel = MedicalInfoModel().apply {
+        medicalInfoRepository = MedicalInfoRepository().apply {
+            medicalInfoMapper = MedicalInfoMapper()
+            coachClientRepository = clientRepository
+        }
+        dataMapper = MedicalInfoDataMapper().apply {
+            coachClientRepository = clientRepository
+            medicalInfoMapper = MedicalInfoMapper()
+        }
+    }
+    private val noteRepository = MemberNoteRepository().apply {
+        memberNoteMapper = MemberNoteMapper()
+        coachClientRepository = clientRepository
+    }
+    private lateinit var client: CoachClient
+
+    @Before
+    fun setUp() = runBlocking {
+        val app = AppStart.application()
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+
+        val email = "coach${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val clubId = AppStart.server.addClub("Canal Coaching")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        val coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
+        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
+        val clientDataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
+        val added = CoachClient(
+            null, null, null, clubId, 0.0f, 0.0f, null, "Bram", null, "bram${System.nanoTime()}@example.com", null,
+            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.MALE,
+            null, null, null, null, false, null, null, null, true, true, Timestamp.now(), null, null
+        )
+        clientDataMapper.save(added)
+        AddCoachClientRemoteInteractor().apply {
+            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
+            mapper = CoachClientMapper()
+            datamapper = clientDataMapper
+            coachApiClient = coachApi
+        }.addCoachClient(added, coachMemberId)
+        client = clientRepository.getClient(added.id!!.toInt())!!
+        clientDataMapper.onClientSaved(client)
+
+        fun navigator(fragment: Fragment) = Navigator().apply { activity = fragment.requireActivity() }
+        ScreenInjection.register(CoachClientCoachingFragment::class.java) { fragment ->
+            fragment.syncBus = SyncBus()
+            fragment.tabTipPrefsInteractor = TabTipPrefsInteractor()
+            fragment.syncWorkerManager = SyncWorkerManager().apply { context = app }
+        }
+        ScreenInjection.register(IntakeCard::class.java) { card ->
+            card.presenter = IntakePresenter().apply {
+                resourceRetriever = ResourceRetriever(app)
+                model = medicalInfoModel
+                navigator = Navigator().apply { activity = card.context as FragmentActivity }
+                factory = MedicalInfoFactory().apply { coachClientRepository = clientRepository }
+                clubFeatures = ClubFeatures()
+                goalInteractor = GoalRetrieveInteractor().apply { userDetails = UserDetails() }
+                clientGoalInteractor = CoachClientGoalInteractor().apply {
+                    medicalInfoRepository = medicalInfoModel.medicalInfoRepository
+                    goalRetrieveInteractor = GoalRetrieveInteractor().apply { userDetails = UserDetails() }
+                }
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+        }
+        ScreenInjection.register(MedicalCard::class.java) { card ->
+            card.presenter = MedicalInfoPresenter().apply {
+                model = medicalInfoModel
+                navigator = Navigator().apply { activity = card.context as FragmentActivity }
+                factory = MedicalInfoFactory().apply { coachClientRepository = clientRepository }
+                externalActionHandler = ExternalActionHandler()
+            }
+        }
+        ScreenInjection.register(NoteOverviewFragment::class.java) { fragment ->
+            val activity = fragment.requireActivity()
+            fragment.presenter = NoteOverviewPresenter().apply {
+                lifecycle = fragment.lifecycle
+                noteOverviewInteractor = NoteOverviewInteractor().apply {
+                    repository = noteRepository
+                    dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
+                    mapper = NoteOverviewNoteItemMapper()
+                }
+                navigator = navigator(fragment)
+                userDetails = UserDetails()
+            }
+            fragment.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
+            fragment.dialogFactory = DialogFactory().apply {
+                this.activity = activity
+                accentColor = AccentColor(activity)
+                resourceRetriever = ResourceRetriever(activity)
+            }
+            fragment.accentColor = AccentColor(activity)
+        }
+        ScreenInjection.register(CoachClientPlanFragment::class.java) { fragment ->
+            fragment.presenter = CoachClientPlanPresenter().apply { lifecycle = fragment.lifecycle }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(fragment: Fragment) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun texts(holder: android.view.ViewGroup) = (0 until holder.childCount).map { (holder.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun coachingTabShowsTheClientsMedicalInfoAndIntake() {
+        val factory = MedicalInfoFactory()
+        val coachId = VelratoAppBase.prefs.userId
+        InsertMedicalInfo(listOf(
+            factory.create(MedicalInfoType.EMERGENCY_CONTACT, "Piet Jansen", coachId),
+            factory.create(MedicalInfoType.EMERGENCY_PHONE, "0611111111", coachId),
+            factory.create(MedicalInfoType.INJURY, "Knee", coachId),
+            factory.create(MedicalInfoType.MAIN_GOAL_EXTRA_INFO, "Run 10 km in June", coachId),
+        ), MedicalInfoMapper()).executeAsync().toBlocking().value()
+
+        val fragment = CoachClientCoachingFragment()
+        open(fragment)
+        val medical = fragment.binding.medicalCard.binding
+        settle { medical.emergencyContactName.text.isNotEmpty() && medical.injuriesHolder.childCount > 0 }
+
+        assertEquals("Piet Jansen", medical.emergencyContactName.text.toString())
+        assertEquals("0611111111", medical.emergencyContactPhone.text.toString())
+        assertEquals(listOf("Knee"), texts(medical.injuriesHolder))
+        val intakeDescription = fragment.binding.intakeCard.findViewById<TextView>(velrato.android.virtuagym.pro.gymnasium.R.id.main_goal_description)!!
+        assertEquals("Run 10 km in June", intakeDescription.text.toString())
+    }
+
+    @Test
+    fun notesTabListsTheClientsNotesOfTheChosenType() {
+        val dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
+        listOf(MemberNoteType.GENERAL to "Prefers mornings", MemberNoteType.NUTRITION to "Less sugar").forEachIndexed { i, (type, text) ->
+            dataMapper.save(MemberNote(null, 100L + i, client.remoteMemberId!!, type.technicalValue, null, text, 1L, "Coach", Timestamp.now())).toBlocking().value()
+        }
+
+        val fragment = NoteOverviewFragment()
+        open(fragment)
+        val list = fragment.binding.notesList
+        settle { list.childCount == 2 && fragment.binding.amount.text.isNotEmpty() }
+        assertEquals(2, list.childCount)
+        assertEquals(fragment.getString(velrato.android.virtuagym.pro.gymnasium.R.string.notes, 2), fragment.binding.amount.text.toString())
+
+        fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
+        settle { list.childCount == 1 }
+        val row = (list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView as android.view.ViewGroup
+        assertEquals("Less sugar", texts(row)[1])
+    }
+
+    @Test
+    fun planTabListsTheClientsActivitiesOfTheDay() {
+        val db = helper.writableDatabase
+        db.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.remoteIdColumn, 9L)
+            put(ActivityDefinitionTable.nameColumn, "Squat")
+        })
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionIdColumn, 9L)
+            put(ActivityTable.userIdColumn, client.remoteUserId)
+            put(ActivityTable.timestampColumn, Timestamp.now().getMillis())
+        })
+
+        val fragment = CoachClientPlanFragment()
+        open(fragment)
+        settle { fragment.binding.activities.childCount > 0 }
+
+        assertEquals(listOf("Squat"), texts(fragment.binding.activities))
+    }
+}
