@@ -55,6 +55,10 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
+  /** The same pull-to-refresh layout, under the name the shared refresh listener reads. */
+  @NonNull
+  public final SwipeRefreshLayout coachClientScaffold;
+
   public FragmentCoachClientPerformanceBinding(@NonNull LinearLayout rootView,
       @NonNull ActivateCoachClientCard activateCoachClientCard,
       @NonNull BodyCompositionCard bodyCompositionCard, @NonNull TipCard coachTipCard,
@@ -71,6 +75,7 @@ public final class FragmentCoachClientPerformanceBinding implements ViewBinding 
     this.scrollView = scrollView;
     this.statisticsCard = statisticsCard;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.coachClientScaffold = swipeRefreshLayout;
   }
 
   @Override

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
@@ -71,6 +72,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClie
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
@@ -245,15 +247,14 @@ class CoachClientTabsTest {
 
         val fragment = NoteOverviewFragment()
         open(fragment)
-        val list = fragment.binding.notesList
-        settle { list.childCount == 2 && fragment.binding.amount.text.isNotEmpty() }
-        assertEquals(2, list.childCount)
+        val adapter = fragment.binding.notesList.adapter as NoteOverviewAdapter
+        settle { adapter.itemCount == 2 && fragment.binding.amount.text.isNotEmpty() }
+        assertEquals(listOf("Less sugar", "Prefers mornings").sorted(), adapter.snapshot().items.map { it.note }.sorted())
         assertEquals(fragment.getString(velrato.android.virtuagym.pro.gymnasium.R.string.notes, 2), fragment.binding.amount.text.toString())
 
         fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
-        settle { list.childCount == 1 }
-        val row = (list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView as android.view.ViewGroup
-        assertEquals("Less sugar", texts(row)[1])
+        settle { adapter.itemCount == 1 }
+        assertEquals(listOf("Less sugar"), adapter.snapshot().items.map { it.note })
     }
 
     @Test
@@ -263,11 +264,11 @@ class CoachClientTabsTest {
             put(ActivityDefinitionTable.remoteIdColumn, 9L)
             put(ActivityDefinitionTable.nameColumn, "Squat")
         })
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionIdColumn, 9L)
-            put(ActivityTable.userIdColumn, client.remoteUserId)
-            put(ActivityTable.timestampColumn, Timestamp.now().getMillis())
-        })
+        val activity = Activity(0L).apply {
+            activityDefinitionId = 9L
+            timestamp = Timestamp.now()
+        }
+        db.insert(ActivityTable.tableName, null, ActivityMapper().toContentValues(activity).apply { put(ActivityTable.userIdColumn, client.remoteUserId) })
 
         val fragment = CoachClientPlanFragment()
         open(fragment)

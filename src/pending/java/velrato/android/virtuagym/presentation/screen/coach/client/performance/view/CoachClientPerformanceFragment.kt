@@ -28,7 +28,7 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
      * same view hierarchy is returned each time. NONE is used because it is only touched on the
      * main thread.
      */
-    private val binding : FragmentCoachClientPerformanceBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding : FragmentCoachClientPerformanceBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentCoachClientPerformanceBinding.inflate(layoutInflater)
     }
 
@@ -47,7 +47,7 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
 
     override fun showTabTip() {
         val listener = object : TipCard.Listener {
-            override fun onTipDismissed() {
+            override fun onDismissed() {
                 presenter.tabTipPrefsInteractor.onCoachPerformanceTabTipTapped()
             }
         }

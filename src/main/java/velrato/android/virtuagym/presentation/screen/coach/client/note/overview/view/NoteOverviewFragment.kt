@@ -183,8 +183,8 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
 
         binding.writeNote.setContent {
             MaterialTheme {
-                // The widget is disabled as a text field, and taps go only through onClick to open
-                // the compose screen.
+                // The widget is no text field: taps go only through onCardClick to open the compose
+                // screen.
                 WritePostWidget(
                     modifier = Modifier
                         .padding(
