@@ -1,0 +1,1336 @@
+package velrato.android.virtuagym.data.injection.component;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import com.android.billingclient.api.BillingClient;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import velrato.android.activity_core.domain.db.activity.ActivityRepository;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
+import velrato.android.coaching.domain.db.client.CoachClientRepository;
+import velrato.android.coaching.domain.db.note.MemberNoteDataMapper;
+import velrato.android.coaching.domain.db.note.MemberNoteRepository;
+import velrato.android.coaching.domain.model.client.CoachClientMapper;
+import velrato.android.coaching.domain.model.note.MemberNoteMapper;
+import velrato.android.common.data.AppPackage;
+import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.data.api.ActAsOtherAccountProvider;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesNetworkingFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.UserCredentialsProvider;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
+import velrato.android.common.data.iab.IabInteractor;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.data.session.SessionHandler;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.api.BaseApiClient;
+import velrato.android.common.domain.api.BaseApiClient_Factory;
+import velrato.android.common.domain.api.BaseApiClient_MembersInjector;
+import velrato.android.common.domain.api.image.ImageUploadRequester;
+import velrato.android.common.domain.api.image.ImageUploadRequester_Factory;
+import velrato.android.common.domain.api.message.MessageApiRepository;
+import velrato.android.common.domain.api.message.MessageApiRepository_Factory;
+import velrato.android.common.domain.api.message.MessageApiRepository_MembersInjector;
+import velrato.android.common.domain.api.message.requester.MessageRequester;
+import velrato.android.common.domain.api.message.requester.MessageRequester_Factory;
+import velrato.android.common.domain.api.message.requester.MessageRequester_MembersInjector;
+import velrato.android.common.domain.api.usercompact.UserCompactApiRepository;
+import velrato.android.common.domain.api.usercompact.UserCompactApiRepository_Factory;
+import velrato.android.common.domain.api.usercompact.UserCompactApiRepository_MembersInjector;
+import velrato.android.common.domain.api.visits.model.ClubMemberVisitsItemMapper;
+import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester;
+import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester_Factory;
+import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester_MembersInjector;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.branding.PrimaryColor;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper;
+import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeRepository;
+import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper;
+import velrato.android.common.domain.db.user.UserRepository;
+import velrato.android.common.domain.model.checkinbarcode.CheckInBarcodeMapper;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.group.GroupMapper;
+import velrato.android.common.domain.model.message.MessageMapper;
+import velrato.android.common.domain.model.user.UserMapper;
+import velrato.android.common.domain.model.usercompact.UserCompactMapper;
+import velrato.android.common.domain.sync.SyncBus;
+import velrato.android.common.domain.sync.worker.SyncWorkerManager;
+import velrato.android.common.domain.url.AutologinUrlGenerator;
+import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.app.AppActivityModule;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvideBillingClientBuilderFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesAppCompatActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesContextFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesFragmentActivityFactory;
+import velrato.android.common.injection.module.app.AppActivityModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.image.uploader.ImageUploaderInteractor;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.permission.PermissionRequester;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.features.habits.domain.HabitActivityDataInteractor;
+import velrato.android.features.habits.domain.HabitBodyMetricDataInteractor;
+import velrato.android.features.habits.domain.HabitFactory;
+import velrato.android.features.habits.domain.HabitInteractor;
+import velrato.android.features.habits.domain.HabitWeekInteractor;
+import velrato.android.features.habits.domain.db.habit.HabitDataMapper;
+import velrato.android.features.habits.domain.db.habit.HabitRepository;
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteractor;
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakUpdateRepository;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper;
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository;
+import velrato.android.features.habits.presentation.navigation.NavigatorHabits;
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity;
+import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor;
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity;
+import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor;
+import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter;
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
+import velrato.android.features.notifications.presentation.NotificationPermissionActivity;
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.virtuagym.data.injection.module.FitnessLibraryNavigationModule;
+import velrato.android.virtuagym.domain.api.FitnessApiClient;
+import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper;
+import velrato.android.virtuagym.domain.db.notification.NotificationRepository;
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.model.CheckInBarcodeCreateInteractor;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.model.CheckInBarcodeDeleteInteractor;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodesPresenter;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.model.EditCoachClientInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAddressPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachIabInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.presenter.CoachMembershipPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity_MembersInjector;
+import velrato.android.virtuagym.presentation.screen.composepost.model.ComposePostStateProvider;
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
+import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter;
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity;
+import velrato.android.virtuagym.presentation.screen.following.presenter.UserFollowingsPresenter;
+import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity;
+import velrato.android.virtuagym.presentation.screen.group.overview.GroupOverviewBus;
+import velrato.android.virtuagym.presentation.screen.group.overview.presenter.GroupOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus;
+import velrato.android.virtuagym.presentation.screen.groupsearch.presenter.GroupSearchPresenter;
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity;
+import velrato.android.virtuagym.presentation.screen.imagedetail.ImageViewerActivity;
+import velrato.android.virtuagym.presentation.screen.imagezoom.ImageZoomActivity;
+import velrato.android.virtuagym.presentation.screen.likers.stream.presenter.StreamItemLikersPresenter;
+import velrato.android.virtuagym.presentation.screen.likers.stream.view.StreamItemLikersActivity;
+import velrato.android.virtuagym.presentation.screen.likers.user.presenter.UserLikersPresenter;
+import velrato.android.virtuagym.presentation.screen.likers.user.view.UserLikersActivity;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterAdapter;
+import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicyActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.CovidConfirmationPresenter;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity;
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity;
+import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor;
+import velrato.android.virtuagym.presentation.screen.userlist.UserListBus;
+import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper;
+import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity;
+import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity;
+import velrato.android.visit_history.screen.visits.VisitDetailActivity;
+
+import javax.inject.Provider;
+
+// Generated dependency injection component for the fitness activity screens.
+/**
+ * Generated component holder; its nested implementation builds object graphs by hand, setting
+ * injectable fields directly instead of calling constructors with arguments.
+ *
+ * Dagger-generated component. Each inject or create method builds a fresh object graph on every
+ * call, so nothing here is shared between two calls unless the applicationComponent itself returns
+ * the same instance.
+ *
+ * Dagger-generated component holder; the graph is wired by hand-written construction here, so
+ * every object below is built fresh on each call unless a provider or the application component
+ * supplies it.
+ *
+ * Dagger component holding one activity's object graph; each inject method fills the fields of the
+ * activity passed in.
+ *
+ * Component for fitness-screen activities. Each inject method fills one activity's fields. Each
+ * builder method below constructs a fresh graph on every call; nothing shown here is cached
+ * between calls.
+ *
+ * Holder for the activity-scoped component implementation. The outer class holds only the
+ * Builder; all wiring lives in the nested class.
+ *
+ * Dagger-generated holder for the activity-scoped component; the nested implementation below
+ * builds each object graph by hand, field by field.
+ *
+ * Holds the Dagger component implementation for fitness screens. Every inject method below fills
+ * the activity's fields directly, so the activity sees its collaborators only after the matching
+ * inject call returns.
+ *
+ * Component that wires activity-scoped objects, building each dependency by hand from the
+ * application component plus the lifecycle, context and activity providers held by the inner
+ * implementation.
+ *
+ * Dependency graph for screens hosted by one activity. Each inject method builds a fresh object
+ * graph and assigns it to the activity's fields. The activity is expected to call it before those
+ * fields are first read.
+ */
+@DaggerGenerated
+public final class DaggerFitnessActivityComponent {
+  public static final class Builder {
+    public AppActivityModule activityModule;
+
+    public FitnessLibraryNavigationModule libraryNavigationModule;
+
+    public ApplicationComponent applicationComponent;
+
+    /**
+     * Builds the per-screen component from the three parts. The activity module and application
+     * component come from the caller, and the navigation module falls back to a new instance.
+     */
+    public final FitnessActivityComponent build() {
+      // The activity module and the application component have no default. Both must be set on the
+      // builder before build() is called.
+      Preconditions.checkBuilderRequirement(activityModule, AppActivityModule.class);
+      // The navigation module is the only part the caller may leave unset. A fresh one is created
+      // here, so build() never passes a null navigation module to the component.
+      if (libraryNavigationModule == null) {
+        libraryNavigationModule = new FitnessLibraryNavigationModule();
+      }
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new FitnessActivityComponentImpl(activityModule, libraryNavigationModule, applicationComponent);
+    }
+  }
+
+  /**
+   * Per-screen component. Activity-scoped objects (activity, lifecycle, context, billing builder)
+   * are memoized in the providers below. Almost everything else is built fresh on each inject or
+   * create call, so two fields filled from the same create method hold different objects.
+   *
+   * Every create and provide method returns a newly built object on each call, so two fields
+   * filled by separate calls never share an instance unless the called method caches one.
+   * Activity, lifecycle and context come from providers, so they resolve to whatever those
+   * providers hold at injection time.
+   *
+   * Holds the parent ApplicationComponent and the navigation module. Application-wide objects such
+   * as colors, context, resources and the session handler come only from the applicationComponent.
+   * Everything else is constructed here per request.
+   *
+   * Activity-scoped component that borrows app-wide objects from applicationComponent and takes
+   * the current Activity and its Lifecycle through providers, so the same impl serves whichever
+   * screen it was built for.
+   *
+   * Application-wide objects come from applicationComponent. Per-screen objects come from the
+   * activity, lifecycle and context providers. Most collaborators are built new for every call
+   * rather than shared.
+   *
+   * Application-wide objects come from applicationComponent. The Provider fields are not final;
+   * the constructor assigns them before any inject or builder method calls get() on them.
+   *
+   * Builds each screen's object graph by field injection. Every provide method shown here
+   * constructs fresh instances on each call, so two injections never share a mapper, repository
+   * or interactor created here. Application-wide values come from applicationComponent instead.
+   *
+   * Every getter and inject method here builds new instances on each call, with no caching in
+   * this class. So two consumers never share a mapper, presenter or requester created here, even
+   * within one inject call.
+   *
+   * Scoped objects come from the provider fields. Every other collaborator is built fresh on
+   * each create call, so two fields filled by the same create method do not share an instance.
+   * The shown create methods all start with `new`, which bears this out.
+   *
+   * Every create and provide call builds a fresh object graph unless that helper caches, so two
+   * fields filled by separate calls are not assumed to share one instance. For example, the
+   * dialog factory, navigator and user details are created again for each field that needs them.
+   *
+   * Implements the activity-scoped graph by building every dependency by hand and writing it
+   * straight into public fields. Nothing here caches a result, so each create or provide call
+   * builds or fetches a value afresh on every injection.
+   *
+   * The scope of this component is a single activity. Activity, lifecycle and context come from
+   * per-activity providers. Application-wide objects come from applicationComponent.
+   */
+  public static final class FitnessActivityComponentImpl implements FitnessActivityComponent {
+    /**
+     * Parent component that supplies the application-scoped objects (context, resources, club
+     * prefs, units, URLs). Every create method that reads from it depends on it being set.
+     *
+     * Source of app-wide values such as context, colours, units, package manager and resource
+     * retriever. Each lookup in this class calls it again instead of caching the result.
+     *
+     * Source of application-wide bindings such as colors, resource retriever and session
+     * objects. It is read each time a value is needed rather than copied into local fields.
+     *
+     * Application-wide values come from here. Each getter result is passed to Preconditions.checkNotNullFromComponent
+     * before it is stored in a field.
+     *
+     * Source of application-wide objects. Each value taken from it passes through
+     * Preconditions.checkNotNullFromComponent, which fails at injection time if the application component returns null
+     * for a binding declared non-null.
+     *
+     * Parent graph that supplies every app-wide binding read below: context, colours,
+     * resources, system services, session handler and access requester.
+     *
+     * Every getter on this component passes through Preconditions.checkNotNullFromComponent before use, so a missing
+     * application binding fails at injection time. Without that check it would surface later as a
+     * null field.
+     */
+    public final ApplicationComponent applicationComponent;
+
+    /**
+     * Kept so the injections that dereference it can do so; a null module makes those
+     * injections throw.
+     *
+     * Kept for the navigation bindings it supplies.
+     */
+    public final FitnessLibraryNavigationModule navigationModule;
+
+    /**
+     * Provider fields are not final; they must be assigned before any method that calls get() on
+     * them runs, or that call throws a NullPointerException.
+     *
+     * Provides the Activity being injected. It is read by presenters that need the host screen,
+     * such as the player and feedback presenters.
+     *
+     * Read through get() at injection time rather than stored, so presenters and helpers
+     * receive the Activity this component was created with.
+     *
+     * Read when a navigator needs the hosting Activity, so the hosting Activity must be
+     * available before injection.
+     *
+     * Activity-bound providers. Each get() is called at the point of use, so every presenter
+     * receives whatever these providers return at injection time.
+     *
+     * Activity-bound providers; get() is called again for each consumer, so whether they hand
+     * out the same instance depends on the provider, not on this class.
+     *
+     * The provider fields are public and not final. They must be set before any inject or
+     * create method runs, because every `.get()` below dereferences them without a guard.
+     *
+     * Provider of the host activity. Factories that need a window or activity reference, such
+     * as dialogs and the location controller, read it at build time.
+     *
+     * Read only through get() inside inject and create methods. Each read happens while a graph is
+     * being built, never at construction of this class.
+     */
+    public Provider<Activity> activityProvider;
+
+    /**
+     * Each presenter reads its lifecycle from this provider at injection time, so the provider
+     * must be ready before any inject method runs.
+     *
+     * Presenters take their lifecycle from here at injection time, so it must be available
+     * before an inject method runs.
+     *
+     * Presenters take the lifecycle at injection time. A presenter therefore belongs to the
+     * lifecycle current when inject was called, not to a later one.
+     *
+     * Gives the lifecycle handed to presenters. It is read once per presenter, so each
+     * injected screen binds its presenter to the lifecycle this provider returns at injection
+     * time.
+     *
+     * Lifecycle provider that every presenter built here reads from. A presenter is given its
+     * lifecycle before its other fields are set.
+     */
+    public Provider<Lifecycle> lifecycleProvider;
+
+    /**
+     * Read once per createCoachIabInteractor call, so each IabInteractor gets whatever builder
+     * the provider hands out at that moment.
+     */
+    public Provider<BillingClient.Builder> billingClientBuilderProvider;
+
+    /**
+     * Context bound for this activity scope. The review dialog presenter reads it; most other
+     * objects take a context from the applicationComponent.
+     *
+     * Source of the context for the body composition mappers, which use it instead of the
+     * application context.
+     */
+    public Provider<Context> contextProvider;
+
+    /**
+     * Used where the hosting activity itself is needed rather than a plain context, as by the
+     * workout editor's modify mode.
+     */
+    public Provider<AppCompatActivity> appCompatActivityProvider;
+
+    /**
+     * Used where the FragmentActivity type is needed rather than the plain Activity, as by the
+     * access view.
+     */
+    public Provider<FragmentActivity> fragmentActivityProvider;
+
+    /**
+     * Keeps the application component for the app-wide values read later (colors, units,
+     * resources, contexts). Wraps the activity-module factories so activity-scoped values are
+     * created lazily, on first get(), and at most once.
+     */
+    public FitnessActivityComponentImpl(AppActivityModule appActivityModuleParam,
+        FitnessLibraryNavigationModule libraryNavigationModuleParam,
+        ApplicationComponent applicationComponentParam) {
+      this.applicationComponent = applicationComponentParam;
+      this.navigationModule = libraryNavigationModuleParam;
+      // Each activity-module binding is wrapped once here, so every later get() on the same
+      // provider returns the same instance for the life of this component. A second component
+      // built for another screen gets its own instances.
+      activityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesActivityFactory(appActivityModuleParam));
+      lifecycleProvider = DoubleCheck.provider(new AppActivityModule_ProvidesLifecycleFactory(appActivityModuleParam));
+      billingClientBuilderProvider = DoubleCheck.provider(new AppActivityModule_ProvideBillingClientBuilderFactory(appActivityModuleParam));
+      contextProvider = DoubleCheck.provider(new AppActivityModule_ProvidesContextFactory(appActivityModuleParam));
+      appCompatActivityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesAppCompatActivityFactory(appActivityModuleParam));
+      fragmentActivityProvider = DoubleCheck.provider(new AppActivityModule_ProvidesFragmentActivityFactory(appActivityModuleParam));
+    }
+
+    public static CoachClientDataMapper provideCoachClientDataMapper() {
+      CoachClientDataMapper mapper = new CoachClientDataMapper();
+      mapper.coachClientMapper = new CoachClientMapper();
+      return mapper;
+    }
+
+    /**
+     * Each call returns a new repository. Callers that need the same instance must hold on to the
+     * returned value themselves.
+     */
+    public static CoachClientRepository provideCoachClientRepository() {
+      CoachClientRepository repository = new CoachClientRepository();
+      repository.coachClientMapper = new CoachClientMapper();
+      return repository;
+    }
+
+    /**
+     * The repository and the data mapper are built independently, and each carries its own
+     * CoachClientMapper.
+     */
+    public static EditCoachClientInteractor provideEditCoachClientInteractor() {
+      EditCoachClientInteractor interactor = new EditCoachClientInteractor();
+      interactor.coachClientRepository = provideCoachClientRepository();
+      interactor.coachClientDataMapper = provideCoachClientDataMapper();
+      return interactor;
+    }
+
+    /**
+     * The client is created first, then both networking factories are set on it. Both must be
+     * present before the client makes any request.
+     */
+    public final FitnessApiClient createFitnessApiClient() {
+      FitnessApiClient client = new FitnessApiClient();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, provideMonolithRetrofitFactory());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, provideMicroservicesNetworkingFactory());
+      return client;
+    }
+
+    /**
+     * Only the returned interactor reaches the caller. The other objects built here are not
+     * attached to it.
+     */
+    public final FitnessImageInteractor createFitnessImageInteractor() {
+      FitnessImageInteractor interactor = new FitnessImageInteractor();
+      UserRepository repository = new UserRepository();
+      repository.userMapper = createUserMapper();
+      repository.userDetails = createUserDetails();
+      ImageUploaderInteractor uploaderInteractor = new ImageUploaderInteractor();
+      ImageUploadRequester requester = ImageUploadRequester_Factory.newInstance();
+      requester.apiClient = createApiClient();
+      uploaderInteractor.imageUploadRequester = requester;
+      createSyncWorkerManager();
+      createPermissionRequester();
+      // This get() creates the activity-scoped Activity on its first use within this component, if
+      // no earlier call has done so.
+      Activity activity = activityProvider.get();
+      createUserDetails();
+      return interactor;
+    }
+
+    /**
+     * Fills the followings list. The bus and item mapper are new per injection, like the rest of
+     * the presenter's collaborators.
+     */
+    @Override
+    public final void injectUserFollowingsActivity(UserFollowingsActivity activity) {
+      UserFollowingsPresenter presenter = new UserFollowingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.userListBus = new UserListBus();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.userListItemMapper = new UserListItemMapper();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.userCompactApiRepository = createUserCompactApiRepository();
+      activity.presenter = presenter;
+    }
+
+    /**
+     * Fills the visit detail screen. The visits requester is created bare, then given its API
+     * client through the members injector before it is assigned.
+     */
+    @Override
+    public final void injectVisitDetailActivity(VisitDetailActivity activity) {
+      ClubMemberVisitsApiRequester requester = ClubMemberVisitsApiRequester_Factory.newInstance();
+      ClubMemberVisitsApiRequester_MembersInjector.injectApiClient(requester, createRetrofitApiClient());
+      activity.clubMemberVisitsApiRequester = requester;
+      activity.dateFormatter = new DateFormatter();
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+      activity.userDetails = createUserDetails();
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      activity.networkDetector = createNetworkDetector();
+      activity.itemMapper = new ClubMemberVisitsItemMapper();
+    }
+
+    /**
+     * Only the image loader is injected; other members of this activity are left as declared.
+     */
+    @Override
+    public final void injectImageZoomActivity(ImageZoomActivity activity) {
+      activity.imageLoader = createImageLoader();
+    }
+
+    public final ActivityMapper createActivityMapper() {
+      ActivityMapper mapper = new ActivityMapper();
+      return mapper;
+    }
+
+    @Override
+    public final void injectImageViewerActivity(ImageViewerActivity activity) {
+      activity.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void injectEditClientAddressActivity(EditClientAddressActivity activity) {
+      EditClientAddressPresenter presenter = new EditClientAddressPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    /**
+     * Each repository gets a new mapper, and with it the current unit settings read from the
+     * application scope.
+     */
+    public final ActivityRepository createActivityRepository() {
+      ActivityRepository repository = new ActivityRepository();
+      repository.setActivityMapper(createActivityMapper());
+      return repository;
+    }
+
+    @Override
+    public final void injectPrivacyPolicyActivity(PrivacyPolicyActivity activity) {
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+    }
+
+    /**
+     * Uses the application context rather than the activity-bound one, so the interactor does not
+     * hold a reference to the screen. A null context fails before the constructor runs.
+     */
+    public final AnalyticsInteractor createAnalyticsInteractor() {
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      AnalyticsInteractor interactor = new AnalyticsInteractor(context);
+      return interactor;
+    }
+
+    /**
+     * Each call creates a new client with its own microservices and monolith factories. Callers
+     * that call it twice get two separate instances.
+     */
+    public final RetrofitApiClient createRetrofitApiClient() {
+      RetrofitApiClient client = new RetrofitApiClient();
+      client.microservicesNetworkingFactory = provideMicroservicesNetworkingFactory();
+      client.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      return client;
+    }
+
+    /**
+     * Resource retriever comes from the parent and must not be null. A new ApiErrorHandler is
+     * created for every client.
+     */
+    public final ApiClient createApiClient() {
+      ApiClient client = new ApiClient();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      client.resourceRetriever = retriever;
+      client.apiErrorHandler = new ApiErrorHandler();
+      client.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      return client;
+    }
+
+    /**
+     * The repository and the interactor each get their own userDetails instance from
+     * createUserDetails.
+     */
+    public final HabitActivityDataInteractor getHabitActivityDataInteractor() {
+      HabitActivityDataInteractor interactor = new HabitActivityDataInteractor();
+      interactor.activityDurationCalculator = new ActivityDurationCalculator();
+      interactor.habitFactory = createHabitFactory();
+      HabitActivityRepository repository = new HabitActivityRepository();
+      repository.userDetails = createUserDetails();
+      HabitActivityMapper mapper = new HabitActivityMapper();
+      mapper.setActivityMapper(createActivityMapper());
+      repository.habitActivityMapper = mapper;
+      interactor.habitActivityRepository = repository;
+      interactor.activityRepository = createActivityRepository();
+      interactor.userDetails = createUserDetails();
+      return interactor;
+    }
+
+    /**
+     * Uses the context from the parent component; a null context fails injection.
+     */
+    public final AutologinUrlGenerator createAutologinUrlGenerator() {
+      AutologinUrlGenerator generator = new AutologinUrlGenerator();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      generator.context = context;
+      generator.userDetails = createUserDetails();
+      return generator;
+    }
+
+    public final HabitFactory createHabitFactory() {
+      HabitFactory factory = new HabitFactory();
+      factory.userDetails = createUserDetails();
+      return factory;
+    }
+
+    /**
+     * Built through the generated factory and members injector. The monolith factory is injected
+     * first, then the microservices factory.
+     */
+    public final BaseApiClient createBaseApiClient() {
+      BaseApiClient client = BaseApiClient_Factory.newInstance();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, provideMonolithRetrofitFactory());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, provideMicroservicesNetworkingFactory());
+      return client;
+    }
+
+    public final HabitInteractor createHabitInteractor() {
+      HabitInteractor interactor = new HabitInteractor();
+      interactor.habitDataMapper = new HabitDataMapper();
+      interactor.habitRepository = getHabitRepository();
+      interactor.habitFactory = createHabitFactory();
+      interactor.clubFeatures = provideClubFeatures();
+      return interactor;
+    }
+
+    /**
+     * Each call yields a new repository with a new HabitDataMapper; callers such as
+     * provideHabitStreakInteractor and provideHabitWeekInteractor therefore never share one instance.
+     */
+    public final HabitRepository getHabitRepository() {
+      HabitRepository repository = new HabitRepository();
+      repository.userDetails = createUserDetails();
+      repository.habitDataMapper = new HabitDataMapper();
+      return repository;
+    }
+
+    @Override
+    public final void injectStreamItemLikersActivity(StreamItemLikersActivity activity) {
+      // The presenter is constructed in full before being assigned to the activity, so the
+      // activity never sees a half-wired presenter.
+      StreamItemLikersPresenter presenter = new StreamItemLikersPresenter();
+      // Taken from the provider at injection time, so the presenter observes the lifecycle
+      // of the screen being injected.
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.userListBus = new UserListBus();
+      presenter.networkDetector = createNetworkDetector();
+      // Built and discarded; the presenter has no message requester field set here.
+      getMessageRequester();
+      presenter.userListItemMapper = new UserListItemMapper();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.userCompactApiRepository = createUserCompactApiRepository();
+      activity.presenter = presenter;
+    }
+
+    /**
+     * Both this interactor and the HabitWeekInteractor it holds receive their own
+     * HabitBodyMetricDataInteractor and HabitRepository, built separately, not shared.
+     */
+    public final HabitStreakInteractor provideHabitStreakInteractor() {
+      HabitStreakInteractor interactor = new HabitStreakInteractor();
+      interactor.habitRepository = getHabitRepository();
+      interactor.habitWeekInteractor = provideHabitWeekInteractor();
+      interactor.userDetails = createUserDetails();
+      interactor.habitStreakUpdateRepository = new HabitStreakUpdateRepository();
+      interactor.habitActivityDataInteractor = getHabitActivityDataInteractor();
+      // Wired inline rather than through a getter, so every streak interactor owns a
+      // distinct body-metric interactor.
+      HabitBodyMetricDataInteractor bodyMetricDataInteractor = new HabitBodyMetricDataInteractor();
+      bodyMetricDataInteractor.bodyMetricRepository = createBodyMetricRepository();
+      bodyMetricDataInteractor.habitFactory = createHabitFactory();
+      bodyMetricDataInteractor.userDetails = createUserDetails();
+      interactor.habitBodyMetricDataInteractor = bodyMetricDataInteractor;
+      return interactor;
+    }
+
+    /**
+     * Builds a new week interactor on each call; no state is shared with the one inside
+     * provideHabitStreakInteractor.
+     */
+    public final HabitWeekInteractor provideHabitWeekInteractor() {
+      HabitWeekInteractor interactor = new HabitWeekInteractor();
+      interactor.habitInteractor = createHabitInteractor();
+      // These three results are discarded, so the interactor has no repository, factory or
+      // duration calculator from them; only the effects of building them remain.
+      getHabitRepository();
+      createHabitFactory();
+      new ActivityDurationCalculator();
+      interactor.habitActivityDataInteractor = getHabitActivityDataInteractor();
+      HabitBodyMetricDataInteractor bodyMetricDataInteractor = new HabitBodyMetricDataInteractor();
+      bodyMetricDataInteractor.bodyMetricRepository = createBodyMetricRepository();
+      bodyMetricDataInteractor.habitFactory = createHabitFactory();
+      bodyMetricDataInteractor.userDetails = createUserDetails();
+      interactor.habitBodyMetricDataInteractor = bodyMetricDataInteractor;
+      interactor.userDetails = createUserDetails();
+      interactor.clubFeatures = provideClubFeatures();
+      return interactor;
+    }
+
+    @Override
+    public final void injectCoachMembershipActivity(CoachMembershipActivity activity) {
+      // The presenter is finished before it is handed to the generated member injector,
+      // which assigns it to the activity.
+      CoachMembershipPresenter presenter = new CoachMembershipPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.coachIabInteractor = createCoachIabInteractor();
+      presenter.coachMembershipInteractor = new CoachMembershipInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      // The navigator is built and discarded; this presenter never receives one.
+      createNavigator();
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.networkDetector = createNetworkDetector();
+      // Null is rejected before the value is stored, so injection fails at once if the
+      // application component has no app package.
+      AppPackage appPackage = applicationComponent.appPackage();
+      Preconditions.checkNotNullFromComponent(appPackage);
+      presenter.appPackage = appPackage;
+      CoachMembershipActivity_MembersInjector.injectPresenter(activity, presenter);
+      CoachMembershipActivity_MembersInjector.injectDialogFactory(activity, createDialogFactory());
+    }
+
+    /**
+     * Returns a new SyncWorkerManager on every call, always bound to the application context.
+     */
+    public final SyncWorkerManager createSyncWorkerManager() {
+      SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      syncWorkerManager.context = context;
+      return syncWorkerManager;
+    }
+
+    @Override
+    public final void injectCovidConfirmation(CovidConfirmationActivity instance) {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      instance.accentColor = accentColor;
+      CovidConfirmationPresenter presenter = new CovidConfirmationPresenter();
+      instance.presenter = presenter;
+    }
+
+    @Override
+    public final void injectScheduleWebview(ScheduleWebviewActivity instance) {
+      Preconditions.checkNotNullFromComponent(applicationComponent.virtuagymWebClient());
+      // null check on the activity
+      instance.getClass();
+      instance.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    /**
+     * Creates a new ImageLoader on the application context with the platform URL set. Callers
+     * that discard the result still trigger both lookups.
+     */
+    public final ImageLoader createImageLoader() {
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      ImageLoader imageLoader = new ImageLoader(context);
+      // The platform URL must be set on the loader before it is used to resolve image
+      // addresses.
+      PlatformUrl platformUrl = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(platformUrl);
+      imageLoader.platformUrl = platformUrl;
+      return imageLoader;
+    }
+
+    /**
+     * Builds the instance through its generated factory and members injector rather than field
+     * assignment. Both injections happen before the repository is returned, so callers never see a
+     * half-wired object.
+     */
+    public final UserCompactApiRepository createUserCompactApiRepository() {
+      UserCompactApiRepository repository = UserCompactApiRepository_Factory.newInstance();
+      UserCompactApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
+      UserCompactApiRepository_MembersInjector.injectUserCompactMapper(repository, new UserCompactMapper());
+      return repository;
+    }
+
+    /**
+     * Uses applicationContext(), while imagePickerController() uses context(). The two are
+     * separate accessors on ApplicationComponent and should not be swapped without checking which
+     * one the consumer needs.
+     */
+    public final UserCredentialsProvider createUserCredentialsProvider() {
+      UserCredentialsProvider provider = new UserCredentialsProvider();
+      provider.userDetails = createUserDetails();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      provider.context = context;
+      return provider;
+    }
+
+    @Override
+    public final void inject(NotificationPermissionActivity activity) {
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accentColor = color;
+      activity.permissionRequester = createPermissionRequester();
+      // createNavigator() is called twice, so navigator and libraryNavigator are filled by two separate
+      // calls. They are not assigned from a single shared value.
+      Navigator navigator = createNavigator();
+      activity.navigator = navigator;
+      Navigator libraryNavigator = createNavigator();
+      activity.libraryNavigator = libraryNavigator;
+      activity.clubFeatures = provideClubFeatures();
+      activity.userDetails = createUserDetails();
+    }
+
+    public final BodyMetricRepository createBodyMetricRepository() {
+      BodyMetricRepository repository = new BodyMetricRepository();
+      repository.userDetails = createUserDetails();
+      return repository;
+    }
+
+    /**
+     * Returns a new UserDetails on every call and never caches one. This holds the state that
+     * reaches each consumer, so changing it to a shared instance changes the identity seen by
+     * every screen in this component.
+     */
+    public final UserDetails createUserDetails() {
+      UserDetails details = new UserDetails();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      // Both dependencies are taken from applicationComponent and passed to Preconditions.checkNotNullFromComponent before
+      // assignment.
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      details.context = context;
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      details.resourceRetriever = retriever;
+      return details;
+    }
+
+    public final UserMapper createUserMapper() {
+      UserMapper mapper = new UserMapper();
+      mapper.userDetails = createUserDetails();
+      return mapper;
+    }
+
+    public final MessageApiRepository getMessageApiRepository() {
+      MessageApiRepository repository = MessageApiRepository_Factory.newInstance();
+      MessageApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
+      MessageApiRepository_MembersInjector.injectMessageMapper(repository, new MessageMapper());
+      return repository;
+    }
+
+    @Override
+    public final void inject(HabitSettingsDetailActivity activity) {
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accentColor = color;
+      PrimaryColor color1 = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color1);
+      activity.primaryColor = color1;
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      activity.habitSettingsDetailInteractor = new HabitSettingsDetailInteractor();
+      activity.habitDataMapper = new HabitDataMapper();
+      activity.habitFactory = createHabitFactory();
+      activity.habitStreakInteractor = provideHabitStreakInteractor();
+    }
+
+    /**
+     * Like the user-settings requester, this one receives both apiClient and, through its members
+     * injector, retrofitApiClient.
+     */
+    public final MessageRequester getMessageRequester() {
+      MessageRequester requester = MessageRequester_Factory.newInstance();
+      requester.apiClient = createApiClient();
+      MessageRequester_MembersInjector.injectMessageMapper(requester, new MessageMapper());
+      MessageRequester_MembersInjector.injectUserDetails(requester, createUserDetails());
+      MessageRequester_MembersInjector.injectRetrofitApiClient(requester, createRetrofitApiClient());
+      return requester;
+    }
+
+    /**
+     * Wires the notification center. The presenter gets its own NotificationRepository with a
+     * fresh NotificationMapper. Nothing is shared with the repository built for the group
+     * overview screen.
+     */
+    @Override
+    public final void injectNotificationCenterActivity(
+      NotificationCenterActivity notificationCenterActivity) {
+      NotificationCenterPresenter presenter = new NotificationCenterPresenter();
+      // The lifecycle is fetched per presenter, so every presenter in this class reads it
+      // from the same provider.
+      presenter.lifecycle = lifecycleProvider.get();
+      NotificationRepository notificationRepository = new NotificationRepository();
+      notificationRepository.mapper = new NotificationMapper();
+      presenter.notificationRepository = notificationRepository;
+      presenter.notificationDataMapper = new NotificationDataMapper();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      notificationCenterActivity.presenter = presenter;
+      notificationCenterActivity.adapter = new NotificationCenterAdapter();
+    }
+
+    /**
+     * Networking factory for microservices. It uses applicationContext(), not context(), so it
+     * holds the application-level context rather than an activity one. Certificate
+     * transparency and app information providers are created new for each factory.
+     */
+    public final MicroservicesNetworkingFactory provideMicroservicesNetworkingFactory() {
+      MicroservicesNetworkingFactory factory = new MicroservicesNetworkingFactory();
+      factory.userDetails = createUserDetails();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      factory.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      return factory;
+    }
+
+    /**
+     * Club features built from the application component's context() plus new user details.
+     * Every caller gets a new ClubFeatures, so any state kept on one instance is not seen by
+     * others.
+     */
+    public final ClubFeatures provideClubFeatures() {
+      ClubFeatures clubFeatures = new ClubFeatures();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      clubFeatures.context = context;
+      clubFeatures.userDetails = createUserDetails();
+      return clubFeatures;
+    }
+
+    /**
+     * Retrofit factory for the monolith API. It is wired like the microservices factory but
+     * also takes the platform URL. It too stores applicationContext() rather than context().
+     */
+    public final MonolithRetrofitFactory provideMonolithRetrofitFactory() {
+      MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      PlatformUrl platformUrl = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(platformUrl);
+      factory.platformUrl = platformUrl;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      return factory;
+    }
+
+    /**
+     * Group overview wiring.
+     */
+    @Override
+    public final void injectGroupOverviewActivity(GroupOverviewActivity groupOverviewActivity) {
+      GroupOverviewPresenter presenter = new GroupOverviewPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.groupOverviewBus = new GroupOverviewBus();
+      presenter.navigator = createNavigator();
+      new SyncBus();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.retrofitApiClient = createRetrofitApiClient();
+      presenter.userDetails = createUserDetails();
+      presenter.groupMapper = new GroupMapper();
+      groupOverviewActivity.presenter = presenter;
+    }
+
+    /**
+     * The header image screen needs only an image loader and user details.
+     */
+    @Override
+    public final void injectHeaderImageViewActivity(HeaderImageViewActivity headerImageViewActivity) {
+      headerImageViewActivity.imageLoader = createImageLoader();
+      headerImageViewActivity.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(GroupSearchActivity activity) {
+      // A fresh search bus is created per injection, so events posted on it reach only this
+      // presenter's graph.
+      GroupSearchPresenter presenter = new GroupSearchPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.searchGroupsBus = new SearchGroupsBus();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(CheckInCheckInBarcodeCreateActivity activity) {
+      CheckInBarcodeCreatePresenter presenter = new CheckInBarcodeCreatePresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      // The barcode interactor owns its own data mapper and validator; neither is shared
+      // with other screens.
+      CheckInBarcodeCreateInteractor interactor = new CheckInBarcodeCreateInteractor();
+      interactor.mCheckInBarcodeDataMapper = new CheckInBarcodeDataMapper();
+      presenter.checkInBarcodeCreateInteractor = interactor;
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    public final Navigator createNavigator() {
+      Navigator navigator = new Navigator();
+      navigator.activity = activityProvider.get();
+      navigator.userDetails = createUserDetails();
+      navigator.externalActionHandler = createExternalActionHandler();
+      // Primary and accent colors are fetched and passed to Preconditions.checkNotNullFromComponent but are not
+      // stored on the navigator.
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      provideClubFeatures();
+      navigator.autologinUrlGenerator = createAutologinUrlGenerator();
+      return navigator;
+    }
+
+    @Override
+    public final void inject(FitnessDeleteAccountActivity activity) {
+      // Fields are assigned directly on the activity, without a presenter in between.
+      activity.fitnessApiClient = createFitnessApiClient();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      // The session handler is passed to Preconditions.checkNotNullFromComponent before assignment, in the same
+      // pattern used for the colors below.
+      SessionHandler handler = applicationComponent.sessionHandler();
+      Preconditions.checkNotNullFromComponent(handler);
+      activity.sessionHandler = handler;
+      activity.navigator = createNavigator();
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+    }
+
+    @Override
+    public final void inject(HabitLibraryActivity activity) {
+      // Habit navigation is built through getNavigatorHabits, which creates its own
+      // Navigator in addition to any other navigator on this screen.
+      activity.habitInteractor = createHabitInteractor();
+      activity.navigator = getNavigatorHabits();
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accentColor = color;
+      activity.userDetails = createUserDetails();
+    }
+
+    /**
+     * createNavigator is called here, so each NavigatorHabits holds its own Navigator.
+     */
+    public final NavigatorHabits getNavigatorHabits() {
+      NavigatorHabits habits = new NavigatorHabits();
+      habits.activity = this.activityProvider.get();
+      navigationModule.getClass();
+      return habits;
+    }
+
+    /**
+     * The IabInteractor is created here and kept only inside this CoachIabInteractor. Two
+     * calls give two separate billing interactors, each with its own builder from the
+     * provider.
+     */
+    public final CoachIabInteractor createCoachIabInteractor() {
+      CoachIabInteractor coachIabInteractor = new CoachIabInteractor();
+      IabInteractor iabInteractor = new IabInteractor();
+      iabInteractor.billingClientBuilder = billingClientBuilderProvider.get();
+      coachIabInteractor.iabInteractor = iabInteractor;
+      coachIabInteractor.coachMembershipInteractor = new CoachMembershipInteractor();
+      coachIabInteractor.userDetails = createUserDetails();
+      coachIabInteractor.paymentDataMapper = new IABPaymentDataMapper();
+      return coachIabInteractor;
+    }
+
+    @Override
+    public final void injectFlexibleScheduleWebviewActivity(FlexibleScheduleWebviewActivity obj) {
+      // dimensionConverter() is fetched only to be passed to Preconditions.checkNotNullFromComponent. This activity
+      // gets no dimensionConverter field from here.
+      Preconditions.checkNotNullFromComponent(this.applicationComponent.dimensionConverter());
+      obj.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void injectYoutubeVideoActivity(YoutubeVideoActivity obj) {
+      obj.networkDetector = createNetworkDetector();
+      // The dialog factory result is discarded. Only networkDetector is stored on this
+      // activity.
+      createDialogFactory();
+    }
+
+    @Override
+    public final void injectUserFollowersActivity(UserFollowersActivity userFollowersActivity) {
+      UserFollowersPresenter userFollowersPresenter = new UserFollowersPresenter();
+      userFollowersPresenter.lifecycle = lifecycleProvider.get();
+      userFollowersPresenter.navigator = createNavigator();
+      // A new bus per injection means events on it reach only objects holding this same
+      // instance. Nothing else created here shares it.
+      userFollowersPresenter.userListBus = new UserListBus();
+      userFollowersPresenter.networkDetector = createNetworkDetector();
+      userFollowersPresenter.userListItemMapper = new UserListItemMapper();
+      userFollowersPresenter.analyticsInteractor = createAnalyticsInteractor();
+      userFollowersPresenter.userCompactApiRepository = createUserCompactApiRepository();
+      userFollowersActivity.presenter = userFollowersPresenter;
+    }
+
+    @Override
+    public final void injectComposePostActivity(ComposePostActivity composePostActivity) {
+      composePostActivity.navigator = createNavigator();
+      composePostActivity.userDetails = createUserDetails();
+      composePostActivity.externalActionHandler = createExternalActionHandler();
+      // The requester comes from its generated factory and then has its API client set by
+      // field, because the factory builds it without arguments.
+      ImageUploadRequester imageUploadRequester = ImageUploadRequester_Factory.newInstance();
+      imageUploadRequester.apiClient = createApiClient();
+      composePostActivity.imageUploadRequester = imageUploadRequester;
+      composePostActivity.imageLoader = createImageLoader();
+      composePostActivity.permissionRequester = createPermissionRequester();
+      composePostActivity.fitnessImageInteractor = createFitnessImageInteractor();
+      composePostActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      composePostActivity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      composePostActivity.clubFeatures = provideClubFeatures();
+      // This handler is a separate instance from externalActionHandler above, even though
+      // both come from the same helper.
+      composePostActivity.postExternalActionHandler = createExternalActionHandler();
+      // A separate navigator instance from the navigator field set earlier.
+      composePostActivity.postNavigator = createNavigator();
+      // The state provider gets its own user details instance, not the one assigned to the
+      // activity.
+      ComposePostStateProvider composePostStateProvider = new ComposePostStateProvider();
+      composePostStateProvider.userDetails = createUserDetails();
+      composePostActivity.stateProvider = composePostStateProvider;
+      composePostActivity.analyticsInteractor = createAnalyticsInteractor();
+      composePostActivity.messageApiRepository = getMessageApiRepository();
+      composePostActivity.baseApiClient = createBaseApiClient();
+    }
+
+    @Override
+    public final void injectComposeNoteActivity(ComposeNoteActivity composeNoteActivity) {
+      ComposeNotePresenter composeNotePresenter = new ComposeNotePresenter();
+      // The data mapper wraps a fresh MemberNoteMapper, wired by field before it is handed
+      // to the presenter.
+      MemberNoteDataMapper memberNoteDataMapper = new MemberNoteDataMapper();
+      memberNoteDataMapper.memberNoteMapper = new MemberNoteMapper();
+      composeNotePresenter.memberNoteDataMapper = memberNoteDataMapper;
+      composeNotePresenter.coachClientRepository = provideCoachClientRepository();
+      composeNotePresenter.userDetails = createUserDetails();
+      // A separate mapper and coach client repository from those handed to the presenter
+      // above.
+      MemberNoteRepository memberNoteRepository = new MemberNoteRepository();
+      memberNoteRepository.memberNoteMapper = new MemberNoteMapper();
+      memberNoteRepository.coachClientRepository = provideCoachClientRepository();
+      composeNotePresenter.memberNoteRepository = memberNoteRepository;
+      composeNotePresenter.analyticsInteractor = createAnalyticsInteractor();
+      composeNoteActivity.presenter = composeNotePresenter;
+      composeNoteActivity.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void injectUserLikersActivity(UserLikersActivity userLikersActivity) {
+      UserLikersPresenter userLikersPresenter = new UserLikersPresenter();
+      userLikersPresenter.lifecycle = lifecycleProvider.get();
+      userLikersPresenter.navigator = createNavigator();
+      userLikersPresenter.userListBus = new UserListBus();
+      userLikersPresenter.networkDetector = createNetworkDetector();
+      userLikersPresenter.userCompactApiRepository = createUserCompactApiRepository();
+      userLikersPresenter.userListItemMapper = new UserListItemMapper();
+      userLikersPresenter.analyticsInteractor = createAnalyticsInteractor();
+      userLikersActivity.presenter = userLikersPresenter;
+    }
+
+    /**
+     * A new detector per call, backed by the parent graph's context() binding. Callers in this
+     * file each get their own instance.
+     */
+    public final NetworkDetector createNetworkDetector() {
+      NetworkDetector networkDetector = new NetworkDetector();
+      Context context = this.applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      networkDetector.context = context;
+      return networkDetector;
+    }
+
+    /**
+     * Every call creates a new factory bound to the current activity, so a factory must not
+     * outlive the activity it was built for.
+     */
+    public final DialogFactory createDialogFactory() {
+      DialogFactory dialogFactory = new DialogFactory();
+      // The activity is read from the provider when the factory is built, not when it is
+      // later used.
+      dialogFactory.activity = activityProvider.get();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      dialogFactory.accentColor = accentColor;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      dialogFactory.resourceRetriever = resourceRetriever;
+      // These bindings are only checked for presence; the factory keeps no reference to them.
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryRequirement());
+      return dialogFactory;
+    }
+
+    /**
+     * The presenter and its interactor each receive their own HabitInteractor.
+     * createHabitInteractor is called twice, so the two references are separate instances unless
+     * that method returns a shared one.
+     */
+    @Override
+    public final void injectHabitSettingsActivity(HabitSettingsActivity activity) {
+      // The lifecycle is set first so the presenter is bound to the hosting activity's lifecycle
+      // before any collaborator is attached.
+      HabitSettingsPresenter presenter = new HabitSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      HabitSettingsInteractor interactor = new HabitSettingsInteractor();
+      interactor.habitInteractor = createHabitInteractor();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      interactor.resourceRetriever = retriever;
+      presenter.habitsSettingsInteractor = interactor;
+      presenter.habitInteractor = createHabitInteractor();
+      presenter.navigatorHabits = getNavigatorHabits();
+      // The returned value is discarded. The call is kept so that any side effect of building user
+      // details happens in the same order as before.
+      createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      // The presenter is assigned last, so the activity only ever sees a fully wired presenter.
+      activity.presenter = presenter;
+    }
+
+    /**
+     * A new DevSettingsModel is created on every call, so callers never share developer-setting
+     * state through this provider.
+     */
+    public final ActAsOtherAccountProvider provideActAsOtherAccountProvider() {
+      ActAsOtherAccountProvider provider = new ActAsOtherAccountProvider();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      provider.resourceRetriever = retriever;
+      provider.devSettingsModel = new DevSettingsModel();
+      return provider;
+    }
+
+    /**
+     * The permission requester needs the Activity itself rather than an application context,
+     * because it is built from activityProvider.
+     */
+    public final PermissionRequester createPermissionRequester() {
+      PermissionRequester requester = new PermissionRequester();
+      requester.activity = activityProvider.get();
+      return requester;
+    }
+
+    /**
+     * Each barcode repository, mapper and data mapper is created inline. A check-in barcode screen
+     * never shares them with other screens.
+     */
+    @Override
+    public final void injectCheckInBarcodesActivity(CheckInBarcodesActivity activity) {
+      CheckInBarcodesPresenter presenter = new CheckInBarcodesPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CheckInBarcodeGetInteractor interactor = new CheckInBarcodeGetInteractor();
+      CheckInBarcodeRepository repository = new CheckInBarcodeRepository();
+      repository.mapper = new CheckInBarcodeMapper();
+      interactor.repository = repository;
+      presenter.checkInBarcodeGetInteractor = interactor;
+      CheckInBarcodeDeleteInteractor deleteInteractor = new CheckInBarcodeDeleteInteractor();
+      deleteInteractor.checkInBarcodeDataMapper = new CheckInBarcodeDataMapper();
+      presenter.checkInBarcodeDeleteInteractor = deleteInteractor;
+      presenter.navigator = createNavigator();
+      presenter.dialogFactory = createDialogFactory();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void injectEditClientBankActivity(EditClientBankActivity activity) {
+      EditClientBankPresenter presenter = new EditClientBankPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      // The Activity is read from the provider but not stored. Only the read itself remains.
+      activityProvider.get();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    /**
+     * primaryColor is checked for null but not stored on the handler.
+     */
+    public final ExternalActionHandler createExternalActionHandler() {
+      ExternalActionHandler handler = new ExternalActionHandler();
+      ApplicationComponent component = this.applicationComponent;
+      Context context = component.appContext();
+      Preconditions.checkNotNullFromComponent(context);
+      handler.context = context;
+      Preconditions.checkNotNullFromComponent(component.primaryColor());
+      handler.analyticsInteractor = createAnalyticsInteractor();
+      return handler;
+    }
+
+    @Override
+    public final void injectSearchUsersActivity(SearchUsersActivity activity) {
+      activity.navigator = createNavigator();
+      activity.imageLoader = createImageLoader();
+      activity.userCompactApiRepository = createUserCompactApiRepository();
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+      activity.networkDetector = createNetworkDetector();
+      activity.userDetails = createUserDetails();
+      activity.analyticsInteractor = createAnalyticsInteractor();
+    }
+  }
+}

@@ -1,0 +1,513 @@
+package velrato.android.virtuagym.data.injection.component
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.AssetManager
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+
+import androidx.core.app.NotificationCompat
+
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
+
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper
+import velrato.android.common.data.AppPackage
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.AppInformationProvider
+import velrato.android.common.data.api.CertificateTransparencyProvider
+import velrato.android.common.data.api.MicroservicesNetworkingFactory
+import velrato.android.common.data.api.MonolithRetrofitFactory
+import velrato.android.common.data.api.RetrofitApiClient
+import velrato.android.common.data.api.UserCredentialsProvider
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.BaseApiClient_MembersInjector
+import velrato.android.common.domain.api.access.requester.IAccessRequester
+import velrato.android.common.domain.api.user.requester.IUserRequester
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.conversion.DimensionConverter
+import velrato.android.common.domain.encryption.CryptLib
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.group.GroupMapper
+import velrato.android.common.domain.notification.NotificationType
+import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.injection.component.ApplicationComponent
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.keyboard.SoftKeyboardController
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel
+import velrato.android.gps_tracking.domain.notification.GpsSessionNotificationManager
+import velrato.android.gps_tracking.service.GpsTrackingSessionService
+import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
+import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
+import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController
+import velrato.android.virtuagym.domain.api.FitnessApiClient
+import velrato.android.virtuagym.domain.api.notification.requester.NotificationRequester
+import velrato.android.virtuagym.domain.db.group.GroupDataMapper
+import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper
+import velrato.android.virtuagym.domain.sync.task.group.GroupsSync
+import velrato.android.virtuagym.domain.sync.task.notification.DownloadNotifications
+import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncTask
+import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
+import velrato.android.virtuagym.pro.gymnasium.R
+
+import okhttp3.OkHttpClient
+
+/**
+ * Object graph for the fitness app. Each provider method here builds its dependencies with
+ * constructor calls at every invocation and keeps no field, so two calls (for example two
+ * userDetails() calls) always yield two distinct instances. Only the objects handed out by
+ * applicationComponent can be shared, and that depends on what that component returns.
+ */
+@DaggerGenerated
+class DaggerFitnessApplicationComponent {
+
+    /**
+     * Builder for the component. applicationComponent must be assigned before build() is called.
+     */
+    class Builder {
+
+        @JvmField
+        var applicationComponent: ApplicationComponent? = null
+
+        /**
+         * Builds the component from the parent ApplicationComponent. If applicationComponent was
+         * never assigned, the `!!` on the next line throws a NullPointerException, so build()
+         * never returns a component without a parent.
+         */
+        fun build(): FitnessApplicationComponent {
+            Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent::class.java)
+            return FitnessApplicationComponentImpl(applicationComponent!!)
+        }
+    }
+
+    /**
+     * Implementation that reads platform services, preferences, units and shared helpers from
+     * applicationComponent. Everything else it wires itself by creating objects and assigning
+     * their fields.
+     */
+    class FitnessApplicationComponentImpl(
+        @JvmField val applicationComponent: ApplicationComponent
+    ) : FitnessApplicationComponent {
+        /**
+         * These helpers read nothing from applicationComponent, so they can be static and called
+         * without an instance.
+         */
+        companion object {
+
+            @JvmStatic
+            fun coachClientDataMapper(): CoachClientDataMapper {
+                val coachClientDataMapper = CoachClientDataMapper()
+                coachClientDataMapper.coachClientMapper = CoachClientMapper()
+                return coachClientDataMapper
+            }
+
+            @JvmStatic
+            fun coachClientRepository(): CoachClientRepository {
+                val coachClientRepository = CoachClientRepository()
+                coachClientRepository.coachClientMapper = CoachClientMapper()
+                return coachClientRepository
+            }
+
+            @JvmStatic
+            fun medicalInfoDataMapper(): MedicalInfoDataMapper {
+                val medicalInfoDataMapper = MedicalInfoDataMapper()
+                medicalInfoDataMapper.coachClientRepository = coachClientRepository()
+                medicalInfoDataMapper.medicalInfoMapper = MedicalInfoMapper()
+                return medicalInfoDataMapper
+            }
+
+            @JvmStatic
+            fun medicalInfoRepository(): MedicalInfoRepository {
+                val medicalInfoRepository = MedicalInfoRepository()
+                medicalInfoRepository.medicalInfoMapper = MedicalInfoMapper()
+                medicalInfoRepository.coachClientRepository = coachClientRepository()
+                return medicalInfoRepository
+            }
+        }
+
+        /**
+         * Passes through the parent's NotificationManager.
+         */
+        override fun notificationManager(): NotificationManager {
+            val notificationManager = applicationComponent.notificationManager()
+            Preconditions.checkNotNullFromComponent(notificationManager)
+            return notificationManager
+        }
+
+        override fun okHttpClient(): OkHttpClient {
+            val okHttpClient = applicationComponent.okHttpClient()
+            Preconditions.checkNotNullFromComponent(okHttpClient)
+            return okHttpClient
+        }
+
+        /**
+         * Takes its context from context(), not baseContext().
+         */
+        fun userCredentialsProvider(): UserCredentialsProvider {
+            val userCredentialsProvider = UserCredentialsProvider()
+            userCredentialsProvider.userDetails = userDetails()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            userCredentialsProvider.context = context
+            return userCredentialsProvider
+        }
+
+        override fun assetManager(): AssetManager {
+            val assetManager = applicationComponent.assetManager()
+            Preconditions.checkNotNullFromComponent(assetManager)
+            return assetManager
+        }
+
+        /**
+         * Uses baseContext(), while UserDetails uses context(). Keep these two distinct if the
+         * parent gives different objects for each.
+         */
+        fun clubFeatures(): ClubFeatures {
+            val clubFeatures = ClubFeatures()
+            val context = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(context)
+            clubFeatures.context = context
+            clubFeatures.userDetails = userDetails()
+            return clubFeatures
+        }
+
+        /**
+         * Returns a new UserDetails that wraps the parent's context and resource retriever. Many
+         * objects in this graph call this method separately, so each holds its own UserDetails
+         * instance.
+         */
+        fun userDetails(): UserDetails {
+            val userDetails = UserDetails()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            userDetails.context = context
+            val resourceRetriever = applicationComponent.resourceRetriever()
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
+            userDetails.resourceRetriever = resourceRetriever
+            return userDetails
+        }
+
+        override fun softKeyboardController(): SoftKeyboardController {
+            val softKeyboardController = applicationComponent.softKeyboardController()
+            Preconditions.checkNotNullFromComponent(softKeyboardController)
+            return softKeyboardController
+        }
+
+        override fun context(): Context {
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            return context
+        }
+
+        override fun connectivityManager(): ConnectivityManager {
+            val connectivityManager = applicationComponent.connectivityManager()
+            Preconditions.checkNotNullFromComponent(connectivityManager)
+            return connectivityManager
+        }
+
+        override fun database(): SQLiteDatabase {
+            val database = applicationComponent.database()
+            Preconditions.checkNotNullFromComponent(database)
+            return database
+        }
+
+        /**
+         * The API client gets both networking factories through BaseApiClient's members injector.
+         */
+        fun fitnessApiClient(): FitnessApiClient {
+            val fitnessApiClient = FitnessApiClient()
+            BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(fitnessApiClient, monolithRetrofitFactory())
+            BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(
+                fitnessApiClient,
+                microservicesNetworkingFactory()
+            )
+            return fitnessApiClient
+        }
+
+        override fun injectFcmMessagingService(fcmMessagingService: FcmMessagingService) {
+            fcmMessagingService.imageLoader = imageLoader()
+            fcmMessagingService.analyticsInteractor = analyticsInteractor()
+        }
+
+        override fun resourceRetriever(): ResourceRetriever {
+            val resourceRetriever = applicationComponent.resourceRetriever()
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
+            return resourceRetriever
+        }
+
+        override fun accessRequester(): IAccessRequester {
+            val accessRequester = applicationComponent.accessRequester()
+            Preconditions.checkNotNullFromComponent(accessRequester)
+            return accessRequester
+        }
+
+        /**
+         * Wires the GPS session notification manager and its builder.
+         */
+        override fun injectGpsTrackingSessionService(gpsTrackingSessionService: GpsTrackingSessionService) {
+            val gpsSessionNotificationManager = GpsSessionNotificationManager()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            gpsSessionNotificationManager.context = context
+            val notificationManager = applicationComponent.notificationManager()
+            Preconditions.checkNotNullFromComponent(notificationManager)
+            gpsSessionNotificationManager.notificationManager = notificationManager
+            val resourceRetriever = applicationComponent.resourceRetriever()
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
+            gpsSessionNotificationManager.resourceRetriever = resourceRetriever
+            val primaryColor = applicationComponent.primaryColor()
+            Preconditions.checkNotNullFromComponent(primaryColor)
+            gpsSessionNotificationManager.primaryColor = primaryColor
+            // Prepares the ongoing, colorized notification of the GPS session
+            val notificationChannel = NotificationType.GPS_TRACKING.notificationChannel
+            // Same ongoing, silent, high-priority "workout" setup as the heart rate notification.
+            // In addition, setColorized(true) uses the color set on the next line as the
+            // notification background.
+            val builder = NotificationCompat.Builder(gpsSessionNotificationManager.context, notificationChannel)
+                .setSmallIcon(R.drawable.ic_location).setOngoing(true).setAutoCancel(false).setColorized(true)
+            // The color comes from primaryColor, which must be assigned on the manager before this
+            // line runs.
+            val coloredBuilder = builder.setColor(gpsSessionNotificationManager.primaryColor.getColor())
+                .setOnlyAlertOnce(true).setVibrate(LongArray(0))
+                .setPriority(1).setCategory("workout")
+            gpsSessionNotificationManager.notificationBuilder = coloredBuilder
+            gpsTrackingSessionService.gpsSessionNotificationManager = gpsSessionNotificationManager
+        }
+
+        override fun platformUrl(): PlatformUrl {
+            val platformUrl = applicationComponent.platformUrl()
+            Preconditions.checkNotNullFromComponent(platformUrl)
+            return platformUrl
+        }
+
+        override fun injectFitnessNotificationSyncWorker(
+            fitnessNotificationSyncWorker: FitnessNotificationSyncWorker
+        ) {
+            fitnessNotificationSyncWorker.notificationSyncTask = notificationSyncTask()
+        }
+
+        override fun packageManager(): PackageManager {
+            val packageManager = applicationComponent.packageManager()
+            Preconditions.checkNotNullFromComponent(packageManager)
+            return packageManager
+        }
+
+        override fun primaryColor(): PrimaryColor {
+            val primaryColor = applicationComponent.primaryColor()
+            Preconditions.checkNotNullFromComponent(primaryColor)
+            return primaryColor
+        }
+
+        /**
+         * The image loader is built on baseContext() and gets the platform URL.
+         */
+        fun imageLoader(): ImageLoader {
+            val context = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(context)
+            val imageLoader = ImageLoader(context)
+            val platformUrl = applicationComponent.platformUrl()
+            Preconditions.checkNotNullFromComponent(platformUrl)
+            imageLoader.platformUrl = platformUrl
+            return imageLoader
+        }
+
+        override fun appPackage(): AppPackage {
+            val appPackage = applicationComponent.appPackage()
+            Preconditions.checkNotNullFromComponent(appPackage)
+            return appPackage
+        }
+
+        /**
+         * The joined-groups worker and its GroupsSync each get a separate SyncBus.
+         */
+        override fun injectFitnessJoinedGroupsSyncWorker(
+            fitnessJoinedGroupsSyncWorker: FitnessJoinedGroupsSyncWorker
+        ) {
+            val groupsSync = GroupsSync()
+            groupsSync.userDetails = userDetails()
+            groupsSync.retrofitApiClient = retrofitApiClient()
+            groupsSync.syncBus = SyncBus()
+            groupsSync.groupDataMapper = GroupDataMapper()
+            groupsSync.groupMapper = GroupMapper()
+            fitnessJoinedGroupsSyncWorker.groupsSync = groupsSync
+        }
+
+        /**
+         * Reads the resource retriever and a new DevSettingsModel.
+         */
+        fun actAsOtherAccountProvider(): ActAsOtherAccountProvider {
+            val actAsOtherAccountProvider = ActAsOtherAccountProvider()
+            val resourceRetriever = applicationComponent.resourceRetriever()
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
+            actAsOtherAccountProvider.resourceRetriever = resourceRetriever
+            actAsOtherAccountProvider.devSettingsModel = DevSettingsModel()
+            return actAsOtherAccountProvider
+        }
+
+        /**
+         * The microservices factory carries its own credentials provider, transparency provider,
+         * app information and act-as-other-account provider.
+         */
+        fun microservicesNetworkingFactory(): MicroservicesNetworkingFactory {
+            val microservicesNetworkingFactory = MicroservicesNetworkingFactory()
+            microservicesNetworkingFactory.userDetails = userDetails()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            microservicesNetworkingFactory.context = context
+            microservicesNetworkingFactory.userCredentialsProvider = userCredentialsProvider()
+            microservicesNetworkingFactory.certificateTransparencyProvider = CertificateTransparencyProvider()
+            microservicesNetworkingFactory.appInformationProvider = AppInformationProvider()
+            microservicesNetworkingFactory.actAsOtherAccountProvider = actAsOtherAccountProvider()
+            return microservicesNetworkingFactory
+        }
+
+        override fun userRequester(): IUserRequester {
+            val userRequester = applicationComponent.userRequester()
+            Preconditions.checkNotNullFromComponent(userRequester)
+            return userRequester
+        }
+
+        /**
+         * The Retrofit factory for the monolith API: platform URL, credentials,
+         * act-as-other-account provider, transparency and app information, on context().
+         */
+        fun monolithRetrofitFactory(): MonolithRetrofitFactory {
+            val monolithRetrofitFactory = MonolithRetrofitFactory()
+            val platformUrl = applicationComponent.platformUrl()
+            Preconditions.checkNotNullFromComponent(platformUrl)
+            monolithRetrofitFactory.platformUrl = platformUrl
+            monolithRetrofitFactory.userCredentialsProvider = userCredentialsProvider()
+            monolithRetrofitFactory.actAsOtherAccountProvider = actAsOtherAccountProvider()
+            monolithRetrofitFactory.certificateTransparencyProvider = CertificateTransparencyProvider()
+            monolithRetrofitFactory.appInformationProvider = AppInformationProvider()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            monolithRetrofitFactory.context = context
+            return monolithRetrofitFactory
+        }
+
+        override fun cryptLib(): CryptLib {
+            return applicationComponent.cryptLib()
+        }
+
+        /**
+         * Notification sync only downloads. The requester uses FitnessApiClient.
+         */
+        fun notificationSyncTask(): NotificationSyncTask {
+            val notificationSyncTask = NotificationSyncTask()
+            val downloadNotifications = DownloadNotifications()
+            val notificationRequester = NotificationRequester()
+            notificationRequester.notificationMapper = NotificationMapper()
+            notificationRequester.fitnessApiClient = fitnessApiClient()
+            downloadNotifications.notificationRequester = notificationRequester
+            downloadNotifications.notificationDataMapper = NotificationDataMapper()
+            notificationSyncTask.downloadNotifications = downloadNotifications
+            return notificationSyncTask
+        }
+
+        override fun injectReminderBootReceiver(reminderBootReceiver: ReminderBootReceiver) {
+            reminderBootReceiver.reminderNotificationController = reminderNotificationController()
+        }
+
+        override fun wifiManager(): WifiManager {
+            val wifiManager = applicationComponent.wifiManager()
+            Preconditions.checkNotNullFromComponent(wifiManager)
+            return wifiManager
+        }
+
+        /**
+         * The application object has no injected members in the build yet.
+         */
+        override fun injectVirtuagym(virtuagym: Virtuagym) {
+        }
+
+        override fun weightUnit(): WeightUnit {
+            val weightUnit = applicationComponent.weightUnit()
+            Preconditions.checkNotNullFromComponent(weightUnit)
+            return weightUnit
+        }
+
+        /**
+         * Analytics is built on baseContext().
+         */
+        fun analyticsInteractor(): AnalyticsInteractor {
+            val context = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(context)
+            val analyticsInteractor = AnalyticsInteractor(context)
+            return analyticsInteractor
+        }
+
+        override fun accentColor(): AccentColor {
+            val accentColor = applicationComponent.accentColor()
+            Preconditions.checkNotNullFromComponent(accentColor)
+            return accentColor
+        }
+
+        override fun baseContext(): Context {
+            val context = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(context)
+            return context
+        }
+
+        /**
+         * The reminder controller uses context().
+         */
+        fun reminderNotificationController(): ReminderNotificationController {
+            val reminderNotificationController = ReminderNotificationController()
+            reminderNotificationController.clubFeatures = clubFeatures()
+            reminderNotificationController.userDetails = userDetails()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            reminderNotificationController.context = context
+            val resourceRetriever = applicationComponent.resourceRetriever()
+            Preconditions.checkNotNullFromComponent(resourceRetriever)
+            reminderNotificationController.resourceRetriever = resourceRetriever
+            return reminderNotificationController
+        }
+
+        /**
+         * Combines both networking factories. Each call builds new factories.
+         */
+        fun retrofitApiClient(): RetrofitApiClient {
+            val retrofitApiClient = RetrofitApiClient()
+            retrofitApiClient.microservicesNetworkingFactory = microservicesNetworkingFactory()
+            retrofitApiClient.monolithRetrofitFactory = monolithRetrofitFactory()
+            return retrofitApiClient
+        }
+
+        override fun distanceUnit(): DistanceUnit {
+            val distanceUnit = applicationComponent.distanceUnit()
+            Preconditions.checkNotNullFromComponent(distanceUnit)
+            return distanceUnit
+        }
+
+        override fun speedUnit(): SpeedUnit {
+            val speedUnit = applicationComponent.speedUnit()
+            Preconditions.checkNotNullFromComponent(speedUnit)
+            return speedUnit
+        }
+
+        override fun dimensionConverter(): DimensionConverter {
+            val dimensionConverter = applicationComponent.dimensionConverter()
+            Preconditions.checkNotNullFromComponent(dimensionConverter)
+            return dimensionConverter
+        }
+    }
+}

@@ -1,0 +1,519 @@
+package velrato.android.virtuagym.data.injection.component;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
+import velrato.android.coaching.domain.db.client.CoachClientRepository;
+import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository;
+import velrato.android.coaching.domain.model.client.CoachClientMapper;
+import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.data.api.ActAsOtherAccountProvider;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesNetworkingFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.UserCredentialsProvider;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester;
+import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester_Factory;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.conversion.DimensionConverter;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.group.GroupMapper;
+import velrato.android.common.domain.sync.SyncBus;
+import velrato.android.common.domain.sync.worker.SyncWorkerManager;
+import velrato.android.common.domain.url.AutologinUrlGenerator;
+import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.app.AppFragmentModule;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesContextFactory;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.virtuagym.data.barcode.BarcodeImageGenerator;
+import velrato.android.virtuagym.data.injection.module.FitnessLibraryNavigationModule;
+import velrato.android.virtuagym.domain.prefs.TabTipPrefsInteractor;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter;
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.backstackhandler.FragmentBackStackHandlerBus;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.model.CoachClientUnsubscribeInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.CoachClientAccountPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment;
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.membership.presenter.CoachMembershipConfirmationPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment;
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment_MembersInjector;
+import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus;
+import velrato.android.virtuagym.presentation.screen.groupsearch.presenter.SearchGroupsPresenter;
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule;
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule;
+
+import javax.inject.Provider;
+
+/**
+ * Component holding the fragment-scoped object graph. Every create and bind method below builds a
+ * new instance on each call and keeps no cache, so two callers never share one UserDetails,
+ * ClubFeatures, Navigator or API client unless the same local variable is handed to both. The only
+ * values built once per component are the Lifecycle and Context providers set up in the
+ * constructor.
+ */
+@DaggerGenerated
+public final class DaggerFitnessFragmentComponent {
+  /**
+   * Collects the three inputs of the component. Only navigationModule has a fallback:
+   * appFragmentModule and applicationComponent must be set by the caller before build().
+   */
+  public static final class Builder {
+    public AppFragmentModule appFragmentModule;
+
+    public FitnessLibraryNavigationModule navigationModule;
+
+    public ApplicationComponent applicationComponent;
+
+    /**
+     * Builds the component from whatever the fields hold at this moment. Changing a field after
+     * build() has no effect on the returned component.
+     */
+    public final FitnessFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(appFragmentModule, AppFragmentModule.class);
+      // FitnessLibraryNavigationModule can be created here with no arguments, so a caller may
+      // leave this field null. The two other inputs cannot be created here.
+      if (navigationModule == null) {
+        navigationModule = new FitnessLibraryNavigationModule();
+      }
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      // The constructor argument order is fragment module, navigation module, application
+      // component. It differs from the field order above.
+      return new FitnessFragmentComponentImpl(appFragmentModule, navigationModule, applicationComponent);
+    }
+  }
+
+  /**
+   * Implementation that fills fragment fields by hand. Each inject method wires only the fields it
+   * names, and leaves every other field of the target as it was.
+   */
+  public static final class FitnessFragmentComponentImpl implements FitnessFragmentComponent {
+    public final ApplicationComponent applicationComponent;
+
+    public final AppFragmentModule appFragmentModule;
+
+    public final FitnessLibraryNavigationModule navigationModule;
+
+    public Provider<Lifecycle> providesLifecycleProvider;
+
+    public Provider<Context> providesContextProvider;
+
+    /**
+     * Stores the three inputs and sets up the two providers that inject methods reuse. Both
+     * providers are built from the module passed here, not from the field, though both refer to
+     * the same object.
+     */
+    public FitnessFragmentComponentImpl(AppFragmentModule appFragmentModuleParam,
+        FitnessLibraryNavigationModule navigationModuleParam,
+        ApplicationComponent applicationComponentParam) {
+      this.applicationComponent = applicationComponentParam;
+      this.appFragmentModule = appFragmentModuleParam;
+      this.navigationModule = navigationModuleParam;
+      // Set up once per component, so every presenter built by this component that reads
+      // providesLifecycleProvider draws from this one provider and not a new factory.
+      providesLifecycleProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesLifecycleFactory(appFragmentModuleParam));
+      // Same sharing as the lifecycle provider. The Context from here comes from the fragment
+      // module, which is a different source from applicationComponent.context() and
+      // applicationContext() used elsewhere.
+      providesContextProvider = DoubleCheck.provider(new AppFragmentModule_ProvidesContextFactory(appFragmentModuleParam));
+    }
+
+    /**
+     * Static because a CoachClientDataMapper needs nothing from the component, only a fresh
+     * CoachClientMapper.
+     */
+    public static CoachClientDataMapper createCoachClientDataMapper() {
+      CoachClientDataMapper mapper = new CoachClientDataMapper();
+      mapper.coachClientMapper = new CoachClientMapper();
+      return mapper;
+    }
+
+    /**
+     * Static for the same reason. The repository gets its own CoachClientMapper, not the one
+     * inside a data mapper built alongside it.
+     */
+    public static CoachClientRepository createCoachClientRepository() {
+      CoachClientRepository repository = new CoachClientRepository();
+      repository.coachClientMapper = new CoachClientMapper();
+      return repository;
+    }
+
+    @Override
+    public final void inject(CoachMembershipConfirmationFragment fragment) {
+      // The presenter is built before it is handed to the fragment. Its lifecycle comes from the
+      // shared provider, so it is tied to the same Lifecycle as every other presenter from this
+      // component.
+      CoachMembershipConfirmationPresenter presenter = new CoachMembershipConfirmationPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.coachMembershipInteractor = new CoachMembershipInteractor();
+      // Sets the presenter through the members injector rather than by direct field write, unlike
+      // the other fragments in this class.
+      CoachMembershipConfirmationFragment_MembersInjector.injectPresenter(fragment, presenter);
+    }
+
+    // Nothing to inject for these targets.
+    @Override
+    public final void injectNoMembers() {}
+
+    @Override
+    public final void injectNoFields() {}
+
+    /**
+     * ClubFeatures is built from the application context, not the fragment context, together with
+     * its own UserDetails. It is called from most graphs in this class, so one screen can hold
+     * many ClubFeatures instances.
+     */
+    public final ClubFeatures createClubFeatures() {
+      ClubFeatures features = new ClubFeatures();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      features.context = context;
+      features.userDetails = createUserDetails();
+      return features;
+    }
+
+    /**
+     * The unsubscribe interactor talks to the club member requester through an ApiClient built for
+     * it alone, each with its own act-as-other-account provider.
+     */
+    public final CoachClientUnsubscribeInteractor createCoachClientUnsubscribeInteractor() {
+      CoachClientUnsubscribeInteractor interactor = new CoachClientUnsubscribeInteractor();
+      interactor.coachClientRepository = createCoachClientRepository();
+      ClubMemberRequester requester = ClubMemberRequester_Factory.newInstance();
+      requester.apiClient = createApiClient();
+      interactor.clubMemberRequester = requester;
+      interactor.coachClientDataMapper = createCoachClientDataMapper();
+      return interactor;
+    }
+
+    @Override
+    public final void inject(CheckInBarcodeFragment fragment) {
+      CheckInBarcodePresenter presenter = new CheckInBarcodePresenter();
+      // The presenter builds barcode images using the DimensionConverter from the application
+      // component.
+      presenter.barcodeImageGenerator = new BarcodeImageGenerator();
+      DimensionConverter converter = applicationComponent.dimensionConverter();
+      Preconditions.checkNotNullFromComponent(converter);
+      presenter.dimensionConverter = converter;
+      fragment.presenter = presenter;
+    }
+
+    /**
+     * The dialog factory is bound to the host activity read at call time, so it cannot be built
+     * before the fragment module holds an activity.
+     */
+    public final DialogFactory createDialogFactory() {
+      DialogFactory factory = new DialogFactory();
+      FragmentActivity activity = this.appFragmentModule.activity;
+      Preconditions.checkNotNullFromProvides(activity);
+      factory.activity = activity;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      factory.accentColor = color;
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      factory.resourceRetriever = retriever;
+      // The speed and distance units are read here but not stored on the factory.
+      Preconditions.checkNotNullFromComponent(applicationComponent.speedUnit());
+      Preconditions.checkNotNullFromComponent(applicationComponent.distanceUnit());
+      return factory;
+    }
+
+    @Override
+    public final void inject(ClubWebSchedule schedule) {
+      // Each schedule web view gets a new back stack bus, so ClubWebSchedule and
+      // ClubFlexibleSchedule never share one.
+      schedule.fragmentBackStackHandlerBus = new FragmentBackStackHandlerBus();
+      schedule.analyticsInteractor = createAnalyticsInteractor();
+      schedule.userDetails = createUserDetails();
+      schedule.autologinUrlGenerator = createAutologinUrlGenerator();
+    }
+
+    /**
+     * The handler uses applicationComponent.context() and its own analytics instance. The primary
+     * color is read but not stored.
+     */
+    public final ExternalActionHandler createExternalActionHandler() {
+      ExternalActionHandler handler = new ExternalActionHandler();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      handler.context = context;
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      handler.analyticsInteractor = createAnalyticsInteractor();
+      return handler;
+    }
+
+    @Override
+    public final void injectNoBindings() {}
+
+    @Override
+    public final void inject(ChallengeInformationFragment fragment) {
+      fragment.imageLoader = createImageLoader();
+      fragment.userDetails = createUserDetails();
+      fragment.navigator = createNavigator();
+    }
+
+    @Override
+    public final void injectNoDependencies() {}
+
+    /**
+     * The loader is built from the application context, so it does not hold the activity. The
+     * platform URL is set after construction.
+     */
+    public final ImageLoader createImageLoader() {
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      ImageLoader loader = new ImageLoader(context);
+      PlatformUrl url = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(url);
+      loader.platformUrl = url;
+      return loader;
+    }
+
+    @Override
+    public final void injectNoProviders() {}
+
+    /**
+     * Each call builds new credential, certificate transparency, app information and
+     * act-as-other-account providers. Nothing is shared between two networking factories.
+     */
+    public final MicroservicesNetworkingFactory bindMicroservicesNetworkingFactoryProvider() {
+      MicroservicesNetworkingFactory factory = new MicroservicesNetworkingFactory();
+      factory.userDetails = createUserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      factory.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      return factory;
+    }
+
+    @Override
+    public final void injectNothing() {}
+
+    /**
+     * Same set of providers as the microservices factory, plus the platform URL. Both factories
+     * are rebuilt each time a client is bound.
+     */
+    public final MonolithRetrofitFactory bindMonolithRetrofitFactoryProvider() {
+      MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
+      PlatformUrl url = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(url);
+      factory.platformUrl = url;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      return factory;
+    }
+
+    @Override
+    public final void injectNoState() {}
+
+    /**
+     * The navigator holds the host activity read at call time and its own external action handler.
+     * The colors and ClubFeatures touched here are not stored.
+     */
+    public final Navigator createNavigator() {
+      Navigator navigator = new Navigator();
+      FragmentActivity activity = appFragmentModule.activity;
+      Preconditions.checkNotNullFromProvides(activity);
+      navigator.activity = activity;
+      navigator.userDetails = createUserDetails();
+      navigator.externalActionHandler = createExternalActionHandler();
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      navigator.autologinUrlGenerator = createAutologinUrlGenerator();
+      return navigator;
+    }
+
+    @Override
+    public final void injectNoFragmentState() {}
+
+    @Override
+    public final void inject(ClubFlexibleSchedule schedule) {
+      schedule.fragmentBackStackHandlerBus = new FragmentBackStackHandlerBus();
+      schedule.analyticsInteractor = createAnalyticsInteractor();
+      createUserDetails();
+      schedule.autologinUrlGenerator = createAutologinUrlGenerator();
+    }
+
+    public final NetworkDetector createNetworkDetector() {
+      NetworkDetector detector = new NetworkDetector();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      detector.context = context;
+      return detector;
+    }
+
+    @Override
+    public final void inject(LevelIntakeFragment fragment) {
+      fragment.userDetails = createUserDetails();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void inject(SearchGroupsFragment fragment) {
+      SearchGroupsPresenter presenter = new SearchGroupsPresenter();
+      presenter.searchGroupsBus = new SearchGroupsBus();
+      presenter.apiClient = bindRetrofitApiClientProvider();
+      presenter.userDetails = createUserDetails();
+      presenter.groupMapper = new GroupMapper();
+      fragment.presenter = presenter;
+    }
+
+    /**
+     * Each bound RetrofitApiClient gets one microservices factory and one monolith factory of its
+     * own.
+     */
+    public final RetrofitApiClient bindRetrofitApiClientProvider() {
+      RetrofitApiClient client = new RetrofitApiClient();
+      client.microservicesNetworkingFactory = bindMicroservicesNetworkingFactoryProvider();
+      client.monolithRetrofitFactory = bindMonolithRetrofitFactoryProvider();
+      return client;
+    }
+
+    /**
+     * The provider reads the dev settings through a DevSettingsModel created here.
+     */
+    public final ActAsOtherAccountProvider createActAsOtherAccountProvider() {
+      ActAsOtherAccountProvider provider = new ActAsOtherAccountProvider();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      provider.resourceRetriever = retriever;
+      provider.devSettingsModel = new DevSettingsModel();
+      return provider;
+    }
+
+    /**
+     * The work manager wrapper only keeps applicationComponent.context().
+     */
+    public final SyncWorkerManager createSyncWorkerManager() {
+      SyncWorkerManager manager = new SyncWorkerManager();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      manager.context = context;
+      return manager;
+    }
+
+    /**
+     * Credentials are read through a UserDetails and applicationComponent.context().
+     */
+    public final UserCredentialsProvider createUserCredentialsProvider() {
+      UserCredentialsProvider provider = new UserCredentialsProvider();
+      provider.userDetails = createUserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      provider.context = context;
+      return provider;
+    }
+
+    /**
+     * Called from almost every method in this class and never cached, so each caller holds its own
+     * UserDetails. They all share the context and ResourceRetriever from the application
+     * component.
+     */
+    public final UserDetails createUserDetails() {
+      UserDetails details = new UserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      details.context = context;
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      details.resourceRetriever = retriever;
+      return details;
+    }
+
+    @Override
+    public final void inject(CoachClientAccountFragment fragment) {
+      CoachClientAccountPresenter presenter = new CoachClientAccountPresenter();
+      presenter.clubFeatures = createClubFeatures();
+      presenter.syncBus = new SyncBus();
+      presenter.memberPermissionsRepository = new MemberPermissionsRepository();
+      presenter.coachClientUnsubscribeInteractor = createCoachClientUnsubscribeInteractor();
+      presenter.networkDetector = createNetworkDetector();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      presenter.resourceRetriever = retriever;
+      presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      fragment.presenter = presenter;
+      fragment.dialogFactory = createDialogFactory();
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      fragment.accentColor = color;
+    }
+
+    /**
+     * The interactor is constructed with the application context.
+     */
+    public final AnalyticsInteractor createAnalyticsInteractor() {
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      AnalyticsInteractor interactor = new AnalyticsInteractor(context);
+      return interactor;
+    }
+
+    @Override
+    public final void inject(GenderIntakeFragment fragment) {
+      fragment.userDetails = createUserDetails();
+      fragment.clubFeatures = createClubFeatures();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    /**
+     * The ApiClient holds a new error handler and a new act-as-other-account provider per call.
+     */
+    public final ApiClient createApiClient() {
+      ApiClient client = new ApiClient();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      client.resourceRetriever = retriever;
+      client.apiErrorHandler = new ApiErrorHandler();
+      client.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      return client;
+    }
+
+    /**
+     * The generator uses applicationComponent.context() and its own UserDetails.
+     */
+    public final AutologinUrlGenerator createAutologinUrlGenerator() {
+      AutologinUrlGenerator generator = new AutologinUrlGenerator();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      generator.context = context;
+      generator.userDetails = createUserDetails();
+      return generator;
+    }
+  }
+}

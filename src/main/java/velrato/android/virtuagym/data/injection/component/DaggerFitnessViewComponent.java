@@ -1,0 +1,705 @@
+package velrato.android.virtuagym.data.injection.component;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
+import velrato.android.coaching.domain.db.client.CoachClientRepository;
+import velrato.android.coaching.domain.model.client.CoachClientMapper;
+import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.data.api.ActAsOtherAccountProvider;
+import velrato.android.common.data.api.ApiClient;
+import velrato.android.common.data.api.AppInformationProvider;
+import velrato.android.common.data.api.CertificateTransparencyProvider;
+import velrato.android.common.data.api.MicroservicesNetworkingFactory;
+import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.common.data.api.RetrofitApiClient;
+import velrato.android.common.data.api.UserCredentialsProvider;
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
+import velrato.android.common.data.unit.DistanceUnit;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.api.BaseApiClient;
+import velrato.android.common.domain.api.BaseApiClient_Factory;
+import velrato.android.common.domain.api.BaseApiClient_MembersInjector;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository_Factory;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository_MembersInjector;
+import velrato.android.common.domain.api.userprofile.UserProfileApiRepository;
+import velrato.android.common.domain.api.userprofile.UserProfileApiRepository_Factory;
+import velrato.android.common.domain.api.userprofile.UserProfileApiRepository_MembersInjector;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.branding.PrimaryColor;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.domain.ibanvalidation.IbanValidationRequester;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.common.domain.model.userprofile.UserProfileMapper;
+import velrato.android.common.domain.url.AutologinUrlGenerator;
+import velrato.android.common.domain.url.PlatformUrl;
+import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester;
+import velrato.android.common.injection.component.ApplicationComponent;
+import velrato.android.common.injection.module.ViewModule;
+import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.common.presentation.navigation.ExternalActionHandler;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.virtuagym.data.injection.module.FitnessLibraryNavigationModule;
+import velrato.android.virtuagym.domain.reporting.BlockUserInteractor;
+import velrato.android.virtuagym.domain.reporting.ReportPresenter;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationItemPresenter;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.ClientInfoCardPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAddressPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
+import velrato.android.virtuagym.presentation.screen.group.overview.GroupOverviewBus;
+import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus;
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter;
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepSlider;
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.userlist.UserListBus;
+import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder;
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter;
+import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView;
+import velrato.android.virtuagym.presentation.widget.card.statistics.presenter.StatisticsCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard;
+import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab;
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder;
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView;
+import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator;
+import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView;
+import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter;
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor;
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter;
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder;
+import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView;
+
+/**
+ * Component for the app's custom views, cards and view holders. Each inject method fills the
+ * members of the view passed in. The view's activity and lifecycle come from the view module;
+ * application-wide values come from applicationComponent. Every other object is built fresh on
+ * each call, as in the activity and fragment components.
+ */
+@DaggerGenerated
+public final class DaggerFitnessViewComponent {
+  public static final class Builder {
+    public ViewModule viewModule;
+
+    public FitnessLibraryNavigationModule libraryNavigationModule;
+
+    public ApplicationComponent applicationComponent;
+
+    /**
+     * Builds the per-view component. The view module and application component come from the
+     * caller, and the navigation module falls back to a new instance.
+     */
+    public final FitnessViewComponent build() {
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+      if (libraryNavigationModule == null) {
+        libraryNavigationModule = new FitnessLibraryNavigationModule();
+      }
+      Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
+      return new FitnessViewComponentImpl(viewModule, libraryNavigationModule, applicationComponent);
+    }
+  }
+
+  public static final class FitnessViewComponentImpl implements FitnessViewComponent {
+    public final ApplicationComponent applicationComponent;
+
+    public final FitnessLibraryNavigationModule navigationModule;
+
+    /**
+     * The activity that hosts the view.
+     */
+    public Provider<Activity> activityProvider;
+
+    /**
+     * The lifecycle of the nearest owner of the view.
+     */
+    public Provider<Lifecycle> lifecycleProvider;
+
+    public FitnessViewComponentImpl(ViewModule viewModuleParam,
+        FitnessLibraryNavigationModule libraryNavigationModuleParam,
+        ApplicationComponent applicationComponentParam) {
+      this.applicationComponent = applicationComponentParam;
+      this.navigationModule = libraryNavigationModuleParam;
+      activityProvider = DoubleCheck.provider(new ViewModule_ProvidesActivityFactory(viewModuleParam));
+      lifecycleProvider = DoubleCheck.provider(new ViewModule_ProvidesLifecycleFactory(viewModuleParam));
+    }
+
+    public static CoachClientDataMapper provideCoachClientDataMapper() {
+      CoachClientDataMapper mapper = new CoachClientDataMapper();
+      mapper.coachClientMapper = new CoachClientMapper();
+      return mapper;
+    }
+
+    /**
+     * Each call returns a new repository. Callers that need the same instance must hold on to the
+     * returned value themselves.
+     */
+    public static CoachClientRepository provideCoachClientRepository() {
+      CoachClientRepository repository = new CoachClientRepository();
+      repository.coachClientMapper = new CoachClientMapper();
+      return repository;
+    }
+
+    /**
+     * Uses the application context rather than the activity-bound one, so the interactor does not
+     * hold a reference to the screen. A null context fails before the constructor runs.
+     */
+    public final AnalyticsInteractor createAnalyticsInteractor() {
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      AnalyticsInteractor interactor = new AnalyticsInteractor(context);
+      return interactor;
+    }
+
+    /**
+     * Each call creates a new client with its own microservices and monolith factories. Callers
+     * that call it twice get two separate instances.
+     */
+    public final RetrofitApiClient createRetrofitApiClient() {
+      RetrofitApiClient client = new RetrofitApiClient();
+      client.microservicesNetworkingFactory = provideMicroservicesNetworkingFactory();
+      client.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      return client;
+    }
+
+    /**
+     * Resource retriever comes from the parent and must not be null. A new ApiErrorHandler is
+     * created for every client.
+     */
+    public final ApiClient createApiClient() {
+      ApiClient client = new ApiClient();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      client.resourceRetriever = retriever;
+      client.apiErrorHandler = new ApiErrorHandler();
+      client.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      return client;
+    }
+
+    /**
+     * Uses the context from the parent component; a null context fails injection.
+     */
+    public final AutologinUrlGenerator createAutologinUrlGenerator() {
+      AutologinUrlGenerator generator = new AutologinUrlGenerator();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      generator.context = context;
+      generator.userDetails = createUserDetails();
+      return generator;
+    }
+
+    /**
+     * Built through the generated factory and members injector. The monolith factory is injected
+     * first, then the microservices factory.
+     */
+    public final BaseApiClient createBaseApiClient() {
+      BaseApiClient client = BaseApiClient_Factory.newInstance();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, provideMonolithRetrofitFactory());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, provideMicroservicesNetworkingFactory());
+      return client;
+    }
+
+    /**
+     * Creates a new ImageLoader on the application context with the platform URL set. Callers
+     * that discard the result still trigger both lookups.
+     */
+    public final ImageLoader createImageLoader() {
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      ImageLoader imageLoader = new ImageLoader(context);
+      // The platform URL must be set on the loader before it is used to resolve image
+      // addresses.
+      PlatformUrl platformUrl = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(platformUrl);
+      imageLoader.platformUrl = platformUrl;
+      return imageLoader;
+    }
+
+    /**
+     * Uses applicationContext(), while imagePickerController() uses context(). The two are
+     * separate accessors on ApplicationComponent and should not be swapped without checking which
+     * one the consumer needs.
+     */
+    public final UserCredentialsProvider createUserCredentialsProvider() {
+      UserCredentialsProvider provider = new UserCredentialsProvider();
+      provider.userDetails = createUserDetails();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      provider.context = context;
+      return provider;
+    }
+
+    /**
+     * Returns a new UserDetails on every call and never caches one. This holds the state that
+     * reaches each consumer, so changing it to a shared instance changes the identity seen by
+     * every screen in this component.
+     */
+    public final UserDetails createUserDetails() {
+      UserDetails details = new UserDetails();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      // Both dependencies are taken from applicationComponent and passed to Preconditions.checkNotNullFromComponent before
+      // assignment.
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      details.context = context;
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      details.resourceRetriever = retriever;
+      return details;
+    }
+
+    /**
+     * Networking factory for microservices. It uses applicationContext(), not context(), so it
+     * holds the application-level context rather than an activity one. Certificate
+     * transparency and app information providers are created new for each factory.
+     */
+    public final MicroservicesNetworkingFactory provideMicroservicesNetworkingFactory() {
+      MicroservicesNetworkingFactory factory = new MicroservicesNetworkingFactory();
+      factory.userDetails = createUserDetails();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      factory.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      return factory;
+    }
+
+    /**
+     * Club features built from the application component's context() plus new user details.
+     * Every caller gets a new ClubFeatures, so any state kept on one instance is not seen by
+     * others.
+     */
+    public final ClubFeatures provideClubFeatures() {
+      ClubFeatures clubFeatures = new ClubFeatures();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      clubFeatures.context = context;
+      clubFeatures.userDetails = createUserDetails();
+      return clubFeatures;
+    }
+
+    /**
+     * Retrofit factory for the monolith API. It is wired like the microservices factory but
+     * also takes the platform URL. It too stores applicationContext() rather than context().
+     */
+    public final MonolithRetrofitFactory provideMonolithRetrofitFactory() {
+      MonolithRetrofitFactory factory = new MonolithRetrofitFactory();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      PlatformUrl platformUrl = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(platformUrl);
+      factory.platformUrl = platformUrl;
+      factory.userCredentialsProvider = createUserCredentialsProvider();
+      factory.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      factory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      factory.appInformationProvider = new AppInformationProvider();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      factory.context = context;
+      return factory;
+    }
+
+    /**
+     * The navigator and its embedded video workout navigator each call the activity provider
+     * separately.
+     */
+    public final Navigator createNavigator() {
+      Navigator navigator = new Navigator();
+      navigator.activity = activityProvider.get();
+      navigator.userDetails = createUserDetails();
+      navigator.externalActionHandler = createExternalActionHandler();
+      // Primary and accent colors are fetched and passed to Preconditions.checkNotNullFromComponent but are not
+      // stored on the navigator.
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      provideClubFeatures();
+      navigator.autologinUrlGenerator = createAutologinUrlGenerator();
+      return navigator;
+    }
+
+    /**
+     * Every call creates a new factory bound to the current activity, so a factory must not
+     * outlive the activity it was built for.
+     */
+    public final DialogFactory createDialogFactory() {
+      DialogFactory dialogFactory = new DialogFactory();
+      // The activity is read from the provider when the factory is built, not when it is
+      // later used.
+      dialogFactory.activity = activityProvider.get();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      dialogFactory.accentColor = accentColor;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      dialogFactory.resourceRetriever = resourceRetriever;
+      // These bindings are only checked for presence; the factory keeps no reference to them.
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryDependency());
+      Preconditions.checkNotNullFromComponent(applicationComponent.dialogFactoryRequirement());
+      return dialogFactory;
+    }
+
+    /**
+     * A new DevSettingsModel is created on every call, so callers never share developer-setting
+     * state through this provider.
+     */
+    public final ActAsOtherAccountProvider provideActAsOtherAccountProvider() {
+      ActAsOtherAccountProvider provider = new ActAsOtherAccountProvider();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      provider.resourceRetriever = retriever;
+      provider.devSettingsModel = new DevSettingsModel();
+      return provider;
+    }
+
+    /**
+     * primaryColor is checked for null but not stored on the handler.
+     */
+    public final ExternalActionHandler createExternalActionHandler() {
+      ExternalActionHandler handler = new ExternalActionHandler();
+      ApplicationComponent component = this.applicationComponent;
+      Context context = component.appContext();
+      Preconditions.checkNotNullFromComponent(context);
+      handler.context = context;
+      Preconditions.checkNotNullFromComponent(component.primaryColor());
+      handler.analyticsInteractor = createAnalyticsInteractor();
+      return handler;
+    }
+
+    public final DurationFormatter createDurationFormatter() {
+      DurationFormatter durationFormatter = new DurationFormatter();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      durationFormatter.resourceRetriever = resourceRetriever;
+      return durationFormatter;
+    }
+
+    public final ChallengeTimeFormatter createChallengeTimeFormatter() {
+      ChallengeTimeFormatter timeFormatter = new ChallengeTimeFormatter();
+      timeFormatter.durationFormatter = createDurationFormatter();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      timeFormatter.context = context;
+      return timeFormatter;
+    }
+
+    /**
+     * Context and lifecycle are read from their providers once, when the presenter is built.
+     */
+    public final ReportPresenter createReportPresenter() {
+      ReportPresenter presenter = new ReportPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.context = activityProvider.get();
+      presenter.dialogFactory = createDialogFactory();
+      presenter.retrofitApiClient = createRetrofitApiClient();
+      presenter.userDetails = createUserDetails();
+      return presenter;
+    }
+
+    /**
+     * Returns a new handler on each call, with a fresh DeeplinkBus.
+     */
+    public final DeeplinkHandler createDeeplinkHandler() {
+      DeeplinkHandler deeplinkHandler = new DeeplinkHandler();
+      deeplinkHandler.navigator = createNavigator();
+      deeplinkHandler.externalActionHandler = createExternalActionHandler();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      deeplinkHandler.context = context;
+      deeplinkHandler.deeplinkBus = new DeeplinkBus();
+      deeplinkHandler.userDetails = createUserDetails();
+      return deeplinkHandler;
+    }
+
+    public final SocialUpdateApiRepository createSocialUpdateApiRepository() {
+      SocialUpdateApiRepository repository = SocialUpdateApiRepository_Factory.newInstance();
+      SocialUpdateApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
+      SocialUpdateApiRepository_MembersInjector.injectSocialUpdateMapper(repository, new SocialUpdateMapper());
+      return repository;
+    }
+
+    public final UserProfileApiRepository createUserProfileApiRepository() {
+      UserProfileApiRepository repository = UserProfileApiRepository_Factory.newInstance();
+      UserProfileApiRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
+      UserProfileMapper mapper = new UserProfileMapper();
+      mapper.userDetails = createUserDetails();
+      UserProfileApiRepository_MembersInjector.injectUserProfileMapper(repository, mapper);
+      return repository;
+    }
+
+    public final AccentColor provideAccentColor() {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      return accentColor;
+    }
+
+    public final PrimaryColor providePrimaryColor() {
+      PrimaryColor primaryColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      return primaryColor;
+    }
+
+    public final ResourceRetriever provideResourceRetriever() {
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      return resourceRetriever;
+    }
+
+    /**
+     * A new bus per injection; the buses of the user lists share one stream, so a tap reaches the
+     * presenter of the list.
+     */
+    @Override
+    public final void inject(UserListItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.userListBus = new UserListBus();
+    }
+
+    @Override
+    public final void injectGroupCardGroupItem(
+        GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.navigator = createNavigator();
+    }
+
+    @Override
+    public final void injectGroupCardMoreItem(
+        GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder viewHolder) {
+      viewHolder.accentColor = provideAccentColor();
+      viewHolder.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.primaryColor = providePrimaryColor();
+    }
+
+    /**
+     * The header has no injected members.
+     */
+    @Override
+    public final void inject(ExploreSearchHeaderItemViewHolder viewHolder) {
+    }
+
+    @Override
+    public final void inject(ExploreSearchResultItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void inject(StepSlider view) {
+      view.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(SearchGroupsItemAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.searchGroupsBus = new SearchGroupsBus();
+    }
+
+    @Override
+    public final void injectBrandAwareStepsProgressIndicator(
+        BrandAwareStepsProgressIndicator brandAwareStepsProgressIndicator) {
+      brandAwareStepsProgressIndicator.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(ClubLocationCard card) {
+      card.accentColor = provideAccentColor();
+      card.presenter = new ClubLocationItemPresenter();
+      card.activity = activityProvider.get();
+    }
+
+    @Override
+    public final void inject(ClubOpeninghoursCard card) {
+      card.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(CoachClientBankForm form) {
+      ClientBankInfoPresenter presenter = new ClientBankInfoPresenter();
+      IbanValidationRequester requester = new IbanValidationRequester();
+      IbanValidationRequester.IbanValidationApiClient apiClient = new IbanValidationRequester.IbanValidationApiClient();
+      apiClient.apiClient = createApiClient();
+      requester.apiClient = apiClient;
+      presenter.ibanValidationRequester = requester;
+      form.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(CoachClientAddressForm form) {
+      ClientAddressPresenter presenter = new ClientAddressPresenter();
+      presenter.resourceRetriever = provideResourceRetriever();
+      form.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(ClientInfoCard card) {
+      ClientInfoCardPresenter presenter = new ClientInfoCardPresenter();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.navigator = createNavigator();
+      presenter.resourceRetriever = provideResourceRetriever();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      card.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(ChallengeLeaderboardHeaderItemViewHolder viewHolder) {
+      viewHolder.primaryColor = providePrimaryColor();
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.userDetails = createUserDetails();
+      viewHolder.navigator = createNavigator();
+    }
+
+    /**
+     * The presenter gets its own navigator, user details and coach client repository, separate
+     * from those of the view holder.
+     */
+    @Override
+    public final void inject(StreamItemBaseViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      StreamItemBasePresenter presenter = new StreamItemBasePresenter();
+      presenter.navigator = createNavigator();
+      presenter.userDetails = createUserDetails();
+      presenter.blockUserInteractor = new BlockUserInteractor();
+      StreamItemLikersInteractor likersInteractor = new StreamItemLikersInteractor();
+      likersInteractor.context = activityProvider.get();
+      presenter.likersInteractor = likersInteractor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.baseApiClient = createBaseApiClient();
+      presenter.socialUpdateApiRepository = createSocialUpdateApiRepository();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.coachClientDataMapper = provideCoachClientDataMapper();
+      viewHolder.presenter = presenter;
+      viewHolder.accentColor = provideAccentColor();
+      viewHolder.userDetails = createUserDetails();
+      viewHolder.clubFeatures = provideClubFeatures();
+      viewHolder.dialogFactory = createDialogFactory();
+      viewHolder.reportPresenter = createReportPresenter();
+      viewHolder.deeplinkHandler = createDeeplinkHandler();
+    }
+
+    /**
+     * Fills the members of the base view holder, then its own.
+     */
+    @Override
+    public final void inject(StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder viewHolder) {
+      inject((StreamItemBaseViewHolder) viewHolder);
+      viewHolder.navigator = createNavigator();
+      viewHolder.vimeoThumbnailRequester = new VimeoMetaDetailRequester();
+    }
+
+    @Override
+    public final void injectNavigationFab(BrandAwareNavigationFab fab) {
+      fab.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void injectNavigationFabItemHolder(NavigationFabItemHolder holder) {
+      holder.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void injectNavigationItemView(NavigationItemView view) {
+      view.analyticsInteractor = createAnalyticsInteractor();
+      view.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(SettingsNavigationView view) {
+      view.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(ChallengeViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.primaryColor = providePrimaryColor();
+      viewHolder.challengeTimeFormatter = createChallengeTimeFormatter();
+    }
+
+    @Override
+    public final void inject(WorkoutEditorDayItemViewHolder viewHolder) {
+      viewHolder.workoutEditorBus = new WorkoutEditorBus();
+      viewHolder.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(WorkoutEditorAddDayItemViewHolder viewHolder) {
+      viewHolder.workoutEditorBus = new WorkoutEditorBus();
+      viewHolder.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(GroupOverviewItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.groupOverviewBus = new GroupOverviewBus();
+    }
+
+    @Override
+    public final void inject(WeekPagerDayView view) {
+      view.primaryColor = providePrimaryColor();
+      view.dateFormatter = new DateFormatter();
+    }
+
+    @Override
+    public final void inject(ActivityStatisticsTotalView view) {
+      ActivityStatisticsTotalPresenter presenter = new ActivityStatisticsTotalPresenter();
+      presenter.userDetails = createUserDetails();
+      view.presenter = presenter;
+    }
+
+    /**
+     * The presenter reads the distance unit from applicationComponent when it is built.
+     */
+    @Override
+    public final void inject(StatisticsCard card) {
+      StatisticsCardPresenter presenter = new StatisticsCardPresenter();
+      presenter.resourceRetriever = provideResourceRetriever();
+      presenter.userProfileApiRepository = createUserProfileApiRepository();
+      presenter.clubFeatures = provideClubFeatures();
+      DistanceUnit distanceUnit = applicationComponent.distanceUnit();
+      Preconditions.checkNotNullFromComponent(distanceUnit);
+      presenter.distanceUnit = distanceUnit;
+      presenter.userDetails = createUserDetails();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+      card.clubFeatures = provideClubFeatures();
+    }
+  }
+}
