@@ -35,9 +35,11 @@ class Virtuagym : VelratoAppBase() {
         // The workout screens and views, and the feature modules, find their components through the
         // app's component lookup.
         CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(FeatureComponentProvider())
-        // The app's own screens, views, services and workers get their components from the injector,
-        // each built on the app-wide graph.
-        Injector.factory = Components(DaggerApplicationComponent.builder().application(this).build())
+        // The app-wide graph, and the components of the app's own screens, views, services and
+        // workers, which the injector builds on it.
+        val applicationComponent = DaggerApplicationComponent.builder().application(this).build()
+        CommonInjector.registeredApplicationComponent = applicationComponent
+        Injector.factory = Components(applicationComponent)
     }
 
     private class Components(private val appGraph: ApplicationComponent) : Injector.Factory {

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.component.CommonActivityComponent
 import velrato.android.common.injection.component.CommonViewComponent
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -39,6 +40,14 @@ class CommonInjector(val context: Context) {
         @JvmStatic
         fun getComponentProvider(): ComponentProvider =
             registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
+
+        /** The app-wide graph, set by the app when it starts. */
+        @JvmStatic
+        var registeredApplicationComponent: ApplicationComponent? = null
+
+        @JvmStatic
+        fun getApplicationComponent(): ApplicationComponent =
+            registeredApplicationComponent ?: throw IllegalStateException("No application component has been registered")
 
         /** The common graph that the database operation graphs are built on. */
         @JvmStatic

@@ -11,9 +11,9 @@ import velrato.android.virtuagym.data.injection.component.FitnessViewComponent
 import java.lang.reflect.Proxy
 
 /**
- * The generated Dagger components wait for the last part; until then a screen test fills the
- * members of the screens it opens itself. Every inject method of the component interfaces hands
- * its argument to the filler registered for the argument's class.
+ * Lets a screen test fill the members of the screens it opens itself, in place of the components
+ * the application sets in the injector. Every inject method of the component interfaces hands its
+ * argument to the filler registered for the argument's class.
  */
 object ScreenInjection {
 
