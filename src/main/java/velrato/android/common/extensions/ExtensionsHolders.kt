@@ -61,6 +61,7 @@ object UIExtensionsUtils {
     fun getNavigationBarHeight(context: Context): Int = systemDimension(context.resources, "navigation_bar_height")
     fun styleToolbar(toolbar: androidx.appcompat.widget.Toolbar) = toolbar.styleToolbar()
     fun linkToolbarToList(list: androidx.recyclerview.widget.RecyclerView, toolbar: androidx.appcompat.widget.Toolbar) = list.linkToolbarToList(toolbar)
+    fun bindToolbarElevation(list: androidx.recyclerview.widget.RecyclerView, toolbar: androidx.appcompat.widget.Toolbar) = list.linkToolbarToList(toolbar)
     fun configureList(list: androidx.recyclerview.widget.RecyclerView) = list.configureList()
     fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
     fun applyToolbarInsets(toolbar: View) = toolbar.applyStatusBarPadding()

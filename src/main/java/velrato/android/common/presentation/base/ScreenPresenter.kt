@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.base
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
@@ -15,5 +16,9 @@ abstract class ScreenPresenter : Presenter() {
     lateinit var lifecycle: Lifecycle
 
     val scope: CoroutineScope
+        get() = lifecycle.coroutineScope
+
+    /** [scope] with the lifecycle's own launch forms (launchWhenCreated, ...). */
+    val lifecycleScope: LifecycleCoroutineScope
         get() = lifecycle.coroutineScope
 }

@@ -3,18 +3,23 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.search.SearchBar;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
+import velrato.android.common.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -22,31 +27,31 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class FragmentCoachClientListBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView coachClientList;
 
   @NonNull
-  public final View fabCollapsed;
+  public final FloatingActionMenu fabCollapsed;
 
   @NonNull
-  public final View fabExtended;
+  public final ExtendedFloatingActionButton fabExtended;
 
   @NonNull
-  public final View fabItemAdd;
+  public final FloatingActionButton fabItemAdd;
 
   @NonNull
-  public final View fabItemAddFromContacts;
+  public final FloatingActionButton fabItemAddFromContacts;
 
   @NonNull
-  public final ComposeView noContent;
+  public final NoContentView noContent;
 
   @NonNull
-  public final View noticeStub;
+  public final ViewStub noticeStub;
 
   @NonNull
-  public final SearchBar searchBar;
+  public final FixedSearchBar searchBar;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -55,14 +60,15 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final View upgradeButtonStub;
+  public final ViewStub upgradeButtonStub;
 
-  public FragmentCoachClientListBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView coachClientList, @NonNull View fabCollapsed, @NonNull View fabExtended,
-      @NonNull View fabItemAdd, @NonNull View fabItemAddFromContacts,
-      @NonNull ComposeView noContent, @NonNull View noticeStub, @NonNull SearchBar searchBar,
+  public FragmentCoachClientListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView coachClientList, @NonNull FloatingActionMenu fabCollapsed,
+      @NonNull ExtendedFloatingActionButton fabExtended, @NonNull FloatingActionButton fabItemAdd,
+      @NonNull FloatingActionButton fabItemAddFromContacts, @NonNull NoContentView noContent,
+      @NonNull ViewStub noticeStub, @NonNull FixedSearchBar searchBar,
       @NonNull SwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
-      @NonNull View upgradeButtonStub) {
+      @NonNull ViewStub upgradeButtonStub) {
     this.rootView = rootView;
     this.coachClientList = coachClientList;
     this.fabCollapsed = fabCollapsed;
@@ -79,7 +85,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -109,43 +115,43 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
       }
 
       id = R.id.fab_collapsed;
-      View fabCollapsed = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionMenu fabCollapsed = ViewBindings.findChildViewById(rootView, id);
       if (fabCollapsed == null) {
         break missingId;
       }
 
       id = R.id.fab_extended;
-      View fabExtended = ViewBindings.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton fabExtended = ViewBindings.findChildViewById(rootView, id);
       if (fabExtended == null) {
         break missingId;
       }
 
       id = R.id.fab_item_add;
-      View fabItemAdd = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabItemAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabItemAdd == null) {
         break missingId;
       }
 
       id = R.id.fab_item_add_from_contacts;
-      View fabItemAddFromContacts = ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabItemAddFromContacts = ViewBindings.findChildViewById(rootView, id);
       if (fabItemAddFromContacts == null) {
         break missingId;
       }
 
       id = R.id.no_content;
-      ComposeView noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
 
       id = R.id.notice_stub;
-      View noticeStub = ViewBindings.findChildViewById(rootView, id);
+      ViewStub noticeStub = ViewBindings.findChildViewById(rootView, id);
       if (noticeStub == null) {
         break missingId;
       }
 
       id = R.id.search_bar;
-      SearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
+      FixedSearchBar searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
@@ -163,12 +169,12 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
       }
 
       id = R.id.upgrade_button_stub;
-      View upgradeButtonStub = ViewBindings.findChildViewById(rootView, id);
+      ViewStub upgradeButtonStub = ViewBindings.findChildViewById(rootView, id);
       if (upgradeButtonStub == null) {
         break missingId;
       }
 
-      return new FragmentCoachClientListBinding((LinearLayout) rootView, coachClientList,
+      return new FragmentCoachClientListBinding((ConstraintLayout) rootView, coachClientList,
           fabCollapsed, fabExtended, fabItemAdd, fabItemAddFromContacts, noContent, noticeStub,
           searchBar, swipeRefresh, toolbar, upgradeButtonStub);
     }

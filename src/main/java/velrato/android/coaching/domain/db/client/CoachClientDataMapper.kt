@@ -75,6 +75,9 @@ class CoachClientDataMapper @Inject constructor() {
         VelratoAppBase.prefs.putString(SELECTED_PREFIX + "name", client.fullName)
     }
 
+    /** Another name for [store]: the coach picked this client. */
+    fun selectClient(client: CoachClient) = store(client)
+
     /** Maps the client into the selected client preferences (see [store]) and returns it. */
     fun map(client: CoachClient): CoachClient {
         store(client)

@@ -79,6 +79,25 @@ class CoachClientRepository @Inject constructor() : Repository<CoachClient>() {
             .let { SelectDatabaseOperation(it).execute() }
             .use { it.count }
 
+    /**
+     * A page of the clients of the coach with this user id, by name, [offset] rows in; with a
+     * search text only those whose name or e-mail address holds it.
+     */
+    fun getClients(userId: Int, searchText: String?, limit: Int, offset: Int): List<CoachClient> {
+        val args = arrayListOf(userId.toString())
+        val sql = StringBuilder("SELECT * FROM ${CoachClientTable.TABLE_NAME} WHERE ${CoachClientTable.COLUMN_OWNER_USER_ID} = ?")
+        if (!searchText.isNullOrEmpty()) {
+            sql.append(" AND (${CoachClientTable.COLUMN_FIRST_NAME} || ' ' || ${CoachClientTable.COLUMN_LAST_NAME} LIKE ? OR ${CoachClientTable.COLUMN_EMAIL} LIKE ?)")
+            args.add("%$searchText%")
+            args.add("%$searchText%")
+        }
+        sql.append(" ORDER BY ${CoachClientTable.COLUMN_FIRST_NAME}, ${CoachClientTable.COLUMN_LAST_NAME} LIMIT ? OFFSET ?")
+        args.add(limit.toString())
+        args.add(offset.toString())
+        val query = SqlQueryBuilder.SqlQuery(sql.toString(), args.toTypedArray())
+        return ExtensionsUtils.mapCursorWith(SelectDatabaseOperation(query).execute(), coachClientMapper)
+    }
+
     companion object {
 
         /** The server user id of the selected client, 0 when none is selected. */

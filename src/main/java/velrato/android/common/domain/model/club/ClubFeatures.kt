@@ -129,6 +129,12 @@ class ClubFeatures @Inject constructor() {
 
     fun isFeatureEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean = Companion.isFeatureEnabledByAnyClub(featureOption)
 
+    /** Whether the primary club coaches on the freemium model, where a membership limits the clients. */
+    @get:JvmName("freemiumCoaching")
+    val isFreemiumCoaching: Boolean get() = Companion.isFreemiumCoaching()
+
+    fun isFreemiumCoaching(): Boolean = Companion.isFreemiumCoaching()
+
     fun getDefaultBoolean(resId: Int): Boolean {
         return context.resources.getBoolean(resId)
     }

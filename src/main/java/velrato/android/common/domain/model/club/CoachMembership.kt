@@ -6,6 +6,10 @@ package velrato.android.common.domain.model.club
  */
 class CoachMembership(val type: Type, val maxClients: Int) {
 
+    /** Another name for [maxClients]. */
+    val clientLimit: Int
+        get() = maxClients
+
     /**
      * The tiers; technicalName is the server's name, androidTechnicalName the Play store product
      * id of a paid tier.

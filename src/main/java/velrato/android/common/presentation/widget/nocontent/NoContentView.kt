@@ -89,4 +89,9 @@ class NoContentView @JvmOverloads constructor(
     fun hideAction() {
         actionButton.gone()
     }
+
+    /** Lays the view out again after its content changed. */
+    fun refresh() {
+        requestLayout()
+    }
 }

@@ -27,7 +27,6 @@ import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.extensions.UIExtensionsUtils
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
-import velrato.android.common.presentation.widget.dialog.feedback.OptionClickListener
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.search.FixedSearchBar
 import velrato.android.virtuagym.data.injection.Injector
@@ -95,7 +94,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
     override fun onDestroy() {
         // Subscriptions are cleared again on destroy for the case where they were started after
         // the last pause.
-        presenter.subscriptionHandler.unsubscribeAll()
+        presenter.compositeSubscription.clear()
         super.onDestroy()
     }
 
@@ -113,7 +112,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         super.onPause()
         // Subscriptions are dropped whenever the screen leaves the foreground. onResume reloads,
         // so data is fetched again on return.
-        presenter.subscriptionHandler.unsubscribeAll()
+        presenter.compositeSubscription.clear()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -146,20 +145,20 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
             applyColors()
             applyFullWidthLayout()
             setHint(R.string.search)
-            listener = object : FixedSearchBar.Listener {
+            setListener(object : FixedSearchBar.Listener {
                 override fun onTextChanged(query: String?) {
                     // Each change to the search text stores the query in the model and reloads. A
                     // null or empty query counts as no search in the load-state listener above.
                     presenter.model.searchText = query
                     presenter.reload()
                 }
-            }
+            })
         }
 
         setupToolbar()
 
         binding.swipeRefresh.setOnRefreshListener {
-            presenter.refresh()
+            presenter.onSwipeToRefresh()
         }
 
         val layoutManager = LinearLayoutManager(activity)
@@ -227,14 +226,14 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         binding.fabItemAdd.apply {
             UIExtensionsUtils.setOnClick(this) {
                 presenter.onFabItemAddClientClicked()
-                binding.fabCollapsed.collapse(true)
+                binding.fabCollapsed.close(true)
             }
         }
 
         binding.fabItemAddFromContacts.apply {
             UIExtensionsUtils.setOnClick(this) {
                 presenter.onFabItemAddClientFromContactsClicked()
-                binding.fabCollapsed.collapse(true)
+                binding.fabCollapsed.close(true)
             }
         }
 
@@ -316,7 +315,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
                 this.layoutParams = lp
                 applyFabBottomPadding(R.dimen.fab_above_freemium_button)
                 setOnClickListener {
-                    showUpgradeMembershipDialog()
+                    showUpgradeToDiamond()
                 }
             }
         } else {
@@ -375,15 +374,15 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         binding.swipeRefresh?.isRefreshing = false
     }
 
-    override fun hideExtendedFab() {
+    override fun showImportOption() {
         UIExtensionsUtils.hide(binding.fabExtended)
     }
 
-    override fun showExtendedFab() {
+    override fun showAddClientButton() {
         UIExtensionsUtils.show(binding.fabExtended)
     }
 
-    override fun showMaxClientsWarning() {
+    override fun showDiamondLimitReached() {
         dialogFactory.createMessageDialog(R.string.warning_limit_clients_reached).show()
     }
 
@@ -421,9 +420,9 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
     }
 
     override fun openAddClientScreen() {
-        dialogFactory.createOptionsDialog(
+        dialogFactory.createListDialog(
             resources.getStringArray(R.array.add_client_options).toList(),
-            OptionClickListener {
+            {
                 // The indices follow the order of the add_client_options array: 0 adds a client
                 // directly, and 1 adds from contacts. Any other index is ignored.
                 when (it) {
@@ -453,7 +452,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
 
         dialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(okDialog: Dialog?) {
-                presenter.unsubscribeClient(client)
+                presenter.onUnsubscribeClientClicked(client)
                 okDialog?.dismiss()
             }
 
@@ -480,7 +479,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         }
     }
 
-    override fun showUpgradeMembershipDialog() {
+    override fun showUpgradeToDiamond() {
         activity?.supportFragmentManager?.let {
             dialogUpgradeMembership.show(it, "")
         }
@@ -521,16 +520,16 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         binding.noContent?.visibility = View.VISIBLE
     }
 
-    override fun hideWelcome() {
+    override fun onItemClicked() {
         // Not used in the client list.
     }
 
-    override fun showWelcomeForTheFirstTime() {
+    override fun onItemLongClicked() {
         // Not used in the client list.
     }
 
     override fun showWelcome() {
-        binding.fabCollapsed.collapse(false)
+        binding.fabCollapsed.close(false)
     }
 
     override fun showSyncProgress() {

@@ -128,7 +128,7 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
     fun onUnsubscribeClientClicked(coachClient: CoachClient) {
         view.showLoading()
         compositeSubscription.add(
-            coachClientUnsubscribeInteractor.unsubscribe(coachClient)
+            coachClientUnsubscribeInteractor.unsubscribeCoachClient(coachClient)
                 .subscribe(
                     {
                         view.hideLoading()
@@ -155,10 +155,16 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    /** Reloads the list and the client count, as a pull to refresh asks. */
+    fun loadData() = reload()
+
+    /** A client picked from the list closes the add menu first. */
+    fun onClientItemClicked() = view.showWelcome()
+
     fun openClient(client: CoachClient) {
         // The client is selected on the data mapper first, because the detail screen opens without
         // being passed the client.
-        model.dataMapper.selectClient(client)
+        model.coachClientDataMapper.selectClient(client)
         navigator.openClientDetail(false)
     }
 
@@ -178,7 +184,7 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
             // The count runs in lifecycleScope, so totalClientsAmount keeps its old value, 0 at
             // first, until this finishes; limit checks made before then compare against that stale
             // number.
-            totalClientsAmount = model.repository.countClients(model.userDetails.getUserId())
+            totalClientsAmount = model.coachClientRepository.countClients(model.userDetails.getUserId())
             view.showTotalClientsAmount(totalClientsAmount)
 
             if (clubFeatures.isFreemiumCoaching) {
