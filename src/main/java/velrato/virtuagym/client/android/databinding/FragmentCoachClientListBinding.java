@@ -8,7 +8,7 @@ import android.view.ViewStub;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
@@ -27,7 +27,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class FragmentCoachClientListBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final RecyclerView coachClientList;
@@ -62,7 +62,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
   @NonNull
   public final ViewStub upgradeButtonStub;
 
-  public FragmentCoachClientListBinding(@NonNull ConstraintLayout rootView,
+  public FragmentCoachClientListBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView coachClientList, @NonNull FloatingActionMenu fabCollapsed,
       @NonNull ExtendedFloatingActionButton fabExtended, @NonNull FloatingActionButton fabItemAdd,
       @NonNull FloatingActionButton fabItemAddFromContacts, @NonNull NoContentView noContent,
@@ -85,7 +85,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -174,7 +174,7 @@ public final class FragmentCoachClientListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCoachClientListBinding((ConstraintLayout) rootView, coachClientList,
+      return new FragmentCoachClientListBinding((LinearLayout) rootView, coachClientList,
           fabCollapsed, fabExtended, fabItemAdd, fabItemAddFromContacts, noContent, noticeStub,
           searchBar, swipeRefresh, toolbar, upgradeButtonStub);
     }

@@ -1,0 +1,174 @@
+package velrato.android.virtuagym.presentation.screen.coach.home
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
+import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.gender.Gender
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.presenter.CoachHomeClientListPresenter
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
+import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** The coach home's client list: the coach's clients, a refresh, and the freemium client limit. */
+@RunWith(RobolectricTestRunner::class)
+class CoachHomeClientListTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
+    private var clubId = 0L
+    private var coachMemberId = 0L
+    private lateinit var addInteractor: AddCoachClientRemoteInteractor
+
+    @Before
+    fun setUp() {
+        val app = AppStart.application()
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        val email = "coach${System.nanoTime()}@example.com"
+        val account = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
+        clubId = AppStart.server.addClub("Canal Coaching")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
+        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
+        addInteractor = AddCoachClientRemoteInteractor().apply {
+            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
+            mapper = CoachClientMapper()
+            datamapper = dataMapper
+            coachApiClient = coachApi
+        }
+
+        ScreenInjection.register(CoachHomeClientListFragment::class.java) { fragment ->
+            val activity = fragment.requireActivity()
+            fragment.presenter = CoachHomeClientListPresenter().apply {
+                lifecycle = fragment.lifecycle
+                clubFeatures = ClubFeatures()
+                model = CoachClientListModel().apply {
+                    coachClientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
+                    coachClientDataMapper = dataMapper
+                    userDetails = UserDetails()
+                }
+                coachClientDataMapper = dataMapper
+                coachMembershipInteractor = CoachMembershipInteractor()
+                memberPermissionsRepository = MemberPermissionsRepository()
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+            fragment.dialogFactory = DialogFactory().apply {
+                this.activity = activity
+                accentColor = AccentColor(activity)
+                resourceRetriever = ResourceRetriever(activity)
+            }
+            fragment.dialogUpgradeMembership = UpgradeMembershipDialog().apply {
+                accentColor = AccentColor(activity)
+                coachMembershipInteractor = CoachMembershipInteractor()
+            }
+            fragment.accent = AccentColor(activity)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    /** The coach adds a client: the stand-in makes it a club member with this coach, the device keeps it. */
+    private fun addClient(firstName: String) = runBlocking {
+        val client = CoachClient(
+            null, null, null, clubId, 0.0f, 0.0f, null, firstName, null, "${firstName.lowercase()}@example.com", null,
+            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
+            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
+        )
+        dataMapper.save(client)
+        addInteractor.addCoachClient(client, coachMemberId)
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(): Pair<AppCompatActivity, CoachHomeClientListFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = CoachHomeClientListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    @Test
+    fun listsTheCoachsClientsAndRefreshShowsNewOnes() {
+        addClient("Anna")
+        val (activity, fragment) = open()
+        settle { AppStart.screenText(activity).contains("Anna Jansen") }
+        assertTrue(AppStart.screenText(activity).contains("Anna Jansen"))
+        assertEquals("Clients (1)", activity.supportActionBar!!.title)
+
+        addClient("Bram")
+        fragment.presenter.loadData()
+        settle { AppStart.screenText(activity).contains("Bram Jansen") }
+        assertTrue(AppStart.screenText(activity).containsAll(listOf("Anna Jansen", "Bram Jansen")))
+        assertEquals("Clients (2)", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun freemiumCoachPastTheLimitIsStoppedFromAddingClients() {
+        VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
+        listOf("Anna", "Bram", "Cleo", "Daan").forEach { addClient(it) }
+        val (activity, fragment) = open()
+        settle { AppStart.screenText(activity).contains("Daan Jansen") && fragment.presenter.totalClientsAmount == 4 }
+
+        val notice = fragment.maxAmountOfClientsNotice as TextView
+        assertEquals(activity.getString(velrato.android.virtuagym.pro.gymnasium.R.string.freemium_warning_max_clients_for_coaching, 3), notice.text.toString())
+
+        fragment.binding.fabItemAdd.performClick()
+        settle { fragment.dialogUpgradeMembership.isAdded }
+        assertTrue(fragment.dialogUpgradeMembership.isAdded)
+        assertTrue(shadowOf(activity).nextStartedActivity == null)
+    }
+}
