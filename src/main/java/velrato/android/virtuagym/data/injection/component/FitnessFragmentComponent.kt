@@ -12,6 +12,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.coaching.Coach
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 
 
 /**
@@ -40,4 +41,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachClientCoachingFragment)
     fun inject(fragment: NoteOverviewFragment)
     fun inject(fragment: CoachClientPlanFragment)
+    fun inject(fragment: CoachHomeClientListFragment)
 }
