@@ -92,7 +92,7 @@ class ActionRunnable(
             3 -> {
                 val activity = target as VideoWorkoutOverviewActivity
                 val searchQuery = extra as String
-                activity.binding.searchField.setText(searchQuery)
+                activity.binding.searchBar.setText(searchQuery)
             }
             4 -> {
                 val manager = target as ParallelLinearLayoutManager
@@ -136,7 +136,7 @@ class ActionRunnable(
             7 -> {
                 val activity = target as ChallengeOverviewActivity
                 val searchQuery = extra as String
-                activity.binding.searchField.setText(searchQuery)
+                activity.binding.searchBar.setText(searchQuery)
             }
             // Sets up the header actions from the contact item.
             8 -> ClubNameHeader.setupActionsIfAvailable(target as ClubNameHeader, extra as ClubContactItem)
@@ -242,7 +242,7 @@ class ActionRunnable(
             17 -> {
                 val activity = target as WorkoutOverviewActivity
                 val searchQuery = extra as String
-                activity.binding.searchField.setText(searchQuery)
+                activity.binding.searchBar.setText(searchQuery)
             }
             18 -> {
                 val card = target as ClubMemberProductCard

@@ -41,55 +41,7 @@ class AccessStartTest {
 
     @Test
     fun theStartShowsTheLoginScreen() {
-        val app = AppStart.application()
-        val accent = AccentColor(0xFF0080FF.toInt())
-        ScreenInjection.register(AccessActivity::class.java) { activity ->
-            val navigator = Navigator().apply { this.activity = activity }
-            activity.accessPresenter = AccessPresenter().apply {
-                this.navigator = navigator
-                model = AccessModel().apply {
-                    emailAccessRequester = AccessRequester().apply {
-                        apiClient = ApiClient().apply {
-                            resourceRetriever = ResourceRetriever(app)
-                            apiErrorHandler = ApiErrorHandler()
-                            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-                        }
-                        apiResponseParser = UserCurrentApiResponseParser()
-                        userMapper = UserMapper()
-                        appPackage = AppPackage(app)
-                        httpRequester = HttpRequester()
-                        resourceRetriever = ResourceRetriever(app)
-                    }
-                }
-            }
-            activity.accessView = AccessView().apply {
-                this.activity = activity
-                accentColor = accent
-                dialogFactory = DialogFactory().apply {
-                    this.activity = activity
-                    accentColor = accent
-                    resourceRetriever = ResourceRetriever(app)
-                }
-            }
-        }
-        ScreenInjection.register(AccessFragment::class.java) { fragment ->
-            val activity = fragment.requireActivity()
-            fragment.presenter = AccessFragmentPresenter().apply {
-                navigator = Navigator().apply { this.activity = activity }
-                networkDetector = NetworkDetector().apply { context = app }
-                context = app
-            }
-            fragment.softKeyboardController = SoftKeyboardController().apply {
-                inputMethodManager = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            }
-            fragment.dialogFactory = DialogFactory().apply {
-                this.activity = activity
-                accentColor = accent
-                resourceRetriever = ResourceRetriever(app)
-            }
-            fragment.userDetails = UserDetails()
-            fragment.resourceRetriever = ResourceRetriever(app)
-        }
+        registerAccessScreen()
 
         val activity = AppStart.launch()
 
@@ -101,5 +53,58 @@ class AccessStartTest {
         // Log in opens the e-mail form with its password help.
         activity.findViewById<View>(R.id.login_button)!!.performClick()
         assertTrue(AppStart.screenText(activity).contains("Forgot password?"))
+    }
+}
+
+/** Fills the members of the access screen and its form with the app's own classes (the generated components come last). */
+fun registerAccessScreen() {
+    val app = AppStart.application()
+    val accent = AccentColor(0xFF0080FF.toInt())
+    ScreenInjection.register(AccessActivity::class.java) { activity ->
+        val navigator = Navigator().apply { this.activity = activity }
+        activity.accessPresenter = AccessPresenter().apply {
+            this.navigator = navigator
+            model = AccessModel().apply {
+                emailAccessRequester = AccessRequester().apply {
+                    apiClient = ApiClient().apply {
+                        resourceRetriever = ResourceRetriever(app)
+                        apiErrorHandler = ApiErrorHandler()
+                        actAsOtherAccountProvider = ActAsOtherAccountProvider()
+                    }
+                    apiResponseParser = UserCurrentApiResponseParser()
+                    userMapper = UserMapper()
+                    appPackage = AppPackage(app)
+                    httpRequester = HttpRequester()
+                    resourceRetriever = ResourceRetriever(app)
+                }
+            }
+        }
+        activity.accessView = AccessView().apply {
+            this.activity = activity
+            accentColor = accent
+            dialogFactory = DialogFactory().apply {
+                this.activity = activity
+                accentColor = accent
+                resourceRetriever = ResourceRetriever(app)
+            }
+        }
+    }
+    ScreenInjection.register(AccessFragment::class.java) { fragment ->
+        val activity = fragment.requireActivity()
+        fragment.presenter = AccessFragmentPresenter().apply {
+            navigator = Navigator().apply { this.activity = activity }
+            networkDetector = NetworkDetector().apply { context = app }
+            context = app
+        }
+        fragment.softKeyboardController = SoftKeyboardController().apply {
+            inputMethodManager = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        }
+        fragment.dialogFactory = DialogFactory().apply {
+            this.activity = activity
+            accentColor = accent
+            resourceRetriever = ResourceRetriever(app)
+        }
+        fragment.userDetails = UserDetails()
+        fragment.resourceRetriever = ResourceRetriever(app)
     }
 }

@@ -24,5 +24,6 @@ class EquipmentFilterSetup(
 
     fun selectedItems(): List<FilterEquipmentItem> = selectedItems
 
-    fun getSelectedEquipment(): List<FilterEquipmentItem> = selectedItems
+    /** The slugs of the picked equipment, as the workout filter takes them. */
+    fun getSelectedEquipment(): Set<String> = selectedItems.map { it.id }.toSet()
 }

@@ -108,7 +108,7 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val callbackId: In
 
             5 -> {
                 (target as CoachClientAccountFragment).apply {
-                    presenter.syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    presenter.syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                     // The spinner is stopped right after the sync request, without waiting for the
                     // sync to finish.
                     binding.coachClientScaffold.setRefreshing(false)
@@ -117,28 +117,28 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val callbackId: In
 
             6 -> {
                 (target as CoachClientCoachingFragment).apply {
-                    syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                     binding.coachClientScaffold.setRefreshing(false)
                 }
             }
 
             7 -> {
                 (target as NoteOverviewFragment).apply {
-                    presenter.syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    presenter.syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                     binding.coachClientScaffold.setRefreshing(false)
                 }
             }
 
             8 -> {
                 (target as CoachClientPerformanceFragment).apply {
-                    presenter.syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    presenter.syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                     binding.coachClientScaffold.setRefreshing(false)
                 }
             }
 
             9 -> {
                 (target as CoachClientPlanFragment).apply {
-                    presenter.syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    presenter.syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                     binding.coachClientScaffold.setRefreshing(false)
                 }
             }
@@ -173,7 +173,7 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val callbackId: In
             }
 
             else -> {
-                (target as NotificationCenterActivity).presenter.forceSync()
+                (target as NotificationCenterActivity).presenter.syncNotifications()
             }
         }
     }
