@@ -9,6 +9,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexib
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 
 
 /**
@@ -34,4 +35,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: SearchGroupsFragment)
     fun inject(fragment: CoachMembershipConfirmationFragment)
     fun inject(fragment: CoachClientAccountFragment)
+    fun inject(fragment: HomeMyPlanFragment)
 }

@@ -1,0 +1,40 @@
+package velrato.android.virtuagym.presentation.screen.home.myplan.presenter
+
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.extensions.observeWorkStateOptional
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import javax.inject.Inject
+
+/**
+ * The presenter of the my plan tab: the user's plan is synced with the server on request, and
+ * shown again once the sync is done.
+ */
+class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
+
+    interface View {
+        fun reloadPlan()
+        fun stopRefreshing()
+    }
+
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
+
+    lateinit var view: View
+
+    /**
+     * Syncs the user's plans and activities, after one that is under way. The plan is reloaded
+     * when the sync succeeded; on failure the shown plan stays and only the spinner stops.
+     */
+    fun forceWorkoutSync() {
+        syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.ACTIVITY_SYNC.type).observeWorkStateOptional(
+            onSuccess = {
+                view.reloadPlan()
+                view.stopRefreshing()
+            },
+            onFailure = {
+                view.stopRefreshing()
+            }
+        )
+    }
+}

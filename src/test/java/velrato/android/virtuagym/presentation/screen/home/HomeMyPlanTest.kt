@@ -1,0 +1,65 @@
+package velrato.android.virtuagym.presentation.screen.home
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** The my plan tab of home shows the habits of the user's plan. */
+@RunWith(RobolectricTestRunner::class)
+class HomeMyPlanTest {
+
+    private val app = AppStart.application()
+
+    @Before
+    fun setUp() {
+        VelratoAppBase.prefs.setInt(7, "profile.userid")
+        ScreenInjection.register(HomeMyPlanFragment::class.java) { fragment ->
+            fragment.workoutPresenter = HomeMyPlanPresenter().apply {
+                lifecycle = fragment.lifecycle
+                syncWorkerManager = SyncWorkerManager().apply { context = app }
+            }
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTabShowsTheHabitsOfThePlan() {
+        val factory = HabitFactory().also { it.userDetails = UserDetails().also { user -> user.context = app } }
+        InsertHabits(listOf(factory.createHabit(HabitType.STEPS, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay()))).execute()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = HomeMyPlanFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val cards = fragment.binding.habitPlan.findViewById<RecyclerView>(R.id.habit_card_list)!!
+        waitUntil { cards.adapter!!.itemCount == 1 }
+
+        assertEquals(1, cards.adapter!!.itemCount)
+    }
+}
