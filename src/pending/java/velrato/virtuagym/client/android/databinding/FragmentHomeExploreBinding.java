@@ -14,11 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.card.base.BaseCardView;
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -35,7 +37,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final ActivateCoachClientCard aiCoach;
 
   @NonNull
-  public final ProgressCard challenges;
+  public final ChallengesExploreCard challenges;
 
   @NonNull
   public final ClubLocationCard clubVideoWorkouts;
@@ -56,18 +58,18 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final BaseCardView vodVideoWorkouts;
+  public final VideoWorkoutsExploreCard vodVideoWorkouts;
 
   @NonNull
-  public final ActivitiesExploreCard workouts;
+  public final WorkoutsExploreCard workouts;
 
   public FragmentHomeExploreBinding(@NonNull LinearLayout rootView,
       @NonNull ActivitiesExploreCard activities, @NonNull ActivateCoachClientCard aiCoach,
-      @NonNull ProgressCard challenges, @NonNull ClubLocationCard clubVideoWorkouts,
+      @NonNull ChallengesExploreCard challenges, @NonNull ClubLocationCard clubVideoWorkouts,
       @NonNull ProgressCard events, @NonNull NestedScrollView scrollView,
       @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull Toolbar toolbar, @NonNull BaseCardView vodVideoWorkouts,
-      @NonNull ActivitiesExploreCard workouts) {
+      @NonNull Toolbar toolbar, @NonNull VideoWorkoutsExploreCard vodVideoWorkouts,
+      @NonNull WorkoutsExploreCard workouts) {
     this.rootView = rootView;
     this.activities = activities;
     this.aiCoach = aiCoach;
@@ -120,7 +122,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.challenges;
-      ProgressCard challenges = ViewBindings.findChildViewById(rootView, id);
+      ChallengesExploreCard challenges = ViewBindings.findChildViewById(rootView, id);
       if (challenges == null) {
         break missingId;
       }
@@ -162,13 +164,13 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.vod_video_workouts;
-      BaseCardView vodVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      VideoWorkoutsExploreCard vodVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (vodVideoWorkouts == null) {
         break missingId;
       }
 
       id = R.id.workouts;
-      ActivitiesExploreCard workouts = ViewBindings.findChildViewById(rootView, id);
+      WorkoutsExploreCard workouts = ViewBindings.findChildViewById(rootView, id);
       if (workouts == null) {
         break missingId;
       }

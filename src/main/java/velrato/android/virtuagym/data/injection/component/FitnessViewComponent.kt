@@ -28,6 +28,9 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.view.Workout
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -62,4 +65,7 @@ interface FitnessViewComponent {
     fun inject(view: WeekPagerDayView)
     fun inject(view: ActivityStatisticsTotalView)
     fun inject(card: StatisticsCard)
+    fun inject(card: ChallengesExploreCard)
+    fun inject(card: WorkoutsExploreCard)
+    fun inject(card: VideoWorkoutsExploreCard)
 }

@@ -59,7 +59,7 @@ class HomeExploreFragment : Fragment(), HomeExplorePresenter.View, BottomNavigat
 
         //Set listener when swipe to refresh
         binding.swipeRefresh.setOnRefreshListener {
-            refreshExploreWidgets()
+            presenter.fetchData()
         }
 
         //set OnClickListener for openening the ExploreSearchActivity

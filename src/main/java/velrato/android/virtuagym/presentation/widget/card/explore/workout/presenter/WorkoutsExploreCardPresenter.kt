@@ -1,0 +1,24 @@
+package velrato.android.virtuagym.presentation.widget.card.explore.workout.presenter
+
+import velrato.android.activity_core.data.workout.WorkoutFilter
+import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor
+import velrato.android.virtuagym.presentation.widget.card.explore.presenter.ExploreCardPresenter
+import rx.Single
+import javax.inject.Inject
+
+/** The workouts card: every workout in explore, elsewhere the workouts the user made. */
+class WorkoutsExploreCardPresenter @Inject constructor() : ExploreCardPresenter<ListItem>() {
+
+    @Inject
+    lateinit var workoutPreviewRetrieveInteractor: WorkoutPreviewRetrieveInteractor
+
+    var exploreMode = false
+
+    override fun loadItems(): Single<List<ListItem>> =
+        if (exploreMode) {
+            workoutPreviewRetrieveInteractor.getFilteredWorkoutItems(WorkoutFilter(), false).map<List<ListItem>> { it }
+        } else {
+            workoutPreviewRetrieveInteractor.getWorkoutItemsCreatedByUser()
+        }
+}

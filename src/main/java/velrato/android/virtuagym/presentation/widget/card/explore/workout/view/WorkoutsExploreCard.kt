@@ -1,0 +1,54 @@
+package velrato.android.virtuagym.presentation.widget.card.explore.workout.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.CompactWorkoutAdapter
+import velrato.android.virtuagym.presentation.widget.card.explore.view.ExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.presenter.WorkoutsExploreCardPresenter
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/** A row of workouts; a workout opens through the workout bus of its view holder. */
+class WorkoutsExploreCard : ExploreCard<ListItem> {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    @Inject
+    lateinit var cardPresenter: WorkoutsExploreCardPresenter
+
+    private lateinit var adapter: CompactWorkoutAdapter
+
+    override val cardPresenterOf get() = cardPresenter
+
+    override fun setupViews() {
+        Injector.getViewComponent(this).inject(this)
+    }
+
+    override fun isContentEnabled(): Boolean = true
+
+    override fun createAdapter(): CompactWorkoutAdapter {
+        adapter = CompactWorkoutAdapter(null)
+        setTitle(context.getString(R.string.workouts, "").trim())
+        return adapter
+    }
+
+    fun setInExploreMode(exploreMode: Boolean) {
+        cardPresenter.exploreMode = exploreMode
+    }
+
+    /** Loads the workouts; call it once the mode and the progress setting are set. */
+    fun initialize() {
+        updateContent()
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showItems(items: List<ListItem>) {
+        showEmptyState(items.isEmpty())
+        adapter.setWorkoutListItems(items)
+        adapter.notifyDataSetChanged()
+    }
+}

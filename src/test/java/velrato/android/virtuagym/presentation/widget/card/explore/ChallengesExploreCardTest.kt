@@ -1,0 +1,102 @@
+package velrato.android.virtuagym.presentation.widget.card.explore
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.api.ActAsOtherAccountProvider
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.conversion.DurationFormatter
+import velrato.android.common.domain.url.PlatformUrl
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter
+import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
+import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeItem
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.presenter.ChallengesExploreCardPresenter
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** The challenges card of explore lists the club's challenges, and a refresh loads them anew. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengesExploreCardTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCardListsTheClubChallengesAndARefreshLoadsThemAnew() {
+        val app = AppStart.application()
+        val email = "explore${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
+        val end = System.currentTimeMillis() / 1000 + 86400
+        AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
+
+        ScreenInjection.register(ChallengesExploreCard::class.java) { card ->
+            card.clubFeatures = ClubFeatures().apply { context = app; userDetails = UserDetails() }
+            card.presenter = ChallengesExploreCardPresenter().apply {
+                challengeRequester = ChallengeRequester().apply {
+                    apiClient = ApiClient().apply {
+                        resourceRetriever = ResourceRetriever(app)
+                        apiErrorHandler = ApiErrorHandler()
+                        actAsOtherAccountProvider = ActAsOtherAccountProvider()
+                    }
+                    mapper = ChallengeMapper()
+                }
+                userDetails = UserDetails()
+                navigator = Navigator()
+            }
+        }
+        ScreenInjection.register(ChallengeViewHolder::class.java) { holder ->
+            holder.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
+            holder.primaryColor = PrimaryColor(app)
+            holder.challengeTimeFormatter = ChallengeTimeFormatter().apply {
+                context = app
+                durationFormatter = DurationFormatter().apply { resourceRetriever = ResourceRetriever(app) }
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = ChallengesExploreCard(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(card)
+        fun names() = card.binding.list.adapter!!.let { adapter ->
+            (0 until adapter.itemCount).map { ((adapter as velrato.android.common.presentation.adapter.MultiViewTypeAdapter).items[it] as ChallengeItem).challenge.name }
+        }
+
+        card.updateContent()
+        waitUntil { names().isNotEmpty() }
+        assertEquals(listOf("Spring rowing"), names())
+
+        AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", end))
+        card.presenter.cachedItems = null
+        card.presenter.refresh()
+        waitUntil { names().size == 2 }
+        assertEquals(listOf("Spring rowing", "Summer steps"), names().sorted())
+    }
+}
