@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicy
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -65,5 +66,6 @@ interface FitnessActivityComponent {
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)
     fun injectSearchUsersActivity(activity: SearchUsersActivity)
     fun injectNotificationCenterActivity(notificationCenterActivity: NotificationCenterActivity)
+    fun injectExploreSearchActivity(obj: ExploreSearchActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
 }
