@@ -13,6 +13,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 
 
 /**
@@ -42,4 +43,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: NoteOverviewFragment)
     fun inject(fragment: CoachClientPlanFragment)
     fun inject(fragment: CoachHomeClientListFragment)
+    fun inject(fragment: HomeMyPlanFragment)
 }
