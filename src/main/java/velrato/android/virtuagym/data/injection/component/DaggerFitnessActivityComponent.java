@@ -168,6 +168,17 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImage
 import velrato.android.visit_history.screen.visits.VisitDetailActivity;
 
 import javax.inject.Provider;
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutVodFilterInteractor;
+import velrato.android.virtuagym.presentation.screen.search.presenter.ExploreSearchPresenter;
+import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor;
+import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -1331,6 +1342,54 @@ public final class DaggerFitnessActivityComponent {
       activity.networkDetector = createNetworkDetector();
       activity.userDetails = createUserDetails();
       activity.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    public final ChallengeRequester createChallengeRequester() {
+      ChallengeRequester requester = new ChallengeRequester();
+      requester.apiClient = createApiClient();
+      requester.mapper = new ChallengeMapper();
+      return requester;
+    }
+
+    public final VideoWorkoutRetrieveInteractor provideVideoWorkoutRetrieveInteractor() {
+      VideoWorkoutRetrieveInteractor videoWorkoutRetrieveInteractor = new VideoWorkoutRetrieveInteractor();
+      VideoWorkoutVodFilterInteractor videoWorkoutVodFilterInteractor = new VideoWorkoutVodFilterInteractor();
+      ResourceRetriever filterResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(filterResourceRetriever);
+      videoWorkoutVodFilterInteractor.resourceRetriever = filterResourceRetriever;
+      videoWorkoutRetrieveInteractor.vodFilterInteractor = videoWorkoutVodFilterInteractor;
+      return videoWorkoutRetrieveInteractor;
+    }
+
+    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
+      WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
+      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+      WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      mapper.resourceRetriever = retriever;
+      interactor.workoutPreviewListItemMapper = mapper;
+      GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
+      goalRetrieveInteractor.userDetails = createUserDetails();
+      interactor.goalRetrieveInteractor = goalRetrieveInteractor;
+      return interactor;
+    }
+
+    @Override
+    public final void injectExploreSearchActivity(ExploreSearchActivity obj) {
+      ExploreSearchPresenter exploreSearchPresenter = new ExploreSearchPresenter();
+      exploreSearchPresenter.lifecycle = lifecycleProvider.get();
+      ExploreSearchInteractor exploreSearchInteractor = new ExploreSearchInteractor();
+      exploreSearchInteractor.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
+      exploreSearchInteractor.challengeRequester = createChallengeRequester();
+      exploreSearchInteractor.userDetails = createUserDetails();
+      ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      exploreSearchInteractor.resourceRetriever = resourceRetriever;
+      exploreSearchInteractor.videoWorkoutRetrieveInteractor = provideVideoWorkoutRetrieveInteractor();
+      exploreSearchPresenter.exploreSearchInteractor = exploreSearchInteractor;
+      exploreSearchPresenter.navigator = createNavigator();
+      obj.presenter = exploreSearchPresenter;
     }
   }
 }

@@ -68,6 +68,8 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexib
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule;
 
 import javax.inject.Provider;
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
+import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -514,6 +516,14 @@ public final class DaggerFitnessFragmentComponent {
       generator.context = context;
       generator.userDetails = createUserDetails();
       return generator;
+    }
+
+    @Override
+    public final void inject(HomeMyPlanFragment fragment) {
+      HomeMyPlanPresenter presenter = new HomeMyPlanPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      fragment.workoutPresenter = presenter;
     }
   }
 }

@@ -102,6 +102,21 @@ import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter;
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.view.StreamItemBaseViewHolder;
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView;
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutVodFilterInteractor;
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.presenter.ChallengesExploreCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.presenter.WorkoutsExploreCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter;
+import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -700,6 +715,64 @@ public final class DaggerFitnessViewComponent {
       card.presenter = presenter;
       card.userDetails = createUserDetails();
       card.clubFeatures = provideClubFeatures();
+    }
+
+    public final ChallengeRequester createChallengeRequester() {
+      ChallengeRequester requester = new ChallengeRequester();
+      requester.apiClient = createApiClient();
+      requester.mapper = new ChallengeMapper();
+      return requester;
+    }
+
+    public final VideoWorkoutRetrieveInteractor provideVideoWorkoutRetrieveInteractor() {
+      VideoWorkoutRetrieveInteractor videoWorkoutRetrieveInteractor = new VideoWorkoutRetrieveInteractor();
+      VideoWorkoutVodFilterInteractor videoWorkoutVodFilterInteractor = new VideoWorkoutVodFilterInteractor();
+      ResourceRetriever filterResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(filterResourceRetriever);
+      videoWorkoutVodFilterInteractor.resourceRetriever = filterResourceRetriever;
+      videoWorkoutRetrieveInteractor.vodFilterInteractor = videoWorkoutVodFilterInteractor;
+      return videoWorkoutRetrieveInteractor;
+    }
+
+    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
+      WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
+      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+      WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      mapper.resourceRetriever = retriever;
+      interactor.workoutPreviewListItemMapper = mapper;
+      GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
+      goalRetrieveInteractor.userDetails = createUserDetails();
+      interactor.goalRetrieveInteractor = goalRetrieveInteractor;
+      return interactor;
+    }
+
+    @Override
+    public final void inject(ChallengesExploreCard card) {
+      ChallengesExploreCardPresenter presenter = new ChallengesExploreCardPresenter();
+      presenter.challengeRequester = createChallengeRequester();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      card.presenter = presenter;
+      card.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
+    public final void inject(WorkoutsExploreCard card) {
+      WorkoutsExploreCardPresenter presenter = new WorkoutsExploreCardPresenter();
+      presenter.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
+      card.cardPresenter = presenter;
+    }
+
+    @Override
+    public final void inject(VideoWorkoutsExploreCard card) {
+      VideoWorkoutsExploreCardPresenter presenter = new VideoWorkoutsExploreCardPresenter();
+      presenter.videoWorkoutRetrieveInteractor = provideVideoWorkoutRetrieveInteractor();
+      NavigatorVideoWorkout navigatorVideoWorkout = new NavigatorVideoWorkout();
+      navigatorVideoWorkout.activity = activityProvider.get();
+      presenter.navigatorVideoWorkout = navigatorVideoWorkout;
+      card.explorePresenter = presenter;
     }
   }
 }
