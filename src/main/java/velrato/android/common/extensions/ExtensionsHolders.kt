@@ -46,6 +46,18 @@ object UIExtensionsUtils {
     fun inflate(parent: ViewGroup, layoutRes: Int, attachToRoot: Boolean): View = parent.inflate(layoutRes, attachToRoot)
     fun setOnDebounceClickListener(view: View, action: (View) -> Unit) = view.clickWithDebounce(action)
 
+    /** Scrolls smoothly to the list's last row, taking [millisPerInch] per inch scrolled. */
+    fun smoothScrollToBottomOfList(list: androidx.recyclerview.widget.RecyclerView, millisPerInch: Float) {
+        val count = list.adapter?.itemCount ?: 0
+        if (count == 0) return
+        val scroller = object : androidx.recyclerview.widget.LinearSmoothScroller(list.context) {
+            override fun calculateSpeedPerPixel(displayMetrics: android.util.DisplayMetrics): Float =
+                millisPerInch / displayMetrics.densityDpi
+        }
+        scroller.targetPosition = count - 1
+        list.layoutManager?.startSmoothScroll(scroller)
+    }
+
     /**
      * Moves a bar over scrolling content up with the scroll until it is out of sight; once the
      * content has scrolled it is raised above it.

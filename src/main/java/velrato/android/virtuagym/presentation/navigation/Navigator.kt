@@ -302,6 +302,8 @@ class Navigator : IAccessNavigator {
         push(screen(DIARY).putExtra(EXTRA_SELECTED_DATE, day).putExtra(EXTRA_FLOW_DATA, flowData))
     }
 
+    fun openTrainingSummary(day: Timestamp) = push(screen(TRAINING_SUMMARY).putExtra(EXTRA_SELECTED_DATE, day.toMillis()))
+
     fun openUserWeightPicker() {
         val intent = screen(SELECT_COACH_CLIENT)
         startActivityForResult(intent, REQUEST_SELECT_USERS, ActivityTransition.PUSH_IN_FROM_RIGHT)
@@ -580,6 +582,7 @@ class Navigator : IAccessNavigator {
         const val WORKOUT_DETAIL = "$PKG.workout.detail.view.WorkoutDetailActivity"
         const val WORKOUT_EDITOR = "$PKG.workout.editor.view.WorkoutEditorActivity"
         const val DIARY = "$PKG.diary.overview.view.DiaryActivity"
+        const val TRAINING_SUMMARY = "$PKG.training.summary.view.TrainingSummaryActivity"
         const val SELECT_COACH_CLIENT = "$PKG.coach.client.select.view.SelectCoachClientActivity"
         const val PROGRESS_LOGGING = "velrato.android.features.progress.presentation.screen.log.view.ProgressLoggingActivity"
         const val PROGRESS_TRACKER_DETAIL =

@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicy
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -66,4 +67,5 @@ interface FitnessActivityComponent {
     fun injectSearchUsersActivity(activity: SearchUsersActivity)
     fun injectNotificationCenterActivity(notificationCenterActivity: NotificationCenterActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
+    fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
 }

@@ -65,6 +65,9 @@ class TrainingDetailsBindingFactory(private val activity: AppCompatActivity) : (
     val clubSharingButton = ViewBindings.findChildViewById<ClubSharingButton>(rootView, R.id.club_sharing_button)
       ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.club_sharing_button))
 
+    val collapsedOverlay = ViewBindings.findChildViewById<View>(rootView, R.id.collapsed_overlay)
+      ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.collapsed_overlay))
+
     val collapsingToolbar = ViewBindings.findChildViewById<CollapsingToolbarLayout>(rootView, R.id.collapsing_toolbar)
       ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.collapsing_toolbar))
 
@@ -76,6 +79,9 @@ class TrainingDetailsBindingFactory(private val activity: AppCompatActivity) : (
 
     val coverImage = ViewBindings.findChildViewById<ImageView>(rootView, R.id.cover_image)
       ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.cover_image))
+
+    val expandedHeader = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.expanded_header)
+      ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.expanded_header))
 
     val finishTrainingButton = ViewBindings.findChildViewById<BrandAwareRoundedButton>(rootView, R.id.finish_training_button)
       ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.finish_training_button))
@@ -167,6 +173,9 @@ class TrainingDetailsBindingFactory(private val activity: AppCompatActivity) : (
     // ClassCastException.
     val root = rootView as RelativeLayout
 
+    val scaledView = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.scaled_view)
+      ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.scaled_view))
+
     val selectAllActionContainer = ViewBindings.findChildViewById<FrameLayout>(rootView, R.id.select_all_action_container)
       ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.select_all_action_container))
 
@@ -193,13 +202,13 @@ class TrainingDetailsBindingFactory(private val activity: AppCompatActivity) : (
     // twice, once as the binding root and once as the field for the root view's own ID.
     return ActivityTrainingDetailsBinding(root, activityListHeaderDoneLabel,
                                           appbar, bottomMenu, clubSharingButton,
-                                          collapsingToolbar, confirmationView,
-                                          frameLayout, coverImage, finishTrainingButton,
+                                          collapsedOverlay, collapsingToolbar, confirmationView,
+                                          frameLayout, coverImage, expandedHeader, finishTrainingButton,
                                           headerContainer, headerImageDefaultTitleLayout,
                                           heartRateBox, list, listContent,
                                           listHeaderSelect, listHeaderShadow,
                                           noContent, pictureOverlay,
-                                          playFab, root, selectAllActionContainer,
+                                          playFab, root, scaledView, selectAllActionContainer,
                                           selectAllCheckbox, selectAllLabel,
                                           swipeRefresh, toolbar, trainingSummaryButton)
   }

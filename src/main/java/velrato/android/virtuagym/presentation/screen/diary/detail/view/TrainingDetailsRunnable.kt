@@ -35,7 +35,7 @@ class TrainingDetailsRunnable(private val activity: TrainingDetailsActivity, pri
         if (lastCompletelyVisibleItemPosition < trainingDetailsAdapter.itemCount - 2) {
           // The app bar collapses first, so the scroll reaches the true bottom of the list instead
           // of stopping under the expanded header.
-          activity.binding.appbar.setExpanded(false, true, true)
+          activity.binding.appbar.setExpanded(false, true)
           val recyclerView = activity.binding.list
           UIExtensionsUtils.smoothScrollToBottomOfList(recyclerView, 4.0f)
         }

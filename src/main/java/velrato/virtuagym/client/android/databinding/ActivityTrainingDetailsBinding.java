@@ -54,6 +54,9 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
   public final ClubSharingButton clubSharingButton;
 
   @NonNull
+  public final View collapsedOverlay;
+
+  @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
@@ -64,6 +67,9 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
 
   @NonNull
   public final ImageView coverImage;
+
+  @NonNull
+  public final FrameLayout expandedHeader;
 
   @NonNull
   public final BrandAwareRoundedButton finishTrainingButton;
@@ -102,6 +108,9 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
   public final RelativeLayout root;
 
   @NonNull
+  public final FrameLayout scaledView;
+
+  @NonNull
   public final FrameLayout selectAllActionContainer;
 
   @NonNull
@@ -122,16 +131,18 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
   public ActivityTrainingDetailsBinding(@NonNull RelativeLayout rootView,
       @NonNull StatusLabelWidget activityListHeaderDoneLabel, @NonNull AppBarRatioLayout appbar,
       @NonNull BottomMenu bottomMenu, @NonNull ClubSharingButton clubSharingButton,
-      @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull View collapsedOverlay, @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ConfirmationView confirmationView, @NonNull FrameLayout content,
-      @NonNull ImageView coverImage, @NonNull BrandAwareRoundedButton finishTrainingButton,
+      @NonNull ImageView coverImage, @NonNull FrameLayout expandedHeader,
+      @NonNull BrandAwareRoundedButton finishTrainingButton,
       @NonNull ConstraintLayout headerContainer,
       @NonNull HeaderImageDefaultTitleLayoutBinding headerImageDefaultTitleLayout,
       @NonNull HeartRateBoxView heartRateBox, @NonNull RecyclerView list,
       @NonNull ConstraintLayout listContent, @NonNull ConstraintLayout listHeaderSelect,
       @NonNull View listHeaderShadow, @NonNull NoContentView noContent,
       @NonNull ImageView pictureOverlay, @NonNull BrandAwareFab playFab,
-      @NonNull RelativeLayout root, @NonNull FrameLayout selectAllActionContainer,
+      @NonNull RelativeLayout root, @NonNull FrameLayout scaledView,
+      @NonNull FrameLayout selectAllActionContainer,
       @NonNull BrandAwareCheckBox selectAllCheckbox, @NonNull TextView selectAllLabel,
       @NonNull BrandAwareSwipeRefreshLayout swipeRefresh, @NonNull Toolbar toolbar,
       @NonNull BrandAwareRaisedButton trainingSummaryButton) {
@@ -140,10 +151,12 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
     this.appbar = appbar;
     this.bottomMenu = bottomMenu;
     this.clubSharingButton = clubSharingButton;
+    this.collapsedOverlay = collapsedOverlay;
     this.collapsingToolbar = collapsingToolbar;
     this.confirmationView = confirmationView;
     this.content = content;
     this.coverImage = coverImage;
+    this.expandedHeader = expandedHeader;
     this.finishTrainingButton = finishTrainingButton;
     this.headerContainer = headerContainer;
     this.headerImageDefaultTitleLayout = headerImageDefaultTitleLayout;
@@ -156,6 +169,7 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
     this.pictureOverlay = pictureOverlay;
     this.playFab = playFab;
     this.root = root;
+    this.scaledView = scaledView;
     this.selectAllActionContainer = selectAllActionContainer;
     this.selectAllCheckbox = selectAllCheckbox;
     this.selectAllLabel = selectAllLabel;
@@ -213,6 +227,12 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.collapsed_overlay;
+      View collapsedOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (collapsedOverlay == null) {
+        break missingId;
+      }
+
       id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
@@ -234,6 +254,12 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
       id = R.id.cover_image;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.expanded_header;
+      FrameLayout expandedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (expandedHeader == null) {
         break missingId;
       }
 
@@ -306,6 +332,12 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
 
       RelativeLayout root = (RelativeLayout) rootView;
 
+      id = R.id.scaled_view;
+      FrameLayout scaledView = ViewBindings.findChildViewById(rootView, id);
+      if (scaledView == null) {
+        break missingId;
+      }
+
       id = R.id.select_all_action_container;
       FrameLayout selectAllActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectAllActionContainer == null) {
@@ -374,10 +406,12 @@ public final class ActivityTrainingDetailsBinding implements ViewBinding {
       }
 
       return new ActivityTrainingDetailsBinding((RelativeLayout) rootView,
-          activityListHeaderDoneLabel, appbar, bottomMenu, clubSharingButton, collapsingToolbar,
-          confirmationView, content, coverImage, finishTrainingButton, headerContainer,
+          activityListHeaderDoneLabel, appbar, bottomMenu, clubSharingButton, collapsedOverlay,
+          collapsingToolbar, confirmationView, content, coverImage, expandedHeader,
+          finishTrainingButton, headerContainer,
           binding_headerImageDefaultTitleLayout, heartRateBox, list, listContent, listHeaderSelect,
-          listHeaderShadow, noContent, pictureOverlay, playFab, root, selectAllActionContainer,
+          listHeaderShadow, noContent, pictureOverlay, playFab, root, scaledView,
+          selectAllActionContainer,
           selectAllCheckbox, selectAllLabel, swipeRefresh, toolbar, trainingSummaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

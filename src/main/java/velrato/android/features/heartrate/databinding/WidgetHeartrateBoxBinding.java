@@ -1,0 +1,224 @@
+package velrato.android.features.heartrate.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateRecordButton;
+import velrato.android.virtuagym.pro.gymnasium.R;
+
+/**
+ * Holds the views of widget_heartrate_box.xml, each looked up once by id when bound.
+ */
+public final class WidgetHeartrateBoxBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout cardContent;
+
+  @NonNull
+  public final ProgressBar heartRateConnectionLoader;
+
+  @NonNull
+  public final TextView heartRateDeviceName;
+
+  @NonNull
+  public final ImageView heartRateIcon;
+
+  @NonNull
+  public final LinearLayout heartRateIndicators;
+
+  @NonNull
+  public final ProgressBar heartRateReconnectingLoader;
+
+  @NonNull
+  public final HeartRateRecordButton heartRateRecordButton;
+
+  @NonNull
+  public final TextView heartRateTextTrack;
+
+  @NonNull
+  public final TextView heartRateTextValue;
+
+  @NonNull
+  public final ImageView imgHeartRateZone0;
+
+  @NonNull
+  public final ImageView imgHeartRateZone1;
+
+  @NonNull
+  public final ImageView imgHeartRateZone2;
+
+  @NonNull
+  public final ImageView imgHeartRateZone3;
+
+  @NonNull
+  public final ImageView imgHeartRateZone4;
+
+  @NonNull
+  public final TextView timerTextValue;
+
+  private WidgetHeartrateBoxBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout cardContent, @NonNull ProgressBar heartRateConnectionLoader,
+      @NonNull TextView heartRateDeviceName, @NonNull ImageView heartRateIcon,
+      @NonNull LinearLayout heartRateIndicators, @NonNull ProgressBar heartRateReconnectingLoader,
+      @NonNull HeartRateRecordButton heartRateRecordButton, @NonNull TextView heartRateTextTrack,
+      @NonNull TextView heartRateTextValue, @NonNull ImageView imgHeartRateZone0,
+      @NonNull ImageView imgHeartRateZone1, @NonNull ImageView imgHeartRateZone2,
+      @NonNull ImageView imgHeartRateZone3, @NonNull ImageView imgHeartRateZone4,
+      @NonNull TextView timerTextValue) {
+    this.rootView = rootView;
+    this.cardContent = cardContent;
+    this.heartRateConnectionLoader = heartRateConnectionLoader;
+    this.heartRateDeviceName = heartRateDeviceName;
+    this.heartRateIcon = heartRateIcon;
+    this.heartRateIndicators = heartRateIndicators;
+    this.heartRateReconnectingLoader = heartRateReconnectingLoader;
+    this.heartRateRecordButton = heartRateRecordButton;
+    this.heartRateTextTrack = heartRateTextTrack;
+    this.heartRateTextValue = heartRateTextValue;
+    this.imgHeartRateZone0 = imgHeartRateZone0;
+    this.imgHeartRateZone1 = imgHeartRateZone1;
+    this.imgHeartRateZone2 = imgHeartRateZone2;
+    this.imgHeartRateZone3 = imgHeartRateZone3;
+    this.imgHeartRateZone4 = imgHeartRateZone4;
+    this.timerTextValue = timerTextValue;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetHeartrateBoxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetHeartrateBoxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_heartrate_box, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetHeartrateBoxBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card_content;
+      ConstraintLayout cardContent = ViewBindings.findChildViewById(rootView, id);
+      if (cardContent == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_connection_loader;
+      ProgressBar heartRateConnectionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateConnectionLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_device_name;
+      TextView heartRateDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_icon;
+      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_indicators;
+      LinearLayout heartRateIndicators = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIndicators == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_reconnecting_loader;
+      ProgressBar heartRateReconnectingLoader = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateReconnectingLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_record_button;
+      HeartRateRecordButton heartRateRecordButton = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateRecordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_text_track;
+      TextView heartRateTextTrack = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateTextTrack == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_text_value;
+      TextView heartRateTextValue = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateTextValue == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone_0;
+      ImageView imgHeartRateZone0 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone0 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone_1;
+      ImageView imgHeartRateZone1 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone1 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone_2;
+      ImageView imgHeartRateZone2 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone2 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone_3;
+      ImageView imgHeartRateZone3 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone3 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone_4;
+      ImageView imgHeartRateZone4 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone4 == null) {
+        break missingId;
+      }
+
+      id = R.id.timer_text_value;
+      TextView timerTextValue = ViewBindings.findChildViewById(rootView, id);
+      if (timerTextValue == null) {
+        break missingId;
+      }
+
+      return new WidgetHeartrateBoxBinding((FrameLayout) rootView, cardContent,
+          heartRateConnectionLoader, heartRateDeviceName, heartRateIcon, heartRateIndicators,
+          heartRateReconnectingLoader, heartRateRecordButton, heartRateTextTrack,
+          heartRateTextValue, imgHeartRateZone0, imgHeartRateZone1, imgHeartRateZone2,
+          imgHeartRateZone3, imgHeartRateZone4, timerTextValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
+
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.analytics.AnalyticsScreen
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.extensions.applySchedulers
+import velrato.android.common.extensions.observeWorkStateOptional
+import velrato.android.common.extensions.subscribeWith
+import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryDayBus
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
+import rx.Single
+import rx.subscriptions.CompositeSubscription
+import javax.inject.Inject
+
+/**
+ * The activities of one training day: loading them, finishing the training, opening its summary,
+ * removing the day and syncing with the server.
+ */
+class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
+
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
+
+    @Inject
+    lateinit var interactor: ActivityDiaryDayInteractor
+
+    @Inject
+    lateinit var removeInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
+
+    @Inject
+    lateinit var activityDataMapper: ActivityDataMapper
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var analyticsInteractor: AnalyticsInteractor
+
+    lateinit var view: View
+
+    /** Whether the day's activities changed while the screen was open. */
+    var hasChanges = false
+
+    var items: MutableList<ListItem> = mutableListOf()
+
+    val deleteTrainingOptions = listOf(DeleteTrainingOption.DELETE_THIS_DAY_AND_FUTURE_DAYS)
+
+    var selectedDeleteTrainingOption = DeleteTrainingOption.DELETE_THIS_DAY_AND_FUTURE_DAYS
+
+    val subscriptions = CompositeSubscription()
+
+    /** Starts listening for changes of the shown day, then loads it. */
+    fun start() {
+        subscriptions.add(ActivityDiaryDayBus.onDayChanged.subscribe(TrainingDetailsCallback(this, 1)))
+        loadData(true)
+    }
+
+    fun loadData(showLoading: Boolean) {
+        if (showLoading) view.showLoading()
+        subscriptions.add(interactor.getItems(view.getSelectedDate()).applySchedulers().subscribeWith({ loaded ->
+            items = loaded
+            view.showItems(loaded)
+        }))
+    }
+
+    /** Syncs the activities with the server; the day is reloaded once the sync succeeded. */
+    fun forceSync() {
+        syncWorkerManager.startSync(FitnessSyncWorkerType.ACTIVITY_SYNC.type).observeWorkStateOptional(
+            onSuccess = {
+                loadData(false)
+                view.stopRefreshing()
+            },
+            onFailure = { view.stopRefreshing() }
+        )
+    }
+
+    /** Marks every activity of the day done, then opens the summary of the training. */
+    fun onFinishTrainingClicked() {
+        val activities = items.filterIsInstance<ActivityDiaryDayItem>().map { it.activity }.filter { !it.isDone }
+        activities.forEach { it.markAsDone() }
+        subscriptions.add(Single.zip(activities.map { activityDataMapper.update(it) } + Single.just(Unit)) { it }
+            .applySchedulers().subscribeWith({
+                ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
+                onTrainingSummaryClicked(false, AnalyticsScreen.TRAINING_DETAILS)
+            }))
+    }
+
+    /** [track] tells whether the summary was asked for from [source]'s summary button. */
+    fun onTrainingSummaryClicked(track: Boolean, source: AnalyticsScreen) {
+        if (track) analyticsInteractor.trackScreen(source)
+        navigator.openTrainingSummary(view.getSelectedDate())
+    }
+
+    /** Removes the day's activities from this and the later days of its plan, after the user confirmed it. */
+    fun onDeleteConfirmed() {
+        val dayItems = items.filterIsInstance<ActivityDiaryDayItem>()
+        subscriptions.add(removeInteractor.remove(dayItems, view.getSelectedDate()).applySchedulers().subscribe(
+            { ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate()) },
+            { TrainingDetailsCallback(this, 0).call(it) }
+        ))
+    }
+
+    interface View {
+        fun getSelectedDate(): Timestamp
+
+        fun showLoading()
+
+        fun showItems(items: MutableList<ListItem>)
+
+        fun stopRefreshing()
+
+        fun showDeleteConfirmationDialog(confirmationResId: Int)
+
+        fun showUnsupportedRemoveFutureSupersetsError()
+    }
+}

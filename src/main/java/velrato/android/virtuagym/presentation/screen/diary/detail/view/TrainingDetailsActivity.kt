@@ -1,0 +1,116 @@
+package velrato.android.virtuagym.presentation.screen.diary.detail.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+import kotlin.math.max
+
+/**
+ * The activities of one training day (the day is given as millis under
+ * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day.
+ */
+class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View {
+
+    @Inject
+    lateinit var presenter: TrainingDetailsPresenter
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter
+
+    val tdPresenter: TrainingDetailsPresenter
+        get() = presenter
+
+    val binding by lazy(LazyThreadSafetyMode.NONE, TrainingDetailsBindingFactory(this))
+
+    lateinit var adapter: TrainingDetailsAdapter
+
+    /** Set by callers that open the screen as a step of their own flow, with its own back handling. */
+    var hideBackArrow = false
+
+    /** Whether the header has been scrolled since the screen opened; only then does it scale. */
+    var isFirstTimeScrolled = false
+
+    private lateinit var selectedDate: Timestamp
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        Injector.activityComponent(this).injectTrainingDetailsActivity(this)
+        selectedDate = Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis()))
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.post(TrainingDetailsRunnable(this, 0))
+
+        adapter = TrainingDetailsAdapter()
+        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.list.adapter = adapter
+        binding.swipeRefresh.setOnRefreshListener { tdPresenter.forceSync() }
+        binding.finishTrainingButton.setOnClickListener(TrainingDetailsClickListener(this, 0))
+        binding.trainingSummaryButton.setOnClickListener(TrainingDetailsClickListener(this, 1))
+
+        presenter.view = this
+        presenter.start()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.subscriptions.clear()
+    }
+
+    fun updateToolbar() {
+        supportActionBar?.title = dateFormatter.formatDay(this, selectedDate)
+    }
+
+    fun reloadTraining() {
+        presenter.loadData(false)
+    }
+
+    fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The header's scale at this scroll offset: full size unscrolled, down to half when collapsed. */
+    fun getViewScale(offset: Int): Float {
+        val range = max(1, binding.appbar.totalScrollRange)
+        return max(0.5f, 1f - offset.toFloat() / range / 2f)
+    }
+
+    override fun getSelectedDate(): Timestamp = selectedDate
+
+    override fun showLoading() {
+        binding.swipeRefresh.isRefreshing = true
+    }
+
+    override fun showItems(items: MutableList<ListItem>) {
+        binding.swipeRefresh.isRefreshing = false
+        adapter.items = items
+        binding.noContent.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun stopRefreshing() {
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun showDeleteConfirmationDialog(confirmationResId: Int) {
+        AlertDialog.Builder(this)
+            .setMessage(confirmationResId)
+            .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onDeleteConfirmed() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun showUnsupportedRemoveFutureSupersetsError() {
+        showMessage(getString(R.string.unsupported_remove_future_supersets))
+    }
+}

@@ -1,0 +1,131 @@
+package velrato.android.virtuagym.presentation.screen.diary
+
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.ScreenInjection
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.start.AppStart
+
+/** The training details screen lists the activities logged on its day and finishes the training. */
+@RunWith(RobolectricTestRunner::class)
+class TrainingDetailsTest {
+
+    private val day = 1_760_000_000_000L
+
+    @Before
+    fun setUp() {
+        val app = AppStart.application()
+        val email = "trainer${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
+        ScreenInjection.register(TrainingDetailsActivity::class.java) { activity ->
+            activity.presenter = TrainingDetailsPresenter().apply {
+                lifecycle = activity.lifecycle
+                syncWorkerManager = SyncWorkerManager().apply { context = app }
+                interactor = ActivityDiaryDayInteractor().apply {
+                    repository = ActivityDiaryDayItemRepository().apply {
+                        mapper = ActivityDiaryDayItemMapper().apply { activityMapper = ActivityMapper() }
+                        userDetails = UserDetails()
+                    }
+                }
+                removeInteractor = ActivityDiaryDayFuturePlanDayRemoveInteractor()
+                activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
+                navigator = Navigator().apply { this.activity = activity }
+                analyticsInteractor = AnalyticsInteractor(app)
+            }
+            activity.dateFormatter = DateFormatter()
+        }
+        logActivity(user.getInt("id"), "Goblet squat", day)
+        logActivity(user.getInt("id"), "Rowing", day - 86_400_000L)
+    }
+
+    private fun logActivity(userId: Int, name: String, timestamp: Long) {
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = timestamp / 1000; this.name = name }
+        db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
+            put(ActivityTable.userIdColumn, userId)
+            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
+            put(ActivityTable.dirtyColumn, 0)
+            put(ActivityTable.deletedColumn, 0)
+            put(ActivityTable.doneColumn, 0)
+            put(ActivityTable.timestampColumn, timestamp)
+            put(ActivityTable.repsColumn, "10,10,10")
+        })
+    }
+
+    private fun open(): TrainingDetailsActivity {
+        val intent = Intent().putExtra(Navigator.EXTRA_SELECTED_DATE, day)
+        val activity = AppStart.launch(TrainingDetailsActivity::class.java.name, intent) as TrainingDetailsActivity
+        awaitUntil { activity.adapter.itemCount > 0 }
+        activity.binding.list.measure(0, 0)
+        activity.binding.list.layout(0, 0, 1080, 1920)
+        return activity
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun doneFlags(): List<Int> = AsyncDatabaseOperation.databaseHelper!!.readableDatabase
+        .rawQuery("SELECT ${ActivityTable.doneColumn} FROM ${ActivityTable.tableName} WHERE ${ActivityTable.timestampColumn} = ?", arrayOf(day.toString()))
+        .use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
+
+    @Test
+    fun showsTheActivitiesLoggedOnItsDayOnly() {
+        val activity = open()
+
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), texts.contains("Goblet squat"))
+        assertTrue(!texts.contains("Rowing"))
+        assertEquals(1, activity.adapter.itemCount)
+    }
+
+    @Test
+    fun finishingTheTrainingMarksItsActivitiesDoneAndOpensTheSummary() {
+        val activity = open()
+
+        activity.binding.finishTrainingButton.performClick()
+        awaitUntil { doneFlags() == listOf(1) && shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(listOf(1), doneFlags())
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Navigator.TRAINING_SUMMARY, next.component?.className)
+        assertEquals(day, next.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
+    }
+}
