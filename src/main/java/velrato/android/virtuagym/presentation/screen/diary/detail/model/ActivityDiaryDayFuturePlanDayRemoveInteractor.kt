@@ -23,7 +23,7 @@ class ActivityDiaryDayFuturePlanDayRemoveInteractor @Inject constructor() {
     }
 
     /** Activities linked into a superset can't be removed from the later days of a plan. */
-    class UnsupportedActionRemoveFutureSupersetsException : Exception("Supersets can't be removed from future plan days")
+    class UnsupportedActionRemoveFutureSupersetsException : UnsupportedOperationException("Supersets can't be removed from future plan days")
 
     fun remove(items: List<ActivityDiaryDayItem>, day: Timestamp): Single<RemovalState> {
         if (items.isEmpty()) return Single.just(RemovalState.NOT_PLANNED)

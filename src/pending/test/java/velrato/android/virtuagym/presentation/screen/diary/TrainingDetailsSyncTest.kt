@@ -1,0 +1,34 @@
+package velrato.android.virtuagym.presentation.screen.diary
+
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import velrato.android.common.domain.sync.worker.SyncType
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
+import velrato.android.virtuagym.start.AppStart
+
+/**
+ * Pulling the training day down starts the activity sync. Waits in pending with the activity sync
+ * worker (FitnessActivitySyncWorker), which the sync type names by class.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrainingDetailsSyncTest {
+
+    @Test
+    fun forceSyncStartsTheActivitySync() {
+        val app = AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        val presenter = TrainingDetailsPresenter().apply { syncWorkerManager = SyncWorkerManager().apply { context = app } }
+
+        presenter.forceSync()
+
+        val infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(SyncType.DEFAULT.type).get()
+        assertEquals(1, infos.size)
+        assertTrue(infos[0].tags.contains("velrato.android.virtuagym.domain.sync.worker.FitnessActivitySyncWorker"))
+    }
+}
