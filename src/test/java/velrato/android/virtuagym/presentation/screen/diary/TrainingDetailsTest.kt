@@ -23,6 +23,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.VelratoAppBase
+import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
@@ -57,7 +58,9 @@ class TrainingDetailsTest {
                     }
                 }
                 removeInteractor = ActivityDiaryDayFuturePlanDayRemoveInteractor()
-                activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
+                activityMultipleSaveInteractor = ActivityMultipleSaveInteractor().apply {
+                    activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
+                }
                 navigator = Navigator().apply { this.activity = activity }
                 analyticsInteractor = AnalyticsInteractor(app)
             }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
 
-import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
@@ -10,6 +9,7 @@ import velrato.android.common.extensions.observeWorkStateOptional
 import velrato.android.common.extensions.subscribeWith
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -17,7 +17,6 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryD
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
-import rx.Single
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -37,7 +36,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var removeInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
 
     @Inject
-    lateinit var activityDataMapper: ActivityDataMapper
+    lateinit var activityMultipleSaveInteractor: ActivityMultipleSaveInteractor
 
     @Inject
     lateinit var navigator: Navigator
@@ -87,11 +86,10 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
     fun onFinishTrainingClicked() {
         val activities = items.filterIsInstance<ActivityDiaryDayItem>().map { it.activity }.filter { !it.isDone }
         activities.forEach { it.markAsDone() }
-        subscriptions.add(Single.zip(activities.map { activityDataMapper.update(it) } + Single.just(Unit)) { it }
-            .applySchedulers().subscribeWith({
-                ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
-                onTrainingSummaryClicked(false, AnalyticsScreen.TRAINING_DETAILS)
-            }))
+        subscriptions.add(activityMultipleSaveInteractor.save(activities).applySchedulers().subscribeWith({
+            ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
+            onTrainingSummaryClicked(false, AnalyticsScreen.TRAINING_DETAILS)
+        }))
     }
 
     /** [track] tells whether the summary was asked for from [source]'s summary button. */
