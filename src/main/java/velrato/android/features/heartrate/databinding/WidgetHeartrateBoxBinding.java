@@ -29,28 +29,22 @@ public final class WidgetHeartrateBoxBinding implements ViewBinding {
   public final ConstraintLayout cardContent;
 
   @NonNull
-  public final ProgressBar heartRateConnectionLoader;
-
-  @NonNull
-  public final TextView heartRateDeviceName;
-
-  @NonNull
   public final ImageView heartRateIcon;
 
   @NonNull
-  public final LinearLayout heartRateIndicators;
-
-  @NonNull
-  public final ProgressBar heartRateReconnectingLoader;
-
-  @NonNull
-  public final HeartRateRecordButton heartRateRecordButton;
+  public final TextView heartRateTextValue;
 
   @NonNull
   public final TextView heartRateTextTrack;
 
   @NonNull
-  public final TextView heartRateTextValue;
+  public final TextView timerTextValue;
+
+  @NonNull
+  public final TextView heartRateDeviceName;
+
+  @NonNull
+  public final LinearLayout heartRateIndicators;
 
   @NonNull
   public final ImageView imgHeartRateZone0;
@@ -68,33 +62,40 @@ public final class WidgetHeartrateBoxBinding implements ViewBinding {
   public final ImageView imgHeartRateZone4;
 
   @NonNull
-  public final TextView timerTextValue;
+  public final HeartRateRecordButton heartRateRecordButton;
+
+  @NonNull
+  public final ProgressBar heartRateConnectionLoader;
+
+  @NonNull
+  public final ProgressBar heartRateReconnectingLoader;
 
   private WidgetHeartrateBoxBinding(@NonNull FrameLayout rootView,
-      @NonNull ConstraintLayout cardContent, @NonNull ProgressBar heartRateConnectionLoader,
-      @NonNull TextView heartRateDeviceName, @NonNull ImageView heartRateIcon,
-      @NonNull LinearLayout heartRateIndicators, @NonNull ProgressBar heartRateReconnectingLoader,
-      @NonNull HeartRateRecordButton heartRateRecordButton, @NonNull TextView heartRateTextTrack,
-      @NonNull TextView heartRateTextValue, @NonNull ImageView imgHeartRateZone0,
+      @NonNull ConstraintLayout cardContent, @NonNull ImageView heartRateIcon,
+      @NonNull TextView heartRateTextValue, @NonNull TextView heartRateTextTrack,
+      @NonNull TextView timerTextValue, @NonNull TextView heartRateDeviceName,
+      @NonNull LinearLayout heartRateIndicators, @NonNull ImageView imgHeartRateZone0,
       @NonNull ImageView imgHeartRateZone1, @NonNull ImageView imgHeartRateZone2,
       @NonNull ImageView imgHeartRateZone3, @NonNull ImageView imgHeartRateZone4,
-      @NonNull TextView timerTextValue) {
+      @NonNull HeartRateRecordButton heartRateRecordButton,
+      @NonNull ProgressBar heartRateConnectionLoader,
+      @NonNull ProgressBar heartRateReconnectingLoader) {
     this.rootView = rootView;
     this.cardContent = cardContent;
-    this.heartRateConnectionLoader = heartRateConnectionLoader;
-    this.heartRateDeviceName = heartRateDeviceName;
     this.heartRateIcon = heartRateIcon;
-    this.heartRateIndicators = heartRateIndicators;
-    this.heartRateReconnectingLoader = heartRateReconnectingLoader;
-    this.heartRateRecordButton = heartRateRecordButton;
-    this.heartRateTextTrack = heartRateTextTrack;
     this.heartRateTextValue = heartRateTextValue;
+    this.heartRateTextTrack = heartRateTextTrack;
+    this.timerTextValue = timerTextValue;
+    this.heartRateDeviceName = heartRateDeviceName;
+    this.heartRateIndicators = heartRateIndicators;
     this.imgHeartRateZone0 = imgHeartRateZone0;
     this.imgHeartRateZone1 = imgHeartRateZone1;
     this.imgHeartRateZone2 = imgHeartRateZone2;
     this.imgHeartRateZone3 = imgHeartRateZone3;
     this.imgHeartRateZone4 = imgHeartRateZone4;
-    this.timerTextValue = timerTextValue;
+    this.heartRateRecordButton = heartRateRecordButton;
+    this.heartRateConnectionLoader = heartRateConnectionLoader;
+    this.heartRateReconnectingLoader = heartRateReconnectingLoader;
   }
 
   @Override
@@ -128,45 +129,9 @@ public final class WidgetHeartrateBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.heart_rate_connection_loader;
-      ProgressBar heartRateConnectionLoader = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateConnectionLoader == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_device_name;
-      TextView heartRateDeviceName = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateDeviceName == null) {
-        break missingId;
-      }
-
       id = R.id.heart_rate_icon;
       ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
       if (heartRateIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_indicators;
-      LinearLayout heartRateIndicators = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateIndicators == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_reconnecting_loader;
-      ProgressBar heartRateReconnectingLoader = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateReconnectingLoader == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_record_button;
-      HeartRateRecordButton heartRateRecordButton = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateRecordButton == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_text_track;
-      TextView heartRateTextTrack = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateTextTrack == null) {
         break missingId;
       }
 
@@ -176,33 +141,9 @@ public final class WidgetHeartrateBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_heart_rate_zone_0;
-      ImageView imgHeartRateZone0 = ViewBindings.findChildViewById(rootView, id);
-      if (imgHeartRateZone0 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_heart_rate_zone_1;
-      ImageView imgHeartRateZone1 = ViewBindings.findChildViewById(rootView, id);
-      if (imgHeartRateZone1 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_heart_rate_zone_2;
-      ImageView imgHeartRateZone2 = ViewBindings.findChildViewById(rootView, id);
-      if (imgHeartRateZone2 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_heart_rate_zone_3;
-      ImageView imgHeartRateZone3 = ViewBindings.findChildViewById(rootView, id);
-      if (imgHeartRateZone3 == null) {
-        break missingId;
-      }
-
-      id = R.id.img_heart_rate_zone_4;
-      ImageView imgHeartRateZone4 = ViewBindings.findChildViewById(rootView, id);
-      if (imgHeartRateZone4 == null) {
+      id = R.id.heart_rate_text_track;
+      TextView heartRateTextTrack = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateTextTrack == null) {
         break missingId;
       }
 
@@ -212,11 +153,71 @@ public final class WidgetHeartrateBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WidgetHeartrateBoxBinding((FrameLayout) rootView, cardContent,
-          heartRateConnectionLoader, heartRateDeviceName, heartRateIcon, heartRateIndicators,
-          heartRateReconnectingLoader, heartRateRecordButton, heartRateTextTrack,
-          heartRateTextValue, imgHeartRateZone0, imgHeartRateZone1, imgHeartRateZone2,
-          imgHeartRateZone3, imgHeartRateZone4, timerTextValue);
+      id = R.id.heart_rate_device_name;
+      TextView heartRateDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_indicators;
+      LinearLayout heartRateIndicators = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIndicators == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone0;
+      ImageView imgHeartRateZone0 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone0 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone1;
+      ImageView imgHeartRateZone1 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone1 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone2;
+      ImageView imgHeartRateZone2 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone2 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone3;
+      ImageView imgHeartRateZone3 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone3 == null) {
+        break missingId;
+      }
+
+      id = R.id.img_heart_rate_zone4;
+      ImageView imgHeartRateZone4 = ViewBindings.findChildViewById(rootView, id);
+      if (imgHeartRateZone4 == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_record_button;
+      HeartRateRecordButton heartRateRecordButton = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateRecordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_connection_loader;
+      ProgressBar heartRateConnectionLoader = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateConnectionLoader == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_reconnecting_loader;
+      ProgressBar heartRateReconnectingLoader = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateReconnectingLoader == null) {
+        break missingId;
+      }
+
+      return new WidgetHeartrateBoxBinding((FrameLayout) rootView, cardContent, heartRateIcon,
+          heartRateTextValue, heartRateTextTrack, timerTextValue, heartRateDeviceName,
+          heartRateIndicators, imgHeartRateZone0, imgHeartRateZone1, imgHeartRateZone2,
+          imgHeartRateZone3, imgHeartRateZone4, heartRateRecordButton, heartRateConnectionLoader,
+          heartRateReconnectingLoader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
