@@ -31,6 +31,7 @@ import velrato.android.virtuagym.presentation.screen.settings.profile.view.Fitne
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -68,4 +69,5 @@ interface FitnessActivityComponent {
     fun injectNotificationCenterActivity(notificationCenterActivity: NotificationCenterActivity)
     fun injectExploreSearchActivity(obj: ExploreSearchActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
+    fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
 }
