@@ -179,6 +179,14 @@ import velrato.android.features.vod.presentation.screen.overview.model.VideoWork
 import velrato.android.virtuagym.presentation.screen.search.presenter.ExploreSearchPresenter;
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor;
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity;
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper;
+import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor;
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -1390,6 +1398,31 @@ public final class DaggerFitnessActivityComponent {
       exploreSearchPresenter.exploreSearchInteractor = exploreSearchInteractor;
       exploreSearchPresenter.navigator = createNavigator();
       obj.presenter = exploreSearchPresenter;
+    }
+
+    @Override
+    public final void injectTrainingDetailsActivity(TrainingDetailsActivity activity) {
+      TrainingDetailsPresenter presenter = new TrainingDetailsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      ActivityDiaryDayItemMapper itemMapper = new ActivityDiaryDayItemMapper();
+      itemMapper.activityMapper = createActivityMapper();
+      ActivityDiaryDayItemRepository itemRepository = new ActivityDiaryDayItemRepository();
+      itemRepository.mapper = itemMapper;
+      itemRepository.userDetails = createUserDetails();
+      ActivityDiaryDayInteractor interactor = new ActivityDiaryDayInteractor();
+      interactor.repository = itemRepository;
+      presenter.interactor = interactor;
+      presenter.removeInteractor = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = createActivityMapper();
+      ActivityMultipleSaveInteractor saveInteractor = new ActivityMultipleSaveInteractor();
+      saveInteractor.activityDataMapper = activityDataMapper;
+      presenter.activityMultipleSaveInteractor = saveInteractor;
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.dateFormatter = new DateFormatter();
     }
   }
 }
