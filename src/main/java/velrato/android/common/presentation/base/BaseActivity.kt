@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBinding
 import java.io.Serializable
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
@@ -46,6 +47,10 @@ open class BaseActivity : AppCompatActivity() {
     /** The screen's binding, inflated with its layout inflater when first read. */
     fun <T : ViewBinding> viewBinding(inflate: (LayoutInflater) -> T): Lazy<T> =
         lazy(LazyThreadSafetyMode.NONE) { inflate(layoutInflater) }
+
+    /** The height of the status bar, which screens drawn behind it keep their toolbar below. */
+    val statusBarHeight: Int
+        get() = getStatusBarHeight()
 
     fun setSystemUI(options: SystemUiDisplayOptions) {
         WindowCompat.setDecorFitsSystemWindows(window, !options.drawsBehindBars)

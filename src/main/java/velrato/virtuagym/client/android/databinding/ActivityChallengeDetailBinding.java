@@ -52,7 +52,13 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
+  public final FrameLayout collapsedHeader;
+
+  @NonNull
   public final ImageView coverImage;
+
+  @NonNull
+  public final FrameLayout expandedHeader;
 
   @NonNull
   public final ConstraintLayout headerSheetTop;
@@ -97,7 +103,8 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
       @NonNull ProgressBar challengeProgressBar, @NonNull TextView challengeProgressPerc,
       @NonNull TextView challengeProgressTitle, @NonNull TextView challengeProgressValue,
       @NonNull ProgressBar challengeSyncLoader, @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull ImageView coverImage, @NonNull ConstraintLayout headerSheetTop,
+      @NonNull FrameLayout collapsedHeader, @NonNull ImageView coverImage,
+      @NonNull FrameLayout expandedHeader, @NonNull ConstraintLayout headerSheetTop,
       @NonNull TextView imageTitle, @NonNull Button joinChallengeButton, @NonNull ViewPager pager,
       @NonNull View pictureOverlay, @NonNull ImageView proIcon, @NonNull ProgressBar progressLoader,
       @NonNull FrameLayout screenContainer, @NonNull SwipeRefreshLayout swipeRefresh,
@@ -111,7 +118,9 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
     this.challengeProgressValue = challengeProgressValue;
     this.challengeSyncLoader = challengeSyncLoader;
     this.collapsingToolbar = collapsingToolbar;
+    this.collapsedHeader = collapsedHeader;
     this.coverImage = coverImage;
+    this.expandedHeader = expandedHeader;
     this.headerSheetTop = headerSheetTop;
     this.imageTitle = imageTitle;
     this.joinChallengeButton = joinChallengeButton;
@@ -194,9 +203,21 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.collapsed_header;
+      FrameLayout collapsedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (collapsedHeader == null) {
+        break missingId;
+      }
+
       id = R.id.cover_image;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.expanded_header;
+      FrameLayout expandedHeader = ViewBindings.findChildViewById(rootView, id);
+      if (expandedHeader == null) {
         break missingId;
       }
 
@@ -280,8 +301,8 @@ public final class ActivityChallengeDetailBinding implements ViewBinding {
 
       return new ActivityChallengeDetailBinding((FrameLayout) rootView, appbar,
           challengeProgressBar, challengeProgressPerc, challengeProgressTitle,
-          challengeProgressValue, challengeSyncLoader, collapsingToolbar, coverImage,
-          headerSheetTop, imageTitle, joinChallengeButton, pager, pictureOverlay, proIcon,
+          challengeProgressValue, challengeSyncLoader, collapsingToolbar, collapsedHeader, coverImage,
+          expandedHeader, headerSheetTop, imageTitle, joinChallengeButton, pager, pictureOverlay, proIcon,
           progressLoader, screenContainer, swipeRefresh, tabSlider, timeRemaining, toolbar,
           toolbarTitle);
     }

@@ -1,10 +1,13 @@
 package velrato.virtuagym.client.android.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -61,6 +64,21 @@ public final class ViewHolderLeaderboardUserItemBinding implements ViewBinding {
    * Fails with NullPointerException naming the first missing ID; the cast below also assumes the
    * root is a ConstraintLayout.
    */
+  @NonNull
+  public static ViewHolderLeaderboardUserItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewHolderLeaderboardUserItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_holder_leaderboard_user_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   @NonNull
   public static ViewHolderLeaderboardUserItemBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one aborts binding.

@@ -7,7 +7,7 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update and message [/{id}[/like |
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update (?challenge_id) and message [/{id}[/like |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
@@ -141,6 +141,14 @@ class ApiServerStandIn {
         val saved = store.putItem(store.sharedCollection("message"), null,
             JSONObject().put("message", text).put("group_id", groupId).put("timestamp", store.nowSeconds()), account.id, idKey("message"))
         saved.getLong("message_id")
+    }
+
+    /** Adds the update the server writes when the account of [email] makes progress in a challenge; returns its id. */
+    fun addChallengeUpdate(email: String, challengeId: Long, text: String): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val saved = store.putItem(store.sharedCollection("update"), null,
+            JSONObject().put("message", text).put("challenge_id", challengeId).put("timestamp", store.nowSeconds()), account.id, idKey("update"))
+        saved.getLong("update_id")
     }
 
     /** The social updates or messages ([kind] "update" or "message") the server keeps, oldest first. */
@@ -823,9 +831,9 @@ class ApiServerStandIn {
             }
         }
         return when (call.method) {
-            // A list may be limited to the messages of one group.
+            // A list may be limited to the messages of one group or the updates of one challenge.
             "GET" -> if (id == null) result(call, items.values.reversed()
-                    .filter { item -> call.query["group_id"]?.let { item.optString("group_id") == it } ?: true }
+                    .filter { item -> listOf("group_id", "challenge_id").all { key -> call.query[key]?.let { item.optString(key) == it } ?: true } }
                     .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
             "PUT", "POST" -> {

@@ -8,9 +8,10 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import velrato.android.common.domain.api.challenge.requestbody.ChallengeJoinRequestBody
 import velrato.android.common.domain.api.challenge.response.ChallengeRankingListGetResponse
+import velrato.android.common.domain.api.socialupdate.response.SocialUpdateApiResponse
 
 /**
- * Joining and leaving a club challenge, and its ranking.
+ * Joining and leaving a club challenge, its ranking and its updates.
  */
 interface ChallengesApi {
 
@@ -31,4 +32,12 @@ interface ChallengesApi {
         @Query("limit") limit: Int,
         @Query("user_id") userId: Int
     ): Response<ChallengeRankingListGetResponse>
+
+    /** A page (from 1) of the challenge's social updates, newest first. */
+    @GET("v1/update")
+    suspend fun getChallengeUpdates(
+        @Query("challenge_id") challengeId: Long,
+        @Query("max_results") entriesPerPage: Int,
+        @Query("page") page: Int
+    ): Response<SocialUpdateApiResponse>
 }

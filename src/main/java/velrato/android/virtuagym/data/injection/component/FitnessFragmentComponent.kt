@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.view.ChallengeUpdatesFragment
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
@@ -25,6 +27,8 @@ interface FitnessFragmentComponent {
     fun inject(fragment: GenderIntakeFragment)
     fun injectNoBindings()
     fun inject(fragment: ChallengeInformationFragment)
+    fun inject(fragment: ChallengeLeaderboardFragment)
+    fun inject(fragment: ChallengeUpdatesFragment)
     fun injectNoDependencies()
     fun injectNoProviders()
     fun injectNothing()

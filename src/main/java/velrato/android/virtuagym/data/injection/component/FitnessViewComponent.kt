@@ -11,6 +11,7 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchRe
 import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardUserItemViewHolder
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
@@ -49,6 +50,7 @@ interface FitnessViewComponent {
     fun inject(form: CoachClientAddressForm)
     fun inject(card: ClientInfoCard)
     fun inject(viewHolder: ChallengeLeaderboardHeaderItemViewHolder)
+    fun inject(viewHolder: ChallengeLeaderboardUserItemViewHolder)
     fun inject(viewHolder: StreamItemBaseViewHolder)
     fun inject(viewHolder: StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder)
     fun injectNavigationFab(fab: BrandAwareNavigationFab)

@@ -8,11 +8,13 @@ import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
 import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.formatTrimmed
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.domain.model.challengeranking.ChallengeLeaderboardRankOption
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
@@ -48,6 +50,9 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var challengeTimeFormatter: ChallengeTimeFormatter
 
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
+
     var view: View? = null
 
     var challenge: Challenge? = null
@@ -81,8 +86,6 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
     fun onChallengeLoaded(challenge: Challenge, rebuildTabs: Boolean) {
         this.challenge = challenge
         val view = view ?: return
-        view.setChallenge(challenge)
-        view.setTrackingType(getTrackingType(challenge))
         scope.launch {
             val users = try {
                 challengeLeaderboardInteractor.getRankedUsers(challenge.id, ChallengeLeaderboardRankOption.EVERYONE, userDetails.getUserId())
@@ -90,6 +93,9 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
                 Logger.logException(e)
                 emptyList<ChallengeLeaderboardUserItem>()
             }
+            // The view's pages follow its challenge, so it gets the challenge only together with the pages.
+            view.setChallenge(challenge)
+            view.setTrackingType(getTrackingType(challenge))
             view.setLeaderboardUsers(users)
             showChallenge()
             if (rebuildTabs) {
@@ -147,7 +153,9 @@ class ChallengeDetailPresenter @Inject constructor() : ScreenPresenter() {
         challengeRefresher.start()
     }
 
+    /** Sends the user's unsynced progress (the challenge-update sync) and reloads the challenge. */
     fun onPullToRefresh() {
+        syncWorkerManager.startSync(FitnessSyncWorkerType.CHALLENGE_UPDATE_SYNC.type)
         loadChallenge(false, true)
     }
 

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.getNavigationBarHeight
 import velrato.android.common.extensions.hide
 import velrato.android.common.extensions.show
@@ -150,7 +151,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
                             val list = options.mapIndexed { i, option ->
                                 BottomSheetFilterOptionItem(
                                     8,
-                                    i,
+                                    i.toLong(),
                                     resources.getString(option.textResId),
                                     i == selected,
                                 )
@@ -459,7 +460,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
                 BecomeProController.BecomeProMessageType.CHALLENGE_JOIN,
                 object : BecomeProController.Listener {
                     override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-                        presenter.navigator.openBecomePro(messageType.translation)
+                        presenter.navigator.openBecomePro(messageType.messageResId)
                     }
                 },
         )
@@ -474,6 +475,8 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
     }
 
     override fun getChallengeId() = challengeId
+
+    fun getSyncWorkerManager(): SyncWorkerManager = presenter.syncWorkerManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -510,9 +513,9 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
         })
 
         binding.tabSlider.setListener(object : SliderView.Listener {
-            override fun onSlideStarted() {}
+            override fun onDragStarted() {}
 
-            override fun onSlideStopped() {}
+            override fun onDragIdle() {}
 
             override fun onOptionSelected(index: Int) {
                 binding.pager.currentItem = index
@@ -553,7 +556,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
         binding.collapsingToolbar.setStatusBarScrimColor(Color.TRANSPARENT)
         binding.collapsingToolbar.setContentScrimColor(Color.TRANSPARENT)
 
-        binding.appbar.addOnOffsetChangedListener(ToolbarOffsetListener(this))
+        binding.appbar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 0))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -44,7 +44,7 @@ public class ToolbarOffsetListener : AppBarLayout.OnOffsetChangedListener {
                 trainingDetailsActivity.binding.expandedHeader.alpha = alpha
 
                 trainingDetailsActivity.binding.collapsedOverlay.alpha =
-                    if (offset == trainingDetailsActivity.binding.appBar.totalScrollRange) 0.5f else 0.0f
+                    if (offset == trainingDetailsActivity.binding.appbar.totalScrollRange) 0.5f else 0.0f
 
                 if (trainingDetailsActivity.isFirstTimeScrolled) {
                     val scale = trainingDetailsActivity.getViewScale(offset)
