@@ -187,6 +187,13 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.model.Activity
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor;
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.presenter.ChallengeDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -1423,6 +1430,46 @@ public final class DaggerFitnessActivityComponent {
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
       activity.dateFormatter = new DateFormatter();
+    }
+
+    @Override
+    public final void injectChallengeDetailActivity(ChallengeDetailActivity activity) {
+      activity.imageLoader = createImageLoader();
+      ChallengeDetailPresenter presenter = new ChallengeDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ChallengeDetailInteractor detailInteractor = new ChallengeDetailInteractor();
+      detailInteractor.challengeRequester = createChallengeRequester();
+      detailInteractor.userDetails = createUserDetails();
+      detailInteractor.apiClient = createRetrofitApiClient();
+      presenter.challengeDetailInteractor = detailInteractor;
+      ChallengeLeaderboardInteractor leaderboardInteractor = new ChallengeLeaderboardInteractor();
+      leaderboardInteractor.apiClient = createRetrofitApiClient();
+      presenter.challengeLeaderboardInteractor = leaderboardInteractor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      ChallengeTimeFormatter timeFormatter = new ChallengeTimeFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      durationFormatter.resourceRetriever = resourceRetriever;
+      timeFormatter.durationFormatter = durationFormatter;
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      timeFormatter.context = context;
+      presenter.challengeTimeFormatter = timeFormatter;
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      PrimaryColor primaryColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      activity.primaryColor = primaryColor;
+      activity.userDetails = createUserDetails();
+      BecomeProController becomeProController = new BecomeProController();
+      becomeProController.resourceRetriever = resourceRetriever;
+      becomeProController.dialogFactory = createDialogFactory();
+      becomeProController.userDetails = createUserDetails();
+      activity.becomeProController = becomeProController;
     }
   }
 }

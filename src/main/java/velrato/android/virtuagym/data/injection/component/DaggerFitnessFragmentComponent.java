@@ -70,6 +70,14 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSch
 import javax.inject.Provider;
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.presenter.ChallengeLeaderboardPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.view.ChallengeUpdatesFragment;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.presenter.ChallengeUpdatesPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.model.ChallengeUpdatesRetrieveInteractor;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.virtuagym.domain.reporting.BlockUserInteractor;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -524,6 +532,56 @@ public final class DaggerFitnessFragmentComponent {
       presenter.lifecycle = providesLifecycleProvider.get();
       presenter.syncWorkerManager = createSyncWorkerManager();
       fragment.workoutPresenter = presenter;
+    }
+
+    public final RetrofitApiClient createRetrofitApiClient() {
+      RetrofitApiClient client = new RetrofitApiClient();
+      MicroservicesNetworkingFactory microservicesFactory = new MicroservicesNetworkingFactory();
+      microservicesFactory.userDetails = createUserDetails();
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      microservicesFactory.context = context;
+      microservicesFactory.userCredentialsProvider = createUserCredentialsProvider();
+      microservicesFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      microservicesFactory.appInformationProvider = new AppInformationProvider();
+      microservicesFactory.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      client.microservicesNetworkingFactory = microservicesFactory;
+      MonolithRetrofitFactory monolithFactory = new MonolithRetrofitFactory();
+      PlatformUrl platformUrl = applicationComponent.platformUrl();
+      Preconditions.checkNotNullFromComponent(platformUrl);
+      monolithFactory.platformUrl = platformUrl;
+      monolithFactory.userCredentialsProvider = createUserCredentialsProvider();
+      monolithFactory.actAsOtherAccountProvider = createActAsOtherAccountProvider();
+      monolithFactory.certificateTransparencyProvider = new CertificateTransparencyProvider();
+      monolithFactory.appInformationProvider = new AppInformationProvider();
+      monolithFactory.context = context;
+      client.monolithRetrofitFactory = monolithFactory;
+      return client;
+    }
+
+    @Override
+    public final void inject(ChallengeLeaderboardFragment fragment) {
+      ChallengeLeaderboardPresenter presenter = new ChallengeLeaderboardPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.networkDetector = createNetworkDetector();
+      ChallengeLeaderboardInteractor interactor = new ChallengeLeaderboardInteractor();
+      interactor.apiClient = createRetrofitApiClient();
+      presenter.challengeLeaderboardInteractor = interactor;
+      presenter.userDetails = createUserDetails();
+      fragment.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(ChallengeUpdatesFragment fragment) {
+      ChallengeUpdatesPresenter presenter = new ChallengeUpdatesPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      ChallengeUpdatesRetrieveInteractor interactor = new ChallengeUpdatesRetrieveInteractor();
+      interactor.retrofitApiClient = createRetrofitApiClient();
+      interactor.socialUpdateMapper = new SocialUpdateMapper();
+      presenter.challengeUpdatesRetrieveInteractor = interactor;
+      presenter.networkDetector = createNetworkDetector();
+      presenter.blockUserInteractor = new BlockUserInteractor();
+      fragment.presenter = presenter;
     }
   }
 }

@@ -117,6 +117,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.workout.presen
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter;
 import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout;
+import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardUserItemViewHolder;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -773,6 +774,14 @@ public final class DaggerFitnessViewComponent {
       navigatorVideoWorkout.activity = activityProvider.get();
       presenter.navigatorVideoWorkout = navigatorVideoWorkout;
       card.explorePresenter = presenter;
+    }
+
+    @Override
+    public final void inject(ChallengeLeaderboardUserItemViewHolder viewHolder) {
+      viewHolder.primaryColor = providePrimaryColor();
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.userDetails = createUserDetails();
+      viewHolder.navigator = createNavigator();
     }
   }
 }

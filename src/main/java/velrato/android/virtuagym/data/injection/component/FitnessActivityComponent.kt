@@ -32,6 +32,7 @@ import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.vie
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -70,4 +71,5 @@ interface FitnessActivityComponent {
     fun injectExploreSearchActivity(obj: ExploreSearchActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
     fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
+    fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
 }

@@ -16,6 +16,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.Trai
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 import kotlin.math.max
+import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ToolbarOffsetListener
 
 /**
  * The activities of one training day (the day is given as millis under
@@ -50,6 +51,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         Injector.activityComponent(this).injectTrainingDetailsActivity(this)
         selectedDate = Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis()))
         setSupportActionBar(binding.toolbar)
+        binding.appbar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
         binding.toolbar.post(TrainingDetailsRunnable(this, 0))
 
         adapter = TrainingDetailsAdapter()

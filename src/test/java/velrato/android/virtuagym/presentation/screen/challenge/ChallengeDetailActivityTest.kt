@@ -2,15 +2,11 @@ package velrato.android.virtuagym.presentation.screen.challenge
 
 import android.content.Intent
 import android.os.Looper
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +33,6 @@ import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.domain.reporting.ReportPresenter
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
-import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
@@ -180,17 +175,6 @@ class ChallengeDetailActivityTest {
         awaitText(activity, email.substringBefore('@'), "Rowed the first 5 km")
     }
 
-    @Ignore("waits for FitnessChallengeUpdateSyncWorker (pending), the worker of the challenge-update sync")
-    @Test
-    fun theRefreshStartsTheChallengeUpdateSync() {
-        val activity = open()
-
-        swipeListener(activity.binding.swipeRefresh).onRefresh()
-        val sync = WorkManager.getInstance(activity).getWorkInfosForUniqueWork(FitnessSyncWorkerType.CHALLENGE_UPDATE_SYNC.type.syncType.type).get()
-        assertTrue(sync.isNotEmpty())
-        awaitText(activity, "Spring rowing")
-    }
-
     private fun awaitText(activity: ChallengeDetailActivity, vararg texts: String) {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -202,6 +186,4 @@ class ChallengeDetailActivityTest {
         throw AssertionError("${texts.toList()} not in ${AppStart.screenText(activity)}")
     }
 
-    private fun swipeListener(layout: SwipeRefreshLayout): SwipeRefreshLayout.OnRefreshListener =
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
 }

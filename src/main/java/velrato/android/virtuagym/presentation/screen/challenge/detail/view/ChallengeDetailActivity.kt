@@ -481,7 +481,7 @@ class ChallengeDetailActivity : BaseActivity(), ChallengeDetailPresenter.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Injector.obtain(this)
-            .inject(this)
+            .injectChallengeDetailActivity(this)
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
