@@ -189,9 +189,7 @@ class ActionRunnable(
                     set.start()
                 }
             }
-            11 -> CoachClientBankForm.applyBicCode(target as CoachClientBankForm,
-                extra as String
-            )
+            11 -> (target as CoachClientBankForm).applyBicCode(extra as String)
             12 -> {
                 val activity = target as DiaryActivity
                 val item = extra as ListItem

@@ -38,7 +38,7 @@ class ClubServicesCard(
 
         private const val DELAY_BEFORE_POPULATING_SERVICE_AMENITIES = 400L // Milliseconds
 
-        private fun populateServices(container: ClubServicesCard, servicesItem: ClubServicesItem) {
+        fun populateServices(container: ClubServicesCard, servicesItem: ClubServicesItem) {
             // Clearing first keeps repeated setData calls from duplicating service views.
             container.binding.clubServicesGrid.removeAllViews()
             servicesItem.clubServices.forEach {

@@ -121,7 +121,7 @@ class CoachClientBankForm(
         binding.accountNumber.error = context.getString(R.string.account_number_invalid)
     }
 
-    private fun applyBicCode(code: String) {
+    fun applyBicCode(code: String) {
         binding.bicSwiftLayout.isHintAnimationEnabled = false
         binding.bicSwift.setText(code)
         binding.bicSwiftLayout.isHintAnimationEnabled = true
