@@ -145,7 +145,7 @@ class ActionRunnable(
             10 -> {
                 val activity = target as ClubFinderActivity
                 val animatorHandler = extra as ClubFinderAnimatorHandler
-                if (activity.clubs.isEmpty()) {
+                if (activity.clubFinderListItems.isEmpty()) {
                     if (ClubFinderStateHandler.getInstance().state == 3) {
                         ClubFinderStateHandler.getInstance().state = 3
                     } else {
@@ -183,7 +183,7 @@ class ActionRunnable(
                     } catch (e: IllegalStateException) {
                         // keep a zero offset when resources are unavailable
                     }
-                    set.play(clubFinderActivity.getTranslateYAnimator(-offset))
+                    set.play(clubFinderActivity.createCameraAnimator(-offset))
                     set.play(animatorHandler.listLayout!!.toTopAnimator)
                     set.addListener(ClubFinderAnimatorHandler.StateChangeListener(2))
                     set.start()

@@ -68,7 +68,7 @@ class WorkoutCompleteActionRunnable(val target: Any?, val action: Int) : Runnabl
                 }
                 // The translation is negative so the view moves up, and it plays together with the
                 // list's to-top animation over the shared 400 ms.
-                val translationAnimator = activity.createTranslationAnimator(-offset)
+                val translationAnimator = activity.createCameraAnimator(-offset)
                 animatorSet.playTogether(toTopAnimator, translationAnimator)
                 // The listener is attached before start() so it receives the animation's start and
                 // end callbacks.
