@@ -67,6 +67,24 @@ import velrato.android.virtuagym.presentation.screen.onboarding.level.view.Level
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule;
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule;
 
+import velrato.android.coaching.domain.db.note.MemberNoteDataMapper;
+import velrato.android.coaching.domain.db.note.MemberNoteRepository;
+import velrato.android.coaching.domain.model.note.MemberNoteMapper;
+import velrato.android.common.data.contact.ContactRetriever;
+import velrato.android.common.injection.module.app.AppFragmentModule_ProvidesActivityFactory;
+import velrato.android.common.presentation.permission.PermissionRequester;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.presenter.CoachHomeClientListPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment;
+import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog;
+
 import javax.inject.Provider;
 
 /**
@@ -514,6 +532,109 @@ public final class DaggerFitnessFragmentComponent {
       generator.context = context;
       generator.userDetails = createUserDetails();
       return generator;
+    }
+
+    @Override
+    public final void inject(CoachClientCoachingFragment fragment) {
+      fragment.syncBus = new SyncBus();
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+      fragment.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      fragment.syncWorkerManager = createSyncWorkerManager();
+    }
+
+    @Override
+    public final void inject(NoteOverviewFragment fragment) {
+      NoteOverviewPresenter presenter = new NoteOverviewPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      NoteOverviewInteractor interactor = new NoteOverviewInteractor();
+      MemberNoteRepository repository = new MemberNoteRepository();
+      repository.memberNoteMapper = new MemberNoteMapper();
+      repository.coachClientRepository = createCoachClientRepository();
+      interactor.repository = repository;
+      MemberNoteDataMapper mapper = new MemberNoteDataMapper();
+      mapper.memberNoteMapper = new MemberNoteMapper();
+      interactor.dataMapper = mapper;
+      interactor.mapper = new NoteOverviewNoteItemMapper();
+      presenter.noteOverviewInteractor = interactor;
+      presenter.syncBus = new SyncBus();
+      presenter.navigator = createNavigator();
+      presenter.userDetails = createUserDetails();
+      presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      fragment.presenter = presenter;
+      fragment.imageLoader = createImageLoader();
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+      fragment.dialogFactory = createDialogFactory();
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      fragment.accentColor = color;
+    }
+
+    @Override
+    public final void inject(CoachClientPlanFragment fragment) {
+      CoachClientPlanPresenter presenter = new CoachClientPlanPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.syncBus = new SyncBus();
+      presenter.userDetails = createUserDetails();
+      presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      fragment.presenter = presenter;
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+    }
+
+    /**
+     * The list model gets its own repository and data mapper, each with its own
+     * CoachClientMapper.
+     */
+    public final CoachClientListModel createCoachClientListModel() {
+      CoachClientListModel model = new CoachClientListModel();
+      model.coachClientRepository = createCoachClientRepository();
+      model.coachClientDataMapper = createCoachClientDataMapper();
+      model.userDetails = createUserDetails();
+      return model;
+    }
+
+    public final PermissionRequester createPermissionRequester() {
+      PermissionRequester requester = new PermissionRequester();
+      requester.activity = AppFragmentModule_ProvidesActivityFactory.providesActivity(appFragmentModule);
+      return requester;
+    }
+
+    @Override
+    public final void inject(CoachHomeClientListFragment fragment) {
+      CoachHomeClientListPresenter presenter = new CoachHomeClientListPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.model = createCoachClientListModel();
+      presenter.navigator = createNavigator();
+      presenter.memberPermissionsRepository = new MemberPermissionsRepository();
+      presenter.clubFeatures = createClubFeatures();
+      createUserDetails();
+      presenter.coachMembershipInteractor = new CoachMembershipInteractor();
+      presenter.coachClientUnsubscribeInteractor = createCoachClientUnsubscribeInteractor();
+      presenter.permissionRequester = createPermissionRequester();
+      // The contact retriever reads contacts through applicationComponent.context().
+      ContactRetriever retriever = new ContactRetriever();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      retriever.context = context;
+      presenter.contactRetriever = retriever;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.coachClientDataMapper = createCoachClientDataMapper();
+      fragment.presenter = presenter;
+      fragment.dialogFactory = createDialogFactory();
+      // The upgrade dialog is built here with its own navigator and membership interactor, and is
+      // stored on the fragment ready for use.
+      UpgradeMembershipDialog dialog = new UpgradeMembershipDialog();
+      dialog.navigator = createNavigator();
+      AccentColor dialogColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(dialogColor);
+      dialog.accentColor = dialogColor;
+      dialog.coachMembershipInteractor = new CoachMembershipInteractor();
+      fragment.dialogUpgradeMembership = dialog;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      fragment.accent = color;
     }
   }
 }

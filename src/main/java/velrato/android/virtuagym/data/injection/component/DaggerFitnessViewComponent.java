@@ -9,6 +9,18 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
+import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper;
+import velrato.android.coaching.domain.db.medical.MedicalInfoFactory;
+import velrato.android.coaching.domain.db.medical.MedicalInfoRepository;
+import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard;
+import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor;
+
 import javax.inject.Provider;
 
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper;
@@ -700,6 +712,75 @@ public final class DaggerFitnessViewComponent {
       card.presenter = presenter;
       card.userDetails = createUserDetails();
       card.clubFeatures = provideClubFeatures();
+    }
+
+    /**
+     * Each call returns a new repository with its own coach client repository.
+     */
+    public static MedicalInfoRepository provideMedicalInfoRepository() {
+      MedicalInfoRepository repository = new MedicalInfoRepository();
+      repository.medicalInfoMapper = new MedicalInfoMapper();
+      repository.coachClientRepository = provideCoachClientRepository();
+      return repository;
+    }
+
+    /**
+     * The medical info model of the intake and the medical card: stored medical info, and the
+     * data mapper that resolves it through the coach client repository.
+     */
+    public static MedicalInfoModel createMedicalInfoModel() {
+      MedicalInfoModel model = new MedicalInfoModel();
+      model.medicalInfoRepository = provideMedicalInfoRepository();
+      MedicalInfoDataMapper dataMapper = new MedicalInfoDataMapper();
+      dataMapper.coachClientRepository = provideCoachClientRepository();
+      dataMapper.medicalInfoMapper = new MedicalInfoMapper();
+      model.dataMapper = dataMapper;
+      return model;
+    }
+
+    public static MedicalInfoFactory createMedicalInfoFactory() {
+      MedicalInfoFactory factory = new MedicalInfoFactory();
+      factory.coachClientRepository = provideCoachClientRepository();
+      return factory;
+    }
+
+    public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+      GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
+      interactor.userDetails = createUserDetails();
+      return interactor;
+    }
+
+    @Override
+    public final void inject(IntakeCard card) {
+      IntakePresenter presenter = new IntakePresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.resourceRetriever = provideResourceRetriever();
+      presenter.model = createMedicalInfoModel();
+      presenter.navigator = createNavigator();
+      presenter.factory = createMedicalInfoFactory();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.goalInteractor = createGoalRetrieveInteractor();
+      // Combines stored medical info with goal retrieval. It gets its own goal retrieve
+      // interactor, separate from the presenter's.
+      CoachClientGoalInteractor clientGoalInteractor = new CoachClientGoalInteractor();
+      clientGoalInteractor.medicalInfoRepository = provideMedicalInfoRepository();
+      clientGoalInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      presenter.clientGoalInteractor = clientGoalInteractor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      card.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(MedicalCard card) {
+      MedicalInfoPresenter presenter = new MedicalInfoPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.model = createMedicalInfoModel();
+      presenter.resourceRetriever = provideResourceRetriever();
+      presenter.navigator = createNavigator();
+      presenter.factory = createMedicalInfoFactory();
+      presenter.externalActionHandler = createExternalActionHandler();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      card.presenter = presenter;
     }
   }
 }
