@@ -113,18 +113,18 @@ class ActionRunnable(
                 val binding = holder.binding
                 // The hit rect is in the parent's coordinates, which is why the delegate goes on
                 // the parent, and it replaces any delegate the parent already had.
-                binding.checkBox.getHitRect(rect)
+                binding.checkbox.getHitRect(rect)
                 // A keyline1 of 16 px turns a 48 by 48 hit area into 80 by 80.
                 val extraSize = holder.itemView.resources.getDimensionPixelSize(R.dimen.keyline1)
                 rect.top -= extraSize
                 rect.left -= extraSize
                 rect.right += extraSize
                 rect.bottom += extraSize
-                parent.touchDelegate = TouchDelegate(rect, binding.checkBox)
+                parent.touchDelegate = TouchDelegate(rect, binding.checkbox)
             }
             6 -> {
                 val linkedActivitiesCheckbox = target as BrandAwareCheckBox
-                val holder = extra as CanSelectLinkedActivitiesItemViewHolder
+                val holder = extra as CanSelectLinkedActivitiesItemViewHolder<*, *>
                 linkedActivitiesCheckbox.visible()
                 // Detach the listener while restoring the checked state
                 linkedActivitiesCheckbox.setOnCheckedChangeListener(null)
@@ -202,9 +202,7 @@ class ActionRunnable(
                 // indexOf returns -1 when the item is not among the adapter items.
                 recyclerView.scrollToPosition(activity.adapter.items.indexOf(item))
             }
-            13 -> GroupDetailHeaderItemDelegateAdapter.ViewHolder.enableDescriptionExpanding(target as TextView,
-                extra as GroupDetailHeaderItemDelegateAdapter.ViewHolder
-            )
+            13 -> (extra as GroupDetailHeaderItemDelegateAdapter.ViewHolder).enableDescriptionExpanding(target as TextView)
             14 -> {
                 val fragment = target as MyCoachBreadCrumbFragment
                 val view = extra as View

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
@@ -63,6 +64,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
     fun inject(viewHolder: GroupOverviewItemViewHolder)
+    fun inject(viewHolder: GroupDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(view: WeekPagerDayView)
     fun inject(view: ActivityStatisticsTotalView)
     fun inject(card: StatisticsCard)

@@ -50,7 +50,7 @@ class GroupDetailHeaderItemDelegateAdapter :
                 }
             }
 
-            if (!viewHolder.item.isMember && !viewHolder.clubFeatures.isNonFitnessPrimaryClub) {
+            if (!viewHolder.item.isMember && !ClubFeatures.isNonFitnessPrimaryClub()) {
                 // The row is cleared first because recycled holders would otherwise keep the
                 // avatars from a previous bind.
                 profileImageItems.removeAllViews()
@@ -101,7 +101,7 @@ class GroupDetailHeaderItemDelegateAdapter :
                                 // remaining slots use the neutral placeholder. They are left
                                 // untouched when no pictures are loaded at all.
                                 if (index < profilePicturesCount) {
-                                    val imageUrl = viewHolder.item.members[index].imageUrl
+                                    val imageUrl = viewHolder.item.members[index].imageId
                                     viewHolder.imageLoader.load(imageUrl, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64)
                                         .error(R.drawable.ic_gender_neutral)
                                         .centerCrop()
