@@ -104,6 +104,7 @@ class GroupDetailHeaderItemDelegateAdapter :
                                     val imageUrl = viewHolder.item.members[index].imageId
                                     viewHolder.imageLoader.load(imageUrl, ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64)
                                         .error(R.drawable.ic_gender_neutral)
+                                        .fit()
                                         .centerCrop()
                                         .into(profileImage)
                                 } else if (profilePicturesCount > 0) {
