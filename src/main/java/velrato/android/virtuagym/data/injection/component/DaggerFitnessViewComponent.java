@@ -130,6 +130,8 @@ import velrato.android.virtuagym.presentation.widget.card.explore.video.view.Vid
 import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter;
 import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardUserItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.group.detail.GroupDetailBus;
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -863,6 +865,13 @@ public final class DaggerFitnessViewComponent {
       presenter.externalActionHandler = createExternalActionHandler();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       card.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(GroupDetailHeaderItemDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.clubFeatures = provideClubFeatures();
+      viewHolder.groupDetailBus = new GroupDetailBus();
     }
   }
 }
