@@ -16,13 +16,15 @@ import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 import velrato.android.common.presentation.navigation.IAccessNavigator
+import velrato.android.common.presentation.navigation.IActivityUiNavigator
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 
 /**
  * Opens the app's screens from the screen it is made for ([activity]). Screens are named by class
  * name, so a screen is reached through the manifest without this class depending on it; each
  * method puts the extras its screen reads.
  */
-class Navigator : IAccessNavigator {
+class Navigator : IAccessNavigator, IActivityUiNavigator {
 
     @get:JvmName("activityProperty")
     lateinit var activity: Activity
@@ -229,6 +231,12 @@ class Navigator : IAccessNavigator {
                 .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flowConfig)
         )
     }
+
+    /** A definition without a stored activity: the detail starts a new one (local id 0). */
+    override fun openActivityDetail(activityDefinition: ActivityDefinition?, flowConfig: ActivityFlowConfig) =
+        navigateToActivityDetail(0, activityDefinition?.id ?: 0, flowConfig)
+
+    override fun openActivityBrowser() = openActivityBrowser(null, false, ActivityFlowConfig.Builder().build())
 
     fun openActivityEditor(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?) =
         navigateToActivityDetail(activityLocalId, activityDefinitionRemoteId, flowConfig)

@@ -4,6 +4,7 @@ import dagger.Component
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
+import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph
@@ -31,4 +32,5 @@ interface ActivityUIViewComponent {
     fun injectGpsPathMapView(gpsPathMapView: GpsPathMapView)
     fun injectHeartRateLineGraph(heartRateLineGraph: HeartRateLineGraph)
     fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
+    fun injectActivitiesExploreCard(activitiesExploreCard: ActivitiesExploreCard)
 }

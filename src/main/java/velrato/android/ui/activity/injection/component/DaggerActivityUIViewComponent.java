@@ -28,7 +28,12 @@ import velrato.android.ui.activity.presentation.screen.activity.history.view.lis
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.widget.activity.explore.model.ActivitiesExploreItemInteractor;
+import velrato.android.ui.activity.presentation.widget.activity.explore.model.ActivityDefinitionListItemMapper;
+import velrato.android.ui.activity.presentation.widget.activity.explore.presenter.ActivitiesExploreCardPresenter;
+import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph;
 import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView;
@@ -209,6 +214,25 @@ public final class DaggerActivityUIViewComponent {
     @Override
     public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
       heartRateLineGraph.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void injectActivitiesExploreCard(ActivitiesExploreCard activitiesExploreCard) {
+      ActivitiesExploreCardPresenter presenter = new ActivitiesExploreCardPresenter();
+      Navigator navigator = new Navigator();
+      navigator.activity = activity();
+      navigator.userDetails = createUserDetails();
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity();
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(context());
+      navigator.externalActionHandler = externalActionHandler;
+      presenter.navigator = navigator;
+      ActivitiesExploreItemInteractor interactor = new ActivitiesExploreItemInteractor();
+      interactor.mapper = new ActivityDefinitionListItemMapper();
+      presenter.activitiesExploreItemInteractor = interactor;
+      presenter.analyticsInteractor = new AnalyticsInteractor(context());
+      activitiesExploreCard.cardPresenter = presenter;
+      activitiesExploreCard.clubFeatures = createClubFeatures();
     }
 
     @Override

@@ -2,6 +2,7 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem
 
 import androidx.annotation.DrawableRes
 import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.presentation.adapter.ListItem
 
 /**
@@ -26,6 +27,9 @@ abstract class ActivityListItem : ListItem {
     open val activity: Activity? = null
 
     open val equipment: String? = null
+
+    /** The definition the row stands for, when it shows one without an activity. */
+    open val activityDefinition: ActivityDefinition? = null
 
     /** Whether the row's checkbox is checked. */
     abstract val checked: Boolean

@@ -133,14 +133,14 @@ class ActivitiesExploreCard : ContentBaseWidget, ActivitiesExploreCardPresenter.
 
     override fun isContentEnabled(): Boolean {
         // The card only has content when the club's activity calendar feature is on.
-        return clubFeatures.isActivityCalendarEnabled()
+        return clubFeatures.isActivityCalendarEnabled
     }
 
     private fun updateTitle() {
         if (adlExploreCardEnabled) {
             setTitle(resources.getString(R.string.suggestions))
         } else {
-            setTitle(resources.getString(R.string.activities))
+            setTitle(resources.getString(R.string.activities, "").trim())
         }
     }
 

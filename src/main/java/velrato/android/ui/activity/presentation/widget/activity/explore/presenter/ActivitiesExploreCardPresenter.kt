@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.widget.activity.explore.presenter
 
+import androidx.lifecycle.Lifecycle
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
@@ -11,6 +12,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
@@ -28,13 +30,18 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
 
     lateinit var view: View
 
+    /** The lifecycle of the screen that shows the card; null until the card was shown there. */
+    var lifecycleStatus: Lifecycle? = null
+
+    private var loadJob: Job? = null
+
     interface View {
         fun showItems(items: List<ActivityListItem>)
         fun isAdlExploreCard(): Boolean
     }
 
     fun loadData() {
-        presenterScope.launch {
+        loadJob = presenterScope.launch {
             // The view must be set before this runs, since both the flag and the display come from
             // it.
             items = activitiesExploreItemInteractor.getActivities(view.isAdlExploreCard())
@@ -44,6 +51,14 @@ class ActivitiesExploreCardPresenter @Inject constructor() : Presenter() {
             // Items were just assigned in this coroutine, so the non-null assertion holds here.
             view.showItems(items!!)
         }
+    }
+
+    /** Loads the activities anew. */
+    fun refresh() = loadData()
+
+    /** Stops a load under way; the next update starts it again. */
+    fun onPause() {
+        loadJob?.cancel()
     }
 
     companion object {
