@@ -26,6 +26,8 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
     val isReadOnly = builder.isReadOnly
     val isLocked = builder.isLocked
     val mode = builder.mode
+    /** The input field the player selects first; 0 leaves the player's own choice. */
+    val initialField = builder.initialField
     val isCalendarEnabled = builder.isCalendarEnabled
     val isCoachFlow = builder.isCoachFlow
     val massAssignTargets: List<Long> = builder.massAssignTargets
@@ -53,6 +55,7 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
         var isReadOnly = false
         var isLocked = false
         var mode = 0
+        var initialField = 0
         var isCalendarEnabled = true
         var isCoachFlow = false
         var massAssignTargets: List<Long> = emptyList()
