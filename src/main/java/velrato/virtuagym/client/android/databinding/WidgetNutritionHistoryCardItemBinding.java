@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,23 +22,23 @@ public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar carbProgress;
+  public final ImageView carbProgress;
 
   @NonNull
   public final TextView date;
 
   @NonNull
-  public final ProgressBar fatsProgress;
+  public final ImageView fatsProgress;
 
   @NonNull
-  public final ProgressBar kcalProgress;
+  public final ImageView kcalProgress;
 
   @NonNull
-  public final ProgressBar proteinProgress;
+  public final ImageView proteinProgress;
 
   public WidgetNutritionHistoryCardItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ProgressBar carbProgress, @NonNull TextView date, @NonNull ProgressBar fatsProgress,
-      @NonNull ProgressBar kcalProgress, @NonNull ProgressBar proteinProgress) {
+      @NonNull ImageView carbProgress, @NonNull TextView date, @NonNull ImageView fatsProgress,
+      @NonNull ImageView kcalProgress, @NonNull ImageView proteinProgress) {
     this.rootView = rootView;
     this.carbProgress = carbProgress;
     this.date = date;
@@ -73,7 +73,7 @@ public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.carb_progress;
-      ProgressBar carbProgress = ViewBindings.findChildViewById(rootView, id);
+      ImageView carbProgress = ViewBindings.findChildViewById(rootView, id);
       if (carbProgress == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class WidgetNutritionHistoryCardItemBinding implements ViewBinding 
       }
 
       id = R.id.fats_progress;
-      ProgressBar fatsProgress = ViewBindings.findChildViewById(rootView, id);
+      ImageView fatsProgress = ViewBindings.findChildViewById(rootView, id);
       if (fatsProgress == null) {
         break missingId;
       }
 
       id = R.id.kcal_progress;
-      ProgressBar kcalProgress = ViewBindings.findChildViewById(rootView, id);
+      ImageView kcalProgress = ViewBindings.findChildViewById(rootView, id);
       if (kcalProgress == null) {
         break missingId;
       }
 
       id = R.id.protein_progress;
-      ProgressBar proteinProgress = ViewBindings.findChildViewById(rootView, id);
+      ImageView proteinProgress = ViewBindings.findChildViewById(rootView, id);
       if (proteinProgress == null) {
         break missingId;
       }

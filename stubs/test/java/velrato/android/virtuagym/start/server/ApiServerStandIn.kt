@@ -11,7 +11,7 @@
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/search?q (by display name);
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); GET user/search?q (by display name);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page).
@@ -217,6 +217,13 @@ class ApiServerStandIn {
         store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
     }
 
+    /** Logs food the account ate (as another app would): [date] in seconds, with its kcal, carbs, fats and protein. */
+    fun addFood(email: String, date: Long, kcal: Int, carbs: Int, fats: Int, protein: Int): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.putItem(store.userCollection(account, "food"), null, JSONObject().put("date", date).put("kcal", kcal)
+            .put("carbs", carbs).put("fats", fats).put("protein", protein), account.id).getLong("id")
+    }
+
     /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
     fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
         val memberId = memberIdOf(email, clubId)
@@ -357,6 +364,7 @@ class ApiServerStandIn {
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
             call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
+            call.at("user", "*", "food", "history") && m == "GET" -> result(call, foodHistory(call.id(1), call.query["days"]?.toIntOrNull() ?: 7))
             call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))
             call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
@@ -570,6 +578,21 @@ class ApiServerStandIn {
             .put("nr_following", store.follows[userId]?.size ?: 0)
             .put("user_liked", userId in store.likes[viewer.id].orEmpty())
             .put("user_following", userId in store.follows[viewer.id].orEmpty())
+    }
+
+    /** The user's food totals of each of the last [days] days (yyyy-MM-dd, newest first), summed over the food of that day. */
+    private fun foodHistory(userId: Long, days: Int): List<JSONObject> {
+        val food = store.userCollection(store.accounts[userId] ?: throw ApiError(404, "User not found"), "food").values
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH)
+        val day = java.util.Calendar.getInstance()
+        return (0 until days).map {
+            val date = format.format(day.time)
+            day.add(java.util.Calendar.DAY_OF_YEAR, -1)
+            val eaten = food.filter { item -> format.format(java.util.Date(item.optLong("date") * 1000)) == date }
+            JSONObject().put("date", date).also { total ->
+                listOf("kcal", "carbs", "fats", "protein").forEach { key -> total.put(key, eaten.sumOf { item -> item.optInt(key) }) }
+            }
+        }
     }
 
     /** Follow or like (1) or undo it (0) of another user. */

@@ -30,6 +30,9 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.view.Workout
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -66,4 +69,7 @@ interface FitnessViewComponent {
     fun inject(view: WeekPagerDayView)
     fun inject(view: ActivityStatisticsTotalView)
     fun inject(card: StatisticsCard)
+    fun inject(card: HistoryCard)
+    fun inject(card: NutritionHistoryCard)
+    fun inject(view: NutritionHistoryItemView)
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import velrato.android.common.data.Language
 import velrato.android.common.domain.conversion.DimensionConverter
+import velrato.android.common.extensions.mapToTimestamp
+import velrato.android.compose.calendar.dayOfMonth
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.model.NutritionHistoryItemJsonModel
 import velrato.virtuagym.client.android.databinding.WidgetNutritionHistoryCardItemBinding

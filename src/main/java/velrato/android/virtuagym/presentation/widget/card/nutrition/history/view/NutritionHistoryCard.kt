@@ -32,7 +32,7 @@ class NutritionHistoryCard(
     /**
      * Shown for logged-in pro users, or for logged-out users when the club has nutrition enabled.
      */
-    override fun shouldDisplay() = (userDetails.isLoggedIn() && userDetails.isPro()) || (!userDetails.isLoggedIn() && clubFeatures.isNutritionEnabled())
+    override fun shouldDisplay() = (userDetails.isLoggedIn() && userDetails.isPro()) || (!userDetails.isLoggedIn() && clubFeatures.isNutritionEnabled)
 
     override fun setupViews() {
         // Injection must run here so presenter, userDetails and clubFeatures exist before
@@ -48,9 +48,9 @@ class NutritionHistoryCard(
         // The binding is created only when the card is shown; the show and hide methods would fail
         // on an uninitialised binding if called earlier.
         binding = WidgetNutritionHistoryCardBinding.inflate(LayoutInflater.from(context))
-        contentView = binding.root
+        setContentView(binding.root)
 
-        title = resources.getString(R.string.nutrition_history_card_title)
+        setTitle(resources.getString(R.string.nutrition_history_card_title))
         val topActionString = resources.getString(R.string.nutrition_plan_card_log_food)
         setTopAction(topActionString) { presenter.navigator.openFoodApp() }
 
