@@ -35,6 +35,9 @@ import velrato.android.virtuagym.presentation.widget.card.statistics.view.Statis
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -76,4 +79,7 @@ interface FitnessViewComponent {
     fun inject(card: ChallengesExploreCard)
     fun inject(card: WorkoutsExploreCard)
     fun inject(card: VideoWorkoutsExploreCard)
+    fun inject(card: HistoryCard)
+    fun inject(card: NutritionHistoryCard)
+    fun inject(view: NutritionHistoryItemView)
 }
