@@ -73,6 +73,9 @@ open class UserDetails @Inject constructor() {
     val isPro: Boolean
         get() = isPro()
 
+    /** An account whose club limits what it may use of the app. */
+    fun isLimitedAccount(): Boolean = prefs.getBoolean("profile.limited_account")
+
     /** A user still in the free trial of the club's app. */
     fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
 
@@ -212,6 +215,10 @@ open class UserDetails @Inject constructor() {
     fun isStatisticsHidden(): Boolean = prefs.getBoolean("usersettings.hide_statistics")
 
     companion object {
+        /** Whether the logged-in user is pro. */
+        @JvmStatic
+        fun isProUser(): Boolean = UserDetails().isPro()
+
         /** Whether the user's height is kept in centimeters (else in inches). */
         @JvmStatic
         fun isMetricHeight(): Boolean = UserDetails().getHeight().unit == HeightUnit.CM

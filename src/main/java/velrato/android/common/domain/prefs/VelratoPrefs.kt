@@ -141,6 +141,13 @@ open class VelratoPrefs(context: Context) {
 
     fun isLoggedIn(): Boolean = getInt("profile.userid") > 0
 
+    /**
+     * The body metric types the user picked for progress, in their order (kept comma-separated
+     * under "profile.selected_metrics_array"); weight when none is picked.
+     */
+    fun getProgressParentOptions(): List<String> =
+        getString("profile.selected_metrics_array").split(",").filter { it.isNotEmpty() }.ifEmpty { listOf("weight") }
+
     companion object {
         const val PREFS_NAME = "velrato_prefs"
         private const val SYNC_PREFIX = "sync."

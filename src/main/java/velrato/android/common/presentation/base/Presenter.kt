@@ -12,4 +12,7 @@ abstract class Presenter {
 
     /** The presenter's coroutines; they run on the main thread, where the views they update live. */
     val presenterScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** The same scope, under the name the card presenters use. */
+    open val scope: CoroutineScope get() = presenterScope
 }

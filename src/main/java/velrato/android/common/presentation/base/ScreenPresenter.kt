@@ -14,6 +14,6 @@ abstract class ScreenPresenter : Presenter() {
     @Inject
     lateinit var lifecycle: Lifecycle
 
-    val scope: CoroutineScope
+    override val scope: CoroutineScope
         get() = lifecycle.coroutineScope
 }

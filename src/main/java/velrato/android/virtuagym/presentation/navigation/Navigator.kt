@@ -16,13 +16,15 @@ import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 import velrato.android.common.presentation.navigation.IAccessNavigator
+import velrato.android.common.presentation.navigation.IProNavigator
+import velrato.android.common.presentation.navigation.IProgressNavigator
 
 /**
  * Opens the app's screens from the screen it is made for ([activity]). Screens are named by class
  * name, so a screen is reached through the manifest without this class depending on it; each
  * method puts the extras its screen reads.
  */
-class Navigator : IAccessNavigator {
+class Navigator : IAccessNavigator, IProNavigator, IProgressNavigator {
 
     @get:JvmName("activityProperty")
     lateinit var activity: Activity
@@ -195,7 +197,7 @@ class Navigator : IAccessNavigator {
 
     fun showBecomePro(messageRes: Int) = push(screen(PRO_FEATURES).putExtra(EXTRA_MESSAGE, messageRes))
 
-    fun navigateToBecomePro(messageRes: Int) = showBecomePro(messageRes)
+    override fun navigateToBecomePro(messageRes: Int) = showBecomePro(messageRes)
 
     /** Pro is needed to play the activity [activityDefinitionRemoteId]. */
     fun navigateToBecomePro(activityDefinitionRemoteId: Long) {
@@ -334,6 +336,10 @@ class Navigator : IAccessNavigator {
     }
 
     fun openMeasureProgress(metricType: String, selectedDate: Timestamp?) = openBodyMetricEntry(metricType, selectedDate)
+
+    override fun showProgress(metricType: String, selectedDate: Timestamp?) = openBodyMetricDetail(metricType, selectedDate)
+
+    override fun openBodyMetricLog(metricType: String, selectedDate: Timestamp?) = openBodyMetricEntry(metricType, selectedDate)
 
     fun openProgressOverview() = push(screen(PROGRESS_OVERVIEW))
 

@@ -1,8 +1,9 @@
 // Stand-in for MPAndroidChart's AxisBase (the library is not served here): an axis' range, fixed
-// by the caller or taken from the data, and the step of its labels.
+// by the caller or taken from the data, the step of its labels and their formatter.
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase {
+    private com.github.mikephil.charting.formatter.ValueFormatter valueFormatter;
     private float axisMinimum;
     private float axisMaximum;
     private boolean customAxisMin;
@@ -43,5 +44,13 @@ public abstract class AxisBase {
 
     public float getAxisRange() {
         return Math.abs(axisMaximum - axisMinimum);
+    }
+
+    public com.github.mikephil.charting.formatter.ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(com.github.mikephil.charting.formatter.ValueFormatter formatter) {
+        valueFormatter = formatter;
     }
 }

@@ -111,4 +111,14 @@ public class LineDataSet implements ILineDataSet {
     public void setFillDrawable(Drawable drawable) {
         fillDrawable = drawable;
     }
+
+    private int circleColor;
+
+    public int getCircleColor(int index) {
+        return circleColor;
+    }
+
+    public void setCircleColor(int color) {
+        circleColor = color;
+    }
 }

@@ -30,6 +30,9 @@ class ClubFeatures @Inject constructor() {
         return userDetails.isPro || enabled
     }
 
+    @JvmName("progressTrackerEnabled")
+    fun isProgressTrackerEnabled(): Boolean = isProgressTrackerEnabled
+
     val isAnyPlanFeatureEnabled get() = isClubPlansEnabled || isPlatformPlansEnabled || isPlanCreationEnabled
 
     val isChallengesEnabled: Boolean get() {
@@ -88,6 +91,9 @@ class ClubFeatures @Inject constructor() {
     val isActivityCalendarEnabled: Boolean get() {
         return userDetails.isPro || VelratoAppBase.prefs.getBoolean("feature.enable_activity_calendar", getDefaultBoolean(R.bool.feature_enable_activity_calendar_default))
     }
+
+    @JvmName("activityCalendarEnabled")
+    fun isActivityCalendarEnabled(): Boolean = isActivityCalendarEnabled
 
     val isActivityRpeEnabled: Boolean get() {
         // Returns false only for trial users when ACTIVITY_RPE is absent from every club's feature

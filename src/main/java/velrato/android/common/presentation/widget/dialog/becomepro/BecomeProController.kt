@@ -27,7 +27,10 @@ class BecomeProController {
         ADD_METRIC(R.string.become_pro_message_add_metric),
         CHALLENGE_JOIN(R.string.become_pro_message_challenge_join),
         WORKOUT_CREATE(R.string.become_pro_message_workout_create),
-        WORKOUT_VIEW(R.string.become_pro_message_workout_view)
+        WORKOUT_VIEW(R.string.become_pro_message_workout_view);
+
+        /** The message shown for this type. */
+        fun getTranslation(): Int = messageResId
     }
 
     interface Listener {
