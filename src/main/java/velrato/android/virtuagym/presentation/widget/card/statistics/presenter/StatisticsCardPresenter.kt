@@ -26,7 +26,7 @@ class StatisticsCardPresenter @Inject constructor() : Presenter() {
     @Inject
     lateinit var userProfileApiRepository: UserProfileApiRepository
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     /**
      * Must be assigned before updateStatistics is called, since every path touches it.
