@@ -15,7 +15,7 @@ abstract class ScreenPresenter : Presenter() {
     @Inject
     lateinit var lifecycle: Lifecycle
 
-    val scope: CoroutineScope
+    override val scope: CoroutineScope
         get() = lifecycle.coroutineScope
 
     /** [scope] with the lifecycle's own launch forms (launchWhenCreated, ...). */
