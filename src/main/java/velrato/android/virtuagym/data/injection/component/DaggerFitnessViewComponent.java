@@ -132,6 +132,15 @@ import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardUserItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.group.detail.GroupDetailBus;
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter;
+import velrato.android.common.data.api.requester.ApiRequester;
+import velrato.android.common.domain.conversion.DimensionConverter;
+import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator;
+import velrato.android.virtuagym.presentation.widget.card.history.presenter.HistoryCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard;
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor;
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.presenter.NutritionHistoryCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard;
+import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -872,6 +881,39 @@ public final class DaggerFitnessViewComponent {
       viewHolder.imageLoader = createImageLoader();
       viewHolder.clubFeatures = provideClubFeatures();
       viewHolder.groupDetailBus = new GroupDetailBus();
+    }
+
+    @Override
+    public final void inject(HistoryCard card) {
+      card.accentColor = provideAccentColor();
+      card.presenter = new HistoryCardPresenter();
+    }
+
+    @Override
+    public final void inject(NutritionHistoryCard card) {
+      NutritionHistoryCardPresenter presenter = new NutritionHistoryCardPresenter();
+      FoodAppNavigator navigator = new FoodAppNavigator();
+      navigator.externalActionHandler = createExternalActionHandler();
+      presenter.navigator = navigator;
+      NutritionHistoryRetrieveInteractor interactor = new NutritionHistoryRetrieveInteractor();
+      ApiRequester apiRequester = new ApiRequester();
+      apiRequester.apiClient = createApiClient();
+      interactor.apiRequester = apiRequester;
+      interactor.userDetails = createUserDetails();
+      presenter.retrieveInteractor = interactor;
+      presenter.userDetails = createUserDetails();
+      presenter.dateFormatter = new DateFormatter();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+      card.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
+    public final void inject(NutritionHistoryItemView view) {
+      DimensionConverter dimensionConverter = new DimensionConverter();
+      dimensionConverter.resourceRetriever = applicationComponent.resourceRetriever();
+      view.dimensionConverter = dimensionConverter;
     }
   }
 }
