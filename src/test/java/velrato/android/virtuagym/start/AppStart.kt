@@ -33,6 +33,7 @@ import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.start.server.AiWorkoutServerStandIn
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 
 /**
@@ -44,6 +45,12 @@ object AppStart {
 
     /** The REST server stand-in, started on a free loopback port when first asked for. */
     val server: ApiServerStandIn by lazy { ApiServerStandIn().start() }
+
+    private val aiWorkoutServer: AiWorkoutServerStandIn by lazy { AiWorkoutServerStandIn(server::isAccessToken).start() }
+
+    /** The AI workout generator stand-in, which the app's "dev.domain_ai_workout" setting then points at. */
+    fun aiServer(): AiWorkoutServerStandIn =
+        aiWorkoutServer.also { VelratoAppBase.prefs.setString("dev.domain_ai_workout", it.url) }
 
     /** The running Application: Robolectric creates the one that the manifest names. */
     fun application(): Virtuagym {

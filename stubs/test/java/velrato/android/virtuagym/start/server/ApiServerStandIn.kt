@@ -14,7 +14,8 @@
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/search?q (by display name);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
-// GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page).
+// GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
+// POST /api/v3/access_token (basic auth: a bearer token for the v3 services).
 package velrato.android.virtuagym.start.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -108,6 +109,9 @@ class ApiServerStandIn {
 
     /** How many verification e-mails an account asked for. */
     fun verificationEmailsSent(email: String): Int = synchronized(store) { store.accountByEmail(email)?.verificationEmails ?: 0 }
+
+    /** Whether [token] is an access token this server issued. */
+    fun isAccessToken(token: String): Boolean = synchronized(store) { store.tokens.containsKey(token) }
 
     /** Issues an OAuth access token for an account, as the separate OAuth server would. */
     fun issueAccessToken(email: String): String = synchronized(store) {
@@ -340,6 +344,8 @@ class ApiServerStandIn {
         val account = authenticate(call)
         val p = call.path
         return when {
+            call.version == 3 && call.at("access_token") && m == "POST" ->
+                single(JSONObject().put("access_token", store.newGuid().also { store.tokens[it] = account.id }))
             call.at("user", "current") && m == "GET" -> single(login(call, account))
             call.at("user", "current") && m == "PUT" -> single(updateUser(account, call.body))
             call.at("user", "current", "email") && m == "PUT" -> single(changeEmail(account, call.body))

@@ -24,6 +24,12 @@ class ActivityDataMapper @Inject constructor() {
         return UpdateActivity(activity).execute()
     }
 
+    /** Stores a new activity; returns its local id. */
+    fun insertActivity(activity: Activity): Long = object : AsyncDatabaseOperation<Long>() {
+        override fun execute(): Long = database.insert(ActivityTable.tableName, null, activityMapper.toContentValues(activity))
+            .also { activity.localId = it }
+    }.execute()
+
     fun updateSingle(activity: Activity): Single<Int> = UpdateActivity(activity).executeAsync()
 
     /** Rewrites the activity's row when subscribed and emits the activity. */

@@ -25,6 +25,18 @@ class PlanDefinitionRepository @Inject constructor() {
         Observable.fromCallable { query(filter, limit, T.idColumn) { it.count } }
 
     /** The slugs of all equipment the stored plans need, sorted. */
+    /** The local id the next stored plan gets. */
+    fun nextPlanDefinitionId(): Long = object : AsyncDatabaseOperation<Long>() {
+        override fun execute(): Long = database.rawQuery("SELECT MAX(${T.idColumn}) FROM ${T.tableName}", null)
+            .use { if (it.moveToFirst()) it.getLong(0) + 1 else 1 }
+    }.execute()
+
+    /** The stored plan of [localId] without its activities, or null. */
+    fun getPlanDefinition(localId: Long): PlanDefinition? = object : AsyncDatabaseOperation<PlanDefinition?>() {
+        override fun execute(): PlanDefinition? = database.rawQuery("SELECT * FROM ${T.tableName} WHERE ${T.idColumn} = ?", arrayOf(localId.toString()))
+            .use { if (it.moveToFirst()) toPlanDefinition(it) else null }
+    }.execute()
+
     fun getUsedEquipment(): Set<String> {
         val operation = object : AsyncDatabaseOperation<Set<String>>() {
             override fun execute(): Set<String> = database.rawQuery(

@@ -39,6 +39,10 @@ class Activity(
     var isDirty: Boolean = false
         internal set
 
+    /** The local id of the plan this activity is a template of, with its [dayId]; null for a diary activity. */
+    var planDefinitionLocalId: Long? = null
+    var dayId: Int? = null
+
     /** The steps counted for the activity, null when it counts none. */
     var steps: Int? = null
 

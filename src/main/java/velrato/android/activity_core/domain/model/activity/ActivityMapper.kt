@@ -34,6 +34,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)?.let { Timestamp.fromMillis(it) }
         activity.note = CursorHelper.getString(cursor, ActivityTable.personalNoteColumn)
         activity.secondaryNote = CursorHelper.getString(cursor, ActivityTable.coachNoteColumn)
+        activity.planDefinitionLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.planDefinitionLocalIdColumn)
+        activity.dayId = CursorHelper.getNullableLong(cursor, ActivityTable.dayIdColumn)?.toInt()
         return activity
     }
 
@@ -57,6 +59,8 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.timestampColumn, entity.timestamp?.getMillis())
         put(ActivityTable.personalNoteColumn, entity.note)
         put(ActivityTable.coachNoteColumn, entity.secondaryNote)
+        entity.planDefinitionLocalId?.let { put(ActivityTable.planDefinitionLocalIdColumn, it) }
+        entity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
     }
 
     private fun toIntList(value: String?): List<Int> =

@@ -15,12 +15,22 @@ class PlanDefinition(
     var localId: Long?,
     val remoteId: Long?,
     val activities: List<List<Activity>> = emptyList(),
-    val name: String? = null,
-    val description: String? = null,
+    var name: String? = null,
+    var description: String? = null,
     val weeks: Int = 1,
-    val dayCount: Int = activities.size,
+    var dayCount: Int = activities.size,
     val duration: Long = 0,
     val difficulty: Difficulty = Difficulty.BEGINNER,
     val goal: Goal = Goal(0, "", false),
     val isOwn: Boolean = false
-) : Serializable
+) : Serializable {
+
+    /** The local id, once stored. */
+    val id: Long?
+        get() = localId
+
+    var imageUrl: String? = null
+
+    /** The names of the days of a multi-day plan, in day order. */
+    var dayNames: List<String> = emptyList()
+}

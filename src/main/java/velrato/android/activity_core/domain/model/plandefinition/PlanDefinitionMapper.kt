@@ -11,5 +11,14 @@ class PlanDefinitionMapper @Inject constructor() {
 
     fun toContentValues(definition: PlanDefinition): ContentValues = ContentValues().apply {
         put(PlanDefinitionTable.remoteIdColumn, definition.remoteId)
+        put(PlanDefinitionTable.nameColumn, definition.name)
+        put(PlanDefinitionTable.descriptionColumn, definition.description)
+        put(PlanDefinitionTable.weeksColumn, definition.weeks)
+        put(PlanDefinitionTable.daysColumn, definition.dayCount)
+        put(PlanDefinitionTable.durationColumn, definition.duration)
+        put(PlanDefinitionTable.difficultyColumn, definition.difficulty.ordinal)
+        put(PlanDefinitionTable.goalIdColumn, definition.goal.id)
+        put(PlanDefinitionTable.goalNameColumn, definition.goal.name)
+        put(PlanDefinitionTable.isMineColumn, if (definition.isOwn) 1 else 0)
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.common.domain.model.goal
 
+import velrato.android.common.VelratoAppBase
 import rx.Single
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
@@ -14,6 +15,13 @@ class GoalRetrieveInteractor @Inject constructor() {
 
     @Inject
     lateinit var userDetails: UserDetails
+
+    /** The goal the user chose ("profile.goal_id") among the club's goals, or null when none is chosen. */
+    fun retrieveGoal(): Goal? {
+        val goalId = VelratoAppBase.prefs.getLong("profile.goal_id")
+        if (goalId == 0L) return null
+        return retrieveGoals().toBlocking().value().firstOrNull { it.id == goalId }
+    }
 
     fun retrieveGoals(): Single<List<Goal>> = Single.fromCallable {
         val operation = object : AsyncDatabaseOperation<List<Goal>>() {

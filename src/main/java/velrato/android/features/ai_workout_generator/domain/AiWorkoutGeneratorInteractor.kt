@@ -8,7 +8,7 @@ import com.tinder.scarlet.lifecycle.LifecycleRegistry
 import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
 import com.tinder.scarlet.websocket.okhttp.OkHttpClientWebSocketConnectionEstablisher
 import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
-import com.tinder.scarlet.websocket.okhttp.request.StaticUrlRequestFactory
+import com.tinder.scarlet.websocket.okhttp.request.RequestFactory
 import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
@@ -19,6 +19,7 @@ import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.auth.v3.AccessTokenV3Interceptor
 import velrato.android.common.data.api.auth.v3.AccessTokenV3RetrieveInteractor
@@ -34,6 +35,7 @@ import velrato.android.features.ai_workout_generator.domain.api.jsonmodel.Workou
 import velrato.android.logging.Logger
 import kotlinx.coroutines.channels.ReceiveChannel
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -149,10 +151,10 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
                 val setType = if (day.reps != null) SetType.REPS else SetType.SECONDS
                 // Duration from the response is taken as whole seconds, e.g. 45.0 becomes 45
                 // seconds.
-                val duration = day.duration?.toInt()?.let { Duration(it.toInt(), TimeUnit.SECONDS) }
+                val duration = day.duration?.toInt()?.let { Duration(it.toLong(), TimeUnit.SECONDS) }
                 val defaultHeartRate = 30
                 // One weight instance is shared by all sets of this activity
-                val weight = Weight(0f, userDetails.weightUnit())
+                val weight = Weight(0f, userDetails.getWeightUnit())
                 // The index in act_days becomes the day slot, so the first day list is slot 0.
                 // Sets come from reps, else timeReps, else none; a null result from the factory
                 // inserts nothing.
@@ -198,7 +200,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
         val okHttpClient: OkHttpClient = OkHttpClient()
         // The 180-second connect timeout allows for a slow generator; the interceptor attaches and
         // refreshes the v3 access token on the handshake.
-        val newOkHttpClient: OkHttpClient = OkHttpClient.Builder(okHttpClient)
+        val newOkHttpClient: OkHttpClient = okHttpClient.newBuilder()
             .connectTimeout(180, TimeUnit.SECONDS)
             .apply {
                 interceptors().add(accessTokenV3Interceptor)
@@ -206,7 +208,8 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
             .build()
 
         // Scarlet config
-        val uri = if (useTest) {
+        // The "dev.domain_ai_workout" setting replaces the generator's address (a test server).
+        val uri = VelratoAppBase.prefs.getNullableString("dev.domain_ai_workout") ?: if (useTest) {
             "wss://ai-workout-generator.dev.example"
         } else {
             "wss://ai-workout-generator.example/"
@@ -218,7 +221,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
                 OkHttpWebSocket.Factory(
                     OkHttpClientWebSocketConnectionEstablisher(
                         newOkHttpClient,
-                        StaticUrlRequestFactory(uri)
+                        object : RequestFactory { override fun createRequest() = Request.Builder().url(uri).build() }
                     )
                 )
             )

@@ -1,0 +1,49 @@
+package velrato.android.activity_core.domain.model.activity
+
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.conversion.Duration
+import javax.inject.Inject
+
+/** Makes the new, not yet stored template activities of a plan's days. */
+class ActivityFactory @Inject constructor() {
+
+    /**
+     * An activity of exercise [activityDefinitionId] on day [daySlot] of plan [planDefinitionId], with
+     * one entry per set; null when the exercise is not in the stored catalogue.
+     */
+    fun createActivity(
+        activityDefinitionId: Int,
+        planDefinitionId: Long,
+        daySlot: Int,
+        setType: SetType,
+        sets: List<StrengthSet>,
+        duration: Duration?,
+    ): ActivityInfo? {
+        val definition = object : AsyncDatabaseOperation<ActivityDefinition?>() {
+            override fun execute(): ActivityDefinition? = database.query(
+                ActivityDefinitionTable.tableName,
+                arrayOf(ActivityDefinitionTable.NAME, ActivityDefinitionTable.TYPE),
+                "${ActivityDefinitionTable.ID} = ?",
+                arrayOf(activityDefinitionId.toString()),
+                null, null, null
+            ).use { cursor ->
+                if (!cursor.moveToFirst()) null
+                else ActivityDefinition(Type.entries.getOrElse(cursor.getInt(1)) { Type.STRENGTH }, 0f, setType == SetType.REPS).apply {
+                    id = activityDefinitionId.toLong()
+                    name = cursor.getString(0) ?: ""
+                }
+            }
+        }.execute() ?: return null
+        val activity = Activity(localId = 0, setType = setType, duration = duration?.totalSeconds ?: 0, reps = sets.map { it.reps })
+        activity.activityDefinitionId = activityDefinitionId.toLong()
+        activity.planDefinitionLocalId = planDefinitionId
+        activity.dayId = daySlot
+        return ActivityInfo(activity, definition)
+    }
+}
