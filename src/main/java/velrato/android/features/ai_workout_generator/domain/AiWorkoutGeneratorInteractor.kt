@@ -74,7 +74,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
 
     companion object
 
-    private lateinit var webSocketLifeCycle: LifecycleRegistry
+    internal lateinit var webSocketLifeCycle: LifecycleRegistry
     private lateinit var scarletInstance: Scarlet
 
     private lateinit var aiWorkoutGeneratorServiceApiClient: AiWorkoutGeneratorServiceApiClient
@@ -229,10 +229,12 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
             .addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
             .lifecycle(webSocketLifeCycle)
             .build()
+        aiWorkoutGeneratorServiceApiClient = scarletInstance.create()
+        // The events are observed before the socket opens, so the opening event is not missed.
+        val events = aiWorkoutGeneratorServiceApiClient.observeWebSocketEvent()
         // Starting the lifecycle opens the socket; without it Scarlet keeps the connection closed.
         webSocketLifeCycle.onNext(Lifecycle.State.Started)
-        aiWorkoutGeneratorServiceApiClient = scarletInstance.create()
 
-        return aiWorkoutGeneratorServiceApiClient.observeWebSocketEvent()
+        return events
     }
 }

@@ -16,6 +16,7 @@ import velrato.android.common.data.analytics.AnalyticsParameterEvent
 import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.conversion.WeightConverter
 import velrato.android.common.presentation.base.BaseViewModel
 import velrato.android.common.presentation.hapticfeedback.HapticFeedbackManager
 import velrato.android.common.presentation.screen.equipmentfilter.presenter.EquipmentFilterSetup
@@ -53,6 +54,9 @@ class AiWorkoutChatViewModel(
 
     companion object {}
 
+    private val currentState: AiWorkoutChatState
+        get() = currentState()
+
     enum class DialogState {
         NONE,
         NETWORK_REQUIRED_BLOCKING,
@@ -74,16 +78,16 @@ class AiWorkoutChatViewModel(
     private suspend fun executeAiWorkoutRequest(message: String): PlanDefinition? {
         return try {
             val request = WorkoutRequest(
-                userMessage = message,
-                gender = userDetails.getGenderId(),
-                initials = userDetails.getGender().initial,
-                weight = userDetails.getWeight(),
-                height = userDetails.getHeight().value.roundToInt(),
-                fitnessLevel = currentState.fitnessLevel.id,
-                equipmentFilters = currentState.equipmentFilters.map { it.key },
+                prompt = message,
+                age = userDetails.getAge(),
+                gender = userDetails.getGender().initial,
+                weight_kg = WeightConverter.toKg(userDetails.getUserWeight()).amount.roundToInt(),
+                length_cm = UserDetails.getHeightInCm(),
+                level = currentState.fitnessLevel.id,
+                equipment = currentState.equipmentFilters.map { it.key },
             )
 
-            generatorInteractor.generateAiWorkout(request = request)
+            generatorInteractor.generateAiWorkout(workoutRequest = request)
         } catch (e: Exception) {
             // hasRequestFailed is set before any other handling, so the parallel filler reply in
             // sendAiWorkoutRequest can see it and skip itself.
