@@ -27,12 +27,6 @@ object Logger {
         log(message, tag)
     }
 
-    /** Logs [message] under the default tag. */
-    @JvmStatic
-    fun c(message: String?) {
-        log(message)
-    }
-
     @JvmStatic
     @JvmOverloads
     fun debug(message: String?, tag: String? = null) {
