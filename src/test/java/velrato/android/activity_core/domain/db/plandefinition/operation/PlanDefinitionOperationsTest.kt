@@ -22,7 +22,7 @@ import velrato.android.virtuagym.start.AppStart
 class PlanDefinitionOperationsTest {
 
     private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable())
+        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable(), PlanDefinitionTable())
         override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
     }
 
@@ -33,7 +33,6 @@ class PlanDefinitionOperationsTest {
     fun openDatabase() {
         helper = Helper()
         AsyncDatabaseOperation.databaseHelper = helper
-        db.execSQL("create table ${PlanDefinitionTable.tableName} (${PlanDefinitionTable.idColumn} integer primary key autoincrement, ${PlanDefinitionTable.remoteIdColumn} integer)")
     }
 
     @After
