@@ -4,6 +4,7 @@ import dagger.Component
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
+import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
@@ -33,4 +34,5 @@ interface ActivityUIViewComponent {
     fun injectHeartRateLineGraph(heartRateLineGraph: HeartRateLineGraph)
     fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
     fun injectActivitiesExploreCard(activitiesExploreCard: ActivitiesExploreCard)
+    fun injectActivityListDisplayDensitySelectorView(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
 }

@@ -18,6 +18,9 @@ import velrato.android.common.domain.conversion.DurationFormatter;
 import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.injection.module.ViewModule;
 import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory;
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
+import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.resource.ResourceRetriever;
@@ -233,6 +236,15 @@ public final class DaggerActivityUIViewComponent {
       presenter.analyticsInteractor = new AnalyticsInteractor(context());
       activitiesExploreCard.cardPresenter = presenter;
       activitiesExploreCard.clubFeatures = createClubFeatures();
+    }
+
+    @Override
+    public final void injectActivityListDisplayDensitySelectorView(
+        ActivityListDisplayDensitySelectorView activityListDisplayDensitySelectorView) {
+      activityListDisplayDensitySelectorView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+      TrainingSettingsDisplayDensityInteractor interactor = new TrainingSettingsDisplayDensityInteractor();
+      interactor.resourceRetriever = createResourceRetriever();
+      activityListDisplayDensitySelectorView.displayDensityInteractor = interactor;
     }
 
     @Override

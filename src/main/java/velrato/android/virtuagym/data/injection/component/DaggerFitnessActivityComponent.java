@@ -85,6 +85,9 @@ import velrato.android.common.presentation.image.uploader.ImageUploaderInteracto
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.permission.PermissionRequester;
 import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
+import velrato.android.ui.activity.presentation.screen.training.onboarding.presenter.TrainingDetailsOnboardingPresenter;
+import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
 import velrato.android.features.habits.domain.HabitActivityDataInteractor;
@@ -1470,6 +1473,20 @@ public final class DaggerFitnessActivityComponent {
       becomeProController.dialogFactory = createDialogFactory();
       becomeProController.userDetails = createUserDetails();
       activity.becomeProController = becomeProController;
+    }
+
+    @Override
+    public final void injectTrainingDetailsOnboardingActivity(TrainingDetailsOnboardingActivity trainingDetailsOnboardingActivity) {
+      TrainingDetailsOnboardingPresenter trainingDetailsOnboardingPresenter = new TrainingDetailsOnboardingPresenter();
+      trainingDetailsOnboardingPresenter.lifecycle = lifecycleProvider.get();
+      TrainingSettingsDisplayDensityInteractor displayDensityInteractor = new TrainingSettingsDisplayDensityInteractor();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      displayDensityInteractor.resourceRetriever = resourceRetriever;
+      trainingDetailsOnboardingPresenter.displayDensityInteractor = displayDensityInteractor;
+      trainingDetailsOnboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
+      trainingDetailsOnboardingActivity.presenter = trainingDetailsOnboardingPresenter;
+      trainingDetailsOnboardingActivity.imageLoader = createImageLoader();
     }
   }
 }

@@ -33,6 +33,7 @@ import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivit
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
+import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -72,4 +73,5 @@ interface FitnessActivityComponent {
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
     fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
+    fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
 }

@@ -13,6 +13,7 @@ import velrato.android.common.extensions.invisible
 import velrato.android.common.extensions.visible
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.image.loader.ImageLoaderBuilder
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
@@ -35,7 +36,7 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
      * Inflated on first access. onCreate touches it in setContentView, so every later access uses
      * the same instance on the main thread.
      */
-    private val binding by lazy(NONE) { ActivityTrainingDetailsOnboardingBinding.inflate(layoutInflater) }
+    val binding by lazy(NONE) { ActivityTrainingDetailsOnboardingBinding.inflate(layoutInflater) }
 
     @Inject lateinit var presenter: TrainingDetailsOnboardingPresenter
     @Inject lateinit var imageLoader: ImageLoader
@@ -63,7 +64,7 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
         setContentView(binding.root)
 
         // Injection must happen before the listeners below and attachView use the presenter.
-        Injector.obtain(this).inject(this)
+        Injector.obtain(this).injectTrainingDetailsOnboardingActivity(this)
 
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
 
@@ -73,17 +74,17 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
         binding.scrollView.setOnTouchListener { _, _ -> gestureStarted }
 
         binding.displayDensitySelector.setListener(object : ActivityListDisplayDensitySelectorView.Listener {
-            override fun onCompactClicked() {
-                presenter.onCompactClicked()
+            // The scroll view holds still while the slider is dragged.
+            override fun onDragStarted() {
+                gestureStarted = true
             }
 
-            override fun onMediumClicked() {
-                presenter.onMediumClicked()
+            override fun onDragFinished() {
+                gestureStarted = false
             }
 
-            override fun onLargeClicked() {
-                presenter.onLargeClicked()
-            }
+            // The selector keeps the choice; the presenter reads it from displayDensity.
+            override fun onDisplayDensityChanged(density: DisplayDensity) {}
         })
 
         // Both buttons start disabled until the extension finds the text input valid.
@@ -165,15 +166,15 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
      */
     override fun showActivityItem(item: ActivityDiaryDayItem) {
         binding.activityTitle.text = item.title
-        binding.activitySubtitle.text = item.subtitle
+        binding.activitySubtitle.text = item.getSubtitle()
 
-        val builder = imageLoader.load(item.thumbnail, ImageQualityPath.ACTIVITY_THUMB_180_180)
+        val builder = ImageLoaderBuilder(imageLoader.load(item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180))
         builder.resizeToThumb()
-        builder.error(item.errorImage)
+        builder.error(item.placeholder)
         builder.into(binding.activityThumbnail)
     }
 
-    private fun startGestureAnimation() {
+    fun startGestureAnimation() {
         // Half of 32dp plus half of 8dp, so the hand travels 20dp each way; at density 2 that is
         // 32px + 8px = 40px, and the activity item moves four times that, 80dp.
         val endTranslationX = 32.dpToPx(this) / 2f + 8.dpToPx(this) / 2f

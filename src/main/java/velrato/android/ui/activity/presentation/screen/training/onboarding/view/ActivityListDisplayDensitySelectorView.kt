@@ -13,6 +13,7 @@ import velrato.android.features.ui.activity.databinding.WidgetActivityListDispla
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -57,7 +58,7 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
         val selectedDisplayDensityIndex = displayDensities.indexOf(displayDensity)
 
         binding.displayDensitySlider.setOptions(selectedDisplayDensityIndex, displayDensityNameResIds)
-        binding.displayDensitySlider.listener = object : SliderView.Listener {
+        binding.displayDensitySlider.setListener(object : SliderView.Listener {
             override fun onDragStarted() {
                 listener?.onDragStarted()
             }
@@ -76,11 +77,11 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
                 }
                 listener?.onDisplayDensityChanged(displayDensity)
             }
-        }
+        })
 
         // Assigned after the slider listener is set, which is fine only while no option callback
         // arrives before this line runs.
-        adapter = object : MultiViewTypeAdapter() {}
+        adapter = TrainingDetailsAdapter()
         // An empty click listener makes the preview border consume taps so they do not reach the
         // list or the views behind it.
         binding.listBorder.setOnClickListener { }
@@ -94,7 +95,7 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
         // Loading runs on the injected lifecycle's scope, so it is cancelled when that lifecycle
         // is destroyed.
         lifecycle.coroutineScope.launch {
-            adapter.setData(listOf(displayDensityInteractor.getActivity()))
+            adapter.submitItems(mutableListOf(displayDensityInteractor.getActivity()))
         }
     }
 

@@ -76,6 +76,15 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
   @NonNull
   public final ImageView selectModeIcon;
 
+  @NonNull
+  public final View tapIndicator;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView descriptionText;
+
   public ActivityTrainingDetailsOnboardingBinding(@NonNull LinearLayout rootView,
       @NonNull View activityItem, @NonNull TextView activitySubtitle,
       @NonNull ImageView activityThumbnail, @NonNull TextView activityTitle,
@@ -85,7 +94,8 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
       @NonNull View gestureLongPressCircle, @NonNull ImageView gestureLongPressIcon,
       @NonNull ImageView gestureSwipeLeftIcon, @NonNull ImageView gestureSwipeRightIcon,
       @NonNull Button getStartedButton, @NonNull Button nextButton,
-      @NonNull NestedScrollView scrollView, @NonNull ImageView selectModeIcon) {
+      @NonNull NestedScrollView scrollView, @NonNull ImageView selectModeIcon,
+      @NonNull View tapIndicator, @NonNull TextView titleText, @NonNull TextView descriptionText) {
     this.rootView = rootView;
     this.activityItem = activityItem;
     this.activitySubtitle = activitySubtitle;
@@ -104,6 +114,9 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
     this.nextButton = nextButton;
     this.scrollView = scrollView;
     this.selectModeIcon = selectModeIcon;
+    this.tapIndicator = tapIndicator;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
   }
 
   @Override
@@ -234,11 +247,30 @@ public final class ActivityTrainingDetailsOnboardingBinding implements ViewBindi
         break missingId;
       }
 
+      id = R.id.tap_indicator;
+      View tapIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (tapIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.description_text;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
       return new ActivityTrainingDetailsOnboardingBinding((LinearLayout) rootView, activityItem,
           activitySubtitle, activityThumbnail, activityTitle, displayDensitySelector, doneIcon,
           gestureAnimationActivityList, gestureAnimationHand, gestureAnimationInformation,
           gestureLongPressCircle, gestureLongPressIcon, gestureSwipeLeftIcon, gestureSwipeRightIcon,
-          getStartedButton, nextButton, scrollView, selectModeIcon);
+          getStartedButton, nextButton, scrollView, selectModeIcon, tapIndicator, titleText,
+          descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
