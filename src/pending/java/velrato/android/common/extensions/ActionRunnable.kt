@@ -224,7 +224,7 @@ class ActionRunnable(
                 // get() blocks the calling thread until the provider is ready and throws if the
                 // future failed or was cancelled.
                 val cameraProvider = cameraProviderFuture.get()
-                view.bindCameraProvider(cameraProvider as ProcessCameraProvider)
+                view.onCameraProviderFound(cameraProvider as ProcessCameraProvider)
             }
             16 -> {
                 val activity = target as TrainingDetailsOnboardingActivity

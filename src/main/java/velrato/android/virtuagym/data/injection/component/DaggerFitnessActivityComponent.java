@@ -136,7 +136,10 @@ import velrato.android.virtuagym.presentation.screen.composepost.model.ComposePo
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
 import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter;
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity;
+import velrato.android.common.presentation.scanner.CodeScanner;
 import velrato.android.virtuagym.presentation.screen.following.presenter.UserFollowingsPresenter;
+import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity;
+import velrato.android.virtuagym.presentation.screen.scanner.presenter.QrCapturePresenter;
 import velrato.android.virtuagym.presentation.screen.following.view.UserFollowingsActivity;
 import velrato.android.virtuagym.presentation.screen.group.overview.GroupOverviewBus;
 import velrato.android.virtuagym.presentation.screen.group.overview.presenter.GroupOverviewPresenter;
@@ -504,6 +507,25 @@ public final class DaggerFitnessActivityComponent {
      * Fills the followings list. The bus and item mapper are new per injection, like the rest of
      * the presenter's collaborators.
      */
+    @Override
+    public final void injectQrCaptureActivity(QrCaptureActivity activity) {
+      ApplicationComponent component = this.applicationComponent;
+      activity.navigator = createNavigator();
+      activity.syncBus = new SyncBus();
+      activity.userDetails = createUserDetails();
+      activity.externalActionHandler = createExternalActionHandler();
+      ResourceRetriever retriever = component.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      activity.resourceRetriever = retriever;
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      QrCapturePresenter presenter = new QrCapturePresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      // A new CodeScanner is created for each injected activity.
+      activity.codeScanner = new CodeScanner();
+    }
+
     @Override
     public final void injectUserFollowingsActivity(UserFollowingsActivity activity) {
       UserFollowingsPresenter presenter = new UserFollowingsPresenter();

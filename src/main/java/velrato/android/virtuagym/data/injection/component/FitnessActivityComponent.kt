@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
@@ -72,4 +73,5 @@ interface FitnessActivityComponent {
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
     fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
+    fun injectQrCaptureActivity(activity: QrCaptureActivity)
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.paging.c_2
 import com.google.android.material.snackbar.Snackbar
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
@@ -78,10 +77,7 @@ class QrCaptureActivity : FitnessBaseActivity(), QrCapturePresenter.View {
     }
 
     override fun performHapticFeedback() {
-        HapticFeedbackManager.performHapticFeedback(
-            HapticFeedbackManager.HAPTIC_FEEDBACK,
-            this
-        )
+        HapticFeedbackManager.performHapticFeedback(this)
     }
 
     /**
@@ -126,7 +122,7 @@ class QrCaptureActivity : FitnessBaseActivity(), QrCapturePresenter.View {
             if (ContextCompat.checkSelfPermission(baseContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 presenter.attachView(this)
             } else {
-                c_2.C("no camera permission")
+                Logger.logMessage("no camera permission")
                 dialogFactory.createMessageDialog(R.string.no_camera_permission).show()
             }
         }
@@ -139,7 +135,7 @@ class QrCaptureActivity : FitnessBaseActivity(), QrCapturePresenter.View {
     }
 
     private fun inject() {
-        Injector.obtain(this).inject(this)
+        Injector.obtain(this).injectQrCaptureActivity(this)
     }
 
     companion object {

@@ -5,14 +5,13 @@ import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.BarcodeScanner
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.ExecutorService
 
 @ExperimentalGetImage
 class BarcodeImageAnalyzer(
     private val codeScanner: CodeScanner,
-    barcodeScanner: BarcodeScannerImpl,
+    barcodeScanner: BarcodeScanner,
     private val executorService: ExecutorService,
     private val onQrCodeResultFound: (String) -> Unit
 ) : ImageAnalysis.Analyzer {
