@@ -1,5 +1,11 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.presentation.widget.graph.TimeFrameFactory;
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector;
+import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector_MembersInjector;
+import velrato.android.features.progress.presentation.screen.overview.metrics.presenter.ProgressMetricsPresenter;
+import velrato.android.features.progress.presentation.screen.overview.metrics.view.ProgressMetricsFragment;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -550,6 +556,42 @@ public final class DaggerFitnessFragmentComponent {
       presenter.lifecycle = providesLifecycleProvider.get();
       presenter.syncWorkerManager = createSyncWorkerManager();
       fragment.workoutPresenter = presenter;
+    }
+
+    @Override
+    public final void inject(ProgressMetricsFragment fragment) {
+      ProgressMetricsPresenter presenter = new ProgressMetricsPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.timeFrameSelector = createTimeFrameSelector();
+      presenter.userDetails = createUserDetails();
+      presenter.bodyMetricRepository = createBodyMetricRepository();
+      fragment.presenter = presenter;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      fragment.accentColor = color;
+    }
+
+    public final BodyMetricRepository createBodyMetricRepository() {
+      BodyMetricRepository repository = new BodyMetricRepository();
+      repository.userDetails = createUserDetails();
+      return repository;
+    }
+
+    /**
+     * The TimeFrameFactory gets only the ResourceRetriever. The members injector runs last, after
+     * all fields on the selector are set.
+     */
+    public final TimeFrameSelector createTimeFrameSelector() {
+      TimeFrameSelector selector = new TimeFrameSelector();
+      TimeFrameFactory factory = new TimeFrameFactory();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      factory.resourceRetriever = retriever;
+      selector.timeFrameFactory = factory;
+      selector.bodyMetricRepository = createBodyMetricRepository();
+      selector.userDetails = createUserDetails();
+      TimeFrameSelector_MembersInjector.injectPopulateTimeFrames(selector);
+      return selector;
     }
 
     public final RetrofitApiClient createRetrofitApiClient() {

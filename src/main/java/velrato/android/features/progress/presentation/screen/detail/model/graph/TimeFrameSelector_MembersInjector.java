@@ -44,6 +44,6 @@ public final class TimeFrameSelector_MembersInjector implements MembersInjector 
   @Override
   public final void injectMembers(Object instance) {
     TimeFrameSelector selector = (TimeFrameSelector) instance;
-    throw null;
+    injectPopulateTimeFrames(selector);
   }
 }
