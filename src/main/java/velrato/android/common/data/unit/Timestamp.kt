@@ -175,6 +175,8 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         @JvmStatic
         fun fromSeconds(seconds: Long): Timestamp = Timestamp(TimeUnit.SECONDS.toMillis(seconds))
 
+        fun fromSeconds(seconds: Int): Timestamp = fromSeconds(seconds.toLong())
+
         @JvmStatic
         fun fromCalendar(calendar: Calendar): Timestamp = Timestamp(calendar.timeInMillis)
 

@@ -2,6 +2,8 @@ package velrato.android.virtuagym.domain.api
 
 import velrato.android.common.domain.api.BaseApiClient
 import velrato.android.virtuagym.domain.api.notification.client.NotificationApiClient
+import velrato.android.virtuagym.domain.api.schedule.client.FlexibleScheduleApiClient
+import velrato.android.virtuagym.domain.api.schedule.client.ScheduleApiClient
 import javax.inject.Inject
 
 /**
@@ -10,4 +12,6 @@ import javax.inject.Inject
 open class FitnessApiClient @Inject constructor() : BaseApiClient() {
 
     val notificationApiClient: NotificationApiClient by lazy { monolithRetroFit.create(NotificationApiClient::class.java) }
+    val scheduleApiClient: ScheduleApiClient by lazy { monolithRetroFit.create(ScheduleApiClient::class.java) }
+    val flexibleScheduleApiClient: FlexibleScheduleApiClient by lazy { monolithRetroFit.create(FlexibleScheduleApiClient::class.java) }
 }

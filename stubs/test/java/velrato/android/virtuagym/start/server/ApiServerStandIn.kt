@@ -171,7 +171,7 @@ class ApiServerStandIn {
 
     /**
      * Adds a bookable event of a club's flexible schedule: [event] holds what the club set up
-     * (activity, staff, datetime_start/_end in seconds, max_participants); returns its 24-character id.
+     * (activity, staff, datetime_start/_end in milliseconds, max_participants); returns its 24-character id.
      */
     fun addScheduleEvent(clubId: Long, event: JSONObject): String = synchronized(store) {
         val guid = store.newGuid().replace("-", "").take(24)
@@ -811,9 +811,9 @@ class ApiServerStandIn {
             .put("staff_guid", event.optJSONObject("staff")?.optString("guid") ?: JSONObject.NULL)
             .put("event", eventView(event, account))
 
-    private fun day(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(0, 10)
+    private fun day(millis: Long): String = java.time.Instant.ofEpochMilli(millis).toString().substring(0, 10)
 
-    private fun time(seconds: Long): String = java.time.Instant.ofEpochSecond(seconds).toString().substring(11, 16)
+    private fun time(millis: Long): String = java.time.Instant.ofEpochMilli(millis).toString().substring(11, 16)
 
     // ---- Social updates, messages, their comments and likes ----
 

@@ -1,6 +1,7 @@
 package velrato.android.activity_core.domain.model.activitydefinition
 
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
+import velrato.android.common.domain.model.difficulty.Difficulty
 import java.io.Serializable
 
 /**
@@ -19,6 +20,15 @@ class ActivityDefinition(
     var muscleGroupIds: List<Int> = emptyList()
     var equipmentIds: List<Int> = emptyList()
     var instructions: List<ActivityInstruction> = emptyList()
+    var difficulty: Difficulty? = null
+    var lazyDescription: Lazy<String?> = lazyOf(null)
+    var lazyImageUrl: Lazy<String?> = lazyOf(null)
+
+    /** The server id ([id]) under the name the schedule reads. */
+    val remoteId: Long get() = id
+
+    /** The name under the name the schedule reads. */
+    val title: String get() = name
 
     fun isStrength(): Boolean = durationType == Type.STRENGTH
 

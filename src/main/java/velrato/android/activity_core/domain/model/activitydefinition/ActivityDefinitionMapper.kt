@@ -1,10 +1,12 @@
 package velrato.android.activity_core.domain.model.activitydefinition
 
 import android.content.ContentValues
+import android.database.Cursor
 import org.json.JSONArray
 import org.json.JSONObject
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
+import velrato.android.common.domain.model.difficulty.Difficulty
 import javax.inject.Inject
 
 /**
@@ -39,6 +41,21 @@ class ActivityDefinitionMapper @Inject constructor() {
             equipmentIds = toIntList(json.optJSONArray("equipment_ids"))
             val lines = json.optJSONArray("instructions")
             instructions = (0 until (lines?.length() ?: 0)).map { ActivityInstruction(lines!!.getString(it)) }
+        }
+    }
+
+    /** A row of the definition table; the row keeps no MET value, and repetitions count by default. */
+    fun fromCursor(cursor: Cursor): ActivityDefinition {
+        fun column(name: String) = cursor.getColumnIndexOrThrow(name)
+        fun string(name: String) = column(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+        val type = Type.values().getOrElse(cursor.getInt(column(ActivityDefinitionTable.TYPE))) { Type.CARDIO }
+        return ActivityDefinition(type, 0f, true).apply {
+            id = cursor.getLong(column(ActivityDefinitionTable.ID))
+            name = string(ActivityDefinitionTable.NAME) ?: ""
+            difficulty = column(ActivityDefinitionTable.DIFFICULTY).takeUnless { cursor.isNull(it) }
+                ?.let { Difficulty.values().getOrNull(cursor.getInt(it)) }
+            lazyDescription = lazyOf(string(ActivityDefinitionTable.DESCRIPTION))
+            lazyImageUrl = lazyOf(string(ActivityDefinitionTable.IMAGE_URL))
         }
     }
 

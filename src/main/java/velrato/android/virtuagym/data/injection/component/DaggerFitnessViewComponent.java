@@ -128,6 +128,20 @@ import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.W
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.presenter.WorkoutsExploreCardPresenter;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.ClubVideoWorkoutsExploreCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.event.presenter.EventsExploreCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.explore.event.model.EventExploreItemInteractor;
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.ScheduleRetrieveInteractor;
+import velrato.android.virtuagym.domain.api.FitnessApiClient;
+import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventDetailApiResponseParser;
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.features.vod.domain.model.VideoWorkoutClubItemMapper;
 import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardUserItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.group.detail.GroupDetailBus;
@@ -755,7 +769,35 @@ public final class DaggerFitnessViewComponent {
       Preconditions.checkNotNullFromComponent(filterResourceRetriever);
       videoWorkoutVodFilterInteractor.resourceRetriever = filterResourceRetriever;
       videoWorkoutRetrieveInteractor.vodFilterInteractor = videoWorkoutVodFilterInteractor;
+      videoWorkoutRetrieveInteractor.clubItemMapper = new VideoWorkoutClubItemMapper();
       return videoWorkoutRetrieveInteractor;
+    }
+
+    public final ScheduleEventMapper createScheduleEventMapper() {
+      ScheduleEventMapper mapper = new ScheduleEventMapper();
+      ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
+      repository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      mapper.activityDefinitionRepository = repository;
+      mapper.resourceRetriever = provideResourceRetriever();
+      return mapper;
+    }
+
+    public final ScheduleRetrieveInteractor createScheduleRetrieveInteractor() {
+      ScheduleRetrieveInteractor interactor = new ScheduleRetrieveInteractor();
+      ScheduleRequester requester = new ScheduleRequester();
+      requester.apiClient = createApiClient();
+      requester.eventDetailApiResponseParser = new ScheduleEventDetailApiResponseParser();
+      requester.dateFormatter = new DateFormatter();
+      requester.retrofitApiClient = createRetrofitApiClient();
+      interactor.scheduleRequester = requester;
+      FitnessApiClient client = new FitnessApiClient();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, provideMonolithRetrofitFactory());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, provideMicroservicesNetworkingFactory());
+      interactor.fitnessApiClient = client;
+      interactor.dateFormatter = new DateFormatter();
+      interactor.clubFeatures = provideClubFeatures();
+      interactor.scheduleEventMapper = createScheduleEventMapper();
+      return interactor;
     }
 
     public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
@@ -833,6 +875,26 @@ public final class DaggerFitnessViewComponent {
       navigatorVideoWorkout.activity = activityProvider.get();
       presenter.navigatorVideoWorkout = navigatorVideoWorkout;
       card.explorePresenter = presenter;
+    }
+
+    @Override
+    public final void inject(ClubVideoWorkoutsExploreCard card) {
+      ClubVideoWorkoutsExploreCardPresenter presenter = new ClubVideoWorkoutsExploreCardPresenter();
+      presenter.videoWorkoutRetrieveInteractor = provideVideoWorkoutRetrieveInteractor();
+      presenter.navigator = createNavigator();
+      card.explorePresenter = presenter;
+    }
+
+    @Override
+    public final void inject(EventsExploreCard card) {
+      EventsExploreCardPresenter presenter = new EventsExploreCardPresenter();
+      EventExploreItemInteractor interactor = new EventExploreItemInteractor();
+      interactor.scheduleRetrieveInteractor = createScheduleRetrieveInteractor();
+      interactor.scheduleEventMapper = createScheduleEventMapper();
+      interactor.userDetails = createUserDetails();
+      interactor.clubFeatures = provideClubFeatures();
+      presenter.eventExploreItemInteractor = interactor;
+      card.presenter = presenter;
     }
 
     @Override

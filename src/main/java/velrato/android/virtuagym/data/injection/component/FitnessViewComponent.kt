@@ -35,6 +35,8 @@ import velrato.android.virtuagym.presentation.widget.card.statistics.view.Statis
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
@@ -79,6 +81,8 @@ interface FitnessViewComponent {
     fun inject(card: ChallengesExploreCard)
     fun inject(card: WorkoutsExploreCard)
     fun inject(card: VideoWorkoutsExploreCard)
+    fun inject(card: ClubVideoWorkoutsExploreCard)
+    fun inject(card: EventsExploreCard)
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
     fun inject(view: NutritionHistoryItemView)

@@ -2,14 +2,33 @@ package velrato.android.features.vod.presentation.screen.overview.model
 
 import android.database.Cursor
 import rx.Single
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
+import velrato.android.features.vod.domain.model.VideoWorkoutClubItemMapper
 import velrato.android.features.vod.presentation.widget.videocollection.model.VideoOnDemandCollectionItem
 
-/** Reads the stored club videos: the collections per category and the filtered, paged lists. */
+/**
+ * Reads the stored club videos: the collections per category and the filtered, paged lists; and
+ * the club's video workouts, the stored activity definitions with video content.
+ */
 class VideoWorkoutRetrieveInteractor {
 
     lateinit var vodFilterInteractor: VideoWorkoutVodFilterInteractor
+
+    lateinit var clubItemMapper: VideoWorkoutClubItemMapper
+
+    /** Page [page] (from 0) of the club's video workouts, by name. */
+    fun getClubVideos(page: Int, pageSize: Int): Single<List<VideoWorkoutListItem>> = Single.fromCallable {
+        val sql = "SELECT * FROM ${ActivityDefinitionTable.tableName} WHERE ${ActivityDefinitionTable.MEDIA_TYPE} = ?" +
+            " ORDER BY ${ActivityDefinitionTable.NAME} LIMIT ? OFFSET ?"
+        val args = arrayOf(VideoWorkoutClubItemMapper.MEDIA_TYPE_VIDEO.toString(), pageSize.toString(), (page * pageSize).toString())
+        database().rawQuery(sql, args).use { cursor ->
+            val items = ArrayList<VideoWorkoutListItem>()
+            while (cursor.moveToNext()) items.add(clubItemMapper.fromCursor(cursor))
+            items
+        }
+    }
 
     /** The categories that have videos, by name; a category's id is its position plus one. */
     fun getCategories(): Single<List<String>> = Single.fromCallable {

@@ -14,11 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.features.progress.presentation.widget.card.view.ProgressCard;
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
-import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
-import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.aicoach.AiCoachExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -34,16 +34,16 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final ActivitiesExploreCard activities;
 
   @NonNull
-  public final ActivateCoachClientCard aiCoach;
+  public final AiCoachExploreCard aiCoach;
 
   @NonNull
   public final ChallengesExploreCard challenges;
 
   @NonNull
-  public final ClubLocationCard clubVideoWorkouts;
+  public final ClubVideoWorkoutsExploreCard clubVideoWorkouts;
 
   @NonNull
-  public final ProgressCard events;
+  public final EventsExploreCard events;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -64,9 +64,9 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
   public final WorkoutsExploreCard workouts;
 
   public FragmentHomeExploreBinding(@NonNull LinearLayout rootView,
-      @NonNull ActivitiesExploreCard activities, @NonNull ActivateCoachClientCard aiCoach,
-      @NonNull ChallengesExploreCard challenges, @NonNull ClubLocationCard clubVideoWorkouts,
-      @NonNull ProgressCard events, @NonNull NestedScrollView scrollView,
+      @NonNull ActivitiesExploreCard activities, @NonNull AiCoachExploreCard aiCoach,
+      @NonNull ChallengesExploreCard challenges, @NonNull ClubVideoWorkoutsExploreCard clubVideoWorkouts,
+      @NonNull EventsExploreCard events, @NonNull NestedScrollView scrollView,
       @NonNull EditText searchBar, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar, @NonNull VideoWorkoutsExploreCard vodVideoWorkouts,
       @NonNull WorkoutsExploreCard workouts) {
@@ -116,7 +116,7 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.ai_coach;
-      ActivateCoachClientCard aiCoach = ViewBindings.findChildViewById(rootView, id);
+      AiCoachExploreCard aiCoach = ViewBindings.findChildViewById(rootView, id);
       if (aiCoach == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class FragmentHomeExploreBinding implements ViewBinding {
       }
 
       id = R.id.club_video_workouts;
-      ClubLocationCard clubVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      ClubVideoWorkoutsExploreCard clubVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (clubVideoWorkouts == null) {
         break missingId;
       }
 
       id = R.id.events;
-      ProgressCard events = ViewBindings.findChildViewById(rootView, id);
+      EventsExploreCard events = ViewBindings.findChildViewById(rootView, id);
       if (events == null) {
         break missingId;
       }
