@@ -4,10 +4,12 @@ import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJso
 import velrato.android.activity_core.domain.api.activity.response.ActivityPutBatchResponse
 import velrato.android.common.data.api.MonolithRetrofitFactory
 import javax.inject.Inject
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -29,5 +31,16 @@ class ActivityCoreApiClient @Inject constructor() {
 
         @DELETE("v0/activity/instance/{id}")
         suspend fun deleteActivity(@Path("id") activityInstanceId: Long): Response<ResponseBody>
+
+        /** The user's items of a collection such as "plan/instance"; the reply's result is a list. */
+        @GET("v0/{items}")
+        suspend fun getItems(@Path("items", encoded = true) items: String): Response<ResponseBody>
+
+        /** Creates an item of the collection, or updates it when the path ends with its id. */
+        @PUT("v0/{items}")
+        suspend fun putItem(@Path("items", encoded = true) items: String, @Body body: RequestBody): Response<ResponseBody>
+
+        @DELETE("v0/{items}/{id}")
+        suspend fun deleteItem(@Path("items", encoded = true) items: String, @Path("id") id: Long): Response<ResponseBody>
     }
 }

@@ -1147,7 +1147,7 @@ class ApiServerStandIn {
 
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(
-            "activity/instance", "activity/definition", "plan/instance", "food", "food/plan", "food/definition",
+            "activity/instance", "activity/definition", "plan/instance", "plan/definition", "training/session", "food", "food/plan", "food/definition",
             "bodymetric",
             "report", "notification",
         ).sortedByDescending { it.length }

@@ -41,4 +41,11 @@ class ActivityRepository @Inject constructor() {
                 activityMapper.fromCursor(it)
             }
         }
+
+    /** Whether any activity holds a change the server has not had yet: a changed row or a deletion to send. */
+    fun hasDirtyActivities(): Single<Boolean> =
+        SelectDatabaseOperation(SqlQueryBuilder()
+            .from(ActivityTable.tableName)
+            .where("(${ActivityTable.dirtyColumn} = 1 OR (${ActivityTable.deletedColumn} = 1 AND ${ActivityTable.remoteIdColumn} IS NOT NULL))")
+            .build()).executeAsync().map { cursor -> cursor.use { it.count > 0 } }
 }

@@ -13,6 +13,29 @@ import androidx.core.app.NotificationCompat
 import dagger.internal.DaggerGenerated
 import dagger.internal.Preconditions
 
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient
+import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
+import velrato.android.activity_core.domain.api.plandefinition.requester.PlanDefinitionRequester
+import velrato.android.activity_core.domain.api.planinstance.requester.PlanInstanceRequester
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.db.activity.ActivityRepository
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.sync.activity.ActivityBatchInteractor
+import velrato.android.activity_core.domain.sync.activity.ActivitySyncInteractor
+import velrato.android.activity_core.domain.sync.activity.ActivitySyncTask
+import velrato.android.activity_core.domain.sync.activity.ActivitySyncTaskWrapper
+import velrato.android.activity_core.domain.sync.plan.SendPlanAndActivitiesSyncTask
+import velrato.android.activity_core.domain.sync.plandefinition.send.SendAllUserPlanDefinitions
+import velrato.android.activity_core.domain.sync.planinstance.SendDeletedPlanInstances
+import velrato.android.activity_core.domain.sync.planinstance.SendUnsyncedPlanInstances
+import velrato.android.activity_core.domain.sync.planinstance.SendUpdatedPlanInstances
+import velrato.android.activity_core.trainingsessions.sync.TrainingSessionSyncTask
+import velrato.android.activity_core.trainingsessions.sync.TrainingSessionsSync
+import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.features.progress.domain.api.bodymetric.requester.BodyMetricRequester
+import velrato.android.features.progress.domain.sync.bodymetric.BodyMetricSyncTask
+import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessChallengeUpdateSyncWorker
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
@@ -508,6 +531,107 @@ class DaggerFitnessApplicationComponent {
             val dimensionConverter = applicationComponent.dimensionConverter()
             Preconditions.checkNotNullFromComponent(dimensionConverter)
             return dimensionConverter
+        }
+
+        override fun injectFitnessActivityDirtySyncWorker(
+            fitnessActivityDirtySyncWorker: FitnessActivityDirtySyncWorker
+        ) {
+            fitnessActivityDirtySyncWorker.sendPlanAndActivitySyncTask = sendPlanAndActivitiesSyncTask()
+            fitnessActivityDirtySyncWorker.activityRepository = ActivityRepository()
+            val externalActionHandler = ExternalActionHandler()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            externalActionHandler.context = context
+            externalActionHandler.analyticsInteractor = analyticsInteractor()
+            fitnessActivityDirtySyncWorker.externalActionHandler = externalActionHandler
+            fitnessActivityDirtySyncWorker.userDetails = userDetails()
+        }
+
+        /**
+         * The challenge update worker sends pending plans, activities and body metrics.
+         */
+        override fun injectFitnessChallengeUpdateSyncWorker(
+            fitnessChallengeUpdateSyncWorker: FitnessChallengeUpdateSyncWorker
+        ) {
+            fitnessChallengeUpdateSyncWorker.sendPlanAndActivitySyncTask = sendPlanAndActivitiesSyncTask()
+            fitnessChallengeUpdateSyncWorker.bodyMetricSyncTask = bodyMetricSyncTask()
+            fitnessChallengeUpdateSyncWorker.userDetails = userDetails()
+            fitnessChallengeUpdateSyncWorker.activityRepository = ActivityRepository()
+        }
+
+        fun activityCoreApiClient(): ActivityCoreApiClient {
+            val activityCoreApiClient = ActivityCoreApiClient()
+            activityCoreApiClient.monolithRetrofitFactory = monolithRetrofitFactory()
+            return activityCoreApiClient
+        }
+
+        fun activityRequester(): ActivityRequester {
+            val activityRequester = ActivityRequester()
+            activityRequester.activityMapper = ActivityMapper()
+            activityRequester.userDetails = userDetails()
+            activityRequester.activityCoreApiClient = activityCoreApiClient()
+            return activityRequester
+        }
+
+        fun activitySyncTask(): ActivitySyncTask {
+            val activitySyncTask = ActivitySyncTask()
+            val activitySyncInteractor = ActivitySyncInteractor()
+            activitySyncInteractor.activityMapper = ActivityMapper()
+            activitySyncTask.activitySyncInteractor = activitySyncInteractor
+            activitySyncTask.activityRequester = activityRequester()
+            val activityDataMapper = ActivityDataMapper()
+            activityDataMapper.activityMapper = ActivityMapper()
+            activitySyncTask.activityDataMapper = activityDataMapper
+            val activityBatchInteractor = ActivityBatchInteractor()
+            activityBatchInteractor.activityRequester = activityRequester()
+            activitySyncTask.activityBatchInteractor = activityBatchInteractor
+            return activitySyncTask
+        }
+
+        fun trainingSessionSyncTask(): TrainingSessionSyncTask {
+            val trainingSessionSyncTask = TrainingSessionSyncTask()
+            val trainingSessionsSync = TrainingSessionsSync()
+            trainingSessionsSync.activityCoreApiClient = activityCoreApiClient()
+            trainingSessionSyncTask.trainingSessionsSync = trainingSessionsSync
+            return trainingSessionSyncTask
+        }
+
+        /**
+         * The send-only counterpart of the plan and activity sync. It sends plan definitions,
+         * plan instances, activities and training sessions.
+         */
+        fun sendPlanAndActivitiesSyncTask(): SendPlanAndActivitiesSyncTask {
+            val sendPlanAndActivitiesSyncTask = SendPlanAndActivitiesSyncTask()
+            val planDefinitionRequester = PlanDefinitionRequester()
+            planDefinitionRequester.activityCoreApiClient = activityCoreApiClient()
+            val sendAllUserPlanDefinitions = SendAllUserPlanDefinitions()
+            sendAllUserPlanDefinitions.planDefinitionRequester = planDefinitionRequester
+            sendPlanAndActivitiesSyncTask.sendAllUserPlanDefinitions = sendAllUserPlanDefinitions
+            val planInstanceRequester = PlanInstanceRequester()
+            planInstanceRequester.activityCoreApiClient = activityCoreApiClient()
+            val sendUnsyncedPlanInstances = SendUnsyncedPlanInstances()
+            sendUnsyncedPlanInstances.planInstanceRequester = planInstanceRequester
+            sendPlanAndActivitiesSyncTask.sendUnsyncedPlanInstances = sendUnsyncedPlanInstances
+            val sendDeletedPlanInstances = SendDeletedPlanInstances()
+            sendDeletedPlanInstances.planInstanceRequester = planInstanceRequester
+            sendPlanAndActivitiesSyncTask.sendDeletedPlanInstances = sendDeletedPlanInstances
+            val sendUpdatedPlanInstances = SendUpdatedPlanInstances()
+            sendUpdatedPlanInstances.planInstanceRequester = planInstanceRequester
+            sendPlanAndActivitiesSyncTask.sendUpdatedPlanInstances = sendUpdatedPlanInstances
+            sendPlanAndActivitiesSyncTask.trainingSessionSyncTask = trainingSessionSyncTask()
+            val activitySyncTaskWrapper = ActivitySyncTaskWrapper()
+            activitySyncTaskWrapper.activitySyncTask = activitySyncTask()
+            sendPlanAndActivitiesSyncTask.activitySyncTask = activitySyncTaskWrapper
+            return sendPlanAndActivitiesSyncTask
+        }
+
+        fun bodyMetricSyncTask(): BodyMetricSyncTask {
+            val bodyMetricSyncTask = BodyMetricSyncTask()
+            val bodyMetricRequester = BodyMetricRequester()
+            bodyMetricRequester.activityCoreApiClient = activityCoreApiClient()
+            bodyMetricSyncTask.bodyMetricRequester = bodyMetricRequester
+            bodyMetricSyncTask.userDetails = userDetails()
+            return bodyMetricSyncTask
         }
     }
 }

@@ -25,6 +25,8 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
+import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessChallengeUpdateSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
 
@@ -63,4 +65,6 @@ interface FitnessApplicationComponent {
     fun distanceUnit(): DistanceUnit
     fun speedUnit(): SpeedUnit
     fun dimensionConverter(): DimensionConverter
+    fun injectFitnessActivityDirtySyncWorker(fitnessActivityDirtySyncWorker: FitnessActivityDirtySyncWorker)
+    fun injectFitnessChallengeUpdateSyncWorker(fitnessChallengeUpdateSyncWorker: FitnessChallengeUpdateSyncWorker)
 }

@@ -13,7 +13,6 @@ import javax.inject.Inject
 import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
-import rx.functions.Actions
 import rx.functions.Func1
 import rx.internal.operators.OnSubscribeConcatMap
 import rx.internal.util.RxRingBuffer
@@ -36,7 +35,7 @@ class SendPlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var activitySyncTask: ActivitySyncTaskWrapper
 
-    fun createSyncSingle(): Single<Number> {
+    fun sendPlansAndActivities(): Single<Number> {
         return Single.create(SyncPlanDefinitionAndInstances())
     }
 
@@ -45,7 +44,7 @@ class SendPlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
             Logger.log("Run send plan and activities sync task")
 
-            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime(
+            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime<Any>(
                 singleSubscriber,
                 "send plan and activities sync task finished"
             )
@@ -88,7 +87,7 @@ class SendPlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
             concatenated
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(Actions.empty(), onError, onSuccess)
+                .subscribe({ }, onError, onSuccess)
         }
     }
 }

@@ -1,0 +1,22 @@
+package velrato.android.activity_core.domain.sync.planinstance
+
+import kotlinx.coroutines.runBlocking
+import rx.Single
+import rx.SingleSubscriber
+import velrato.android.activity_core.domain.api.planinstance.requester.PlanInstanceRequester
+import javax.inject.Inject
+
+/** Sends the deletions of plan instances the server has; emits how many were sent. */
+class SendDeletedPlanInstances @Inject constructor() : Single.OnSubscribe<Number> {
+
+    @Inject
+    lateinit var planInstanceRequester: PlanInstanceRequester
+
+    override fun call(subscriber: SingleSubscriber<in Number>) {
+        try {
+            subscriber.onSuccess(runBlocking { planInstanceRequester.sendDeleted() })
+        } catch (e: Exception) {
+            subscriber.onError(e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package velrato.android.virtuagym.domain.sync.worker
+
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.virtuagym.start.AppStart
+
+/** Runs a sync worker the way the app asks for it, under WorkManager's test driver, and waits until it ends. */
+object SyncWorkerRun {
+
+    fun run(type: SyncWorkerManager.SyncWorkerType): WorkInfo {
+        val app = AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        SyncWorkerManager().apply { context = app }.startSync(type)
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(type.syncType.type).get().single()
+            if (info.state.isFinished || System.currentTimeMillis() > end) return info
+            Thread.sleep(20)
+        }
+    }
+}
