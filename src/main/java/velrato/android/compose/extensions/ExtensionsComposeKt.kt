@@ -189,6 +189,9 @@ fun Modifier.conditionalModifier(condition: Boolean, modifier: Modifier.() -> Mo
 @Composable
 fun contentSpacing(): Dp = dimensionResource(id = R.dimen.content_spacing)
 
+/** A plain fade-in, for content that appears in place. */
+fun enterTransition(): EnterTransition = fadeIn()
+
 fun enterTransitionExpand(): EnterTransition =
     fadeIn(animationSpec = tween(durationMillis = 600, delayMillis = 300)) + expandIn(animationSpec = tween(300, easing = LinearEasing), expandFrom = Alignment.CenterStart, clip = false) { it }
 

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.navigation
 
+import velrato.android.features.ai_workout_generator.navigation.IAiWorkoutNavigator
+import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,7 +28,7 @@ import velrato.android.common.presentation.navigation.IProgressNavigator
  * name, so a screen is reached through the manifest without this class depending on it; each
  * method puts the extras its screen reads.
  */
-class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgressNavigator {
+class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgressNavigator, IAiWorkoutNavigator {
 
     @get:JvmName("activityProperty")
     lateinit var activity: Activity
@@ -277,6 +279,16 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
             .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis())
         if (openingMessage != null) intent.putExtra(EXTRA_OPENING_MESSAGE, openingMessage)
         push(intent)
+    }
+
+    /** The plan the AI coach generated, starting today, with what the user asked for it. */
+    override fun openPlanDefinition(planDefinitionId: Long, aiChatUserInput: AiChatUserInput) {
+        push(
+            screen(WORKOUT_DETAIL)
+                .putExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, planDefinitionId)
+                .putExtra(EXTRA_SELECTED_DATE, Timestamp.now().toMillis())
+                .putExtra("ai_chat_input", aiChatUserInput)
+        )
     }
 
     fun openWorkoutDetails(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) =

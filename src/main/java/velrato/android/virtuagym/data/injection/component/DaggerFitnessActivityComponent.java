@@ -1,5 +1,13 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity;
+import velrato.android.features.ai_workout_generator.domain.AiWorkoutGeneratorInteractor;
+import velrato.android.features.ai_workout_generator.presentation.audio.AiWorkoutAudioPlayer;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityFilterEquipmentItemRepository;
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionFactory;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
+import velrato.android.activity_core.domain.model.activity.ActivityFactory;
+import android.content.res.AssetManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -527,6 +535,50 @@ public final class DaggerFitnessActivityComponent {
       activity.dialogFactory = createDialogFactory();
       // A new CodeScanner is created for each injected activity.
       activity.codeScanner = new CodeScanner();
+    }
+
+    /**
+     * Fills the AI workout chat screen. The generator interactor is given the application
+     * component's context, not the activity, while the audio player is given the memoized Activity
+     * instance.
+     */
+    @Override
+    public final void injectAiWorkoutChatActivity(AiWorkoutChatActivity activity) {
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      ApplicationComponent component = this.applicationComponent;
+      PrimaryColor primaryColor = component.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      activity.primaryColor = primaryColor;
+      AccentColor accentColor = component.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      activity.accentColor = accentColor;
+      AiWorkoutGeneratorInteractor interactor = new AiWorkoutGeneratorInteractor();
+      Context context = component.context();
+      Preconditions.checkNotNullFromComponent(context);
+      interactor.context = context;
+      interactor.planDefinitionFactory = new PlanDefinitionFactory();
+      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+      interactor.userDetails = createUserDetails();
+      interactor.goalRetrieveInteractor = new GoalRetrieveInteractor();
+      interactor.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      interactor.activityFactory = new ActivityFactory();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      interactor.activityDataMapper = activityDataMapper;
+      interactor.userCredentialsProvider = createUserCredentialsProvider();
+      activity.aiWorkoutGeneratorInteractor = interactor;
+      activity.userDetails = createUserDetails();
+      activity.navigator = createNavigator();
+      activity.networkDetector = createNetworkDetector();
+      AiWorkoutAudioPlayer player = new AiWorkoutAudioPlayer();
+      AssetManager manager = component.assetManager();
+      Preconditions.checkNotNullFromComponent(manager);
+      player.assetManager = manager;
+      player.activity = this.activityProvider.get();
+      activity.aiWorkoutAudioPlayer = player;
+      ActivityFilterEquipmentItemRepository repository = new ActivityFilterEquipmentItemRepository();
+      repository.context = context;
+      activity.activityFilterEquipmentItemRepository = repository;
     }
 
     @Override

@@ -24,7 +24,7 @@ class DifficultySelectionHandler(
         scope.launch {
             // Focus is requested only while filters are still loading, so picking a level then
             // hands focus to the message input.
-            if (state.isFiltersLoading) {
+            if (state.showBottomSheet) {
                 requester.requestFocus()
             }
 
@@ -36,9 +36,9 @@ class DifficultySelectionHandler(
             // Copies the view model's current state rather than the captured one, so fields
             // changed since composition are kept.
             viewModel.updateState(
-                state = viewModel.currentState().copy(
-                    difficulty = difficulty,
-                    isFiltersLoading = false,
+                newState = viewModel.currentState().copy(
+                    fitnessLevel = difficulty,
+                    showBottomSheet = false,
                 ),
             )
         }

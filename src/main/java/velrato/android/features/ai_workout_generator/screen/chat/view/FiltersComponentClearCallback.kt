@@ -9,6 +9,6 @@ internal class FiltersComponentClearCallback internal constructor(
     private val model: AiWorkoutChatViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        model.updateState(model.currentState().copy(filtersChanged = true))
+        model.updateState(model.currentState().copy(showBottomSheet = true))
     }
 }

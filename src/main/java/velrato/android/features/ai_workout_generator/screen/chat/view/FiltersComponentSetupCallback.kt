@@ -14,8 +14,8 @@ internal class FiltersComponentSetupCallback internal constructor(
         model.updateState(
             model.currentState().copy(
                 equipmentFilterSetup = setup,
-                filtersChanged = true,
-                selectedEquipment = setup.selectedEquipment(),
+                showBottomSheet = true,
+                equipmentFilters = setup.selectedItems(),
             ),
         )
     }

@@ -15,10 +15,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
 fun AiWorkoutTopBarContent(activity: AiWorkoutChatActivity) {
     CustomTopAppBar(
         title = stringResource(id = R.string.ai_coach),
-        elevation = true,
-        leadingContent = {},
+        showElevation = true,
+        titlePrefix = {},
         actions = {},
-        onBackAction = {
+        onClick = {
             activity.finish()
         },
     )

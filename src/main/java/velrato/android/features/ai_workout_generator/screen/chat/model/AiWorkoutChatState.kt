@@ -23,4 +23,5 @@ data class AiWorkoutChatState(
     val showBottomSheet: Boolean = false,
     val bottomSheet: AiWorkoutChatViewModel.BottomSheetState = AiWorkoutChatViewModel.BottomSheetState.NONE,
     val startOfConversationMessage: String? = null,
+    val isFocusRequested: Boolean = false,
 )

@@ -12,14 +12,14 @@ internal suspend fun AiWorkoutChatSuggestionEffect(
     message: String,
     viewModel: AiWorkoutChatViewModel,
 ) {
-    if (uiState.isGenerating) return
+    if (uiState.isLocked) return
 
-    if (message.isBlank() && !uiState.isTyping) {
+    if (message.isBlank() && !uiState.isThinking) {
         viewModel.startSuggestionCountdown()
     } else {
         // Marks the countdown stopped before cancelling it, and cancelling is skipped when no
         // countdown exists.
-        viewModel.updateState(viewModel.currentState().copy(isStopped = true))
+        viewModel.updateState(viewModel.currentState().copy(sessionHasTimedOut = true))
         viewModel.suggestionCountdown?.cancel()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package velrato.android.features.ai_workout_generator.screen.chat.view
 
 import androidx.compose.animation.AnimatedVisibility
@@ -78,7 +80,6 @@ import velrato.android.compose.components.ThreeDotLoader
 import velrato.android.compose.extensions.Keyboard
 import velrato.android.compose.extensions.NoRippleTheme
 import velrato.android.compose.extensions.enterTransition
-import velrato.android.compose.extensions.enterTransitionMainScreen
 import velrato.android.compose.extensions.keyboardAsState
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiWorkoutChatState
@@ -112,7 +113,7 @@ fun AiWorkoutChatScreen(
 
     // The initial text comes from state.inputText only once. Later changes to state.inputText do
     // not reach this field, because the remembered value is kept across recompositions.
-    val userInput = remember { mutableStateOf(TextFieldValue(state.inputText ?: "")) }
+    val userInput = remember { mutableStateOf(TextFieldValue(state.startOfConversationMessage ?: "")) }
 
     val listState = rememberLazyListState()
 
@@ -124,15 +125,15 @@ fun AiWorkoutChatScreen(
     // Keying on isLoading as well as the message count also scrolls when a reply starts or stops
     // loading, even if the count stays the same.
     LaunchedEffect(
-        key1 = state.messages.size,
-        key2 = state.isLoading
+        key1 = state.chatMessages.size,
+        key2 = state.isThinking
     ) {
         // This guards against an empty message list, where the last index would be -1. The target
         // is the last message, not the trailing spacer item after it.
-        if (state.messages.size - 1 >= 0) {
+        if (state.chatMessages.size - 1 >= 0) {
             // Short pause before scrolling to the last message.
             delay(50)
-            listState.scrollToItem(state.messages.size - 1)
+            listState.scrollToItem(state.chatMessages.size - 1)
         }
     }
 
@@ -144,14 +145,14 @@ fun AiWorkoutChatScreen(
         if (!sheetState.isVisible) {
             // Focus goes back to the input only if it was flagged before the sheet opened. The
             // flag is cleared in the same update below, so it is restored at most once per sheet.
-            if (state.shouldRestoreFocus) {
+            if (state.showBottomSheet) {
                 requester.requestFocus()
             }
 
             viewModel.updateState(
                 viewModel.currentState().copy(
-                    bottomSheetState = AiWorkoutChatViewModel.BottomSheetState.NONE,
-                    shouldRestoreFocus = false
+                    bottomSheet = AiWorkoutChatViewModel.BottomSheetState.NONE,
+                    showBottomSheet = false
                 )
             )
         }
@@ -178,28 +179,28 @@ fun AiWorkoutChatScreen(
     }
 
 
-    when (state.dialogState) {
+    when (state.dialog) {
         // Dismissing the blocking dialog in either way also closes the activity. The non-blocking
         // variants below only hide the dialog.
         AiWorkoutChatViewModel.DialogState.NETWORK_REQUIRED_BLOCKING -> {
             NetworkRequiredDialog(
-                onDismissRequest = { viewModel.dismissDialog(); context.finish() },
-                onDiscardButtonClick = { viewModel.dismissDialog(); context.finish() },
+                onDismissAction = { viewModel.dismissDialog(); context.finish() },
+                onConfirmAction = { viewModel.dismissDialog(); context.finish() },
                 color = Color(accentColor.getColor())
             )
         }
         AiWorkoutChatViewModel.DialogState.NETWORK_REQUIRED_NON_BLOCKING -> {
             NetworkRequiredDialog(
-                onDismissRequest = { viewModel.dismissDialog() },
-                onDiscardButtonClick = { viewModel.dismissDialog() },
+                onDismissAction = { viewModel.dismissDialog() },
+                onConfirmAction = { viewModel.dismissDialog() },
                 color = Color(accentColor.getColor())
             )
         }
         AiWorkoutChatViewModel.DialogState.AI_CONNECTION_ERROR -> {
             NetworkRequiredDialog(
-                positiveStringRes = R.string.ai_workout_connect_error,
-                onDismissRequest = { viewModel.dismissDialog() },
-                onDiscardButtonClick = {
+                messageRes = R.string.ai_workout_connect_error,
+                onDismissAction = { viewModel.dismissDialog() },
+                onConfirmAction = {
                     viewModel.dismissDialog()
                 },
                 color = Color(accentColor.getColor())
@@ -209,7 +210,7 @@ fun AiWorkoutChatScreen(
     }
 
     // The sheet has elevation only while some sheet content is selected. With NONE it stays flat.
-    val bottomSheetBackground = if (state.bottomSheetState != AiWorkoutChatViewModel.BottomSheetState.NONE) {
+    val bottomSheetBackground = if (state.bottomSheet != AiWorkoutChatViewModel.BottomSheetState.NONE) {
         ModalBottomSheetDefaults.Elevation
     } else {
         0.dp
@@ -222,24 +223,15 @@ fun AiWorkoutChatScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            when (state.bottomSheetState) {
+            when (state.bottomSheet) {
                 // A 1dp spacer keeps the sheet content non-empty while no sheet is shown.
                 AiWorkoutChatViewModel.BottomSheetState.NONE -> Spacer(modifier = Modifier.height(1.dp))
                 AiWorkoutChatViewModel.BottomSheetState.DIFFICULTY -> {
                     LevelBottomSheet(
-                        sheetState = sheetState,
-                        difficultyLevel = state.difficulty,
-                        bottomSheetHeaderColor = Color(accentColor.getColor()),
-                        onDifficultySelected = { difficulty ->
-                            coroutineScope.launch {
-                                viewModel.onDifficultySelected(difficulty)
-                                // This reads the state captured at the last composition, not a
-                                // value refreshed after onDifficultySelected returns.
-                                if (state.shouldRestoreFocus) {
-                                    requester.requestFocus()
-                                }
-                            }
-                        }
+                        bottomSheetState = sheetState,
+                        selectedLevel = state.fitnessLevel,
+                        color = accentColor.getColor().toLong(),
+                        onSelected = DifficultySelectionHandler(coroutineScope, state, requester, viewModel)
                     )
                 }
                 else -> { }
@@ -334,22 +326,20 @@ fun AiWorkoutChatScreen(
                 ) {
                     // Each message type has its own row. A coach message that is typing shows a
                     // loader instead of text.
-                    items(state.messages) { message ->
-                        when (message) {
-                            is AiWorkoutChatState.MessageState.UserMessage -> {
+                    items(state.chatMessages) { message ->
+                        if (message.isUser) {
                                 UserMessageRow(
                                     message = message.text,
                                     primaryColor = primaryColor
                                 )
-                            }
-
-                            is AiWorkoutChatState.MessageState.CoachMessage -> {
+                        } else {
                                 CoachMessageRow(
-                                    message = message.text,
-                                    isTyping = message.isTyping
+                                    message = message.text
                                 )
-                            }
                         }
+                    }
+                    if (state.isThinking) {
+                        item { CoachMessageRow(message = "", isTyping = true) }
                     }
                     // The trailing spacer lets the last message scroll clear of the floating
                     // filter and input column that overlaps the bottom of the list.
@@ -382,7 +372,7 @@ fun UserMessageRow(
     }
     AnimatedVisibility(
         visible = visibleState.value,
-        enter = enterTransitionMainScreen()
+        enter = enterTransition()
     ) {
         Row(
             modifier = modifier
@@ -527,9 +517,9 @@ fun FiltersComponent(
         verticalAlignment = Alignment.Top
     ) {
         OutlineChip(
-            label = stringResource(id = state.difficulty.titleResId),
+            text = stringResource(id = state.fitnessLevel.titleResId),
             color = Color(selectedColor.getColor()),
-            isSelected = true,
+            selected = true,
             onClick = {
                 scope.launch {
                     // The view model receives the keyboard state, keyboard controller and focus
@@ -545,7 +535,7 @@ fun FiltersComponent(
             }
         )
         val labelFilterAll = stringResource(id = R.string.filter_option_all_equipment)
-        val selectedEquipment = state.selectedEquipment
+        val selectedEquipment = state.equipmentFilters
         // For the equipment label, one item shows its name, for example "Dumbbell". Three items
         // show "3 equipment", using the lowercased string. An empty list shows the all-equipment
         // label.
@@ -563,7 +553,7 @@ fun FiltersComponent(
             }
         }
         OutlineChip(
-            label = labelFilterEquipment,
+            text = labelFilterEquipment,
             color = Color(selectedColor.getColor()),
             onClick = {
                 state.equipmentFilterSetup?.let {
@@ -578,7 +568,7 @@ fun FiltersComponent(
                     }
                 }
             },
-            isSelected = labelFilterEquipment != labelFilterAll
+            selected = labelFilterEquipment != labelFilterAll
         )
     }
 }
@@ -609,13 +599,13 @@ fun SendMessageComponent(
                     ),
                     RoundedCornerShape(dimensionResource(id = R.dimen.keyline1))
                 ),
-            value = userInput,
-            hint = stringResource(id = R.string.ai_chat_input_placeholder),
+            inputValue = userInput,
+            placeholder = stringResource(id = R.string.ai_chat_input_placeholder),
             singleLine = false,
             maxLines = 6,
             backgroundColor = colorResource(id = R.color.white),
-            onFocusRequestVariable = focusRequester,
-            onValueChanged = {
+            focusRequester = focusRequester,
+            onValueChange = {
                 // Input longer than 500 characters is ignored.
                 if (it.text.length <= 500) {
                     userInput.value = it.copy(text = it.text)
@@ -624,7 +614,7 @@ fun SendMessageComponent(
         )
         // Sending needs non-blank text and no reply in progress. For example, input made only of
         // spaces keeps the button disabled.
-        val isButtonEnabled = userInput.value.text.isNotBlank() && !state.isLoading
+        val isButtonEnabled = userInput.value.text.isNotBlank() && !state.isLocked
         // The ripple is turned off while disabled, because the button stays clickable and only its
         // color shows that it is disabled.
         val ripple = if (isButtonEnabled) {

@@ -2,6 +2,9 @@ package velrato.android.features.ai_workout_generator.screen.chat.model
 
 import android.content.Context
 import android.os.CountDownTimer
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.tinder.scarlet.Lifecycle
 import com.tinder.scarlet.ShutdownReason
@@ -27,6 +30,12 @@ import velrato.android.features.ai_workout_generator.domain.WorkoutParsingExcept
 import velrato.android.features.ai_workout_generator.domain.api.jsonmodel.WorkoutRequest
 import velrato.android.features.ai_workout_generator.navigation.IAiWorkoutNavigator
 import velrato.android.features.ai_workout_generator.presentation.audio.AiWorkoutAudioPlayer
+import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
+import velrato.android.features.ai_workout_generator.screen.chat.view.AiWorkoutChatSuggestionEffect
+import velrato.android.features.ai_workout_generator.screen.chat.view.FiltersComponentClearCallback
+import velrato.android.features.ai_workout_generator.screen.chat.view.FiltersComponentFocusEffect
+import velrato.android.features.ai_workout_generator.screen.chat.view.FiltersComponentSetupCallback
+import velrato.android.features.ai_workout_generator.screen.chat.view.hideKeyboardAndShowEquipmentFilter
 import velrato.android.logging.Logger
 import velrato.android.virtuagym.pro.gymnasium.R
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +73,7 @@ class AiWorkoutChatViewModel(
         AI_CONNECTION_ERROR,
     }
 
-    private var suggestionCountdown: CountDownTimer? = null
+    var suggestionCountdown: CountDownTimer? = null
 
     enum class BottomSheetState {
         NONE,
@@ -495,4 +504,34 @@ class AiWorkoutChatViewModel(
             suggestionCountdown?.start()
         }
     }
+
+    /** Sends the user's message to the coach; the request runs on past this call. */
+    fun onUserClickButton(message: String) {
+        lifecycle.launch { sendAiWorkoutRequest(message) }
+    }
+
+    suspend fun updateUserInput(message: String) = AiWorkoutChatSuggestionEffect(currentState, message, this)
+
+    fun setFocusRequestVariable(isFocusRequested: Boolean) {
+        updateState { state -> state.copy(isFocusRequested = isFocusRequested) }
+    }
+
+    suspend fun showBottomSheet(
+        isKeyboardOpened: Boolean,
+        keyboardController: SoftwareKeyboardController?,
+        focusManager: FocusManager,
+        sheetState: ModalBottomSheetState,
+    ) = FiltersComponentFocusEffect(isKeyboardOpened, keyboardController, focusManager, this, sheetState)
+
+    suspend fun showEquipmentFilter(
+        isKeyboardOpened: Boolean,
+        keyboardController: SoftwareKeyboardController?,
+        focusManager: FocusManager,
+        activity: AiWorkoutChatActivity,
+        equipmentFilterSetup: EquipmentFilterSetup,
+    ) = hideKeyboardAndShowEquipmentFilter(isKeyboardOpened, keyboardController, focusManager, this, activity, equipmentFilterSetup)
+
+    fun onEquipmentFilterChanged(setup: EquipmentFilterSetup) = FiltersComponentSetupCallback(this)(setup)
+
+    fun onEquipmentFilterCancelled() = FiltersComponentClearCallback(this)()
 }
