@@ -106,7 +106,7 @@ class AiWorkoutChatActivity : BaseActivity() {
 
     companion object {
         private const val SELECTED_LEVEL = "ai_coach_selected_level"
-        const val EXTRA_SOURCE = "extra_source"
+        const val EXTRA_SOURCE = "screen_source"
 
         /** The chat, opened from [source] (the entry point, e.g. "promotion"). */
         fun intent(context: Context, source: String): Intent =

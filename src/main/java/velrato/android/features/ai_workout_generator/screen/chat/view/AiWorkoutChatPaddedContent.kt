@@ -48,10 +48,9 @@ internal class AiWorkoutChatPaddedContent(
             LazyColumn(
                 modifier = Modifier.Companion.fillMaxWidth(),
                 state = listState,
-                content = AiWorkoutChatListContent(
-                    chatState = chatState,
-                    primaryColor = primaryColor,
-                    itemIndex = itemIndex,
+                content = AiCoachMessagesContent(
+                    state = chatState,
+                    color = primaryColor,
                 ),
             )
         }

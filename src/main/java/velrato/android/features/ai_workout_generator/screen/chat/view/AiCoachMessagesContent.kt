@@ -19,27 +19,27 @@ class AiCoachMessagesContent(
     override fun invoke(scope: LazyListScope) {
         // Messages are sorted by timestamp each time, so rows show oldest first whatever order the
         // list holds.
-        state.messages
+        state.chatMessages
             .sortedBy {
                 it.timestamp.toMillis()
             }
             .forEach { message ->
                 scope.item {
-                    if (message.isFromUser) {
+                    if (message.isUser) {
                         UserMessageRow(
-                            text = message.text,
-                            color = color,
+                            message = message.text,
+                            primaryColor = color,
                         )
                     } else {
-                        CoachMessageRow(text = message.text)
+                        CoachMessageRow(message = message.text)
                     }
                 }
             }
 
         // The loader row goes after all messages, as the newest entry.
-        if (state.isLoading) {
+        if (state.isThinking) {
             scope.item {
-                LoaderMessageRow()
+                CoachMessageRow(message = "", isTyping = true)
             }
         }
 
