@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
@@ -68,6 +69,20 @@ class AiWorkoutChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun offlineTheChatShowsTheBlockingNetworkDialogWhichClosesIt() {
+        val app = AppStart.application()
+        val activity = AppStart.launch(AiWorkoutChatActivity::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        node(dialog) { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == app.getString(R.string.error_action_requires_network) } == true }
+        node(dialog) { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+    }
+
     /** Lets the main looper's clock run on (the chat's delays) until [done], for at most 30 s of real time. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -80,10 +95,12 @@ class AiWorkoutChatActivityTest {
 
     private fun texts(activity: android.app.Activity) = AppStart.screenText(activity)
 
-    private fun node(activity: android.app.Activity, match: (SemanticsNode) -> Boolean): SemanticsNode {
+    private fun node(activity: android.app.Activity, match: (SemanticsNode) -> Boolean) = node(activity.window.decorView, match)
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
         fun root(view: View): RootForTest? = view as? RootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
         fun find(node: SemanticsNode): SemanticsNode? = node.takeIf(match) ?: node.children.firstNotNullOfOrNull { find(it) }
-        return find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+        return find(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)!!
     }
 }
