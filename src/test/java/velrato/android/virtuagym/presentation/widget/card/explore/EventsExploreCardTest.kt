@@ -1,0 +1,100 @@
+package velrato.android.virtuagym.presentation.widget.card.explore
+
+import android.content.ContentValues
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/**
+ * The events card of explore lists the next events of the club's flexible schedule, titled by
+ * their stored activity; the club video card lists the stored definitions with video content.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventsExploreCardTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun storeDefinition(id: Long, name: String, mediaType: Int) {
+        object : AsyncDatabaseOperation<Unit>() {
+            override fun execute() {
+                database.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+                    put(ActivityDefinitionTable.ID, id)
+                    put(ActivityDefinitionTable.NAME, name)
+                    put(ActivityDefinitionTable.TYPE, 0)
+                    put(ActivityDefinitionTable.MEDIA_TYPE, mediaType)
+                })
+            }
+        }.execute()
+    }
+
+    private fun addClass(clubId: Long, activityId: Long, startMillis: Long) {
+        val now = System.currentTimeMillis() / 1000
+        AppStart.server.addScheduleEvent(clubId, JSONObject()
+            .put("datetime_start", startMillis).put("datetime_end", startMillis + 3_600_000L).put("event_type", "class")
+            .put("created_timestamp", now).put("updated_timestamp", now).put("member_sync_timestamp", now)
+            .put("activity", JSONObject().put("id", activityId).put("activity_id", activityId).put("name", "Class")
+                .put("color", "#00AAFF").put("capacity", 12).put("visibility", 0).put("settings", JSONObject())
+                .put("category", JSONObject().put("guid", "c1").put("category_guid", "c1").put("name", "Classes").put("type", 0))))
+    }
+
+    @Test
+    fun theCardListsTheComingEventsOfTheClubSchedule() {
+        val email = "events${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
+        storeDefinition(9101, "Spinning", 0)
+        storeDefinition(9102, "Yoga", 0)
+        val now = System.currentTimeMillis()
+        addClass(clubId, 9101, now + 3 * 3_600_000L)
+        addClass(clubId, 9102, now + 3_600_000L)
+        addClass(clubId, 9102, now - 3 * 3_600_000L)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = EventsExploreCard(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(card)
+        card.updateContent()
+        waitUntil { card.presenter.cachedItems != null }
+
+        assertEquals(listOf("Yoga", "Spinning"), card.presenter.cachedItems?.map { it.activityTitle })
+    }
+
+    @Test
+    fun theClubVideoCardListsTheStoredVideoWorkouts() {
+        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        storeDefinition(9201, "Rowing technique", 1)
+        storeDefinition(9202, "Deadlift", 0)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = ClubVideoWorkoutsExploreCard(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(card)
+        card.updateContent()
+        waitUntil { card.explorePresenter.cachedItems != null }
+
+        assertEquals(listOf("Rowing technique"), card.explorePresenter.cachedItems?.map { it.title })
+    }
+}
