@@ -91,6 +91,9 @@ open class UserDetails @Inject constructor() {
         get() = isGymOwner()
 
     /** Pro users have every feature, whatever their clubs turn on. */
+    val isProVersion: Boolean
+        get() = isPro()
+
     fun hasFullAccess(): Boolean = isPro()
 
     fun hasProAccess(): Boolean = hasFullAccess()

@@ -26,6 +26,8 @@ open class AnalyticsInteractor @Inject constructor(val context: Context) {
 
     fun sendScreenView(screen: AnalyticsScreen) = trackScreen(screen)
 
+    fun onScreenViewed(screen: AnalyticsScreen) = trackScreen(screen)
+
     @JvmOverloads
     fun logEvent(event: AnalyticsEvent, parameters: AnalyticsParameterBuilder? = null) {
         record(event.eventName, parameters?.build() ?: Bundle())

@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.club.client.ClubSearchApi
 import velrato.android.common.domain.api.comment.client.CommentApiClient
 import velrato.android.common.domain.api.group.GroupApiClient
 import velrato.android.common.domain.api.challenge.ChallengesApi
@@ -54,4 +55,6 @@ class RetrofitApiClient @Inject constructor() {
 
     val reportApiClient: ReportApiClient by lazy { monolithRetrofit.create(ReportApiClient::class.java) }
     val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
+
+    val clubSearchApi: ClubSearchApi by lazy { monolithRetrofit.create(ClubSearchApi::class.java) }
 }

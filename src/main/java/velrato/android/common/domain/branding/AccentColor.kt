@@ -15,6 +15,9 @@ class AccentColor : BrandColor {
 
     fun getAccentColor(): Int = getColor()
 
+    /** The accent colour as the background of a control (normal, pressed and focused alike). */
+    fun asBgColorOnFocused(): Int = getColor()
+
     /** The accent colour used as a text colour (action texts on white cards). */
     val textColor: Int
         get() = getColor()

@@ -12,6 +12,7 @@
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); GET user/search?q (by display name);
+// GET v1/club/search (clubs inside lat_ne/lat_sw/lng_ne/lng_sw offering every service id sent as services);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
@@ -42,6 +43,8 @@ class ApiServerStandIn {
         val authorization: String?,
         val raw: ByteArray = ByteArray(0),
         val contentType: String = "",
+        /** Every value of each query parameter, for parameters sent more than once (a list). */
+        val queryAll: Map<String, List<String>> = emptyMap(),
     ) {
         fun at(vararg pattern: String): Boolean =
             path.size == pattern.size && pattern.indices.all { pattern[it] == "*" || pattern[it] == path[it] }
@@ -303,15 +306,18 @@ class ApiServerStandIn {
             rest = rest.drop(1)
         }
         val query = LinkedHashMap<String, String>()
+        val queryAll = LinkedHashMap<String, MutableList<String>>()
         exchange.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val key = URLDecoder.decode(it.substringBefore('='), "UTF-8")
-            if (key !in query) query[key] = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            val value = URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+            if (key !in query) query[key] = value
+            queryAll.getOrPut(key) { ArrayList() }.add(value)
         }
         val raw = exchange.requestBody.readBytes()
         val text = raw.toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         val body = if (text.isBlank() || !contentType.startsWith("application/json")) JSONObject() else JSONObject(text)
-        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"), raw, contentType)
+        return Call(exchange.requestMethod, version, rest, query, body, exchange.requestHeaders.getFirst("Authorization"), raw, contentType, queryAll)
     }
 
     private fun errorEnvelope(code: Int, message: String, result: Any?): JSONObject =
@@ -352,6 +358,28 @@ class ApiServerStandIn {
 
     private fun single(item: JSONObject): JSONObject = JSONObject().put("result", item)
 
+    /**
+     * The clubs whose gps_location lies inside the box of lat_ne/lat_sw/lng_ne/lng_sw and that offer
+     * every service id sent as services, in the v1 club form.
+     */
+    private fun searchClubs(call: Call): List<JSONObject> {
+        fun bound(name: String) = call.query[name]?.toDoubleOrNull() ?: throw ApiError(400, "Missing $name")
+        val latitudes = bound("lat_sw")..bound("lat_ne")
+        val longitudes = bound("lng_sw")..bound("lng_ne")
+        val services = call.queryAll["services"].orEmpty().filter { it.isNotEmpty() }
+        return store.clubs.values.mapNotNull { club ->
+            // Clubs keep their place as the v0 text "lat,lng"; the v1 form sends both apart.
+            val (lat, lng) = club.optString("gps_location").split(',').mapNotNull { it.trim().toDoubleOrNull() }
+                .takeIf { it.size == 2 } ?: return@mapNotNull null
+            val offered = club.optJSONArray("services")
+                ?.let { list -> (0 until list.length()).map { list.getJSONObject(it).optLong("id").toString() } }.orEmpty()
+            if (lat !in latitudes || lng !in longitudes || !offered.containsAll(services)) return@mapNotNull null
+            JSONObject().put("club_id", club.getLong("id")).put("name", club.getString("name"))
+                .put("address", club.opt("address") ?: JSONObject.NULL).put("city", club.opt("city") ?: JSONObject.NULL)
+                .put("gps_location", JSONObject().put("lat", lat.toString()).put("lng", lng.toString()))
+        }
+    }
+
     private fun route(call: Call): JSONObject {
         val m = call.method
         // Sign-up is the one call made without an account.
@@ -385,6 +413,7 @@ class ApiServerStandIn {
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
             call.at("club", "app_settings") && m == "GET" ->
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
+            call.at("club", "search") && m == "GET" -> result(call, searchClubs(call))
             call.at("club", "*") && m == "GET" -> single(club(call.id(1)))
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
             call.at("content_banners") && m == "GET" -> result(call,

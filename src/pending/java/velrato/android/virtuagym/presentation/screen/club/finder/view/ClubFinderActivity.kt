@@ -13,7 +13,6 @@ import android.os.Handler
 import android.os.RemoteException
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.camera.camera2.interop.e
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.api.GoogleApiClient
@@ -249,14 +248,14 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
             val action = { _: PermissionResult -> locationPermissionGranted = true }
             permissionRequester.requestPermissions(
                 action,
-                arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
+                *arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             )
         }
         this.googleMap = googleMap
 
         // Requesting a permission does not block. Setup of the map continues at once, whether or
         // not the permission is ever granted.
-        googleMap.uiSettings.a(false)
+        googleMap.uiSettings.isMapToolbarEnabled = false
 
         // Add marker clustering to the map
         clusterManager = ClubClusterManager(this, this.googleMap)
@@ -288,7 +287,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                 // the camera moves. ClusterItemClickedRunnable turns it back on.
                 clusterManager!!.clusteringEnabled = false
 
-                val viewHolder = ClubFinderListItemViewHolder(binding.clubFinderItemFooter.root)
+                val viewHolder = ClubFinderListItemViewHolder(binding.clubFinderItemFooter)
                 viewHolder.bind(ClubFinderListItem(club))
 
                 val runAfterMapMoved = Handler()
@@ -566,7 +565,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                 val subscription = clubRepository.getCurrentClub()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(e(2, this, this@ClubFinderActivity), OnErrorLogException())
+                    .subscribe(CurrentClubCameraAction(this@ClubFinderActivity), OnErrorLogException())
 
                 subscriptions.add(subscription)
             }

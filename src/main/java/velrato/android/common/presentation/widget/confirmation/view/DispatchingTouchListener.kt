@@ -1,0 +1,20 @@
+package velrato.android.common.presentation.widget.confirmation.view
+
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.view.View
+import velrato.android.virtuagym.presentation.screen.club.finder.view.DragAndTapGestureDetector
+
+/**
+ * Touch listener whose behaviour is picked by action; the target is cast to the type that action
+ * expects.
+ */
+class DispatchingTouchListener(private val target: Any, private val action: Int) : View.OnTouchListener {
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(view: View, event: MotionEvent): Boolean = when (action) {
+        // The club finder's footer: taps and drags go to its gesture detector.
+        9 -> (target as DragAndTapGestureDetector).onTouchEvent(event)
+        else -> false
+    }
+}
