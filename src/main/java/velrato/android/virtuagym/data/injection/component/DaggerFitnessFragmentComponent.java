@@ -102,6 +102,18 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updat
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.model.ChallengeUpdatesRetrieveInteractor;
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor;
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment;
+import velrato.android.virtuagym.presentation.screen.home.explore.presenter.HomeExplorePresenter;
+import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository;
+import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
+import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
+import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor;
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutVodFilterInteractor;
+import velrato.android.features.vod.domain.model.VideoWorkoutClubItemMapper;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -556,6 +568,45 @@ public final class DaggerFitnessFragmentComponent {
       presenter.lifecycle = providesLifecycleProvider.get();
       presenter.syncWorkerManager = createSyncWorkerManager();
       fragment.workoutPresenter = presenter;
+    }
+
+    @Override
+    public final void inject(HomeExploreFragment fragment) {
+      HomeExplorePresenter presenter = new HomeExplorePresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      ExploreSearchInteractor interactor = new ExploreSearchInteractor();
+      WorkoutPreviewRetrieveInteractor previewInteractor = new WorkoutPreviewRetrieveInteractor();
+      previewInteractor.planDefinitionRepository = new PlanDefinitionRepository();
+      WorkoutPreviewListItemMapper previewMapper = new WorkoutPreviewListItemMapper();
+      ResourceRetriever previewRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(previewRetriever);
+      previewMapper.resourceRetriever = previewRetriever;
+      previewInteractor.workoutPreviewListItemMapper = previewMapper;
+      GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
+      goalRetrieveInteractor.userDetails = createUserDetails();
+      previewInteractor.goalRetrieveInteractor = goalRetrieveInteractor;
+      interactor.workoutPreviewRetrieveInteractor = previewInteractor;
+      ChallengeRequester requester = new ChallengeRequester();
+      requester.apiClient = createApiClient();
+      requester.mapper = new ChallengeMapper();
+      interactor.challengeRequester = requester;
+      interactor.userDetails = createUserDetails();
+      ResourceRetriever interactorRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(interactorRetriever);
+      interactor.resourceRetriever = interactorRetriever;
+      VideoWorkoutRetrieveInteractor videoInteractor = new VideoWorkoutRetrieveInteractor();
+      VideoWorkoutVodFilterInteractor filterInteractor = new VideoWorkoutVodFilterInteractor();
+      ResourceRetriever filterRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(filterRetriever);
+      filterInteractor.resourceRetriever = filterRetriever;
+      videoInteractor.vodFilterInteractor = filterInteractor;
+      videoInteractor.clubItemMapper = new VideoWorkoutClubItemMapper();
+      interactor.videoWorkoutRetrieveInteractor = videoInteractor;
+      presenter.searchInteractor = interactor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.navigator = createNavigator();
+      presenter.userDetails = createUserDetails();
+      fragment.presenter = presenter;
     }
 
     @Override

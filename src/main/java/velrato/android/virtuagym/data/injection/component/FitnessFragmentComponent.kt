@@ -17,6 +17,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.Coac
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 
 
 /**
@@ -49,5 +50,6 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachClientPlanFragment)
     fun inject(fragment: CoachHomeClientListFragment)
     fun inject(fragment: HomeMyPlanFragment)
+    fun inject(fragment: HomeExploreFragment)
     fun inject(fragment: ProgressMetricsFragment)
 }

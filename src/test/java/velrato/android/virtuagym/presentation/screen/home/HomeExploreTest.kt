@@ -1,0 +1,106 @@
+package velrato.android.virtuagym.presentation.screen.home
+
+import android.content.ContentValues
+import android.os.Looper
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
+import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/**
+ * The explore tab of home shows its cards from the club's data on the server (challenges, the
+ * schedule's next events) and the stored club video workouts; pulling down fetches them again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeExploreTest {
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun storeDefinition(id: Long, name: String, mediaType: Int) {
+        object : AsyncDatabaseOperation<Unit>() {
+            override fun execute() {
+                database.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+                    put(ActivityDefinitionTable.ID, id)
+                    put(ActivityDefinitionTable.NAME, name)
+                    put(ActivityDefinitionTable.TYPE, 0)
+                    put(ActivityDefinitionTable.MEDIA_TYPE, mediaType)
+                })
+            }
+        }.execute()
+    }
+
+    private fun addClass(clubId: Long, activityId: Long, startsInHours: Int) {
+        val start = System.currentTimeMillis() + startsInHours * 3_600_000L
+        val now = System.currentTimeMillis() / 1000
+        AppStart.server.addScheduleEvent(clubId, JSONObject()
+            .put("datetime_start", start).put("datetime_end", start + 3_600_000L).put("event_type", "class")
+            .put("created_timestamp", now).put("updated_timestamp", now).put("member_sync_timestamp", now)
+            .put("activity", JSONObject().put("id", activityId).put("activity_id", activityId).put("name", "Class")
+                .put("color", "#00AAFF").put("capacity", 12).put("visibility", 0).put("settings", JSONObject())
+                .put("category", JSONObject().put("guid", "c1").put("category_guid", "c1").put("name", "Classes").put("type", 0))))
+    }
+
+    @Test
+    fun theTabShowsItsCardsAndARefreshFetchesThemAgain() {
+        val email = "explore${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
+        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
+        AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing")
+            .put("timestamp_end", System.currentTimeMillis() / 1000 + 86400))
+        storeDefinition(9001, "Spinning", 0)
+        storeDefinition(9002, "Yoga", 0)
+        storeDefinition(9003, "Rowing technique", 1)
+        addClass(clubId, 9001, 2)
+
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val fragment = HomeExploreFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.onTabReselected()
+        val root = fragment.requireView()
+        val events = root.findViewById<EventsExploreCard>(R.id.events)!!
+        val challenges = root.findViewById<ChallengesExploreCard>(R.id.challenges)!!
+        val clubVideos = root.findViewById<ClubVideoWorkoutsExploreCard>(R.id.club_video_workouts)!!
+        waitUntil { events.presenter.cachedItems != null && challenges.presenter.cachedItems != null && clubVideos.explorePresenter.cachedItems != null }
+
+        assertEquals(listOf("Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
+        assertEquals(listOf("Spring rowing"), challenges.presenter.cachedItems?.map { it.name })
+        assertEquals(listOf("Rowing technique"), clubVideos.explorePresenter.cachedItems?.map { it.title })
+
+        addClass(clubId, 9002, 1)
+        fragment.presenter.fetchData()
+        waitUntil { events.presenter.cachedItems?.size == 2 }
+
+        assertEquals(listOf("Yoga", "Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
+        assertFalse(root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing)
+    }
+}
