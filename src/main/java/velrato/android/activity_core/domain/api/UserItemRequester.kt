@@ -50,6 +50,40 @@ open class UserItemRequester(
         return (0 until result.length()).map { result.getJSONObject(it) }
     }
 
+    /**
+     * Stores the server's items of the collection in the table: a new item is added, a stored one
+     * without unsent changes takes the server's values. Returns how many rows were written.
+     */
+    suspend fun downloadInto(): Int {
+        val items = download()
+        return object : AsyncDatabaseOperation<Int>() {
+            override fun execute(): Int {
+                val columns = database.rawQuery("PRAGMA table_info($table)", null).use { c ->
+                    generateSequence { if (c.moveToNext()) c.getString(1) else null }.toSet()
+                }
+                var written = 0
+                for (item in items) {
+                    val values = android.content.ContentValues()
+                    for (key in item.keys()) {
+                        val column = if (key == remoteKey) remoteIdColumn else key
+                        if (column in columns && column != "_id" && !item.isNull(key)) values.put(column, item.get(key).toString())
+                    }
+                    values.put("dirty", 0)
+                    val args = arrayOf(item.getLong(remoteKey).toString())
+                    val dirty = database.rawQuery("SELECT dirty FROM $table WHERE $remoteIdColumn = ?", args)
+                        .use { if (it.moveToFirst()) it.getInt(0) else null }
+                    when (dirty) {
+                        null -> database.insert(table, null, values)
+                        0 -> database.update(table, values, "$remoteIdColumn = ?", args)
+                        else -> continue
+                    }
+                    written++
+                }
+                return written
+            }
+        }.execute()
+    }
+
     private suspend fun send(selection: String): Int {
         var sent = 0
         for (row in rows(selection)) {

@@ -24,7 +24,10 @@ import velrato.android.activity_core.domain.sync.activity.ActivityBatchInteracto
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncInteractor
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncTask
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncTaskWrapper
+import velrato.android.activity_core.domain.sync.plan.PlanAndActivitiesSyncTask
 import velrato.android.activity_core.domain.sync.plan.SendPlanAndActivitiesSyncTask
+import velrato.android.activity_core.domain.sync.plandefinition.PlanDefinitionSyncTask
+import velrato.android.activity_core.domain.sync.planinstance.PlanInstanceSyncTask
 import velrato.android.activity_core.domain.sync.plandefinition.send.SendAllUserPlanDefinitions
 import velrato.android.activity_core.domain.sync.planinstance.SendDeletedPlanInstances
 import velrato.android.activity_core.domain.sync.planinstance.SendUnsyncedPlanInstances
@@ -602,13 +605,8 @@ class DaggerFitnessApplicationComponent {
          */
         fun sendPlanAndActivitiesSyncTask(): SendPlanAndActivitiesSyncTask {
             val sendPlanAndActivitiesSyncTask = SendPlanAndActivitiesSyncTask()
-            val planDefinitionRequester = PlanDefinitionRequester()
-            planDefinitionRequester.activityCoreApiClient = activityCoreApiClient()
-            val sendAllUserPlanDefinitions = SendAllUserPlanDefinitions()
-            sendAllUserPlanDefinitions.planDefinitionRequester = planDefinitionRequester
-            sendPlanAndActivitiesSyncTask.sendAllUserPlanDefinitions = sendAllUserPlanDefinitions
-            val planInstanceRequester = PlanInstanceRequester()
-            planInstanceRequester.activityCoreApiClient = activityCoreApiClient()
+            sendPlanAndActivitiesSyncTask.sendAllUserPlanDefinitions = sendAllUserPlanDefinitions()
+            val planInstanceRequester = planInstanceRequester()
             val sendUnsyncedPlanInstances = SendUnsyncedPlanInstances()
             sendUnsyncedPlanInstances.planInstanceRequester = planInstanceRequester
             sendPlanAndActivitiesSyncTask.sendUnsyncedPlanInstances = sendUnsyncedPlanInstances
@@ -623,6 +621,44 @@ class DaggerFitnessApplicationComponent {
             activitySyncTaskWrapper.activitySyncTask = activitySyncTask()
             sendPlanAndActivitiesSyncTask.activitySyncTask = activitySyncTaskWrapper
             return sendPlanAndActivitiesSyncTask
+        }
+
+        fun planDefinitionRequester(): PlanDefinitionRequester {
+            val planDefinitionRequester = PlanDefinitionRequester()
+            planDefinitionRequester.activityCoreApiClient = activityCoreApiClient()
+            return planDefinitionRequester
+        }
+
+        fun planInstanceRequester(): PlanInstanceRequester {
+            val planInstanceRequester = PlanInstanceRequester()
+            planInstanceRequester.activityCoreApiClient = activityCoreApiClient()
+            return planInstanceRequester
+        }
+
+        fun sendAllUserPlanDefinitions(): SendAllUserPlanDefinitions {
+            val sendAllUserPlanDefinitions = SendAllUserPlanDefinitions()
+            sendAllUserPlanDefinitions.planDefinitionRequester = planDefinitionRequester()
+            return sendAllUserPlanDefinitions
+        }
+
+        /**
+         * Combines plan definition, plan instance, activity (through the wrapper) and training
+         * session sync into one task.
+         */
+        fun planAndActivitiesSyncTask(): PlanAndActivitiesSyncTask {
+            val planAndActivitiesSyncTask = PlanAndActivitiesSyncTask()
+            val planDefinitionSyncTask = PlanDefinitionSyncTask()
+            planDefinitionSyncTask.sendAllUserPlanDefinitions = sendAllUserPlanDefinitions()
+            planDefinitionSyncTask.planDefinitionRequester = planDefinitionRequester()
+            planAndActivitiesSyncTask.planDefinitionSyncTask = planDefinitionSyncTask
+            val planInstanceSyncTask = PlanInstanceSyncTask()
+            planInstanceSyncTask.planInstanceRequester = planInstanceRequester()
+            planAndActivitiesSyncTask.planInstanceSyncTask = planInstanceSyncTask
+            val activitySyncTaskWrapper = ActivitySyncTaskWrapper()
+            activitySyncTaskWrapper.activitySyncTask = activitySyncTask()
+            planAndActivitiesSyncTask.activitySyncTask = activitySyncTaskWrapper
+            planAndActivitiesSyncTask.trainingSessionSyncTask = trainingSessionSyncTask()
+            return planAndActivitiesSyncTask
         }
 
         fun bodyMetricSyncTask(): BodyMetricSyncTask {

@@ -10,7 +10,6 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 import rx.Single
 import rx.SingleSubscriber
-import rx.functions.Actions
 import rx.schedulers.Schedulers
 
 /**
@@ -36,7 +35,7 @@ class PlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
         override fun call(singleSubscriber: SingleSubscriber<in Number>) {
             Logger.log("Run plan and activities sync task")
 
-            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime(
+            val onSuccess = velrato.android.common.domain.sync.OnSuccessLogTime<Any>(
                 singleSubscriber,
                 "plan and activities sync task finished"
             )
@@ -57,7 +56,7 @@ class PlanAndActivitiesSyncTask @Inject constructor() : SyncTask() {
             Single.concat(planDefinitionSingle, planInstanceSingle, activitySingle, trainingSessionSingle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(Actions.empty(), onError, onSuccess)
+                .subscribe({ }, onError, onSuccess)
         }
     }
 }
