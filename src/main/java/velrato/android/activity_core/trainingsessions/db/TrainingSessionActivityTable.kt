@@ -24,9 +24,9 @@ class TrainingSessionActivityTable : DatabaseTable {
     }
 
     companion object {
-        const val TABLE_NAME = "training_session_activity"
+        const val TABLE_NAME = "training_session_activity_instance"
         const val COLUMN_TRAINING_SESSION_GUID = "training_session_guid"
-        const val COLUMN_ACTIVITY_LOCAL_ID = "activity_local_id"
-        const val COLUMN_ACTIVITY_REMOTE_ID = "activity_remote_id"
+        const val COLUMN_ACTIVITY_LOCAL_ID = "local_id"
+        const val COLUMN_ACTIVITY_REMOTE_ID = "remote_id"
     }
 }

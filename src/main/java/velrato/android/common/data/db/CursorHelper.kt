@@ -27,5 +27,18 @@ class CursorHelper {
         /** Booleans are stored as 0 and 1. */
         @JvmStatic
         fun getBoolean(cursor: Cursor, column: String): Boolean = getInt(cursor, column) != 0
+
+        /** The same reads as calls on the cursor itself. */
+        @JvmName("stringOf")
+        fun Cursor.getString(column: String): String? = getString(this, column)
+
+        @JvmName("intOf")
+        fun Cursor.getInt(column: String): Int = getInt(this, column)
+
+        @JvmName("longOf")
+        fun Cursor.getLong(column: String): Long = getLong(this, column)
+
+        @JvmName("booleanOf")
+        fun Cursor.getBoolean(column: String): Boolean = getBoolean(this, column)
     }
 }

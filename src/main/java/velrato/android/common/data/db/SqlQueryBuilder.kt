@@ -39,7 +39,11 @@ class SqlQueryBuilder {
 
     fun where(column: String): SqlQueryBuilder = apply { conditions.append(column.trim()) }
 
-    fun and(column: String): SqlQueryBuilder = apply { conditions.append(" AND ").append(column.trim()) }
+    /** The first condition needs no where() before it. */
+    fun and(column: String): SqlQueryBuilder = apply {
+        if (conditions.isNotEmpty()) conditions.append(" AND ")
+        conditions.append(column.trim())
+    }
 
     fun or(column: String): SqlQueryBuilder = apply { conditions.append(" OR ").append(column.trim()) }
 

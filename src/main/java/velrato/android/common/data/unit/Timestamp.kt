@@ -114,6 +114,10 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** Calendar.DAY_OF_MONTH of this timestamp (the first is 1). */
     fun getDayOfMonth(): Int = toCalendar().get(Calendar.DAY_OF_MONTH)
 
+    fun dayOfWeek(): Int = getDayOfWeek()
+
+    fun dayOfMonth(): Int = getDayOfMonth()
+
     /** Calendar.MONTH of this timestamp (January is 0). */
     fun getMonth(): Int = toCalendar().get(Calendar.MONTH)
 
@@ -159,6 +163,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
         /** Now, moved by the number of calendar days (back when negative). */
         @JvmStatic
         fun offsetInDays(days: Int): Timestamp = now().plusDays(days)
+
+        @JvmStatic
+        fun daysFromNow(days: Int): Timestamp = offsetInDays(days)
 
         @JvmStatic
         fun fromMillis(millis: Long): Timestamp = Timestamp(millis)

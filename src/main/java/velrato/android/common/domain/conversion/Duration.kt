@@ -22,6 +22,8 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
             return (hoursInSeconds + minutesInSeconds + seconds).toInt()
         }
 
+    fun getInMinutes(): Int = minutesOfHour
+
     constructor(l: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
         setFromTimeUnit(l, unit)
     }

@@ -157,6 +157,8 @@ class DurationFormatter @Inject constructor() {
         return formatInSeconds(this, duration, DurationFormat.VERY_SHORT_WITH_HOUR_TEXT)
     }
 
+    fun formatInSeconds(duration: Duration, format: DurationFormat): String = formatInSeconds(this, duration, format)
+
     companion object {
         fun formatInSeconds(formatter: DurationFormatter, duration: Duration, format: DurationFormat): String {
             return formatter.format(duration, format, TimeUnit.SECONDS)

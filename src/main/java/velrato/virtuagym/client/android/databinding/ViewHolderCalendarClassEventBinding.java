@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -19,13 +17,19 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView card;
 
   @NonNull
   public final ImageView backgroundPicture;
 
   @NonNull
-  public final View card;
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
 
   @NonNull
   public final ImageView doneIcon;
@@ -33,27 +37,19 @@ public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
   @NonNull
   public final ImageView heartRateIcon;
 
-  @NonNull
-  public final TextView subtitle;
-
-  @NonNull
-  public final TextView title;
-
-  public ViewHolderCalendarClassEventBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
-      @NonNull ImageView heartRateIcon, @NonNull TextView subtitle, @NonNull TextView title) {
+  private ViewHolderCalendarClassEventBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull ImageView backgroundPicture, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView doneIcon, @NonNull ImageView heartRateIcon) {
     this.rootView = rootView;
-    this.backgroundPicture = backgroundPicture;
     this.card = card;
+    this.backgroundPicture = backgroundPicture;
+    this.title = title;
+    this.subtitle = subtitle;
     this.doneIcon = doneIcon;
     this.heartRateIcon = heartRateIcon;
-    this.subtitle = subtitle;
-    this.title = title;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -82,9 +78,15 @@ public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -100,20 +102,8 @@ public final class ViewHolderCalendarClassEventBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      return new ViewHolderCalendarClassEventBinding((LinearLayout) rootView, backgroundPicture,
-          card, doneIcon, heartRateIcon, subtitle, title);
+      CardView card = (CardView) rootView;
+      return new ViewHolderCalendarClassEventBinding((CardView) rootView, card, backgroundPicture, title, subtitle, doneIcon, heartRateIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,13 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -20,50 +18,47 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final RecyclerView activityList;
+  public final CardView card;
 
   @NonNull
-  public final View card;
-
-  @NonNull
-  public final ImageView doneIcon;
-
-  @NonNull
-  public final ImageView heartRateIcon;
-
-  @NonNull
-  public final ImageView icon;
-
-  @NonNull
-  public final View sparkles;
+  public final TextView title;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final TextView title;
+  public final LinearLayout activityList;
 
-  public ViewHolderDiaryExternalActivitiesBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView activityList, @NonNull View card, @NonNull ImageView doneIcon,
-      @NonNull ImageView heartRateIcon, @NonNull ImageView icon, @NonNull View sparkles,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+  @NonNull
+  public final ImageView doneIcon;
+
+  @NonNull
+  public final ImageView sparkles;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ImageView heartRateIcon;
+
+  private ViewHolderDiaryExternalActivitiesBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull TextView title, @NonNull TextView subtitle, @NonNull LinearLayout activityList, @NonNull ImageView doneIcon, @NonNull ImageView sparkles, @NonNull ImageView icon, @NonNull ImageView heartRateIcon) {
     this.rootView = rootView;
-    this.activityList = activityList;
     this.card = card;
-    this.doneIcon = doneIcon;
-    this.heartRateIcon = heartRateIcon;
-    this.icon = icon;
-    this.sparkles = sparkles;
-    this.subtitle = subtitle;
     this.title = title;
+    this.subtitle = subtitle;
+    this.activityList = activityList;
+    this.doneIcon = doneIcon;
+    this.sparkles = sparkles;
+    this.icon = icon;
+    this.heartRateIcon = heartRateIcon;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -86,39 +81,9 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
   public static ViewHolderDiaryExternalActivitiesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.activity_list;
-      RecyclerView activityList = ViewBindings.findChildViewById(rootView, id);
-      if (activityList == null) {
-        break missingId;
-      }
-
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
-
-      id = R.id.done_icon;
-      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
-      if (doneIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_icon;
-      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
-        break missingId;
-      }
-
-      id = R.id.sparkles;
-      View sparkles = ViewBindings.findChildViewById(rootView, id);
-      if (sparkles == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -128,14 +93,38 @@ public final class ViewHolderDiaryExternalActivitiesBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.activity_list;
+      LinearLayout activityList = ViewBindings.findChildViewById(rootView, id);
+      if (activityList == null) {
         break missingId;
       }
 
-      return new ViewHolderDiaryExternalActivitiesBinding((LinearLayout) rootView, activityList,
-          card, doneIcon, heartRateIcon, icon, sparkles, subtitle, title);
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.sparkles;
+      ImageView sparkles = ViewBindings.findChildViewById(rootView, id);
+      if (sparkles == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_icon;
+      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIcon == null) {
+        break missingId;
+      }
+
+      CardView card = (CardView) rootView;
+      return new ViewHolderDiaryExternalActivitiesBinding((CardView) rootView, card, title, subtitle, activityList, doneIcon, sparkles, icon, heartRateIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,15 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.gms.maps.MapView;
-
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -20,55 +18,51 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final GpsPathMapView gpsMapView;
 
   @NonNull
   public final ImageView backgroundPicture;
 
   @NonNull
-  public final View card;
-
-  @NonNull
-  public final ImageView doneIcon;
-
-  @NonNull
   public final View gpsMapClickOverlay;
 
   @NonNull
-  public final MapView gpsMapView;
-
-  @NonNull
-  public final ImageView heartRateIcon;
-
-  @NonNull
-  public final ImageView menuIcon;
+  public final TextView title;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final TextView title;
+  public final ImageView doneIcon;
 
-  public ViewHolderDiaryGpsPathItemBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
-      @NonNull View gpsMapClickOverlay, @NonNull MapView gpsMapView,
-      @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle,
-      @NonNull TextView title) {
+  @NonNull
+  public final ImageView menuIcon;
+
+  @NonNull
+  public final ImageView heartRateIcon;
+
+  private ViewHolderDiaryGpsPathItemBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull GpsPathMapView gpsMapView, @NonNull ImageView backgroundPicture, @NonNull View gpsMapClickOverlay, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView doneIcon, @NonNull ImageView menuIcon, @NonNull ImageView heartRateIcon) {
     this.rootView = rootView;
-    this.backgroundPicture = backgroundPicture;
     this.card = card;
-    this.doneIcon = doneIcon;
-    this.gpsMapClickOverlay = gpsMapClickOverlay;
     this.gpsMapView = gpsMapView;
-    this.heartRateIcon = heartRateIcon;
-    this.menuIcon = menuIcon;
-    this.subtitle = subtitle;
+    this.backgroundPicture = backgroundPicture;
+    this.gpsMapClickOverlay = gpsMapClickOverlay;
     this.title = title;
+    this.subtitle = subtitle;
+    this.doneIcon = doneIcon;
+    this.menuIcon = menuIcon;
+    this.heartRateIcon = heartRateIcon;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -91,21 +85,15 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
   public static ViewHolderDiaryGpsPathItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.gps_map_view;
+      GpsPathMapView gpsMapView = ViewBindings.findChildViewById(rootView, id);
+      if (gpsMapView == null) {
+        break missingId;
+      }
+
       id = R.id.background_picture;
       ImageView backgroundPicture = ViewBindings.findChildViewById(rootView, id);
       if (backgroundPicture == null) {
-        break missingId;
-      }
-
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
-
-      id = R.id.done_icon;
-      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
-      if (doneIcon == null) {
         break missingId;
       }
 
@@ -115,21 +103,9 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.gps_map_view;
-      MapView gpsMapView = ViewBindings.findChildViewById(rootView, id);
-      if (gpsMapView == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_icon;
-      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.menu_icon;
-      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-      if (menuIcon == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -139,14 +115,26 @@ public final class ViewHolderDiaryGpsPathItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
         break missingId;
       }
 
-      return new ViewHolderDiaryGpsPathItemBinding((LinearLayout) rootView, backgroundPicture, card,
-          doneIcon, gpsMapClickOverlay, gpsMapView, heartRateIcon, menuIcon, subtitle, title);
+      id = R.id.menu_icon;
+      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (menuIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_icon;
+      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIcon == null) {
+        break missingId;
+      }
+
+      CardView card = (CardView) rootView;
+      return new ViewHolderDiaryGpsPathItemBinding((CardView) rootView, card, gpsMapView, backgroundPicture, gpsMapClickOverlay, title, subtitle, doneIcon, menuIcon, heartRateIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

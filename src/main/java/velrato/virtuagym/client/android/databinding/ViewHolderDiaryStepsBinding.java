@@ -4,15 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -20,13 +18,16 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final CardView rootView;
 
   @NonNull
-  public final View card;
+  public final CardView card;
 
   @NonNull
-  public final ImageView doneIcon;
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
 
   @NonNull
   public final ImageView icon;
@@ -35,26 +36,21 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView subtitle;
+  public final ImageView doneIcon;
 
-  @NonNull
-  public final TextView title;
-
-  public ViewHolderDiaryStepsBinding(@NonNull LinearLayout rootView, @NonNull View card,
-      @NonNull ImageView doneIcon, @NonNull ImageView icon, @NonNull ProgressBar progressBar,
-      @NonNull TextView subtitle, @NonNull TextView title) {
+  private ViewHolderDiaryStepsBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView icon, @NonNull ProgressBar progressBar, @NonNull ImageView doneIcon) {
     this.rootView = rootView;
     this.card = card;
-    this.doneIcon = doneIcon;
+    this.title = title;
+    this.subtitle = subtitle;
     this.icon = icon;
     this.progressBar = progressBar;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.doneIcon = doneIcon;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -77,15 +73,15 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
   public static ViewHolderDiaryStepsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      id = R.id.done_icon;
-      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
-      if (doneIcon == null) {
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -101,20 +97,14 @@ public final class ViewHolderDiaryStepsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      return new ViewHolderDiaryStepsBinding((LinearLayout) rootView, card, doneIcon, icon,
-          progressBar, subtitle, title);
+      CardView card = (CardView) rootView;
+      return new ViewHolderDiaryStepsBinding((CardView) rootView, card, title, subtitle, icon, progressBar, doneIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

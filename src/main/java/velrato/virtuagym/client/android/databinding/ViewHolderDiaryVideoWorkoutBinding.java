@@ -4,14 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -19,46 +17,43 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final CardView rootView;
+
+  @NonNull
+  public final CardView card;
 
   @NonNull
   public final ImageView backgroundPicture;
 
   @NonNull
-  public final View card;
-
-  @NonNull
-  public final ImageView doneIcon;
-
-  @NonNull
-  public final ImageView heartRateIcon;
-
-  @NonNull
-  public final ImageView menuIcon;
+  public final TextView title;
 
   @NonNull
   public final TextView subtitle;
 
   @NonNull
-  public final TextView title;
+  public final ImageView doneIcon;
 
-  public ViewHolderDiaryVideoWorkoutBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView backgroundPicture, @NonNull View card, @NonNull ImageView doneIcon,
-      @NonNull ImageView heartRateIcon, @NonNull ImageView menuIcon, @NonNull TextView subtitle,
-      @NonNull TextView title) {
+  @NonNull
+  public final ImageView menuIcon;
+
+  @NonNull
+  public final ImageView heartRateIcon;
+
+  private ViewHolderDiaryVideoWorkoutBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull ImageView backgroundPicture, @NonNull TextView title, @NonNull TextView subtitle, @NonNull ImageView doneIcon, @NonNull ImageView menuIcon, @NonNull ImageView heartRateIcon) {
     this.rootView = rootView;
-    this.backgroundPicture = backgroundPicture;
     this.card = card;
-    this.doneIcon = doneIcon;
-    this.heartRateIcon = heartRateIcon;
-    this.menuIcon = menuIcon;
-    this.subtitle = subtitle;
+    this.backgroundPicture = backgroundPicture;
     this.title = title;
+    this.subtitle = subtitle;
+    this.doneIcon = doneIcon;
+    this.menuIcon = menuIcon;
+    this.heartRateIcon = heartRateIcon;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -87,27 +82,9 @@ public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
-      if (card == null) {
-        break missingId;
-      }
-
-      id = R.id.done_icon;
-      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
-      if (doneIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.heart_rate_icon;
-      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
-      if (heartRateIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.menu_icon;
-      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
-      if (menuIcon == null) {
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
@@ -117,14 +94,26 @@ public final class ViewHolderDiaryVideoWorkoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      id = R.id.done_icon;
+      ImageView doneIcon = ViewBindings.findChildViewById(rootView, id);
+      if (doneIcon == null) {
         break missingId;
       }
 
-      return new ViewHolderDiaryVideoWorkoutBinding((LinearLayout) rootView, backgroundPicture,
-          card, doneIcon, heartRateIcon, menuIcon, subtitle, title);
+      id = R.id.menu_icon;
+      ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
+      if (menuIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.heart_rate_icon;
+      ImageView heartRateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (heartRateIcon == null) {
+        break missingId;
+      }
+
+      CardView card = (CardView) rootView;
+      return new ViewHolderDiaryVideoWorkoutBinding((CardView) rootView, card, backgroundPicture, title, subtitle, doneIcon, menuIcon, heartRateIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

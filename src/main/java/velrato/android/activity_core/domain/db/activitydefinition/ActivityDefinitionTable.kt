@@ -59,6 +59,9 @@ class ActivityDefinitionTable : DatabaseTable {
             addColumn(PARAM_J, DatabaseUtils.TYPE.REAL)
             addColumn(PARAM_K, DatabaseUtils.TYPE.REAL)
             addColumn(PARAM_L, DatabaseUtils.TYPE.REAL)
+            addColumn(thumbnailColumn, DatabaseUtils.TYPE.TEXT)
+            addColumn(thumbnailFemaleColumn, DatabaseUtils.TYPE.TEXT)
+            addColumnWithConstraints(contentTypeColumn, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.DEFAULT_ZERO)
             createTable()
         }
     }
@@ -73,6 +76,14 @@ class ActivityDefinitionTable : DatabaseTable {
     companion object {
         val tableName = "activitydef"
         val remoteIdColumn = "actdefid"
+        val idColumn = remoteIdColumn
+        val thumbnailColumn = "thumbnail"
+        val thumbnailFemaleColumn = "thumbnail_female"
+        val contentTypeColumn = "content_type"
+        /** The definition's type as the diary query reads it from its activitydef join (actdef). */
+        val definitionColumn = "actdef.$TYPE"
+        /** Non-null for cardio definitions only, so count() of it counts the cardio activities. */
+        val cardioColumn = "case when actdef.$TYPE = 0 then 1 end"
 
         // Names the database upgrades use for columns added over the versions.
         val nameColumn = NAME

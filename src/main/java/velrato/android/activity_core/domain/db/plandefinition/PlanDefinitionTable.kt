@@ -18,6 +18,8 @@ class PlanDefinitionTable : DatabaseTable {
             indexed()
             addColumn(nameColumn)
             addColumn(descriptionColumn)
+            addColumn(thumbnailColumn)
+            addColumn(dayNamesColumn)
             addColumn(equipmentColumn)
             addColumnWithConstraints(difficultyColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumn(goalIdColumn, TYPE.INTEGER)
@@ -53,7 +55,9 @@ class PlanDefinitionTable : DatabaseTable {
         val idColumn = "_id"
         val remoteIdColumn = "planid"
         val nameColumn = "name"
-        val descriptionColumn = "description"
+        val descriptionColumn = "descr"
+        val thumbnailColumn = "thumbnail"
+        val dayNamesColumn = "day_names"
         /** The equipment slugs the plan needs, comma-separated; null when it needs none. */
         val equipmentColumn = "equipment"
         /** The level, as the id of its Difficulty. */

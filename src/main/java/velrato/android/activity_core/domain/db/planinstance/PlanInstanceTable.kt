@@ -33,10 +33,10 @@ class PlanInstanceTable : DatabaseTable {
 
     companion object {
         const val tableName = "plan_instance"
-        const val remoteIdColumn = "plan_instance_id"
+        const val remoteIdColumn = "plan_inst_id"
         const val userIdColumn = "user_id"
-        const val planDefinitionIdColumn = "plan_definition_id"
-        const val planDefinitionLocalIdColumn = "plan_definition_local_id"
+        const val planDefinitionIdColumn = "remote_plan_definition_id"
+        const val planDefinitionLocalIdColumn = "local_plan_definition_id"
         const val startColumn = "start_timestamp"
         const val endColumn = "end_timestamp"
         const val modifiedColumn = "modified"

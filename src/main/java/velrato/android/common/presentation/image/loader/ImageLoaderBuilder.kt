@@ -38,3 +38,6 @@ internal constructor(var requestCreator: RequestCreator) {
         requestCreator.resize(width, height)
     }
 }
+
+/** The request resized to the square size of activity thumbnails. */
+fun RequestCreator.resizeToThumb(): RequestCreator = apply { ImageLoaderBuilder(this).resizeToThumb() }

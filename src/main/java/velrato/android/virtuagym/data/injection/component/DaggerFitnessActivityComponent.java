@@ -1,5 +1,17 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivityItemRepository;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryDayInfoMapper;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemClickInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryVideoWorkoutItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.presenter.DiaryPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
+import velrato.android.features.progress.presentation.screen.log.model.ProgressLoggingInteractor;
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.model.TrainingSessionGpsPathInteractor;
 import android.app.Activity;
 import android.content.Context;
 
@@ -1430,6 +1442,61 @@ public final class DaggerFitnessActivityComponent {
       exploreSearchPresenter.exploreSearchInteractor = exploreSearchInteractor;
       exploreSearchPresenter.navigator = createNavigator();
       obj.presenter = exploreSearchPresenter;
+    }
+
+    @Override
+    public final void injectDiaryActivity(DiaryActivity diaryActivity) {
+      DiaryPresenter diaryPresenter = new DiaryPresenter();
+      diaryPresenter.lifecycle = lifecycleProvider.get();
+      diaryPresenter.diaryItemInteractor = createDiaryItemInteractor();
+      DiaryItemClickInteractor diaryItemClickInteractor = new DiaryItemClickInteractor();
+      diaryItemClickInteractor.navigator = createNavigator();
+      diaryPresenter.itemClickInteractor = diaryItemClickInteractor;
+      diaryActivity.presenter = diaryPresenter;
+    }
+
+    /**
+     * The event item interactor takes its own mapper, user details and activity data mapper.
+     */
+    public final DiaryEventItemInteractor createDiaryEventItemInteractor() {
+      DiaryEventItemInteractor diaryEventItemInteractor = new DiaryEventItemInteractor();
+      diaryEventItemInteractor.mapper = new DiaryEventItemMapper();
+      diaryEventItemInteractor.userDetails = createUserDetails();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = createActivityMapper();
+      diaryEventItemInteractor.activityDataMapper = activityDataMapper;
+      return diaryEventItemInteractor;
+    }
+
+    /**
+     * Builds the diary interactor tree. Every nested collaborator gets its own createUserDetails()
+     * result rather than one shared instance.
+     */
+    public final DiaryItemInteractor createDiaryItemInteractor() {
+      DiaryItemInteractor interactor = new DiaryItemInteractor();
+      DiaryVideoWorkoutItemInteractor videoWorkoutItemInteractor = new DiaryVideoWorkoutItemInteractor();
+      videoWorkoutItemInteractor.userDetails = createUserDetails();
+      interactor.diaryVideoWorkoutItemInteractor = videoWorkoutItemInteractor;
+      interactor.habitWeekInteractor = provideHabitWeekInteractor();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      interactor.context = context;
+      ProgressLoggingInteractor progressLoggingInteractor = new ProgressLoggingInteractor();
+      progressLoggingInteractor.definitionRepository = new BodyMetricDefinitionRepository();
+      progressLoggingInteractor.bodyMetricRepository = createBodyMetricRepository();
+      interactor.progressLoggingInteractor = progressLoggingInteractor;
+      DiaryActivityItemRepository repository = new DiaryActivityItemRepository();
+      DiaryDayInfoMapper mapper = new DiaryDayInfoMapper();
+      mapper.userDetails = createUserDetails();
+      TrainingSessionGpsPathInteractor gpsPathInteractor = new TrainingSessionGpsPathInteractor();
+      gpsPathInteractor.userDetails = createUserDetails();
+      mapper.gpsPathInteractor = gpsPathInteractor;
+      repository.mapper = mapper;
+      repository.userDetails = createUserDetails();
+      interactor.activityItemRepository = repository;
+      interactor.eventItemInteractor = createDiaryEventItemInteractor();
+      interactor.habitRepository = getHabitRepository();
+      return interactor;
     }
 
     @Override

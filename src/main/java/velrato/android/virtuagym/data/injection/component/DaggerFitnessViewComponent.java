@@ -141,6 +141,16 @@ import velrato.android.virtuagym.presentation.widget.card.nutrition.history.mode
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.presenter.NutritionHistoryCardPresenter;
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard;
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayActivitiesDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayExternalActivitiesDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayGpsPathDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayHeaderDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayStepsDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayVideoWorkoutDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter;
+import velrato.android.common.data.network.NetworkDetector;
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.model.TrainingSessionGpsPathInteractor;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -914,6 +924,54 @@ public final class DaggerFitnessViewComponent {
       DimensionConverter dimensionConverter = new DimensionConverter();
       dimensionConverter.resourceRetriever = applicationComponent.resourceRetriever();
       view.dimensionConverter = dimensionConverter;
+    }
+  
+
+    @Override
+    public final void inject(DiaryDayActivitiesDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void inject(DiaryDayEventDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      viewHolder.resourceRetriever = applicationComponent.resourceRetriever();
+    }
+
+    @Override
+    public final void inject(DiaryDayExternalActivitiesDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void inject(DiaryDayGpsPathDelegateAdapter adapter) {
+      adapter.durationFormatter = createDurationFormatter();
+      TrainingSessionGpsPathInteractor pathInteractor = new TrainingSessionGpsPathInteractor();
+      pathInteractor.userDetails = createUserDetails();
+      adapter.pathInteractor = pathInteractor;
+      NetworkDetector networkDetector = new NetworkDetector();
+      networkDetector.context = applicationComponent.context();
+      adapter.networkDetector = networkDetector;
+    }
+
+    @Override
+    public final void inject(DiaryDayHeaderDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(DiaryDayStepsDelegateAdapter adapter) {
+      adapter.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(DiaryDayVideoWorkoutDelegateAdapter adapter) {
+      adapter.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void inject(DiaryDayWorkoutDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
     }
   }
 }

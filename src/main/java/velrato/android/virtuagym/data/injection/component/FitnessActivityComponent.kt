@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
@@ -73,6 +74,7 @@ interface FitnessActivityComponent {
     fun injectExploreSearchActivity(obj: ExploreSearchActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
     fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
+    fun injectDiaryActivity(diaryActivity: DiaryActivity)
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)

@@ -38,6 +38,14 @@ import velrato.android.virtuagym.presentation.widget.card.explore.video.view.Vid
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayActivitiesDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayEventDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayExternalActivitiesDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayGpsPathDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayHeaderDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayStepsDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayVideoWorkoutDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -82,4 +90,12 @@ interface FitnessViewComponent {
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
     fun inject(view: NutritionHistoryItemView)
+    fun inject(viewHolder: DiaryDayActivitiesDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: DiaryDayEventDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: DiaryDayExternalActivitiesDelegateAdapter.ViewHolder)
+    fun inject(adapter: DiaryDayGpsPathDelegateAdapter)
+    fun inject(viewHolder: DiaryDayHeaderDelegateAdapter.ViewHolder)
+    fun inject(adapter: DiaryDayStepsDelegateAdapter)
+    fun inject(adapter: DiaryDayVideoWorkoutDelegateAdapter)
+    fun inject(viewHolder: DiaryDayWorkoutDelegateAdapter.ViewHolder)
 }

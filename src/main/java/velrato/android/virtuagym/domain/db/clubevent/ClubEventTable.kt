@@ -57,5 +57,15 @@ class ClubEventTable : DatabaseTable {
         const val COLUMN_END = "end"
         const val COLUMN_DELETED = "deleted"
         const val COLUMN_MODIFIED = "modified"
+
+        // The names the diary reads the columns under.
+        const val tableName = TABLE_NAME
+        const val eventIdColumn = COLUMN_EVENT_ID
+        const val userIdColumn = COLUMN_USER_ID
+        const val activityIdColumn = COLUMN_ACTIVITY_DEFINITION_ID
+        const val clubIdColumn = COLUMN_CLUB_ID
+        const val startColumn = COLUMN_START
+        const val endColumn = COLUMN_END
+        const val deletedColumn = COLUMN_DELETED
     }
 }

@@ -18,7 +18,7 @@ import kotlin.LazyThreadSafetyMode
 
 class DiaryDayHeaderDelegateAdapter(val listener: DiaryAdapter.Listener) : ViewTypeDelegateAdapter {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding by lazy(LazyThreadSafetyMode.NONE) {

@@ -11,7 +11,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.domain.db.clubevent.ClubEventTable
 import javax.inject.Inject
 
-class DiaryEventItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper {
+class DiaryEventItemMapper @Inject constructor() : Mapper(), Mapper.CursorMapper<DiaryEventItem> {
     override fun fromCursor(cursor: Cursor): DiaryEventItem {
         val startTimestamp = Timestamp.Factory.fromMillis(cursor.getLong(ClubEventTable.startColumn))
         // Event id is required; a null value throws here rather than producing an item.

@@ -105,7 +105,7 @@ class DiaryEventItemInteractor @Inject constructor() {
         markActivitiesDoneByEventId.execute()
     }
 
-    class DiaryEventIdMapper : Mapper(), Mapper.CursorMapper {
+    class DiaryEventIdMapper : Mapper(), Mapper.CursorMapper<String> {
         override fun fromCursor(cursor: Cursor): String {
             // Throws if the joined event id is null; the start-time filter makes a matched event
             // row likely.

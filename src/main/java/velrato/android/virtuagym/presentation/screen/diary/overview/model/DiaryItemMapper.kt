@@ -132,7 +132,8 @@ open class DiaryItemMapper {
                         activity.value,
                         activity.unit,
                         true,
-                        false
+                        false,
+                        group = activity
                     )
                 )
             } else {
@@ -148,7 +149,8 @@ open class DiaryItemMapper {
                             activity.value,
                             activity.unit,
                             activity.gpsPath,
-                            activity.gpsCaloriesExpended
+                            activity.gpsCaloriesExpended,
+                            group = activity
                         )
                     )
                 } else {
@@ -167,7 +169,8 @@ open class DiaryItemMapper {
                             activity.unit,
                             false,
                             true,
-                            false
+                            false,
+                            group = activity
                         )
                     )
                 }
@@ -180,8 +183,8 @@ open class DiaryItemMapper {
                             activity.externalActivitiesUids,
                             activity.externalActivityName,
                             ExternalOrigin.Companion.fromValue(activity.externalOrigin),
-                            activity.origin,
-                            activity.unit
+                            trainingSessionGuid = activity.workoutUid,
+                            trainingSessionHasHeartRate = activity.hasHeartRate
                         )
                     )
                 }
@@ -231,13 +234,13 @@ open class DiaryItemMapper {
                     // An empty string is used when no week data exists or no day in it is today.
                     val dayTimestampString = if (habitWeek != null) {
                         val currentDay: HabitDay? =
-                            habitWeek.days.firstOrNull { it.timestamp.isToday() }
+                            habitWeek.days.firstOrNull { it.day.isToday() }
                         if (currentDay == null) {
                             ""
                         } else {
                             // Shows today's value with two decimals, then a slash, then the
                             // formatted weekly target.
-                            currentDay.value.toStringWithDecimals(2) + "/" + habitWeek.target.format(context)
+                            currentDay.value.toStringWithDecimals(2) + "/" + manualInputHabit.formatDailyGoal(context)
                         }
                     } else {
                         ""
@@ -249,7 +252,7 @@ open class DiaryItemMapper {
                         DiaryHabitItem(
                             manualInputHabit,
                             connectedBodyMetricDefinition?.latestValue ?: 0f,
-                            habitWeek?.weeklyGoal() ?: 0f,
+                            habitWeek?.target?.toFloat() ?: 0f,
                             dayTimestampString
                         )
                     )
@@ -300,9 +303,9 @@ open class DiaryItemMapper {
                 firstDiaryDayItemHandled = true
             } else {
                 if (!firstDiaryDayItemHandled && includeHeader) {
-                    item.setFullGrid(true)
+                    item.isFullGrid = true
                 } else {
-                    item.setFullGrid(false)
+                    item.isFullGrid = false
                     // Resetting here means a later item is marked full grid only after another
                     // header.
                     firstDiaryDayItemHandled = false

@@ -47,7 +47,7 @@ class DiaryActivityItemRepository @Inject constructor() {
             .orderBy("day ASC, pi.plan_inst_id ASC")
             .build())
             .execute()
-            .mapCursorWith(object : Mapper.CursorMapper {
+            .mapCursorWith(object : Mapper.CursorMapper<Any> {
                 override fun fromCursor(cursor: Cursor): Any {
                     val daysOfPlanInstances: MutableMap<Long, MutableSet<Long>> = mutableMapOf()
 

@@ -13,30 +13,22 @@ class DiaryMonthDividerItem(override val timestamp: Timestamp) : DiaryDayItem {
     /**
      * True if the cell occurs as part of the full Diary grid.
      */
-    private var isFullGrid: Boolean = true
+    override var isFullGrid: Boolean = true
 
     /**
-     * Stays false here except through resetNewAdded, which also sets false.
+     * Stays false here except through clearNewAdded, which also sets false.
      */
-    private var isNewAdded: Boolean = false
+    override var isNewAdded: Boolean = false
 
     override fun getUniqueId(): Long
         = 0L
 
-    override fun resetNewAdded() {
+    override fun clearNewAdded() {
         isNewAdded = false
     }
 
-    override fun isNewAdded() = isNewAdded
-
-    override fun setFullGrid(fullGrid: Boolean) {
-        isFullGrid = fullGrid
-    }
-
-    override fun isFullGrid() = isFullGrid
-
     /**
-     * Equality includes the mutable flags, so calling setFullGrid changes whether two dividers are
+     * Equality includes the mutable flags, so setting isFullGrid changes whether two dividers are
      * equal and what hashCode returns.
      */
     override fun equals(other: Any?): Boolean {

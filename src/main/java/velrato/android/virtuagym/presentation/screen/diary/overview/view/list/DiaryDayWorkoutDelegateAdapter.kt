@@ -41,7 +41,7 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
         // click happens.
         viewHolder.item = item as DiaryWorkoutItem
         with(viewHolder.binding) {
-            viewHolder.bindCard(card, item.cardState)
+            viewHolder.applyKeyline(card, item.keyline)
 
             // An empty URL shows the fallback directly, without making a load request. A failed
             // load falls back to the same image.
@@ -141,7 +141,7 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
             if (item.isEditable && item.activityCount > item.finishedActivityCount) {
                 iconRoot.visible()
                 iconRoot.onClick {
-                    listener.onItemMenuClicked(viewHolder.item)
+                    listener.onItemSelected(viewHolder.item)
                 }
                 iconRoot.animateEnter()
             } else {
@@ -149,7 +149,7 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
                 iconRoot.setOnClickListener(null)
             }
 
-            viewHolder.bindItemState(item)
+            viewHolder.showDisplayAnimation(item)
 
             val healthIcon = heartRateIcon
             if (item.hasHeartRate) {

@@ -15,6 +15,7 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
+import velrato.android.common.presentation.image.loader.resizeToThumb
 import velrato.android.ui.activity.domain.model.activity.ExternalOriginResources
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryExternalActivitiesItem

@@ -16,6 +16,8 @@ data class DiaryExternalActivitiesItem(
     val trainingSessionHasHeartRate: Boolean
 ) : DiaryDayItem, DoableDiaryItem {
 
+    val highlightColor: Int? = null
+
     override fun getViewType() = DiaryViewType.EXTERNAL_ACTIVITIES
 
     /**

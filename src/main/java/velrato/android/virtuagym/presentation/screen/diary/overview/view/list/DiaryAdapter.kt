@@ -5,6 +5,7 @@ import velrato.android.common.data.activity.DiaryViewType
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEmptyItem
 
 /**
  * Diary list adapter that routes each item to a delegate keyed by its DiaryViewType, and also
@@ -15,6 +16,7 @@ class DiaryAdapter(val listener: Listener) : MultiViewTypeAdapter(), StickyHeade
     interface Listener {
         fun onItemSelected(item: ListItem)
         fun onItemClicked(item: ListItem)
+        fun onAddWorkoutClicked(item: DiaryEmptyItem)
     }
 
     private val delegateAdapters = SparseArray<ViewTypeDelegateAdapter>()
@@ -39,5 +41,5 @@ class DiaryAdapter(val listener: Listener) : MultiViewTypeAdapter(), StickyHeade
         delegateAdapters.put(DiaryViewType.HABIT, DiaryHabitDelegateAdapter(listener))
     }
 
-    override fun getViewTypeDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
+    override fun getDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = delegateAdapters
 }

@@ -1,0 +1,97 @@
+package velrato.android.virtuagym.presentation.screen.diary.overview
+
+import android.content.ContentValues
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryActivitiesItem
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryHeaderItem
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
+import velrato.android.virtuagym.start.AppStart
+
+/** The diary lists the user's days with what was logged on each, and opens a day's details. */
+@RunWith(RobolectricTestRunner::class)
+class DiaryActivityTest {
+
+    private val today = Timestamp.now().withTime(12, 0, 0)
+    private val threeDaysAgo = today.plusDays(-3)
+
+    private fun logActivity(userId: Int, name: String, timestamp: Timestamp, definitionId: Long) {
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = definitionId; this.name = name }
+        db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
+            put(ActivityTable.userIdColumn, userId)
+            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
+            put(ActivityTable.dirtyColumn, 0)
+            put(ActivityTable.deletedColumn, 0)
+            put(ActivityTable.doneColumn, 1)
+            put(ActivityTable.timestampColumn, timestamp.toMillis())
+            put(ActivityTable.repsColumn, "10,10,10")
+        })
+    }
+
+    private fun openDiary(): DiaryActivity {
+        AppStart.application()
+        val email = "diary${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
+        logActivity(user.getInt("id"), "Goblet squat", today, 9001)
+        logActivity(user.getInt("id"), "Rowing", threeDaysAgo, 9002)
+
+        val activity = AppStart.launch(DiaryActivity::class.java.name) as DiaryActivity
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.adapter.items.none { it is DiaryActivitiesItem } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        activity.binding.recyclerView.measure(0, 0)
+        activity.binding.recyclerView.layout(0, 0, 1080, 5000)
+        return activity
+    }
+
+    @Test
+    fun showsEachDayWithTheActivitiesLoggedOnIt() {
+        val activity = openDiary()
+
+        val items = activity.adapter.items
+        val activities = items.filterIsInstance<DiaryActivitiesItem>()
+        assertEquals(listOf("Rowing", "Goblet squat"), activities.map { it.title })
+        // Each day's activities stand under that day's header.
+        val todayHeader = items.indexOfFirst { it is DiaryHeaderItem && it.day.isSameDay(today) }
+        assertEquals(activities[1], items[todayHeader + 1])
+        val earlierHeader = items.indexOfFirst { it is DiaryHeaderItem && it.day.isSameDay(threeDaysAgo) }
+        assertEquals(activities[0], items[earlierHeader + 1])
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Goblet squat", "Rowing")))
+    }
+
+    @Test
+    fun clickingADayOpensItsTrainingDetails() {
+        val activity = openDiary()
+
+        activity.onItemClicked(activity.adapter.items.filterIsInstance<DiaryActivitiesItem>().last())
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(TrainingDetailsActivity::class.java.name, next.component?.className)
+        assertTrue(today.isSameDay(Timestamp.fromMillis(next.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))))
+    }
+}
