@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
@@ -74,6 +75,7 @@ interface FitnessActivityComponent {
     fun injectExploreSearchActivity(obj: ExploreSearchActivity)
     fun injectYoutubeVideoActivity(obj: YoutubeVideoActivity)
     fun injectTrainingDetailsActivity(obj: TrainingDetailsActivity)
+    fun injectDiaryActivity(diaryActivity: DiaryActivity)
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
