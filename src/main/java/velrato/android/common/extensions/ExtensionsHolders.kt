@@ -78,6 +78,9 @@ object UIExtensionsUtils {
     fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
     fun applyToolbarInsets(toolbar: View) = toolbar.applyStatusBarPadding()
     fun applyScrollInsets(scrollView: View, toolbar: View) = scrollView.applyNavigationBarInsets(toolbar)
+    fun applyBottomInset(view: View) = view.applyBottomInsetPadding()
+    /** Measures and lays out [view] again after its content changed. */
+    fun refreshLayout(view: View) = view.requestLayout()
     fun setTextWithHtml(textView: android.widget.TextView, html: String) = textView.setHtmlText(html)
     fun applyBrand(view: View) = view.applyDefaultStyle()
     /** White label text, readable on the brand-coloured button. */

@@ -148,6 +148,11 @@ open class VelratoPrefs(context: Context) {
     fun getProgressParentOptions(): List<String> =
         getString("profile.selected_metrics_array").split(",").filter { it.isNotEmpty() }.ifEmpty { listOf("weight") }
 
+    /** The body metric types that get a graph, in their order: the picked progress options. */
+    var progressMetricsGraphOrder: Set<String>
+        get() = getProgressParentOptions().toSet()
+        set(value) = setString("profile.selected_metrics_array", value.joinToString(","))
+
     companion object {
         const val PREFS_NAME = "velrato_prefs"
         private const val SYNC_PREFIX = "sync."

@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.search.SearchBar;
+import velrato.android.features.progress.presentation.widget.bodycomposition.BodyCompositionCircleView;
+import velrato.android.features.progress.presentation.widget.bodycomposition.BodyCompositionPieChart;
+import velrato.android.features.progress.presentation.widget.bodycomposition.BodyCompositionWaterView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -31,16 +33,16 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
   public final TextView bodymetric3;
 
   @NonNull
-  public final View chart;
+  public final BodyCompositionPieChart chart;
 
   @NonNull
-  public final View circle1;
+  public final BodyCompositionCircleView circle1;
 
   @NonNull
-  public final View circle2;
+  public final BodyCompositionCircleView circle2;
 
   @NonNull
-  public final View circle3;
+  public final BodyCompositionCircleView circle3;
 
   @NonNull
   public final TextView percentage1;
@@ -52,13 +54,13 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
   public final TextView percentage3;
 
   @NonNull
-  public final SearchBar water;
+  public final BodyCompositionWaterView water;
 
   public WidgetBodyCompositionCardBinding(@NonNull LinearLayout rootView,
       @NonNull TextView bodymetric1, @NonNull TextView bodymetric2, @NonNull TextView bodymetric3,
-      @NonNull View chart, @NonNull View circle1, @NonNull View circle2, @NonNull View circle3,
+      @NonNull BodyCompositionPieChart chart, @NonNull BodyCompositionCircleView circle1, @NonNull BodyCompositionCircleView circle2, @NonNull BodyCompositionCircleView circle3,
       @NonNull TextView percentage1, @NonNull TextView percentage2, @NonNull TextView percentage3,
-      @NonNull SearchBar water) {
+      @NonNull BodyCompositionWaterView water) {
     this.rootView = rootView;
     this.bodymetric1 = bodymetric1;
     this.bodymetric2 = bodymetric2;
@@ -117,25 +119,25 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
       }
 
       id = R.id.chart;
-      View chart = ViewBindings.findChildViewById(rootView, id);
+      BodyCompositionPieChart chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.circle1;
-      View circle1 = ViewBindings.findChildViewById(rootView, id);
+      BodyCompositionCircleView circle1 = ViewBindings.findChildViewById(rootView, id);
       if (circle1 == null) {
         break missingId;
       }
 
       id = R.id.circle2;
-      View circle2 = ViewBindings.findChildViewById(rootView, id);
+      BodyCompositionCircleView circle2 = ViewBindings.findChildViewById(rootView, id);
       if (circle2 == null) {
         break missingId;
       }
 
       id = R.id.circle3;
-      View circle3 = ViewBindings.findChildViewById(rootView, id);
+      BodyCompositionCircleView circle3 = ViewBindings.findChildViewById(rootView, id);
       if (circle3 == null) {
         break missingId;
       }
@@ -159,7 +161,7 @@ public final class WidgetBodyCompositionCardBinding implements ViewBinding {
       }
 
       id = R.id.water;
-      SearchBar water = ViewBindings.findChildViewById(rootView, id);
+      BodyCompositionWaterView water = ViewBindings.findChildViewById(rootView, id);
       if (water == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.progress.overview.presenter.ProgressOverviewPresenter;
 import android.app.Activity;
 import android.content.Context;
 
@@ -1509,6 +1511,15 @@ public final class DaggerFitnessActivityComponent {
       trainingDetailsOnboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
       trainingDetailsOnboardingActivity.presenter = trainingDetailsOnboardingPresenter;
       trainingDetailsOnboardingActivity.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void injectProgressOverviewActivity(ProgressOverviewActivity activity) {
+      ProgressOverviewPresenter presenter = new ProgressOverviewPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
     }
   }
 }

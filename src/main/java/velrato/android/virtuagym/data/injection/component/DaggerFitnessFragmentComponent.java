@@ -1,5 +1,15 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
+import velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.PieChartItemMapper;
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.BodyCompositionPresenter;
 import velrato.android.common.presentation.widget.graph.TimeFrameFactory;
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
 import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector;
@@ -745,6 +755,51 @@ public final class DaggerFitnessFragmentComponent {
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       fragment.accent = color;
+    }
+
+    @Override
+    public final void inject(BodyCompositionFragment fragment) {
+      BodyCompositionPresenter presenter = new BodyCompositionPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.neoHealthOnyx = new NeoHealthOnyx();
+      presenter.neoHealthOnyxSe = new NeoHealthOnyxSe();
+      presenter.syncBus = new SyncBus();
+      presenter.bodyCompositionInteractor = createBodyCompositionInteractor();
+      presenter.navigator = createNavigator();
+      presenter.timeFrameSelector = createTimeFrameSelector();
+      fragment.presenter = presenter;
+      fragment.userDetails = createUserDetails();
+    }
+
+    /**
+     * The body composition interactor with its pie chart and list mappers; each call builds new
+     * mappers, formatters and repositories.
+     */
+    public final BodyCompositionInteractor createBodyCompositionInteractor() {
+      BodyCompositionInteractor interactor = new BodyCompositionInteractor();
+      Context context = providesContextProvider.get();
+      PieChartItemMapper pieChartItemMapper = new PieChartItemMapper();
+      pieChartItemMapper.context = context;
+      interactor.pieChartItemMapper = pieChartItemMapper;
+      BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
+      listItemMapper.context = context;
+      listItemMapper.repository = new BodyMetricDefinitionRepository();
+      listItemMapper.bodyMetricValueUnitFormatter = createBodyMetricValueUnitFormatter();
+      interactor.bodyCompositionListItemMapper = listItemMapper;
+      interactor.bodyMetricValueUnitFormatter = createBodyMetricValueUnitFormatter();
+      interactor.bodyMetricRepository = createBodyMetricRepository();
+      interactor.bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
+      return interactor;
+    }
+
+    public final BodyMetricValueUnitFormatter createBodyMetricValueUnitFormatter() {
+      BodyMetricValueUnitFormatter formatter = new BodyMetricValueUnitFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      durationFormatter.resourceRetriever = retriever;
+      formatter.durationFormatter = durationFormatter;
+      return formatter;
     }
   }
 }

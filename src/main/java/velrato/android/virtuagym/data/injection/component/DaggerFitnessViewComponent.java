@@ -1,5 +1,13 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
+import velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.PieChartItemMapper;
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor;
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard;
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.presenter.BodyCompositionCardPresenter;
 import android.app.Activity;
 import android.content.Context;
 
@@ -914,6 +922,53 @@ public final class DaggerFitnessViewComponent {
       DimensionConverter dimensionConverter = new DimensionConverter();
       dimensionConverter.resourceRetriever = applicationComponent.resourceRetriever();
       view.dimensionConverter = dimensionConverter;
+    }
+
+    @Override
+    public final void inject(BodyCompositionCard card) {
+      BodyCompositionCardPresenter presenter = new BodyCompositionCardPresenter();
+      presenter.navigator = createNavigator();
+      presenter.bodyCompositionInteractor = createBodyCompositionInteractor();
+      card.presenter = presenter;
+      card.clubFeatures = provideClubFeatures();
+      card.userDetails = createUserDetails();
+    }
+
+    public final BodyMetricRepository createBodyMetricRepository() {
+      BodyMetricRepository repository = new BodyMetricRepository();
+      repository.userDetails = createUserDetails();
+      return repository;
+    }
+
+    /**
+     * The body composition interactor with its pie chart and list mappers; each call builds new
+     * mappers, formatters and repositories.
+     */
+    public final BodyCompositionInteractor createBodyCompositionInteractor() {
+      BodyCompositionInteractor interactor = new BodyCompositionInteractor();
+      Context context = activityProvider.get();
+      PieChartItemMapper pieChartItemMapper = new PieChartItemMapper();
+      pieChartItemMapper.context = context;
+      interactor.pieChartItemMapper = pieChartItemMapper;
+      BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
+      listItemMapper.context = context;
+      listItemMapper.repository = new BodyMetricDefinitionRepository();
+      listItemMapper.bodyMetricValueUnitFormatter = createBodyMetricValueUnitFormatter();
+      interactor.bodyCompositionListItemMapper = listItemMapper;
+      interactor.bodyMetricValueUnitFormatter = createBodyMetricValueUnitFormatter();
+      interactor.bodyMetricRepository = createBodyMetricRepository();
+      interactor.bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
+      return interactor;
+    }
+
+    public final BodyMetricValueUnitFormatter createBodyMetricValueUnitFormatter() {
+      BodyMetricValueUnitFormatter formatter = new BodyMetricValueUnitFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      durationFormatter.resourceRetriever = retriever;
+      formatter.durationFormatter = durationFormatter;
+      return formatter;
     }
   }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
@@ -76,4 +77,5 @@ interface FitnessActivityComponent {
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
+    fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment
 import velrato.android.features.progress.presentation.screen.overview.metrics.view.ProgressMetricsFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
@@ -50,4 +51,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachHomeClientListFragment)
     fun inject(fragment: HomeMyPlanFragment)
     fun inject(fragment: ProgressMetricsFragment)
+    fun inject(fragment: BodyCompositionFragment)
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
@@ -82,4 +83,5 @@ interface FitnessViewComponent {
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
     fun inject(view: NutritionHistoryItemView)
+    fun inject(card: BodyCompositionCard)
 }

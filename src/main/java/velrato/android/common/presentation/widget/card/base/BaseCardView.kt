@@ -63,6 +63,7 @@ abstract class BaseCardView : ConstraintLayout {
         CommonInjector.getViewComponent(this).inject(this)
 
         setupViews()
+        onViewCreated()
 
         binding.card.isClickable = false
         binding.content.clipToOutline = true
@@ -83,6 +84,10 @@ abstract class BaseCardView : ConstraintLayout {
     }
 
     abstract fun setupViews()
+
+    /** Runs right after [setupViews], once the card's own members are in place. */
+    open fun onViewCreated() {
+    }
 
     abstract fun shouldDisplay(): Boolean
 

@@ -22,6 +22,11 @@ class BodyMetricDefinitionRepository @Inject constructor() {
                 .build()
         ).execute().mapCursorWith(RowMapper).firstOrNull()
 
+    /** Every stored definition. */
+    fun findAll(): List<BodyMetricDefinition> =
+        SelectDatabaseOperation(SqlQueryBuilder().from(BodyMetricDefinitionTable.TABLE_NAME).build())
+            .execute().mapCursorWith(RowMapper)
+
     private object RowMapper : Mapper.CursorMapper<BodyMetricDefinition> {
         override fun fromCursor(cursor: Cursor): BodyMetricDefinition = BodyMetricDefinition(
             CursorHelper.getString(cursor, BodyMetricDefinitionTable.COLUMN_METRIC_TYPE)!!,
