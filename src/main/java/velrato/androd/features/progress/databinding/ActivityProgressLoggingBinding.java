@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import velrato.android.common.presentation.widget.picker.NumberPicker;
+import velrato.android.common.presentation.widget.picker.IncrementPicker;
 import velrato.android.common.presentation.widget.picker.duration.DurationPicker;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -44,7 +44,7 @@ public final class ActivityProgressLoggingBinding implements ViewBinding {
   public final TextView inputUnit;
 
   @NonNull
-  public final NumberPicker numberPicker;
+  public final IncrementPicker numberPicker;
 
   @NonNull
   public final TextView numberPickerUnit;
@@ -61,7 +61,7 @@ public final class ActivityProgressLoggingBinding implements ViewBinding {
   private ActivityProgressLoggingBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
       @NonNull View neoHealthBanner, @NonNull TextView actionButton,
       @NonNull LinearLayout singleUnitInput, @NonNull EditText input, @NonNull TextView inputUnit,
-      @NonNull NumberPicker numberPicker, @NonNull TextView numberPickerUnit,
+      @NonNull IncrementPicker numberPicker, @NonNull TextView numberPickerUnit,
       @NonNull DurationPicker durationInput, @NonNull TextView learnMoreText,
       @NonNull FloatingActionButton fabButton) {
     this.rootView = rootView;
@@ -140,7 +140,7 @@ public final class ActivityProgressLoggingBinding implements ViewBinding {
       }
 
       id = R.id.number_picker;
-      NumberPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
+      IncrementPicker numberPicker = ViewBindings.findChildViewById(rootView, id);
       if (numberPicker == null) {
         break missingId;
       }

@@ -14,4 +14,7 @@ object InjectorProgress {
     /** The graph of the progress screens, for [activity]. */
     @JvmStatic
     fun getProgressComponentFor(activity: AppCompatActivity): ProgressActivityGraph = ProgressActivityGraph(activity)
+
+    @JvmStatic
+    fun get(activity: AppCompatActivity): ProgressActivityGraph = getProgressComponentFor(activity)
 }

@@ -1,9 +1,11 @@
 package velrato.android.features.progress.domain.db.bodymetric
 
+import android.content.ContentValues
 import android.database.Cursor
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.db.bodymetric.BodyMetricTable
@@ -31,6 +33,17 @@ class BodyMetricRepository @Inject constructor() {
     /** The values of [metricType] changed after [modifiedAfter] (millis). */
     fun findModifiedAfter(metricType: String, modifiedAfter: Long): List<BodyMetric> =
         select(baseQuery(metricType).and(BodyMetricTable.modifiedColumn).greaterThan(modifiedAfter))
+
+    /** Stores [bodyMetric] as a value the user logged; returns its local id. */
+    fun insert(bodyMetric: BodyMetric): Long = object : AsyncDatabaseOperation<Long>() {
+        override fun execute(): Long = database.insert(BodyMetricTable.tableName, null, ContentValues().apply {
+            put(BodyMetricTable.userIdColumn, userDetails.getUserId())
+            put(BodyMetricTable.metricTypeColumn, bodyMetric.metricType)
+            put(BodyMetricTable.valueColumn, bodyMetric.value)
+            put(BodyMetricTable.timestampColumn, bodyMetric.timestamp.getMillis())
+            put(BodyMetricTable.modifiedColumn, bodyMetric.modified.getMillis())
+        })
+    }.execute()
 
     private fun baseQuery(metricType: String): SqlQueryBuilder = SqlQueryBuilder()
         .from(BodyMetricTable.tableName)

@@ -42,6 +42,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
     @Inject
     lateinit var clubFeatures: ClubFeatures
 
+    @get:JvmName("lazyMetricType")
     private val metricType by lazy { intent.getStringExtra("extra_metric_type") }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityProgressLoggingBinding.inflate(layoutInflater) }
@@ -75,7 +76,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
         // An empty timestamp from the caller is ignored, so the presenter keeps its own default
         // date.
         getSelectedDate()?.let { date ->
-            if (!date.isEmpty()) {
+            if (date.getMillis() != 0L) {
                 presenter.selectedDate = date
             }
         }
@@ -108,7 +109,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
                     // This cast assumes the factory always hands back a DatePickerDialog. Any
                     // other dialog type throws ClassCastException.
                     val datePickerDialog = dialog as DatePickerDialog
-                    val date: Date = datePickerDialog.getCalendar().time
+                    val date: Date = datePickerDialog.calendar.time
                     val selectedDate = Timestamp.Factory.fromMillis(date.time)
 
                     presenter.selectedDate = selectedDate
@@ -117,9 +118,10 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
                 }
             }
 
-            setCalendar(Timestamp.toCalendar(selectedDate))
+            setSelectedDate(selectedDate)
             // Dates after now cannot be picked.
             maxDate = Timestamp.Factory.now()
+            useMaxDate = true
             show()
         }
     }
@@ -144,7 +146,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
             // The first visible input wins. The order decides which value is read if several are
             // shown.
             binding.numberPicker.visibility == View.VISIBLE -> binding.numberPicker.getInputValue()
-            binding.durationInput.visibility == View.VISIBLE -> binding.durationInput.getValue()
+            binding.durationInput.visibility == View.VISIBLE -> binding.durationInput.value
             else -> binding.input.text.toString().toFloat()
         }
     }
@@ -175,11 +177,11 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
             binding.numberPicker.setValue(value)
         }
 
-        binding.numberPicker.refresh()
+        binding.numberPicker.updateView()
 
         // The banner is only clickable when the club enables this feature. Otherwise its
         // learn-more text is hidden.
-        if (clubFeatures.isNeoHealthBuyEnabled()) {
+        if (ClubFeatures.isNeoHealthBuyEnabled()) {
             binding.neoHealthBanner.setOnClick { onNeoHealthBannerClick() }
         } else {
             binding.learnMoreText.gone()
@@ -204,7 +206,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
 
     override fun showDurationInput(value: Float) {
         binding.durationInput.visible()
-        binding.durationInput.setValue(value)
+        binding.durationInput.value = value
     }
 
     override fun returnResult() {
