@@ -20,6 +20,8 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryAc
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
 import velrato.android.features.progress.presentation.screen.log.model.ProgressLoggingInteractor;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.model.TrainingSessionGpsPathInteractor;
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.progress.overview.presenter.ProgressOverviewPresenter;
 import android.app.Activity;
 import android.content.Context;
 
@@ -1628,6 +1630,15 @@ public final class DaggerFitnessActivityComponent {
       trainingDetailsOnboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
       trainingDetailsOnboardingActivity.presenter = trainingDetailsOnboardingPresenter;
       trainingDetailsOnboardingActivity.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void injectProgressOverviewActivity(ProgressOverviewActivity activity) {
+      ProgressOverviewPresenter presenter = new ProgressOverviewPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
     }
   }
 }

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
+import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
@@ -80,4 +81,5 @@ interface FitnessActivityComponent {
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
     fun injectAiWorkoutChatActivity(activity: AiWorkoutChatActivity)
+    fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
 }

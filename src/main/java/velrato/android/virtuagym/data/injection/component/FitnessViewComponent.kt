@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
@@ -102,4 +103,5 @@ interface FitnessViewComponent {
     fun inject(adapter: DiaryDayStepsDelegateAdapter)
     fun inject(adapter: DiaryDayVideoWorkoutDelegateAdapter)
     fun inject(viewHolder: DiaryDayWorkoutDelegateAdapter.ViewHolder)
+    fun inject(card: BodyCompositionCard)
 }
