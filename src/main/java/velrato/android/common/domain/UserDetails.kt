@@ -208,6 +208,23 @@ open class UserDetails @Inject constructor() {
     /** A coach has a client selected (kept under "selected_coach_client." in the prefs). */
     fun hasSelectedUser(): Boolean = prefs.getLong("selected_coach_client.user_id", 0L) > 0
 
+    /** The local id of the coach's selected client; 0 when none is selected. */
+    fun selectedClientId(): Long = prefs.getLong("selected_coach_client.id", 0L)
+
+    /** The selected client has activated the account the club made for them. */
+    fun isSelectedCoachClientActivated(): Boolean = prefs.getBoolean("selected_coach_client.is_activated")
+
+    /** The users a workout is planned for: the coach's selected client, else the user. */
+    fun selectedUserWeights(): Set<UserWeight> =
+            if (hasSelectedUser()) {
+                setOf(UserWeight(prefs.getLong("selected_coach_client.user_id", 0L), prefs.getString("selected_coach_client.weight").toFloatOrNull() ?: 0f, getWeightUnit()))
+            } else {
+                setOf(getUserWeight())
+            }
+
+    /** The app runs as a coach's app: the user coaches the primary club. */
+    fun isCoachMode(): Boolean = isCoach()
+
     /** The totals of a coach's selected client are shown whatever the coach's own setting. */
     fun isStatisticsAlwaysShown(): Boolean = hasSelectedUser()
 

@@ -98,6 +98,8 @@ public final class R {
     public static final int[] StepSlider = velrato.android.virtuagym.pro.gymnasium.R.styleable.StepSlider;
 
     public static final int[] SettingsNavigationView = velrato.android.virtuagym.pro.gymnasium.R.styleable.SettingsNavigationView;
+
+    public static final int[] ActivateCoachClientCard = velrato.android.virtuagym.pro.gymnasium.R.styleable.ActivateCoachClientCard;
   }
 
   public static final class transition {

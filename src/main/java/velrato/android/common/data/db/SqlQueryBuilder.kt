@@ -59,7 +59,7 @@ class SqlQueryBuilder {
 
     fun groupBy(groupBy: String): SqlQueryBuilder = apply { this.groupBy = groupBy }
 
-    fun orderBy(orderBy: String): SqlQueryBuilder = apply { this.orderBy = orderBy }
+    fun orderBy(vararg orderBy: String): SqlQueryBuilder = apply { this.orderBy = orderBy.joinToString(", ") }
 
     fun limit(limit: Int): SqlQueryBuilder = apply { this.limit = limit }
 

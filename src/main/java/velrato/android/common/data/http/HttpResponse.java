@@ -88,4 +88,9 @@ public class HttpResponse {
     public void release() {
         responseBody = "";
     }
+
+    /** The HTTP status code. */
+    public int code() {
+        return statusCode;
+    }
 }

@@ -111,6 +111,13 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** Calendar.DAY_OF_WEEK of this timestamp (Sunday is 1). */
     fun getDayOfWeek(): Int = toCalendar().get(Calendar.DAY_OF_WEEK)
 
+    fun dayOfWeek(): Int = getDayOfWeek()
+
+    val calendar: Calendar
+        get() = toCalendar()
+
+    fun getTimeInMillis(): Long = millis
+
     /** Calendar.DAY_OF_MONTH of this timestamp (the first is 1). */
     fun getDayOfMonth(): Int = toCalendar().get(Calendar.DAY_OF_MONTH)
 

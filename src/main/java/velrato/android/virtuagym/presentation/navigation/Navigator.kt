@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.model.WorkoutPreviewListItem
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.url.AutologinUrlGenerator
 import velrato.android.common.presentation.navigation.ActivityTransition
@@ -281,6 +282,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openWorkoutDetails(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) =
         openWorkoutDetail(planDefinitionLocalId, startDate, openingMessage)
+
+    /** A workout of a list, starting now. */
+    fun openWorkoutDetail(item: WorkoutPreviewListItem) = openWorkoutDetail(item.planDefinitionId, Timestamp.now(), null)
 
     @Suppress("FunctionParameterNaming")
     fun openWorkoutDetailWithMessage(planId: Long, startDate: Timestamp, apply_copy_message: Int) =

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import velrato.android.virtuagym.presentation.widget.workoutdays.WorkoutDaysWidget;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -40,7 +41,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final View workoutDaysWidget;
+  public final WorkoutDaysWidget workoutDaysWidget;
 
   @NonNull
   public final ImageView workoutImage;
@@ -54,7 +55,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
   public ActivityScheduleWorkoutBinding(@NonNull LinearLayout rootView,
       @NonNull Spinner amountOfWeeksValue, @NonNull TextView endDateValue,
       @NonNull Button planWorkoutButton, @NonNull TextView startDateValue, @NonNull Toolbar toolbar,
-      @NonNull View workoutDaysWidget, @NonNull ImageView workoutImage,
+      @NonNull WorkoutDaysWidget workoutDaysWidget, @NonNull ImageView workoutImage,
       @NonNull TextView workoutLevel, @NonNull TextView workoutName) {
     this.rootView = rootView;
     this.amountOfWeeksValue = amountOfWeeksValue;
@@ -124,7 +125,7 @@ public final class ActivityScheduleWorkoutBinding implements ViewBinding {
       }
 
       id = R.id.workout_days_widget;
-      View workoutDaysWidget = ViewBindings.findChildViewById(rootView, id);
+      WorkoutDaysWidget workoutDaysWidget = ViewBindings.findChildViewById(rootView, id);
       if (workoutDaysWidget == null) {
         break missingId;
       }

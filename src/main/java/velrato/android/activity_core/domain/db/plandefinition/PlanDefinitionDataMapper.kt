@@ -5,6 +5,8 @@ import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import rx.Single
+import velrato.android.activity_core.domain.db.plandefinition.operation.DeletePlanDefinitionsByLocalId
 import javax.inject.Inject
 
 /**
@@ -31,4 +33,7 @@ class PlanDefinitionDataMapper @Inject constructor() {
             plan.duration, plan.difficulty, plan.goal, plan.isOwn
         )
     }
+
+    /** Removes the stored plan and its template activities; emits the number of plans removed. */
+    fun delete(planDefinition: PlanDefinition): Single<Int> = DeletePlanDefinitionsByLocalId(listOf(planDefinition)).executeAsync()
 }

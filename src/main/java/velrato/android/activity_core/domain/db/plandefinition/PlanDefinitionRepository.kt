@@ -6,6 +6,7 @@ import rx.Single
 import velrato.android.activity_core.data.workout.WorkoutFilter
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable.Companion as T
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.model.goal.Goal
@@ -36,6 +37,14 @@ class PlanDefinitionRepository @Inject constructor() {
         override fun execute(): PlanDefinition? = database.rawQuery("SELECT * FROM ${T.tableName} WHERE ${T.idColumn} = ?", arrayOf(localId.toString()))
             .use { if (it.moveToFirst()) toPlanDefinition(it) else null }
     }.execute()
+
+    suspend fun findByLocalId(localId: Long): PlanDefinition? = getPlanDefinition(localId)
+
+    /** The plans the query selects (all their columns), in its order. */
+    fun find(query: SqlQueryBuilder.SqlQuery): Single<List<PlanDefinition>> = object : AsyncDatabaseOperation<List<PlanDefinition>>() {
+        override fun execute(): List<PlanDefinition> = database.rawQuery(query.sql, query.args)
+            .use { cursor -> generateSequence { if (cursor.moveToNext()) toPlanDefinition(cursor) else null }.toList() }
+    }.executeAsync()
 
     fun getUsedEquipment(): Set<String> {
         val operation = object : AsyncDatabaseOperation<Set<String>>() {

@@ -43,6 +43,9 @@ class Activity(
     var planDefinitionLocalId: Long? = null
     var dayId: Int? = null
 
+    /** The local id of the plan instance that put this activity in the diary; null when none did. */
+    var planInstanceId: Long? = null
+
     /** The steps counted for the activity, null when it counts none. */
     var steps: Int? = null
 

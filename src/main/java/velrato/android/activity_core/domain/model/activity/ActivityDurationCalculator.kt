@@ -25,6 +25,13 @@ class ActivityDurationCalculator @Inject constructor() {
         return Duration((activity.reps.sum() * SECONDS_PER_REP + rest).toLong(), TimeUnit.SECONDS)
     }
 
+    /**
+     * The length of a workout row: [primaryValue] seconds when it has no sets, else [sets] sets of
+     * [primaryValue] reps, without rests.
+     */
+    fun calculate(primaryValue: Int, sets: Int, hasIntensity: Boolean): Duration =
+        calculateDuration(primaryValue, if (sets == 0) Type.CARDIO else Type.STRENGTH, sets, primaryValue, 0, hasIntensity)
+
     companion object {
         private const val SECONDS_PER_REP = 3
     }

@@ -36,6 +36,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.secondaryNote = CursorHelper.getString(cursor, ActivityTable.coachNoteColumn)
         activity.planDefinitionLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.planDefinitionLocalIdColumn)
         activity.dayId = CursorHelper.getNullableLong(cursor, ActivityTable.dayIdColumn)?.toInt()
+        activity.planInstanceId = CursorHelper.getNullableLong(cursor, ActivityTable.planInstLocalIdColumn)
         return activity
     }
 
@@ -61,6 +62,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.coachNoteColumn, entity.secondaryNote)
         entity.planDefinitionLocalId?.let { put(ActivityTable.planDefinitionLocalIdColumn, it) }
         entity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
+        entity.planInstanceId?.let { put(ActivityTable.planInstLocalIdColumn, it) }
     }
 
     private fun toIntList(value: String?): List<Int> =

@@ -21,7 +21,7 @@ class PlanDefinition(
     var dayCount: Int = activities.size,
     val duration: Long = 0,
     val difficulty: Difficulty = Difficulty.BEGINNER,
-    val goal: Goal = Goal(0, "", false),
+    var goal: Goal = Goal(0, "", false),
     val isOwn: Boolean = false
 ) : Serializable {
 
@@ -33,4 +33,15 @@ class PlanDefinition(
 
     /** The names of the days of a multi-day plan, in day order. */
     var dayNames: List<String> = emptyList()
+
+    /** A plan of the pro library, open only with pro access. */
+    var isPro: Boolean = false
+
+    /** The user made the plan, so the user may edit and delete it. */
+    val isOwnedByUser: Boolean
+        get() = isOwn
+
+    /** The name to show; an unnamed plan shows none. */
+    val title: String
+        get() = name ?: ""
 }

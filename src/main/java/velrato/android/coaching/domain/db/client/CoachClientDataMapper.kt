@@ -73,6 +73,9 @@ class CoachClientDataMapper @Inject constructor() {
         client.remoteUserId?.let { VelratoAppBase.prefs.putLong(it, SELECTED_PREFIX + "user_id") }
         VelratoAppBase.prefs.putLong(client.clubId, SELECTED_PREFIX + "club_id")
         VelratoAppBase.prefs.putString(SELECTED_PREFIX + "name", client.fullName)
+        VelratoAppBase.prefs.putString(SELECTED_PREFIX + "weight", client.weight.toString())
+        VelratoAppBase.prefs.putBoolean(SELECTED_PREFIX + "is_activated", client.activatedAt != null)
+        VelratoAppBase.prefs.putBoolean(SELECTED_PREFIX + "is_pending", client.userActivationPending)
     }
 
     /** Another name for [store]: the coach picked this client. */

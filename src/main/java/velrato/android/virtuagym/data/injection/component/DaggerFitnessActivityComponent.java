@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
+import velrato.android.virtuagym.presentation.screen.workout.schedule.presenter.ScheduleWorkoutPresenter;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.ScheduleWorkoutInteractor;
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
 import android.app.Activity;
 import android.content.Context;
 
@@ -510,6 +514,22 @@ public final class DaggerFitnessActivityComponent {
      * Fills the followings list. The bus and item mapper are new per injection, like the rest of
      * the presenter's collaborators.
      */
+    @Override
+    public final void inject(ScheduleWorkoutActivity activity) {
+      activity.imageLoader = createImageLoader();
+      ScheduleWorkoutPresenter presenter = new ScheduleWorkoutPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      ScheduleWorkoutInteractor scheduleWorkoutInteractor = new ScheduleWorkoutInteractor();
+      scheduleWorkoutInteractor.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      presenter.scheduleWorkoutInteractor = scheduleWorkoutInteractor;
+      presenter.planDefinitionRepository = new PlanDefinitionRepository();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      activity.userDetails = createUserDetails();
+    }
+
     @Override
     public final void injectQrCaptureActivity(QrCaptureActivity activity) {
       ApplicationComponent component = this.applicationComponent;

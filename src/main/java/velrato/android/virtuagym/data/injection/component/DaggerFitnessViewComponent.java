@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateClientBus;
 import android.app.Activity;
 import android.content.Context;
 
@@ -887,6 +890,16 @@ public final class DaggerFitnessViewComponent {
     public final void inject(HistoryCard card) {
       card.accentColor = provideAccentColor();
       card.presenter = new HistoryCardPresenter();
+    }
+
+    @Override
+    public final void inject(ActivateCoachClientCard card) {
+      ActivateCoachClientCardPresenter presenter = new ActivateCoachClientCardPresenter();
+      presenter.userDetails = createUserDetails();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.activateClientBus = new ActivateClientBus();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
     }
 
     @Override

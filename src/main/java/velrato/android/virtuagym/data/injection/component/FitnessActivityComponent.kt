@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
@@ -76,4 +77,5 @@ interface FitnessActivityComponent {
     fun injectChallengeDetailActivity(activity: ChallengeDetailActivity)
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
+    fun inject(activity: ScheduleWorkoutActivity)
 }

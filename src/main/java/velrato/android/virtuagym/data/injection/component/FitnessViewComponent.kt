@@ -36,6 +36,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
 
@@ -81,5 +82,6 @@ interface FitnessViewComponent {
     fun inject(card: VideoWorkoutsExploreCard)
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
+    fun inject(card: ActivateCoachClientCard)
     fun inject(view: NutritionHistoryItemView)
 }

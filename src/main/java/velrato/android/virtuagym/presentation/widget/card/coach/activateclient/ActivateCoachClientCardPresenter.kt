@@ -17,6 +17,9 @@ class ActivateCoachClientCardPresenter @Inject constructor() : Presenter() {
     @Inject lateinit var activateClientBus: ActivateClientBus
     val subscriptions = CompositeSubscription()
 
+    /** Fills the card with the selected client: its name and the options its activation state allows. */
+    fun showCardContent() = loadSelectedClient()
+
     fun loadSelectedClient() {
         val subscription = coachClientRepository.findSelectedClient()
             .applySchedulers()
@@ -41,6 +44,6 @@ class ActivateCoachClientCardPresenter @Inject constructor() : Presenter() {
         fun showActivateOption()
         fun showDeactivateOption()
         fun hideCard()
-        fun isActivationEnabled(): Boolean
+        val isActivationEnabled: Boolean
     }
 }

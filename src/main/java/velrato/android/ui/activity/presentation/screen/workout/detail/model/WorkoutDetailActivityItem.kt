@@ -30,6 +30,12 @@ class WorkoutDetailActivityItem(
     override val id: Long
         get() = activity.localId
 
+    val activityLocalId: Long
+        get() = activity.localId
+
+    val activityDefinitionId: Long
+        get() = activity.activityDefinitionId
+
     override val checked: Boolean
         get() = isCheckedState
 

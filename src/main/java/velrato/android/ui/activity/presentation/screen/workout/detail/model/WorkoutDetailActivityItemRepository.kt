@@ -1,7 +1,14 @@
 package velrato.android.ui.activity.presentation.screen.workout.detail.model
 
+import rx.Single
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
+import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
 class WorkoutDetailActivityItemRepository @Inject constructor() {
@@ -9,7 +16,44 @@ class WorkoutDetailActivityItemRepository @Inject constructor() {
     @Inject
     internal lateinit var activityItemMapper: WorkoutDetailActivityItemMapper
 
+    private val activityMapper = ActivityMapper()
+
+    /**
+     * The activities of a workout (its own rows: the plan definition's, without a date), by day and
+     * their order in the day, with their definitions' names and images.
+     */
+    fun getItems(planDefinitionLocalId: Long): Single<List<WorkoutDetailActivityItem>> {
+        val a = ActivityTable.tableName
+        val d = ActivityDefinitionTable.tableName
+        val query = SqlQueryBuilder()
+            .select("$a.*", "$d.${ActivityDefinitionTable.NAME} AS $DEFINITION_NAME", "$d.${ActivityDefinitionTable.IMAGE_URL} AS $DEFINITION_IMAGE")
+            .from(a)
+            .join("LEFT JOIN", d).on("$d.${ActivityDefinitionTable.ID} = $a.${ActivityTable.activityDefinitionLocalIdColumn}")
+            .where("$a.${ActivityTable.planDefinitionLocalIdColumn}").equalTo(planDefinitionLocalId)
+            .and("$a.${ActivityTable.timestampColumn} IS NULL")
+            .and("($a.${ActivityTable.deletedColumn} IS NULL OR $a.${ActivityTable.deletedColumn} = 0)")
+            .orderBy("$a.${ActivityTable.dayIdColumn}", "$a.${ActivityTable.ordColumn}")
+            .build()
+        return SelectDatabaseOperation(query).executeAsync().map { cursor ->
+            val activities = ArrayList<Activity>()
+            val titles = ArrayList<String>()
+            val images = ArrayList<String?>()
+            cursor.use {
+                while (it.moveToNext()) {
+                    activities.add(activityMapper.fromCursor(it))
+                    titles.add(CursorHelper.getString(it, DEFINITION_NAME) ?: "")
+                    images.add(CursorHelper.getString(it, DEFINITION_IMAGE))
+                }
+            }
+            activityItemMapper.map(activities, titles, images, R.drawable.placeholder_activity,
+                activities.map { it.dayId ?: 0 }, activities.map { it.linkedToNext })
+        }
+    }
+
     companion object {
+        private const val DEFINITION_NAME = "definition_name"
+        private const val DEFINITION_IMAGE = "definition_image"
+
         /**
          * Qualifies a column with the activity table name, e.g. "activity.id" style, so joined
          * queries stay unambiguous.

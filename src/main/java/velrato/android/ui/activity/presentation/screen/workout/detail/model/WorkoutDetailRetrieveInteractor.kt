@@ -9,6 +9,7 @@ import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
+import rx.Single
 import rx.functions.Func3
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -29,6 +30,15 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
     @Inject
     internal lateinit var goalRetrieveInteractor: GoalRetrieveInteractor
+
+    /** The workout of [planDefinitionLocalId] with its rows; null when no such workout is stored. */
+    fun retrieve(planDefinitionLocalId: Long): Single<Result?> =
+        Single.zip(
+            Single.fromCallable { planDefinitionRepository.getPlanDefinition(planDefinitionLocalId) },
+            goalRetrieveInteractor.retrieveGoals(),
+            activityItemRepository.getItems(planDefinitionLocalId),
+            CreateItems()
+        )
 
     inner class CreateItems : Func3<PlanDefinition, List<Goal>, List<WorkoutDetailActivityItem>, Result?> {
         /**
@@ -110,6 +120,9 @@ class WorkoutDetailRetrieveInteractor @Inject constructor() {
 
     class Result(val planDefinition: PlanDefinition, numberOfDays: Int, val items: ArrayList<ListItem>) {
         val title = planDefinition.title
+        val name = title
+        /** A workout of several days is planned through the schedule screen; one day goes on the picked day. */
+        val canCopy: Boolean = numberOfDays > 1
         /**
          * A single day, or none, hides the multiple-day presentation.
          */

@@ -18,11 +18,11 @@ class WorkoutsCardRetrieveInteractor @Inject constructor() {
         // Rows with no club and editable set are ranked first as own workouts, then by descending
         // club id, then by order and name; deleted plans are excluded.
         val sqlQuery = SqlQueryBuilder()
-            .select("*", "CASE WHEN (${PlanDefinitionTable.CLUB_ID} IS null AND ${PlanDefinitionTable.EDITABLE} = 1) THEN 1 ELSE 0 END AS own_workouts")
-            .from(PlanDefinitionTable.TABLE)
-            .where(PlanDefinitionTable.DELETED)
+            .select("*", "CASE WHEN (${PlanDefinitionTable.clubIdColumn} IS null AND ${PlanDefinitionTable.isMineColumn} = 1) THEN 1 ELSE 0 END AS own_workouts")
+            .from(PlanDefinitionTable.tableName)
+            .where(PlanDefinitionTable.deletedColumn)
             .isEqualTo(0)
-            .orderBy("own_workouts DESC", "${PlanDefinitionTable.CLUB_ID} DESC", "ord ASC", "${PlanDefinitionTable.NAME} ASC")
+            .orderBy("own_workouts DESC", "${PlanDefinitionTable.clubIdColumn} DESC", "ord ASC", "${PlanDefinitionTable.nameColumn} ASC")
             .apply {
                 // A null amount returns every matching plan with no limit.
                 if (amount != null) {

@@ -27,6 +27,9 @@ class CoachProductsCardPresenter @Inject constructor() : Presenter() {
      */
     var isCollapsed: Boolean = false
 
+    /** Set when the products are shown: more than five make the card expandable. */
+    var isExpandable: Boolean = false
+
     val subscriptions: CompositeSubscription = CompositeSubscription()
 
     fun toggleExpanded() {

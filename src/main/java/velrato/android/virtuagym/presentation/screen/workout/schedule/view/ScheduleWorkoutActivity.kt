@@ -50,6 +50,7 @@ class ScheduleWorkoutActivity : BaseActivity(), ScheduleWorkoutPresenter.Schedul
 
     lateinit var startDate: Timestamp
     lateinit var endDate: Timestamp
+    @set:JvmName("storeAmountOfWeeks")
     var amountOfWeeks: Int = 0
     private var planDefinitionLocalId: Long = 0
     lateinit var simpleDateFormat: DateFormat

@@ -138,7 +138,7 @@ class WorkoutDetailPresenter @Inject constructor() :
                     hasSetsWithWeight =
                         items.any { item ->
                             item is WorkoutDetailActivityItem && item.activity.sets.any { (it as StrengthSet).weight.value > 0.0f } ||
-                                item is LinkedActivitiesListItem && item.linkedActivities.any { linkedItem -> linkedItem is WorkoutDetailActivityItem && linkedItem.activity.sets.any { (it as StrengthSet).weight.value > 0.0f } }
+                                item is LinkedActivitiesListItem<*> && item.linkedActivities.any { linkedItem -> linkedItem is WorkoutDetailActivityItem && linkedItem.activity.sets.any { (it as StrengthSet).weight.value > 0.0f } }
                         }
 
                     if (view.isAiGeneratedWorkout()) {
@@ -151,7 +151,7 @@ class WorkoutDetailPresenter @Inject constructor() :
 
                     result.planDefinition.also { workout ->
                         Logger.logMessage("${workout.remoteId}", "Plan Definition Remote Id")
-                        view.setTitle(workout.name)
+                        view.setTitle(workout.title)
                         view.setDescription(
                             if (!workout.description.isNullOrEmpty()) {
                                 workout.description!!
@@ -166,7 +166,7 @@ class WorkoutDetailPresenter @Inject constructor() :
                         }
 
                         val activityItems = items.filter { item ->
-                            item is WorkoutDetailActivityItem || item is LinkedActivitiesListItem
+                            item is WorkoutDetailActivityItem || item is LinkedActivitiesListItem<*>
                         }
                         if (activityItems.isNotEmpty()) {
                             view.showWorkoutActions()
@@ -408,7 +408,7 @@ class WorkoutDetailPresenter @Inject constructor() :
                 )
                 add(
                     AnalyticsParameterEvent.CONTENT_TYPE,
-                    input.type,
+                    input.fitnessLevel,
                 )
                 add(
                     AnalyticsParameterEvent.SEARCH_QUERY,
@@ -416,7 +416,7 @@ class WorkoutDetailPresenter @Inject constructor() :
                 )
                 add(
                     AnalyticsParameterEvent.FILTER,
-                    input.equipment.joinToString(separator = ",") { item -> item.name },
+                    input.equipmentFilters.joinToString(separator = ",") { item -> item.name },
                 )
             }
         analyticsInteractor.trackEventWithParameters(AnalyticsEvent.ACTION_AI_WORKOUT_RATED, params)

@@ -40,7 +40,7 @@ class PresenterDispatchAction(
                 // we rely on the fact that the workoutId is always set
                 val workoutId = workout.id!!
 
-                val startDate = presenter.view.startDate
+                val startDate = presenter.view.getSelectedDate()
 
                 val navigator = presenter.navigator
                 navigator.finishActivity()

@@ -1,0 +1,10 @@
+package velrato.android.coaching.domain.model.coachprofile
+
+import java.io.Serializable
+
+/** A product a coach offers: its name and, when it has one, its price in [currency]. */
+class CoachProfileProduct(
+    var name: String,
+    var price: Double? = null,
+    var currency: String? = null
+) : Serializable
