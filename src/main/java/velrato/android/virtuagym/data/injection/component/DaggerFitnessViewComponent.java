@@ -8,6 +8,9 @@ import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.pr
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor;
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard;
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.presenter.BodyCompositionCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateClientBus;
 import android.app.Activity;
 import android.content.Context;
 
@@ -967,6 +970,16 @@ public final class DaggerFitnessViewComponent {
     public final void inject(HistoryCard card) {
       card.accentColor = provideAccentColor();
       card.presenter = new HistoryCardPresenter();
+    }
+
+    @Override
+    public final void inject(ActivateCoachClientCard card) {
+      ActivateCoachClientCardPresenter presenter = new ActivateCoachClientCardPresenter();
+      presenter.userDetails = createUserDetails();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.activateClientBus = new ActivateClientBus();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
     }
 
     @Override

@@ -4,6 +4,7 @@ import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatAc
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
@@ -82,4 +83,5 @@ interface FitnessActivityComponent {
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
     fun injectAiWorkoutChatActivity(activity: AiWorkoutChatActivity)
     fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
+    fun inject(activity: ScheduleWorkoutActivity)
 }

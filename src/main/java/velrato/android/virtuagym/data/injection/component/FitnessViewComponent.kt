@@ -39,6 +39,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.video.view.Vid
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
+import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayActivitiesDelegateAdapter
@@ -94,6 +95,7 @@ interface FitnessViewComponent {
     fun inject(card: EventsExploreCard)
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
+    fun inject(card: ActivateCoachClientCard)
     fun inject(view: NutritionHistoryItemView)
     fun inject(viewHolder: DiaryDayActivitiesDelegateAdapter.ViewHolder)
     fun inject(viewHolder: DiaryDayEventDelegateAdapter.ViewHolder)
