@@ -96,6 +96,8 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment;
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.performance.presenter.CoachClientPerformancePresenter;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.presenter.CoachHomeClientListPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment;
@@ -739,6 +741,19 @@ public final class DaggerFitnessFragmentComponent {
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       fragment.accentColor = color;
+    }
+
+    @Override
+    public final void inject(CoachClientPerformanceFragment fragment) {
+      CoachClientPerformancePresenter presenter = new CoachClientPerformancePresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.clubFeatures = createClubFeatures();
+      presenter.syncBus = new SyncBus();
+      presenter.userDetails = createUserDetails();
+      presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      fragment.presenter = presenter;
+      Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
     }
 
     @Override

@@ -15,6 +15,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.account.view.C
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
@@ -49,6 +50,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachClientCoachingFragment)
     fun inject(fragment: NoteOverviewFragment)
     fun inject(fragment: CoachClientPlanFragment)
+    fun inject(fragment: CoachClientPerformanceFragment)
     fun inject(fragment: CoachHomeClientListFragment)
     fun inject(fragment: HomeMyPlanFragment)
     fun inject(fragment: HomeExploreFragment)
