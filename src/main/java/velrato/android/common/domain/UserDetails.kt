@@ -140,6 +140,12 @@ open class UserDetails @Inject constructor() {
 
     fun isClubMember(): Boolean = getClubId() > 0
 
+    /** Whether [clubId] is among the clubs of the user's profile. */
+    fun isMemberOfClub(clubId: Long): Boolean = UserMapper.parseClubIds(prefs.getString("profile.clubs")).contains(clubId.toInt())
+
+    /** A user without a club yet adds one rather than switching between clubs. */
+    fun canAddClub(): Boolean = !isClubMember()
+
     fun getMemberId(): Long = prefs.getLong("member.member_id", 0)
 
     fun getFirstName(): String? = prefs.getNullableString("profile.firstname")

@@ -78,6 +78,14 @@ object UIExtensionsUtils {
     fun styleSwitch(switch: androidx.appcompat.widget.SwitchCompat) = switch.styleSwitch()
     fun applyToolbarInsets(toolbar: View) = toolbar.applyStatusBarPadding()
     fun applyScrollInsets(scrollView: View, toolbar: View) = scrollView.applyNavigationBarInsets(toolbar)
+    fun applyNavigationBarInsets(view: View) = view.applyNavigationBarInsets()
+    /** The toolbar gets a shadow while the scroll view is scrolled away from its top, as linkToolbarToList does for lists. */
+    fun linkToolbarToScrollView(scrollView: androidx.core.widget.NestedScrollView, toolbar: androidx.appcompat.widget.Toolbar) {
+        toolbar.elevation = 0F
+        scrollView.setOnScrollChangeListener(androidx.core.widget.NestedScrollView.OnScrollChangeListener { v, _, _, _, _ ->
+            toolbar.elevation = if (v.canScrollVertically(-1)) 4.dpToPx(v.context).toFloat() else 0F
+        })
+    }
     fun setTextWithHtml(textView: android.widget.TextView, html: String) = textView.setHtmlText(html)
     fun applyBrand(view: View) = view.applyDefaultStyle()
     /** White label text, readable on the brand-coloured button. */

@@ -1,5 +1,25 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.domain.db.club.ClubRepository;
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
+import velrato.android.common.domain.model.club.ClubMapper;
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper;
+import velrato.android.common.domain.model.club.member.ClubMemberMapper;
+import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper;
+import velrato.android.common.domain.multiclub.SwitchClub;
+import velrato.android.common.domain.prefs.IClubPrefsDataMapper;
+import velrato.android.common.domain.api.club.requester.ClubRequester;
+import velrato.android.virtuagym.presentation.screen.club.detail.model.ClubDetailItemMapper;
+import velrato.android.virtuagym.presentation.screen.club.detail.presenter.ClubDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItemMapper;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItemRepository;
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter;
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity;
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherAdapter;
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity;
 import velrato.android.features.ai_workout_generator.domain.AiWorkoutGeneratorInteractor;
 import velrato.android.features.ai_workout_generator.presentation.audio.AiWorkoutAudioPlayer;
@@ -1547,6 +1567,77 @@ public final class DaggerFitnessActivityComponent {
       becomeProController.dialogFactory = createDialogFactory();
       becomeProController.userDetails = createUserDetails();
       activity.becomeProController = becomeProController;
+    }
+
+    /**
+     * The club detail presenter receives a new item mapper from provideClubDetailItemMapper().
+     */
+    @Override
+    public final void injectClubDetailActivity(ClubDetailActivity clubDetailActivity) {
+      clubDetailActivity.dialogFactory = createDialogFactory();
+      ClubDetailPresenter presenter = new ClubDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      presenter.clubRepository = createClubRepository();
+      presenter.clubRequester = createClubRequester();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.switchClub = getSwitchClub();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.clubDetailItemMapper = new ClubDetailItemMapper();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.navigator = createNavigator();
+      clubDetailActivity.presenter = presenter;
+    }
+
+    @Override
+    public final void injectClubSwitcherActivity(ClubSwitcherActivity activity) {
+      ClubSwitcherPresenter presenter = new ClubSwitcherPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ClubSwitcherRetrieveInteractor interactor = new ClubSwitcherRetrieveInteractor();
+      ClubSwitcherItemRepository repository = new ClubSwitcherItemRepository();
+      repository.itemMapper = new ClubSwitcherItemMapper();
+      repository.clubRepository = createClubRepository();
+      interactor.itemRepository = repository;
+      interactor.userDetails = createUserDetails();
+      presenter.retrieveInteractor = interactor;
+      presenter.navigator = createNavigator();
+      presenter.switchClub = getSwitchClub();
+      activity.presenter = presenter;
+      activity.adapter = new ClubSwitcherAdapter();
+    }
+
+    public final ClubRepository createClubRepository() {
+      ClubRepository clubRepository = new ClubRepository();
+      ClubMapper clubMapper = new ClubMapper();
+      clubMapper.clubFeatureMapper = new ClubFeatureMapper();
+      clubMapper.clubSubscribedContentMapper = new ClubSubscribedContentMapper();
+      clubRepository.clubMapper = clubMapper;
+      return clubRepository;
+    }
+
+    public final ClubRequester createClubRequester() {
+      return (ClubRequester) applicationComponent.clubRequester();
+    }
+
+    public final ClubMemberRepository provideClubMemberRepository() {
+      ClubMemberRepository clubMemberRepository = new ClubMemberRepository();
+      clubMemberRepository.userDetails = createUserDetails();
+      clubMemberRepository.mapper = new ClubMemberMapper();
+      return clubMemberRepository;
+    }
+
+    public final SwitchClub getSwitchClub() {
+      SwitchClub switchClub = new SwitchClub();
+      switchClub.clubRepository = createClubRepository();
+      IClubPrefsDataMapper mapper = applicationComponent.clubPrefsDataMapper();
+      Preconditions.checkNotNullFromComponent(mapper);
+      switchClub.clubPrefsDataMapper = mapper;
+      switchClub.clubMemberRepository = provideClubMemberRepository();
+      ClubMemberInteractor clubMemberInteractor = new ClubMemberInteractor();
+      clubMemberInteractor.clubMemberDataMapper = new ClubMemberDataMapper();
+      clubMemberInteractor.clubMemberRepository = provideClubMemberRepository();
+      switchClub.clubMemberInteractor = clubMemberInteractor;
+      return switchClub;
     }
 
     @Override

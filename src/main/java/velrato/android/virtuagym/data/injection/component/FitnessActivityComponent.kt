@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
 import velrato.android.virtuagym.presentation.screen.scanner.QrCaptureActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
@@ -56,6 +58,8 @@ interface FitnessActivityComponent {
     fun injectEditClientAddressActivity(activity: EditClientAddressActivity)
     fun injectEditClientBankActivity(activity: EditClientBankActivity)
     fun injectCoachMembershipActivity(activity: CoachMembershipActivity)
+    fun injectClubDetailActivity(clubDetailActivity: ClubDetailActivity)
+    fun injectClubSwitcherActivity(activity: ClubSwitcherActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)

@@ -45,7 +45,7 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
 
         // Injection must come before any use of presenter or dialogFactory, which are lateinit and
         // would throw if read earlier.
-        Injector.obtain(this).inject(this)
+        Injector.obtain(this).injectClubDetailActivity(this)
 
         setSupportActionBar(binding.toolbar)
 
@@ -58,9 +58,9 @@ class ClubDetailActivity : BaseActivity(), ClubDetailPresenter.View {
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         UIExtensionsUtils.applyNavigationBarInsets(binding.addClubButton)
 
-        binding.addClubButton.setOnClickListener{presenter.onAddClubButtonClicked()}
+        binding.addClubButton.setOnClickListener{presenter.addClubToUserClubs()}
 
-        binding.clubLocationCard.initialize()
+        binding.clubLocationCard.inflateLayout()
 
         // Attach the view last so the presenter never calls back into half-configured UI.
         presenter.view = this

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.club.detail.presenter
 
-import androidx.paging.c_2
 import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsParameterBuilder
@@ -61,7 +60,7 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var clubRequester: ClubRequester
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     @Inject
     lateinit var syncWorkerManager: SyncWorkerManager
@@ -152,7 +151,7 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun addClubToUserClubs() {
         // Without a network, nothing happens: no progress, no request and no error message.
-        if (networkDetector.isNetworkAvailable) {
+        if (networkDetector.isConnected()) {
             view.showProgress()
             // Needs loadItems to have stored an item first. With no item, no request is made.
             clubDetailItem?.clubId?.let { clubId ->
@@ -186,13 +185,13 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
                                         clubDetailItem?.let { club ->
                                             val switchSubscription = switchClub.switchTo(club.clubId)
                                                 .applyDefaultSchedulers()
-                                                .subscribeWith { _ ->
+                                                .subscribeWith({ _ ->
                                                     view.hideProgress()
                                                     // Progress is hidden here only after the switch
                                                     // completes. Until then the spinner shown at the
                                                     // start of the add stays up.
                                                     view.showMembershipState()
-                                                }
+                                                })
                                             subscriptions.add(switchSubscription)
                                         }
                                     }
@@ -212,7 +211,7 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
      * Hides progress as well, so every error path leaves the screen interactive.
      */
     private fun showError(message: String) {
-        c_2.C(message)
+        Logger.c(message)
         view.hideProgress()
         view.showErrorMessage(message)
     }

@@ -30,7 +30,7 @@ public final class ActivityClubDetailBinding implements ViewBinding {
   public final Button addClubButton;
 
   @NonNull
-  public final ClubLocationCard clubContactCard;
+  public final ClubNameHeader clubContactCard;
 
   @NonNull
   public final ClubLocationCard clubLocationCard;
@@ -51,7 +51,7 @@ public final class ActivityClubDetailBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   public ActivityClubDetailBinding(@NonNull LinearLayout rootView, @NonNull Button addClubButton,
-      @NonNull ClubLocationCard clubContactCard, @NonNull ClubLocationCard clubLocationCard,
+      @NonNull ClubNameHeader clubContactCard, @NonNull ClubLocationCard clubLocationCard,
       @NonNull ClubNameHeader clubNameHeader, @NonNull ClubOpeninghoursCard clubOpeninghoursCard,
       @NonNull ClubServicesCard clubServicesCard, @NonNull NestedScrollView scrollView,
       @NonNull Toolbar toolbar) {
@@ -98,7 +98,7 @@ public final class ActivityClubDetailBinding implements ViewBinding {
       }
 
       id = R.id.club_contact_card;
-      ClubLocationCard clubContactCard = ViewBindings.findChildViewById(rootView, id);
+      ClubNameHeader clubContactCard = ViewBindings.findChildViewById(rootView, id);
       if (clubContactCard == null) {
         break missingId;
       }

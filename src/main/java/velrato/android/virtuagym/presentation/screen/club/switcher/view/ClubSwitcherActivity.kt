@@ -1,0 +1,50 @@
+package velrato.android.virtuagym.presentation.screen.club.switcher.view
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItem
+import velrato.android.virtuagym.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/** The user's clubs; tapping one switches the app to that club. */
+class ClubSwitcherActivity : BaseActivity(), ClubSwitcherPresenter.View {
+
+    @Inject
+    lateinit var presenter: ClubSwitcherPresenter
+
+    @Inject
+    lateinit var adapter: ClubSwitcherAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_club_switcher)
+        Injector.obtain(this).injectClubSwitcherActivity(this)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+        setSupportActionBar(toolbar)
+        supportActionBar?.setTitle(R.string.menu_switch_club)
+        displayBackArrow(toolbar)
+
+        adapter.onClubClicked = { presenter.onClubClicked(it) }
+        findViewById<RecyclerView>(R.id.list)!!.apply {
+            layoutManager = LinearLayoutManager(this@ClubSwitcherActivity)
+            adapter = this@ClubSwitcherActivity.adapter
+        }
+        presenter.view = this
+        presenter.loadItems()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.subscriptions.clear()
+    }
+
+    override fun showItems(items: List<ClubSwitcherItem>) {
+        adapter.items = items
+    }
+}

@@ -1,0 +1,103 @@
+package velrato.android.virtuagym.presentation.screen.club
+
+import android.os.Looper
+import android.provider.Settings
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rx.Single
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.requester.ClubRequester
+import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
+import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
+import velrato.android.common.domain.db.club.ClubDataMapper
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
+import velrato.android.common.domain.model.club.ClubMapper
+import velrato.android.common.domain.prefs.ClubPrefsDataMapper
+import velrato.android.common.domain.sync.task.club.DownloadClubs
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The club detail screen shows the primary club stored from the REST server stand-in; the club switcher makes another club primary. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class ClubDetailAndSwitcherTest {
+
+    private var park = 0L
+
+    @Before
+    fun memberOfTwoStoredClubs() {
+        val app = AppStart.application()
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
+        val email = "member${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val requester = ClubRequester().apply {
+            apiClient = AppStart.apiRequester().apiClient
+            apiResponseParser = ClubV0ApiResponseParser()
+            apiResponseParserSingle = ClubV0SingleApiResponseParser()
+            clubMapper = ClubMapper()
+            userDetails = UserDetails()
+        }
+        val periods = JSONArray().put(JSONObject().put("day", 2).put("start", "07:00").put("end", "22:00"))
+        val harbour = AppStart.server.addClub("Harbour Gym", details = JSONObject().put("opening_periods", periods))
+        park = AppStart.server.addClub("Park Gym")
+        requester.addClub(harbour).toBlocking().value()
+        requester.addClub(park).toBlocking().value()
+        VelratoAppBase.prefs.setLong(harbour, "primary_club.id")
+        Single.create(DownloadClubs().apply {
+            clubRequester = requester
+            clubDataMapper = ClubDataMapper().apply { clubPrefsDataMapper = ClubPrefsDataMapper() }
+            clubFeatureDataMapper = ClubFeatureDataMapper()
+            clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
+            userDetails = UserDetails()
+        }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theDetailShowsThePrimaryClubAndItsOpeningHours() {
+        val activity = AppStart.launch("velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity")
+
+        awaitUntil { "Harbour Gym" in AppStart.screenText(activity) }
+
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), "Harbour Gym" in texts)
+        assertTrue(texts.toString(), "Tuesday" in texts && "07:00 - 22:00" in texts)
+    }
+
+    @Test
+    fun pickingAnotherClubMakesItThePrimaryClub() {
+        val activity = AppStart.launch("velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity")
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+
+        awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().size == 2 }
+        assertEquals(listOf("Harbour Gym", "Park Gym"), rows().map { it.text.toString() }.sorted())
+        rows().first { it.text == "Park Gym" }.performClick()
+        awaitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(park, VelratoAppBase.prefs.getLong("primary_club.id", 0))
+        assertEquals("Park Gym", VelratoAppBase.prefs.getString("primary_club.name"))
+    }
+}
