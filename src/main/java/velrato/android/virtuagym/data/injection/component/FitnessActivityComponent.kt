@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity
@@ -59,6 +61,8 @@ interface FitnessActivityComponent {
     fun injectEditClientAddressActivity(activity: EditClientAddressActivity)
     fun injectEditClientBankActivity(activity: EditClientBankActivity)
     fun injectCoachMembershipActivity(activity: CoachMembershipActivity)
+    fun injectClubDetailActivity(clubDetailActivity: ClubDetailActivity)
+    fun injectClubSwitcherActivity(activity: ClubSwitcherActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
