@@ -208,6 +208,9 @@ open class UserDetails @Inject constructor() {
     /** A coach has a client selected (kept under "selected_coach_client." in the prefs). */
     fun hasSelectedUser(): Boolean = prefs.getLong("selected_coach_client.user_id", 0L) > 0
 
+    /** The local id of the coach's selected client; 0 when none is selected. */
+    fun getSelectedCoachClientLocalId(): Long = prefs.getLong("selected_coach_client.id", 0L)
+
     /** The totals of a coach's selected client are shown whatever the coach's own setting. */
     fun isStatisticsAlwaysShown(): Boolean = hasSelectedUser()
 

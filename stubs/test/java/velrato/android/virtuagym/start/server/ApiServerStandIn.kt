@@ -139,6 +139,14 @@ class ApiServerStandIn {
         id
     }
 
+    /** Adds a product the club sells (set up by the club on the web); returns its id. */
+    fun addClubProduct(clubId: Long, name: String, price: Double, currency: String): Long = synchronized(store) {
+        val id = store.nextId()
+        store.sharedCollection("products")[id] = JSONObject().put("id", id).put("club_id", clubId).put("name", name)
+            .put("price", price).put("currency", currency)
+        id
+    }
+
     /** Posts a message in a group as the account of [email] would from its own app; returns its id. */
     fun postGroupMessage(email: String, groupId: Long, text: String): Long = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
@@ -387,6 +395,8 @@ class ApiServerStandIn {
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
             call.at("club", "*") && m == "GET" -> single(club(call.id(1)))
             call.at("club", "*", "goals") && m == "GET" -> result(call, store.clubGoals[club(call.id(1)).getLong("id")].orEmpty())
+            call.at("club", "*", "products") && m == "GET" ->
+                result(call, store.sharedCollection("products").values.filter { it.getLong("club_id") == club(call.id(1)).getLong("id") })
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)

@@ -33,6 +33,11 @@ import velrato.android.common.data.api.AppInformationProvider;
 import velrato.android.common.data.api.CertificateTransparencyProvider;
 import velrato.android.common.data.api.MicroservicesNetworkingFactory;
 import velrato.android.common.data.api.MonolithRetrofitFactory;
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.productscard.model.ClubProductsRequester;
+import velrato.android.virtuagym.presentation.widget.card.productscard.presenter.ProductsCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard;
 import velrato.android.common.data.api.RetrofitApiClient;
 import velrato.android.common.data.api.UserCredentialsProvider;
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
@@ -914,6 +919,31 @@ public final class DaggerFitnessViewComponent {
       DimensionConverter dimensionConverter = new DimensionConverter();
       dimensionConverter.resourceRetriever = applicationComponent.resourceRetriever();
       view.dimensionConverter = dimensionConverter;
+    }
+
+    @Override
+    public final void inject(HomeMeProductsCard card) {
+      ProductsCardPresenter presenter = new ProductsCardPresenter();
+      presenter.clubProductsRequester = createClubProductsRequester();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(ClubMemberProductCard card) {
+      ClubMemberProductCardPresenter presenter = new ClubMemberProductCardPresenter();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.clubProductsRequester = createClubProductsRequester();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+    }
+
+    public final ClubProductsRequester createClubProductsRequester() {
+      ClubProductsRequester requester = new ClubProductsRequester();
+      requester.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      return requester;
     }
   }
 }

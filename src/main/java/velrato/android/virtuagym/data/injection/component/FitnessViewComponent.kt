@@ -38,6 +38,8 @@ import velrato.android.virtuagym.presentation.widget.card.explore.video.view.Vid
 import velrato.android.virtuagym.presentation.widget.card.history.view.HistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
+import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -82,4 +84,6 @@ interface FitnessViewComponent {
     fun inject(card: HistoryCard)
     fun inject(card: NutritionHistoryCard)
     fun inject(view: NutritionHistoryItemView)
+    fun inject(card: HomeMeProductsCard)
+    fun inject(card: ClubMemberProductCard)
 }
