@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,10 +24,14 @@ public final class FragmentIntakeSelectCoachBinding implements ViewBinding {
   @NonNull
   public final MyCoachSelectorView coachSelector;
 
+  @NonNull
+  public final TextView title;
+
   public FragmentIntakeSelectCoachBinding(@NonNull LinearLayout rootView,
-      @NonNull MyCoachSelectorView coachSelector) {
+      @NonNull MyCoachSelectorView coachSelector, @NonNull TextView title) {
     this.rootView = rootView;
     this.coachSelector = coachSelector;
+    this.title = title;
   }
 
   @Override
@@ -60,7 +65,13 @@ public final class FragmentIntakeSelectCoachBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIntakeSelectCoachBinding((LinearLayout) rootView, coachSelector);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new FragmentIntakeSelectCoachBinding((LinearLayout) rootView, coachSelector, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,6 +27,7 @@ abstract class BreadCrumbFragment : Fragment() {
     /**
      *  Listener for cancel and save button clicks.
      */
+    @JvmField
     var listener: Listener? = null
 
     /**

@@ -59,9 +59,9 @@ class MyCoachBreadCrumbFragment : BreadCrumbFragment(), MyCoachBreadCrumbPresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        title = R.string.choose_your_coach
+        setTitle(R.string.choose_your_coach)
         binding = FragmentIntakeSelectCoachBinding.inflate(LayoutInflater.from(context))
-        contentView = binding.root
+        setContentView(binding.root)
         val primaryButton = activity?.findViewById<View?>(R.id.primary_button)
         // Posted so the call waits until the primary button has been laid out.
         primaryButton?.post { cta?.setTarget(primaryButton) }
