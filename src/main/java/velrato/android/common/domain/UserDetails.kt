@@ -188,6 +188,15 @@ open class UserDetails @Inject constructor() {
     fun getHeight(): Height =
             Height(prefs.getInt("profile.length", 0), if (prefs.getString("profile.length_unit") == HeightUnit.INCH.initial) HeightUnit.INCH else HeightUnit.CM)
 
+    /** Keeps the height and its unit as getHeight reads them. */
+    fun setHeightAndUnit(height: Height) {
+        prefs.setInt(height.value, "profile.length")
+        prefs.setString("profile.length_unit", height.unit.initial)
+    }
+
+    /** The user went through the onboarding steps. */
+    fun setOnboardingCompleted() = prefs.setBoolean("profile.onboarding_completed", true)
+
     /** The physical condition, whose PAL factor scales calorie estimates. */
     fun getActivityLevel(): PhysicalCondition =
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))

@@ -3,7 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -23,10 +23,10 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final EditText cmInput;
+  public final AppCompatEditText cmInput;
 
   @NonNull
-  public final EditText feetInput;
+  public final AppCompatEditText feetInput;
 
   @NonNull
   public final BrandAwareToggleOption heightImperialChip;
@@ -38,15 +38,15 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
   public final FrameLayout imperialInputContainer;
 
   @NonNull
-  public final EditText inchInput;
+  public final AppCompatEditText inchInput;
 
   @NonNull
   public final FrameLayout metricInputContainer;
 
-  public FragmentIntakeHeightBinding(@NonNull LinearLayout rootView, @NonNull EditText cmInput,
-      @NonNull EditText feetInput, @NonNull BrandAwareToggleOption heightImperialChip,
+  public FragmentIntakeHeightBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText cmInput,
+      @NonNull AppCompatEditText feetInput, @NonNull BrandAwareToggleOption heightImperialChip,
       @NonNull BrandAwareToggleOption heightMetricChip, @NonNull FrameLayout imperialInputContainer,
-      @NonNull EditText inchInput, @NonNull FrameLayout metricInputContainer) {
+      @NonNull AppCompatEditText inchInput, @NonNull FrameLayout metricInputContainer) {
     this.rootView = rootView;
     this.cmInput = cmInput;
     this.feetInput = feetInput;
@@ -83,13 +83,13 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cm_input;
-      EditText cmInput = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText cmInput = ViewBindings.findChildViewById(rootView, id);
       if (cmInput == null) {
         break missingId;
       }
 
       id = R.id.feet_input;
-      EditText feetInput = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText feetInput = ViewBindings.findChildViewById(rootView, id);
       if (feetInput == null) {
         break missingId;
       }
@@ -113,7 +113,7 @@ public final class FragmentIntakeHeightBinding implements ViewBinding {
       }
 
       id = R.id.inch_input;
-      EditText inchInput = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText inchInput = ViewBindings.findChildViewById(rootView, id);
       if (inchInput == null) {
         break missingId;
       }

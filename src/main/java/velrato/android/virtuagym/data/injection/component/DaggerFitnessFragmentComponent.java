@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.presentation.screen.onboarding.height.view.HeightIntakeFragment;
 import velrato.android.common.presentation.widget.graph.TimeFrameFactory;
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
 import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector;
@@ -522,6 +524,15 @@ public final class DaggerFitnessFragmentComponent {
     public final void inject(GenderIntakeFragment fragment) {
       fragment.userDetails = createUserDetails();
       fragment.clubFeatures = createClubFeatures();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void inject(HeightIntakeFragment fragment) {
+      fragment.userDetails = createUserDetails();
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      fragment.softKeyboardController = controller;
       fragment.analyticsInteractor = createAnalyticsInteractor();
     }
 

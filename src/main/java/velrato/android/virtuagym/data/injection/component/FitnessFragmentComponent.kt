@@ -7,6 +7,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updat
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
+import velrato.android.virtuagym.presentation.screen.onboarding.height.view.HeightIntakeFragment
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
@@ -31,6 +32,7 @@ interface FitnessFragmentComponent {
     fun inject(schedule: ClubWebSchedule)
     fun inject(fragment: LevelIntakeFragment)
     fun inject(fragment: GenderIntakeFragment)
+    fun inject(fragment: HeightIntakeFragment)
     fun injectNoBindings()
     fun inject(fragment: ChallengeInformationFragment)
     fun inject(fragment: ChallengeLeaderboardFragment)

@@ -27,8 +27,7 @@ import kotlin.math.abs
 
 class HeightIntakeFragment : BreadCrumbFragment() {
 
-    override val analyticsScreen
-        get() = AnalyticsScreen.INTAKE_HEIGHT
+    override fun getAnalyticsScreen() = AnalyticsScreen.INTAKE_HEIGHT
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -65,7 +64,7 @@ class HeightIntakeFragment : BreadCrumbFragment() {
 
         // The flag records whether the unit chosen here differs from the unit stored before this
         // screen. The comparison must run before setHeightAndUnit overwrites the stored unit.
-        VelratoAppBase.prefs.setBoolean("intake_height_unit_changed", height.unit != userDetails.height.unit)
+        VelratoAppBase.prefs.setBoolean("intake_height_unit_changed", height.unit != userDetails.getHeight().unit)
 
         userDetails.setHeightAndUnit(height)
         userDetails.setOnboardingCompleted()
@@ -105,21 +104,21 @@ class HeightIntakeFragment : BreadCrumbFragment() {
         softKeyboardController.showKeyboard(text)
     }
 
-    private fun showImperialInput() {
+    fun showImperialInput() {
         updateImperialInputs()
         binding.imperialInputContainer.show()
         binding.metricInputContainer.gone()
-        binding.heightImperialChip.select()
-        binding.heightMetricChip.unselect()
+        binding.heightImperialChip.select(true, null)
+        binding.heightMetricChip.select(false, null)
         focusAndShowKeyboard(binding.feetInput)
     }
 
-    private fun showMetricInput() {
+    fun showMetricInput() {
         updateCmInput()
         binding.metricInputContainer.show()
         binding.imperialInputContainer.gone()
-        binding.heightMetricChip.select()
-        binding.heightImperialChip.unselect()
+        binding.heightMetricChip.select(true, null)
+        binding.heightImperialChip.select(false, null)
         focusAndShowKeyboard(binding.cmInput)
     }
 
@@ -253,16 +252,16 @@ class HeightIntakeFragment : BreadCrumbFragment() {
         setContentView(binding.root)
 
         val cmLabel = getString(R.string.cm)
-        binding.heightMetricChip.setChipText(cmLabel)
+        binding.heightMetricChip.setText(cmLabel)
 
         val inchLabel = getString(R.string.inch)
-        binding.heightImperialChip.setChipText(inchLabel)
+        binding.heightImperialChip.setText(inchLabel)
 
         // All three values are loaded up front. This lets either input mode be shown straight
         // away, and it must happen before onResume reads currentHeight.
-        currentHeight = userDetails.height
-        cmHeight = userDetails.getHeightInCentimeters()
-        totalInches = userDetails.getHeightInInches()
+        currentHeight = userDetails.getHeight()
+        cmHeight = UserDetails.getHeightInCm()
+        totalInches = UserDetails.getHeightInInches()
 
         binding.heightMetricChip.setOnClickListener { showMetricInput() }
 
