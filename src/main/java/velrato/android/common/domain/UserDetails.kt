@@ -197,6 +197,15 @@ open class UserDetails @Inject constructor() {
     fun getHeight(): Height =
             Height(prefs.getInt("profile.length", 0), if (prefs.getString("profile.length_unit") == HeightUnit.INCH.initial) HeightUnit.INCH else HeightUnit.CM)
 
+    /** Keeps the height and its unit as getHeight reads them. */
+    fun setHeightAndUnit(height: Height) {
+        prefs.setInt(height.value, "profile.length")
+        prefs.setString("profile.length_unit", height.unit.initial)
+    }
+
+    /** The user went through the onboarding steps. */
+    fun setOnboardingCompleted() = prefs.setBoolean("profile.onboarding_completed", true)
+
     /** The physical condition, whose PAL factor scales calorie estimates. */
     fun getActivityLevel(): PhysicalCondition =
             PhysicalCondition.fromTechnicalName(prefs.getNullableString("profile.physical_condition"))
@@ -233,6 +242,7 @@ open class UserDetails @Inject constructor() {
 
     /** The app runs as a coach's app: the user coaches the primary club. */
     fun isCoachMode(): Boolean = isCoach()
+    fun getSelectedCoachClientLocalId(): Long = prefs.getLong("selected_coach_client.id", 0L)
 
     /** The totals of a coach's selected client are shown whatever the coach's own setting. */
     fun isStatisticsAlwaysShown(): Boolean = hasSelectedUser()

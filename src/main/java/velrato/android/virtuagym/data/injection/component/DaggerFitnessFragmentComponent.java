@@ -10,6 +10,8 @@ import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.pr
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor;
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment;
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.BodyCompositionPresenter;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.presentation.screen.onboarding.height.view.HeightIntakeFragment;
 import velrato.android.common.presentation.widget.graph.TimeFrameFactory;
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
 import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector;
@@ -546,6 +548,15 @@ public final class DaggerFitnessFragmentComponent {
     public final void inject(GenderIntakeFragment fragment) {
       fragment.userDetails = createUserDetails();
       fragment.clubFeatures = createClubFeatures();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void inject(HeightIntakeFragment fragment) {
+      fragment.userDetails = createUserDetails();
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      fragment.softKeyboardController = controller;
       fragment.analyticsInteractor = createAnalyticsInteractor();
     }
 

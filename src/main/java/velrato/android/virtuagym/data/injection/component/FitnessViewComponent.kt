@@ -50,6 +50,8 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.Di
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayStepsDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayVideoWorkoutDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
+import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -106,4 +108,6 @@ interface FitnessViewComponent {
     fun inject(adapter: DiaryDayVideoWorkoutDelegateAdapter)
     fun inject(viewHolder: DiaryDayWorkoutDelegateAdapter.ViewHolder)
     fun inject(card: BodyCompositionCard)
+    fun inject(card: HomeMeProductsCard)
+    fun inject(card: ClubMemberProductCard)
 }
