@@ -233,6 +233,7 @@ public class AndroidRes {
         }
     }
     for (Path j : jars) key.append(j).append(' ').append(Files.size(j)).append('\n');
+    key.append("androidx ").append(ANDROIDX.size()).append('\n');
     if (Files.exists(stamp) && Files.readString(stamp).contentEquals(key)
         && Files.isDirectory(classes)) return;
     Path listing = stamp.resolveSibling("classes.files");
@@ -256,7 +257,8 @@ public class AndroidRes {
           }
           Path f = dst.resolve(n);
           Files.createDirectories(f.getParent());
-          Files.copy(z, f, StandardCopyOption.REPLACE_EXISTING);
+          if (n.endsWith(".class")) Files.write(f, toAndroidX(z.readAllBytes()));
+          else Files.copy(z, f, StandardCopyOption.REPLACE_EXISTING);
           written.add(f.toString());
         }
       }
@@ -264,6 +266,62 @@ public class AndroidRes {
     Files.createDirectories(stamp.getParent());
     Files.write(listing, written);
     Files.writeString(stamp, key);
+  }
+
+  /**
+   * The old support-library classes that a served library (AHBottomNavigation 2.2.0) is built on,
+   * and the AndroidX/Material classes that took their place (what the Android build's Jetifier does).
+   */
+  static final Map<String, String> ANDROIDX = Map.ofEntries(
+      Map.entry("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"),
+      Map.entry("android/support/design/widget/FloatingActionButton", "com/google/android/material/floatingactionbutton/FloatingActionButton"),
+      Map.entry("android/support/design/widget/Snackbar", "com/google/android/material/snackbar/Snackbar"),
+      Map.entry("android/support/design/widget/TabLayout", "com/google/android/material/tabs/TabLayout"),
+      Map.entry("android/support/v4/view/ViewPropertyAnimatorCompat", "androidx/core/view/ViewPropertyAnimatorCompat"),
+      Map.entry("android/support/v4/view/ViewPropertyAnimatorUpdateListener", "androidx/core/view/ViewPropertyAnimatorUpdateListener"),
+      Map.entry("android/support/v4/view/WindowInsetsCompat", "androidx/core/view/WindowInsetsCompat"),
+      Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+      Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+      Map.entry("android/support/v4/view/animation/LinearOutSlowInInterpolator", "androidx/interpolator/view/animation/LinearOutSlowInInterpolator"),
+      Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+      Map.entry("android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"),
+      Map.entry("android/support/v7/widget/PopupMenu", "androidx/appcompat/widget/PopupMenu"),
+      Map.entry("android/support/v7/content/res/AppCompatResources", "androidx/appcompat/content/res/AppCompatResources"));
+
+  static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[A-Za-z0-9_/]+");
+
+  /** The class file with the support-library class names of its constant pool mapped to AndroidX. */
+  static byte[] toAndroidX(byte[] cls) throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+    ByteArrayOutputStream buf = new ByteArrayOutputStream(cls.length + 256);
+    DataOutputStream out = new DataOutputStream(buf);
+    out.writeLong(in.readLong()); // magic and version
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    boolean changed = false;
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      switch (tag) {
+        case 1 -> {
+          String v = in.readUTF();
+          Matcher m = SUPPORT_CLASS.matcher(v);
+          StringBuilder sb = new StringBuilder();
+          while (m.find()) m.appendReplacement(sb, Matcher.quoteReplacement(ANDROIDX.getOrDefault(m.group(), m.group())));
+          m.appendTail(sb);
+          changed |= !sb.toString().equals(v);
+          out.writeUTF(sb.toString());
+        }
+        case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+        case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+        case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+        case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+        default -> { return cls; } // a constant this reader does not know: leave the class as it is
+      }
+    }
+    if (!changed) return cls;
+    out.write(in.readAllBytes());
+    return buf.toByteArray();
   }
 
   // ------------------------------------------------------------------------------ framework

@@ -182,6 +182,16 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImage
 import velrato.android.visit_history.screen.visits.VisitDetailActivity;
 
 import javax.inject.Provider;
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter;
+import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter;
+import velrato.android.virtuagym.presentation.screen.home.overview.model.HomeScreenTabsInteractor;
+import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationFabInteractor;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
+import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator;
+import velrato.android.virtuagym.data.location.LocationSettingsBus;
+import velrato.android.common.data.home.PromotionInteractor;
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor;
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor;
@@ -535,6 +545,90 @@ public final class DaggerFitnessActivityComponent {
       activity.dialogFactory = createDialogFactory();
       // A new CodeScanner is created for each injected activity.
       activity.codeScanner = new CodeScanner();
+    }
+
+    @Override
+    public final void injectHomeActivity(HomeActivity homeActivity) {
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      SessionHandler sessionHandler = applicationComponent.sessionHandler();
+      Preconditions.checkNotNullFromComponent(sessionHandler);
+      homeActivity.sessionHandler = sessionHandler;
+      homeActivity.navigator = createNavigator();
+      // This SyncBus and the one for the navigation presenter are distinct instances.
+      homeActivity.syncBus = new SyncBus();
+      homeActivity.userDetails = createUserDetails();
+      homeActivity.externalActionHandler = createExternalActionHandler();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      homeActivity.resourceRetriever = resourceRetriever;
+      // The home presenter is fully built before being assigned to
+      // homeActivity.homePresenter further down.
+      HomePresenter homePresenter = new HomePresenter();
+      homePresenter.lifecycle = lifecycleProvider.get();
+      // A new DeeplinkBus, separate from the one inside the DeeplinkHandler created for
+      // homeActivity.deeplinkHandler.
+      homePresenter.deeplinkBus = new DeeplinkBus();
+      ResourceRetriever presenterResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(presenterResourceRetriever);
+      homePresenter.resourceRetriever = presenterResourceRetriever;
+      homePresenter.locationSettingsBus = new LocationSettingsBus();
+      homePresenter.userDetails = createUserDetails();
+      homePresenter.navigationFabInteractor = getNavigationFabInteractor();
+      homePresenter.navigator = createNavigator();
+      homePresenter.foodAppNavigator = createFoodAppNavigator();
+      homePresenter.analyticsInteractor = createAnalyticsInteractor();
+      homePresenter.syncWorkerManager = createSyncWorkerManager();
+      homePresenter.clubFeatures = provideClubFeatures();
+      homePresenter.promotionInteractor = new PromotionInteractor();
+      homePresenter.habitRepository = getHabitRepository();
+      homeActivity.homePresenter = homePresenter;
+      // The navigation presenter builds tabs from the current activity, club features and
+      // user details.
+      HomeNavigationPresenter homeNavigationPresenter = new HomeNavigationPresenter();
+      homeNavigationPresenter.lifecycle = lifecycleProvider.get();
+      HomeScreenTabsInteractor homeScreenTabsInteractor = new HomeScreenTabsInteractor();
+      homeScreenTabsInteractor.activity = activityProvider.get();
+      homeScreenTabsInteractor.clubFeatures = provideClubFeatures();
+      homeScreenTabsInteractor.userDetails = createUserDetails();
+      homeNavigationPresenter.homeScreenTabsInteractor = homeScreenTabsInteractor;
+      // The notification repository is given a new mapper and handed only to the navigation
+      // presenter.
+      NotificationRepository notificationRepository = new NotificationRepository();
+      notificationRepository.mapper = new NotificationMapper();
+      homeNavigationPresenter.notificationRepository = notificationRepository;
+      homeNavigationPresenter.syncBus = new SyncBus();
+      homeActivity.homeNavigationPresenter = homeNavigationPresenter;
+      homeActivity.deeplinkHandler = createDeeplinkHandler();
+      PrimaryColor primaryColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      homeActivity.primaryColor = primaryColor;
+      homeActivity.dialogFactory = createDialogFactory();
+    }
+
+    public final NavigationFabInteractor getNavigationFabInteractor() {
+      NavigationFabInteractor interactor = new NavigationFabInteractor();
+      interactor.userDetails = createUserDetails();
+      interactor.clubFeatures = provideClubFeatures();
+      return interactor;
+    }
+
+    public final FoodAppNavigator createFoodAppNavigator() {
+      FoodAppNavigator navigator = new FoodAppNavigator();
+      navigator.externalActionHandler = createExternalActionHandler();
+      return navigator;
+    }
+
+    public final DeeplinkHandler createDeeplinkHandler() {
+      DeeplinkHandler deeplinkHandler = new DeeplinkHandler();
+      deeplinkHandler.navigator = createNavigator();
+      deeplinkHandler.externalActionHandler = createExternalActionHandler();
+      // The handler takes the parent graph's context() binding, not applicationContext().
+      Context context = this.applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      deeplinkHandler.context = context;
+      deeplinkHandler.deeplinkBus = new DeeplinkBus();
+      deeplinkHandler.userDetails = createUserDetails();
+      return deeplinkHandler;
     }
 
     /**

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.presentation.screen.home.overview.model
+
+import android.app.Activity
+import androidx.appcompat.content.res.AppCompatResources
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/** Builds the home's bottom navigation tabs from the club's features. */
+class HomeScreenTabsInteractor @Inject constructor() {
+
+    @Inject lateinit var activity: Activity
+
+    @Inject lateinit var clubFeatures: ClubFeatures
+
+    @Inject lateinit var userDetails: UserDetails
+
+    /**
+     * The slot under the navigation button shows no page of its own; the schedule tab is there only
+     * when the club offers a schedule, as a flexible or a fixed one.
+     */
+    fun getTabs(): List<BottomNavigationItem> {
+        val tabs = mutableListOf(tab(HomeEmptyFragment(), "", R.drawable.ic_plus_rounded))
+        if (clubFeatures.hasScheduleType()) {
+            val schedule = if (clubFeatures.hasFlexibleScheduleType()) ClubFlexibleSchedule() else ClubWebSchedule()
+            tabs.add(tab(schedule, activity.getString(R.string.schedule), R.drawable.default_chs_schedule))
+        }
+        return tabs
+    }
+
+    private fun tab(itemView: BottomNavigationItem.BottomNavItemView, title: String, iconId: Int) =
+        BottomNavigationItem(itemView, title, AppCompatResources.getDrawable(activity, iconId), title)
+}

@@ -1,0 +1,105 @@
+package velrato.android.virtuagym.presentation.screen.home.overview.view
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import velrato.android.common.data.session.SessionHandler
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
+import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/**
+ * The screen login lands on: the user's name in the toolbar and the club's tabs in the bottom
+ * navigation. A tab is chosen again from the extras the navigator sends here.
+ */
+class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
+
+    @Inject lateinit var sessionHandler: SessionHandler
+
+    @Inject lateinit var navigator: Navigator
+
+    @Inject lateinit var syncBus: SyncBus
+
+    @Inject lateinit var userDetails: UserDetails
+
+    @Inject lateinit var externalActionHandler: ExternalActionHandler
+
+    @Inject lateinit var resourceRetriever: ResourceRetriever
+
+    @Inject lateinit var homePresenter: HomePresenter
+
+    @Inject lateinit var homeNavigationPresenter: HomeNavigationPresenter
+
+    @Inject lateinit var deeplinkHandler: DeeplinkHandler
+
+    @Inject lateinit var primaryColor: PrimaryColor
+
+    @Inject lateinit var dialogFactory: DialogFactory
+
+    private lateinit var bottomNavigation: BottomNavigationBar
+
+    private var tabs: List<BottomNavigationItem> = emptyList()
+
+    private var selectedIndex = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        Injector.activityComponent(this).injectHomeActivity(this)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.title = userDetails.getUserDisplayName()
+        bottomNavigation = findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        homeNavigationPresenter.view = this
+        homeNavigationPresenter.loadTabs()
+        selectTab(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(intent)
+    }
+
+    override fun showTabs(tabs: List<BottomNavigationItem>) {
+        this.tabs = tabs
+        bottomNavigation.removeAllItems()
+        bottomNavigation.addItems(tabs)
+        bottomNavigation.setOnTabSelectedListener { position, wasSelected ->
+            if (wasSelected) tabs[position].itemView?.onTabReselected() else showTab(position)
+            true
+        }
+    }
+
+    /** The index the navigator asked for; opening the default screen goes back to the first tab. */
+    private fun selectTab(intent: Intent) {
+        val index = when {
+            intent.hasExtra(Navigator.EXTRA_NAVIGATION_INDEX) -> intent.getIntExtra(Navigator.EXTRA_NAVIGATION_INDEX, 0)
+            intent.hasExtra(Navigator.EXTRA_SELECTED_ITEM) -> 0
+            else -> selectedIndex.coerceAtLeast(0)
+        }
+        if (index !in tabs.indices || index == selectedIndex) return
+        showTab(index)
+        bottomNavigation.setCurrentItem(index, false)
+    }
+
+    private fun showTab(index: Int) {
+        tabs.getOrNull(selectedIndex)?.itemView?.onTabUnselected()
+        selectedIndex = index
+        supportFragmentManager.beginTransaction().replace(R.id.home_container, tabs[index].fragment).commitNow()
+        tabs[index].itemView?.onTabSelected()
+    }
+}

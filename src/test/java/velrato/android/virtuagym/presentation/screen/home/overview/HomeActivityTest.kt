@@ -1,0 +1,48 @@
+package velrato.android.virtuagym.presentation.screen.home.overview
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The home login lands on: the user's name, the club's tabs, and the tab the navigator asks for. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    @Test
+    fun theHomeShowsTheUsersNameAndTheClubsTabsAndSelectsTheTabTheNavigatorAsksFor() {
+        AppStart.application()
+        val email = "home${System.nanoTime()}@example.com"
+        val account = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
+        // The profile the login sync stores (that sync still waits in pending): the account's user name.
+        VelratoAppBase.prefs.setString("profile.username", account.getString("username"))
+        VelratoAppBase.prefs.setBoolean("feature.enable_schedule", true)
+
+        val home = AppStart.launch(Navigator.HOME) as androidx.fragment.app.FragmentActivity
+        assertTrue(AppStart.screenText(home).contains(account.getString("username")))
+        val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        assertEquals(listOf("", "Schedule"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeEmptyFragment)
+
+        Navigator().apply { activity = home }.navigateToIndex(1)
+        val intent = shadowOf(home).nextStartedActivity
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
+        assertEquals(1, bar.currentItem)
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+    }
+}
