@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.overview
 
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ class HomeActivityTest {
         VelratoAppBase.prefs.setString("profile.username", account.getString("username"))
         VelratoAppBase.prefs.setBoolean("feature.enable_schedule", true)
 
-        val home = AppStart.launch(Navigator.HOME) as androidx.fragment.app.FragmentActivity
+        val home = AppStart.launch(Navigator.HOME) as FragmentActivity
         assertTrue(AppStart.screenText(home).contains(account.getString("username")))
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         assertEquals(listOf("", "Schedule"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
