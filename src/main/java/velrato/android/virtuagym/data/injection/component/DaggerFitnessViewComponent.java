@@ -1107,6 +1107,7 @@ public final class DaggerFitnessViewComponent {
       durationFormatter.resourceRetriever = retriever;
       formatter.durationFormatter = durationFormatter;
       return formatter;
+    }
 
     @Override
     public final void inject(HomeMeProductsCard card) {

@@ -41,6 +41,7 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchAc
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -88,4 +89,5 @@ interface FitnessActivityComponent {
     fun injectAiWorkoutChatActivity(activity: AiWorkoutChatActivity)
     fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
     fun inject(activity: ScheduleWorkoutActivity)
+    fun injectHomeActivity(homeActivity: HomeActivity)
 }
