@@ -121,8 +121,6 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** Calendar.DAY_OF_MONTH of this timestamp (the first is 1). */
     fun getDayOfMonth(): Int = toCalendar().get(Calendar.DAY_OF_MONTH)
 
-    fun dayOfWeek(): Int = getDayOfWeek()
-
     fun dayOfMonth(): Int = getDayOfMonth()
 
     /** Calendar.MONTH of this timestamp (January is 0). */
