@@ -1,6 +1,5 @@
 package velrato.android.activity_core.trainingsessions.sync
 
-import androidx.compose.ui.graphics.colorspace.a_2
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.RxBus
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation

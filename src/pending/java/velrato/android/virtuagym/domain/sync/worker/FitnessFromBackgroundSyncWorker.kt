@@ -153,7 +153,7 @@ class FitnessFromBackgroundSyncWorker(
         val highPriority = Single.just(0)
             .flatMap { iabPaymentSyncTask.createSyncSingle() }
             .flatMap { userSyncTask.createSyncSingle() }
-            .flatMap { clubSyncTask.createSyncSingle() }
+            .flatMap { clubSyncTask.sync() }
 
         // Holds every task that runs in parallel after the high-priority chain; the element type
         // is wildcard because the tasks emit different types.
@@ -260,7 +260,7 @@ class FitnessFromBackgroundSyncWorker(
 
     public override suspend fun runPostSyncTasks() {
         // Streaks are recomputed after the syncs so they reflect freshly pulled habit data.
-        habitStreakInteractor.updateStreaks(null)
+        habitStreakInteractor.updateLocalStreakHistory(null)
         // The device sync is attempted only when Bluetooth is on, so no connection is tried with
         // the adapter off.
         if (bluetoothEnabler.isBluetoothEnabled()) { neoHealthGoController.syncData() }

@@ -152,8 +152,8 @@ class FitnessFullSyncWorker(
      */
     override suspend fun runPostSyncTasks() {
         habitStreakInteractor.updateLocalStreakHistory(null)
-        if (bluetoothEnabler.isEnabled()) {
-            neoHealthGoController.startSync()
+        if (bluetoothEnabler.isBluetoothEnabled()) {
+            neoHealthGoController.syncData()
         }
     }
 }

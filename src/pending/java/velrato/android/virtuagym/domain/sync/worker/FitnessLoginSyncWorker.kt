@@ -124,7 +124,7 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : SyncW
         // user is synced before the club, and the club before everything else.
         val syncedUser = Single.just(0)
             .flatMap {
-                userSyncTask.sync()
+                userSyncTask.createSyncSingle()
             }
         val highPriority = syncedUser
             .flatMap {

@@ -26,6 +26,11 @@ class IABPaymentDataMapper @Inject constructor() {
     fun getUnsentPayments(): List<JSONObject> =
         VelratoAppBase.prefs.getStringSet(UNSENT_PAYMENTS, emptySet()).map { JSONObject(it) }
 
+    /** Forgets a payment of [getUnsentPayments] once the server took it. */
+    fun removeUnsentPayment(payment: JSONObject) {
+        VelratoAppBase.prefs.putStringSet(UNSENT_PAYMENTS, getUnsentPayments().map { it.toString() }.toSet() - payment.toString())
+    }
+
     companion object {
         private const val UNSENT_PAYMENTS = "iab.unsent_payments"
     }

@@ -77,4 +77,10 @@ class ClubSyncTask @Inject constructor() : SyncTask() {
             Single.create<Number> { subscriber -> syncClubs(subscriber) }
         }
     }
+
+    companion object {
+        /** Runs the club sync of [clubSyncTask] for [subscriber], which it completes. */
+        @JvmStatic
+        fun syncClubs(clubSyncTask: ClubSyncTask, subscriber: SingleSubscriber<in Number>) = clubSyncTask.syncClubs(subscriber)
+    }
 }
