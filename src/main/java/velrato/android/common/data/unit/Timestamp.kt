@@ -92,6 +92,12 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** The day this timestamp lies in, as its start. */
     fun toDay(): Timestamp = startOfDay()
 
+    /** This day at the given time of day, under the name the day list uses. */
+    fun truncateTime(hour: Int, minute: Int, second: Int): Timestamp = withTime(hour, minute, second)
+
+    /** Whether this falls on the day of [other] or a later day. */
+    fun isEqualOrAfterDay(other: Timestamp): Boolean = startOfDay().millis >= other.startOfDay().millis
+
     /** The week this timestamp lies in, as its start. */
     fun toWeek(): Timestamp = startOfWeek()
 

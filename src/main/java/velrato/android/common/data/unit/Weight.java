@@ -22,6 +22,15 @@ public class Weight implements Serializable {
         return value;
     }
 
+    public WeightUnit getUnit() {
+        return unit;
+    }
+
+    /** The amount with at most one decimal and no trailing zero, as in "20" or "22.5". */
+    public String getFormattedAmount() {
+        return velrato.android.common.extensions.ExtensionsUtilsKt.formatTrimmedOf(value, 1);
+    }
+
     public void setAmount(float amount) {
         value = amount;
     }

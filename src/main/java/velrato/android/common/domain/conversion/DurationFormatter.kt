@@ -159,6 +159,10 @@ class DurationFormatter @Inject constructor() {
 
     fun formatInSeconds(duration: Duration, format: DurationFormat): String = formatInSeconds(this, duration, format)
 
+    /** Formats a duration given in whole seconds. */
+    fun formatInSeconds(seconds: Int, format: DurationFormat): String =
+        formatInSeconds(this, Duration(seconds.toLong(), TimeUnit.SECONDS), format)
+
     companion object {
         fun formatInSeconds(formatter: DurationFormatter, duration: Duration, format: DurationFormat): String {
             return formatter.format(duration, format, TimeUnit.SECONDS)

@@ -55,6 +55,24 @@ class Activity(
     /** The coach's note on the activity. */
     var secondaryNote: String? = null
 
+    /** The coach's note under the name the day list reads. */
+    val comment: String? get() = secondaryNote
+
+    /** Whether the user hid the notes from the day list. */
+    var isNoteHidden: Boolean = false
+
+    /** How hard the activity felt, once the user rated it. */
+    var rpe: ActivityRpe? = null
+
+    /** The tracker or service the activity came from; null for one logged in the app. */
+    var origin: ExternalOrigin? = null
+
+    /** When the activity was last changed. */
+    var lastModified: Timestamp = Timestamp.fromMillis(0)
+
+    /** The day of the activity: its [timestamp]. */
+    val date: Timestamp? get() = timestamp
+
     /** When the activity started: its [timestamp]. */
     val startTimestamp: Timestamp?
         get() = timestamp
@@ -71,6 +89,7 @@ class Activity(
     /** A changed activity is sent to the server by the next sync. */
     fun markModified() {
         isDirty = true
+        lastModified = Timestamp.now()
     }
 
     fun applyOrder(order: Int) {
@@ -81,5 +100,6 @@ class Activity(
     fun markAsDone() {
         isDone = true
         isDirty = true
+        lastModified = Timestamp.now()
     }
 }

@@ -24,6 +24,9 @@ class ActivityDefinition(
     var lazyDescription: Lazy<String?> = lazyOf(null)
     var lazyImageUrl: Lazy<String?> = lazyOf(null)
 
+    /** Whether a cardio exercise is logged with distance, speed and a rest beside its duration. */
+    var hasRest: Boolean = false
+
     /** The server id ([id]) under the name the schedule reads. */
     val remoteId: Long get() = id
 

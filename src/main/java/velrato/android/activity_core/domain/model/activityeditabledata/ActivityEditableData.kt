@@ -1,6 +1,17 @@
 package velrato.android.activity_core.domain.model.activityeditabledata
 
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import java.io.Serializable
 
 /**
  * The values of an activity while the user edits it: a duration in seconds for cardio, or a set
@@ -12,4 +23,29 @@ class ActivityEditableData(
     var setCount: Int,
     var reps: Int,
     var restPeriod: Int
-)
+) : Serializable {
+
+    /** How the screen showing the data was opened and what the user may change there. */
+    var flowConfig: ActivityFlowConfig = ActivityFlowConfig.Builder().build()
+
+    /** The activity the data is edited for. */
+    var activity = Activity(0)
+    val activityInfo: Activity get() = activity
+
+    val definition: ActivityDefinition get() = definitionInfo
+
+    var distance = Distance(0f, DistanceUnit.KM)
+    var speed = Speed(0f, SpeedUnit.KPH)
+
+    /** The rest after a cardio activity, in seconds. */
+    val restValue: Int get() = restPeriod
+
+    var isWeightVisible = true
+    var note: String? = null
+    var remark: String? = null
+
+    /** The sets of a strength activity; starts as [setCount] sets of [reps] with [restPeriod] rest. */
+    var sets: MutableList<StrengthSet> =
+        MutableList(setCount) { StrengthSet(reps, Weight(0f, WeightUnit.KG), SetType.REPS, 0, restPeriod) }
+    val strengthSets: List<StrengthSet> get() = sets
+}

@@ -7,7 +7,7 @@ import velrato.android.common.extensions.ExtensionsUtils
 /**
  * id and value both take part in equals, while hashCode is not overridden here.
  */
-class UserWeight(val id: Long, amount: Float, val unit: WeightUnit) : Weight(amount, unit) {
+class UserWeight(val id: Long, amount: Float, unit: WeightUnit) : Weight(amount, unit) {
 
     var value: Float = 0.toFloat()
         private set

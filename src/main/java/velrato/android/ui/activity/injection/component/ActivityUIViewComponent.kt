@@ -2,6 +2,8 @@ package velrato.android.ui.activity.injection.component
 
 import dagger.Component
 import velrato.android.common.injection.module.ViewModule
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
@@ -35,4 +37,6 @@ interface ActivityUIViewComponent {
     fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
     fun injectActivitiesExploreCard(activitiesExploreCard: ActivitiesExploreCard)
     fun injectActivityListDisplayDensitySelectorView(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
+    fun injectCardioDataCollectionView(cardioDataCollectionView: CardioDataCollectionView)
+    fun injectTrainingDetailsActivityItemViewHolder(trainingDetailsActivityItemViewHolder: TrainingDetailsActivityItemViewHolder)
 }

@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.injection.component;
 
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder;
 import android.app.Activity;
 import android.content.Context;
 
@@ -251,6 +253,18 @@ public final class DaggerActivityUIViewComponent {
     public final void injectActivityListItemViewHolder(
         ActivityListItemViewHolder activityListItemViewHolder) {
       activityListItemViewHolder.imageLoader = new ImageLoader(activity());
+    }
+
+    @Override
+    public final void injectCardioDataCollectionView(CardioDataCollectionView cardioDataCollectionView) {
+      cardioDataCollectionView.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectTrainingDetailsActivityItemViewHolder(
+        TrainingDetailsActivityItemViewHolder trainingDetailsActivityItemViewHolder) {
+      trainingDetailsActivityItemViewHolder.imageLoader = new ImageLoader(activity());
+      trainingDetailsActivityItemViewHolder.durationFormatter = createDurationFormatter();
     }
   }
 }

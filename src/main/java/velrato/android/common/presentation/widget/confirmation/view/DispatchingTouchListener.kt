@@ -3,6 +3,7 @@ package velrato.android.common.presentation.widget.confirmation.view
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
 import velrato.android.virtuagym.presentation.screen.club.finder.view.DragAndTapGestureDetector
 
 /**
@@ -13,6 +14,11 @@ class DispatchingTouchListener(private val target: Any, private val action: Int)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean = when (action) {
+        // A training-day row's drag handle: a press starts dragging the row.
+        1 -> (target as TrainingDetailsActivityItemViewHolder).run {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) dragListener?.startDrag(this)
+            false
+        }
         // The club finder's footer: taps and drags go to its gesture detector.
         9 -> (target as DragAndTapGestureDetector).onTouchEvent(event)
         else -> false

@@ -108,4 +108,9 @@ class ActivityListDisplayDensitySelectorView(context: Context, attrs: AttributeS
         fun onDragFinished()
         fun onDisplayDensityChanged(density: DisplayDensity)
     }
+
+    companion object {
+        /** The view's stability as Compose infers it (read by ActivityDetailClickListener). */
+        const val STABILITY_PARAMETERS = 0
+    }
 }

@@ -15,7 +15,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 @StabilityInferred(parameters = 0)
 class CanSelectLinkedActivitiesItemViewHolder<InnerItem : LinkableActivityListItem, Item : LinkedActivitiesListItem<out InnerItem>>(
     private val container: ViewGroup,
-    private val listener: OnCheckBoxChangedListener<InnerItem, Item>
+    val listener: OnCheckBoxChangedListener<InnerItem, Item>
 ) : SelectableViewHolder {
 
     /** The [Item] that will be represented in this view. */

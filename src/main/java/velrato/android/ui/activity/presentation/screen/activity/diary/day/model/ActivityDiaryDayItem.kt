@@ -45,6 +45,9 @@ open class ActivityDiaryDayItem(
     /** Whether the done state was just toggled in the list (not by another source). */
     var isDoneToggled = false
 
+    /** Whether the activity was done before the toggle, so undoing it animates too. */
+    var wasDone = false
+
     var hidden = false
 
     private var isCheckedState = false

@@ -5,6 +5,8 @@ import velrato.android.common.extensions.disableButton
 import velrato.android.common.extensions.enableButton
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanSelectLinkedActivitiesItemViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkableActivityListItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderBus
 import velrato.android.virtuagym.presentation.screen.club.finder.view.searchDialog.ClubFinderSearchServiceItemViewHolder
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
@@ -34,11 +36,12 @@ class CheckedChangeDispatcher(
                 target as ActivityListItemViewHolder
                 // currentItem is forced non-null, so this throws if the box is toggled before an
                 // item is bound.
-                with(target) { onCheckBoxChangedListener?.onCheckedChanged(currentItem!!, isChecked) }
+                with(target) { onCheckBoxChangedListener?.onCheckedChanged2(currentItem!!, isChecked) }
             }
             2 -> {
-                target as CanSelectLinkedActivitiesItemViewHolder
-                target.listener.onLinkedActivitiesCheckedChanged(target.item, isChecked)
+                @Suppress("UNCHECKED_CAST")
+                target as CanSelectLinkedActivitiesItemViewHolder<LinkableActivityListItem, LinkedActivitiesListItem<LinkableActivityListItem>>
+                target.listener.onCheckedChanged(target.item, isChecked)
             }
             3 -> {
                 target as ClubFinderSearchServiceItemViewHolder

@@ -24,6 +24,7 @@ import velrato.android.common.extensions.invisible
 import velrato.android.common.extensions.show
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
+import velrato.android.common.presentation.image.loader.resizeToThumb
 import velrato.android.common.presentation.widget.confirmation.view.DispatchingTouchListener
 import velrato.android.common.presentation.widget.recyclerview.selectable.SelectableViewHolder
 import velrato.android.features.ui.activity.databinding.ViewHolderTrainingDetailsActivityListItemBinding
@@ -92,7 +93,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
     fun updateCheckbox() {
         if (isSelectable && !item.isReadOnly) {
             binding.checkbox.enable()
-            binding.checkbox.post { binding.checkbox.isChecked = item.isReadOnly }
+            binding.checkbox.post { binding.checkbox.isChecked = item.checked }
         } else {
             binding.checkbox.hide()
         }
@@ -180,6 +181,9 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         get() = item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT && !item.isReadOnly
     
     companion object {
+        
+        /** Read by ActivityDetailClickListener's drag-overlay branch. */
+        const val emptyValue = 0
         
         fun bindStrengthData(strengthView: StrengthSetCollectionView, data: ActivityEditableData, holder: TrainingDetailsActivityItemViewHolder) {
             strengthView.setData(data, object : StrengthSetCollectionView.Listener {
@@ -294,7 +298,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         }
         
         fun bindCardioData(cardioDataView: CardioDataCollectionView, data: ActivityEditableData, holder: TrainingDetailsActivityItemViewHolder) {
-            cardioDataView.setData(data, CardioDataCollectionListener(holder))
+            cardioDataView.bind(data, CardioDataCollectionListener(holder))
         }
         
         /**

@@ -27,9 +27,9 @@ internal class CardioClickListener(
      * callback fires.
      */
     companion object {
-        const val ACTION_CLICK_DURATION = 0
-        const val ACTION_CLICK_DISTANCE = 1
-        const val ACTION_CLICK_SPEED = 2
+        const val ACTION_CLICK_DURATION = 2
+        const val ACTION_CLICK_DISTANCE = 0
+        const val ACTION_CLICK_SPEED = 1
         const val ACTION_CLICK_REST = 3
     }
 }

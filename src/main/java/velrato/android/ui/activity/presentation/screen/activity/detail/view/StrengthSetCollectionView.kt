@@ -64,10 +64,10 @@ class StrengthSetCollectionView : HorizontalScrollView {
      * Measured once in the constructor, so later changes to the padding are not picked up.
      */
     private val horizontalPadding: Int
-    private var sets = listOf<StrengthSet>()
+    var sets = listOf<StrengthSet>()
     var listener: Listener? = null
     private var showWeight = true
-    private var showAddButton = true
+    var showAddButton = true
     private var clickable = true
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
