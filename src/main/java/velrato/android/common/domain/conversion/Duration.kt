@@ -22,6 +22,9 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
             return (hoursInSeconds + minutesInSeconds + seconds).toInt()
         }
 
+    /** The total number of whole minutes, for callers that go on with a time unit. */
+    fun getInMinutes(): Long = minutesOfHour.toLong()
+
     constructor(l: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
         setFromTimeUnit(l, unit)
     }

@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import com.google.android.material.slider.Slider;
+import androidx.viewpager.widget.ViewPager;
 
+import velrato.android.common.presentation.widget.indicator.CirclePageIndicator;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderValueView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -21,24 +23,33 @@ public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Slider calories;
+  public final WorkoutDetailHeaderValueView calories;
 
   @NonNull
-  public final Slider duration;
+  public final WorkoutDetailHeaderValueView duration;
 
   @NonNull
-  public final Slider level;
+  public final WorkoutDetailHeaderValueView level;
+
+  @NonNull
+  public final CirclePageIndicator pageIndicator;
+
+  @NonNull
+  public final ViewPager viewPager;
 
   @NonNull
   public final LinearLayout workoutInformationHolder;
 
   public ViewHolderWorkoutDetailHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull Slider calories, @NonNull Slider duration, @NonNull Slider level,
-      @NonNull LinearLayout workoutInformationHolder) {
+      @NonNull WorkoutDetailHeaderValueView calories, @NonNull WorkoutDetailHeaderValueView duration,
+      @NonNull WorkoutDetailHeaderValueView level, @NonNull CirclePageIndicator pageIndicator,
+      @NonNull ViewPager viewPager, @NonNull LinearLayout workoutInformationHolder) {
     this.rootView = rootView;
     this.calories = calories;
     this.duration = duration;
     this.level = level;
+    this.pageIndicator = pageIndicator;
+    this.viewPager = viewPager;
     this.workoutInformationHolder = workoutInformationHolder;
   }
 
@@ -68,20 +79,32 @@ public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calories;
-      Slider calories = ViewBindings.findChildViewById(rootView, id);
+      WorkoutDetailHeaderValueView calories = ViewBindings.findChildViewById(rootView, id);
       if (calories == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      Slider duration = ViewBindings.findChildViewById(rootView, id);
+      WorkoutDetailHeaderValueView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.level;
-      Slider level = ViewBindings.findChildViewById(rootView, id);
+      WorkoutDetailHeaderValueView level = ViewBindings.findChildViewById(rootView, id);
       if (level == null) {
+        break missingId;
+      }
+
+      id = R.id.page_indicator;
+      CirclePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pageIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
@@ -92,7 +115,7 @@ public final class ViewHolderWorkoutDetailHeaderBinding implements ViewBinding {
       }
 
       return new ViewHolderWorkoutDetailHeaderBinding((LinearLayout) rootView, calories, duration,
-          level, workoutInformationHolder);
+          level, pageIndicator, viewPager, workoutInformationHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,6 +92,7 @@ import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.Coa
 import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog;
 
 import javax.inject.Provider;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
@@ -796,6 +797,13 @@ public final class DaggerFitnessFragmentComponent {
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       fragment.accent = color;
+    }
+
+    /**
+     * The header's details tab has no injected members.
+     */
+    @Override
+    public final void inject(WorkoutDetailHeaderDetailFragment fragment) {
     }
   }
 }

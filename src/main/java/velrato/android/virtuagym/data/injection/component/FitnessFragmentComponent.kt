@@ -19,6 +19,7 @@ import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.Coa
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -52,4 +53,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: HomeMyPlanFragment)
     fun inject(fragment: HomeExploreFragment)
     fun inject(fragment: ProgressMetricsFragment)
+    fun inject(fragment: WorkoutDetailHeaderDetailFragment)
 }

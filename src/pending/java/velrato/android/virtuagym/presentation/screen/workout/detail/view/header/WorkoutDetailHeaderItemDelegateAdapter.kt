@@ -39,8 +39,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 when {
                     // Label precedence: repeated weeks win over day count, and duration is shown
                     // only for a single-day, non-repeating plan.
-                    plan.repeatWeeks > 1 -> { // Repeatable weeks amount
-                        val numberOfWeeks = plan.repeatWeeks
+                    plan.weeks > 1 -> { // Repeatable weeks amount
+                        val numberOfWeeks = plan.weeks
 
                         workoutDetailHeaderViewHolder.itemView.resources.getQuantityString(
                             R.plurals.workoutdetails_repeat_weeks,
@@ -48,8 +48,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                             numberOfWeeks
                         )
                     }
-                    plan.days.size > 1 -> {
-                        val numberOfDays = plan.days.size
+                    plan.dayCount > 1 -> {
+                        val numberOfDays = plan.dayCount
 
                         workoutDetailHeaderViewHolder.itemView.resources.getQuantityString(
                             R.plurals.day_plural,
@@ -116,7 +116,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
             workoutDetailHeaderViewHolder.headerItem = workoutDetailHeaderItem
             // Uses the same day-count test as the duration label, so multi-day plans show neither
             // duration in minutes nor calories.
-            val repeatable = workoutDetailHeaderItem.planDefinition.days.size > 1
+            val repeatable = workoutDetailHeaderItem.planDefinition.dayCount > 1
             when {
                 repeatable -> {
                     // Hide the calories for plans with multiple days

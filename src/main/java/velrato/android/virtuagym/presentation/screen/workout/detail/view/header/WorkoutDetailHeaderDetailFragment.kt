@@ -52,13 +52,13 @@ class WorkoutDetailHeaderDetailFragment : Fragment() {
 
     fun bindItem(item: WorkoutDetailHeaderItem) {
         // An empty name shows "-" so the description never renders blank.
-        val headerTitle = when (item.name.isEmpty()) {
+        val headerTitle = when (item.name.isNullOrEmpty()) {
             true -> "-"
             false -> item.name
         }
         binding.workoutDescription.text = headerTitle
         binding.goalChips.removeAllViews()
-        binding.goalChips.addChip(item.goal.title)
+        binding.goalChips.addChip(item.goal.name)
         // Splitting "a,b" yields two chips; an empty string yields one chip with empty text. Parts
         // are not trimmed.
         item.equipment.split(",").apply {
