@@ -207,6 +207,10 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.model.Chal
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
 import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter;
 import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter;
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
 
 // Generated dependency injection component for the fitness activity screens.
@@ -1561,6 +1565,39 @@ public final class DaggerFitnessActivityComponent {
       trainingDetailsOnboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
       trainingDetailsOnboardingActivity.presenter = trainingDetailsOnboardingPresenter;
       trainingDetailsOnboardingActivity.imageLoader = createImageLoader();
+    }
+
+    /**
+     * The presenter reads the day's activities through the training details' item repository.
+     */
+    @Override
+    public final void inject(TrainingSummaryActivity activity) {
+      TrainingSummaryPresenter presenter = new TrainingSummaryPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ActivityDiaryDayItemMapper itemMapper = new ActivityDiaryDayItemMapper();
+      itemMapper.activityMapper = createActivityMapper();
+      ActivityDiaryDayItemRepository itemRepository = new ActivityDiaryDayItemRepository();
+      itemRepository.mapper = itemMapper;
+      itemRepository.userDetails = createUserDetails();
+      presenter.activityRepository = itemRepository;
+      TrainingSummaryOptionsInteractor interactor = new TrainingSummaryOptionsInteractor();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      interactor.resourceRetriever = retriever;
+      interactor.durationCalculator = new ActivityDurationCalculator();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = retriever;
+      interactor.durationFormatter = durationFormatter;
+      interactor.userDetails = createUserDetails();
+      presenter.optionsInteractor = interactor;
+      activity.presenter = presenter;
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+      AccentColor color1 = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color1);
+      activity.accentColor = color1;
+      activity.activityAudioPlayer = new ActivityAudioPlayer();
     }
   }
 }

@@ -36,6 +36,7 @@ import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchAc
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -78,4 +79,5 @@ interface FitnessActivityComponent {
     fun injectTrainingDetailsOnboardingActivity(trainingDetailsOnboardingActivity: TrainingDetailsOnboardingActivity)
     fun injectQrCaptureActivity(activity: QrCaptureActivity)
     fun injectAiWorkoutChatActivity(activity: AiWorkoutChatActivity)
+    fun inject(activity: TrainingSummaryActivity)
 }

@@ -4,6 +4,10 @@ import velrato.android.activity_core.domain.model.activity.ActivityDurationCalcu
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.common.domain.conversion.Duration
+import velrato.android.virtuagym.pro.gymnasium.R
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -23,4 +27,15 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
 
     @Inject
     lateinit var userDetails: UserDetails
+
+    /** The values of a training made of [activities]: its duration, the calories burned and the number of activities. */
+    fun createItems(activities: List<Activity>): ArrayList<TrainingSummaryItem> {
+        val duration = Duration(activities.sumOf { it.duration }.toLong(), TimeUnit.SECONDS)
+        return arrayListOf(
+            TrainingSummaryItem(TrainingSummaryOption.DURATION, resourceRetriever.getString(R.string.duration), durationFormatter.formatClock(duration), ""),
+            TrainingSummaryItem(TrainingSummaryOption.CALORIES_BURNED, resourceRetriever.getString(R.string.training_summary_calories),
+                activities.sumOf { it.kcal }.toString(), resourceRetriever.getString(R.string.training_summary_kcal)),
+            TrainingSummaryItem(TrainingSummaryOption.ACTIVITIES, resourceRetriever.getString(R.string.training_summary_activities), activities.size.toString(), "")
+        )
+    }
 }

@@ -1,0 +1,79 @@
+package velrato.android.virtuagym.presentation.screen.training.summary.view
+
+import android.os.Bundle
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.extensions.fadeIn
+import velrato.android.common.extensions.show
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryItem
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOption
+import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.virtuagym.client.android.databinding.ActivityTrainingSummaryBinding
+import javax.inject.Inject
+
+/**
+ * The summary of a finished training (the day is given as millis under
+ * [Navigator.EXTRA_SELECTED_DATE]; today without it): one row per value of the day's done
+ * activities.
+ */
+class TrainingSummaryActivity : FitnessBaseActivity(), TrainingSummaryPresenter.View {
+
+    @Inject
+    lateinit var presenter: TrainingSummaryPresenter
+
+    @Inject
+    lateinit var primaryColor: PrimaryColor
+
+    @Inject
+    lateinit var accentColor: AccentColor
+
+    @Inject
+    lateinit var activityAudioPlayer: ActivityAudioPlayer
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityTrainingSummaryBinding.inflate(layoutInflater) }
+
+    /** The rows shown, in the order the presenter gave them. */
+    val summaryItems = ArrayList<TrainingSummaryItem>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        Injector.activityComponent(this).inject(this)
+        presenter.view = this
+        presenter.loadSummary(Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())))
+    }
+
+    override fun onDestroy() {
+        presenter.stop()
+        super.onDestroy()
+    }
+
+    override fun showSummaryItems(items: List<TrainingSummaryItem>) {
+        summaryItems.clear()
+        summaryItems.addAll(items)
+    }
+
+    override fun refreshSummary() {
+        binding.summaryList.removeAllViews()
+        summaryItems.forEach { binding.summaryList.addView(TrainingSummaryListItemView(this, it) { }) }
+    }
+
+    /** Adds the muscle overview row, checked or not. */
+    fun addMuscleOverviewItem(isChecked: Boolean) {
+        summaryItems.add(TrainingSummaryItem(TrainingSummaryOption.MUSCLE_OVERVIEW, getString(R.string.muscles), "", "", isChecked))
+    }
+
+    fun animateInContent() {
+        binding.summaryList.fadeIn(300)
+    }
+
+    fun showActionButtons() {
+        binding.actionButtons.show()
+    }
+}
