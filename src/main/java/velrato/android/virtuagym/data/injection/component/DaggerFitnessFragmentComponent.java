@@ -92,6 +92,13 @@ import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.Coa
 import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog;
 
 import javax.inject.Provider;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper;
+import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository;
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter.CalendarDayPagePagePresenter;
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
@@ -804,6 +811,25 @@ public final class DaggerFitnessFragmentComponent {
      */
     @Override
     public final void inject(WorkoutDetailHeaderDetailFragment fragment) {
+    }
+
+    /**
+     * The day page reads the day's activities through the training details' item repository.
+     */
+    @Override
+    public final void inject(CalendarDayPageFragment fragment) {
+      CalendarDayPagePagePresenter presenter = new CalendarDayPagePagePresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      ActivityDiaryDayItemMapper itemMapper = new ActivityDiaryDayItemMapper();
+      itemMapper.activityMapper = new ActivityMapper();
+      ActivityDiaryDayItemRepository itemRepository = new ActivityDiaryDayItemRepository();
+      itemRepository.mapper = itemMapper;
+      itemRepository.userDetails = createUserDetails();
+      ActivityDiaryDayInteractor interactor = new ActivityDiaryDayInteractor();
+      interactor.repository = itemRepository;
+      presenter.interactor = interactor;
+      presenter.removeInteractor = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
+      fragment.presenter = presenter;
     }
   }
 }

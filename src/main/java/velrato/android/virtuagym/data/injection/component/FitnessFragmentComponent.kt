@@ -20,6 +20,7 @@ import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlan
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -54,4 +55,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: HomeExploreFragment)
     fun inject(fragment: ProgressMetricsFragment)
     fun inject(fragment: WorkoutDetailHeaderDetailFragment)
+    fun inject(fragment: CalendarDayPageFragment)
 }
