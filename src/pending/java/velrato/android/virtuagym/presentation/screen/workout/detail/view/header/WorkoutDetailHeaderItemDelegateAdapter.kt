@@ -67,7 +67,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                             // 17 becomes 20 and 20 stays 20; 15 or less is kept exact.
                             if (minutesOfHour > 15) {
                                 val nearest5Minutes = minutesOfHour % 5
-                                minutesOfHour += (if (nearest5Minutes == 0) 0 else 5) - nearest5Minutes
+                                minutesOfHour += (if (nearest5Minutes == 0L) 0 else 5) - nearest5Minutes
                             }
                             it.setFromTimeUnit(minutesOfHour, TimeUnit.MINUTES)
 

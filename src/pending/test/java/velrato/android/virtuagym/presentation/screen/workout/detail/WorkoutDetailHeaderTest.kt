@@ -1,0 +1,41 @@
+package velrato.android.virtuagym.presentation.screen.workout.detail
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
+import velrato.android.common.domain.model.goal.Goal
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailHeaderItem
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
+import velrato.android.virtuagym.start.AppStart
+
+/** The workout detail header shows level, rounded duration and calories, with its details and muscles tabs. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutDetailHeaderTest {
+
+    @Test
+    fun theHeaderShowsTheWorkoutAndItsTabs() {
+        AppStart.application()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val adapter = WorkoutDetailHeaderItemDelegateAdapter()
+        val holder = adapter.onCreateViewHolder(parent) as WorkoutDetailHeaderItemDelegateAdapter.ViewHolder
+        parent.addView(holder.itemView)
+        val plan = PlanDefinition(1L, 10L, name = "Full body", duration = 17 * 60L, goal = Goal(3, "Strength", false))
+        adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(plan, "Bench", arrayListOf(), "0", 250))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(plan.difficulty.titleResId), holder.binding.level.text.toString())
+        assertEquals(activity.getString(velrato.android.virtuagym.pro.gymnasium.R.string.duration_minute_shortest, 20L), holder.binding.duration.text.toString())
+        assertEquals("250", holder.binding.calories.text.toString())
+        assertEquals(View.VISIBLE, holder.binding.calories.visibility)
+        assertEquals(2, holder.binding.viewPager.adapter!!.count)
+    }
+}
