@@ -10,6 +10,7 @@ import velrato.android.activity_core.domain.model.activity.ActivityFactory;
 import android.content.res.AssetManager;
 import android.app.Activity;
 import android.content.Context;
+import velrato.android.common.presentation.audio.AudioPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -1597,7 +1598,12 @@ public final class DaggerFitnessActivityComponent {
       AccentColor color1 = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color1);
       activity.accentColor = color1;
-      activity.activityAudioPlayer = new ActivityAudioPlayer();
+      ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
+      audioPlayer.audioPreferences = new AudioPreferences();
+      Context audioContext = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(audioContext);
+      audioPlayer.context = audioContext;
+      activity.activityAudioPlayer = audioPlayer;
     }
   }
 }

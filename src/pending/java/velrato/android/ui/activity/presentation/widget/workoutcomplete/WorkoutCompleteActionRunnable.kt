@@ -190,7 +190,7 @@ class WorkoutCompleteActionRunnable(val target: Any?, val action: Int) : Runnabl
                 player.audioPreferences
                 // Sound effects default to on when the "sound.effects" preference has never been
                 // stored. Confetti and content animation run whether or not the sound plays.
-                if (ActivityDefinitionUtils.getBooleanPreference(VelratoAppBase.prefs, "sound.effects", true)) {
+                if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase, "sound.effects", true)) {
                     player.play(player.soundEffectPlayer, player.context.getString(R.string.assetpath_audio_orchestra))
                 }
                 activity.animateInContent()
