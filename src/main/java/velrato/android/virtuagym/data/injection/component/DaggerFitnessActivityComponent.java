@@ -48,6 +48,7 @@ import velrato.android.ui.activity.presentation.screen.workout.detail.model.Sche
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper;
 import android.app.Activity;
 import android.content.Context;
+import velrato.android.common.presentation.audio.AudioPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -255,6 +256,10 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.model.Chal
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
 import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter;
 import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
+import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter;
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
 
 // Generated dependency injection component for the fitness activity screens.
@@ -1844,6 +1849,42 @@ public final class DaggerFitnessActivityComponent {
       presenter.navigator = createNavigator();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
+    /**
+     * The presenter reads the day's activities through the training details' item repository.
+     */
+    @Override
+    public final void inject(TrainingSummaryActivity activity) {
+      TrainingSummaryPresenter presenter = new TrainingSummaryPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ActivityDiaryDayItemMapper itemMapper = new ActivityDiaryDayItemMapper();
+      itemMapper.activityMapper = createActivityMapper();
+      ActivityDiaryDayItemRepository itemRepository = new ActivityDiaryDayItemRepository();
+      itemRepository.mapper = itemMapper;
+      itemRepository.userDetails = createUserDetails();
+      presenter.activityRepository = itemRepository;
+      TrainingSummaryOptionsInteractor interactor = new TrainingSummaryOptionsInteractor();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      interactor.resourceRetriever = retriever;
+      interactor.durationCalculator = new ActivityDurationCalculator();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = retriever;
+      interactor.durationFormatter = durationFormatter;
+      interactor.userDetails = createUserDetails();
+      presenter.optionsInteractor = interactor;
+      activity.presenter = presenter;
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.primaryColor = color;
+      AccentColor color1 = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color1);
+      activity.accentColor = color1;
+      ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
+      audioPlayer.audioPreferences = new AudioPreferences();
+      Context audioContext = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(audioContext);
+      audioPlayer.context = audioContext;
+      activity.activityAudioPlayer = audioPlayer;
     }
   }
 }

@@ -42,6 +42,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingD
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -90,4 +91,5 @@ interface FitnessActivityComponent {
     fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
     fun inject(activity: ScheduleWorkoutActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
+    fun inject(activity: TrainingSummaryActivity)
 }

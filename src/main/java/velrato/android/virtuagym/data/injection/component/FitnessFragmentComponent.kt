@@ -22,6 +22,8 @@ import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.Coa
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -58,4 +60,6 @@ interface FitnessFragmentComponent {
     fun inject(fragment: HomeExploreFragment)
     fun inject(fragment: ProgressMetricsFragment)
     fun inject(fragment: BodyCompositionFragment)
+    fun inject(fragment: WorkoutDetailHeaderDetailFragment)
+    fun inject(fragment: CalendarDayPageFragment)
 }

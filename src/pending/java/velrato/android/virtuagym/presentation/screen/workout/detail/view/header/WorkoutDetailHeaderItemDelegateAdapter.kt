@@ -39,8 +39,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 when {
                     // Label precedence: repeated weeks win over day count, and duration is shown
                     // only for a single-day, non-repeating plan.
-                    plan.repeatWeeks > 1 -> { // Repeatable weeks amount
-                        val numberOfWeeks = plan.repeatWeeks
+                    plan.weeks > 1 -> { // Repeatable weeks amount
+                        val numberOfWeeks = plan.weeks
 
                         workoutDetailHeaderViewHolder.itemView.resources.getQuantityString(
                             R.plurals.workoutdetails_repeat_weeks,
@@ -48,8 +48,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                             numberOfWeeks
                         )
                     }
-                    plan.days.size > 1 -> {
-                        val numberOfDays = plan.days.size
+                    plan.dayCount > 1 -> {
+                        val numberOfDays = plan.dayCount
 
                         workoutDetailHeaderViewHolder.itemView.resources.getQuantityString(
                             R.plurals.day_plural,
@@ -67,7 +67,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                             // 17 becomes 20 and 20 stays 20; 15 or less is kept exact.
                             if (minutesOfHour > 15) {
                                 val nearest5Minutes = minutesOfHour % 5
-                                minutesOfHour += (if (nearest5Minutes == 0) 0 else 5) - nearest5Minutes
+                                minutesOfHour += (if (nearest5Minutes == 0L) 0 else 5) - nearest5Minutes
                             }
                             it.setFromTimeUnit(minutesOfHour, TimeUnit.MINUTES)
 
@@ -116,7 +116,7 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
             workoutDetailHeaderViewHolder.headerItem = workoutDetailHeaderItem
             // Uses the same day-count test as the duration label, so multi-day plans show neither
             // duration in minutes nor calories.
-            val repeatable = workoutDetailHeaderItem.planDefinition.days.size > 1
+            val repeatable = workoutDetailHeaderItem.planDefinition.dayCount > 1
             when {
                 repeatable -> {
                     // Hide the calories for plans with multiple days
