@@ -3,6 +3,8 @@ package velrato.android.coaching.domain.api.clubmember
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.PUT
+import okhttp3.ResponseBody
 import retrofit2.http.Path
 import retrofit2.http.Query
 import velrato.android.common.domain.api.clubmember.requestbody.ClubMemberJsonRequestBody
@@ -21,4 +23,12 @@ interface ClubMemberApi {
         @Body body: ClubMemberJsonRequestBody,
         @Query("create_user") createUser: Long
     ): Response<PostMemberApiResponse>
+
+    /** Changes a member of the club (as the coach edits it, e.g. its pro status and dates). */
+    @PUT("v1/club/{club_id}/member/{member_id}")
+    suspend fun updateMember(
+        @Path("club_id") clubId: Long,
+        @Path("member_id") memberId: Long,
+        @Body body: ClubMemberJsonRequestBody
+    ): Response<ResponseBody>
 }

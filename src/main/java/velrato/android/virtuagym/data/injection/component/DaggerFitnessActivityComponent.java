@@ -195,6 +195,13 @@ import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivit
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity;
 import velrato.android.visit_history.screen.visits.VisitDetailActivity;
 
+import velrato.android.coaching.domain.api.CoachApiClient;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.model.CoachClientUpdateProInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.presenter.ClubMemberProDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
 import javax.inject.Provider;
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester;
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor;
@@ -879,6 +886,63 @@ public final class DaggerFitnessActivityComponent {
       instance.accentColor = accentColor;
       CovidConfirmationPresenter presenter = new CovidConfirmationPresenter();
       instance.presenter = presenter;
+    }
+
+    @Override
+    public final void injectEditIntake(EditIntakeActivity instance) {
+      IntakePresenter presenter = new IntakePresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      presenter.resourceRetriever = resourceRetriever;
+      presenter.model = DaggerFitnessViewComponent.FitnessViewComponentImpl.createMedicalInfoModel();
+      presenter.navigator = createNavigator();
+      presenter.factory = DaggerFitnessViewComponent.FitnessViewComponentImpl.createMedicalInfoFactory();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.goalInteractor = createGoalRetrieveInteractor();
+      // Combines stored medical info with goal retrieval. It gets its own goal retrieve
+      // interactor, separate from the presenter's.
+      CoachClientGoalInteractor coachClientGoalInteractor = new CoachClientGoalInteractor();
+      coachClientGoalInteractor.medicalInfoRepository = DaggerFitnessViewComponent.FitnessViewComponentImpl.provideMedicalInfoRepository();
+      coachClientGoalInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      presenter.clientGoalInteractor = coachClientGoalInteractor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      instance.presenter = presenter;
+    }
+
+    public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
+      GoalRetrieveInteractor interactor = new GoalRetrieveInteractor();
+      interactor.userDetails = createUserDetails();
+      return interactor;
+    }
+
+    @Override
+    public final void injectClubMemberProDetailActivity(ClubMemberProDetailActivity activity) {
+      ApplicationComponent component = this.applicationComponent;
+      activity.navigator = createNavigator();
+      activity.syncBus = new SyncBus();
+      activity.userDetails = createUserDetails();
+      activity.externalActionHandler = createExternalActionHandler();
+      ResourceRetriever retriever = component.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      activity.resourceRetriever = retriever;
+      ClubMemberProDetailPresenter presenter = new ClubMemberProDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      CoachClientUpdateProInteractor interactor = new CoachClientUpdateProInteractor();
+      interactor.coachClientMapper = new CoachClientMapper();
+      interactor.coachClientDataMapper = provideCoachClientDataMapper();
+      CoachApiClient coachApiClient = new CoachApiClient();
+      coachApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      interactor.coachApiClient = coachApiClient;
+      presenter.updateProInteractor = interactor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      AccentColor color = component.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accent = color;
+      activity.imageLoader = createImageLoader();
     }
 
     @Override

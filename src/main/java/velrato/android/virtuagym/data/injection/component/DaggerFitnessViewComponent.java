@@ -1042,6 +1042,7 @@ public final class DaggerFitnessViewComponent {
     @Override
     public final void inject(DiaryDayWorkoutDelegateAdapter.ViewHolder viewHolder) {
       viewHolder.imageLoader = createImageLoader();
+    }
 
     @Override
     public final void inject(BodyCompositionCard card) {

@@ -17,6 +17,8 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImage
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
@@ -50,6 +52,8 @@ interface FitnessActivityComponent {
     fun inject(activity: NotificationPermissionActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectCovidConfirmation(instance: CovidConfirmationActivity)
+    fun injectEditIntake(instance: EditIntakeActivity)
+    fun injectClubMemberProDetailActivity(activity: ClubMemberProDetailActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)
     fun inject(activity: GroupSearchActivity)
     fun inject(activity: CheckInCheckInBarcodeCreateActivity)

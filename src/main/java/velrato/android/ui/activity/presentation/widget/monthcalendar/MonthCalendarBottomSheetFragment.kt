@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CalendarView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.presentation.widget.bottomsheet.monthcalendar.MonthCalendarSetup
 import java.util.Calendar
 
 /**
@@ -17,9 +18,12 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
     private var initialDate: Timestamp = Timestamp.now()
     private var onDaySelected: (Timestamp) -> Unit = {}
+    private var setup: MonthCalendarSetup? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         CalendarView(requireContext()).apply {
+            setup?.firstSelectableDay?.let { minDate = it.toMillis() }
+            setup?.maxDateTimestamp?.let { maxDate = it.toMillis() }
             date = initialDate.toMillis()
             setOnDateChangeListener { _, year, month, dayOfMonth ->
                 val day = Calendar.getInstance().apply {
@@ -37,5 +41,9 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
                 this.initialDate = initialDate
                 this.onDaySelected = onDaySelected
             }
+
+        /** Opens on the setup's displayed month; days outside the setup's bounds cannot be picked. */
+        fun newInstance(setup: MonthCalendarSetup, onDaySelected: (Timestamp) -> Unit) =
+            newInstance(setup.displayedMonthTimestamp, onDaySelected).apply { this.setup = setup }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.extensions.UIExtensionsUtils
+import velrato.android.common.extensions.disableButton
+import velrato.android.common.extensions.enableButton
 import velrato.android.common.extensions.setOnSafeClickListener
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.data.injection.Injector
@@ -61,6 +63,7 @@ class CovidConfirmationActivity : BaseActivity(), CovidConfirmationPresenter.Vie
         binding.actionButton.setOnSafeClickListener { presenter.view.showCovidConfirmation() }
         UIExtensionsUtils.applyBrand(binding.actionButton)
         UIExtensionsUtils.setButtonStyle(binding.actionButton)
+        checkButtonState()
 
         // Assigned last, after all listeners are wired; clicks cannot arrive before onCreate
         // returns.
@@ -68,7 +71,9 @@ class CovidConfirmationActivity : BaseActivity(), CovidConfirmationPresenter.Vie
     }
 
     private fun checkButtonState() {
-
+        // The action button is only enabled while the box is checked, so confirming requires the
+        // check.
+        if (binding.confirmationCheckbox.isChecked) binding.actionButton.enableButton(accentColor.getColor()) else binding.actionButton.disableButton()
     }
 
     override fun showCovidConfirmation() {

@@ -17,7 +17,7 @@ import velrato.virtuagym.client.android.databinding.ViewHolderTrainingSummaryLis
 class TrainingSummaryListItemView(
     context: Context,
     val item: TrainingSummaryItem,
-    private val onItemSelected: (TrainingSummaryItem) -> Unit
+    val onItemSelected: (TrainingSummaryItem) -> Unit
 ) : LinearLayout(context) {
 
     companion object {

@@ -53,7 +53,7 @@ class CheckedChangeDispatcher(
                 }
             }
             4 -> {
-                (target as EditIntakeActivity).presenter.isCheckboxChecked = isChecked
+                (target as EditIntakeActivity).presenter.mandatoryQuestionnaire = isChecked
             }
             5 -> {
                 // Checking and unchecking must mirror each other so the flag and the animated
@@ -99,8 +99,8 @@ class CheckedChangeDispatcher(
             }
             8 -> {
                 target as TrainingSummaryListItemView
-                target.model.isChecked = isChecked
-                target.onItemSelected(target.model)
+                target.item.isChecked = isChecked
+                target.onItemSelected(target.item)
             }
             else -> {
                 target as WorkoutEditorActivity

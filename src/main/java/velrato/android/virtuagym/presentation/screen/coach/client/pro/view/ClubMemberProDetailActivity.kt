@@ -72,7 +72,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         setContentView(binding.root)
         // Injection runs after setContentView and before presenter.attachView, so every @Inject
         // field must be set before the presenter can call back into this view.
-        Injector.get(this).inject(this)
+        Injector.get(this).injectClubMemberProDetailActivity(this)
 
         setSupportActionBar(binding.toolbar)
         displayCancel(binding.toolbar)
@@ -139,7 +139,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
         // A new dialog replaces the reference on each call; dismissLoading only closes the most
         // recent one.
         loadingDialog = LoadingDialog(this, R.string.club_member_pro_loading)
-        loadingDialog?.progressColor = accent.toColorInt()
+        loadingDialog?.progressColor = accent.getColor()
         // Not cancelable so the user cannot leave the loading state while the request is still
         // running.
         loadingDialog?.setCancelable(false)
@@ -234,7 +234,7 @@ class ClubMemberProDetailActivity : FitnessBaseActivity(), ClubMemberProDetailPr
     }
 
     override fun showSaveError() {
-        dialogFactory.createDialog(R.string.general_save_error).show()
+        dialogFactory.createMessageDialog(R.string.general_save_error).show()
     }
 
     override fun checkProSwitch() {
