@@ -46,7 +46,7 @@ class ClubMemberProDetailActivityTest {
     private lateinit var client: CoachClient
 
     @Before
-    fun setUp() = runBlocking {
+    fun setUp(): Unit = runBlocking {
         AppStart.application()
         helper = Helper()
         AsyncDatabaseOperation.databaseHelper = helper
