@@ -1913,6 +1913,8 @@ public final class DaggerFitnessActivityComponent {
       presenter.navigator = createNavigator();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
+    }
+
     /**
      * The presenter reads the day's activities through the training details' item repository.
      */
