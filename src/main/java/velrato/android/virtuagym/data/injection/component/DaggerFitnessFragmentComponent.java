@@ -885,6 +885,8 @@ public final class DaggerFitnessFragmentComponent {
       durationFormatter.resourceRetriever = retriever;
       formatter.durationFormatter = durationFormatter;
       return formatter;
+    }
+
     /**
      * The header's details tab has no injected members.
      */
