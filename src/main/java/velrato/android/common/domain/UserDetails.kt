@@ -1,5 +1,6 @@
 package velrato.android.common.domain
 
+import velrato.android.common.domain.model.avatartype.AvatarType
 import velrato.android.common.domain.model.user.UserMapper
 import android.content.Context
 import velrato.android.common.VelratoAppBase
@@ -170,6 +171,9 @@ open class UserDetails @Inject constructor() {
     /** The gender the server gave ("m", "f", ...); an unknown value is MALE, as the user mapper reads it. */
     fun getGender(): Gender = Gender.fromValue(prefs.getNullableString("profile.gender")) ?: Gender.MALE
 
+    /** The exercise pictures follow the user's gender: the female figure for women, else the male one. */
+    fun getAvatarType(): AvatarType = if (getGender() == Gender.FEMALE) AvatarType.FEMALE else AvatarType.MALE
+
     /** Keeps the gender as its one-letter server value, the form getGender reads. */
     fun setGender(gender: Gender) = prefs.setString("profile.gender", gender.initial)
 
@@ -195,6 +199,9 @@ open class UserDetails @Inject constructor() {
     /** A coach of the primary club: that club is among the clubs the user coaches. */
     fun isCoach(): Boolean = isClubMember() &&
             UserMapper.parseClubIds(prefs.getString("profile.coach_clubs")).contains(getClubId().toInt())
+
+    /** The user is coached: a coach of the club looks after the user's training. */
+    fun isCoachingClient(): Boolean = prefs.getBoolean("profile.has_coach")
 
     /** Any logged-in user may block other users; the blocked ids are kept on the device. */
     fun canBlockUsers(): Boolean = isLoggedIn()

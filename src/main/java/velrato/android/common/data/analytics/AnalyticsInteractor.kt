@@ -44,6 +44,9 @@ open class AnalyticsInteractor @Inject constructor(val context: Context) {
     /** A sync started by hand, with the place it was started from (e.g. "manual_settings"). */
     fun trackSync(origin: String) = record("sync", Bundle().apply { putString("origin", origin) })
 
+    /** A page of the club's site opened from the app (e.g. "/webshop/..."). */
+    fun trackUrl(url: String) = record("url", Bundle().apply { putString("url", url) })
+
     private fun record(name: String, parameters: Bundle) {
         val values = parameters.keySet().sorted().joinToString(", ") { "$it=${parameters.get(it)}" }
         Logger.log("$name {$values}", "Analytics")

@@ -118,7 +118,7 @@ class ClubFeatures @Inject constructor() {
      */
     val isFitnessOnDemandEnabled: Boolean get() = VelratoAppBase.prefs.getBoolean("feature.enable_fitness_on_demand", !userDetails.isTrialUser)
 
-    private val isFlexibleSchedule: Boolean
+    val isFlexibleSchedule: Boolean
         get() = ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase, "feature.enable_flexible_schedule", false)
 
     private val isFlexibleScheduleOnBrandApp: Boolean

@@ -102,6 +102,21 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updat
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.updates.model.ChallengeUpdatesRetrieveInteractor;
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor;
+import velrato.android.common.domain.branding.PrimaryColor;
+import velrato.android.common.domain.model.user.UserMapper;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
+import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerWidgetItemRepository;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.ClubBannerWidgetRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenClubInteractor;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenDefaultInteractor;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenItemMapper;
+import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenTileRepository;
+import velrato.android.virtuagym.presentation.screen.home.custom.presenter.ClubBannerItemPresenter;
+import velrato.android.virtuagym.presentation.screen.home.custom.presenter.CustomHomeScreenPresenter;
+import velrato.android.virtuagym.presentation.screen.home.custom.view.ClubBannerItemFragment;
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -745,6 +760,87 @@ public final class DaggerFitnessFragmentComponent {
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);
       fragment.accent = color;
+    }
+
+    /**
+     * Returns a new handler on each call, with a fresh DeeplinkBus.
+     */
+    public final DeeplinkHandler createDeeplinkHandler() {
+      DeeplinkHandler deeplinkHandler = new DeeplinkHandler();
+      deeplinkHandler.navigator = createNavigator();
+      deeplinkHandler.externalActionHandler = createExternalActionHandler();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      deeplinkHandler.context = context;
+      deeplinkHandler.deeplinkBus = new DeeplinkBus();
+      deeplinkHandler.userDetails = createUserDetails();
+      return deeplinkHandler;
+    }
+
+    /**
+     * The repository and the interactor each get their own UserDetails.
+     */
+    public final ClubBannerWidgetRetrieveInteractor createClubBannerWidgetRetrieveInteractor() {
+      ClubBannerWidgetRetrieveInteractor interactor = new ClubBannerWidgetRetrieveInteractor();
+      ClubBannerWidgetItemRepository repository = new ClubBannerWidgetItemRepository();
+      repository.clubBannerItemMapper = new ClubBannerItemMapper();
+      repository.userDetails = createUserDetails();
+      interactor.repository = repository;
+      interactor.userDetails = createUserDetails();
+      return interactor;
+    }
+
+    @Override
+    public final void inject(ClubBannerItemFragment fragment) {
+      fragment.imageLoader = createImageLoader();
+      ClubBannerItemPresenter presenter = new ClubBannerItemPresenter();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.deeplinkHandler = createDeeplinkHandler();
+      fragment.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(CustomHomeScreenFragment fragment) {
+      // Builds the custom home screen presenter with a default and a club interactor. Each one
+      // builds its own banner retrieve interactor, so the two do not share one.
+      CustomHomeScreenPresenter presenter = new CustomHomeScreenPresenter();
+      presenter.deeplinkHandler = createDeeplinkHandler();
+      presenter.navigator = createNavigator();
+      presenter.syncBus = new SyncBus();
+      presenter.userDetails = createUserDetails();
+      CustomHomeScreenDefaultInteractor defaultInteractor = new CustomHomeScreenDefaultInteractor();
+      PrimaryColor color = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color);
+      defaultInteractor.primaryColor = color;
+      defaultInteractor.clubFeatures = createClubFeatures();
+      defaultInteractor.userDetails = createUserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      defaultInteractor.context = context;
+      defaultInteractor.bannerInteractor = createClubBannerWidgetRetrieveInteractor();
+      presenter.customHomeScreenDefaultInteractor = defaultInteractor;
+      CustomHomeScreenClubInteractor clubInteractor = new CustomHomeScreenClubInteractor();
+      PrimaryColor clubColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(clubColor);
+      clubInteractor.primaryColor = clubColor;
+      CustomHomeScreenTileRepository repository = new CustomHomeScreenTileRepository();
+      CustomHomeScreenItemMapper mapper = new CustomHomeScreenItemMapper();
+      mapper.imageLoader = createImageLoader();
+      repository.customHomeScreenItemMapper = mapper;
+      repository.userDetails = createUserDetails();
+      clubInteractor.tileRepository = repository;
+      clubInteractor.bannerInteractor = createClubBannerWidgetRetrieveInteractor();
+      clubInteractor.userDetails = createUserDetails();
+      presenter.customHomeScreenClubInteractor = clubInteractor;
+      presenter.clubFeatures = createClubFeatures();
+      UserMapper userMapper = new UserMapper();
+      userMapper.userDetails = createUserDetails();
+      presenter.userMapper = userMapper;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      fragment.presenter = presenter;
+      fragment.imageLoader = createImageLoader();
+      fragment.externalActionHandler = createExternalActionHandler();
+      fragment.autologinUrlGenerator = createAutologinUrlGenerator();
     }
   }
 }

@@ -91,7 +91,9 @@ import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter;
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter;
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemBannerDelegateAdapter;
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepSlider;
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder;
@@ -560,6 +562,11 @@ public final class DaggerFitnessViewComponent {
     public final void inject(CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder viewHolder) {
       viewHolder.imageLoader = createImageLoader();
       viewHolder.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(CustomHomeScreenItemBannerDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.activity = (AppCompatActivity) activityProvider.get();
     }
 
     /**

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.home.custom.view.ClubBannerItemFragment
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.features.progress.presentation.screen.overview.metrics.view.ProgressMetricsFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
@@ -50,4 +52,6 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachHomeClientListFragment)
     fun inject(fragment: HomeMyPlanFragment)
     fun inject(fragment: ProgressMetricsFragment)
+    fun inject(fragment: CustomHomeScreenFragment)
+    fun inject(fragment: ClubBannerItemFragment)
 }

@@ -5,6 +5,7 @@ import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOv
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardGroupItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.community.view.groups.view.GroupCardMoreItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemBannerDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenItemHeaderDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.StepSlider
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
@@ -50,6 +51,7 @@ interface FitnessViewComponent {
     fun injectGroupCardGroupItem(viewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
     fun injectGroupCardMoreItem(viewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)
     fun inject(viewHolder: CustomHomeScreenItemHeaderDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: CustomHomeScreenItemBannerDelegateAdapter.ViewHolder)
     fun inject(viewHolder: ExploreSearchHeaderItemViewHolder)
     fun inject(viewHolder: ExploreSearchResultItemViewHolder)
     fun inject(view: StepSlider)

@@ -22,6 +22,8 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
         var type = ""
         var reps = ""
         var duration = 0L
+        var thumb: String? = null
+        var thumbFemale: String? = null
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             val fieldName = parser.getCurrentName()
             parser.nextToken()
@@ -30,10 +32,12 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
                 "type" -> type = parser.getValueAsString("")
                 "reps" -> reps = parser.getValueAsString("")
                 "duration" -> duration = parser.getValueAsLong()
+                "thumb" -> thumb = parser.getValueAsString(null)
+                "thumb_female" -> thumbFemale = parser.getValueAsString(null)
             }
             parser.skipChildren()
         }
-        return ActivityPreview(name, type, reps, duration)
+        return ActivityPreview(name, type, reps, duration, thumb, thumbFemale)
     }
 
     // Fields are set all at once in parse, so there is nothing to set one by one.
@@ -47,6 +51,8 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
         generator.writeStringField("type", instance.type)
         generator.writeStringField("reps", instance.reps)
         generator.writeNumberField("duration", instance.duration)
+        instance.thumb?.let { generator.writeStringField("thumb", it) }
+        instance.thumb_female?.let { generator.writeStringField("thumb_female", it) }
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 class ActivityPreviewJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ActivityPreview>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "reps", "duration")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "reps", "duration", "thumb", "thumb_female")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
@@ -29,6 +29,8 @@ class ActivityPreviewJsonAdapter(
         var type: String? = null
         var reps: String? = null
         var duration: Long? = 0L
+        var thumb: String? = null
+        var thumbFemale: String? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -49,6 +51,14 @@ class ActivityPreviewJsonAdapter(
                     duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
+                4 -> {
+                    thumb = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffef.toInt()
+                }
+                5 -> {
+                    thumbFemale = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -57,14 +67,15 @@ class ActivityPreviewJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == 0xfffffff0.toInt()) {
-            return ActivityPreview(name = name, type = type as String, reps = reps as String, duration = duration as Long)
+        if (mask0 == 0xffffffc0.toInt()) {
+            return ActivityPreview(name = name, type = type as String, reps = reps as String, duration = duration as Long,
+                thumb = thumb, thumb_female = thumbFemale)
         }
         val localConstructor = constructorRef ?: ActivityPreview::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        return localConstructor.newInstance(name, type, reps, duration, mask0, null)
+        return localConstructor.newInstance(name, type, reps, duration, thumb, thumbFemale, mask0, null)
     }
 
     override fun toJson(writer: JsonWriter, value_: ActivityPreview?) {
@@ -80,6 +91,10 @@ class ActivityPreviewJsonAdapter(
         stringAdapter.toJson(writer, value_.reps)
         writer.name("duration")
         longAdapter.toJson(writer, value_.duration)
+        writer.name("thumb")
+        nullableStringAdapter.toJson(writer, value_.thumb)
+        writer.name("thumb_female")
+        nullableStringAdapter.toJson(writer, value_.thumb_female)
         writer.endObject()
     }
 

@@ -27,7 +27,7 @@ data class CommunityState(
     val isScrolled: Boolean,
     val isLoadingNextPage: Boolean,
     val confirmationMessage: String?,
-    val errorMessage: String,
+    val errorMessage: String?,
 ) {
     companion object {
         /**
@@ -43,7 +43,7 @@ data class CommunityState(
             bottomSheetType = BottomSheetType.NONE,
             dialogType = DialogType.NONE,
             confirmationMessage = null,
-            errorMessage = "",
+            errorMessage = null,
             joinedGroups = emptyList(),
             unreadNotificationPerGroup = emptyMap(),
             remainingNotificationCount = 0,

@@ -105,7 +105,7 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
         // A new view model is built each time the view is created, starting from
         // CommunityState.EMPTY. Earlier state is not carried over to a recreated view.
         viewModel = CommunityViewModel(
-            state = CommunityState.EMPTY,
+            initialState = CommunityState.INITIAL,
             groupOverviewItemRepository = groupOverviewItemRepository,
             syncWorkerManager = syncWorkerManager,
             accentColor = accentColor,
@@ -122,10 +122,10 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
         return ComposeView(requireContext()).apply {
             setContent {
                 FitnessAppTheme {
-                    homeCommunityScreen(
+                    HomeCommunityScreen(
                         viewModel = viewModel,
                         imageLoader = imageLoader,
-                        fitnessImageInteractor = imageInteractor,
+                        imageInteractor = imageInteractor,
                         permissionRequester = permissionRequester,
                         primaryColor = primaryColor,
                         accentColor = accentColor,
@@ -164,11 +164,11 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
         if (::viewModel.isInitialized) {
             // Items match on remoteId. Every match is replaced and non-matches stay in order, so
             // an unknown id leaves the list unchanged.
-            val updatedSocialUpdates = viewModel.state.socialUpdates.map { socialUpdate ->
+            val updatedSocialUpdates = viewModel.currentState().socialUpdates.map { socialUpdate ->
                 if (socialUpdate.remoteId == updatedStreamItem.socialUpdate.remoteId) updatedStreamItem.socialUpdate else socialUpdate
             }
             // The whole state is reassigned with copy rather than changing the list in place.
-            viewModel.state = viewModel.state.copy(socialUpdates = updatedSocialUpdates)
+            viewModel.updateState(viewModel.currentState().copy(socialUpdates = updatedSocialUpdates))
         }
     }
 
@@ -179,7 +179,7 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
     override fun onTabSelected() {
         if (!streamItemUpdated) {
             if (::viewModel.isInitialized) {
-                viewModel.state = viewModel.state.copy(isRefreshing = false)
+                viewModel.updateState(viewModel.currentState().copy(isPullDownRefreshing = false))
             }
         } else {
             streamItemUpdated = false
@@ -207,7 +207,7 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
                         viewModel.getJoinedGroups()
                     }
                     // The first load replaces any existing items and shows no loading indicator.
-                    viewModel.loadSocialUpdates(shouldClearExisting = true, shouldShowLoading = false)
+                    viewModel.loadSocialUpdates(showLoading = false, isNextPage = false)
                     // When the background sync finishes, the joined groups are read again so the
                     // screen shows the synced data.
                     viewModel.startJoinedGroupsSync(false) {

@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetLayout
@@ -38,7 +39,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -74,6 +75,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeCommunityScreen(
     viewModel: CommunityViewModel,
@@ -101,12 +103,12 @@ fun HomeCommunityScreen(
     // A swipe starts two independent refreshes: the social updates in the composition scope and
     // the joined groups sync, whose completion callback runs onJoinedGroupsSynced.
     val refreshOnSwipeState =
-        rememberPullRefreshState(state.isRefreshing, {
+        rememberPullRefreshState(state.isPullDownRefreshing, {
             coroutineScope.launch {
-                refreshSocialUpdates(viewModel)
+                refreshCommunity(viewModel)
             }
-            viewModel.startJoinedGroupsSync(isSwipeRefreshed = true) {
-                onJoinedGroupsSynced(coroutineScope, viewModel)
+            viewModel.startJoinedGroupsSync(showPullToRefreshLoading = true) {
+                coroutineScope.launch { refreshJoinedGroups(viewModel) }
             }
         })
 
@@ -115,10 +117,10 @@ fun HomeCommunityScreen(
         skipHalfExpanded = true
     )
 
-    // This runs once per change of reachedEnd, including the first composition, and not on every
+    // This runs once per change of isScrolled, including the first composition, and not on every
     // list update.
-    LaunchedEffect(state.reachedEnd) {
-        handleReachedEnd(state, listState, viewModel)
+    LaunchedEffect(state.isScrolled) {
+        scrollToTopAndClearFlag(state, listState, viewModel)
     }
 
     // The sheet can also be closed by the user, by swiping or tapping the scrim, so the view model
@@ -144,37 +146,40 @@ fun HomeCommunityScreen(
         CommunityState.DialogType.CAMERA_PERMISSION_DENIED -> {
             BrandAwareAlertDialog(
                 onDismiss = { viewModel.hideDialog() },
-                onConfirm = {
+                onRightButtonClicked = {
                     viewModel.externalActionHandler.openSettings()
                     viewModel.hideDialog()
                 },
-                title = R.string.camera_permission_denied_title,
-                confirmText = R.string.settings,
-                backgroundColor = Color(viewModel.primaryColor.getColor())
+                titleResId = R.string.camera_permission_denied_title,
+                dialogMainComponent = {
+                    Text(text = stringResource(R.string.camera_permission_denied_message), color = colorResource(id = R.color.fg_text_primary))
+                },
+                confirmTextResId = R.string.settings,
+                textColor = Color(viewModel.primaryColor.getColor())
             )
         }
         CommunityState.DialogType.EMAIL_NOT_VERIFIED -> {
             EmailNotVerifiedDialog(
-                primaryColor = Color(primaryColor.getColor()),
+                color = primaryColor.getColor().toLong(),
                 onDismiss = { viewModel.hideDialog() },
-                onSendMailClick = { coroutineScope.launch { viewModel.sendVerificationEmail() } },
-                emailAddress = state.emailAddress
+                onRightButtonClick = { coroutineScope.launch { viewModel.sendVerificationEmail() } },
+                text = viewModel.userDetails.getEmail().orEmpty()
             )
         }
-        // In the failure case the dialog message is the email address from state, not a translated
+        // In the failure case the dialog message is the user's email address, not a translated
         // text.
         CommunityState.DialogType.EMAIL_VERIFICATION_FAILED -> {
             EmailVerificationDialog(
                 onDismiss = { viewModel.hideDialog() },
-                message = state.emailAddress,
-                primaryColor = Color(primaryColor.getColor())
+                text = viewModel.userDetails.getEmail().orEmpty(),
+                color = primaryColor.getColor().toLong()
             )
         }
         CommunityState.DialogType.EMAIL_VERIFICATION_SENT -> {
             EmailVerificationDialog(
                 onDismiss = { viewModel.hideDialog() },
-                message = stringResource(R.string.email_sent_confirmation),
-                primaryColor = Color(primaryColor.getColor())
+                text = stringResource(R.string.email_sent_confirmation),
+                color = primaryColor.getColor().toLong()
             )
         }
         else -> Unit
@@ -187,17 +192,17 @@ fun HomeCommunityScreen(
                 // above the navigation bar.
                 Box(modifier = Modifier.padding(bottom = dimensionResource(id = R.dimen.bottom_navigation_height))) {
                     UploadImageBottomSheetContent(
-                        interactor = imageInteractor,
+                        imageInteractor = imageInteractor,
                         options = uploadImageOptions,
                         bottomSheetState = modalSheetState,
-                        context = context,
-                        callback = uploadImageCallback(
+                        activity = context,
+                        onCameraOptionPicked = ImagePickClickAction(
                             context,
                             imageInteractor,
                             permissionRequester,
                             viewModel
                         ),
-                        color = Color(viewModel.primaryColor.getColor())
+                        color = viewModel.primaryColor.getColor().toLong()
                     )
                 }
             }
@@ -217,40 +222,39 @@ fun HomeCommunityScreen(
                 .zIndex(-1f)
                 .pullRefresh(refreshOnSwipeState),
             backgroundColor = colorResource(id = R.color.bg_screen_primary),
-        ) {
-            homeCommunityContent(
-                listState,
-                state,
-                viewModel,
-                imageLoader,
-                primaryColor,
-                accentColor,
-                deeplinkHandler,
-                durationFormatter,
-                coroutineScope,
-                refreshOnSwipeState
-            )
+        ) { paddingValues ->
+            HomeCommunityScreenContent(
+                listState = listState,
+                pullRefreshState = refreshOnSwipeState,
+                accentColor = accentColor,
+                primaryColor = primaryColor,
+                durationFormatter = durationFormatter,
+                imageLoader = imageLoader,
+                deeplinkHandler = deeplinkHandler,
+                state = state,
+                viewModel = viewModel,
+                coroutineScope = coroutineScope,
+            )(paddingValues)
         }
     }
 
     // The collector restarts whenever the list key or loading-more flag changes, so
     // handleVisibleIndex always sees the current state rather than the values captured when the
     // effect first ran.
-    LaunchedEffect(listState, state.listKey, state.isLoadingMore) {
+    LaunchedEffect(listState, state.socialUpdates, state.isLoadingNextPage) {
         snapshotFlow {
             // An empty list has no visible items, so the sentinel index is emitted instead of null
             // and handleVisibleIndex receives a plain Int in every case.
-            listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: NO_ITEM_SELECTED_INDEX
+            VisibleIndexProvider(listState)() ?: NO_ITEM_SELECTED_INDEX
         }
             .collectLatest { index ->
-                handleVisibleIndex(
-                    index,
+                LoadMoreOnScroll(
                     listState,
                     state,
                     coroutineScope,
                     mutex,
                     viewModel
-                )
+                )(index)
             }
     }
 }
@@ -268,12 +272,12 @@ fun JoinedGroupsList(imageLoader: ImageLoader, viewModel: CommunityViewModel) {
     ) {
         // At most five joined groups get their own row. The rest are folded into one summary row,
         // so with eight groups this shows five rows plus a "+3" row.
-        communityViewModel.groups.take(5).forEach { groupOverviewItem ->
+        communityViewModel.joinedGroups.take(5).forEach { groupOverviewItem ->
             JoinedGroupsListItem(viewModel, groupOverviewItem, null, imageLoader)
         }
         // This is zero or negative when there are five groups or fewer, and then no summary row is
         // added.
-        val remainingGroups = communityViewModel.groups.size - 5
+        val remainingGroups = communityViewModel.joinedGroups.size - 5
         if (remainingGroups > 0) {
             JoinedGroupsListItem(
                 viewModel,
@@ -315,12 +319,12 @@ fun JoinedGroupsListItem(
         if (groupOverviewItem != null) {
             // getValue throws if the map has no entry for this id, so memberCounts must hold a
             // count for every group passed to this row before it is composed.
-            memberCount = uiState.memberCounts.getValue(groupOverviewItem.id)
+            memberCount = uiState.unreadNotificationPerGroup.getValue(groupOverviewItem.id)
 
             Image(
                 painter = rememberAsyncImagePainter(
                     model = imageLoader.getImageUrl(
-                        groupOverviewItem.image,
+                        groupOverviewItem.avatarUrl,
                         ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
                     ),
                     placeholder = painterResource(R.drawable.placeholder_group),
@@ -336,7 +340,7 @@ fun JoinedGroupsListItem(
         } else if (groupCount != null) {
             // The summary row shows the combined member count of the groups not listed above, not
             // the count of any single group.
-            memberCount = uiState.otherGroupsMemberCount
+            memberCount = uiState.remainingNotificationCount
             Box(
                 modifier = Modifier
                     .padding(end = dimensionResource(R.dimen.keyline1_minus_4dp))
@@ -496,3 +500,6 @@ fun EmptyStateView(labelRes: Int, viewModel: CommunityViewModel, showOutline: Bo
         }
     }
 }
+
+/** Emitted for the first visible item while the list shows nothing. */
+private const val NO_ITEM_SELECTED_INDEX = -1

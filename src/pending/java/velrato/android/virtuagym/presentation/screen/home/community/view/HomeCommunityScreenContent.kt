@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
@@ -14,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
@@ -21,6 +23,7 @@ import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.compose.components.ConfirmationMessage
+import velrato.android.compose.extensions.contentSpacing
 import velrato.android.compose.extensions.keyline2
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
@@ -34,7 +37,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterialApi::class)
 internal class HomeCommunityScreenContent(
-    private val index: Int,
     private val listState: LazyListState,
     private val pullRefreshState: PullRefreshState,
     private val accentColor: AccentColor,
@@ -45,10 +47,10 @@ internal class HomeCommunityScreenContent(
     private val state: CommunityState,
     private val viewModel: CommunityViewModel,
     private val coroutineScope: CoroutineScope,
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+    operator fun invoke(paddingValues: PaddingValues) {
         Box {
             // The list is padded for the scaffold, the navigation bar and the bottom navigation
             // height, so its last item is not hidden behind either bar.
@@ -62,29 +64,27 @@ internal class HomeCommunityScreenContent(
                 // The header, status, groups and footer rows always come first, so the list is
                 // never empty and totalItemsCount includes these fixed rows.
                 item {
-                    CommunityHeader(viewModel = viewModel)
+                    CommunityHeaderItem(viewModel = viewModel)
                 }
                 item {
-                    CommunityStatus(
+                    with(JoinedGroupsHeaderItem(
                         state = state,
                         viewModel = viewModel,
-                    )
+                    )) { Content() }
                 }
                 item {
-                    CommunityGroupsItem(
+                    with(JoinedGroupsSectionItem(
                         state = state,
                         viewModel = viewModel,
                         imageLoader = imageLoader,
-                        index = index,
-                    )
+                    )) { Content() }
                 }
                 item { DefaultDivider() }
                 item {
-                    CommunityFooter(
-                        index = index,
+                    with(WritePostItem(
                         imageLoader = imageLoader,
                         viewModel = viewModel,
-                    )
+                    )) { Content() }
                 }
                 item { DefaultDivider() }
                 when {
@@ -92,49 +92,45 @@ internal class HomeCommunityScreenContent(
                     // replaces the updates even when the last load succeeded.
                     state.noContentReason != NoContentReason.NONE -> {
                         item {
-                            CommunityEmptyContent(
+                            with(EmptyStateItem(
                                 state = state,
-                                isDefaultData = state.noContentReason == NoContentReason.EMPTY_DATA,
+                                isDark = state.noContentReason == NoContentReason.EMPTY_DATA,
                                 primaryColor = primaryColor,
-                                index = index,
-                            )
+                            )) { Content() }
                         }
                     }
                     // Updates are listed only after a successful result; any result that is
                     // neither Success nor Loading adds nothing below the second divider.
-                    state.socialUpdatesResult is ApiResult.Success -> {
+                    state.socialUpdateApiResult is ApiResult.Success -> {
                         for (socialUpdate in state.socialUpdates) {
                             item {
-                                SocialUpdateItem(
-                                    socialUpdateItem = socialUpdate,
+                                CommunityStreamItemContent(
+                                    update = socialUpdate,
                                     viewModel = viewModel,
                                     imageLoader = imageLoader,
                                     primaryColor = primaryColor,
                                     accentColor = accentColor,
                                     deeplinkHandler = deeplinkHandler,
                                     durationFormatter = durationFormatter,
-                                    index = index,
-                                    coroutineScope = coroutineScope,
-                                )
+                                    scope = coroutineScope,
+                                )()
                             }
                         }
                         // The loading-more row is added when isEndReached is true, not when more
                         // pages remain.
-                        if (state.isEndReached) {
+                        if (state.isLoadingNextPage) {
                             item {
-                                CommunityLoadingMore(
-                                    index = index,
+                                BrandedLoaderItem(
                                     primaryColor = primaryColor,
-                                )
+                                )()
                             }
                         }
                     }
-                    state.socialUpdatesResult is ApiResult.Loading -> {
+                    state.socialUpdateApiResult is ApiResult.Loading -> {
                         item {
-                            CommunityLoadingIndicator(
-                                index = index,
+                            CenteredBrandedLoaderItem(
                                 primaryColor = primaryColor,
-                            )
+                            )()
                         }
                     }
                 }
@@ -142,7 +138,7 @@ internal class HomeCommunityScreenContent(
             // Declared after the list so it draws on top of it; Modifier.align applies because it
             // is a child of the Box.
             PullRefreshIndicator(
-                refreshing = state.isRefreshing,
+                refreshing = state.isPullDownRefreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
                 contentColor = Color(viewModel.accentColor.getColor()),
@@ -154,7 +150,7 @@ internal class HomeCommunityScreenContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.BottomCenter)
-                        .padding(bottom = keyline2),
+                        .padding(bottom = keyline2()),
                 ) {
                     ConfirmationMessage(
                         message = errorMessage,
@@ -164,4 +160,10 @@ internal class HomeCommunityScreenContent(
             }
         }
     }
+}
+
+/** The rule between the sections of the community list. */
+@Composable
+internal fun DefaultDivider() {
+    Divider(color = colorResource(R.color.off_white), thickness = contentSpacing())
 }

@@ -1,12 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.home.community.view
 
-import velrato.android.common.data.image.ImageInteractor
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.virtuagym.presentation.screen.home.community.model.CommunityState
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
 
-private class ImagePickClickAction(
+internal class ImagePickClickAction(
     private val activity: HomeActivity,
     private val interactor: FitnessImageInteractor,
     private val permissionRequester: PermissionRequester,
@@ -14,8 +13,7 @@ private class ImagePickClickAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The picker returned here is stored on the activity, replacing any earlier one.
-        activity.imagePicker = (ImageInteractor.pickImage(
-            interactor,
+        activity.imagePicker = (interactor.takePicture(
             activity,
             permissionRequester,
             {

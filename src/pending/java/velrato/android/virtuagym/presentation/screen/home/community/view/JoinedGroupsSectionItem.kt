@@ -20,16 +20,16 @@ internal class JoinedGroupsSectionItem(
     fun LazyItemScope.Content() {
         val joinedGroups = state.joinedGroups
         when {
-            state.isLoading -> {
+            state.isLoadingGroups -> {
                 // Show at most six loading placeholders
                 val itemCount = if (joinedGroups.size > 6) 6 else joinedGroups.size
-                joinedGroupsLoadingItem(itemCount)
+                JoinedGroupsLoadingItem(itemCount)
             }
             joinedGroups.isEmpty() -> {
                 // Shown only once loading has finished and the list is still empty.
-                emptyStateView(R.string.no_groups_joined, viewModel, true, R.drawable.ic_group)
+                EmptyStateView(R.string.no_groups_joined, viewModel, true, R.drawable.ic_group)
             }
-            else -> joinedGroupsList(imageLoader, viewModel)
+            else -> JoinedGroupsList(imageLoader, viewModel)
         }
     }
 }

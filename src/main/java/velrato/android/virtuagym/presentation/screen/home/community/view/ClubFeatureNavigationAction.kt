@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.community.view
 
+import velrato.android.common.domain.model.club.ClubFeatures
+
 /**
  * Avatar tap handler for the write-post widget; non-fitness primary clubs get no action.
  */
@@ -8,7 +10,7 @@ internal class ClubFeatureNavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         // When the primary club is non-fitness the tap is silently ignored.
-        if (!viewModel.clubFeatures.isNonFitnessPrimaryClub) {
+        if (!ClubFeatures.isNonFitnessPrimaryClub()) {
             val userId = viewModel.userDetails.userId
             viewModel.navigator.openUserProfile(userId)
         }

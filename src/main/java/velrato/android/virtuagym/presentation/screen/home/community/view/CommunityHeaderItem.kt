@@ -22,7 +22,7 @@ import velrato.android.compose.theme.typography
 import velrato.android.virtuagym.pro.gymnasium.R
 
 @Composable
-private fun LazyItemScope.CommunityHeaderItem(
+internal fun LazyItemScope.CommunityHeaderItem(
     viewModel: CommunityViewModel,
 ) {
     // Three padding calls stack: keyline1 on both sides and bottom, content_spacing on top.

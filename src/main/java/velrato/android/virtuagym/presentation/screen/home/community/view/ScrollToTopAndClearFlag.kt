@@ -3,13 +3,13 @@ package velrato.android.virtuagym.presentation.screen.home.community.view
 import androidx.compose.foundation.lazy.LazyListState
 import velrato.android.virtuagym.presentation.screen.home.community.model.CommunityState
 
-private suspend fun scrollToTopAndClearFlag(
+internal suspend fun scrollToTopAndClearFlag(
     state: CommunityState,
     listState: LazyListState,
     model: CommunityViewModel,
 ) {
     // Only scroll once; the flag is set after the scroll has finished.
-    if (state.hasScrolledToTop) {
+    if (state.isScrolled) {
         return
     }
     // The flag is written only after the suspending scroll returns, so a cancelled scroll leaves
@@ -18,6 +18,6 @@ private suspend fun scrollToTopAndClearFlag(
     // Copies the model's current state rather than the passed snapshot, so fields changed since
     // that snapshot are kept.
     model.updateState(
-        model.state.copy(hasScrolledToTop = true)
+        model.currentState().copy(isScrolled = true)
     )
 }

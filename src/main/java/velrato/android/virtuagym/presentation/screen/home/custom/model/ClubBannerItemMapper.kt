@@ -7,19 +7,17 @@ import velrato.android.common.domain.db.banner.BannerTable
 import javax.inject.Inject
 
 class ClubBannerItemMapper @Inject constructor() : Mapper(),
-    Mapper.CursorMapper {
+    Mapper.CursorMapper<ClubBannerItem> {
 
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): ClubBannerItem {
 
         // Text columns that read as null become empty strings, so a banner item never carries a
-        // null text, title or call-to-action.
+        // null title, image or link.
         return ClubBannerItem(
-            text = CursorHelper.getString(cursor, BannerTable.TEXT) ?: "",
             title = CursorHelper.getString(cursor, BannerTable.TITLE) ?: "",
             id = CursorHelper.getLong(cursor, BannerTable.ID),
-            primaryCta = CursorHelper.getString(cursor, BannerTable.PRIMARY_CTA) ?: "",
-            primaryCtaText = CursorHelper.getString(cursor, BannerTable.PRIMARY_CTA_TEXT) ?: "",
-            secondaryCta = CursorHelper.getString(cursor, BannerTable.SECONDARY_CTA) ?: ""
+            imageUrl = CursorHelper.getString(cursor, BannerTable.IMAGE) ?: "",
+            link = CursorHelper.getString(cursor, BannerTable.LINK) ?: "",
         )
     }
 }

@@ -36,7 +36,6 @@ class CustomHomeScreenClubInteractor @Inject constructor() {
             val clubIdQuery = "(${NavigationItemTable.VISIBILITY} = 0 OR ${NavigationItemTable.VISIBILITY} = ${if (tileRepository.userDetails.isPremium()) 1 else 2})"
 
             val query = buildString {
-                append("  WHERE ")
                 append(NavigationItemTable.CLUB_ID)
                 append(" = ")
                 append(clubId)

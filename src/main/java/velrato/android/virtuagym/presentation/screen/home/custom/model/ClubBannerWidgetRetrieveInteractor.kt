@@ -21,11 +21,9 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
             repository.get {
                 select(
                     BannerTable.ID,
-                    BannerTable.TEXT,
                     BannerTable.TITLE,
-                    BannerTable.PRIMARY_CTA,
-                    BannerTable.PRIMARY_CTA_TEXT,
-                    BannerTable.SECONDARY_CTA,
+                    BannerTable.IMAGE,
+                    BannerTable.LINK,
                 )
                 from(BannerTable.TABLE)
                 val clubId = repository.userDetails.getPrimaryClubId()
@@ -39,14 +37,13 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                     ""
                 }
 
-                // Current time in milliseconds, compared directly against the start and end
-                // columns in the WHERE clause below.
-                val piDateQuery = Timestamp.Factory.now().getMillis()
+                // Current time in seconds, the unit of the start and end columns compared in the
+                // WHERE clause below.
+                val piDateQuery = Timestamp.Factory.now().getSeconds()
 
                 // Keeps banners that are not deleted, have a title, belong to the club or its
                 // superclub, and whose start and end dates, where set, enclose now.
                 val dateQuery = buildString {
-                    append("  WHERE ")
                     append(BannerTable.DELETED)
                     append(" IS NOT 1 AND ")
                     append(BannerTable.TITLE)
@@ -59,22 +56,22 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                     append(" ")
                     append(clubQuery)
                     append(") AND (")
-                    append(BannerTable.START_DATE)
+                    append(BannerTable.VALID_FROM)
                     append(" IS NULL OR ")
                     append(piDateQuery)
                     append(" >= ")
-                    append(BannerTable.START_DATE)
+                    append(BannerTable.VALID_FROM)
                     append(") AND (")
-                    append(BannerTable.END_DATE)
+                    append(BannerTable.VALID_TILL)
                     append(" IS NULL OR ")
                     append(piDateQuery)
                     append(" <= ")
-                    append(BannerTable.END_DATE)
+                    append(BannerTable.VALID_TILL)
                     append(")")
                 }
                 where(dateQuery)
-                // Highest sort order first.
-                orderBy("${BannerTable.SORT_ORDER} DESC")
+                // Newest banner first.
+                orderBy("${BannerTable.ID} DESC")
             }
         } else {
             // Non-members never query the table and get an empty list.

@@ -25,7 +25,7 @@ internal class LoadMoreOnScroll(
         if (
             visibleIndex != null &&
             visibleIndex >= listState.layoutInfo.totalItemsCount - VISIBLE_ITEMS_LIMIT &&
-            !state.isEndReached &&
+            !state.isLoadingNextPage &&
             state.socialUpdates.isNotEmpty()
         ) {
             coroutineScope.launch {
@@ -34,8 +34,8 @@ internal class LoadMoreOnScroll(
                 if (mutex.tryLock()) {
                     try {
                         viewModel.loadSocialUpdates(
-                            clearList = false,
-                            isPagination = true,
+                            showLoading = false,
+                            isNextPage = true,
                         )
                     } finally {
                         // Runs even when the load throws, so one failure cannot block all later

@@ -82,7 +82,7 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
                                 url = "virtuagym://app.virtuagym.com/fitness/activity/search",
                             )
                         )
-                        if (clubFeatures.isAnyPlanFeatureEnabled()) add(
+                        if (clubFeatures.isAnyPlanFeatureEnabled) add(
                             createTile(
                                 stringRes = R.string.workouts,
                                 drawableRes = R.drawable.default_chs_workouts,
@@ -100,14 +100,14 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
                         if (userDetails.isClubMember()) {
                             // A fixed schedule type and the flexible schedule flag are checked
                             // separately, so both schedule tiles can appear if both hold.
-                            if (clubFeatures.getScheduleType() == ClubScheduleType.FIXED) add(
+                            if (clubFeatures.scheduleType == ClubScheduleType.FIXED) add(
                                 createTile(
                                     stringRes = R.string.schedule,
                                     drawableRes = R.drawable.default_chs_schedule,
                                     url = "virtuagym://app.virtuagym.com/fitness/club/schedule",
                                 )
                             )
-                            if (clubFeatures.isFlexibleSchedule()) add(
+                            if (clubFeatures.isFlexibleSchedule) add(
                                 createTile(
                                     stringRes = R.string.schedule,
                                     drawableRes = R.drawable.default_chs_schedule,
@@ -139,14 +139,14 @@ class CustomHomeScreenDefaultInteractor @Inject constructor() {
                                 url = "virtuagym://app.virtuagym.com/fitness/progresstracker",
                             )
                         )
-                        if (clubFeatures.isChallengesEnabled()) add(
+                        if (clubFeatures.isChallengesEnabled) add(
                             createTile(
                                 stringRes = R.string.challenges,
                                 drawableRes = R.drawable.default_chs_challenges,
                                 url = "virtuagym://app.virtuagym.com/fitness/challenge",
                             )
                         )
-                        if (clubFeatures.isQrCodesEnabled()) add(
+                        if (clubFeatures.isQrCodesEnabled) add(
                             createTile(
                                 stringRes = R.string.scanner,
                                 drawableRes = R.drawable.default_chs_scanner,

@@ -74,7 +74,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
         // With more than one club or the picker enabled, logged-in users get showSwitchClub and
         // others get hideSwitchClub. Note that showSwitchClub and hideSwitchClub set the opposite
         // visibility to their names.
-        if (user.clubs.size > 1 || clubFeatures.isClubPickerEnabled) {
+        if (user.clubIds.size > 1 || clubFeatures.isClubPickerEnabled) {
             if (presenter.userDetails.isLoggedIn) {
                 presenter.view.showSwitchClub()
             } else {
@@ -123,11 +123,11 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
 
             override fun onTileClick(item: CustomHomeScreenTileItem) {
                 val eventData = AnalyticsParameterBuilder()
-                eventData.put(AnalyticsParameterEvent.CONTENT_NAME, item.title)
-                eventData.put(AnalyticsParameterEvent.TARGET_LINK, item.link)
+                eventData.add(AnalyticsParameterEvent.CONTENT_NAME, item.title)
+                eventData.add(AnalyticsParameterEvent.TARGET_LINK, item.url)
                 presenter.analyticsInteractor.trackEvent(AnalyticsEvent.ACTION_CHS_TILE_CLICK, eventData)
 
-                val locationTarget = item.link
+                val locationTarget = item.url
                 val locationName = item.title
 
                 // Both checks are substring tests on the whole link, so a matching domain anywhere
@@ -270,7 +270,7 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
     }
 
     override fun openAutologinUrl(targetUrl: String) {
-        externalActionHandler.openExternalUrl(autologinUrlGenerator.generate(targetUrl))
+        externalActionHandler.openExternalUrl(autologinUrlGenerator.buildAutologinUrl(targetUrl))
     }
 
     override fun setSpanCount(spanCount: Int) {

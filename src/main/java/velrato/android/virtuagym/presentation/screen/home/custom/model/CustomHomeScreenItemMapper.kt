@@ -11,17 +11,17 @@ import velrato.android.common.presentation.image.loader.ImageQualityPath
 import javax.inject.Inject
 
 class CustomHomeScreenItemMapper @Inject constructor() : Mapper(),
-    Mapper.CursorMapper {
+    Mapper.CursorMapper<CustomHomeScreenTileItem> {
 
     @Inject
     lateinit var imageLoader: ImageLoader
 
-    override fun fromCursor(cursor: Cursor): Any {
+    override fun fromCursor(cursor: Cursor): CustomHomeScreenTileItem {
         val clubImageId = CursorHelper.getString(cursor, NavigationItemTable.IMAGE)
         // The image id may be null when the column is empty; the image loader receives it as read.
         val clubImageUrl = imageLoader.buildImageUrl(
-            imageId = clubImageId,
-            imageQualityPath = ImageQualityPath.CLUB_IMAGE_300_120
+            clubImageId,
+            ImageQualityPath.CLUB_IMAGE_300_120
         )
 
         val hexBackgroundColor =
@@ -35,10 +35,10 @@ class CustomHomeScreenItemMapper @Inject constructor() : Mapper(),
             ) "#${hexBackgroundColor}" else "#00000000"
 
         return CustomHomeScreenTileItem(
-            title = CursorHelper.getString(cursor, NavigationItemTable.TITLE),
+            title = CursorHelper.getString(cursor, NavigationItemTable.TITLE) ?: "",
             imageUrl = clubImageUrl,
             backgroundColor = backgroundColor,
-            url = CursorHelper.getString(cursor, NavigationItemTable.URL),
+            url = CursorHelper.getString(cursor, NavigationItemTable.URL) ?: "",
             backgroundImageUrl = CursorHelper.getString(cursor, NavigationItemTable.BACKGROUND_IMAGE),
             hasTextShadow = VelratoAppBase.getPrefs().getBoolean(
                 "primary_club.text_shadow_enabled",

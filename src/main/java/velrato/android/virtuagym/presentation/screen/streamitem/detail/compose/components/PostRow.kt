@@ -277,7 +277,7 @@ private fun PostContent(
         val linksDeeplinkPairs = update.highlightedMsgAppLink?.let { extraAppLink ->
             if (extraAppLink.isNotBlank()) {
                 val uri = Uri.parse(extraAppLink)
-                if (DeeplinkHandler.isDeeplink(uri)) {
+                if (DeeplinkHandler.canHandle(uri)) {
                     if (!update.highlightedMsgText.isNullOrBlank()) {
                         // The non-null assertion is backed by the isNullOrBlank check just above.
                         mapOf(update.highlightedMsgText!! to Uri.parse(extraAppLink))
@@ -322,11 +322,11 @@ private fun PostContent(
         // with both only shows the YouTube thumbnail.
         hasImages || update.hasVimeoVideo() || update.hasYouTubeVideo() -> {
             if (hasImages) {
-                socialUpdateImages(
+                SocialUpdateImages(
                     modifier = Modifier.padding(top = dimensionResource(id = R.dimen.keyline1_minus_4dp)),
                     imageLoader = imageLoader,
                     socialUpdate = update,
-                    onImageClick = onImageClick
+                    onImageClicked = onImageClick
                 )
             }
 
@@ -348,13 +348,13 @@ private fun PostContent(
                 update.hasVimeoVideo() -> {
                     // Until Vimeo metadata arrives the URL is empty. The painter then shows the
                     // Vimeo error drawable, and no play button appears.
-                    val thumb = vimeoMetaData?.thumbnailUrl ?: ""
+                    val thumb = vimeoMetaData?.videoThumbnailUrl ?: ""
                     VideoThumbnail(
                         modifier = Modifier.padding(top = dimensionResource(id = R.dimen.keyline1_minus_4dp)),
                         url = thumb,
                         playButtonRes = R.drawable.btn_workoutplayer_play_normal,
                         placeholderRes = R.drawable.vimeo_error_state,
-                        onClick = { vimeoMetaData?.let { onVimeoClick(vimeoMetaData.videoId) } }
+                        onClick = { vimeoMetaData?.let { onVimeoClick(update.vimeoVideoId) } }
                     )
                 }
             }
@@ -571,8 +571,8 @@ fun ActivityPreviewRows(
                             setsString
                         } else {
                             val durationSeconds = Duration(activity.duration, TimeUnit.SECONDS)
-                            val durationFormatted = durationFormatter
-                                .formatInSeconds(durationSeconds, DurationFormatter.DurationFormat.VERY_SHORT)
+                            val durationFormatted = DurationFormatter
+                                .formatInSeconds(durationFormatter, durationSeconds, DurationFormatter.DurationFormat.VERY_SHORT)
                             durationFormatted
                         }
                     // A blank subtitle, such as an empty formatted duration, omits the second line
@@ -687,8 +687,7 @@ private fun Footer(
         val scale by animateFloatAsState(targetValue = if (isPressed) 0.5f else 1f, label = "")
         val like = if (socialUpdate.userLiked) R.drawable.ic_heart_filled else R.drawable.ic_heart_outlined
         Row(
-            modifier = clickableWithClickGuard(
-                modifier = Modifier.alpha(scale),
+            modifier = Modifier.alpha(scale).clickableWithClickGuard(
                 interactionSource = source
             ) {
                 // The callback receives the toggled state, which is the opposite of the current

@@ -34,9 +34,9 @@ class CommunityViewModel(
     val primaryColor: PrimaryColor,
     val navigator: Navigator,
     private val notificationRepository: NotificationRepository,
-    private val userDetails: UserDetails,
-    private val clubFeatures: ClubFeatures,
-    private val externalActionHandler: ExternalActionHandler,
+    val userDetails: UserDetails,
+    val clubFeatures: ClubFeatures,
+    val externalActionHandler: ExternalActionHandler,
     private val socialUpdateApiRepository: SocialUpdateApiRepository,
     private val baseApiClient: BaseApiClient,
 ) : BaseViewModel<CommunityState>(
@@ -49,24 +49,27 @@ class CommunityViewModel(
      */
     private var reachedEnd = false
 
+    private val viewState: CommunityState
+        get() = currentState()
+
     fun hideBottomSheet() {
-        updateState {
+        setState {
             copy(bottomSheetType = CommunityState.BottomSheetType.NONE)
         }
     }
 
     fun hideDialog() {
-        updateState {
+        setState {
             copy(dialogType = CommunityState.DialogType.NONE)
         }
     }
 
     fun clearLoadingFlags() {
-        updateState {
-            copy(isSyncingJoinedGroups = false)
+        setState {
+            copy(isLoadingGroups = false)
         }
-        updateState {
-            copy(isSwipeRefreshing = false)
+        setState {
+            copy(isPullDownRefreshing = false)
         }
     }
 
@@ -78,15 +81,15 @@ class CommunityViewModel(
         if (reachedEnd) return
         // The full loading state is only shown for the first page, so a failed next-page request
         // does not blank a feed that already has items.
-        if (viewState.pages == 1 && showLoading) {
-            updateState {
+        if (viewState.feedPage == 1 && showLoading) {
+            setState {
                 copy(
-                    apiResult = ApiResult.Loading,
+                    socialUpdateApiResult = ApiResult.Loading,
                 )
             }
         }
 
-        updateState {
+        setState {
             copy(
                 isLoadingNextPage = isNextPage,
             )
@@ -98,7 +101,7 @@ class CommunityViewModel(
             userId = userDetails.getUserId(),
             contentTypeId = SocialUpdateApiClient.ContentType.FOLLOWING.id,
             entriesPerPage = 10,
-            page = viewState.pages,
+            page = viewState.feedPage,
         )
 
         if (newSocialUpdatesRaw is ApiResult.Success) {
@@ -112,33 +115,33 @@ class CommunityViewModel(
                     it.remoteId
                 }
                 .sortedByDescending {
-                    it.createdTimestamp
+                    it.timestamp
                 }
 
             // An empty first page means there is no content, not the end of paging. Treating it as
             // the end would block every later refresh.
-            reachedEnd = newSocialUpdatesRaw.data.isEmpty() && viewState.pages != 1
+            reachedEnd = newSocialUpdatesRaw.data.isEmpty() && viewState.feedPage != 1
 
-            updateState {
+            setState {
                 copy(
                     socialUpdates = uniqueSocialUpdates,
-                    apiResult = newSocialUpdatesRaw,
+                    socialUpdateApiResult = newSocialUpdatesRaw,
                     noContentReason = if (uniqueSocialUpdates.isEmpty()) {
                         CommunityState.NoContentReason.EMPTY_DATA
                     } else {
                         CommunityState.NoContentReason.NONE
                     },
-                    pages = if (isNextPage) viewState.pages + 1 else viewState.pages,
-                    isGroupsSyncError = false,
+                    feedPage = if (isNextPage) viewState.feedPage + 1 else viewState.feedPage,
+                    hasNetworkError = false,
                     isLoadingNextPage = false,
                 )
             }
         } else if (newSocialUpdatesRaw is ApiResult.Error) {
             // Any error reports NO_INTERNET, and socialUpdates is left as it was, so items already
             // loaded stay visible.
-            updateState {
+            setState {
                 copy(
-                    apiResult = newSocialUpdatesRaw,
+                    socialUpdateApiResult = newSocialUpdatesRaw,
                     noContentReason = CommunityState.NoContentReason.NO_INTERNET,
                     isLoadingNextPage = false,
                 )
@@ -168,7 +171,7 @@ class CommunityViewModel(
     }
 
     fun showErrorMessage(message: String?) {
-        updateState {
+        setState {
             copy(
                 errorMessage = message,
             )
@@ -176,7 +179,7 @@ class CommunityViewModel(
     }
 
     fun showDialog(dialogType: CommunityState.DialogType) {
-        updateState {
+        setState {
             copy(
                 dialogType = dialogType,
             )
@@ -189,11 +192,11 @@ class CommunityViewModel(
      */
     fun startJoinedGroupsSync(showPullToRefreshLoading: Boolean, onSuccess: () -> Unit) {
         if (showPullToRefreshLoading) {
-            updateState {
-                copy(isSwipeRefreshing = true)
+            setState {
+                copy(isPullDownRefreshing = true)
             }
-            updateState {
-                copy(isSyncingJoinedGroups = true)
+            setState {
+                copy(isLoadingGroups = true)
             }
         }
         syncWorkerManager.startSync(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type)
@@ -202,8 +205,8 @@ class CommunityViewModel(
                 clearLoadingFlags()
             }, {
                 clearLoadingFlags()
-                updateState {
-                    copy(isGroupsSyncError = true)
+                setState {
+                    copy(hasNetworkError = true)
                 }
                 clearLoadingFlags()
             })
@@ -241,11 +244,11 @@ class CommunityViewModel(
         // All groups are still published, sorted by notification count. Only the hidden-count
         // figure takes the limit into account.
         clearLoadingFlags()
-        updateState {
+        setState {
             copy(
                 joinedGroups = sortedGroups,
-                notificationMap = notificationMap,
-                notificationsHiddenDueToLimit = notificationsHiddenDueToLimit,
+                unreadNotificationPerGroup = notificationMap,
+                remainingNotificationCount = notificationsHiddenDueToLimit,
             )
         }
     }
@@ -286,9 +289,9 @@ class CommunityViewModel(
                 if (isNotVerifiedApiException) {
                     // When the server sends no message, neither the toast nor the dialog is shown.
                     message?.let {
-                        updateState {
+                        setState {
                             copy(
-                                toastMessage = message,
+                                confirmationMessage = message,
                             )
                         }
                         showDialog(

@@ -34,13 +34,12 @@ internal class EmptyStateItem(
             contentAlignment = Alignment.Center
         ) {
             // Both resource ids are force-unwrapped, so this item must only be added when the
-            // state's emptyState has non-null text and image ids; otherwise composition throws.
+            // state's noContentReason has non-null text and image ids; otherwise composition throws.
             EmptyState(
-                itemText = stringResource(id = state.emptyState.textResId!!),
-                imageRes = state.emptyState.imageResId!!,
+                description = stringResource(id = state.noContentReason.textResId!!),
+                icon = state.noContentReason.imageResId!!,
                 primaryColor = primaryColor,
-                isDark = isDark,
-                shouldUseAccentColor = !isDark,
+                tintIcon = !isDark,
             )
         }
     }

@@ -19,15 +19,15 @@ internal class WritePostItem(
         // Avatar, image-icon and composer taps are passed in as action objects, so each keeps a
         // reference to the view model.
         WritePostWidget(
-            placeholder = viewModel.userDetails.avatarUrl,
+            userProfileImage = viewModel.userDetails.getProfilePictureUrl().orEmpty(),
             imageLoader = imageLoader,
-            accentColor = viewModel.accentColor.getColor(),
-            hintResource = R.string.write_a_post_hint,
-            imageIcon = R.drawable.ic_image_add,
-            clubFeatures = true,
-            navigationAction = ClubFeatureNavigationAction(viewModel),
-            showPhotoOptionsAction = ShowPhotoOptionsAction(viewModel),
-            openFromNavigatorAction = OpenFromNavigatorAction(viewModel),
+            argb = viewModel.accentColor.getColor(),
+            stringRes = R.string.write_a_post_hint,
+            iconRes = R.drawable.ic_image_add,
+            showAction = true,
+            onProfileClick = ClubFeatureNavigationAction(viewModel),
+            onIconClick = ShowPhotoOptionsAction(viewModel),
+            onCardClick = OpenFromNavigatorAction(viewModel),
         )
     }
 }
