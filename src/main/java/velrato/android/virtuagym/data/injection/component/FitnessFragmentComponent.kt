@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment
+import velrato.android.virtuagym.presentation.screen.home.custom.view.ClubBannerItemFragment
+import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.features.progress.presentation.screen.overview.metrics.view.ProgressMetricsFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.information.ChallengeInformationFragment
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment
@@ -62,4 +64,6 @@ interface FitnessFragmentComponent {
     fun inject(fragment: BodyCompositionFragment)
     fun inject(fragment: WorkoutDetailHeaderDetailFragment)
     fun inject(fragment: CalendarDayPageFragment)
+    fun inject(fragment: CustomHomeScreenFragment)
+    fun inject(fragment: ClubBannerItemFragment)
 }
