@@ -151,6 +151,15 @@ import velrato.android.virtuagym.presentation.screen.home.custom.presenter.ClubB
 import velrato.android.virtuagym.presentation.screen.home.custom.presenter.CustomHomeScreenPresenter;
 import velrato.android.virtuagym.presentation.screen.home.custom.view.ClubBannerItemFragment;
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment;
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment;
+import velrato.android.virtuagym.presentation.screen.group.overview.model.GroupOverviewItemMapper;
+import velrato.android.virtuagym.presentation.screen.group.overview.model.GroupOverviewItemRepository;
+import velrato.android.virtuagym.domain.db.notification.NotificationRepository;
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository;
+import velrato.android.common.domain.api.BaseApiClient;
+import velrato.android.common.domain.api.BaseApiClient_Factory;
+import velrato.android.common.domain.api.BaseApiClient_MembersInjector;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -1007,6 +1016,45 @@ public final class DaggerFitnessFragmentComponent {
       fragment.imageLoader = createImageLoader();
       fragment.externalActionHandler = createExternalActionHandler();
       fragment.autologinUrlGenerator = createAutologinUrlGenerator();
+    }
+  
+    @Override
+    public final void inject(HomeCommunityFragment fragment) {
+      // The community screen gets a group repository, a notification repository and a
+      // BaseApiClient built here. The client is wired through its members injector with both
+      // networking factories.
+      GroupOverviewItemRepository repository = new GroupOverviewItemRepository();
+      repository.groupOverviewItemMapper = new GroupOverviewItemMapper();
+      repository.groupMapper = new GroupMapper();
+      fragment.groupOverviewItemRepository = repository;
+      fragment.syncWorkerManager = createSyncWorkerManager();
+      fragment.imageLoader = createImageLoader();
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      fragment.accentColor = accentColor;
+      PrimaryColor primaryColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      fragment.primaryColor = primaryColor;
+      fragment.navigator = createNavigator();
+      fragment.notificationRepository = new NotificationRepository();
+      fragment.userDetails = createUserDetails();
+      fragment.imageInteractor = new FitnessImageInteractor();
+      fragment.permissionRequester = createPermissionRequester();
+      fragment.clubFeatures = createClubFeatures();
+      fragment.externalActionHandler = createExternalActionHandler();
+      SocialUpdateApiRepository socialUpdateApiRepository = new SocialUpdateApiRepository();
+      socialUpdateApiRepository.retrofitApiClient = createRetrofitApiClient();
+      socialUpdateApiRepository.socialUpdateMapper = new SocialUpdateMapper();
+      fragment.socialUpdateApiRepository = socialUpdateApiRepository;
+      fragment.deeplinkHandler = createDeeplinkHandler();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = applicationComponent.resourceRetriever();
+      fragment.durationFormatter = durationFormatter;
+      BaseApiClient client = BaseApiClient_Factory.newInstance();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, bindMonolithRetrofitFactoryProvider());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, bindMicroservicesNetworkingFactoryProvider());
+      fragment.baseApiClient = client;
     }
   }
 }

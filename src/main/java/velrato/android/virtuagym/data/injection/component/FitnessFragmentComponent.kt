@@ -26,6 +26,7 @@ import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExplo
 
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -66,4 +67,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CalendarDayPageFragment)
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
+    fun inject(fragment: HomeCommunityFragment)
 }

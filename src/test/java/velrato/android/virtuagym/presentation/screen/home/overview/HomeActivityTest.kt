@@ -37,13 +37,13 @@ class HomeActivityTest {
         val home = AppStart.launch(Navigator.HOME) as FragmentActivity
         assertTrue(AppStart.screenText(home).contains(account.getString("username")))
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
-        assertEquals(listOf("", "Explore", "Schedule"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+        assertEquals(listOf("", "Explore", "Community", "Schedule"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeEmptyFragment)
 
-        Navigator().apply { activity = home }.navigateToIndex(2)
+        Navigator().apply { activity = home }.navigateToIndex(3)
         val intent = shadowOf(home).nextStartedActivity
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
-        assertEquals(2, bar.currentItem)
+        assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
     }
 }

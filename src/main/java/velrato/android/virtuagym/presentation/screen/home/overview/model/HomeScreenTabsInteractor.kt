@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.appcompat.content.res.AppCompatResources
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
@@ -22,12 +23,13 @@ class HomeScreenTabsInteractor @Inject constructor() {
     @Inject lateinit var userDetails: UserDetails
 
     /**
-     * The slot under the navigation button shows no page of its own, explore follows it; the schedule tab is there only
+     * The slot under the navigation button shows no page of its own, explore and the community follow it; the schedule tab is there only
      * when the club offers a schedule, as a flexible or a fixed one.
      */
     fun getTabs(): List<BottomNavigationItem> {
         val tabs = mutableListOf(tab(HomeEmptyFragment(), "", R.drawable.ic_plus_rounded))
         tabs.add(tab(HomeExploreFragment(), activity.getString(R.string.explore), R.drawable.default_chs_workouts))
+        tabs.add(tab(HomeCommunityFragment(), activity.getString(R.string.community), R.drawable.default_chs_challenges))
         if (clubFeatures.hasScheduleType()) {
             val schedule = if (clubFeatures.hasFlexibleScheduleType()) ClubFlexibleSchedule() else ClubWebSchedule()
             tabs.add(tab(schedule, activity.getString(R.string.schedule), R.drawable.default_chs_schedule))

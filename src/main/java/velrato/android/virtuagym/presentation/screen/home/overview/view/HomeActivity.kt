@@ -49,6 +49,9 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
 
     @Inject lateinit var dialogFactory: DialogFactory
 
+    /** The camera picture's Uri while the community tab's picker is open. */
+    var imagePicker: android.net.Uri? = null
+
     private lateinit var bottomNavigation: BottomNavigationBar
 
     private var tabs: List<BottomNavigationItem> = emptyList()

@@ -1,0 +1,87 @@
+package velrato.android.virtuagym.presentation.screen.home.community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.presentation.screen.home.community.view.ToggleLikeHandler
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** The community tab of home lists the stream of the server, and a post's like reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class HomeCommunityFragmentTest {
+
+    private val app = AppStart.application()
+    private val server = AppStart.server
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun scrollToEnd(view: View): Boolean {
+        if (view is ViewRootForTest) return scrollToEnd(view.semanticsOwner.unmergedRootSemanticsNode)
+        return view is ViewGroup && (0 until view.childCount).any { scrollToEnd(view.getChildAt(it)) }
+    }
+
+    private fun scrollToEnd(node: SemanticsNode): Boolean {
+        val scroll = node.config.getOrNull(SemanticsActions.ScrollToIndex)?.action
+        // The last composed row is scrolled to the top, which brings the rows after it on screen.
+        if (scroll != null) return scroll(node.children.size - 1)
+        return node.children.any { scrollToEnd(it) }
+    }
+
+    @Test
+    fun theTabListsTheStreamAndALikeReachesTheServer() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        AppStart.signUp("tab-friend@example.com")
+        server.addChallengeUpdate("tab-friend@example.com", 5, "Morning swim done")
+        AppStart.signUp("tab-reader@example.com")
+        AppStart.logIn("tab-reader@example.com")
+        AppStart.online()
+        server.verifyEmail("tab-reader@example.com")
+        val readerId = server.userId("tab-reader@example.com")
+        VelratoAppBase.prefs.setInt(readerId.toInt(), "profile.userid")
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val fragment = HomeCommunityFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.onTabReselected()
+        waitUntil {
+            // The feed follows the header rows; the list is scrolled to its end as a person would.
+            fragment.viewModel.currentState().socialUpdates.isNotEmpty() && scrollToEnd(activity.window.decorView)
+        }
+        waitUntil { "Morning swim done" in AppStart.screenText(activity) }
+        val state = fragment.viewModel.currentState()
+        assertTrue("${AppStart.screenText(activity)} ${state.socialUpdateApiResult} ${state.socialUpdates.size} ${state.noContentReason}", "Morning swim done" in AppStart.screenText(activity))
+
+        val update = fragment.viewModel.currentState().socialUpdates.single { it.message == "Morning swim done" }
+        ToggleLikeHandler(fragment.lifecycleScope, update, fragment.viewModel)(update.remoteId, true)
+        val liked = { server.socialItems("update").single { it.getInt("update_id") == update.remoteId }.optJSONArray("likes") }
+        waitUntil { liked()?.length() == 1 }
+        assertEquals(readerId, liked()!!.getLong(0))
+    }
+}
