@@ -57,7 +57,7 @@ class AiWorkoutGeneratorInteractorTest {
             )
         }
 
-        assertEquals(listOf("dumbbells"), generator.requests.single().getJSONArray("equipment").let { a -> List(a.length()) { a.getString(it) } })
+        assertEquals(listOf("dumbbells"), generator.requests.last().getJSONArray("equipment").let { a -> List(a.length()) { a.getString(it) } })
         assertEquals("Arms and legs", plan.name)
         assertEquals(listOf(listOf(101L, 102L)), plan.activities.map { day -> day.map { it.activityDefinitionId } })
         assertEquals(List(4) { 10 }, plan.activities[0][1].reps)

@@ -32,8 +32,9 @@ class AiWorkoutServerStandIn(private val isAccessToken: (String) -> Boolean) {
     lateinit var url: String
         private set
 
-    /** Adds an exercise the generator may pick, by its catalogue id, for one equipment key. */
+    /** Adds an exercise the generator may pick, by its catalogue id (an id added again replaces it), for one equipment key. */
     fun addExercise(id: Int, name: String, equipment: String, timed: Boolean = false) {
+        catalogue.removeAll { it.id == id }
         catalogue.add(Exercise(id, name, equipment, timed))
     }
 

@@ -40,7 +40,7 @@ class PlanAndActivitiesSyncTaskTest {
 
         graph.planAndActivitiesSyncTask().createSyncSingle().toBlocking().value()
 
-        assertEquals(setOf(12L, 34L), AppStart.server.userItems(email, "plan/instance").map { it.getLong("plan_definition_id") }.toSet())
+        assertEquals(setOf(12L, 34L), AppStart.server.userItems(email, "plan/instance").map { it.getLong(PlanInstanceTable.planDefinitionIdColumn) }.toSet())
         val local = db.rawQuery("SELECT ${PlanInstanceTable.planDefinitionIdColumn}, ${PlanInstanceTable.remoteIdColumn}, " +
             "${PlanInstanceTable.dirtyColumn} FROM ${PlanInstanceTable.tableName}", null).use { c ->
             generateSequence { if (c.moveToNext()) "${c.getLong(0)}|${!c.isNull(1)}|${c.getInt(2)}" else null }.toSet()

@@ -50,7 +50,8 @@ class HomeCommunityFragmentTest {
     private fun scrollToEnd(node: SemanticsNode): Boolean {
         val scroll = node.config.getOrNull(SemanticsActions.ScrollToIndex)?.action
         // The last composed row is scrolled to the top, which brings the rows after it on screen.
-        if (scroll != null) return scroll(node.children.size - 1)
+        // Composed rows can outnumber the list's items, so the highest index the list takes is used.
+        if (scroll != null) return (node.children.size - 1 downTo 0).any { runCatching { scroll(it) }.getOrDefault(false) }
         return node.children.any { scrollToEnd(it) }
     }
 
