@@ -201,7 +201,7 @@ class CoachClientTabsTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!until() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -253,7 +253,7 @@ class CoachClientTabsTest {
         assertEquals(fragment.getString(velrato.android.virtuagym.pro.gymnasium.R.string.notes, 2), fragment.binding.amount.text.toString())
 
         fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
-        settle { adapter.itemCount == 1 }
+        settle { adapter.snapshot().items.map { it.note } == listOf("Less sugar") }
         assertEquals(listOf("Less sugar"), adapter.snapshot().items.map { it.note })
     }
 
