@@ -3,10 +3,18 @@ package velrato.android.common.data.api.response
 import velrato.android.common.data.http.HttpResponse
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.logging.Logger
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 class ApiResponse(httpStatusCode: Int, statusMessage: String, responseBody: String, requestMethod: String, requestUrl: String) : HttpResponse(httpStatusCode, statusMessage, responseBody, requestMethod, requestUrl) {
+
+    /** The objects of the body's "data" array; empty when the body has none. */
+    val data: List<JSONObject>
+        get() {
+            val array = JSONObject(responseBody).optJSONArray("data") ?: JSONArray()
+            return (0 until array.length()).map { array.getJSONObject(it) }
+        }
 
     fun parseTimestamp(): Timestamp {
         return try {

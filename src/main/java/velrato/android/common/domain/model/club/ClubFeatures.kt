@@ -141,6 +141,10 @@ class ClubFeatures @Inject constructor() {
 
     fun isFreemiumCoaching(): Boolean = Companion.isFreemiumCoaching()
 
+    /** Whether the primary club is not a fitness club (its members see no fitness features). */
+    @get:JvmName("nonFitnessPrimaryClub")
+    val isNonFitnessPrimaryClub: Boolean get() = Companion.isNonFitnessPrimaryClub()
+
     fun getDefaultBoolean(resId: Int): Boolean {
         return context.resources.getBoolean(resId)
     }

@@ -209,6 +209,14 @@ import velrato.android.virtuagym.presentation.screen.notificationcenter.view.Not
 import velrato.android.virtuagym.presentation.screen.privacypolicy.PrivacyPolicyActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.CovidConfirmationPresenter;
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.presenter.ScheduleEventDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.schedule.detail.model.ScheduleEventRetrieveInteractor;
+import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester;
+import velrato.android.virtuagym.domain.api.schedule.response.ScheduleEventDetailApiResponseParser;
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity;
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity;
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.FitnessDeleteAccountActivity;
@@ -1016,6 +1024,32 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(context);
       syncWorkerManager.context = context;
       return syncWorkerManager;
+    }
+
+    @Override
+    public final void injectScheduleEventDetailActivity(ScheduleEventDetailActivity activity) {
+      ScheduleEventDetailPresenter presenter = new ScheduleEventDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ScheduleEventRetrieveInteractor retrieveInteractor = new ScheduleEventRetrieveInteractor();
+      ScheduleRequester requester = new ScheduleRequester();
+      requester.apiClient = createApiClient();
+      requester.eventDetailApiResponseParser = new ScheduleEventDetailApiResponseParser();
+      requester.dateFormatter = new DateFormatter();
+      requester.retrofitApiClient = createRetrofitApiClient();
+      retrieveInteractor.scheduleRequester = requester;
+      ScheduleEventMapper mapper = new ScheduleEventMapper();
+      ActivityDefinitionRepository repository = new ActivityDefinitionRepository();
+      repository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      mapper.activityDefinitionRepository = repository;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      mapper.resourceRetriever = resourceRetriever;
+      retrieveInteractor.scheduleEventMapper = mapper;
+      retrieveInteractor.apiClient = createFitnessApiClient();
+      presenter.retrieveInteractor = retrieveInteractor;
+      presenter.userDetails = createUserDetails();
+      presenter.hostActivity = this.activityProvider.get();
+      activity.presenter = presenter;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView;
+import velrato.android.virtuagym.presentation.screen.home.me.view.profile.presenter.HomeMeHeaderPresenter;
+import velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus;
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository;
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
 import velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter;
@@ -1123,6 +1126,17 @@ public final class DaggerFitnessViewComponent {
       card.accentColor = provideAccentColor();
       card.presenter = presenter;
       card.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void injectHomeMeHeaderView(HomeMeHeaderView view) {
+      HomeMeHeaderPresenter presenter = new HomeMeHeaderPresenter();
+      presenter.profilePickerBus = new ProfilePickerBus();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      presenter.clubFeatures = provideClubFeatures();
+      view.presenter = presenter;
+      view.imageLoader = createImageLoader();
     }
 
     @Override

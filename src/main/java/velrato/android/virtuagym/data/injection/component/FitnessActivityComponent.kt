@@ -20,6 +20,7 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImage
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.CovidConfirmationActivity
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity
 import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
@@ -57,6 +58,7 @@ interface FitnessActivityComponent {
     fun inject(activity: NotificationPermissionActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectCovidConfirmation(instance: CovidConfirmationActivity)
+    fun injectScheduleEventDetailActivity(activity: ScheduleEventDetailActivity)
     fun injectEditIntake(instance: EditIntakeActivity)
     fun injectClubMemberProDetailActivity(activity: ClubMemberProDetailActivity)
     fun injectScheduleWebview(instance: ScheduleWebviewActivity)

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder
@@ -112,4 +113,5 @@ interface FitnessViewComponent {
     fun inject(card: BodyCompositionCard)
     fun inject(card: HomeMeProductsCard)
     fun inject(card: ClubMemberProductCard)
+    fun injectHomeMeHeaderView(view: HomeMeHeaderView)
 }

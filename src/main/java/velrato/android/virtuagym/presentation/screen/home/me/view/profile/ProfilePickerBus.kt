@@ -14,5 +14,9 @@ class ProfilePickerBus @Inject constructor() : RxBus() {
     companion object {
         @JvmField
         val sNewProfileImagePickedObservable: PublishSubject<Bitmap> = PublishSubject.create()
+
+        /** Asks for a new profile picture to be picked; the header sends it when its picture is tapped. */
+        @JvmField
+        val profilePickedSubject: PublishSubject<Any?> = PublishSubject.create()
     }
 }

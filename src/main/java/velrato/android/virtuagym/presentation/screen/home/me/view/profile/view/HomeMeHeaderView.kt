@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.home.me.view.profile.view
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import velrato.android.common.data.RxBus
 import velrato.android.common.extensions.gone
@@ -16,7 +18,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.virtuagym.client.android.databinding.WidgetMeProfileHeaderBinding
 import javax.inject.Inject
 
-class HomeMeHeaderView protected constructor() : BaseCardView(null), HomeMeHeaderPresenter.View {
+class HomeMeHeaderView : BaseCardView, HomeMeHeaderPresenter.View {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     @Inject lateinit var presenter: HomeMeHeaderPresenter
     @Inject lateinit var imageLoader: ImageLoader
@@ -40,7 +45,7 @@ class HomeMeHeaderView protected constructor() : BaseCardView(null), HomeMeHeade
             presenter.view.showMyProfile()
         }
         presenter.view.setName(presenter.userDetails.getUserDisplayName())
-        presenter.view.loadProfileImage(presenter.userDetails.getUserAvatarUrl())
+        presenter.view.loadProfileImage(presenter.userDetails.getProfilePictureUrl() ?: "")
 
         if (presenter.userDetails.isPro()) {
             presenter.view.showProBadge()

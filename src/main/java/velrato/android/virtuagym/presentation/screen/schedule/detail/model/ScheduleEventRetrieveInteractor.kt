@@ -9,7 +9,9 @@ import velrato.android.virtuagym.domain.api.schedule.request.ScheduleEventLeaveW
 import velrato.android.virtuagym.domain.api.schedule.requestbody.ScheduleEventJoinRequestBody
 import velrato.android.virtuagym.domain.api.schedule.requester.ScheduleRequester
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEvent
+import velrato.android.virtuagym.domain.model.schedule.ScheduleEventJoin
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEventMapper
+import velrato.android.common.domain.api.scheduleflexible.jsonmodel.FlexibleScheduleEventJoinEventJsonModel
 import velrato.android.common.domain.api.scheduleflexible.jsonmodel.FlexibleScheduleEventJsonModel
 import velrato.android.common.domain.api.scheduleflexible.requestbody.FlexibleScheduleJoinEventRequestBody
 import velrato.android.common.domain.api.scheduleflexible.requestbody.FlexibleScheduleJoinWaitingListRequestBody
@@ -74,7 +76,7 @@ class ScheduleEventRetrieveInteractor @Inject constructor() {
     suspend fun joinFlexibleEvent(participantId: Int, clubId: Long, eventGuid: String, onError: (String) -> Unit): List<ScheduleEventJoin> {
         return try {
             val bookings = joinFlexibleEventJsonModels(participantId, clubId, eventGuid, onError)
-            scheduleEventMapper.toScheduleEventJoins(bookings)
+            ScheduleEventMapper.toScheduleEventJoins(bookings)
         } catch (e: Exception) {
             Logger.logException(e)
             emptyList()
@@ -87,7 +89,7 @@ class ScheduleEventRetrieveInteractor @Inject constructor() {
      * empty list, so an empty result alone does not signal failure. Exceptions propagate to the
      * caller.
      */
-    suspend fun joinFlexibleEventJsonModels(participantId: Int, clubId: Long, eventGuid: String, onError: (String) -> Unit): List<FlexibleScheduleEventBookingsJsonModel> {
+    suspend fun joinFlexibleEventJsonModels(participantId: Int, clubId: Long, eventGuid: String, onError: (String) -> Unit): List<FlexibleScheduleEventJoinEventJsonModel> {
         val body = FlexibleScheduleJoinEventRequestBody(participantId)
         val res = apiClient.flexibleScheduleApiClient.joinEvent(clubId, eventGuid, body)
         if (res.isSuccessful) {
