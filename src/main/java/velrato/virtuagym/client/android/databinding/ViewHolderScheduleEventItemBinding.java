@@ -28,10 +28,10 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   public final ImageView eventImage;
 
   @NonNull
-  public final View eventInstructor;
+  public final TextView eventInstructor;
 
   @NonNull
-  public final View eventParticipants;
+  public final TextView eventParticipants;
 
   @NonNull
   public final TextView eventTitle;
@@ -46,8 +46,8 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public ViewHolderScheduleEventItemBinding(@NonNull FrameLayout rootView,
-      @NonNull TextView eventDuration, @NonNull ImageView eventImage, @NonNull View eventInstructor,
-      @NonNull View eventParticipants, @NonNull TextView eventTitle,
+      @NonNull TextView eventDuration, @NonNull ImageView eventImage, @NonNull TextView eventInstructor,
+      @NonNull TextView eventParticipants, @NonNull TextView eventTitle,
       @NonNull ImageView instructorImage, @NonNull View instructorOverlay,
       @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
@@ -99,13 +99,13 @@ public final class ViewHolderScheduleEventItemBinding implements ViewBinding {
       }
 
       id = R.id.event_instructor;
-      View eventInstructor = ViewBindings.findChildViewById(rootView, id);
+      TextView eventInstructor = ViewBindings.findChildViewById(rootView, id);
       if (eventInstructor == null) {
         break missingId;
       }
 
       id = R.id.event_participants;
-      View eventParticipants = ViewBindings.findChildViewById(rootView, id);
+      TextView eventParticipants = ViewBindings.findChildViewById(rootView, id);
       if (eventParticipants == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView;
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.presenter.HomeMeHeaderPresenter;
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus;
@@ -1126,6 +1127,11 @@ public final class DaggerFitnessViewComponent {
       card.accentColor = provideAccentColor();
       card.presenter = presenter;
       card.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(ScheduleEventItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
     }
 
     @Override

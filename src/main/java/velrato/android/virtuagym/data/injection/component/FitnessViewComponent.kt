@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
@@ -114,4 +115,5 @@ interface FitnessViewComponent {
     fun inject(card: HomeMeProductsCard)
     fun inject(card: ClubMemberProductCard)
     fun injectHomeMeHeaderView(view: HomeMeHeaderView)
+    fun inject(viewHolder: ScheduleEventItemViewHolder)
 }

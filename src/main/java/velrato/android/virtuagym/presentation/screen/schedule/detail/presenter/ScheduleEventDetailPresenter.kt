@@ -48,10 +48,6 @@ class ScheduleEventDetailPresenter @Inject constructor() : ScreenPresenter() {
     val sessionState: HeartRateSessionState
         get() = BluetoothDeviceHeartRateSessionService.heartRateSessionState.value
 
-    fun loadEvent() {
-        scope.launch { loadButtons() }
-    }
-
     /**
      * Reads the event again and shows it with the actions it offers; a failed read is shown as an
      * error and leaves the shown event as it was.

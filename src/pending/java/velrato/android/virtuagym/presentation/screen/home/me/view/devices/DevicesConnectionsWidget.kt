@@ -212,6 +212,15 @@ class DevicesConnectionsWidget : ContentBaseWidget, DevicesConnectionsWidgetPres
         }
     }
 
+    /** Opens the overview of the user's devices and connections at its first filter. */
+    override fun onOpenDeviceManager() {
+        val navigator = presenter.navigator
+        navigator.startActivity(
+            ConnectionOverviewActivity.createIntent(navigator.getActivity(), null),
+            ActivityTransition.PUSH_IN_FROM_RIGHT
+        )
+    }
+
     override fun hide() {
         gone()
     }

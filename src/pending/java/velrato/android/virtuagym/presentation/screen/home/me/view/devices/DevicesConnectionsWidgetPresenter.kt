@@ -43,5 +43,6 @@ class DevicesConnectionsWidgetPresenter @Inject constructor() : Presenter() {
         fun showPromoSpacing()
         fun showHealthConnectPromo()
         fun hidePromos()
+        fun onOpenDeviceManager()
     }
 }

@@ -112,7 +112,7 @@ class ScheduleEventItemDeletegateAdapter(val listener: ScheduleEventItemViewHold
         val attendees = event.attendees
         val isFull = maxAttendees in 1..attendees
 
-        val currentTime = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.factory)
+        val currentTime = ActivityDefinitionUtils.getCurrentTimestamp(Timestamp.Factory)
         val isCompleted = currentTime > event.eventEnd.toMillis()
 
         var participants = ""
@@ -121,12 +121,12 @@ class ScheduleEventItemDeletegateAdapter(val listener: ScheduleEventItemViewHold
         // full, and only then the attendee count. At the exact start or end millisecond, neither
         // in progress nor completed applies.
         if (currentTime > event.eventStart.toMillis() && currentTime < event.eventEnd.toMillis()) {
-            participants = holder.itemView.resources.getString(androidx.constraintlayout.compose.R.string.in_progress)
+            participants = holder.itemView.resources.getString(R.string.in_progress)
             colorId = R.color.info
         } else if (isCompleted) {
             participants = holder.itemView.resources.getString(R.string.completed)
             colorId = R.color.fg_text_secondary
-        } else if (event.isJoined) {
+        } else if (event.joined) {
             participants = holder.itemView.resources.getString(R.string.joined)
             colorId = R.color.positive
         } else if (!event.canJoinWaitingList) {
