@@ -163,10 +163,10 @@ class ClickDispatcher(
                 val p = activity.presenter
                 // An empty client list finishes with no selection instead of returning an empty
                 // weight list.
-                if (p.view.getClients().allClients.isNotEmpty()) {
+                if (p.view.getClients().isNotEmpty()) {
                     // The list is copied before looping so the view's list is not walked while it
                     // may change.
-                    val clientList = p.view.getClients().allClients.toMutableList()
+                    val clientList = p.view.getClients().toMutableList()
                     val list = ArrayList<UserWeight>()
                     for (coachClientListItem in clientList) {
                         val clientAuthor = coachClientListItem.user

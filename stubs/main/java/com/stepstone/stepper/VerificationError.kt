@@ -3,4 +3,4 @@
 package com.stepstone.stepper
 
 /** Why a step did not verify; the stepper stays on that step. */
-class VerificationError(val errorMessage: String)
+class VerificationError(val errorMessage: String = "")

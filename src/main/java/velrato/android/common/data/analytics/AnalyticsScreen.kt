@@ -18,6 +18,7 @@ enum class AnalyticsScreen(val screenName: String) {
     CMA_LOGIN_CONNECT("cma_login_connect"),
     COACH_ADD_CLIENT_ADVANCED_INFO("coach_add_client_advanced_info"),
     COACH_ADD_CLIENT_BASIC_INFO("coach_add_client_basic_info"),
+    COACH_SELECT_CLIENTS("coach_select_clients"),
     COACH_CLIENT_DETAIL_ACCOUNT("coach_client_detail_account"),
     COACH_CLIENT_DETAIL_COACHING("coach_client_detail_coaching"),
     COACH_CLIENT_DETAIL_NOTES("coach_client_detail_notes"),

@@ -57,5 +57,6 @@ class Injector {
         @JvmStatic fun fromView(view: View): FitnessViewComponent = viewComponent(view)
         @JvmStatic fun from(view: View): FitnessViewComponent = viewComponent(view)
         @JvmStatic fun createComponent(view: View): FitnessViewComponent = viewComponent(view)
+        @JvmStatic fun obtain(view: View): FitnessViewComponent = viewComponent(view)
     }
 }

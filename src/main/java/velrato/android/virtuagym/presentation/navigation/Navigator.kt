@@ -5,6 +5,7 @@ import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUse
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import velrato.android.common.domain.model.user.UserWeight
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
@@ -333,6 +334,17 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     fun openUserWeightPicker() {
         val intent = screen(SELECT_COACH_CLIENT)
         startActivityForResult(intent, REQUEST_SELECT_USERS, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    /** Closes the client picker, handing back the picked clients' weights. */
+    fun finishWithWeights(weights: ArrayList<UserWeight>) {
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_SELECTED_USERS, weights))
+        activity.finish()
+    }
+
+    fun finishWithoutSelection() {
+        activity.setResult(Activity.RESULT_CANCELED)
+        activity.finish()
     }
 
     fun navigateToWeightSettings(requestCode: Int) {
@@ -695,6 +707,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
         const val REQUEST_ACTIVITY_BROWSER = 30
         const val REQUEST_SELECT_USERS = 14
+        const val EXTRA_SELECTED_USERS = "extra_selected_users"
         const val REQUEST_COMPOSE_POST = 19
         const val REQUEST_CHOOSE_TIMELINE = 20
         const val REQUEST_ADD_CLIENT = 12

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,7 +34,7 @@ public final class ActivitySelectClientBinding implements ViewBinding {
   public final FrameLayout mainContainer;
 
   @NonNull
-  public final ComposeView noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final SearchBar searchBar;
@@ -47,7 +47,7 @@ public final class ActivitySelectClientBinding implements ViewBinding {
 
   public ActivitySelectClientBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView clientList, @NonNull View fabContinue,
-      @NonNull FrameLayout mainContainer, @NonNull ComposeView noContent,
+      @NonNull FrameLayout mainContainer, @NonNull NoContentView noContent,
       @NonNull SearchBar searchBar, @NonNull RecyclerView selectedClientsList,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
@@ -104,7 +104,7 @@ public final class ActivitySelectClientBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      ComposeView noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }

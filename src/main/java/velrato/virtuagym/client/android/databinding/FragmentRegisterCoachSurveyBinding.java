@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.widget.outlinedimagebutton.SelectableOutlinedImageButton;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -23,55 +23,55 @@ public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button clientCommunicationButton;
+  public final SelectableOutlinedImageButton clientCommunicationButton;
 
   @NonNull
-  public final CheckBox clientSize0Till3Button;
+  public final SelectableOutlinedImageButton clientSize0Till3Button;
 
   @NonNull
-  public final CheckBox clientSize11Till20Button;
+  public final SelectableOutlinedImageButton clientSize11Till20Button;
 
   @NonNull
-  public final CheckBox clientSize20OrMoreButton;
+  public final SelectableOutlinedImageButton clientSize20OrMoreButton;
 
   @NonNull
-  public final CheckBox clientSize4Till10Button;
+  public final SelectableOutlinedImageButton clientSize4Till10Button;
 
   @NonNull
-  public final Button exerciseCoachingButton;
+  public final SelectableOutlinedImageButton exerciseCoachingButton;
 
   @NonNull
-  public final Button nutritionCoachingButton;
+  public final SelectableOutlinedImageButton nutritionCoachingButton;
 
   @NonNull
-  public final Button paymentsButton;
+  public final SelectableOutlinedImageButton paymentsButton;
 
   @NonNull
-  public final CheckBox physicalLocationNoButton;
+  public final SelectableOutlinedImageButton physicalLocationNoButton;
 
   @NonNull
-  public final CheckBox physicalLocationYesButton;
+  public final SelectableOutlinedImageButton physicalLocationYesButton;
 
   @NonNull
-  public final Button progressTrackingButton;
+  public final SelectableOutlinedImageButton progressTrackingButton;
 
   @NonNull
   public final Button registerButton;
 
   @NonNull
-  public final Button schedulingButton;
+  public final SelectableOutlinedImageButton schedulingButton;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   public FragmentRegisterCoachSurveyBinding(@NonNull LinearLayout rootView,
-      @NonNull Button clientCommunicationButton, @NonNull CheckBox clientSize0Till3Button,
-      @NonNull CheckBox clientSize11Till20Button, @NonNull CheckBox clientSize20OrMoreButton,
-      @NonNull CheckBox clientSize4Till10Button, @NonNull Button exerciseCoachingButton,
-      @NonNull Button nutritionCoachingButton, @NonNull Button paymentsButton,
-      @NonNull CheckBox physicalLocationNoButton, @NonNull CheckBox physicalLocationYesButton,
-      @NonNull Button progressTrackingButton, @NonNull Button registerButton,
-      @NonNull Button schedulingButton, @NonNull NestedScrollView scrollView) {
+      @NonNull SelectableOutlinedImageButton clientCommunicationButton, @NonNull SelectableOutlinedImageButton clientSize0Till3Button,
+      @NonNull SelectableOutlinedImageButton clientSize11Till20Button, @NonNull SelectableOutlinedImageButton clientSize20OrMoreButton,
+      @NonNull SelectableOutlinedImageButton clientSize4Till10Button, @NonNull SelectableOutlinedImageButton exerciseCoachingButton,
+      @NonNull SelectableOutlinedImageButton nutritionCoachingButton, @NonNull SelectableOutlinedImageButton paymentsButton,
+      @NonNull SelectableOutlinedImageButton physicalLocationNoButton, @NonNull SelectableOutlinedImageButton physicalLocationYesButton,
+      @NonNull SelectableOutlinedImageButton progressTrackingButton, @NonNull Button registerButton,
+      @NonNull SelectableOutlinedImageButton schedulingButton, @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.clientCommunicationButton = clientCommunicationButton;
     this.clientSize0Till3Button = clientSize0Till3Button;
@@ -115,67 +115,67 @@ public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.client_communication_button;
-      Button clientCommunicationButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton clientCommunicationButton = ViewBindings.findChildViewById(rootView, id);
       if (clientCommunicationButton == null) {
         break missingId;
       }
 
       id = R.id.client_size0_till3_button;
-      CheckBox clientSize0Till3Button = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton clientSize0Till3Button = ViewBindings.findChildViewById(rootView, id);
       if (clientSize0Till3Button == null) {
         break missingId;
       }
 
       id = R.id.client_size11_till20_button;
-      CheckBox clientSize11Till20Button = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton clientSize11Till20Button = ViewBindings.findChildViewById(rootView, id);
       if (clientSize11Till20Button == null) {
         break missingId;
       }
 
       id = R.id.client_size20_or_more_button;
-      CheckBox clientSize20OrMoreButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton clientSize20OrMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (clientSize20OrMoreButton == null) {
         break missingId;
       }
 
       id = R.id.client_size4_till10_button;
-      CheckBox clientSize4Till10Button = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton clientSize4Till10Button = ViewBindings.findChildViewById(rootView, id);
       if (clientSize4Till10Button == null) {
         break missingId;
       }
 
       id = R.id.exercise_coaching_button;
-      Button exerciseCoachingButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton exerciseCoachingButton = ViewBindings.findChildViewById(rootView, id);
       if (exerciseCoachingButton == null) {
         break missingId;
       }
 
       id = R.id.nutrition_coaching_button;
-      Button nutritionCoachingButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton nutritionCoachingButton = ViewBindings.findChildViewById(rootView, id);
       if (nutritionCoachingButton == null) {
         break missingId;
       }
 
       id = R.id.payments_button;
-      Button paymentsButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton paymentsButton = ViewBindings.findChildViewById(rootView, id);
       if (paymentsButton == null) {
         break missingId;
       }
 
       id = R.id.physical_location_no_button;
-      CheckBox physicalLocationNoButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton physicalLocationNoButton = ViewBindings.findChildViewById(rootView, id);
       if (physicalLocationNoButton == null) {
         break missingId;
       }
 
       id = R.id.physical_location_yes_button;
-      CheckBox physicalLocationYesButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton physicalLocationYesButton = ViewBindings.findChildViewById(rootView, id);
       if (physicalLocationYesButton == null) {
         break missingId;
       }
 
       id = R.id.progress_tracking_button;
-      Button progressTrackingButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton progressTrackingButton = ViewBindings.findChildViewById(rootView, id);
       if (progressTrackingButton == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class FragmentRegisterCoachSurveyBinding implements ViewBinding {
       }
 
       id = R.id.scheduling_button;
-      Button schedulingButton = ViewBindings.findChildViewById(rootView, id);
+      SelectableOutlinedImageButton schedulingButton = ViewBindings.findChildViewById(rootView, id);
       if (schedulingButton == null) {
         break missingId;
       }

@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
 import velrato.android.common.domain.db.club.ClubRepository;
 import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
 import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
@@ -1951,6 +1954,21 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void inject(SelectCoachClientActivity activity) {
+      SelectCoachClientPresenter presenter = new SelectCoachClientPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CoachClientListModel model = new CoachClientListModel();
+      model.coachClientRepository = provideCoachClientRepository();
+      model.coachClientDataMapper = provideCoachClientDataMapper();
+      model.userDetails = createUserDetails();
+      presenter.coachClientListModel = model;
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.screenNavigator = createNavigator();
+      activity.presenter = presenter;
     }
   }
 }

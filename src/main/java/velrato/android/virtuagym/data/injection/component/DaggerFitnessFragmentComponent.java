@@ -1,5 +1,12 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachBus;
+import velrato.android.virtuagym.presentation.screen.coach.register.survey.presenter.RegisterCoachSurveyPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.presenter.RegisterCoachBasicInfoPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment;
+import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.basicinfo.AddClientBasicInfoPresenter;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository;
@@ -1055,6 +1062,32 @@ public final class DaggerFitnessFragmentComponent {
       BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, bindMonolithRetrofitFactoryProvider());
       BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, bindMicroservicesNetworkingFactoryProvider());
       fragment.baseApiClient = client;
+    }
+
+    @Override
+    public final void inject(ClientBasicInfoFragment fragment) {
+      AddClientBasicInfoPresenter presenter = new AddClientBasicInfoPresenter();
+      presenter.clubFeatures = createClubFeatures();
+      presenter.userDetails = createUserDetails();
+      fragment.presenter = presenter;
+      fragment.dialogFactory = createDialogFactory();
+      fragment.accentColor = applicationComponent.accentColor();
+    }
+
+    @Override
+    public final void inject(RegisterCoachBasicInfoFragment fragment) {
+      RegisterCoachBasicInfoPresenter presenter = new RegisterCoachBasicInfoPresenter();
+      presenter.registerNewCoachBus = new RegisterNewCoachBus();
+      presenter.clubFeatures = createClubFeatures();
+      presenter.userDetails = createUserDetails();
+      fragment.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(RegisterCoachSurveyFragment fragment) {
+      RegisterCoachSurveyPresenter presenter = new RegisterCoachSurveyPresenter();
+      presenter.registerNewCoachBus = new RegisterNewCoachBus();
+      fragment.presenter = presenter;
     }
   }
 }

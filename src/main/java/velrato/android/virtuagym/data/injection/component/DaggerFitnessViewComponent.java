@@ -101,6 +101,8 @@ import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm;
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.advanced.CoachClientAdvancedForm;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAdvancedPresenter;
 import velrato.android.virtuagym.presentation.screen.group.overview.GroupOverviewBus;
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus;
@@ -645,6 +647,11 @@ public final class DaggerFitnessViewComponent {
       requester.apiClient = apiClient;
       presenter.ibanValidationRequester = requester;
       form.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(CoachClientAdvancedForm form) {
+      form.presenter = new ClientAdvancedPresenter();
     }
 
     @Override

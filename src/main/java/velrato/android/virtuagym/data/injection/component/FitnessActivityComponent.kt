@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
@@ -96,4 +97,5 @@ interface FitnessActivityComponent {
     fun inject(activity: ScheduleWorkoutActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
+    fun inject(activity: SelectCoachClientActivity)
 }

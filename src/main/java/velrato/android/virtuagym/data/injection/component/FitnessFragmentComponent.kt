@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
+import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.view.BodyCompositionFragment
 import velrato.android.virtuagym.presentation.screen.home.custom.view.ClubBannerItemFragment
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
@@ -68,4 +71,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
     fun inject(fragment: HomeCommunityFragment)
+    fun inject(fragment: ClientBasicInfoFragment)
+    fun inject(fragment: RegisterCoachBasicInfoFragment)
+    fun inject(fragment: RegisterCoachSurveyFragment)
 }

@@ -23,6 +23,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intak
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.advanced.CoachClientAdvancedForm
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
@@ -72,6 +73,7 @@ interface FitnessViewComponent {
     fun inject(card: ClubLocationCard)
     fun inject(card: ClubOpeninghoursCard)
     fun inject(form: CoachClientBankForm)
+    fun inject(form: CoachClientAdvancedForm)
     fun inject(form: CoachClientAddressForm)
     fun inject(card: ClientInfoCard)
     fun inject(card: IntakeCard)

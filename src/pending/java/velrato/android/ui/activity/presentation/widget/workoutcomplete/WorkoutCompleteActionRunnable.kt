@@ -102,15 +102,15 @@ class WorkoutCompleteActionRunnable(val target: Any?, val action: Int) : Runnabl
                     val addressView = presenter.view.getClientAddressView()
                     val streetName = details.streetName
                     if (streetName != null) {
-                        addressView.setStreetName(streetName)
+                        addressView.streetName = streetName
                     }
                     val zipcode = details.zipcode
                     if (zipcode != null) {
-                        addressView.setZipcode(zipcode)
+                        addressView.zipcode = zipcode
                     }
                     val city = details.city
                     if (city != null) {
-                        addressView.setCity(city)
+                        addressView.city = city
                     }
                 }
             }

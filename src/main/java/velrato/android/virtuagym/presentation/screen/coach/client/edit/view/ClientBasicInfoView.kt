@@ -16,38 +16,34 @@ interface ClientBasicInfoView : Step {
     fun finish()
 
     fun showSelectedDate(date: Date)
-    fun getBirthDate(): Date?
+    val birthDate: Date?
     fun clearBirthDate()
-    fun setBirthDate(date: Date)
+    fun setBirthday(date: Date)
     fun updateDate(calendar: Calendar, timestamp: Timestamp)
 
     fun showDatePicker()
     fun showCountryPicker()
     fun showGenderPicker()
 
-    fun setCity(city: String)
-    fun getFirstName(): String
+    fun setPhoneNumber(phone: String)
+    val firstName: String
     fun setFirstName(firstName: String)
 
-    fun getLastName(): String
+    val lastName: String
     fun setEmail(email: String)
-    fun getEmail(): String
+    val email: String
 
-    fun setPhone(phone: String)
-    fun getPhone(): String
-    fun getAge(): Int
+    fun setLastName(lastName: String)
+    val phone: String
+    val age: Int
 
-    fun getLocale(): Locale
-    fun setNationality(nationality: String)
+    val locale: Locale
 
-    fun getGender(): Gender
+    val gender: Gender
 
     fun setGender(gender: Gender)
     fun setHeight(height: Int)
-    /**
-     * Takes an untyped list, so the element type is not checked here.
-     */
-    fun setSpinnerItems(goals: ArrayList<*>)
+    fun setSpinnerItems(genders: ArrayList<Gender>)
     fun showLoading()
     fun hideProgress()
 

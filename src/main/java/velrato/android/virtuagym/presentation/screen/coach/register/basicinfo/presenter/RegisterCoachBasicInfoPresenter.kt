@@ -14,9 +14,9 @@ import javax.inject.Inject
 class RegisterCoachBasicInfoPresenter @Inject constructor() : Presenter() {
 
     /**
-     * Set by the fragment once injection is done, and null until then.
+     * Set by the fragment once injection is done.
      */
-    var view: View? = null
+    lateinit var view: View
 
     @Inject
     lateinit var registerNewCoachBus: RegisterNewCoachBus

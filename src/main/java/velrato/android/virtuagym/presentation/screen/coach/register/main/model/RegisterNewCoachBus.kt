@@ -10,5 +10,13 @@ class RegisterNewCoachBus @Inject constructor() {
         /** Emits once the new coach's portal is made and switched to. */
         @JvmField
         val signUpFinished: PublishSubject<Unit?> = PublishSubject.create()
+
+        /** Emits when the basic info step (name, business name, phone) is filled in validly. */
+        @JvmField
+        val basicInfoCompletedSubject: PublishSubject<Unit?> = PublishSubject.create()
+
+        /** Emits when the survey step is answered and the coach asks to register. */
+        @JvmField
+        val surveyCompletedSubject: PublishSubject<Unit?> = PublishSubject.create()
     }
 }

@@ -41,18 +41,18 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
      * Index 1 of the stepper adapter must stay the advanced info fragment; the advanced, bank and
      * address views are all forms inside it, and the cast fails if the step order changes.
      */
-    override val advancedInfoView: ClientAdvancedPresenter.View
-        get() = (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.advancedForm
+    override fun getAdvancedInfoView(): ClientAdvancedPresenter.View =
+        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.advancedForm
 
 
-    override val basicInfoView: ClientBasicInfoView
-        get() = binding.stepperLayout.adapter.c(0) as ClientBasicInfoView
+    override fun getClientBasicInfoView(): ClientBasicInfoView =
+        binding.stepperLayout.adapter.c(0) as ClientBasicInfoView
 
-    override val bankInfoView: ClientBankInfoPresenter.View
-        get() = (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.bankForm
+    override fun getBankInfoView(): ClientBankInfoPresenter.View =
+        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.bankForm
 
-    override val addressInfoView: ClientAddressPresenter.View
-        get() = (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.addressForm
+    override fun getClientAddressView(): ClientAddressPresenter.View =
+        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.addressForm
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -99,7 +99,7 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         binding.stepperLayout.post(WorkoutCompleteActionRunnable(this, 3))
     }
 
-    override fun getSelectedContact(): ContactRetriever.ContactDetails? {
+    override fun retrieveContactDetails(): ContactRetriever.ContactDetails? {
         // Null when the screen was opened without a contact to prefill from.
         return intent.getSerializableExtra("extra_contact_details") as ContactRetriever.ContactDetails?
     }

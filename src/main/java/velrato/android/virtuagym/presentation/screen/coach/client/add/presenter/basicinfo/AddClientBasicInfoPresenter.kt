@@ -25,7 +25,7 @@ class AddClientBasicInfoPresenter @Inject constructor()  {
 
     fun showBirthdayPicker() {
         val calendar = Timestamp.toCalendar(Timestamp.Factory.now())
-        val birthdate = view.getBirthDate()
+        val birthdate = view.birthDate
         if (birthdate != null) {
             calendar.setTime(birthdate)
         } else {
@@ -38,9 +38,16 @@ class AddClientBasicInfoPresenter @Inject constructor()  {
         view.updateDate(calendar, Timestamp.Factory.now())
     }
 
+    /** The birth date field was clicked (the form's click dispatch). */
+    fun onNextClicked() = showBirthdayPicker()
+
+    /** The birth date field got focus (the form's focus dispatch). */
+    fun onZipCodeFocused() = showBirthdayPicker()
+
     companion object {
 
-        fun getLanguageNames(): List<String> {
+        val languageNames: List<String>
+            get() {
             // Several locales share one display language, so the set removes duplicates while
             // keeping first-seen order.
             return Language.locales.value.map { it.displayLanguage }.toSet().toList()

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.add.presenter
 
-import com.google.android.gms.internal.mlkit_common.a_2
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.model.client.CoachClient
@@ -24,8 +23,8 @@ import javax.inject.Inject
 
 class AddClientPresenter @Inject constructor() : ScreenPresenter() {
     interface View {
-        fun getSelectedContact(): ContactRetriever.ContactDetails?
-        val currentPageIndex: Int
+        fun retrieveContactDetails(): ContactRetriever.ContactDetails?
+        fun currentPageIndex(): Int
         fun showSaving()
         fun clearErrors()
         fun showSuccessAndClose()
@@ -35,8 +34,8 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         fun showClientAdded()
         fun showNoNetworkError()
 
-        fun getBasicInfoView(): ClientBasicInfoView
-        fun getAddressInfoView(): ClientAddressPresenter.View
+        fun getClientBasicInfoView(): ClientBasicInfoView
+        fun getClientAddressView(): ClientAddressPresenter.View
         fun getBankInfoView(): ClientBankInfoPresenter.View
         fun getAdvancedInfoView(): ClientAdvancedPresenter.View
     }
@@ -68,12 +67,12 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         view.showSaving()
         view.clearErrors()
 
-        val basicInfoView = view.getBasicInfoView()
-        val addressInfoView = view.getAddressInfoView()
+        val basicInfoView = view.getClientBasicInfoView()
+        val addressInfoView = view.getClientAddressView()
         val bankInfoView = view.getBankInfoView()
         val advancedInfoView = view.getAdvancedInfoView()
 
-        val birthDate = basicInfoView.getBirthDate()
+        val birthDate = basicInfoView.birthDate
         // A null birth date stays null; otherwise it is formatted in English in the hyphenated
         // day-month-year style.
         val formattedBirthDate = birthDate?.let {
@@ -82,7 +81,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         }
 
         // The club ID comes from the stored preferences and is copied onto the new client.
-        val clubId = a_2.b(VelratoAppBase.prefs)
+        val clubId = VelratoAppBase.prefs.getLong("primary_club.id", 0)
         val coachClient = CoachClient(
             null,
             null,
@@ -91,18 +90,18 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
             0.0f,
             0.0f,
             null,
-            basicInfoView.getFirstName().trim(),
-            basicInfoView.getPhone().trim(),
-            basicInfoView.getEmail().trim(),
+            basicInfoView.firstName.trim(),
+            basicInfoView.phone.trim(),
+            basicInfoView.email.trim(),
             null,
-            basicInfoView.getLastName().trim(),
+            basicInfoView.lastName.trim(),
             formattedBirthDate,
             basicInfoView.locale.language,
-            addressInfoView.getStreetName().trim(),
+            addressInfoView.streetName.trim(),
             addressInfoView.streetExtra.trim(),
             addressInfoView.zipcode.trim(),
             addressInfoView.city.trim(),
-            addressInfoView.getSelectedCountryCode().trim(),
+            addressInfoView.selectedCountryCode.trim(),
             basicInfoView.gender,
             bankInfoView.accountNumber.trim(),
             bankInfoView.accountHolder.trim(),
@@ -123,7 +122,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         coachClientDataMapper.onClientSaved(coachClient)
         // Falls back to 0 when no member ID is stored, and that value is still passed on as the
         // coach membership ID.
-        val memberId = ActivityDefinitionUtils.getLongSetting(VelratoAppBase.prefs, "member.member_id", 0L)
+        val memberId = ActivityDefinitionUtils.getLongSetting(VelratoAppBase, "member.member_id", 0L)
         addCoachClientRemoteInteractor.addCoachClient(coachClient, memberId)
 
         // The event and confirmation are only reached if the remote create and assign calls did
@@ -140,7 +139,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         view.hideKeyboard()
 
         if (networkDetector.isConnected()) {
-            coroutineScope.launch {
+            scope.launch {
                 try {
                     addCoachClient()
                 } catch (e: Exception) {
@@ -154,7 +153,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
 
     fun trackCurrentScreen() {
         // Page 0 counts as basic info; every other page index is tracked as advanced info.
-        val currentScreen = if (view.currentPageIndex == 0) {
+        val currentScreen = if (view.currentPageIndex() == 0) {
             AnalyticsScreen.COACH_ADD_CLIENT_BASIC_INFO
         } else {
             AnalyticsScreen.COACH_ADD_CLIENT_ADVANCED_INFO

@@ -106,7 +106,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
 
         presenter.view = this
         // Reads presenter.clubFeatures, so it must follow the inject call above.
-        populateGenderSpinner(GenderRepository(presenter.clubFeatures, presenter.userDetails).getGenderList(false))
+        populateGenderSpinner(GenderRepository(presenter.clubFeatures, presenter.userDetails).getGenders(false))
     }
 
     /**

@@ -15,6 +15,7 @@ import velrato.android.common.data.Language
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.validation.EmailValidator
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.gender.GenderRepository
 import velrato.android.common.extensions.gone
@@ -47,7 +48,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
     private var genders: List<Gender> = listOf()
 
     /**
-     * Reads emailField, which setNationality writes and which hideProgress marks as invalid.
+     * Reads emailField, which setEmail writes and which hideProgress marks as invalid.
      */
     override val email: String
         get() = binding.emailField.text.toString()
@@ -56,16 +57,16 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         get() = binding.firstNameField.text.toString()
 
     /**
-     * Reads lastNameField; setEmail writes the same field, so the two stay paired.
+     * Reads phoneNumber, which setPhoneNumber writes.
      */
     override val phone: String
-        get() = binding.lastNameField.text.toString()
+        get() = binding.phoneNumber.text.toString()
 
     /**
-     * Reads phoneNumber, which setCity writes.
+     * Reads lastNameField; setLastName writes the same field, so the two stay paired.
      */
     override val lastName: String
-        get() = binding.phoneNumber.text.toString()
+        get() = binding.lastNameField.text.toString()
 
     /**
      * Returns the spinner position, not a numeric value; locale uses it as an index into
@@ -125,7 +126,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
 
         // When gender options are hidden, clearBirthDate hides the gender spinner container, so
         // genders stays empty and the gender getter falls back.
-        if (presenter.clubFeatures.isGenderOptionsHidden) {
+        if (ClubFeatures.isGenderOptionsHidden()) {
             presenter.view.clearBirthDate()
         } else {
             val genderList = GenderRepository(presenter.clubFeatures, presenter.userDetails).getGenders(true)
@@ -151,19 +152,19 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         binding.birthDay.showSoftInputOnFocus = false
 
         binding.birthDay.setOnClickListener {
-            presenter.onBirthDateClicked()
+            presenter.showBirthdayPicker()
         }
 
         // The click listener alone misses focus arriving by keyboard navigation, so focus also
         // opens the picker; a tap on an unfocused field may trigger both.
         binding.birthDay.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                presenter.onBirthDateClicked()
+                presenter.showBirthdayPicker()
             }
         }
     }
 
-    override fun setLanguage(language: String) {
+    fun setLanguage(language: String) {
         // Selects the language whose locale matches the given language code
         val supportedLocales = Language.locales.value
         val languageLocale = supportedLocales.firstOrNull { it.language == language }
@@ -175,26 +176,26 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
     }
 
 
-    override fun setPhone(firstName: String) {
+    override fun setFirstName(firstName: String) {
         binding.firstNameField.setText(firstName)
     }
 
-    override fun setEmail(lastName: String) {
+    override fun setLastName(lastName: String) {
         binding.lastNameField.setText(lastName)
     }
 
 
-    override fun setNationality(nationality: String) {
-        binding.emailField.setText(nationality)
+    override fun setEmail(email: String) {
+        binding.emailField.setText(email)
     }
 
 
 
-    override fun setCity(city: String) {
-        binding.phoneNumber.setText(city)
+    override fun setPhoneNumber(phone: String) {
+        binding.phoneNumber.setText(phone)
     }
 
-    override fun setBirthDate(birthDate: Date) {
+    override fun setBirthday(birthDate: Date) {
         presenter.view.showSelectedDate(birthDate)
         presenter.view.showLoading()
     }
@@ -226,7 +227,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
                 val datePickerDialog = dialog as DatePickerDialog
 
                 val birthday = datePickerDialog.getSelectedDate()
-                presenter.view.showSelectedDate(birthday.time)
+                presenter.view.showSelectedDate(birthday.toDate())
                 presenter.view.showLoading()
                 datePickerDialog.dismiss()
             }
@@ -235,7 +236,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
                 dialog?.cancel()
             }
         }
-        dialog.setSelectedDate(date)
+        dialog.setSelectedDate(Timestamp.fromCalendar(date))
         dialog.maxDate = maxDate
         dialog.useMaxDate = true
 
@@ -290,8 +291,8 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         requireActivity().finish()
     }
 
-    override fun validate(): VerificationError? {
-        val countryNumber = presenter.view.phone
+    override fun verifyStep(): VerificationError? {
+        val countryNumber = presenter.view.lastName
         val emptyCountryNumber = countryNumber.isEmpty()
 
         val firstName = presenter.view.firstName
@@ -317,8 +318,8 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
                 presenter.view.showDatePicker()
             }
             if (emptyCountryNumber) {
-                // showCountryPicker puts the required-value error on lastNameField, the same field
-                // the phone getter reads.
+                // showCountryPicker puts the required-value error on lastNameField, the field the
+                // lastName getter reads.
                 presenter.view.showCountryPicker()
             }
             if (emailIsInvalid) {

@@ -18,6 +18,7 @@ import velrato.android.common.extensions.attachToolbar
 import velrato.android.common.extensions.fadeIn
 import velrato.android.common.extensions.fadeOut
 import velrato.android.common.extensions.hideView
+import velrato.android.common.extensions.show
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.search.SearchBar
 import velrato.android.virtuagym.data.injection.Injector
@@ -84,17 +85,17 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Dragging the client list closes the search bar so it does not cover the rows
                     // being scrolled.
-                    binding.searchBar.isSearchActive = false
+                    binding.searchBar.setSearchActive(false)
                 }
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
         clientAdapter = CoachClientListAdapter(true, object : CoachClientListAdapter.ItemClickListener {
-            override fun onItemClick(item: CoachClientListItem) {
+            override fun onItemClicked(item: CoachClientListItem) {
                 presenter.toggleClientSelected(item)
             }
 
-            override fun onItemViewed(item: CoachClientListItem) {
+            override fun onItemLongClicked(item: CoachClientListItem) {
             }
         })
         clientAdapter.addLoadStateListener { state ->
@@ -123,7 +124,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
                 // which restores search and the default view.
                 presenter.enableSearch()
                 presenter.hideSelectedClients()
-                presenter.hideClientList()
+                presenter.showClientList()
                 presenter.resetFab()
                 presenter.hideNoContent()
             }
@@ -146,7 +147,7 @@ class SelectCoachClientActivity : BaseActivity(), SelectCoachClientPresenter.Vie
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.search) {
-            binding.searchBar.isSearchActive = true
+            binding.searchBar.setSearchActive(true)
             true
         } else {
             super.onOptionsItemSelected(item)

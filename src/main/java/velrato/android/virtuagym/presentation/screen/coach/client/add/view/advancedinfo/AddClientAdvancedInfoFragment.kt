@@ -16,7 +16,7 @@ import velrato.virtuagym.client.android.databinding.FragmentAddClientAdvancedInf
  */
 class AddClientAdvancedInfoFragment : Fragment(), Step {
 
-    private val binding: FragmentAddClientAdvancedInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: FragmentAddClientAdvancedInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentAddClientAdvancedInfoBinding.inflate(layoutInflater)
     }
 
@@ -47,11 +47,11 @@ class AddClientAdvancedInfoFragment : Fragment(), Step {
         super.onViewCreated(view, savedInstanceState)
 
         // Keep the focused bank detail fields visible by scrolling down shortly after they get focus.
-        binding.bankForm.setBankDetailFocusListener {
+        binding.bankForm.bankDetailFocusListener = {
             // Delays the scroll by 100 ms so it runs after the focus change has been laid out;
             // scrolling at once can stop short of the bank fields.
-            binding.scrollview.postDelayed({
-                binding.scrollview.fullScroll(ScrollView.FOCUS_DOWN)
+            binding.scrollView.postDelayed({
+                binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
             }, 100)
         }
     }

@@ -1,0 +1,102 @@
+package velrato.android.virtuagym.presentation.screen.coach.client.add
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import com.stepstone.stepper.StepperLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** Adding a client through the two steps makes it a member of the coach's club on the server and lists it. */
+@RunWith(RobolectricTestRunner::class)
+class AddClientActivityTest {
+
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+    private var clubId = 0L
+    private var coachMemberId = 0L
+
+    @Before
+    fun setUp() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+        val email = "coach${System.nanoTime()}@example.com"
+        val account = AppStart.signUp(email)
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
+        clubId = AppStart.server.addClub("Canal Coaching")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
+        VelratoAppBase.prefs.setLong(clubId, "primary_club.id")
+        VelratoAppBase.prefs.setLong(coachMemberId, "member.member_id")
+    }
+
+    @After
+    fun tearDown() {
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theStepsCreateTheClientOnTheServerAndListIt() {
+        val activity = AppStart.launch(AddClientActivity::class.java.name) as AddClientActivity
+        val stepper = activity.requireViewById<StepperLayout>(R.id.stepper_layout)
+        val next = (stepper.getChildAt(1) as ViewGroup).getChildAt(1)
+        fun type(id: Int, text: String) = activity.requireViewById<EditText>(id).setText(text)
+
+        // The first name is required: the stepper stays on the basic info.
+        type(R.id.last_name_field, "Visser")
+        next.performClick()
+        assertEquals(0, stepper.currentStepPosition)
+
+        type(R.id.first_name_field, "Eva")
+        type(R.id.email_field, "eva@example.com")
+        type(R.id.phone_number, "0612345678")
+        next.performClick()
+        assertEquals(1, stepper.currentStepPosition)
+        type(R.id.member_id, "M-17")
+        next.performClick()
+
+        settle { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val member = AppStart.server.clubMembers(clubId).single { it.toString().contains("Eva") }
+        assertEquals(coachMemberId, member.getJSONArray("coaches").getLong(0))
+        val listed = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
+            .getClients(VelratoAppBase.prefs.getInt("profile.userid"), null, 20, 0)
+        assertEquals(listOf("Eva Visser"), listed.map { "${it.firstName} ${it.lastName}" })
+        assertEquals("0612345678", listed.single().mobile)
+        assertEquals("M-17", listed.single().ownId)
+    }
+}
