@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAdvancedPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
@@ -1968,6 +1970,15 @@ public final class DaggerFitnessActivityComponent {
       presenter.userDetails = createUserDetails();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.screenNavigator = createNavigator();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(EditClientAdvancedActivity activity) {
+      EditClientAdvancedPresenter presenter = new EditClientAdvancedPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
     }
   }

@@ -26,8 +26,7 @@ class EditClientAdvancedActivity : BaseActivity(), EditClientAdvancedPresenter.V
         ActivityEditClientAdvancedBinding.inflate(layoutInflater)
     }
 
-    override val advancedForm: CoachClientAdvancedForm
-        get() = binding.advancedForm
+    override fun getAdvancedForm(): CoachClientAdvancedForm = binding.advancedForm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +59,7 @@ class EditClientAdvancedActivity : BaseActivity(), EditClientAdvancedPresenter.V
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_save -> {
-                presenter.saveClientAdvancedDetails()
+                presenter.onSaveButtonPressed()
                 return true
             }
 
@@ -82,7 +81,7 @@ class EditClientAdvancedActivity : BaseActivity(), EditClientAdvancedPresenter.V
     override fun onResume() {
         super.onResume()
         invalidateOptionsMenu()
-        presenter.onResume()
+        presenter.loadSelectedClientAdvancedDetails()
     }
 
     companion object

@@ -55,8 +55,6 @@ class EditClientAdvancedPresenter @Inject constructor() : ScreenPresenter() {
                 },
         )
 
-        // This screen reports EDIT_CLIENT_BANK to analytics, even though it edits the own member
-        // id.
-        analyticsInteractor.trackScreen(AnalyticsScreen.EDIT_CLIENT_BANK)
+        analyticsInteractor.trackScreen(AnalyticsScreen.EDIT_CLIENT_ADVANCED)
     }
 }
