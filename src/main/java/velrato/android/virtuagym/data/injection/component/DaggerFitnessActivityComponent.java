@@ -1,5 +1,10 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAdvancedPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
 import velrato.android.common.domain.db.club.ClubRepository;
 import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
 import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
@@ -1985,6 +1990,30 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void inject(SelectCoachClientActivity activity) {
+      SelectCoachClientPresenter presenter = new SelectCoachClientPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CoachClientListModel model = new CoachClientListModel();
+      model.coachClientRepository = provideCoachClientRepository();
+      model.coachClientDataMapper = provideCoachClientDataMapper();
+      model.userDetails = createUserDetails();
+      presenter.coachClientListModel = model;
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.screenNavigator = createNavigator();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(EditClientAdvancedActivity activity) {
+      EditClientAdvancedPresenter presenter = new EditClientAdvancedPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
     }
   }
 }

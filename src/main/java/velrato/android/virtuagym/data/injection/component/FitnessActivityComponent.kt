@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
@@ -98,4 +100,6 @@ interface FitnessActivityComponent {
     fun inject(activity: ScheduleWorkoutActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
+    fun inject(activity: SelectCoachClientActivity)
+    fun inject(activity: EditClientAdvancedActivity)
 }
