@@ -10,6 +10,7 @@ import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.model.difficulty.Difficulty
+import velrato.android.features.heartrate.domain.model.HeartRateZone
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
 import velrato.android.common.domain.model.user.UserWeight
@@ -161,6 +162,9 @@ open class UserDetails @Inject constructor() {
     }
 
     fun getMaxHeartRate(): Int = prefs.getInt("profile.max_heart_rate", 0)
+
+    /** The training zone [heartRate] falls in, by the user's maximum heart rate. */
+    fun getHeartRateZone(heartRate: Int): HeartRateZone = HeartRateZone.getZone(heartRate, getMaxHeartRate())
 
     /** Whether the help about wrong location data is no longer shown on the route map. */
     fun shouldHideLocationDataHelp(): Boolean = prefs.getBoolean("usersettings.hide_location_data_help")

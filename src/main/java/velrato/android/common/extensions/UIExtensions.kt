@@ -57,6 +57,9 @@ fun View.fadeOut(duration: Long) {
 
 fun View.makeInvisible() = invisible()
 
+/** This value, kept within [min] and [max]. */
+fun Float.clamp(min: Float, max: Float): Float = clamp(this, min, max)
+
 fun View.enable() {
     isEnabled = true
 }

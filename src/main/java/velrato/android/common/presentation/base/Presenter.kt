@@ -15,4 +15,7 @@ abstract class Presenter {
 
     /** The same scope, under the name the card presenters use. */
     open val scope: CoroutineScope get() = presenterScope
+
+    /** The same scope, under the name the screen presenters use. */
+    val coroutineScope: CoroutineScope get() = presenterScope
 }

@@ -19,6 +19,7 @@ import velrato.android.ui.activity.presentation.screen.activity.detail.view.Acti
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.StrengthSetCollectionView;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -32,7 +33,13 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   public final FrameLayout addNoteContainer;
 
   @NonNull
-  public final View cardioDataCollection;
+  public final CardioDataCollectionView cardioDataCollection;
+
+  @NonNull
+  public final ImageView doneCheckmark;
+
+  @NonNull
+  public final TextView doneText;
 
   @NonNull
   public final View equipmentDivider;
@@ -51,6 +58,9 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
 
   @NonNull
   public final ActivityDetailHistoryView historyWidget;
+
+  @NonNull
+  public final ImageView levelIcon;
 
   @NonNull
   public final TextView levelValue;
@@ -80,7 +90,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   public final View proOnlyOverlay;
 
   @NonNull
-  public final FrameLayout proOverlayLayout;
+  public final LayoutProOnlyOverlayBinding proOverlayLayout;
 
   @NonNull
   public final ImageView rpeImage;
@@ -93,6 +103,9 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
 
   @NonNull
   public final TextView secondaryMuscleTitle;
+
+  @NonNull
+  public final ImageView sparkles;
 
   @NonNull
   public final StrengthSetCollectionView strengthDataCollection;
@@ -113,29 +126,33 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
   public final TextView workoutNoteText;
 
   public FragmentActivityPlayerPageBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout addNoteContainer, @NonNull View cardioDataCollection,
-      @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
+      @NonNull FrameLayout addNoteContainer, @NonNull CardioDataCollectionView cardioDataCollection,
+      @NonNull ImageView doneCheckmark, @NonNull TextView doneText, @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
       @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
       @NonNull View historyDivider, @NonNull ActivityDetailHistoryView historyWidget,
-      @NonNull TextView levelValue, @NonNull MuscleGroupsView musclesWidget,
+      @NonNull ImageView levelIcon, @NonNull TextView levelValue, @NonNull MuscleGroupsView musclesWidget,
       @NonNull FrameLayout personalNoteContainer, @NonNull View personalNoteEdit,
       @NonNull TextView personalNoteText, @NonNull TextView primaryMuscleGroups,
       @NonNull TextView primaryMuscleTitle, @NonNull TextView proOnlyLabel,
-      @NonNull View proOnlyOverlay, @NonNull FrameLayout proOverlayLayout,
+      @NonNull View proOnlyOverlay, @NonNull LayoutProOnlyOverlayBinding proOverlayLayout,
       @NonNull ImageView rpeImage, @NonNull NestedScrollView scrollView,
       @NonNull TextView secondaryMuscleGroups, @NonNull TextView secondaryMuscleTitle,
+      @NonNull ImageView sparkles,
       @NonNull StrengthSetCollectionView strengthDataCollection, @NonNull ActivityVideoView video,
       @NonNull View videoClickOverlayOverride, @NonNull FrameLayout workoutNoteContainer,
       @NonNull View workoutNoteEdit, @NonNull TextView workoutNoteText) {
     this.rootView = rootView;
     this.addNoteContainer = addNoteContainer;
     this.cardioDataCollection = cardioDataCollection;
+    this.doneCheckmark = doneCheckmark;
+    this.doneText = doneText;
     this.equipmentDivider = equipmentDivider;
     this.equipmentList = equipmentList;
     this.externalSourceImage = externalSourceImage;
     this.externalSourceName = externalSourceName;
     this.historyDivider = historyDivider;
     this.historyWidget = historyWidget;
+    this.levelIcon = levelIcon;
     this.levelValue = levelValue;
     this.musclesWidget = musclesWidget;
     this.personalNoteContainer = personalNoteContainer;
@@ -150,6 +167,7 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.secondaryMuscleGroups = secondaryMuscleGroups;
     this.secondaryMuscleTitle = secondaryMuscleTitle;
+    this.sparkles = sparkles;
     this.strengthDataCollection = strengthDataCollection;
     this.video = video;
     this.videoClickOverlayOverride = videoClickOverlayOverride;
@@ -190,8 +208,20 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       }
 
       id = R.id.cardio_data_collection;
-      View cardioDataCollection = ViewBindings.findChildViewById(rootView, id);
+      CardioDataCollectionView cardioDataCollection = ViewBindings.findChildViewById(rootView, id);
       if (cardioDataCollection == null) {
+        break missingId;
+      }
+
+      id = R.id.done_checkmark;
+      ImageView doneCheckmark = ViewBindings.findChildViewById(rootView, id);
+      if (doneCheckmark == null) {
+        break missingId;
+      }
+
+      id = R.id.done_text;
+      TextView doneText = ViewBindings.findChildViewById(rootView, id);
+      if (doneText == null) {
         break missingId;
       }
 
@@ -228,6 +258,12 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       id = R.id.history_widget;
       ActivityDetailHistoryView historyWidget = ViewBindings.findChildViewById(rootView, id);
       if (historyWidget == null) {
+        break missingId;
+      }
+
+      id = R.id.level_icon;
+      ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
+      if (levelIcon == null) {
         break missingId;
       }
 
@@ -286,10 +322,11 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       }
 
       id = R.id.pro_overlay_layout;
-      FrameLayout proOverlayLayout = ViewBindings.findChildViewById(rootView, id);
+      View proOverlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (proOverlayLayout == null) {
         break missingId;
       }
+      LayoutProOnlyOverlayBinding binding_proOverlayLayout = LayoutProOnlyOverlayBinding.bind(proOverlayLayout);
 
       id = R.id.rpe_image;
       ImageView rpeImage = ViewBindings.findChildViewById(rootView, id);
@@ -312,6 +349,12 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       id = R.id.secondary_muscle_title;
       TextView secondaryMuscleTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondaryMuscleTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.sparkles;
+      ImageView sparkles = ViewBindings.findChildViewById(rootView, id);
+      if (sparkles == null) {
         break missingId;
       }
 
@@ -353,11 +396,11 @@ public final class FragmentActivityPlayerPageBinding implements ViewBinding {
       }
 
       return new FragmentActivityPlayerPageBinding((LinearLayout) rootView, addNoteContainer,
-          cardioDataCollection, equipmentDivider, equipmentList, externalSourceImage,
-          externalSourceName, historyDivider, historyWidget, levelValue, musclesWidget,
+          cardioDataCollection, doneCheckmark, doneText, equipmentDivider, equipmentList, externalSourceImage,
+          externalSourceName, historyDivider, historyWidget, levelIcon, levelValue, musclesWidget,
           personalNoteContainer, personalNoteEdit, personalNoteText, primaryMuscleGroups,
-          primaryMuscleTitle, proOnlyLabel, proOnlyOverlay, proOverlayLayout, rpeImage, scrollView,
-          secondaryMuscleGroups, secondaryMuscleTitle, strengthDataCollection, video,
+          primaryMuscleTitle, proOnlyLabel, proOnlyOverlay, binding_proOverlayLayout, rpeImage, scrollView,
+          secondaryMuscleGroups, secondaryMuscleTitle, sparkles, strengthDataCollection, video,
           videoClickOverlayOverride, workoutNoteContainer, workoutNoteEdit, workoutNoteText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,7 +1,12 @@
 package velrato.android.activity_core.domain.model.activity
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.data.unit.WeightUnit
 import java.io.Serializable
 
 /**
@@ -24,6 +29,22 @@ class Activity(
 
     /** Done as one superset with the activity that follows it in the day's order. */
     var linkedToNext: Boolean = false
+
+    /** Whether the player's timeline shows this activity in one stop with the next (a superset). */
+    val shouldUseChildActivity: Boolean get() = linkedToNext
+
+    /** The day the activity is planned for, under the name the player reads. */
+    val plannedFor: Timestamp? get() = timestamp
+
+    /** Where an imported activity came from ([origin]), under the name the player reads. */
+    val externalOrigin: ExternalOrigin? get() = origin
+
+    /** The speed a cardio activity is done at. */
+    var speed: Speed = Speed(0f, SpeedUnit.KPH)
+
+    /** Set [index] (from 0) with its reps (or seconds) and the rest after it; null past the last set. */
+    fun getStrengthSet(index: Int): StrengthSet? =
+        reps.getOrNull(index)?.let { StrengthSet(it, Weight(0f, WeightUnit.KG), setType, 0, restsAfterSets.getOrElse(index) { 0 }) }
 
     /** Position of the activity in its day's list, from 1. */
     var order: Int = 0

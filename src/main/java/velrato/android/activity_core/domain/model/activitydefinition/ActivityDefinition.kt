@@ -33,6 +33,27 @@ class ActivityDefinition(
     /** The name under the name the schedule reads. */
     val title: String get() = name
 
+    /** The image under the name the player's timeline reads. */
+    val imageUri: String? get() = lazyImageUrl.value
+
+    /** A cardio exercise logged with a speed (see [hasRest]). */
+    val hasSpeed: Boolean get() = !isStrength() && hasRest
+
+    /** Strength exercises are logged with a weight. */
+    val usesWeights: Boolean get() = isStrength()
+
+    /** Timed exercises (no reps to count) run on their own once the player reaches them. */
+    fun startsAutomatically(): Boolean = !isStrength() || !hasReps()
+
+    /** Content only pro users may play; set by the catalogue that marks it. */
+    var isProContent: Boolean = false
+
+    /** The muscle groups the exercise trains most ([muscleGroupIds]) and those it trains as well, by id and as text. */
+    val primaryMuscles: List<Int> get() = muscleGroupIds
+    var secondaryMuscles: List<Int> = emptyList()
+    var primaryMuscleGroups: String? = null
+    var secondaryMuscleGroups: String? = null
+
     fun isStrength(): Boolean = durationType == Type.STRENGTH
 
     fun hasReps(): Boolean = usesReps

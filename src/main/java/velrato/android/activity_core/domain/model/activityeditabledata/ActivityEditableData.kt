@@ -44,6 +44,33 @@ class ActivityEditableData(
     var note: String? = null
     var remark: String? = null
 
+    /** Strength values are edited in a card of sets, cardio values in the compact editor. */
+    val editorType: EditorType get() = if (definitionInfo.isStrength()) EditorType.STRENGTH else EditorType.CARDIO
+
+    /** Whether the user is asked to rate the activity's effort (RPE) once done. */
+    var isRpeSignupEnabled = false
+
+    /** Whether the player's selection moves on with this activity once it is completed. */
+    var changeSelectedOnComplete = false
+
+    /** The workout's note ([remark]) and the user's own ([note]), as the player's page reads them. */
+    val title: String? get() = remark
+    val description: String? get() = note
+
+    /** A copy of these values with [sets] instead of its own. */
+    fun copyWithSets(sets: List<StrengthSet>): ActivityEditableData =
+        ActivityEditableData(definitionInfo, duration, sets.size, reps, restPeriod).also {
+            it.flowConfig = flowConfig
+            it.activity = activity
+            it.distance = distance
+            it.speed = speed
+            it.isWeightVisible = isWeightVisible
+            it.note = note
+            it.remark = remark
+            it.isRpeSignupEnabled = isRpeSignupEnabled
+            it.sets = sets.toMutableList()
+        }
+
     /** The sets of a strength activity; starts as [setCount] sets of [reps] with [restPeriod] rest. */
     var sets: MutableList<StrengthSet> =
         MutableList(setCount) { StrengthSet(reps, Weight(0f, WeightUnit.KG), SetType.REPS, 0, restPeriod) }

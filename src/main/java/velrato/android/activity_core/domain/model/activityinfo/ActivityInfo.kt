@@ -16,6 +16,9 @@ class ActivityInfo(val activity: Activity?, val definition: ActivityDefinition) 
         return definition.isStrength() && activity != null && activity!!.setType == SetType.REPS && definition.hasReps()
     }
 
+    /** Timed sets go on by themselves after a rest; rep sets wait for the user. */
+    fun isAutoPlayEnabled(): Boolean = activity != null && !isRepetitionBased()
+
     /**
      * Equal only when both activities are non-null and share a localId; a null activity, null
      * other or non-ActivityInfo compares unequal through the caught exception.

@@ -35,6 +35,8 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
     val isPersonalNoteEditable = builder.isPersonalNoteEditable
     val hasRestSection = builder.hasRestSection
     val hasDescSection = builder.hasDescSection
+    /** The player shows the activity's values in its compact editor; a tap on the video previews them. */
+    val showAsCompact = builder.showAsCompact
 
     class Builder {
         var timestamp: Timestamp? = null
@@ -63,6 +65,7 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
         var isPersonalNoteEditable = true
         var hasRestSection = true
         var hasDescSection = true
+        var showAsCompact = false
 
         fun build() = ActivityFlowConfig(this)
     }

@@ -14,6 +14,8 @@ import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateL
 import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView
 import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationGraphView
 import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationLineGraph
+import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineItemImage
+import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown
 import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView
@@ -35,6 +37,8 @@ interface ActivityUIViewComponent {
     fun injectGpsPathMapView(gpsPathMapView: GpsPathMapView)
     fun injectHeartRateLineGraph(heartRateLineGraph: HeartRateLineGraph)
     fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
+    fun injectActivityPlayerTimelineItemImage(activityPlayerTimelineItemImage: ActivityPlayerTimelineItemImage)
+    fun injectActivityPlayerCountdown(activityPlayerCountdown: ActivityPlayerCountdown)
     fun injectActivitiesExploreCard(activitiesExploreCard: ActivitiesExploreCard)
     fun injectActivityListDisplayDensitySelectorView(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
     fun injectCardioDataCollectionView(cardioDataCollectionView: CardioDataCollectionView)

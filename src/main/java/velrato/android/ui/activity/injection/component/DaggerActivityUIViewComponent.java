@@ -24,6 +24,9 @@ import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFacto
 import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineItemImage;
+import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
+import velrato.android.common.presentation.audio.AudioPreferences;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
@@ -258,6 +261,21 @@ public final class DaggerActivityUIViewComponent {
     @Override
     public final void injectCardioDataCollectionView(CardioDataCollectionView cardioDataCollectionView) {
       cardioDataCollectionView.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectActivityPlayerTimelineItemImage(
+        ActivityPlayerTimelineItemImage activityPlayerTimelineItemImage) {
+      activityPlayerTimelineItemImage.imageLoader = new ImageLoader(activity());
+    }
+
+    @Override
+    public final void injectActivityPlayerCountdown(ActivityPlayerCountdown activityPlayerCountdown) {
+      ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
+      audioPlayer.audioPreferences = new AudioPreferences();
+      audioPlayer.context = context();
+      activityPlayerCountdown.audioPlayer = audioPlayer;
+      activityPlayerCountdown.audioPreferences = new AudioPreferences();
     }
 
     @Override

@@ -402,6 +402,15 @@ class HeartRateBoxView : FrameLayout {
         updateHeartRateZoneIndicators(zoneForBpm)
     }
 
+    /** Shows [seconds] on the timer as minutes and seconds. */
+    fun setTimerValue(seconds: Int) {
+        setDurationText(String.format(java.util.Locale.US, "%d:%02d", seconds / 60, seconds % 60))
+    }
+
+    fun setTextColorForHeartRateZone(zone: HeartRateZone) {
+        binding.heartRateTextValue.setTextColor(getColorCompat(zone.colorResId))
+    }
+
     fun setDurationText(durationFormatted: String) {
         val textDurationSpan = SpannableString(durationFormatted)
         // A monospace typeface keeps each digit the same width, so the timer text does not shift

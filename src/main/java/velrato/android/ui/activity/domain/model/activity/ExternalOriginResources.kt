@@ -11,4 +11,11 @@ object ExternalOriginResources {
     }
 
     fun getIconResource(origin: ExternalOrigin): Int = getImageResource(origin)
+
+    fun iconResId(origin: ExternalOrigin): Int = getIconResource(origin)
+
+    /** The name of the app the activity came from. */
+    fun nameResId(origin: ExternalOrigin): Int = when (origin) {
+        ExternalOrigin.HEALTH_CONNECT -> R.string.external_origin_health_connect
+    }
 }

@@ -100,6 +100,65 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         fun showPlaylistActivities(activityEditableData: ActivityEditableData, activities: List<Activity>)
         fun showEmptyPlaylist()
         fun selectInputField(initialField: Int)
+
+        fun hideLoader()
+        fun showInfoButton()
+        fun hideInfoButton()
+        fun startPlayback()
+
+        fun setWorkoutNote(note: String?)
+        fun setPersonalNote(note: String?)
+        fun showWorkoutNoteContainer()
+        fun hideWorkoutNoteContainer()
+        fun showWorkoutNoteEdit()
+        fun hideWorkoutNoteEdit()
+        fun showPersonalNoteContainer()
+        fun hidePersonalNoteContainer()
+        fun showPersonalNoteEdit()
+        fun hidePersonalNoteEdit()
+        fun showAddNoteContainer()
+        fun hideAddNoteContainer()
+        fun showProOnlyLabel()
+        fun hideProOnlyLabel()
+        fun openActivityEditor(
+            selectedInputFieldType: ActivityEditorPresenter.InputFieldType,
+            index: Int,
+            data: ActivityEditableData,
+        )
+    }
+
+    /** The activity of the page, once loaded; the player starts playback only on a loaded page. */
+    val selectedActivity: Activity?
+        get() = if (this::activityEditableData.isInitialized) activityEditableData.activity else null
+
+    /** A page whose content the user may not access (pro content for a free user) does not play. */
+    fun canStartPlayback(): Boolean = this::activityDefinition.isInitialized && canUserAccess()
+
+    /** Whether the page offers the exercise's instructions: only a definition that has them does. */
+    fun shouldShowActivityInfo(): Boolean = activityDefinition.instructions.isNotEmpty()
+
+    /** Back to the page's resting state after a countdown or a page change. */
+    fun resetState() {
+        refreshView()
+    }
+
+    /** The done animation shows the activity's effort rating with it. */
+    fun onDoneAnimationStarted() {
+        if (this::activityEditableData.isInitialized) {
+            updateRpe()
+        }
+    }
+
+    fun onVideoClicked() {
+        if (this::activityEditableData.isInitialized) {
+            view.showEditableDataPreview(activityEditableData)
+        }
+    }
+
+    fun showNoteEditor(type: ActivityEditorPresenter.InputFieldType) {
+        if (this::activityEditableData.isInitialized) {
+            view.openActivityEditor(type, 0, activityEditableData)
+        }
     }
 
     /**
@@ -131,7 +190,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
             view.setActivityInfo(activityInfo)
             view.showActivityDefinition(activityDefinition)
-            view.setDifficulty(activityDefinition.difficulty)
+            activityDefinition.difficulty?.let { view.setDifficulty(it) }
 
             val externalOrigin = activityEditableData.activity.externalOrigin
 

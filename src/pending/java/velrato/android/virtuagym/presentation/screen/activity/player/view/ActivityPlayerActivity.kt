@@ -41,6 +41,7 @@ import velrato.android.common.extensions.applyStatusBarPadding
 import velrato.android.common.extensions.clamp
 import velrato.android.common.extensions.dpToPx
 import velrato.android.common.extensions.getPlural
+import velrato.android.common.extensions.getStatusBarHeight
 import velrato.android.common.extensions.hide
 import velrato.android.common.extensions.lowerCased
 import velrato.android.common.extensions.makeInvisible
@@ -72,6 +73,7 @@ import velrato.android.virtuagym.presentation.screen.activity.player.presenter.A
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.virtuagym.client.android.databinding.ActivityActivityPlayerBinding
 import velrato.virtuagym.client.android.databinding.WidgetActivityDetailPlayerControlsBinding
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class ActivityPlayerActivity :
@@ -164,7 +166,7 @@ class ActivityPlayerActivity :
     }
 
     override fun showCurrentTimelineItem(currentItem: ActivityPlaylistItem) {
-        bindingControls.playerTimeline.setCurrentItem(currentItem)
+        bindingControls.playerTimeline.updateCurrent(currentItem)
     }
 
     override fun showHeartRateDuration(durationFormatted: String) {
@@ -202,7 +204,7 @@ class ActivityPlayerActivity :
         when (nextItem) {
             is CardioActivityPlaylistItem -> {
                 val activity = activityInfo.activity!!
-                showCardioStats(activity.duration, activity.speed, activityInfo.definition.hasSpeed)
+                showCardioStats(Duration(activity.duration.toLong(), TimeUnit.SECONDS), activity.speed, activityInfo.definition.hasSpeed)
             }
             is StrengthActivityPlaylistItem -> {
                 val activity = activityInfo.activity!!
@@ -294,7 +296,7 @@ class ActivityPlayerActivity :
     }
 
     override fun showDoneAnimation(animate: Boolean, onAnimationEnd: () -> Unit) {
-        bindingControls.playerTimeline.showCompleted(this)
+        bindingControls.playerTimeline.showDone(this)
         // Without a current page fragment nothing else runs, including onAnimationEnd and
         // onDoneAnimationStarted.
         val fragment = getPageFragment() ?: return
@@ -372,7 +374,7 @@ class ActivityPlayerActivity :
     }
 
     override fun showBecomePro(activityDefinitionRemoteId: Int) {
-        navigator.navigateToBecomePro(activityDefinitionRemoteId)
+        navigator.navigateToBecomePro(activityDefinitionRemoteId.toLong())
     }
 
     override fun openInstructions(definition: ActivityDefinition) {
@@ -385,7 +387,7 @@ class ActivityPlayerActivity :
         bindingControls = binding.playerControlsLayout
         // Injection happens after the binding is set up and before any injected field is read
         // below.
-        Injector.getApplicationComponent(this).inject(this)
+        Injector.getApplicationComponent(this).injectActivityPlayerActivity(this)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
         setBackArrowAction()
@@ -470,7 +472,7 @@ class ActivityPlayerActivity :
                 setProgress(0f)
                 playerBus.cardioItemSubject.onNext(nextItem)
                 showCardioStats(
-                    activityInfo.activity!!.duration,
+                    Duration(activityInfo.activity!!.duration.toLong(), TimeUnit.SECONDS),
                     activityInfo.activity!!.speed,
                     activityInfo.definition.hasSpeed
                 )
@@ -589,12 +591,12 @@ class ActivityPlayerActivity :
     override fun setupTimeline(timelineActivities: List<ActivityInfo>, currentItem: ActivityPlaylistItem) {
         bindingControls.playerTimeline.bind(
             object : ActivityPlayerTimelineView.Listener {
-                override fun onTimelineClicked() {
+                override fun onCheckmarkClicked() {
                     presenter.onTimelineClicked()
                 }
             },
             object : ActivityPlayerTimelineView.ItemListener {
-                override fun onItemClicked(activityInfo: ActivityInfo) {
+                override fun onActivityClicked(activityInfo: ActivityInfo) {
                     presenter.onTimelineItemClicked(activityInfo)
                 }
             },
@@ -604,7 +606,7 @@ class ActivityPlayerActivity :
     }
 
     override fun resetCompletionViews() {
-        bindingControls.playerTimeline.hideCompleted(this)
+        bindingControls.playerTimeline.showUndone(this)
         this.getPageFragment()?.let {
             it.binding.levelIcon.show()
             it.binding.levelValue.show()
@@ -737,8 +739,8 @@ class ActivityPlayerActivity :
         }
         labeledValues.add(LabeledValue(valueText, resources.getString(labelText)))
         if (usesWeight) {
-            val weightValue = set.weight.formattedValue()
-            val weightNameFormat = set.weight.getUnit().nameResId
+            val weightValue = set.weight.formattedAmount
+            val weightNameFormat = set.weight.getUnit().getNameResId()
             val weightName = resources.getString(weightNameFormat)
             labeledValues.add(LabeledValue(weightValue, weightName))
         }
@@ -995,7 +997,7 @@ class ActivityPlayerActivity :
         heartRateBoxes.forEach {
             // Boxes that are not visible yet get set up and shown first.
             if (it.visibility != View.VISIBLE) {
-                it.setMaxHeartRate(userDetails.getMaxHeartRate())
+                it.maxHeartRate = userDetails.getMaxHeartRate()
                 it.setTimerValue(secondsAboveThreshold)
                 it.show()
             }

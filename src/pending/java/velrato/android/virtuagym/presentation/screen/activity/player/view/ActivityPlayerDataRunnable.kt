@@ -18,7 +18,7 @@ class ActivityPlayerDataRunnable(
             // skipped when its view is null.
             0 -> fragment.binding.cardioDataCollection
                 ?.bind(editableData, CardioDataListener(fragment))
-            else -> fragment.binding.strengthSetCollection
+            else -> fragment.binding.strengthDataCollection
                 ?.setData(editableData, StrengthDataListener(fragment))
         }
     }

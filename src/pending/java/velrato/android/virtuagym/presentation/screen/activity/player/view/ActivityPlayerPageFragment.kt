@@ -69,6 +69,16 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     var isVideoClickable = false
 
+    /** Set by WorkoutCompleteActionRunnable once the page has loaded and settled. */
+    var isPageReady = false
+
+    /** While the player counts down, the page shows only its video: the rest does not scroll. */
+    var isFullscreen = false
+        set(value) {
+            field = value
+            binding.scrollView.isNestedScrollingEnabled = !value
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before onViewCreated, which reads presenter, equipmentAdapter and
@@ -76,7 +86,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         Injector.getFragmentComponent(this).inject(this)
     }
 
-    override fun flowConfig() = flowConfig
+    override fun getFlowConfig() = flowConfig
     override fun getActivityId() = activityLocalId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,7 +99,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         binding.equipmentList.layoutManager = GridLayoutManager(activity, 2)
         binding.equipmentList.adapter = equipmentAdapter
 
-        binding.addNoteContainer.setOnClickListener(NoteClickListener(this, 2))
+        binding.addNoteContainer.setOnClickListener(ActivityPlayerNoteClickListener(this, 2))
         binding.proOverlayLayout.proOnlyOverlayButton.onClick {
             (activity as ActivityPlayerActivity).presenter.onProOverlayButtonClicked()
         }
@@ -98,7 +108,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
         // The host must be ActivityPlayerActivity; any other host makes this cast, and the ones
         // below, throw.
-        binding.scrollView.observeScrollOf((activity as ActivityPlayerActivity).findViewById<View>(R.id.toolbar_holder))
+        binding.scrollView.observeScrollOf((activity as ActivityPlayerActivity).findViewById<View>(R.id.toolbar_holder)!!)
 
         // The view is attached before loadData so that presenter callbacks reaching this fragment
         // find it set; overrideVideoForPlayer also has to run first because it reads flowConfig
@@ -109,7 +119,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
 
     fun overrideVideoForPlayer() {
-        if (flowConfig().showAsCompact) {
+        if (getFlowConfig().showAsCompact) {
             // a tap on the video opens the preview of the editable data
             binding.videoClickOverlayOverride.onClick {
                 presenter.onVideoClicked()
@@ -121,6 +131,51 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
             binding.video.hideStartPauseButton()
         }
     }
+
+    override fun setTitle(title: String?) = setWorkoutNote(title)
+
+    override fun showTitle() = showWorkoutNoteContainer()
+
+    override fun hideInput() = hideWorkoutNoteContainer()
+
+    override fun showRestPlaceholder() = showWorkoutNoteEdit()
+
+    override fun hideRestPlaceholder() = hideWorkoutNoteEdit()
+
+    override fun setDescription(description: String?) = setPersonalNote(description)
+
+    override fun showNotesSection() = showPersonalNoteContainer()
+
+    override fun hideDescription() = hidePersonalNoteContainer()
+
+    override fun showDescriptionHeader() = showPersonalNoteEdit()
+
+    override fun hideDescriptionText() = hidePersonalNoteEdit()
+
+    override fun hideSecondaryFields() = hideAddNoteContainer()
+
+    override fun hideEquipmentList() {
+        binding.equipmentDivider.hide()
+        binding.equipmentList.hide()
+    }
+
+    override fun showDefinitionInfo() = showProOnlyLabel()
+
+    override fun hideDefinitionInfo() = hideProOnlyLabel()
+
+    override fun showInputFieldDialog(
+        inputFieldType: ActivityEditorPresenter.InputFieldType,
+        roundIndex: Int,
+        activityEditableData: ActivityEditableData,
+    ) = openActivityEditor(inputFieldType, roundIndex, activityEditableData)
+
+    override fun hideLoader() = binding.video.hideLoader()
+
+    override fun showInfoButton() = binding.video.showStartPauseButton()
+
+    override fun hideInfoButton() = binding.video.hideStartPauseButton()
+
+    override fun startPlayback() = binding.video.play()
 
     override fun setWorkoutNote(note: String?) {
         binding.workoutNoteText.text = note
@@ -177,7 +232,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     override fun showWorkoutNoteEdit() {
         binding.workoutNoteEdit.show()
-        binding.workoutNoteContainer.setOnClickListener(NoteClickListener(this, 0))
+        binding.workoutNoteContainer.setOnClickListener(ActivityPlayerNoteClickListener(this, 0))
     }
 
     override fun hideWorkoutNoteEdit() {
@@ -194,7 +249,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     override fun showPersonalNoteEdit() {
         binding.personalNoteEdit.show()
-        binding.personalNoteContainer.setOnClickListener(NoteClickListener(this, 1))
+        binding.personalNoteContainer.setOnClickListener(ActivityPlayerNoteClickListener(this, 1))
     }
 
     override fun hidePersonalNoteEdit() {
@@ -246,7 +301,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         binding.historyWidget.hide()
     }
 
-    override fun showExternalOrigin(@DrawableRes drawable: Int, @StringRes name: Int) {
+    override fun showExternalOrigin(@StringRes name: Int, @DrawableRes drawable: Int) {
         binding.externalSourceImage.setImageResource(drawable)
         binding.externalSourceImage.show()
 
@@ -350,7 +405,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         // The listener is registered again on every resume.
         binding.video.subscribeToPlaylistEnd(object : IActivityVideoView.Listener {
             override fun onBecomeProMessageComplete(becomeProMessageType: BecomeProController.BecomeProMessageType) {
-                presenter.proNavigator.showBecomePro(becomeProMessageType.translation)
+                presenter.proNavigator.navigateToBecomePro(becomeProMessageType.messageResId)
             }
         })
     }

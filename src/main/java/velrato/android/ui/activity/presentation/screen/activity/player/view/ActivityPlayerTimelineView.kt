@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode
 
 /**
  * Horizontal timeline of activity images, where consecutive child activities share one item view.
- * setup must run before any other call, because the listeners are lateinit.
+ * bind must run before any other call, because the listeners are lateinit.
  */
 class ActivityPlayerTimelineView(
     context: Context,
@@ -56,7 +56,18 @@ class ActivityPlayerTimelineView(
         )
     }
 
-    fun setup(
+    /** Wires the check mark to the listener that [bind] sets. */
+    fun setup() {
+        setCheckmarkListener()
+    }
+
+    /** Drops the built item views, so the next [bind] builds them from its activities. */
+    fun reset() {
+        binding.activityList.removeAllViews()
+        hasGroupedItems = false
+    }
+
+    fun bind(
         listener: Listener,
         itemListener: ItemListener,
         activityInfos: List<ActivityInfo>,
@@ -68,7 +79,7 @@ class ActivityPlayerTimelineView(
         this.itemListener = itemListener
         this.activityInfos = activityInfos
 
-        // Views are built only on the first call. Later calls just store the new data, scroll and
+        // Views are built only on the first call (or after reset). Later calls just store the new data, scroll and
         // retitle.
         if (binding.activityList.childCount == 0) {
             // The output of this singular groupby call looks like:
@@ -167,7 +178,7 @@ class ActivityPlayerTimelineView(
 
     fun updateCurrent(currentActivity: ActivityPlaylistItem) {
         var totalActivities = 0
-        // Mirrors groupId in setup so that the indices line up with the children already built.
+        // Mirrors groupId in bind so that the indices line up with the children already built.
         var activityGroupIndex = 1
 
         activityInfos.forEachIndexed { index: Int, activityInfo: ActivityInfo ->
@@ -190,7 +201,7 @@ class ActivityPlayerTimelineView(
             val activity = activityInfo.activity!!
             if (!activity.shouldUseChildActivity) {
                 // Resets the count after the flat item that closes a group, matching the point
-                // where setup starts a new item view.
+                // where bind starts a new item view.
                 totalActivities = 0
 
                 // Iterate the group index after a flat item has been found. Subaactivities are part of the same group

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView;
 import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
+import velrato.android.common.presentation.widget.circularprogressbar.CircularProgressBar;
+import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateBoxView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -31,7 +33,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   public final FrameLayout heartRateBoxContainer;
 
   @NonNull
-  public final View playerControlsHeartRateBox;
+  public final HeartRateBoxView playerControlsHeartRateBox;
 
   @NonNull
   public final ActivityPlayerCountdown playerCountdown;
@@ -43,16 +45,16 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   public final ActivityPlayerTimelineView playerTimeline;
 
   @NonNull
-  public final View progressBar;
+  public final CircularProgressBar progressBar;
 
   @NonNull
   public final TextView remainingValue;
 
   public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer,
-      @NonNull View playerControlsHeartRateBox, @NonNull ActivityPlayerCountdown playerCountdown,
+      @NonNull HeartRateBoxView playerControlsHeartRateBox, @NonNull ActivityPlayerCountdown playerCountdown,
       @NonNull Button playerDoneButton, @NonNull ActivityPlayerTimelineView playerTimeline,
-      @NonNull View progressBar, @NonNull TextView remainingValue) {
+      @NonNull CircularProgressBar progressBar, @NonNull TextView remainingValue) {
     this.rootView = rootView;
     this.activityDetailsContainer = activityDetailsContainer;
     this.heartRateBoxContainer = heartRateBoxContainer;
@@ -102,7 +104,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       }
 
       id = R.id.player_controls_heart_rate_box;
-      View playerControlsHeartRateBox = ViewBindings.findChildViewById(rootView, id);
+      HeartRateBoxView playerControlsHeartRateBox = ViewBindings.findChildViewById(rootView, id);
       if (playerControlsHeartRateBox == null) {
         break missingId;
       }
@@ -126,7 +128,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       }
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

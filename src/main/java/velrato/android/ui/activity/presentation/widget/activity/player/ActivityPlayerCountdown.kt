@@ -5,7 +5,6 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.processing.ConnectionButtonClickListener
 import velrato.android.common.presentation.audio.AudioPreferences
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
@@ -26,6 +25,7 @@ class ActivityPlayerCountdown(context: Context, attrs: AttributeSet?) : AppCompa
     lateinit var audioPreferences: AudioPreferences
 
     var listener: Listener? = null
+        private set
 
     /** Passed back with each tick, so a listener can tell its countdowns apart. */
     var type = 0
@@ -65,7 +65,12 @@ class ActivityPlayerCountdown(context: Context, attrs: AttributeSet?) : AppCompa
         if (audioPreferences.soundEffectsEnabled) {
             audioPlayer.playCountdown(counter.element)
         }
-        ConnectionButtonClickListener(17, this, counter, remainingMillis).run()
+        // The counter shows the current second, while the listener is told the seconds left after
+        // it; the previous timer is cancelled so only one runs against the same counter.
+        setCounterText(counter.element.toString())
+        listener?.onCountdownTick(type, counter.element - 1)
+        timer?.cancel()
+        timer = ActivityCountdownTimer(this, counter, remainingMillis).start()
     }
 
     /** Called by the timer when the countdown reached zero. */

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateBoxView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -33,7 +34,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   public final TextView activityTitle;
 
   @NonNull
-  public final View detailsHeartRateBox;
+  public final HeartRateBoxView detailsHeartRateBox;
 
   @NonNull
   public final View dimOverlay;
@@ -52,7 +53,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
 
   public ActivityActivityPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle,
-      @NonNull TextView activityTitle, @NonNull View detailsHeartRateBox, @NonNull View dimOverlay,
+      @NonNull TextView activityTitle, @NonNull HeartRateBoxView detailsHeartRateBox, @NonNull View dimOverlay,
       @NonNull FrameLayout playerContainer,
       @NonNull WidgetActivityDetailPlayerControlsBinding playerControlsLayout,
       @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
@@ -112,7 +113,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
       }
 
       id = R.id.details_heart_rate_box;
-      View detailsHeartRateBox = ViewBindings.findChildViewById(rootView, id);
+      HeartRateBoxView detailsHeartRateBox = ViewBindings.findChildViewById(rootView, id);
       if (detailsHeartRateBox == null) {
         break missingId;
       }

@@ -1,0 +1,155 @@
+package velrato.android.virtuagym.presentation.screen.activity.player.presenter
+
+import kotlinx.coroutines.launch
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.domain.conversion.Duration
+import velrato.android.common.presentation.base.Presenter
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylist
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistFactory
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistItem
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityRestPlaylistItem
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.CardioActivityPlaylistItem
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.StrengthActivityPlaylistItem
+import velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * The player's controls: steps through the playlist as the user taps done (or an item's progress
+ * completes), marks each activity done once its last item is, and finishes the player after the
+ * last item.
+ */
+class ActivityPlayerControlsPresenter @Inject constructor() : Presenter(), ActivityPlayerController.Listener {
+
+    @Inject
+    lateinit var controller: ActivityPlayerController
+
+    @Inject
+    lateinit var playlistFactory: ActivityPlaylistFactory
+
+    @Inject
+    lateinit var activityInfoInteractor: ActivityInfoInteractor
+
+    lateinit var view: ActivityPlayerPresenter.View
+
+    var activityInfos: List<ActivityInfo> = emptyList()
+
+    var playlist: ActivityPlaylist? = null
+
+    fun currentItem(): ActivityPlaylistItem? = playlist?.currentItem()
+
+    /** The index of the current item's activity among the player's activities (its page). */
+    fun currentActivityIndex(): Int = currentItem()?.let { indexOfActivity(it) } ?: -1
+
+    fun start(activityInfos: List<ActivityInfo>, startPosition: Int) {
+        this.activityInfos = activityInfos
+        val playlist = playlistFactory.createPlaylist(activityInfos, startPosition, true, ActivityPlaylistFactory.PlayListItemFactory())
+        this.playlist = playlist
+        controller.listener = this
+        controller.playlist = playlist
+        val current = playlist.currentItem()
+        controller.loadItem(current)
+        view.setupTimeline(activityInfos, current)
+        view.setTitle(current.activityInfo.definition.name)
+        showItem(current)
+    }
+
+    /** The done button: the current item is complete and the player moves on. */
+    fun onDoneClicked() {
+        val playlist = playlist ?: return
+        val item = playlist.currentItem()
+        view.showItemCompleted(item)
+        val next = playlist.next()
+        val activityFinished = next == null || next.activityInfo.activity?.localId != item.activityInfo.activity?.localId
+        presenterScope.launch {
+            if (activityFinished && item.activityInfo.activity?.isDone == false) {
+                activityInfoInteractor.markDoneAsync(item.activityInfo)
+            }
+            if (next == null) {
+                controller.stop()
+                view.finishWithResult(view.playerFlowConfig.sessionGuid ?: UUID.randomUUID().toString(), activityInfos)
+            } else {
+                controller.loadItem(next)
+                if (activityFinished) {
+                    view.setTitle(next.activityInfo.definition.name)
+                }
+                view.onItemChanged(item, next, indexOfActivity(next))
+                view.showCurrentTimelineItem(next)
+            }
+        }
+    }
+
+    override fun onItemProgressCompleted(item: ActivityPlaylistItem) {
+        view.showItemCompleted(item)
+    }
+
+    fun onCountdownStopped() {
+        controller.start()
+        view.onCountdownFinished()
+        view.onPlaybackStarted()
+    }
+
+    fun stopPlayback() {
+        controller.stop()
+        view.cancelCountdown()
+        view.onPlaybackStopped()
+    }
+
+    fun pause() {
+        controller.stop()
+    }
+
+    /** Moves the player to the first item of the activity with this local id. */
+    fun showActivityPreview(activityLocalId: Long) {
+        val index = activityInfos.indexOfFirst { it.activity?.localId == activityLocalId }
+        if (index >= 0) {
+            view.showPage(index)
+        }
+    }
+
+    /** The page of activity [position] was selected: the player moves to its first item. */
+    fun selectActivity(position: Int) {
+        val playlist = playlist ?: return
+        val info = activityInfos.getOrNull(position) ?: return
+        val current = playlist.currentItem()
+        if (current.activityInfo.activity?.localId == info.activity?.localId) return
+        val index = playlist.indexOfFirstItem(info.activity?.localId ?: return)
+        if (index < 0) return
+        playlist.currentIndex = index
+        val item = playlist.currentItem()
+        controller.loadItem(item)
+        view.setTitle(item.activityInfo.definition.name)
+        view.showCurrentTimelineItem(item)
+        showItem(item)
+    }
+
+    /** The sets of activity [activityLocalId] changed: the playlist is built again on the same item. */
+    fun onActivityChanged(activityLocalId: Long) {
+        val playlist = playlist ?: return
+        if (activityInfos.none { it.activity?.localId == activityLocalId }) return
+        val updated = playlistFactory.updatePlaylist(activityInfos, playlist)
+        this.playlist = updated
+        controller.playlist = updated
+        controller.loadItem(updated.currentItem())
+    }
+
+    private fun indexOfActivity(item: ActivityPlaylistItem): Int =
+        activityInfos.indexOfFirst { it.activity?.localId == item.activityInfo.activity?.localId }
+
+    private fun showItem(item: ActivityPlaylistItem) {
+        val activity = item.activityInfo.activity ?: return
+        when (item) {
+            is StrengthActivityPlaylistItem -> {
+                val set = activity.getStrengthSet(item.setIndex) ?: return
+                view.showStrengthSet(item.setIndex + 1, activity.reps.size, set, item.activityInfo.definition.usesWeights)
+            }
+            is CardioActivityPlaylistItem ->
+                view.showCardioStats(Duration(activity.duration.toLong(), TimeUnit.SECONDS), Speed(0f, SpeedUnit.KPH), false)
+            is ActivityRestPlaylistItem -> view.showRestItem(item)
+        }
+    }
+}
