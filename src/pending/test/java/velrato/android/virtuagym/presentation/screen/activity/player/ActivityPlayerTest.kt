@@ -80,11 +80,13 @@ class ActivityPlayerTest {
         val player = AppStart.launch(ActivityPlayerActivity::class.java.name, intent) as ActivityPlayerActivity
         waitFor { player.binding.activityTitle.text.toString() == "Squat" }
         assertEquals("Squat", player.binding.activityTitle.text.toString())
+        assertTrue(AppStart.screenText(player).toString(), AppStart.screenText(player).contains("1/2"))
 
         // The first tap moves on to Squat's second set; the exercise is not done yet.
         player.bindingControls.playerDoneButton.performClick()
         waitFor { player.presenter.controlsPresenter.playlist?.currentIndex == 1 }
         assertEquals(false, isDone(squat))
+        assertTrue(AppStart.screenText(player).contains("2/2"))
 
         // The second tap finishes Squat and moves on to the push-ups.
         player.bindingControls.playerDoneButton.performClick()
