@@ -1,5 +1,3 @@
-// Waits outside the test root with AccessActivity, AccessFragment and ListenerDispatcher; move it to
-// src/test/java (same package) when they come in.
 package velrato.android.virtuagym.presentation.widget.splashscreen.presenter
 
 import android.app.Activity
@@ -17,7 +15,6 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.registerAccessScreen
 
 /** The login form of the start screen: what was typed is checked, then the host logs in with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +26,6 @@ class AccessFragmentPresenterTest {
 
     @Before
     fun setUp() {
-        registerAccessScreen()
         AppStart.online()
         activity = AppStart.launch()
         form = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager

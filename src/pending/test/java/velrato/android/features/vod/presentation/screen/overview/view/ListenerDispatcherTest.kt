@@ -1,5 +1,3 @@
-// Waits outside the test root with ListenerDispatcher and the AccessActivity group; move it to
-// src/test/java (same package) when they come in.
 package velrato.android.features.vod.presentation.screen.overview.view
 
 import android.net.Uri
@@ -18,7 +16,6 @@ import velrato.android.vg_oauth.domain.prefs.VgOauthStatePrefsInteractor
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.registerAccessScreen
 
 /** The start form's single sign-on ends in the dispatcher: the tokens are kept and the user counts as a VG OAuth login. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +31,6 @@ class ListenerDispatcherTest {
             .setRedirectUri(Uri.parse("app://callback"))
             .build()
         val response = TokenResponse.Builder(request).setAccessToken("access-1").setTokenType("Bearer").build()
-        registerAccessScreen()
         val activity = AppStart.launch() as FragmentActivity
         val form = activity.supportFragmentManager.findFragmentById(R.id.access_fragment_holder) as AccessFragment
 
