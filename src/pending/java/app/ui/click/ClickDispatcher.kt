@@ -12,8 +12,6 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.ui.activity.presentation.screen.workout.overview.view.WorkoutItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
-import velrato.android.ui.activity.presentation.widget.monthcalendar._page.ActivityCalendarPageBus
-import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarDayViewHolder
 import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView
@@ -22,7 +20,6 @@ import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPrev
 import velrato.android.virtuagym.presentation.screen.challenge.detail.view.ChallengeDetailActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
-import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment
@@ -30,7 +27,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intak
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
-import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
@@ -42,10 +38,10 @@ import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
-import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.model.WorkoutBus
 import velrato.android.virtuagym.pro.gymnasium.R
 
@@ -76,8 +72,8 @@ class ClickDispatcher(
                 flowConfigBuilder.browseAll = true
                 flowConfigBuilder.selectionEnabled = true
                 val config = flowConfigBuilder.build()
-                cardPresenter.navigator.openActivityBrowser(
-                    null, true, true, true, false, cardPresenter.view.getOrigin(), true, config
+                (cardPresenter.navigator as Navigator).openActivityBrowser(
+                    null, true, true, true, false, null, true, config
                 )
             }
             2 -> {
@@ -86,18 +82,12 @@ class ClickDispatcher(
                 // bound.
                 h.onItemClickedListener?.onItemClicked(h.currentItem!!)
             }
-            3 -> {
-                val h = target as ActivityCalendarDayViewHolder
-                // Reading the injected bus fails fast when it was never set.
-                h.bus
-                ActivityCalendarPageBus.daySelectedSubject.onNext(h.day)
-            }
             4 -> {
                 val v = target as RotatingSelectMuscleGroupView
                 val p = v.presenter
                 // The flag is flipped first, so the view shown is the side the flag now names.
-                p.showFront = !p.showFront
-                if (p.showFront) p.view.showFrontView() else p.view.showBackView()
+                p.isFrontShown = !p.isFrontShown
+                if (p.isFrontShown) p.view.showFront() else p.view.showBack()
             }
             5 -> {
                 val p = (target as ActivityVideoView).presenter
@@ -129,7 +119,7 @@ class ClickDispatcher(
                     WorkoutBus.sOnWorkoutListItemClicked.onNext(h.item)
                 }
             }
-            9 -> (target as ChallengeDetailActivity).presenter.requestBecomePro()
+            9 -> (target as ChallengeDetailActivity).requestBecomePro()
             10 -> {
                 val activity = target as CheckInCheckInBarcodeCreateActivity
                 val p = activity.presenter
@@ -147,7 +137,6 @@ class ClickDispatcher(
                 val activity = target as CheckInBarcodesActivity
                 activity.presenter.showDeleteCheckinBarcodeWarningDialog()
             }
-            12 -> (target as ClubDetailActivity).presenter.onFindMoreClassesClick()
             13 -> (target as ClubFinderActivity).supportFragmentManager.popBackStack()
             // An empty list starts the club finder with no preset clubs.
             14 -> (target as ClubSwitcherActivity).presenter.navigator.launchClubFinder(ArrayList())
@@ -157,7 +146,7 @@ class ClickDispatcher(
                 navigator.launchActivity(Intent(navigator.activity, EditIntakeActivity::class.java))
             }
             // Forwards to the add button so both controls share one click path.
-            17 -> (target as NoteOverviewFragment).binding.btnAdd.performClick()
+            17 -> (target as NoteOverviewFragment).binding.writeNote.performClick()
             18 -> {
                 val activity = target as SelectCoachClientActivity
                 val p = activity.presenter
@@ -238,7 +227,7 @@ class ClickDispatcher(
                 val h = target as DiaryDayEmptyDelegateAdapter.ViewHolder
                 h.listener.onAddWorkoutClicked(h.item)
             }
-            24 -> (target as GroupSearchActivity).binding.groupsSearchView.clearText(true)
+            24 -> (target as GroupSearchActivity).showSearchTerm("")
             25 -> {
                 val h = target as SearchGroupsItemAdapter.ViewHolder
                 h.searchGroupsBus
@@ -248,14 +237,6 @@ class ClickDispatcher(
                 val f = target as CustomHomeScreenFragment
                 f.presenter.navigator.launchActivityWithTransition(
                     Intent(f.presenter.navigator.activity, ClubSwitcherActivity::class.java),
-                    ActivityTransition.PUSH_IN_FROM_RIGHT
-                )
-            }
-            27 -> {
-                val v = target as AccountClubView
-                v.presenter.navigator.launchActivityForResult(
-                    Intent(v.presenter.navigator.activity, CoachClubSwitcherActivity::class.java),
-                    27,
                     ActivityTransition.PUSH_IN_FROM_RIGHT
                 )
             }

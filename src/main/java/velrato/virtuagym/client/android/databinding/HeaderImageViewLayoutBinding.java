@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,9 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
   public final ViewStub buttonStub;
 
   @NonNull
+  public final FrameLayout headerContainer;
+
+  @NonNull
   public final ImageView coverImage;
 
   @NonNull
@@ -54,12 +58,13 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
   public final Toolbar toolbarTitle;
 
   public HeaderImageViewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ViewStub buttonStub, @NonNull ImageView coverImage, @NonNull TextView imageTitle,
+      @NonNull ViewStub buttonStub, @NonNull FrameLayout headerContainer, @NonNull ImageView coverImage, @NonNull TextView imageTitle,
       @NonNull RecyclerView list, @NonNull View pictureOverlay,
       @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar, @NonNull Toolbar toolbarTitle) {
     this.rootView = rootView;
     this.buttonStub = buttonStub;
+    this.headerContainer = headerContainer;
     this.coverImage = coverImage;
     this.imageTitle = imageTitle;
     this.list = list;
@@ -98,6 +103,12 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
       id = R.id.button_stub;
       ViewStub buttonStub = ViewBindings.findChildViewById(rootView, id);
       if (buttonStub == null) {
+        break missingId;
+      }
+
+      id = R.id.header_container;
+      FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (headerContainer == null) {
         break missingId;
       }
 
@@ -149,7 +160,7 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeaderImageViewLayoutBinding((ConstraintLayout) rootView, buttonStub, coverImage,
+      return new HeaderImageViewLayoutBinding((ConstraintLayout) rootView, buttonStub, headerContainer, coverImage,
           imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,6 +22,8 @@ class NavigatorExternalDevices @Inject constructor() {
         )
     }
 
+    fun openWebPage(url: String) = externalActionHandler.openUrl(url)
+
     private companion object {
         const val CONNECTION_OVERVIEW_ACTIVITY =
             "velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity"

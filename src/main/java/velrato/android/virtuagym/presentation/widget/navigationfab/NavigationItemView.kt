@@ -40,7 +40,7 @@ class NavigationItemView(context: Context, private val item: NavigationItem, pri
             navigationIcon.setColorFilter(accentColor.getAccentColor(), PorterDuff.Mode.SRC_ATOP)
             navigationTitle.setTextColor(accentColor.getAccentColor())
             // Posted so the check runs after layout, when the icon has a measured height.
-            navigationIcon.post { navigationIcon.hideIconIfSmall() }
+            navigationIcon.post { hideIconIfSmall(this@NavigationItemView) }
             navigationTitle.setText(item.titleId)
             card.setOnClickListener {
                 listener.onItemClicked(item)
@@ -52,9 +52,12 @@ class NavigationItemView(context: Context, private val item: NavigationItem, pri
      * Hides the icon when the card height leaves it smaller than the minimum icon size; invisible
      * keeps its space in the layout.
      */
-    private fun ImageView.hideIconIfSmall() {
-        if (binding.navigationIcon.height < resources.getDimension(R.dimen.min_navigation_icon_size)) {
-            this.invisible()
+    companion object {
+        @JvmStatic
+        fun hideIconIfSmall(view: NavigationItemView) {
+            if (view.binding.navigationIcon.height < view.resources.getDimension(R.dimen.min_navigation_icon_size)) {
+                view.binding.navigationIcon.invisible()
+            }
         }
     }
 

@@ -111,20 +111,23 @@ class WorkoutCompletedView(context: Context, attrs: AttributeSet) : FrameLayout(
         }
 
         // Keeps the list at least five split rows high
-        binding.paceSplitList.post {
-            // Runs after layout so the first row has been measured; with no rows the min height is
-            // left unchanged.
-            val firstChild = binding.paceSplitList.children.firstOrNull()
-            firstChild?.let { child ->
-                binding.splitDataContainer.minHeight = child.measuredHeight * 5
-            }
-        }
+        binding.paceSplitList.post { adjustPaceSplitHeight(this) }
 
         binding.paceSplitProOverlay.show()
     }
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun adjustPaceSplitHeight(view: WorkoutCompletedView) {
+            // Runs after layout so the first row has been measured; with no rows the min height is
+            // left unchanged.
+            val firstChild = view.binding.paceSplitList.children.firstOrNull()
+            firstChild?.let { child ->
+                view.binding.splitDataContainer.minHeight = child.measuredHeight * 5
+            }
+        }
     }
 
     // Setup

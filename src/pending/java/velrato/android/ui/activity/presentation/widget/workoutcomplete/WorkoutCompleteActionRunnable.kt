@@ -7,6 +7,7 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.extensions.UIExtensionsUtils
+import velrato.android.common.extensions.toTopAnimator
 import velrato.android.virtuagym.domain.extensions.ExtensionsUtils
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderAnimatorHandler
@@ -122,7 +123,7 @@ class WorkoutCompleteActionRunnable(val target: Any?, val action: Int) : Runnabl
                 fragment.binding.scrollView.smoothScrollTo(0, fragment.binding.scrollTarget.top)
             }
 
-            5 -> (target as ComposeNoteActivity).binding.composeInput.requestFocus()
+            5 -> (target as ComposeNoteActivity).binding.message.requestFocus()
 
             6 -> {
                 val holder = target as CommunityComposeItemDelegateAdapter.CommunityComposeItemViewHolder
@@ -132,7 +133,7 @@ class WorkoutCompleteActionRunnable(val target: Any?, val action: Int) : Runnabl
             }
 
             // Switches the pager to its second page, index 1.
-            7 -> (target as ProgressOverviewActivity).binding.viewPager.currentItem = 1
+            7 -> (target as ProgressOverviewActivity).binding.pager.currentItem = 1
 
             8 -> {
                 val activity = target as ScheduleEventDetailActivity

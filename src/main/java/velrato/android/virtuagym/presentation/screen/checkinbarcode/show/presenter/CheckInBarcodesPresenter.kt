@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter
 
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.rxjava.OnErrorLogException
 import velrato.android.common.presentation.base.ScreenPresenter
@@ -55,6 +56,16 @@ class CheckInBarcodesPresenter @Inject constructor() : ScreenPresenter() {
                     { barcodes -> view.showBarcodes(barcodes) },
                     OnErrorLogException()
                 )
+        )
+    }
+
+    fun showDeleteCheckinBarcodeWarningDialog() {
+        dialogFactory.showOkCancelDialog(
+            titleResId = R.string.check_in_item_delete_warning_headline,
+            bodyResId = R.string.check_in_item_delete_warning_body,
+            okResId = R.string.check_in_remove,
+            cancelResId = R.string.general_cancel,
+            listener = DeleteCheckInBarcodeWarningDialogListener(this)
         )
     }
 }

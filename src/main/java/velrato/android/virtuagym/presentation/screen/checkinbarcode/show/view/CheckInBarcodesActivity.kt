@@ -88,15 +88,7 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
         binding.indicator.setStrokeColor(ContextCompat.getColor(this, R.color.fg_text_primary))
         binding.indicator.setFillColor(ContextCompat.getColor(this, R.color.fg_text_primary))
 
-        binding.removeButton.setOnClickListener {
-            presenter.dialogFactory.showOkCancelDialog(
-                titleResId = R.string.check_in_item_delete_warning_headline,
-                bodyResId = R.string.check_in_item_delete_warning_body,
-                okResId = R.string.check_in_remove,
-                cancelResId = R.string.general_cancel,
-                listener = DeleteCheckInBarcodeWarningDialogListener(presenter)
-            )
-        }
+        binding.removeButton.setOnClickListener { presenter.showDeleteCheckinBarcodeWarningDialog() }
         binding.removeButton.disableAnimation()
 
         // The presenter's view is lateinit. It must be set before loadCheckInBarcodes, or the load

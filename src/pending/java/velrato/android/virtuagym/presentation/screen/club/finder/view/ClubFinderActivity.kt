@@ -141,7 +141,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
         ClubFinderStateHandler.getInstance().state = 0
 
         // Injection must happen before the lateinit fields below, such as userDetails, are read.
-        Injector.get(this).inject(this)
+        Injector.get(this).injectClubFinderActivity(this)
 
         binding.clubFinderFabContainer.setOnApplyWindowInsetsListener(insetsListener)
         binding.clubFinderListFooterContainer.setOnApplyWindowInsetsListener(insetsListener)

@@ -6,4 +6,6 @@ import velrato.android.features.ui.activity.databinding.ViewHolderWorkoutItemLay
 /**
  * Holds one row of the workouts list.
  */
-class WorkoutItemViewHolder(val binding: ViewHolderWorkoutItemLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+class WorkoutItemViewHolder(val binding: ViewHolderWorkoutItemLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+    var item: Any? = null
+}

@@ -31,7 +31,7 @@ class ComposeNoteActivity : BaseActivity(), ComposeNotePresenter.View {
      * Inflated on first access from onCreate. NONE skips locking, so the binding must only be
      * touched from the main thread.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityComposeNoteBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityComposeNoteBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
