@@ -89,6 +89,10 @@ object UIExtensionsUtils {
             toolbar.elevation = if (v.canScrollVertically(-1)) 4.dpToPx(v.context).toFloat() else 0F
         })
     }
+    fun addStatusBarPadding(view: View) = view.addStatusBarPadding()
+    fun elevateToolbarOnScroll(scrollView: androidx.core.widget.NestedScrollView, toolbar: androidx.appcompat.widget.Toolbar) =
+        linkToolbarToScrollView(scrollView, toolbar)
+    fun showBottomSheet(fragment: androidx.fragment.app.DialogFragment, container: View) = fragment.showBottomSheet(container)
     fun setTextWithHtml(textView: android.widget.TextView, html: String) = textView.setHtmlText(html)
     fun applyBrand(view: View) = view.applyDefaultStyle()
     /** White label text, readable on the brand-coloured button. */
@@ -115,6 +119,8 @@ object RxJavaExtensionsUtils {
     fun <T> subscribeOnSuccess(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
+    /** The single run on the io thread, its result delivered on the main thread. */
+    fun <T> wrapSingle(single: Single<T>): Single<T> = single.applySchedulers()
     /** One result per single, in their order, once all have succeeded. */
     fun <T> zipSingles(singles: List<Single<T>>): Single<List<T>> = singles.zipAll()
     suspend fun <T> await(single: Single<T>): T = single.await()

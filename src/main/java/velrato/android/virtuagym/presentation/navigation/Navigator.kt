@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.navigation
 
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
 import velrato.android.features.ai_workout_generator.navigation.IAiWorkoutNavigator
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import android.app.Activity
@@ -303,21 +304,20 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         openWorkoutDetail(planId, startDate, apply_copy_message)
 
     /** A new workout, starting today. */
-    fun openWorkoutEditor() {
-        push(screen(WORKOUT_EDITOR).putExtra(EXTRA_IS_NEW_WORKOUT, true))
-    }
+    fun openWorkoutEditor() = openWorkoutEditor(null, Timestamp.now(), null)
 
     fun openWorkoutEditor(planDefinitionLocalId: Long, startDate: Timestamp) {
         push(
             screen(WORKOUT_EDITOR)
                 .putExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, planDefinitionLocalId)
+                .putExtra(EXTRA_CONSTRUCTION_PARAMETERS, WorkoutEditorConstructionParameters(null, startDate.toMillis()))
                 .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis())
         )
     }
 
     fun openWorkoutEditor(constructionParameters: Serializable?, startDate: Timestamp, openingMessage: Int?) {
         val intent = screen(WORKOUT_EDITOR)
-            .putExtra(EXTRA_CONSTRUCTION_PARAMETERS, constructionParameters)
+            .putExtra(EXTRA_CONSTRUCTION_PARAMETERS, WorkoutEditorConstructionParameters(constructionParameters, startDate.toMillis()))
             .putExtra(EXTRA_IS_NEW_WORKOUT, true)
             .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis())
         if (openingMessage != null) intent.putExtra(EXTRA_OPENING_MESSAGE, openingMessage)

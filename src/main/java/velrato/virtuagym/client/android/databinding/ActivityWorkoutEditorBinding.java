@@ -13,12 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
+import velrato.android.common.presentation.widget.recyclerview.moveable.MovableRecyclerView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -53,7 +54,7 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final ComposeView noContent;
+  public final NoContentView noContent;
 
   @NonNull
   public final View overflowMenu;
@@ -86,10 +87,10 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
   public final EditText workoutEditorDescription;
 
   @NonNull
-  public final EditText workoutEditorDescriptionCharacterCounter;
+  public final TextView workoutEditorDescriptionCharacterCounter;
 
   @NonNull
-  public final RecyclerView workoutEditorListActivities;
+  public final MovableRecyclerView workoutEditorListActivities;
 
   @NonNull
   public final RecyclerView workoutEditorListDays;
@@ -107,14 +108,14 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
       @NonNull View daysDropdownBackground, @NonNull TextView daysDropdownValue,
       @NonNull View goalDropdownBackground, @NonNull TextView goalDropdownValue,
       @NonNull View levelDropdownBackground, @NonNull TextView levelDropdownValue,
-      @NonNull ProgressBar loader, @NonNull ComposeView noContent, @NonNull View overflowMenu,
+      @NonNull ProgressBar loader, @NonNull NoContentView noContent, @NonNull View overflowMenu,
       @NonNull View privacyDropdownBackground, @NonNull TextView privacyDropdownValue,
       @NonNull FrameLayout privacyHolder, @NonNull FrameLayout screenContainer,
       @NonNull NestedScrollView scrollView, @NonNull View startingWeightsContainers,
       @NonNull SwitchCompat startingWeightsToggle, @NonNull Toolbar toolbar,
       @NonNull EditText workoutEditorDescription,
-      @NonNull EditText workoutEditorDescriptionCharacterCounter,
-      @NonNull RecyclerView workoutEditorListActivities,
+      @NonNull TextView workoutEditorDescriptionCharacterCounter,
+      @NonNull MovableRecyclerView workoutEditorListActivities,
       @NonNull RecyclerView workoutEditorListDays, @NonNull EditText workoutEditorName,
       @NonNull RecyclerView workoutImagesList, @NonNull TextView workoutsDaysLabel) {
     this.rootView = rootView;
@@ -219,7 +220,7 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
       }
 
       id = R.id.no_content;
-      ComposeView noContent = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContent = ViewBindings.findChildViewById(rootView, id);
       if (noContent == null) {
         break missingId;
       }
@@ -285,14 +286,14 @@ public final class ActivityWorkoutEditorBinding implements ViewBinding {
       }
 
       id = R.id.workout_editor_description_character_counter;
-      EditText workoutEditorDescriptionCharacterCounter = ViewBindings.findChildViewById(rootView,
+      TextView workoutEditorDescriptionCharacterCounter = ViewBindings.findChildViewById(rootView,
           id);
       if (workoutEditorDescriptionCharacterCounter == null) {
         break missingId;
       }
 
       id = R.id.workout_editor_list_activities;
-      RecyclerView workoutEditorListActivities = ViewBindings.findChildViewById(rootView, id);
+      MovableRecyclerView workoutEditorListActivities = ViewBindings.findChildViewById(rootView, id);
       if (workoutEditorListActivities == null) {
         break missingId;
       }

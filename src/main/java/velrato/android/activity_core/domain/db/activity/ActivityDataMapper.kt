@@ -1,5 +1,6 @@
 package velrato.android.activity_core.domain.db.activity
 
+import android.content.ContentValues
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -34,6 +35,19 @@ class ActivityDataMapper @Inject constructor() {
 
     /** Rewrites the activity's row when subscribed and emits the activity. */
     fun update(activity: Activity): Single<Activity> = UpdateActivity(activity).executeAsync().map { activity }
+
+    /** Marks the activity's row deleted and dirty, so the next sync removes it; emits the rows changed. */
+    fun markAsDeleted(activity: Activity): Single<Int> = object : AsyncDatabaseTransaction() {
+        override fun executeTransaction(): Int = database.update(
+            ActivityTable.tableName,
+            ContentValues().apply {
+                put(ActivityTable.deletedColumn, 1)
+                put(ActivityTable.dirtyColumn, 1)
+            },
+            AsyncDatabaseOperation.createSelection(ActivityTable.idColumn, activity.localId),
+            AsyncDatabaseOperation.createSelectionArgs(activity.localId)
+        )
+    }.executeAsync()
 
     private inner class UpdateActivity(val activity: Activity) : AsyncDatabaseTransaction() {
         override fun executeTransaction(): Int = database.update(

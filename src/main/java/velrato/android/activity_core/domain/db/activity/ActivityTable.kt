@@ -77,7 +77,7 @@ class ActivityTable : DatabaseTable {
             "$coachNoteColumn text," +
             "$personalNoteColumn text," +
             "$dirtyColumn integer," +
-            "$deletedColumn integer," +
+            "$deletedColumn integer default 0," +
             "$timestampColumn integer," +
             "$modifiedColumn integer not null," +
             "$repsColumn blob," +

@@ -61,6 +61,7 @@ class ActivityDefinitionTable : DatabaseTable {
             addColumn(PARAM_L, DatabaseUtils.TYPE.REAL)
             addColumn(thumbnailColumn, DatabaseUtils.TYPE.TEXT)
             addColumn(thumbnailFemaleColumn, DatabaseUtils.TYPE.TEXT)
+            addColumn(colorColumn, DatabaseUtils.TYPE.TEXT)
             addColumnWithConstraints(contentTypeColumn, DatabaseUtils.TYPE.INTEGER, DatabaseUtils.CONSTRAINT.DEFAULT_ZERO)
             createTable()
         }
@@ -79,6 +80,10 @@ class ActivityDefinitionTable : DatabaseTable {
         val idColumn = remoteIdColumn
         val thumbnailColumn = "thumbnail"
         val thumbnailFemaleColumn = "thumbnail_female"
+        /** The names the workout editor's query reads the thumbnail, colour and type under. */
+        val thumbnailUrlColumn = thumbnailColumn
+        val colorColumn = "color"
+        val typeColumn = TYPE
         val contentTypeColumn = "content_type"
         /** The definition's type as the diary query reads it from its activitydef join (actdef). */
         val definitionColumn = "actdef.$TYPE"

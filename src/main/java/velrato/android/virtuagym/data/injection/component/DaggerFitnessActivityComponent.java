@@ -1,5 +1,17 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper;
+import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorDaysInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemRepository;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorModel;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorWorkoutImagesInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter;
 import velrato.android.common.domain.db.club.ClubRepository;
 import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
 import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
@@ -779,6 +791,12 @@ public final class DaggerFitnessActivityComponent {
     @Override
     public final void injectImageZoomActivity(ImageZoomActivity activity) {
       activity.imageLoader = createImageLoader();
+    }
+
+    public final ActivityDataMapper createActivityDataMapper() {
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = createActivityMapper();
+      return activityDataMapper;
     }
 
     public final ActivityMapper createActivityMapper() {
@@ -1951,6 +1969,48 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void inject(WorkoutEditorActivity workoutEditorActivity) {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      workoutEditorActivity.accentColor = accentColor;
+      WorkoutEditorPresenter workoutEditorPresenter = new WorkoutEditorPresenter();
+      WorkoutEditorModel workoutEditorModel = new WorkoutEditorModel();
+      workoutEditorModel.planDefinitionRepository = new PlanDefinitionRepository();
+      workoutEditorModel.activityRepository = createActivityRepository();
+      workoutEditorModel.activityDataMapper = createActivityDataMapper();
+      workoutEditorModel.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      workoutEditorPresenter.model = workoutEditorModel;
+      workoutEditorPresenter.navigator = createNavigator();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      workoutEditorPresenter.resourceRetriever = resourceRetriever;
+      // Modify mode wraps the current AppCompatActivity from the provider, so it is bound to
+      // the activity being injected.
+      workoutEditorPresenter.selectionModeInteractor = new WorkoutEditorModifyModePresenter(new WorkoutEditorModifyMode(appCompatActivityProvider.get()));
+      workoutEditorPresenter.workoutEditorBus = new WorkoutEditorBus();
+      WorkoutEditorDaysInteractor workoutEditorDaysInteractor = new WorkoutEditorDaysInteractor();
+      workoutEditorDaysInteractor.activityDataMapper = createActivityDataMapper();
+      workoutEditorPresenter.daysInteractor = workoutEditorDaysInteractor;
+      workoutEditorPresenter.activityFactory = new ActivityFactory();
+      workoutEditorPresenter.activityDataMapper = createActivityDataMapper();
+      WorkoutEditorRetrieveInteractor workoutEditorRetrieveInteractor = new WorkoutEditorRetrieveInteractor();
+      WorkoutEditorItemRepository workoutEditorItemRepository = new WorkoutEditorItemRepository();
+      WorkoutEditorItemMapper workoutEditorItemMapper = new WorkoutEditorItemMapper();
+      workoutEditorItemMapper.activityMapper = createActivityMapper();
+      workoutEditorItemRepository.mapper = workoutEditorItemMapper;
+      workoutEditorRetrieveInteractor.itemRepository = workoutEditorItemRepository;
+      workoutEditorRetrieveInteractor.listItemGrouper = new LinkedActivitiesListItemGrouper();
+      workoutEditorPresenter.retrieveInteractor = workoutEditorRetrieveInteractor;
+      WorkoutEditorWorkoutImagesInteractor workoutEditorWorkoutImagesInteractor = new WorkoutEditorWorkoutImagesInteractor();
+      workoutEditorWorkoutImagesInteractor.resourceRetriever = resourceRetriever;
+      workoutEditorPresenter.imagesInteractor = workoutEditorWorkoutImagesInteractor;
+      workoutEditorPresenter.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      workoutEditorPresenter.analyticsInteractor = createAnalyticsInteractor();
+      workoutEditorActivity.presenter = workoutEditorPresenter;
+      workoutEditorActivity.dialogFactory = createDialogFactory();
     }
   }
 }

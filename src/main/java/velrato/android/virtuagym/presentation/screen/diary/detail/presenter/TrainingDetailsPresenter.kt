@@ -71,6 +71,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         }))
     }
 
+    /** Reloads the day's activities, linked ones grouped as the interactor groups them. */
+    fun loadLinkedActivities() = loadData(false)
+
+    /** Reloads the day's activities; [originId] is the activity the reload starts from, 0 for none. */
+    fun loadOrigin(@Suppress("UNUSED_PARAMETER") originId: Long) = loadData(false)
+
     /** Syncs the activities with the server; the day is reloaded once the sync succeeded. */
     fun forceSync() {
         syncWorkerManager.startSync(FitnessSyncWorkerType.ACTIVITY_SYNC.type).observeWorkStateOptional(

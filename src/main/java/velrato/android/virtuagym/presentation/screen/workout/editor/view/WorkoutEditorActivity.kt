@@ -50,11 +50,11 @@ import java.util.Collections
 
 import javax.inject.Inject
 
-class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListItemViewHolderBuilder.OnItemClickedListener,
+class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListItemViewHolderBuilder.OnItemClickedListener<WorkoutEditorActivityItem>,
     OnStartDragAndDropListener,
-    ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener, MovableItemTouchHelperCallback.Listener,
-    LinkedActivitiesItemViewHolder.OnItemClickedListener,
-    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener {
+    ActivityListItemViewHolderBuilder.OnCheckBoxChangedListener<WorkoutEditorActivityItem>, MovableItemTouchHelperCallback.Listener,
+    LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem>,
+    CanSelectLinkedActivitiesItemViewHolder.OnCheckBoxChangedListener<WorkoutEditorActivityItem, LinkedActivitiesWorkoutEditorListItem> {
     @Inject
     lateinit var presenter: WorkoutEditorPresenter
 
@@ -141,7 +141,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         binding.workoutEditorListDays.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.workoutEditorListDays.adapter = dayAdapter
-        val builder = ActivityListItemViewHolderBuilder<ActivityListItem>()
+        val builder = ActivityListItemViewHolderBuilder<WorkoutEditorActivityItem>()
         builder.onItemClickedListener = this
         builder.showCheckBox = true
         builder.onCheckBoxChangedListener = this
@@ -325,12 +325,14 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         ).show()
     }
 
+    // The adapter holds the presenter's list itself, so rows moved in that list move on screen.
+    @Suppress("UNCHECKED_CAST")
     override fun showItems(list: List<ListItem>) {
-        activityAdapter.setItems(list)
+        activityAdapter.items = list as MutableList<ListItem>
     }
 
     override fun showImages(items: ArrayList<ListItem>) {
-        dayAdapter.setItems(items)
+        dayAdapter.items = items
     }
 
     override fun showDurationMinutes(position: Int) {
@@ -533,7 +535,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         for (level in options) {
             val difficultyOption = BottomSheetFilterOptionItem(
                 8,
-                level.id,
+                level.id.toLong(),
                 this.resources.getString(level.titleResId),
                 level == selectedLevel
             )
@@ -621,7 +623,14 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
     override val imageCount: Int
         get() = openingMessageResId
 
-    override fun onItemClicked(item: LinkedActivitiesListItem, position: Int) {
+    override val planDefinitionLocalId: Long
+        get() = intent.getLongExtra("extra_plan_definition_local_id", 0)
+
+    override fun scrollToTop() {
+        binding.scrollView.smoothScrollTo(0, 0)
+    }
+
+    override fun onItemClicked(item: LinkedActivitiesWorkoutEditorListItem, position: Int) {
         // The cast throws if the adapter ever delivers another LinkedActivitiesListItem subtype.
         val linkedActivity = item as LinkedActivitiesWorkoutEditorListItem
         // While an action mode exists, a tap toggles selection instead of opening the detail
@@ -646,7 +655,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         }
     }
 
-    override fun onItemClicked(item: ActivityListItem) {
+    override fun onItemClicked(item: WorkoutEditorActivityItem) {
         val workoutEditorListActivityItem = item as WorkoutEditorActivityItem
         if (presenter.selectionModeInteractor.selectionMode.actionMode != null) { // In selection mode a click toggles the selection
             if (workoutEditorListActivityItem.isSelected) {
@@ -666,7 +675,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         }
     }
 
-    override fun onCheckedChanged(listItem: LinkedActivitiesListItem, isChecked: Boolean) {
+    override fun onCheckedChanged(listItem: LinkedActivitiesWorkoutEditorListItem, isChecked: Boolean) {
         val linkedActivity = listItem as LinkedActivitiesWorkoutEditorListItem
         if (isChecked) {
             presenter.markAsSelected(linkedActivity)
@@ -675,7 +684,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         }
     }
 
-    override fun onCheckedChanged2(listItem: ActivityListItem, isChecked: Boolean) {
+    override fun onCheckedChanged2(listItem: WorkoutEditorActivityItem, isChecked: Boolean) {
         val activityItem = listItem as WorkoutEditorActivityItem
         if (isChecked) {
             presenter.markAsSelected(activityItem)

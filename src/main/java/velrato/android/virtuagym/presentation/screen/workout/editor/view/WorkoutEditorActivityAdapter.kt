@@ -21,7 +21,9 @@ class WorkoutEditorActivityAdapter(
      * Maps a view-type key to the delegate that creates and binds that row; items must report a
      * key registered here or no delegate handles them.
      */
-    override val viewTypeDelegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray<ViewTypeDelegateAdapter>()
+    val viewTypeDelegateAdapters: SparseArray<ViewTypeDelegateAdapter> = SparseArray<ViewTypeDelegateAdapter>()
+
+    override fun getDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = viewTypeDelegateAdapters
 
     init {
         // Key 1 renders a single activity row, key 2 a group of linked activities; keys must stay

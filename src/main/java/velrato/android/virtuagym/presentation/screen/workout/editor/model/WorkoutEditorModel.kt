@@ -17,7 +17,7 @@ class WorkoutEditorModel @Inject constructor() {
     // The plan definition that was retrieved last
     var planDefinition: PlanDefinition? = null
 
-    @Inject lateinit var planRepository: PlanDefinitionRepository
+    @Inject lateinit var planDefinitionRepository: PlanDefinitionRepository
     @Inject lateinit var activityRepository: ActivityRepository
     @Inject lateinit var activityDataMapper: ActivityDataMapper
     @Inject lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
@@ -48,7 +48,7 @@ class WorkoutEditorModel @Inject constructor() {
     fun retrievePlanDefinition(planDefinitionLocalId: Long): Single<PlanDefinition> {
         // The field is only assigned when the lookup emits, so it keeps the previous plan until
         // this one arrives.
-        val planFromApi = planRepository.findByLocalId(planDefinitionLocalId)
+        val planFromApi = Single.fromCallable { planDefinitionDataMapper.getPlanDefinition(planDefinitionLocalId) }
             .map {
                 planDefinition = it
                 it

@@ -1,10 +1,10 @@
 package velrato.android.virtuagym.presentation.screen.workout.editor.model
 
-import com.google.android.gms.internal.mlkit_common.a_2
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.data.db.MapCursorToEntitiesFunction
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.RxJavaExtensionsUtils
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper
@@ -12,8 +12,8 @@ import javax.inject.Inject
 import rx.Single
 
 class WorkoutEditorRetrieveInteractor @Inject constructor() {
-    @Inject lateinit var repository: WorkoutEditorItemRepository
-    @Inject lateinit var linkedActivitiesListItemGrouper: LinkedActivitiesListItemGrouper
+    @Inject lateinit var itemRepository: WorkoutEditorItemRepository
+    @Inject lateinit var listItemGrouper: LinkedActivitiesListItemGrouper
 
     /**
      * Returns items keyed by day in ascending day order, each day's list ordered by position and
@@ -57,9 +57,9 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
         // The ordering by day then position matters because the LinkedHashMap keeps days in the
         // order they are first met.
         return RxJavaExtensionsUtils.wrapSingle(
-            a_2.r(query.build())
-                .map(MapCursorToEntitiesFunction(repository.mapper))
-                .map { items: List<WorkoutEditorActivityListItem> ->
+            SelectDatabaseOperation(query.build()).executeAsync()
+                .map(MapCursorToEntitiesFunction(itemRepository.mapper))
+                .map { items: List<WorkoutEditorActivityItem> ->
                     val groupedByDay = LinkedHashMap<Int, List<ListItem>>()
                     // Iterate over all the items
                     for (i in 0 until items.size) {
@@ -83,7 +83,7 @@ class WorkoutEditorRetrieveInteractor @Inject constructor() {
                 }
                 .map { daysWithActivityListItems ->
                     daysWithActivityListItems.entries.forEach { dayEntry ->
-                        val updatedValue = linkedActivitiesListItemGrouper.group(
+                        val updatedValue = listItemGrouper.group(
                             dayEntry.value,
                             createLinkedActivitiesItem()
                         )
