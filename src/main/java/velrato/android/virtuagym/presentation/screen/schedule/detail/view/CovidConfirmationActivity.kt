@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.schedule.detail.view
 
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.CheckedChangeDispatcher
 import android.app.Activity
 import android.os.Bundle
 import velrato.android.common.domain.branding.AccentColor
@@ -53,7 +54,7 @@ class CovidConfirmationActivity : BaseActivity(), CovidConfirmationPresenter.Vie
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
         UIExtensionsUtils.setTextWithHtml(binding.confirmationText, resources.getString(R.string.covid_confirmation))
-        binding.confirmationCheckbox.setOnCheckedChangeListener { _, _ -> checkButtonState() }
+        binding.confirmationCheckbox.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 7))
 
         // Tapping anywhere in the container flips the checkbox, which in turn fires the
         // checked-change listener above.
