@@ -41,14 +41,14 @@ fun Int.dpToPx(context: Context): Int = toFloat().dpToPx(context)
 fun Float.dpToPx(context: Context): Int = (this * context.resources.displayMetrics.density + 0.5f).toInt()
 
 /** Shows the view by fading it in from transparent over the duration in ms. */
-fun View.fadeIn(duration: Long) {
+fun View.fadeIn(duration: Long = 300) {
     alpha = 0f
     show()
     animate().alpha(1f).setDuration(duration).setListener(null)
 }
 
 /** Fades the view out over the duration in ms, then hides it. */
-fun View.fadeOut(duration: Long) {
+fun View.fadeOut(duration: Long = 300) {
     animate().alpha(0f).setDuration(duration).withEndAction {
         hide()
         alpha = 1f

@@ -35,6 +35,10 @@ public class Weight implements Serializable {
         value = amount;
     }
 
+    public String formatValue() {
+        return getFormattedAmount();
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof Weight)) {

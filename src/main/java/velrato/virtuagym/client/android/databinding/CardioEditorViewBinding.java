@@ -3,7 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +28,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
   public final TextView caloriesInputLabel;
 
   @NonNull
-  public final EditText caloriesInputText;
+  public final AppCompatEditText caloriesInputText;
 
   @NonNull
   public final TextView caloriesLabel;
@@ -40,7 +40,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
   public final TextView distanceInputLabel;
 
   @NonNull
-  public final EditText distanceInputText;
+  public final AppCompatEditText distanceInputText;
 
   @NonNull
   public final TextView distanceLabel;
@@ -49,13 +49,13 @@ public final class CardioEditorViewBinding implements ViewBinding {
   public final View hoursInputBackground;
 
   @NonNull
-  public final EditText hoursText;
+  public final AppCompatEditText hoursText;
 
   @NonNull
   public final View minutesInputBackground;
 
   @NonNull
-  public final EditText minutesText;
+  public final AppCompatEditText minutesText;
 
   @NonNull
   public final TextView restValue;
@@ -67,7 +67,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
   public final View secondsInputBackground;
 
   @NonNull
-  public final EditText secondsText;
+  public final AppCompatEditText secondsText;
 
   @NonNull
   public final View speedInputBackground;
@@ -76,22 +76,22 @@ public final class CardioEditorViewBinding implements ViewBinding {
   public final TextView speedInputLabel;
 
   @NonNull
-  public final EditText speedInputText;
+  public final AppCompatEditText speedInputText;
 
   @NonNull
   public final TextView speedLabel;
 
   public CardioEditorViewBinding(@NonNull LinearLayout rootView,
       @NonNull View caloriesInputBackground, @NonNull TextView caloriesInputLabel,
-      @NonNull EditText caloriesInputText, @NonNull TextView caloriesLabel,
+      @NonNull AppCompatEditText caloriesInputText, @NonNull TextView caloriesLabel,
       @NonNull View distanceInputBackground, @NonNull TextView distanceInputLabel,
-      @NonNull EditText distanceInputText, @NonNull TextView distanceLabel,
-      @NonNull View hoursInputBackground, @NonNull EditText hoursText,
-      @NonNull View minutesInputBackground, @NonNull EditText minutesText,
+      @NonNull AppCompatEditText distanceInputText, @NonNull TextView distanceLabel,
+      @NonNull View hoursInputBackground, @NonNull AppCompatEditText hoursText,
+      @NonNull View minutesInputBackground, @NonNull AppCompatEditText minutesText,
       @NonNull TextView restValue, @NonNull View restValueInputBackground,
-      @NonNull View secondsInputBackground, @NonNull EditText secondsText,
+      @NonNull View secondsInputBackground, @NonNull AppCompatEditText secondsText,
       @NonNull View speedInputBackground, @NonNull TextView speedInputLabel,
-      @NonNull EditText speedInputText, @NonNull TextView speedLabel) {
+      @NonNull AppCompatEditText speedInputText, @NonNull TextView speedLabel) {
     this.rootView = rootView;
     this.caloriesInputBackground = caloriesInputBackground;
     this.caloriesInputLabel = caloriesInputLabel;
@@ -153,7 +153,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.calories_input_text;
-      EditText caloriesInputText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText caloriesInputText = ViewBindings.findChildViewById(rootView, id);
       if (caloriesInputText == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.distance_input_text;
-      EditText distanceInputText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText distanceInputText = ViewBindings.findChildViewById(rootView, id);
       if (distanceInputText == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.hours_text;
-      EditText hoursText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText hoursText = ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
@@ -207,7 +207,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.minutes_text;
-      EditText minutesText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText minutesText = ViewBindings.findChildViewById(rootView, id);
       if (minutesText == null) {
         break missingId;
       }
@@ -231,7 +231,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.seconds_text;
-      EditText secondsText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText secondsText = ViewBindings.findChildViewById(rootView, id);
       if (secondsText == null) {
         break missingId;
       }
@@ -249,7 +249,7 @@ public final class CardioEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.speed_input_text;
-      EditText speedInputText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText speedInputText = ViewBindings.findChildViewById(rootView, id);
       if (speedInputText == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.common.presentation.widget.slider.SliderView;
@@ -40,12 +41,12 @@ public final class StrengthEditorViewBinding implements ViewBinding {
   public final TextView setAmountLabel;
 
   @NonNull
-  public final FrameLayout setsContainer;
+  public final ActivityEditorStrengthView setsContainer;
 
   public StrengthEditorViewBinding(@NonNull ConstraintLayout rootView, @NonNull Button addSetButton,
       @NonNull View addSetButtonBackground, @NonNull Guideline middle,
       @NonNull SliderView optionsSliderView, @NonNull TextView setAmountLabel,
-      @NonNull FrameLayout setsContainer) {
+      @NonNull ActivityEditorStrengthView setsContainer) {
     this.rootView = rootView;
     this.addSetButton = addSetButton;
     this.addSetButtonBackground = addSetButtonBackground;
@@ -111,7 +112,7 @@ public final class StrengthEditorViewBinding implements ViewBinding {
       }
 
       id = R.id.sets_container;
-      FrameLayout setsContainer = ViewBindings.findChildViewById(rootView, id);
+      ActivityEditorStrengthView setsContainer = ViewBindings.findChildViewById(rootView, id);
       if (setsContainer == null) {
         break missingId;
       }

@@ -84,6 +84,10 @@ class Activity(
     val sets: List<Int>
         get() = reps
 
+    /** Whether the sets count seconds rather than reps. */
+    val isTimed: Boolean
+        get() = setType == SetType.SECONDS
+
     fun updateCalories(calories: Int) {
         kcal = calories
         isDirty = true

@@ -33,7 +33,24 @@ class ActivityDefinition(
     /** The name under the name the schedule reads. */
     val title: String get() = name
 
+    val imageUrl: String? get() = lazyImageUrl.value
+
+    /** Whether a cardio exercise is logged with a distance and speed ([hasRest]). */
+    val hasDistance: Boolean get() = hasRest
+
     fun isStrength(): Boolean = durationType == Type.STRENGTH
+
+    fun isCardio(): Boolean = durationType == Type.CARDIO
+
+    /** Whether a strength exercise is done with a weight. */
+    var usesWeights: Boolean = true
+
+    /** The kind of exercise ([durationType]). */
+    val level: Type get() = durationType
+
+    fun hasIntensityWeightReps(): Boolean = usesWeights
+
+    fun hasDistanceTime(): Boolean = hasDistance
 
     fun hasReps(): Boolean = usesReps
 }

@@ -1,6 +1,7 @@
 package velrato.android.activity_core.domain.model.activityeditabledata
 
 import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityRpe
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
@@ -11,7 +12,9 @@ import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.common.domain.conversion.Duration
 import java.io.Serializable
+import java.util.concurrent.TimeUnit
 
 /**
  * The values of an activity while the user edits it: a duration in seconds for cardio, or a set
@@ -48,4 +51,42 @@ class ActivityEditableData(
     var sets: MutableList<StrengthSet> =
         MutableList(setCount) { StrengthSet(reps, Weight(0f, WeightUnit.KG), SetType.REPS, 0, restPeriod) }
     val strengthSets: List<StrengthSet> get() = sets
+
+    /** [duration] in hours, minutes and seconds. */
+    var durationTime: Duration
+        get() = Duration(duration.toLong(), TimeUnit.SECONDS)
+        set(value) {
+            duration = value.totalSeconds
+        }
+
+    /** Whether the sets count reps or seconds. */
+    var setType = SetType.REPS
+    var rpe: ActivityRpe? = null
+
+    /** The user's own note on the activity ([note]) and the note the workout gives it ([remark]). */
+    var personalNote: String?
+        get() = note
+        set(value) {
+            note = value
+        }
+    var workoutNote: String?
+        get() = remark
+        set(value) {
+            remark = value
+        }
+
+    /** The cardio rest in seconds ([restPeriod]). */
+    var rest: Int?
+        get() = restPeriod
+        set(value) {
+            restPeriod = value ?: 0
+        }
+
+    /** Whether the activity has been done. */
+    val hasPerformed: Boolean get() = activity.isDone
+
+    /** Whether the set weights were worked out from the user's starting weights. */
+    var calculatedWeights = false
+
+    fun hasCalculatedWeights(): Boolean = calculatedWeights
 }

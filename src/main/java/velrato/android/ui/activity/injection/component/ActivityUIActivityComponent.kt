@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.injection.component
 
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import dagger.Component
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity
 
@@ -10,4 +11,5 @@ import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsM
 interface ActivityUIActivityComponent {
 
     fun injectGpsMapActivity(gpsMapActivity: GpsMapActivity)
+    fun injectActivityHistoryActivity(activityHistoryActivity: ActivityHistoryActivity)
 }

@@ -1,5 +1,7 @@
 package velrato.android.ui.activity.injection.component
 
+import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView
 import dagger.Component
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView
@@ -39,4 +41,6 @@ interface ActivityUIViewComponent {
     fun injectActivityListDisplayDensitySelectorView(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
     fun injectCardioDataCollectionView(cardioDataCollectionView: CardioDataCollectionView)
     fun injectTrainingDetailsActivityItemViewHolder(trainingDetailsActivityItemViewHolder: TrainingDetailsActivityItemViewHolder)
+    fun injectStrengthSetRowView(strengthSetRowView: StrengthSetRowView)
+    fun injectActivityHistoryGraphItemViewHolder(activityHistoryGraphItemViewHolder: ActivityHistoryGraphItemViewHolder)
 }

@@ -7,6 +7,13 @@ import velrato.android.common.domain.UserDetails;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus;
 
 /**
  * Holds the builder and implementation for injecting the GPS tracking, GPS map, activity browser
@@ -48,6 +55,24 @@ public final class DaggerActivityUIActivityComponent {
       externalActionHandler.context = gpsMapActivity;
       externalActionHandler.analyticsInteractor = new AnalyticsInteractor(gpsMapActivity.getApplicationContext());
       gpsMapActivity.externalActionHandler = externalActionHandler;
+    }
+
+    @Override
+    public final void injectActivityHistoryActivity(ActivityHistoryActivity activity) {
+      ActivityHistoryPresenter presenter = new ActivityHistoryPresenter();
+      presenter.lifecycle = activity.getLifecycle();
+      presenter.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      presenter.activityDefinitionRepository = definitionRepository;
+      ActivityHistoryItemRepository itemRepository = new ActivityHistoryItemRepository();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
+      itemRepository.durationFormatter = durationFormatter;
+      presenter.historyItemRepository = itemRepository;
+      presenter.userDetails = createUserDetails(activity);
+      activity.presenter = presenter;
+      activity.activityHistoryBus = new ActivityHistoryBus();
     }
   }
 }

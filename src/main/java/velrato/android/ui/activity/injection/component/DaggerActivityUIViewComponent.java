@@ -47,6 +47,10 @@ import velrato.android.ui.activity.presentation.widget.speedelevationgraph.Speed
 import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView;
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView;
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
+import android.view.inputmethod.InputMethodManager;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's views, view holders
@@ -265,6 +269,21 @@ public final class DaggerActivityUIViewComponent {
         TrainingDetailsActivityItemViewHolder trainingDetailsActivityItemViewHolder) {
       trainingDetailsActivityItemViewHolder.imageLoader = new ImageLoader(activity());
       trainingDetailsActivityItemViewHolder.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectStrengthSetRowView(StrengthSetRowView strengthSetRowView) {
+      SoftKeyboardController controller = new SoftKeyboardController();
+      controller.inputMethodManager = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
+      strengthSetRowView.softKeyboardController = controller;
+      strengthSetRowView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+      strengthSetRowView.accentColor = new AccentColor(context());
+    }
+
+    @Override
+    public final void injectActivityHistoryGraphItemViewHolder(
+        ActivityHistoryGraphItemViewHolder activityHistoryGraphItemViewHolder) {
+      activityHistoryGraphItemViewHolder.primaryColor = new PrimaryColor(context());
     }
   }
 }

@@ -268,6 +268,11 @@ import velrato.android.ui.activity.presentation.screen.training.summary.model.Tr
 import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter;
 import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity;
+import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.AdjustResizeKeyboardScrollViewHelper;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -1951,6 +1956,26 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void inject(ActivityEditorActivity activity) {
+      ActivityEditorPresenter presenter = new ActivityEditorPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
+      calorieCalculator.userDetails = createUserDetails();
+      calorieCalculator.durationCalculator = new ActivityDurationCalculator();
+      presenter.activityCalorieCalculator = calorieCalculator;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.imageLoader = createImageLoader();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      activity.softKeyboardController = controller;
+      activity.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
+      activity.clubFeatures = provideClubFeatures();
     }
   }
 }

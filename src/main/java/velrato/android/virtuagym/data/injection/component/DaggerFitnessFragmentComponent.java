@@ -160,6 +160,7 @@ import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository;
 import velrato.android.common.domain.api.BaseApiClient;
 import velrato.android.common.domain.api.BaseApiClient_Factory;
 import velrato.android.common.domain.api.BaseApiClient_MembersInjector;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityRestSelectionBottomSheetFragment;
 
 /**
  * Component holding the fragment-scoped object graph. Every create and bind method below builds a
@@ -1055,6 +1056,10 @@ public final class DaggerFitnessFragmentComponent {
       BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, bindMonolithRetrofitFactoryProvider());
       BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, bindMicroservicesNetworkingFactoryProvider());
       fragment.baseApiClient = client;
+    }
+
+    @Override
+    public final void inject(ActivityRestSelectionBottomSheetFragment fragment) {
     }
   }
 }

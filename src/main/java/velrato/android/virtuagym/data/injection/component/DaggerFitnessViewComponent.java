@@ -183,6 +183,10 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.Di
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter;
 import velrato.android.common.data.network.NetworkDetector;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.model.TrainingSessionGpsPathInteractor;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView;
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.AdjustResizeKeyboardScrollViewHelper;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 
 /**
  * Component for the app's custom views, cards and view holders. Each inject method fills the
@@ -1139,6 +1143,26 @@ public final class DaggerFitnessViewComponent {
       ClubProductsRequester requester = new ClubProductsRequester();
       requester.monolithRetrofitFactory = provideMonolithRetrofitFactory();
       return requester;
+    }
+
+    @Override
+    public final void inject(StrengthEditorView view) {
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      view.softKeyboardController = controller;
+      view.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      view.accentColor = accentColor;
+    }
+
+    @Override
+    public final void inject(CardioEditorView view) {
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      view.softKeyboardController = controller;
+      view.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
+      view.lifecycle = lifecycleProvider.get();
     }
   }
 }

@@ -27,6 +27,7 @@ import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExplo
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityRestSelectionBottomSheetFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -68,4 +69,5 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
     fun inject(fragment: HomeCommunityFragment)
+    fun inject(fragment: ActivityRestSelectionBottomSheetFragment)
 }

@@ -53,6 +53,8 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.Di
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
 import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -112,4 +114,6 @@ interface FitnessViewComponent {
     fun inject(card: BodyCompositionCard)
     fun inject(card: HomeMeProductsCard)
     fun inject(card: ClubMemberProductCard)
+    fun inject(view: StrengthEditorView)
+    fun inject(view: CardioEditorView)
 }

@@ -7,12 +7,26 @@ import velrato.android.common.data.unit.Weight
  * and the rest after it in seconds.
  */
 data class StrengthSet(
-    val reps: Int,
-    val weight: Weight,
-    val setType: SetType,
+    var reps: Int,
+    var weight: Weight,
+    var setType: SetType,
     val heartRate: Int,
-    val restSeconds: Int = 0,
+    var restSeconds: Int = 0,
 ) : java.io.Serializable {
+    var rest: Int
+        get() = restSeconds
+        set(value) {
+            restSeconds = value
+        }
+    val type: SetType get() = setType
+
+    /** A new set with the same values, its weight a copy of its own. */
+    fun duplicate(): StrengthSet = copy(weight = Weight(weight.value, weight.unit))
+
+    fun applySetType(type: SetType) {
+        setType = type
+    }
+
     /** The set's count in its [amountType]: repetitions or seconds. */
     val amount: Int get() = reps
     val amountType: SetType get() = setType

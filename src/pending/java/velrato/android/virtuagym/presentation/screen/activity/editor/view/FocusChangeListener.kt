@@ -19,12 +19,12 @@ class FocusChangeListener(private val target: Any, private val type: Int) : View
             0 -> {
                 val activity = target as ActivityEditorActivity
                 if (hasFocus) {
-                    activity.currentInputType = ActivityEditorPresenter.InputFieldType.NOTE
+                    activity.currentInputField = ActivityEditorPresenter.InputFieldType.NOTE
 
                     // If the keyboard was shown, scroll the new focused edittext (text view) if needed
-                    if (activity.keyboardHelper.keyboardVisible) {
+                    if (activity.keyboardHelper.isKeyboardVisible) {
                         // Only while the keyboard is visible; with it hidden, nothing is scrolled.
-                        activity.scrollToNote(activity.keyboardHelper.inputEditText)
+                        activity.scrollToNote(activity.keyboardHelper.keyboardHeight)
                     }
                 }
             }

@@ -86,9 +86,9 @@ class StrengthEditorView(context: Context, attrs: AttributeSet) : LinearLayout(c
         })
     }
 
-    fun getAddSetButton() = binding.addSetButton
+    val addSetButton get() = binding.addSetButton
 
-    fun getSetsContainer() = binding.setsContainer
+    val setsContainer get() = binding.setsContainer
 
     fun showAddSetButton() {
         binding.addSetButton.fadeIn()
@@ -127,7 +127,7 @@ class StrengthEditorView(context: Context, attrs: AttributeSet) : LinearLayout(c
      * beyond data.sets.size are never removed here.
      */
     fun updateSets(data: ActivityEditableData, listener: ActivityEditorStrengthView.Listener) {
-        getSetsContainer().let { container ->
+        setsContainer.let { container ->
             container.data = data
             container.listener = listener
             // Rebind the existing set rows and add rows for new sets.
@@ -137,7 +137,7 @@ class StrengthEditorView(context: Context, attrs: AttributeSet) : LinearLayout(c
                 } else {
                     // Only add newly added set rows.
                     container.addView(
-                        StrengthSetRowView(container.context, index, container.data.sets, container.data.hasPerformed, container.listener)
+                        StrengthSetRowView(container.context, index, container.data.sets, container.data.isWeightVisible, container.rowListener)
                     )
                 }
             }

@@ -51,7 +51,7 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Injector.obtain(this).inject()
+        Injector.obtain(this).inject(this)
 
         // Stops if no listener is set, so OK and apply-to-all cannot fire into nothing.
         if (listener == null) {

@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import velrato.android.common.presentation.widget.statuslabel.StatusLabelWidget;
 import androidx.viewbinding.ViewBindings;
 
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView;
@@ -38,7 +40,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
   public final CardioEditorView cardioEditorView;
 
   @NonNull
-  public final FrameLayout editableNoteContainer;
+  public final ConstraintLayout editableNoteContainer;
 
   @NonNull
   public final EditText editableNoteText;
@@ -77,13 +79,13 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
   public final NestedScrollView scrollViewInnerContainer;
 
   @NonNull
-  public final FrameLayout staticNoteContainer;
+  public final ConstraintLayout staticNoteContainer;
 
   @NonNull
   public final TextView staticNoteText;
 
   @NonNull
-  public final TextView statusLabel;
+  public final StatusLabelWidget statusLabel;
 
   @NonNull
   public final StrengthEditorView strengthEditorView;
@@ -93,14 +95,14 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
 
   public ActivityActivityEditorBinding(@NonNull LinearLayout rootView,
       @NonNull Button applyToAllSetsButton, @NonNull FrameLayout applyToAllSetsContainer,
-      @NonNull CardioEditorView cardioEditorView, @NonNull FrameLayout editableNoteContainer,
+      @NonNull CardioEditorView cardioEditorView, @NonNull ConstraintLayout editableNoteContainer,
       @NonNull EditText editableNoteText, @NonNull TextView editableNoteTitle,
       @NonNull ImageView image, @NonNull TextView level, @NonNull TextView name,
       @NonNull TextView noteCharacterCounter, @NonNull FrameLayout rpeContainer,
       @NonNull TextView rpeDescription, @NonNull LinearLayout rpePicker,
       @NonNull FrameLayout screenContainer, @NonNull NestedScrollView scrollView,
-      @NonNull NestedScrollView scrollViewInnerContainer, @NonNull FrameLayout staticNoteContainer,
-      @NonNull TextView staticNoteText, @NonNull TextView statusLabel,
+      @NonNull NestedScrollView scrollViewInnerContainer, @NonNull ConstraintLayout staticNoteContainer,
+      @NonNull TextView staticNoteText, @NonNull StatusLabelWidget statusLabel,
       @NonNull StrengthEditorView strengthEditorView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.applyToAllSetsButton = applyToAllSetsButton;
@@ -170,7 +172,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
       }
 
       id = R.id.editable_note_container;
-      FrameLayout editableNoteContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout editableNoteContainer = ViewBindings.findChildViewById(rootView, id);
       if (editableNoteContainer == null) {
         break missingId;
       }
@@ -248,7 +250,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
       }
 
       id = R.id.static_note_container;
-      FrameLayout staticNoteContainer = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout staticNoteContainer = ViewBindings.findChildViewById(rootView, id);
       if (staticNoteContainer == null) {
         break missingId;
       }
@@ -260,7 +262,7 @@ public final class ActivityActivityEditorBinding implements ViewBinding {
       }
 
       id = R.id.status_label;
-      TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
+      StatusLabelWidget statusLabel = ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }

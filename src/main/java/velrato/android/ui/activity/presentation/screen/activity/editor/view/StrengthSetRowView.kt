@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
-internal class StrengthSetRowView(
+class StrengthSetRowView(
     context: Context,
     private var position: Int,
     private val sets: List<StrengthSet>,
@@ -132,7 +132,7 @@ internal class StrengthSetRowView(
                     // An emptied weight field is filled with the minimum, 0, on blur, so the field
                     // never stays blank.
                     if (bindingWeight.weightInput.editableText.isNullOrEmpty()) {
-                        bindingWeight.weightInput.repln(MIN_WEIGHT_VALUE.formatTrimmed(numDecimals = 1), weightWatcher)
+                        bindingWeight.weightInput.repln(MIN_WEIGHT_VALUE.formatTrimmed(1), weightWatcher)
                     }
                 }
             }
@@ -145,12 +145,12 @@ internal class StrengthSetRowView(
                             var value = it.toString().toFloat()
                             // Don't allow values larger than MAX_WEIGHT_VALUE
                             if (value > MAX_WEIGHT_VALUE) {
-                                binding.weightInput.repln(MAX_WEIGHT_VALUE.formatTrimmed(numDecimals = 1), weightWatcher)
+                                binding.weightInput.repln(MAX_WEIGHT_VALUE.formatTrimmed(1), weightWatcher)
                                 value = MAX_WEIGHT_VALUE
                             }
                             // Don't allow values smaller than MIN_WEIGHT_VALUE
                             else if (value < MIN_WEIGHT_VALUE) {
-                                binding.weightInput.repln(MIN_WEIGHT_VALUE.formatTrimmed(numDecimals = 1), weightWatcher)
+                                binding.weightInput.repln(MIN_WEIGHT_VALUE.formatTrimmed(1), weightWatcher)
                                 value = MIN_WEIGHT_VALUE
                             }
                             // Keeps the set's current unit. Only the number comes from the input.
@@ -358,7 +358,7 @@ internal class StrengthSetRowView(
         }
     }
 
-    internal interface Listener {
+    interface Listener {
         fun onValueChanged(position: Int, value: Int)
 
         fun onValueInputClicked(position: Int)

@@ -32,6 +32,7 @@ import velrato.android.common.extensions.gone
 import velrato.android.common.extensions.handleScrolling
 import velrato.android.common.extensions.handleScrollingToolbar
 import velrato.android.common.extensions.setOnSingleClickListener
+import velrato.android.common.extensions.show
 import velrato.android.common.extensions.showBottomSheet
 import velrato.android.common.extensions.visible
 import velrato.android.common.presentation.base.BaseActivity
@@ -84,10 +85,10 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityActivityEditorBinding.inflate(layoutInflater) }
     val editableData by lazy { intent.getSerializableExtra(EXTRA_EDITABLE_DATA) as ActivityEditableData }
     private val preSelectedSetPosition by lazy { intent.getIntExtra(EXTRA_SELECTED_SET_POSITION, -1) }
-    private val preSelectedInputField by lazy { intent.getSerializableExtra(EXTRA_SELECTED_INPUT_FIELD) as? ActivityEditorPresenter.InputFieldType }
+    @get:JvmName("preSelectedInputFieldValue") private val preSelectedInputField by lazy { intent.getSerializableExtra(EXTRA_SELECTED_INPUT_FIELD) as? ActivityEditorPresenter.InputFieldType }
 
     private var strengthEditing = false
-    private var currentInputField: ActivityEditorPresenter.InputFieldType? = null
+    var currentInputField: ActivityEditorPresenter.InputFieldType? = null
     private var selectedSetPosition = -1
     private val restSelectionFragment = ActivityRestSelectionBottomSheetFragment()
 
@@ -104,7 +105,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
 
         // Tapping outside of an input hides the keyboard
         binding.scrollViewInnerContainer.setOnSingleClickListener {
-            softKeyboardController.hide(binding.screenContainer.windowToken)
+            softKeyboardController.hideKeyboard(binding.screenContainer.windowToken)
         }
 
         setSupportActionBar(binding.toolbar)
@@ -125,7 +126,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                 if (selectedSet != null) {
                     for (set in sets) {
                         if (selectionState.isWeightSelected) {
-                            set.weight.setValue(selectedSet.weight.getValue())
+                            set.weight.setAmount(selectedSet.weight.getAmount())
                         } else {
                             set.reps = selectedSet.reps
                         }
@@ -187,7 +188,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                 scrollToNote(keyboardHelper.keyboardHeight)
             } else {
                 binding.editableNoteText.requestFocus()
-                softKeyboardController.show(binding.editableNoteText)
+                softKeyboardController.showKeyboard(binding.editableNoteText)
             }
         }
 
@@ -195,7 +196,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
 
         // RPE is only offered for activities that are not planned in the future, and never when
         // the workout note is the note being edited.
-        val shouldShowRpe = clubFeatures.isActivityRpeEnabled() &&
+        val shouldShowRpe = clubFeatures.isActivityRpeEnabled &&
             editableData.flowConfig.timestamp?.isInFuture() != true &&
             editableData.activity.timestamp?.isInFuture() != true &&
             !editableData.flowConfig.isWorkoutNoteEditable
@@ -244,7 +245,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
         val definition = data.definition
         loadImage(definition.imageUrl)
         showActivityName(definition.name)
-        showDifficulty(definition.difficulty)
+        definition.difficulty?.let { showDifficulty(it) }
         if (definition.isCardio()) {
             showCardioEditor()
             bindCardioEditor(presenter.activityEditableData)
@@ -290,7 +291,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
             ActivityEditorPresenter.InputFieldType.DURATION -> {
                 // Durations of an hour or more open on the hours field; shorter ones open on
                 // minutes.
-                if (presenter.activityEditableData.duration.hours >= 1) {
+                if (presenter.activityEditableData.durationTime.hours >= 1) {
                     presenter.view.selectHours()
                 } else {
                     presenter.view.selectMinutes()
@@ -345,11 +346,11 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     }
 
     override fun bindCardioEditor(editableData: ActivityEditableData) {
-        binding.cardioEditorView.bind(
+        binding.cardioEditorView.bindCardioData(
             editableData,
             object : CardioEditorView.Listener {
 
-                override fun onRestSelectionRequested() {
+                override fun onInputDone() {
                     showRestSelection(position = -1)
                 }
 
@@ -357,12 +358,12 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                     presenter.updateCalories(calories)
                 }
 
-                override fun onDurationEditRequested(duration: Duration) {
+                override fun onDurationChanged(duration: Duration) {
                     val data = presenter.activityEditableData
-                    data.duration = duration
+                    data.durationTime = duration
                     // Calories are recalculated from the new duration, and speed as well when the
                     // activity has a distance.
-                    presenter.updateCalories(presenter.activityCalorieCalculator.calculateCalories(data))
+                    presenter.updateCalories(presenter.activityCalorieCalculator.calculateCaloriesForEditableData(data))
                     if (presenter.activityEditableData.definition.hasDistance) {
                         presenter.updateSpeed()
                     }
@@ -393,7 +394,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                     // length per second, times the total seconds. For example, 12 per hour over
                     // 1800 seconds gives 12 / 3600 * 1800 = 6.0. The result is capped at 120 like
                     // a typed distance.
-                    val distance = min(updatedData.speed.value / 3600 * updatedData.duration.getTotalSeconds(), 120.0f)
+                    val distance = min(updatedData.speed.value / 3600 * updatedData.durationTime.totalSeconds, 120.0f)
                     val targetData = presenter.activityEditableData
                     val distanceUnit = targetData.distance.unit
                     targetData.distance = Distance(distance, distanceUnit)
@@ -412,11 +413,11 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     }
 
     override fun selectSet(setPosition: Int) {
-        binding.strengthEditorView.selectSet(setPosition)
+        binding.strengthEditorView.focusSet(setPosition)
     }
 
     override fun refreshStrengthEditor() {
-        binding.strengthEditorView.refresh()
+        bindStrengthView(presenter.activityEditableData)
     }
 
     override fun selectDistance() {
@@ -446,11 +447,11 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
             // A position of -1 means the cardio rest, which is stored on the activity rather than
             // on a set. Only per-set rest offers apply-to-all.
             if (position >= 0) {
-                seconds = editableData.sets[position].rest
+                restSeconds = editableData.sets[position].rest
                 showApplyToAll = true
             } else {
                 // A missing rest opens the picker at 0 seconds.
-                seconds = editableData.rest ?: 0
+                restSeconds = editableData.rest ?: 0
             }
             showBottomSheet(binding.screenContainer)
         }
@@ -494,7 +495,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     }
 
     override fun bindStrengthView(editableData: ActivityEditableData) {
-        binding.strengthEditorView.bind(editableData, object : ActivityEditorStrengthView.Listener {
+        binding.strengthEditorView.updateSets(editableData, object : ActivityEditorStrengthView.Listener {
             override fun onSetWeightChanged(position: Int, weight: Weight) {
                 // Out-of-range positions are ignored rather than throwing.
                 if (position >= 0 && position < presenter.activityEditableData.sets.size) {
@@ -534,7 +535,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                 if (position + 1 < editableData.sets.size) {
                     selectSet(position + 1)
                 } else {
-                    softKeyboardController.hide(binding.screenContainer.windowToken)
+                    softKeyboardController.hideKeyboard(binding.screenContainer.windowToken)
                 }
             }
 
@@ -576,20 +577,20 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
             currentInputField = ActivityEditorPresenter.InputFieldType.NOTE
             binding.editableNoteText.requestFocus()
             binding.editableNoteText.setSelection(binding.editableNoteText.length()) // Place Cursor at end of text
-            softKeyboardController.show(binding.editableNoteText)
+            softKeyboardController.showKeyboard(binding.editableNoteText)
         }
     }
 
     fun bindStrengthEditor(editableData: ActivityEditableData) {
-        binding.strengthEditorView.initSetList(
+        binding.strengthEditorView.setData(
             editableData,
             object : StrengthEditorView.Listener {
 
-                override fun onSetEditingStarted() {
+                override fun onSliderTouchStarted() {
                     strengthEditing = true
                 }
 
-                override fun onSetEditingFinished() {
+                override fun onSliderTouchEnded() {
                     strengthEditing = false
                 }
 
@@ -602,7 +603,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                         val weightUnit = presenter.userDetails.getWeightUnit()
                         // Defaults used when there is no set to copy: 12 reps, weight 0 in the
                         // user's unit, reps type, rest 30.
-                        StrengthSet(12, Weight(0.0f, weightUnit), SetType.REPS, 30)
+                        StrengthSet(12, Weight(0.0f, weightUnit), SetType.REPS, 0, 30)
                     }
                     presenter.activityEditableData.sets.add(newSet)
                     presenter.view.bindStrengthView(presenter.activityEditableData)
@@ -612,7 +613,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                     presenter.onSetsChanged()
                 }
 
-                override fun onSetTypeSelected(position: Int) {
+                override fun onSliderValueChanged(position: Int) {
                     // The position is the index into SetType.values(), so the picker options must
                     // follow that order.
                     val type = SetType.values()[position]
@@ -634,15 +635,15 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     }
 
     override fun resetCardioEditor() {
-        binding.cardioEditorView.reset()
+        binding.cardioEditorView.clearInputFocus()
     }
 
     fun showCardioDistance() {
-        binding.cardioEditorView.showDistance()
+        binding.cardioEditorView.showDistanceViews()
     }
 
     fun showCardioSpeed() {
-        binding.cardioEditorView.showSpeed()
+        binding.cardioEditorView.showSpeedViews()
     }
 
     override fun setAmountLabelVisible(visible: Boolean) {
@@ -658,7 +659,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
     }
 
     fun initCardioEditor() {
-        binding.cardioEditorView.init()
+        binding.cardioEditorView.showCaloriesViews()
     }
 
     fun showCardioEditor() {

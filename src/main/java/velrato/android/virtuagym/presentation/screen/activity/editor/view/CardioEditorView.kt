@@ -225,9 +225,9 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         this.listener = listener
         // The fields are clamped to 23:59:59 one by one rather than normalised. An incoming
         // 0:90:00 is therefore shown as 0:59:00, not 1:30:00.
-        seconds = minOf(data.duration.seconds, 59)
-        minutes = minOf(activityData.duration.minutes, 59)
-        hours = minOf(activityData.duration.hours, 23)
+        seconds = minOf(data.durationTime.seconds, 59)
+        minutes = minOf(activityData.durationTime.minutes, 59)
+        hours = minOf(activityData.durationTime.hours, 23)
 
         // setTextKeepState keeps the current selection and cursor state of these fields while
         // their text is replaced.
@@ -240,7 +240,7 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         binding.speedInputLabel.setText(activityData.speed.unit.nameResId)
         binding.speedInputText.setText(activityData.speed.value.toString())
         // A missing energy value is shown as 0.
-        binding.caloriesInputText.setText((activityData.energy?.value ?: 0).toString())
+        binding.caloriesInputText.setText(activityData.activity.kcal.toString())
     }
 
     fun showCaloriesViews() {
@@ -292,7 +292,7 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         binding.caloriesInputText.post { focusCaloriesInput() }
     }
 
-    private fun selectDistance() {
+    fun selectDistance() {
         // The short delay before focusing lets the click handling settle first. Launching in the
         // injected lifecycle's scope means the pending focus is dropped once that lifecycle is
         // destroyed.
@@ -302,20 +302,20 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         }
     }
 
-    private fun selectHours() {
+    fun selectHours() {
         lifecycle.coroutineScope.launch {
             delay(delayMillis)
             scheduleHoursFocus()
         }
     }
-    private fun selectMinutes() {
+    fun selectMinutes() {
         lifecycle.coroutineScope.launch {
             delay(delayMillis)
             scheduleMinutesFocus()
         }
     }
 
-    private fun selectSpeed() {
+    fun selectSpeed() {
         lifecycle.coroutineScope.launch {
             delay(delayMillis)
             scheduleSpeedFocus()

@@ -5,8 +5,8 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityType.CARDIO
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityType.STRENGTH
+import velrato.android.activity_core.domain.model.activitydefinition.Type.CARDIO
+import velrato.android.activity_core.domain.model.activitydefinition.Type.STRENGTH
 import velrato.android.common.data.RxBus
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.extensions.applyNavigationBarInsets
@@ -57,7 +57,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenter.View {
         intent.getLongExtra(EXTRA_KEY_ACTIVITY_LOCAL_ID, -1)
     }
 
-    private val activityDefinitionRemoteId by lazy {
+    @get:JvmName("activityDefinitionRemoteIdValue") private val activityDefinitionRemoteId by lazy {
         intent.getLongExtra(EXTRA_KEY_ACTIVITY_DEFINITION_REMOTE_ID, -1)
     }
 

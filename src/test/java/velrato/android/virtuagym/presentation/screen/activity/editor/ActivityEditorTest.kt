@@ -1,0 +1,44 @@
+package velrato.android.virtuagym.presentation.screen.activity.editor
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The exercise editor hands back the sets with the reps and weight typed into their rows. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityEditorTest {
+
+    @Test
+    fun savesSetsRepsAndWeight() {
+        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { name = "Bench press" }
+        val data = ActivityEditableData(definition, 0, 2, 10, 60)
+        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.SET, 0, data)
+        val activity = AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+        val rows = activity.binding.strengthEditorView.setsContainer
+        assertEquals(2, rows.childCount)
+
+        activity.requireViewById<android.view.View>(R.id.add_set_button_background).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, rows.childCount)
+        rows.getChildAt(2).requireViewById<EditText>(R.id.set_value_input).setText("8")
+        rows.getChildAt(2).requireViewById<EditText>(R.id.weight_input).setText("42.5")
+        activity.finish()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val saved = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
+        assertEquals(listOf(10, 10, 8), saved.sets.map { it.reps })
+        assertEquals(listOf(0f, 0f, 42.5f), saved.sets.map { it.weight.value })
+    }
+}
