@@ -96,8 +96,8 @@ class ClickDispatcher(
                 val v = target as RotatingSelectMuscleGroupView
                 val p = v.presenter
                 // The flag is flipped first, so the view shown is the side the flag now names.
-                p.showFront = !p.showFront
-                if (p.showFront) p.view.showFrontView() else p.view.showBackView()
+                p.isFrontShown = !p.isFrontShown
+                if (p.isFrontShown) p.view.showFront() else p.view.showBack()
             }
             5 -> {
                 val p = (target as ActivityVideoView).presenter

@@ -63,6 +63,7 @@ enum class AnalyticsScreen(val screenName: String) {
     SETTINGS_HELP("settings_help"),
     SETTINGS_NOTFICATIONS("settings_notfications"),
     SETTINGS_PRIVACY("settings_privacy"),
+    SETTINGS_TRAINING("settings_training"),
     TRAINING_DETAILS("training_details"),
     TRAINING_DETAILS_ONBOARDING("training_details_onboarding"),
     USER_PROFILE("user_profile"),

@@ -22,8 +22,8 @@ class AudioPreferences @Inject constructor() {
         set(value) = VelratoAppBase.prefs.putBoolean(KEY_SOUND_EFFECTS, value)
 
     companion object {
-        private const val KEY_RT_VOICE_PROMPTS = "audio.rt_voice_prompts"
-        private const val KEY_VOICE_FEEDBACK = "audio.voice_feedback"
-        private const val KEY_SOUND_EFFECTS = "audio.sound_effects"
+        private const val KEY_RT_VOICE_PROMPTS = "sound.repticker"
+        private const val KEY_VOICE_FEEDBACK = "sound.voice_feedback"
+        private const val KEY_SOUND_EFFECTS = "sound.effects"
     }
 }

@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.resource
 
 import android.content.Context
+import android.content.res.TypedArray
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
@@ -27,6 +28,8 @@ open class ResourceRetriever @Inject constructor(private val context: Context) {
     fun getBoolean(resId: Int): Boolean = context.resources.getBoolean(resId)
 
     fun getStringArray(resId: Int): Array<String> = context.resources.getStringArray(resId)
+
+    fun getTypedArray(resId: Int): TypedArray = context.resources.obtainTypedArray(resId)
 
     fun getDrawable(resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
 }

@@ -2,6 +2,7 @@ package velrato.android.activity_core.domain.model.activitydefinition
 
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import velrato.android.common.domain.model.difficulty.Difficulty
+import java.io.File
 import java.io.Serializable
 
 /**
@@ -24,6 +25,12 @@ class ActivityDefinition(
     var lazyDescription: Lazy<String?> = lazyOf(null)
     var lazyImageUrl: Lazy<String?> = lazyOf(null)
 
+    /** The id of the exercise's YouTube video; null when it has none. */
+    var youTubeVideoIdentifier: String? = null
+
+    /** Where the exercise's video file is kept on the device once downloaded; null when it has none. */
+    var localVideoPath: String? = null
+
     /** Whether a cardio exercise is logged with distance, speed and a rest beside its duration. */
     var hasRest: Boolean = false
 
@@ -36,4 +43,11 @@ class ActivityDefinition(
     fun isStrength(): Boolean = durationType == Type.STRENGTH
 
     fun hasReps(): Boolean = usesReps
+
+    val hasYouTubeVideo: Boolean get() = !youTubeVideoIdentifier.isNullOrEmpty()
+
+    /** Whether the video file is on the device; looked at on first read. */
+    val hasDownloadedVideo: Lazy<Boolean> get() = lazy { localVideoPath?.let { File(it).exists() } == true }
+
+    fun hasVideo(): Boolean = hasYouTubeVideo || hasDownloadedVideo.value
 }

@@ -12,6 +12,9 @@ class ActivityInfo(val activity: Activity?, val definition: ActivityDefinition) 
      */
     var samplingInterval: Int = 4000
 
+    /** The length of the activity's video as its player reported it; 0 while unknown. */
+    var videoDurationMillis: Int = 0
+
     fun isRepetitionBased(): Boolean {
         return definition.isStrength() && activity != null && activity!!.setType == SetType.REPS && definition.hasReps()
     }

@@ -76,8 +76,8 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
 
     init {
         binding.value.videoClickOverlay.setOnClickListener(ClickDispatcher(this, 5))
-        findViewById<HackedVideoView>(R.id.hacked_video_view).setOnPreparedListener(VideoPreparedListener(0, this))
-        findViewById<HackedVideoView>(R.id.hacked_video_view).setOnInfoListener(VideoInfoListener(0, this))
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.setOnPreparedListener(VideoPreparedListener(0, this))
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.setOnInfoListener(VideoInfoListener(0, this))
         // In the layout preview there is no injector, so injection and presenter wiring are
         // skipped. The lateinit fields stay unset there and must not be used.
         if (!isInEditMode) {
@@ -89,7 +89,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     fun observeLifecycle(lifecycleOwner: LifecycleOwner) {
         // The YouTube player view follows the owner's lifecycle from here on. This is needed so it
         // can pause and release itself with the screen.
-        lifecycleOwner.getLifecycle().addObserver(binding.value.youtubePlayerView)
+        lifecycleOwner.lifecycle.addObserver(binding.value.youtubePlayerView)
     }
 
     fun playActivityInfo(activityInfo: ActivityInfo, resetProgress: Boolean, skipToNext: Boolean) {
@@ -128,20 +128,20 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     }
 
     override fun showVideoPlayer() {
-        findViewById<HackedVideoView>(R.id.hacked_video_view).visibility = VISIBLE
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.visibility = VISIBLE
     }
 
     override fun playLocalVideo(localVideoUri: Uri) {
         binding.value.youtubePlayerView.makeInvisible()
         // The local player is shown and the YouTube view is made invisible rather than gone, so
         // its layout space is kept.
-        val videoPlayer = findViewById<HackedVideoView>(R.id.hacked_video_view)
+        val videoPlayer = findViewById<HackedVideoView>(R.id.hacked_video_view)!!
         videoPlayer.show()
         videoPlayer.setVideoURI(localVideoUri)
     }
 
     override fun playYouTubeVideo(youtubeUrl: Uri) {
-        findViewById<HackedVideoView>(R.id.hacked_video_view).hide()
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.hide()
         binding.value.youtubePlayerView.show()
 
         // The callback runs only once the player is ready. Calls made before initialization are
@@ -215,8 +215,8 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     }
 
     override fun replayVideo() {
-        findViewById<HackedVideoView>(R.id.hacked_video_view).seekTo(0)
-        findViewById<HackedVideoView>(R.id.hacked_video_view).start()
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.seekTo(0)
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.start()
     }
 
     override fun replayYouTubeVideo() {
@@ -292,7 +292,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     }
 
     override val duration: Int
-        get() = findViewById<HackedVideoView>(R.id.hacked_video_view).duration
+        get() = findViewById<HackedVideoView>(R.id.hacked_video_view)!!.duration
 
     override fun isPlaying(): Boolean = playing
 
@@ -305,11 +305,11 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     }
 
     override fun play() {
-        findViewById<HackedVideoView>(R.id.hacked_video_view).start()
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.start()
     }
 
     override fun pauseVideo() {
-        findViewById<HackedVideoView>(R.id.hacked_video_view).pause()
+        findViewById<HackedVideoView>(R.id.hacked_video_view)!!.pause()
     }
 
     /**

@@ -65,6 +65,9 @@ interface IActivityVideoView {
     fun hideLoadingIndicator() = hideLoader()
     fun showPlayingControls() = fadeOutStartPauseButton()
     fun showPausedControls() = fadeInStartPauseButton()
+    fun startVideo() = showVideoPlayer()
+    fun showDownloadError() = showNetworkError()
+    fun showYouTubeError() = showNoVideoToast()
 
     interface Listener {
         /** A become-pro message shown over the video was completed (tapped through). */
