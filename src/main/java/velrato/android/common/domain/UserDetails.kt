@@ -7,6 +7,8 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Height
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.Weight
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.model.difficulty.Difficulty
@@ -141,6 +143,9 @@ open class UserDetails @Inject constructor() {
 
     fun isClubMember(): Boolean = getClubId() > 0
 
+    /** Without a club of its own the user is on the app's default club (its support goes to the app's own address). */
+    fun isUserConnectedToDefaultClub(): Boolean = !isClubMember()
+
     /** Whether [clubId] is among the clubs of the user's profile. */
     fun isMemberOfClub(clubId: Long): Boolean = UserMapper.parseClubIds(prefs.getString("profile.clubs")).contains(clubId.toInt())
 
@@ -206,6 +211,25 @@ open class UserDetails @Inject constructor() {
         prefs.setInt(height.value, "profile.length")
         prefs.setString("profile.length_unit", height.unit.initial)
     }
+
+    /** The login password kept for basic auth (and for saving the login in Smart Lock). */
+    fun getPassword(): String? = prefs.getNullableString("profile.password")
+
+    /** The stored "dd-MM-yyyy" birthdate; 1 January 1980 when none is stored, as [getAge] reads it. */
+    fun getBirthdate(): Timestamp =
+            Timestamp.of(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(prefs.getString("profile.birthdate", "01-01-1980"))!!.time)
+
+    fun getWeight(): Weight = getUserWeight()
+
+    /** Keeps the weight in its unit and marks the profile changed, so the next sync sends it. */
+    fun setWeight(weight: Weight) {
+        prefs.setString("profile.weight", weight.value.toString())
+        setWeightUnit(weight.unit)
+        markProfileModified()
+    }
+
+    /** Marks the profile changed on the device ("profile.lastmodified"), so the next sync sends it. */
+    fun markProfileModified() = prefs.setLong(System.currentTimeMillis(), "profile.lastmodified")
 
     /** The user went through the onboarding steps. */
     fun setOnboardingCompleted() = prefs.setBoolean("profile.onboarding_completed", true)

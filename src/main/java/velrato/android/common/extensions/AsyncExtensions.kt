@@ -1,5 +1,6 @@
 package velrato.android.common.extensions
 
+import velrato.android.common.domain.sync.worker.SyncWorker
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Handler
@@ -94,6 +95,13 @@ fun runAfterDelay(delayMs: Long, action: () -> Unit) {
 fun LiveData<List<WorkInfo>>.observeWorkStateOptional(onSuccess: () -> Unit, onFailed: (() -> Unit)? = null) {
     observeUntilFinished { workInfo ->
         if (workInfo.state == WorkInfo.State.SUCCEEDED) onSuccess() else onFailed?.invoke()
+    }
+}
+
+/** As above, handing the failure handler the worker's reported [SyncWorker.SyncFailure]. */
+fun LiveData<List<WorkInfo>>.observeWorkStateWithFailure(onSuccess: () -> Unit, onFailed: (SyncWorker.SyncFailure) -> Unit) {
+    observeUntilFinished { workInfo ->
+        if (workInfo.state == WorkInfo.State.SUCCEEDED) onSuccess() else onFailed(SyncWorker.SyncFailure(workInfo.outputData))
     }
 }
 

@@ -27,6 +27,7 @@ object ExtensionsUtils {
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
     fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
     fun capitalizeFirstLetter(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
+    fun isFoodTrackerInDarkMode(context: Context): Boolean = velrato.android.common.extensions.isFoodTrackerInDarkMode(context)
 }
 
 object UIExtensionsUtils {

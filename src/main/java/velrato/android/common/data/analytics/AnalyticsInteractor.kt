@@ -19,6 +19,11 @@ open class AnalyticsInteractor @Inject constructor(val context: Context) {
         })
     }
 
+    /** A screen known only by its own name (a web page by its address). */
+    fun trackScreen(screenName: String) {
+        record("screen_view", Bundle().apply { putString(AnalyticsParameterEvent.SCREEN_NAME.key, screenName) })
+    }
+
     @JvmOverloads
     fun logScreen(screen: AnalyticsScreen, parameters: AnalyticsParameterBuilder? = null) = trackScreen(screen, parameters)
 

@@ -28,7 +28,7 @@ class ExternalActionHandler {
     /** A link tapped in app content: web links and app links both open in their viewer. */
     fun handleLinkUrlAction(url: String) = openUrl(url)
 
-    fun sendEmail(recipient: String, subject: String, body: String) {
+    fun sendEmail(recipient: String, subject: String?, body: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(recipient))
             .putExtra(Intent.EXTRA_SUBJECT, subject)

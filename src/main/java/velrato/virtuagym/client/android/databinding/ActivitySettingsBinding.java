@@ -44,6 +44,9 @@ public final class ActivitySettingsBinding implements ViewBinding {
   public final Space emptySpacing;
 
   @NonNull
+  public final View fillerView;
+
+  @NonNull
   public final SettingsNavigationView helpSettings;
 
   @NonNull
@@ -73,6 +76,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       @NonNull SettingsNavigationView adminSettings, @NonNull TextView appVersion,
       @NonNull SettingsNavigationView devSettings,
       @NonNull SettingsNavigationView devicesConnectionsSettings, @NonNull Space emptySpacing,
+      @NonNull View fillerView,
       @NonNull SettingsNavigationView helpSettings,
       @NonNull SettingsNavigationView logoutSettings,
       @NonNull SettingsNavigationView notificationSettings,
@@ -88,6 +92,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     this.devSettings = devSettings;
     this.devicesConnectionsSettings = devicesConnectionsSettings;
     this.emptySpacing = emptySpacing;
+    this.fillerView = fillerView;
     this.helpSettings = helpSettings;
     this.logoutSettings = logoutSettings;
     this.notificationSettings = notificationSettings;
@@ -160,6 +165,12 @@ public final class ActivitySettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.filler_view;
+      View fillerView = ViewBindings.findChildViewById(rootView, id);
+      if (fillerView == null) {
+        break missingId;
+      }
+
       id = R.id.help_settings;
       SettingsNavigationView helpSettings = ViewBindings.findChildViewById(rootView, id);
       if (helpSettings == null) {
@@ -210,7 +221,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
 
       return new ActivitySettingsBinding((ConstraintLayout) rootView, accessSettings,
           accountSettings, adminSettings, appVersion, devSettings, devicesConnectionsSettings,
-          emptySpacing, helpSettings, logoutSettings, notificationSettings, playerSettings,
+          emptySpacing, fillerView, helpSettings, logoutSettings, notificationSettings, playerSettings,
           privacySettings, scrollView, syncSettings, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,39 +11,21 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import velrato.android.common.data.AppPackage;
 import velrato.android.common.data.analytics.AnalyticsInteractor;
 import velrato.android.common.data.api.ActAsOtherAccountProvider;
-import velrato.android.common.data.api.ApiClient;
 import velrato.android.common.data.api.AppInformationProvider;
 import velrato.android.common.data.api.CertificateTransparencyProvider;
 import velrato.android.common.data.api.MicroservicesNetworkingFactory;
 import velrato.android.common.data.api.MonolithRetrofitFactory;
 import velrato.android.common.data.api.RetrofitApiClient;
 import velrato.android.common.data.api.UserCredentialsProvider;
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler;
 import velrato.android.common.data.iab.IabInteractor;
-import velrato.android.common.data.remoteconfig.FirebaseRemoteConfigInteractor;
-import velrato.android.common.data.session.SessionHandler;
 import velrato.android.common.domain.UserDetails;
-import velrato.android.common.domain.access.email.EmailAccessRequester;
-import velrato.android.common.domain.api.access.requester.IAccessRequester;
-import velrato.android.common.domain.api.user.requester.UserRequester;
-import velrato.android.common.domain.api.user.requester.UserRequester_Factory;
-import velrato.android.common.domain.api.user.requester.UserRequester_MembersInjector;
-import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser;
 import velrato.android.common.domain.branding.AccentColor;
-import velrato.android.common.domain.db.clubgoal.ClubGoalRepository;
 import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper;
-import velrato.android.common.domain.model.club.ClubFeatures;
-import velrato.android.common.domain.model.clubgoal.ClubGoalMapper;
-import velrato.android.common.domain.model.goal.GoalRetrieveInteractor;
-import velrato.android.common.domain.model.user.UserMapper;
-import velrato.android.common.domain.sync.SyncBus;
 import velrato.android.common.domain.sync.worker.SyncWorkerManager;
 import velrato.android.common.domain.url.PlatformUrl;
 import velrato.android.common.injection.module.AccessModule;
-import velrato.android.common.injection.module.AccessModule$provideAccessNavigator$1;
 import velrato.android.common.injection.module.ActivityModule;
 import velrato.android.common.injection.module.ActivityModule_ProvideBillingClientBuilderFactory;
 import velrato.android.common.injection.module.ActivityModule_ProvidesActivityFactory;
@@ -113,49 +95,13 @@ public final class DaggerActivityComponent {
 
     @Override
     public final void injectAdminSettingsActivity(AdminSettingsActivity adminSettingsActivity) {
-      // Every value taken from the application component goes through Preconditions.checkNotNullFromComponent, which fails
-      // right away if that binding returned null instead of leaving a null field.
-      SessionHandler sessionHandler = applicationComponent.sessionHandler();
-      Preconditions.checkNotNullFromComponent(sessionHandler);
-      adminSettingsActivity.sessionHandler = sessionHandler;
       adminSettingsActivity.dialogFactory = dialogFactory();
       adminSettingsActivity.userDetails = userDetails();
-      // The access requester, user requester and api client are built fresh for this activity and
-      // are not shared with other screens.
-      EmailAccessRequester emailAccessRequester = new EmailAccessRequester();
-      IAccessRequester accessRequester = applicationComponent.accessRequester();
-      Preconditions.checkNotNullFromComponent(accessRequester);
-      emailAccessRequester.accessRequester = accessRequester;
-      UserRequester userRequester = UserRequester_Factory.newInstance();
-      ApiClient apiClient = new ApiClient();
-      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.checkNotNullFromComponent(resourceRetriever);
-      apiClient.resourceRetriever = resourceRetriever;
-      apiClient.apiErrorHandler = new ApiErrorHandler();
-      apiClient.actAsOtherAccountProvider = actAsOtherAccountProvider();
-      userRequester.apiClient = apiClient;
-      // The parser, mapper and package go through the user requester's static injectors because
-      // those fields are set outside this component.
-      UserRequester_MembersInjector.injectApiResponseParser(userRequester, new UserCurrentApiResponseParser());
-      UserMapper userMapper = new UserMapper();
-      userMapper.userDetails = userDetails();
-      UserRequester_MembersInjector.injectUserMapper(userRequester, userMapper);
-      AppPackage appPackage = applicationComponent.appPackage();
-      Preconditions.checkNotNullFromComponent(appPackage);
-      UserRequester_MembersInjector.injectAppPackage(userRequester, appPackage);
-      emailAccessRequester.userRequester = userRequester;
-      adminSettingsActivity.emailAccessRequester = emailAccessRequester;
       SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
       Context context = applicationComponent.context();
       Preconditions.checkNotNullFromComponent(context);
       syncWorkerManager.context = context;
       adminSettingsActivity.syncWorkerManager = syncWorkerManager;
-      adminSettingsActivity.syncBus = new SyncBus();
-      adminSettingsActivity.devSettingsModel = new DevSettingsModel();
-      // the access module must be present even though the navigator is created directly
-      accessModule.getClass();
-      // Every call creates a new navigator, so no navigator state carries over between activities.
-      adminSettingsActivity.accessNavigator = new AccessModule$provideAccessNavigator$1();
     }
 
     @Override
@@ -222,7 +168,7 @@ public final class DaggerActivityComponent {
       grantAccessSettingsActivity.presenter = presenter;
       AccentColor accentColor = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(accentColor);
-      grantAccessSettingsActivity.accentColor = accentColor;
+      grantAccessSettingsActivity.accent = accentColor;
     }
 
     @Override
@@ -232,9 +178,6 @@ public final class DaggerActivityComponent {
       presenter.userDetails = userDetails();
       presenter.analyticsInteractor = analyticsInteractor();
       proFeaturesActivity.presenter = presenter;
-      // This instance is created and then dropped, so the constructor runs but nothing keeps the
-      // object.
-      new FirebaseRemoteConfigInteractor();
     }
 
     @Override
@@ -341,32 +284,6 @@ public final class DaggerActivityComponent {
       Context context = applicationComponent.applicationContext();
       Preconditions.checkNotNullFromComponent(context);
       AnalyticsInteractor analyticsInteractor = new AnalyticsInteractor(context);
-      analyticsInteractor.userDetails = userDetails();
-      // Two separate ClubFeatures are built, one for analytics and one for goal retrieval, each
-      // with its own UserDetails.
-      ClubFeatures clubFeatures = new ClubFeatures();
-      Context clubFeaturesContext = applicationComponent.applicationContext();
-      Preconditions.checkNotNullFromComponent(clubFeaturesContext);
-      clubFeatures.context = clubFeaturesContext;
-      clubFeatures.userDetails = userDetails();
-      analyticsInteractor.clubFeatures = clubFeatures;
-      GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
-      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
-      Preconditions.checkNotNullFromComponent(resourceRetriever);
-      goalRetrieveInteractor.resourceRetriever = resourceRetriever;
-      ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
-      ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
-      clubGoalMapper.userDetails = userDetails();
-      clubGoalRepository.clubGoalMapper = clubGoalMapper;
-      clubGoalRepository.userDetails = userDetails();
-      goalRetrieveInteractor.clubGoalRepository = clubGoalRepository;
-      ClubFeatures goalClubFeatures = new ClubFeatures();
-      Context goalClubFeaturesContext = applicationComponent.applicationContext();
-      Preconditions.checkNotNullFromComponent(goalClubFeaturesContext);
-      goalClubFeatures.context = goalClubFeaturesContext;
-      goalClubFeatures.userDetails = userDetails();
-      goalRetrieveInteractor.clubFeatures = goalClubFeatures;
-      analyticsInteractor.goalRetrieveInteractor = goalRetrieveInteractor;
       return analyticsInteractor;
     }
 

@@ -113,6 +113,10 @@ class ClubFeatures @Inject constructor() {
     val isCommunityEnabled: Boolean get() =
         userDetails.isPro ||  VelratoAppBase.prefs.getBoolean("feature.enable_community", getDefaultBoolean(R.bool.feature_enable_community_default))
 
+    fun isNonFitnessPrimaryClub(): Boolean = Companion.isNonFitnessPrimaryClub()
+
+    fun isGenderOptionsHidden(): Boolean = Companion.isGenderOptionsHidden()
+
     /**
      * With no stored value, the default is on for everyone except trial users.
      */

@@ -3,6 +3,9 @@ package velrato.android.common.domain.model.usersettings
 /** The user's settings the app shows and changes: each option with its value (1 on, 0 off). */
 class UserSettings(val settings: MutableMap<UserSettingsOption, Int>) {
 
+    /** The stored value of [option], or null when the server sent none. */
+    fun getValue(option: UserSettingsOption): Int? = settings[option]
+
     /** A setting of the user; [key] is its name on the server. */
     enum class UserSettingsOption(val key: String) {
         PUSH_SOCIAL_PRIVATE_MESSAGE("push_social_private_message"),

@@ -228,6 +228,29 @@ import velrato.android.virtuagym.presentation.screen.coach.client.pro.model.Coac
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.presenter.ClubMemberProDetailPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
 import javax.inject.Provider;
+import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.notification.model.NotificationSettingsModel;
+import velrato.android.virtuagym.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper;
+import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController;
+import velrato.android.common.domain.model.usersettings.UserSettingsMapper;
+import velrato.android.common.domain.api.usersettings.requester.UserSettingsRequester;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.presenter.UserPrivacySettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacySettingsModel;
+import velrato.android.common.domain.model.userprivacy.UserPrivacyMapper;
+import velrato.android.common.domain.api.userprivacy.UserPrivacyApiRepository;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUsernameDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUserEmailDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditNameDialog;
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.profile.presenter.AccountSettingsPresenter;
+import velrato.android.virtuagym.domain.api.user.requester.FitnessUserRequester;
+import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter;
+import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor;
+import velrato.android.common.presentation.widget.dialog.feedback.FeedbackOptionsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.help.presenter.HelpSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter;
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter;
@@ -1148,6 +1171,142 @@ public final class DaggerFitnessActivityComponent {
       activity.libraryNavigator = libraryNavigator;
       activity.clubFeatures = provideClubFeatures();
       activity.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(HelpSettingsActivity activity) {
+      HelpSettingsPresenter presenter = new HelpSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      FeedbackOptionsPresenter feedbackPresenter = new FeedbackOptionsPresenter();
+      feedbackPresenter.activity = activityProvider.get();
+      feedbackPresenter.externalActionHandler = createExternalActionHandler();
+      feedbackPresenter.dialogFactory = createDialogFactory();
+      feedbackPresenter.userDetails = createUserDetails();
+      feedbackPresenter.clubRepository = createClubRepository();
+      // The club is read once all of the feedback presenter's fields are set.
+      feedbackPresenter.injectClub();
+      presenter.feedbackOptionsPresenter = feedbackPresenter;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(AccountSettingsActivity activity) {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      activity.accentColor = accentColor;
+      activity.userDetails = createUserDetails();
+      activity.navigator = createNavigator();
+      // The app-wide user requester is the fitness one; each dialog sends through it.
+      FitnessEditNameDialog editNameDialog = new FitnessEditNameDialog();
+      editNameDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editNameDialog.userMapper = createUserMapper();
+      editNameDialog.dialogFactory = createDialogFactory();
+      editNameDialog.userDetails = createUserDetails();
+      editNameDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editNameDialog = editNameDialog;
+      FitnessEditUsernameDialog editUsernameDialog = new FitnessEditUsernameDialog();
+      editUsernameDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editUsernameDialog.userMapper = createUserMapper();
+      editUsernameDialog.dialogFactory = createDialogFactory();
+      editUsernameDialog.userDetails = createUserDetails();
+      editUsernameDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editUsernameDialog = editUsernameDialog;
+      FitnessEditUserEmailDialog editUserEmailDialog = new FitnessEditUserEmailDialog();
+      editUserEmailDialog.networkDetector = createNetworkDetector();
+      editUserEmailDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editUserEmailDialog.userMapper = createUserMapper();
+      editUserEmailDialog.dialogFactory = createDialogFactory();
+      editUserEmailDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editUserEmailDialog = editUserEmailDialog;
+      GoogleSmartLockPresenter smartLockPresenter = new GoogleSmartLockPresenter();
+      smartLockPresenter.lifecycle = lifecycleProvider.get();
+      activity.googleSmartLock = smartLockPresenter;
+      AccountSettingsPresenter presenter = new AccountSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.navigator = createNavigator();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      activity.clubFeatures = provideClubFeatures();
+      activity.dateFormatter = new DateFormatter();
+      SyncPermissionInteractor syncPermissionInteractor = new SyncPermissionInteractor();
+      syncPermissionInteractor.userDetails = createUserDetails();
+      syncPermissionInteractor.clubFeatures = provideClubFeatures();
+      syncPermissionInteractor.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      activity.syncPermissionInteractor = syncPermissionInteractor;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      activity.resourceRetriever = resourceRetriever;
+    }
+
+    @Override
+    public final void inject(UserPrivacySettingsActivity activity) {
+      UserPrivacySettingsPresenter presenter = new UserPrivacySettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.networkDetector = createNetworkDetector();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      presenter.resourceRetriever = retriever;
+      UserPrivacySettingsModel model = new UserPrivacySettingsModel();
+      model.userDetails = createUserDetails();
+      presenter.model = model;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      UserPrivacyApiRepository repository = new UserPrivacyApiRepository();
+      repository.retrofitApiClient = createRetrofitApiClient();
+      repository.userPrivacyMapper = new UserPrivacyMapper();
+      presenter.userPrivacyApiRepository = repository;
+      presenter.clubFeatures = provideClubFeatures();
+      activity.presenter = presenter;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accent = color;
+      activity.dialogFactory = createDialogFactory();
+      activity.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
+    public final void inject(NotificationSettingsActivity activity) {
+      NotificationSettingsPresenter presenter = new NotificationSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.reminderNotificationController = createReminderNotificationController();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      presenter.context = context;
+      NotificationSettingsModel model = new NotificationSettingsModel();
+      UserSettingsRequester userSettingsRequester = new UserSettingsRequester();
+      userSettingsRequester.apiClient = createApiClient();
+      userSettingsRequester.mapper = new UserSettingsMapper();
+      userSettingsRequester.retrofitApiClient = createRetrofitApiClient();
+      userSettingsRequester.userDetails = createUserDetails();
+      model.userSettingsRequester = userSettingsRequester;
+      model.deviceRegistrationDataMapper = new DeviceRegistrationDataMapper();
+      model.reminderNotificationController = createReminderNotificationController();
+      presenter.model = model;
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+    }
+
+    /** The reminder alarms, built on the app's context and the user's club features. */
+    public final ReminderNotificationController createReminderNotificationController() {
+      ReminderNotificationController controller = new ReminderNotificationController();
+      controller.clubFeatures = provideClubFeatures();
+      controller.userDetails = createUserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      controller.context = context;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      controller.resourceRetriever = resourceRetriever;
+      return controller;
     }
 
     public final BodyMetricRepository createBodyMetricRepository() {

@@ -45,6 +45,10 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
+import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -96,4 +100,8 @@ interface FitnessActivityComponent {
     fun inject(activity: ScheduleWorkoutActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
+    fun inject(activity: HelpSettingsActivity)
+    fun inject(activity: AccountSettingsActivity)
+    fun inject(activity: UserPrivacySettingsActivity)
+    fun inject(activity: NotificationSettingsActivity)
 }

@@ -45,6 +45,11 @@ class ReminderNotificationController {
 
     fun getReminderInAdvance(): ReminderInAdvance = getJoinedEventsReminderInAdvance()
 
+    /** Booked classes are not kept on the device: with class reminders off, the pending class reminder is cancelled. */
+    fun scheduleJoinedEventsReminders() {
+        if (!isClassReminderEnabled()) cancelReminder(ALARM_CLASS)
+    }
+
     fun scheduleWorkoutReminder() {
         val time = getReminderTime(DEFAULT_WORKOUT_HOUR, KEY_WORKOUT_HOUR, KEY_WORKOUT_MINUTE)
         schedule(ALARM_WORKOUT, nextOccurrence(time, System.currentTimeMillis()))

@@ -94,9 +94,8 @@ class SettingsNavigationView @JvmOverloads constructor(context: Context, attrs: 
         binding.subtitle.show()
     }
 
-    fun getNavigationIcon(): ImageView {
-        return binding.icon
-    }
+    val navigationIcon: ImageView
+        get() = binding.icon
 
     /**
      * A drawable set here is not given the primary color tint applied in init.

@@ -40,7 +40,7 @@ class SettingsLogoutTest {
                 override fun hideLogoutProgress() {}
                 override fun showSyncSettings() {}
                 override fun showRetryPrompt() {}
-                override fun showSettings() {}
+                override fun showErrorView() {}
                 override fun showSyncProgress() {}
                 override fun hideSyncProgress() {}
                 override fun setLastSyncText(lastSyncText: CharSequence) {}

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
  */
 abstract class RadioGroupDialog(context: Context?) : OkDialog(context) {
 
-    interface Listener {
+    fun interface Listener {
         fun onOptionSelected(selectedIndex: Int)
     }
 

@@ -22,6 +22,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
 class UserHeightDialog(context: Context) : OkCancelDialog(context) {
     lateinit var binding: DialogHeightBinding
 
+    constructor(context: Context, listener: Listener?) : this(context) {
+        this.listener = listener
+    }
+
     companion object {
         const val CM_POSITION = 0
     }

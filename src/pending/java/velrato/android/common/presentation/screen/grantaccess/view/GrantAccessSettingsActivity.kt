@@ -48,7 +48,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
             .applicationComponent(CommonInjector.getApplicationComponent())
             .activityModule(ActivityModule(this))
             .build()
-            .inject(this)
+            .injectGrantAccessSettingsActivity(this)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setTitle(R.string.grant_access_for_support)

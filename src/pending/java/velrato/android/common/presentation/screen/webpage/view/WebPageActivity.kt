@@ -26,6 +26,8 @@ import velrato.android.common.extensions.show
 import velrato.android.common.extensions.showToolbar
 import velrato.android.common.extensions.tint
 import velrato.android.common.injection.CommonInjector
+import velrato.android.common.injection.component.DaggerActivityComponent
+import velrato.android.common.injection.module.ActivityModule
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper
 import velrato.android.common.presentation.navigation.ExternalActionHandler
@@ -97,7 +99,11 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
     }
 
     open fun createComponents() {
-        CommonInjector.get(this).inject(this)
+        DaggerActivityComponent.builder()
+            .applicationComponent(CommonInjector.getApplicationComponent())
+            .activityModule(ActivityModule(this))
+            .build()
+            .injectWebPageActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

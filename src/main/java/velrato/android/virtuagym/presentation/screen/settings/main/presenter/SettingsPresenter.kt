@@ -43,7 +43,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         fun hideLogoutProgress()
         fun showSyncSettings()
         fun showRetryPrompt()
-        fun showSettings()
+        fun showErrorView()
         fun showSyncProgress()
         fun hideSyncProgress()
         fun setLastSyncText(lastSyncText: CharSequence)
@@ -64,7 +64,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var sessionHandler: SessionHandler
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
     private var lastSyncTextTimer: Subscription? = null
 
     fun logout() {

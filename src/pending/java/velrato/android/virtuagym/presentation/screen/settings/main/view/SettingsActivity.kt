@@ -64,7 +64,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
      * The binding is inflated once, on first access in onCreate. NONE mode assumes it is only
      * touched from the main thread.
      */
-    private val binding: ActivitySettingsBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivitySettingsBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivitySettingsBinding.inflate(layoutInflater)
     }
     private var loggingOutDialog: LoadingDialog? = null
@@ -94,14 +94,14 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         // The developer row is always hidden on this screen, even though its click listener is set
         // below.
         binding.devSettings.gone()
-        val email = sessionInfo.getEmail()
+        val email = userDetails.getEmail()
         // The admin row is shown only for a non-null email containing one of these two domains.
         // Otherwise the row keeps its layout visibility.
         if (email != null && (email.contains("@staff.example") || email.contains("@team.example"))) {
             binding.adminSettings.visible()
         }
         // Restricted users get neither the notification nor the help entry.
-        if (sessionInfo.isRestrictedUser()) {
+        if (userDetails.isLimitedAccount()) {
             binding.notificationSettings.gone()
             binding.helpSettings.gone()
         }
@@ -118,13 +118,13 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         }
         // The access and privacy rows are only ever hidden for registered users. For anyone else
         // they keep their layout visibility.
-        if (sessionInfo.isUserRegistered()) {
-            if (!sessionInfo.isUserClubOwner()) {
+        if (userDetails.isLoggedIn()) {
+            if (!userDetails.isGymOwner()) {
                 binding.accessSettings.gone()
             }
             // Privacy is hidden only when the club is non-fitness-primary and community is
             // disabled at the same time.
-            if (clubFeatures.isNonFitnessPrimaryClub() && !clubFeatures.isCommunityEnabled()) {
+            if (clubFeatures.isNonFitnessPrimaryClub() && !clubFeatures.isCommunityEnabled) {
                 binding.privacySettings.gone()
             }
         }
@@ -195,7 +195,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
                 ActivityTransition.PUSH_IN_FROM_RIGHT
             )
         }
-        binding.syncSettings.onClick { presenter.onSyncClicked() }
+        binding.syncSettings.onClick { presenter.onSyncSettingsClicked() }
         binding.logoutSettings.onClick { showRetryPromptOnClick() }
         // </editor-fold>
 
@@ -294,7 +294,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
     }
 
     override fun showRetryPrompt() {
-        dialogFactory.createInfoDialog(R.string.logout_sync_in_progress, R.string.info).show()
+        dialogFactory.createMessageDialog(R.string.logout_sync_in_progress, R.string.info).show()
     }
 
     // <editor-fold desc="Click listener callback methods">
@@ -302,7 +302,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         // Logging out is refused while the DEFAULT sync is running. In that case the user gets an
         // info dialog instead of the logout confirmation.
         when {
-            presenter.syncWorkerManager.isSyncRunning(SyncType.DEFAULT) -> {
+            presenter.syncWorkerManager.hasActiveWork(SyncType.DEFAULT) -> {
                 presenter.view.showRetryPrompt()
             }
             else -> {

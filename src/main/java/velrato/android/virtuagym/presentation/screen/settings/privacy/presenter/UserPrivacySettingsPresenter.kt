@@ -37,11 +37,11 @@ class UserPrivacySettingsPresenter @Inject constructor() : ScreenPresenter() {
         if (!::userPrivacy.isInitialized) {
             view.showLoader()
             view.showLoadingPlaceholder()
-            view.showPlaceholder()
+            view.hidePlaceholder()
             // When offline no request is made, so the loader and placeholders stay visible and
             // userPrivacy remains uninitialized until a later call while online.
-            if (networkDetector.isOnline()) {
-                getScope().launch {
+            if (networkDetector.isConnected()) {
+                scope.launch {
                     when (val apiResult = userPrivacyApiRepository.getPrivacySettings()) {
                         is ApiResult.Error -> {
                             view.hideLoader()
@@ -211,13 +211,31 @@ class UserPrivacySettingsPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    fun onVisibleNameDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.VISIBLE_NAME)
+
+    fun onFitProfileVisibilityDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.FIT_PROFILE)
+
+    fun onPostAndFollowVisibilityDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.PROFILE_POST_AND_FOLLOW)
+
+    fun onProgressPicturesDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.PROGRESS_PICTURES)
+
+    fun onNutritionUpdatesAwardsDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.NUTRITION_UPDATES_AWARDS)
+
+    fun onAchievementsChallengesDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.PROGRESS_CHALLENGES)
+
+    fun onFollowersVisibilityDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.FOLLOWERS_AND_FOLLOWING)
+
+    fun onActivityUpdatesDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.ACTIVITY_UPDATES)
+
+    fun onLeaderboardVisibilityDetailsClicked() = view.showSettingDetails(UserPrivacySettingsOption.LEADERBOARD)
+
     /**
      * Sends whatever is held in userPrivacy, including edits made in the dialogs since loading;
      * edits live only in memory until this succeeds.
      */
     fun onSaveClicked() {
         view.showSaveLoader()
-        getScope().launch {
+        scope.launch {
             when (val result = userPrivacyApiRepository.sendPrivacySettings(userPrivacy)) {
                 is ApiResult.Error -> {
                     view.hideSaveLoader()
@@ -285,8 +303,8 @@ class UserPrivacySettingsPresenter @Inject constructor() : ScreenPresenter() {
         fun showActivityUpdatesSetting(value: UserPrivacySettingsValueOption)
         fun enableSettings()
         fun showSettingsUnavailable()
-        fun hideSetting(option: UserPrivacySettingsOption)
-        fun showPlaceholder()
+        fun showSettingDetails(option: UserPrivacySettingsOption)
+        fun hidePlaceholder()
         /**
          * selected is an index into values, or -1 when none applies; function receives the index
          * the user picked.

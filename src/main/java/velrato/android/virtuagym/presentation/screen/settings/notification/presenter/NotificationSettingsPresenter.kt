@@ -86,7 +86,7 @@ constructor() : ScreenPresenter() {
         presenterScope.launch {
             reminderNotificationController.scheduleJoinedEventsReminders()
         }
-        view.setJoinedEventsReminderInAdvance(reminderInAdvance)
+        view.setBookedEventReminderText(reminderInAdvance)
     }
 
     fun onNotificationsChecked(isEnabled: Boolean) {
@@ -107,14 +107,14 @@ constructor() : ScreenPresenter() {
             // activity calendar. Habit reminders depend on any club having habits. The master
             // switch must also be on for either.
             val reportAchievements = clubFeatures.isActivityCalendarEnabled || ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.ACTIVITY_CALENDAR)
-            model.setActivityRemindersEnabled(reportAchievements && isEnabled)
-            model.setHabitRemindersEnabled(ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.HABITS) && isEnabled)
+            model.setWorkoutReminderEnabled(reportAchievements && isEnabled)
+            model.setGoalsReminderEnabled(ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.HABITS) && isEnabled)
             if (isEnabled) {
-                view.enableReminderOptions()
-                view.enablePushOptions()
+                view.showWorkoutReminder()
+                view.showPushCheckboxes()
             } else {
-                view.disableReminderOptions()
-                view.disablePushOptions()
+                view.hideWorkoutReminder()
+                view.hidePushCheckboxes()
             }
         }
 
@@ -123,36 +123,36 @@ constructor() : ScreenPresenter() {
 
     fun onViewResumed() {
         if (networkDetector.isConnected()) {
-            view.enableOnlineSettings()
-            view.hideOfflineWarning()
+            view.showPushCheckboxes()
+            view.hideNoConnection()
         } else {
-            view.disableOnlineSettings()
-            view.showOfflineWarning()
+            view.hidePushCheckboxes()
+            view.showNoConnection()
         }
         NotificationManagerCompat.from(VelratoAppBase.app.applicationContext).run {
             if (areNotificationsEnabled()) {
-                view.hideSystemNotificationsDisabledWarning()
+                view.hideNotificationsDisabledText()
             } else {
-                view.showSystemNotificationsDisabledWarning()
+                view.showNotificationsDisabledText()
             }
         }
         if (clubFeatures.isActivityCalendarEnabled || ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.ACTIVITY_CALENDAR)) {
-            view.showActivityCalendarReminders()
+            view.showActivityReminders()
         } else {
-            view.hideActivityCalendarReminders()
+            view.hideJoinedEventReminder()
         }
 
         if (ClubFeatures.isFeatureEnabledByAnyClub(ClubFeatureOption.HABITS)) {
-            view.showHabitReminders()
+            view.showGoalsReminder()
         } else {
-            view.hideHabitReminders()
+            view.hideGoalsReminder()
         }
 
         checkAlarmPermission()
 
-        view.setNotificationsChecked(model.areNotificationsEnabled())
+        view.setNotificationsEnabled(model.areNotificationsEnabled())
 
-        view.setVibrateOnPushChecked(VelratoAppBase.getSharedPreferences().getBoolean("profile.vibrate_on_push", true))
+        view.setVibrateSwitchChecked(VelratoAppBase.getSharedPreferences().getBoolean("profile.vibrate_on_push", true))
 
         // The loader is only shown when notifications are on. It is hidden again after loading
         // whether the load succeeded or failed.
@@ -168,40 +168,102 @@ constructor() : ScreenPresenter() {
                 // A failed load is logged and swallowed. The controls are still enabled or
                 // disabled below from the stored notifications flag, so the screen stays usable
                 // offline.
-                val settings = model.loadUserSettings()
+                val settings = model.getPushNotificationSettings()
                 bindSettings(settings)
                 // The offline warning set earlier from network state is cleared once settings
                 // load, because a successful load proves the server was reachable.
-                view.hideOfflineWarning()
+                view.hideNoConnection()
             } catch (throwable: Throwable) {
                 Logger.logException(throwable)
             }
             view.hideLoader()
             if (model.areNotificationsEnabled()) {
-                view.enableReminderOptions()
+                view.showWorkoutReminder()
             } else {
-                view.disableReminderOptions()
+                view.hideWorkoutReminder()
             }
 
             if (model.areNotificationsEnabled()) {
-                view.enablePushOptions()
+                view.showPushCheckboxes()
             } else {
-                view.disablePushOptions()
+                view.hidePushCheckboxes()
             }
             if (reminderDisabled) {
-                view.showRemindersDisabledWarning()
-            } else {
-                view.hideRemindersDisabledWarning()
+                view.showNotificationsDisabledText()
             }
         }
 
         analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_NOTFICATIONS)
     }
 
+    fun loadPreferences() {
+        view.setVibrateSwitchChecked(VelratoAppBase.getSharedPreferences().getBoolean("profile.vibrate_on_push", true))
+        view.setNotificationsEnabled(model.areNotificationsEnabled())
+    }
+
+    fun onVibrateSwitchClicked(isChecked: Boolean) {
+        VelratoAppBase.getSharedPreferences().putBoolean("profile.vibrate_on_push", isChecked)
+    }
+
+    fun onWorkoutReminderCheckedChanged(isChecked: Boolean) {
+        model.setWorkoutReminderEnabled(isChecked)
+        if (isChecked) checkAlarmPermission()
+    }
+
+    fun onGoalsReminderCheckedChanged(isChecked: Boolean) {
+        model.setGoalsReminderEnabled(isChecked)
+        if (isChecked) checkAlarmPermission()
+    }
+
+    fun onBookedEventsReminderCheckedChanged(isChecked: Boolean) {
+        VelratoAppBase.getSharedPreferences().putBoolean("usersettings.reminder.joined_events.enabled", isChecked)
+        presenterScope.launch {
+            reminderNotificationController.scheduleJoinedEventsReminders()
+        }
+    }
+
+    /** The push options are kept in the loaded settings and sent when the screen pauses. */
+    fun onSetPushCheckboxCheckedChanged(option: UserSettings.UserSettingsOption, isChecked: Boolean) {
+        model.setNotificationSetting(option, isChecked)
+    }
+
+    fun onSetWorkoutReminderClicked() {
+        val time = ReminderNotificationController.getReminderTime(16, "usersettings.reminder.workout.hourofday", "usersettings.reminder.workout.minute")
+        view.showWorkoutTimePicker(time.hour, time.minute)
+    }
+
+    fun onSetGoalReminderClicked() {
+        val time = ReminderNotificationController.getReminderTime(18, "usersettings.reminder.goals.hourofday", "usersettings.reminder.goals.minute")
+        view.showGoalsTimePicker(time.hour, time.minute)
+    }
+
+    fun onSetBookedEventReminderClicked() {
+        view.showBookedEventReminderPicker(ReminderNotificationController.getJoinedEventsReminderInAdvance())
+    }
+
+    fun onWorkoutReminderTimePicked(hour: Int, minute: Int) {
+        VelratoAppBase.getSharedPreferences().put(hour, "usersettings.reminder.workout.hourofday")
+        VelratoAppBase.getSharedPreferences().put(minute, "usersettings.reminder.workout.minute")
+        view.setWorkoutReminderText(formatTime(hour, minute, DateFormat.is24HourFormat(context)))
+        reminderNotificationController.scheduleWorkoutReminder()
+    }
+
+    fun onGoalsReminderTimePicked(hour: Int, minute: Int) {
+        VelratoAppBase.getSharedPreferences().put(hour, "usersettings.reminder.goals.hourofday")
+        VelratoAppBase.getSharedPreferences().put(minute, "usersettings.reminder.goals.minute")
+        view.setGoalsReminderText(formatTime(hour, minute, DateFormat.is24HourFormat(context)))
+        reminderNotificationController.scheduleGoalsReminder()
+    }
+
+    /** Sends the user to the app's page in the system settings, where notifications are allowed. */
+    fun goToNotificationSettings() {
+        externalActionHandler.openSettings()
+    }
+
     fun onViewPaused() {
         // Store whatever notification settings we currently have
         CoroutineScope(Dispatchers.IO).launch {
-            model.saveSettings()
+            model.sendPutRequestForNotificationSettings()
         }
 
         // Clearing leaves the CompositeSubscription usable, so later toggles after a resume can
@@ -218,15 +280,15 @@ constructor() : ScreenPresenter() {
             "usersettings.reminder.workout.minute"
         )
         val is24Hours = DateFormat.is24HourFormat(VelratoAppBase.app.applicationContext)
-        view.setWorkoutReminderTime(formatTime(activityReminder.hour, activityReminder.minute, is24Hours))
-        view.setJoinedEventsReminderInAdvance(ReminderNotificationController.getJoinedEventsReminderInAdvance())
+        view.setWorkoutReminderText(formatTime(activityReminder.hour, activityReminder.minute, is24Hours))
+        view.setBookedEventReminderText(ReminderNotificationController.getJoinedEventsReminderInAdvance())
 
         activityReminder = ReminderNotificationController.getReminderTime(
             18,
             "usersettings.reminder.goals.hourofday",
             "usersettings.reminder.goals.minute"
         )
-        view.setGoalReminderTime(
+        view.setGoalsReminderText(
             formatTime(
                 activityReminder.hour,
                 activityReminder.minute,
@@ -237,27 +299,27 @@ constructor() : ScreenPresenter() {
         // Each push option is stored as an integer. Only 1 counts as checked, so any other value,
         // including an unset one, shows as unchecked.
         var value = settings.getValue(PUSH_SCHEDULE_EVENT_BOOKING)
-        view.setEventBookingChecked(value == 1)
+        view.setScheduleEventChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_LIKES)
-        view.setLikesChecked(value == 1)
+        view.setCheckboxLikeChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG)
-        view.setCommentAfterGroupMessageChecked(value == 1)
+        view.setSocialCommentsGroupMessagesChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_BLOG)
-        view.setCommentAfterBlogChecked(value == 1)
+        view.setSocialCommentsBlogChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT)
-        view.setCommentAfterGroupCommentChecked(value == 1)
+        view.setSocialNewGroupMessageCommentChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT)
-        view.setCommentAfterBlogCommentChecked(value == 1)
+        view.setSocialLikeChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_PRIVATE_MESSAGE)
-        view.setPrivateMessageChecked(value == 1)
+        view.setSocialPrivateMessageChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_NEW_GROUP_MSG)
-        view.setNewGroupMessageChecked(value == 1)
+        view.setSocialNewGroupMessageChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_NEW_FOLLOWER)
-        view.setNewFollowerChecked(value == 1)
+        view.setSocialFollowerChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_PROFILE_REACTION)
-        view.setProfileReactionChecked(value == 1)
+        view.setSocialNewProfileMessageChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_ACHIEVEMENT)
-        view.setAchievementChecked(value == 1)
+        view.setSocialAchievementChecked(value == 1)
     }
 
     companion object {

@@ -107,7 +107,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         binding.weightUnitView.setOnClickListener { WeightUnitDialog(this, WeightUnitListener(this)).show() }
         binding.distanceUnitView.setOnClickListener { DistanceUnitDialog(this, DistanceUnitListener(this)).show() }
         binding.heightView.setOnClickListener { UserHeightDialog(this, HeightDialogListener(this)).show() }
-        binding.wheelchairUseView.setOnClickListener { PhysicalConditionDialog(this, PhysicalConditionListener(this)).show() }
+        binding.wheelchairUseView.setOnClickListener { PhysicalConditionDialog(this, userDetails.getPhysicalCondition(), PhysicalConditionListener(this)).show() }
         binding.weightView.setOnClickListener { navigator.navigateToWeightSettings(REQUEST_EDIT_WEIGHT) }
         binding.deleteAccountView.setOnClickListener { navigator.navigateToDeleteAccount() }
 
@@ -144,7 +144,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         // Built once here, so later changes to club features or the user do not show up until the
         // activity is recreated.
         val genders = GenderRepository(clubFeatures, userDetails).getGenders(false)
-        binding.genderView.setOnClickListener { GenderDialog(this, genders, GenderDialogListener(this)).show() }
+        binding.genderView.setOnClickListener { GenderDialog(this, userDetails.getGender(), genders, GenderDialogListener(this)).show() }
 
         // Attached here but detached in onPause. It is not re-attached in onResume, so after a
         // pause it stays detached until onCreate runs again.
@@ -211,7 +211,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         }
         binding.wheelchairUseView.subtitle = resources.getString(wheelchairStringResId)
 
-        binding.weightUnitView.subtitle = resources.getString(userDetails.getWeightUnit().nameResId)
+        binding.weightUnitView.subtitle = resources.getString(userDetails.getWeightUnit().getNameResId())
         binding.distanceUnitView.subtitle = resources.getString(userDetails.getDistanceUnit().nameResId)
     }
 
@@ -237,7 +237,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
      */
     override fun showSupportOptions() {
         val weight: Weight = userDetails.getWeight()
-        val subtitle: String = weight.getFormattedValue() + " " + resources.getString(weight.unit.nameResId)
+        val subtitle: String = weight.getFormattedAmount() + " " + resources.getString(weight.unit.getNameResId())
         binding.weightView.subtitle = subtitle
     }
 
@@ -321,7 +321,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     override fun showBillingOptions() {
-        binding.genderView.findViewById<View>(R.id.divider).gone()
+        binding.genderView.findViewById<View>(R.id.divider)?.gone()
     }
 
     override fun showActAsUserOptions() {

@@ -35,7 +35,7 @@ class NotificationSettingsModel @Inject constructor() {
      * Caches the fetched settings so later toggles edit this same instance before it is sent back.
      */
     suspend fun getPushNotificationSettings(): UserSettings {
-        val userSettings = userSettingsRequester.get()
+        val userSettings = userSettingsRequester.get()!!
         this.userSettings = userSettings
         return userSettings
     }
@@ -79,12 +79,12 @@ class NotificationSettingsModel @Inject constructor() {
     }
 
     /**
-     * True only when a push token exists for either FCM or HMS and the system allows notifications
+     * True only when a push token exists and the system allows notifications
      * for the app.
      */
     fun areNotificationsEnabled(): Boolean {
-        val registrationData = deviceRegistrationDataMapper.loadRegistration()
-        val deviceHasInstalledPushProvider: Boolean = registrationData.fcmToken != null || registrationData.hmsToken != null
+        val registrationData = DeviceRegistrationDataMapper.loadRegistration()
+        val deviceHasInstalledPushProvider: Boolean = registrationData.registrationToken != null
         if (deviceHasInstalledPushProvider) {
             val notificationManager = NotificationManagerCompat.from(VelratoAppBase.getAppComponent().applicationContext)
             val areEnabled = notificationManager.areNotificationsEnabled()

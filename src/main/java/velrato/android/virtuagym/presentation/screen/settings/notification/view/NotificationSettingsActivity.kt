@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.model.club.feature.ClubFeatureOption
+import velrato.android.common.domain.model.usersettings.UserSettings.UserSettingsOption.*
 import velrato.android.common.extensions.applyStatusBarInset
 import velrato.android.common.extensions.bindToolbarElevation
 import velrato.android.common.extensions.fitSystemWindows
@@ -95,18 +96,18 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         }
 
         // Setup click listeners for the push checkboxes
-        binding.checkboxScheduleEvent.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxLike.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
+        binding.checkboxScheduleEvent.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SCHEDULE_EVENT_BOOKING, isChecked) }
+        binding.checkboxLike.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_LIKES, isChecked) }
 
-        binding.checkboxSocialPrivateMessage.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialCommentsBlog.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialCommentsGroupMessagesComment.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialCommentsGroupMessages.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialCommentsBlogComment.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialNewGroupMessage.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialAchievement.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialFollower.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
-        binding.checkboxSocialNewProfileMessage.setOnCheckedChangeListener { _, _ -> presenter.onSetPushCheckboxCheckedChanged() }
+        binding.checkboxSocialPrivateMessage.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_PRIVATE_MESSAGE, isChecked) }
+        binding.checkboxSocialCommentsBlog.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_COMMENT_AFTER_BLOG, isChecked) }
+        binding.checkboxSocialCommentsGroupMessagesComment.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT, isChecked) }
+        binding.checkboxSocialCommentsGroupMessages.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_COMMENT_AFTER_GROUP_MSG, isChecked) }
+        binding.checkboxSocialCommentsBlogComment.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT, isChecked) }
+        binding.checkboxSocialNewGroupMessage.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_NEW_GROUP_MSG, isChecked) }
+        binding.checkboxSocialAchievement.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_ACHIEVEMENT, isChecked) }
+        binding.checkboxSocialFollower.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_NEW_FOLLOWER, isChecked) }
+        binding.checkboxSocialNewProfileMessage.setOnCheckedChangeListener { _, isChecked -> presenter.onSetPushCheckboxCheckedChanged(PUSH_SOCIAL_PROFILE_REACTION, isChecked) }
 
         // Setup the reminder containers
         binding.workoutReminderContainer.setOnClickListener { presenter.onSetWorkoutReminderClicked() }
@@ -131,8 +132,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
         // The reminder checkbox listeners are already attached, so setting these initial states
         // also calls the matching presenter handlers.
-        presenter.view.setWorkoutReminderChecked(presenter.reminderController.isWorkoutReminderEnabled())
-        presenter.view.setGoalsReminderChecked(presenter.reminderController.isGoalsReminderEnabled())
+        presenter.view.setWorkoutReminderChecked(presenter.reminderNotificationController.isWorkoutReminderEnabled())
+        presenter.view.setGoalsReminderChecked(presenter.reminderNotificationController.isHabitReminderEnabled())
         presenter.loadPreferences()
         // A missing key counts as enabled, so booked-event reminders are on until the user turns
         // them off.
@@ -309,12 +310,12 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
             override fun onOptionSelected(which: Int) {
                 // The index reported by the dialog maps straight back to the enum value at that
                 // position.
-                presenter.onJoinedEventsReminderPicked(ReminderInAdvance.values()[which])
+                presenter.onJoinedEventsReminderOptionPicked(ReminderInAdvance.values()[which])
             }
         }
 
         RadioGroupDialogImpl(
-            dialogFactory.context,
+            this,
             title,
             options = allReminders.toMutableList(),
             listener = listener,
@@ -367,7 +368,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
         // Re-connect the listener
         binding.notificationsSwitch.setOnCheckedChangeListener { _, isChecked ->
-            presenter.onConnectionButtonClicked(isChecked)
+            presenter.onNotificationsChecked(isChecked)
         }
     }
 

@@ -71,15 +71,15 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         binding.privacyContentHolder applyTopPaddingToHeaderIn binding.toolbar
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
-        binding.visibleNameHolder.setOnClickListener { presenter.onVisibleNameClicked() }
-        binding.fitProfileHolder.setOnClickListener { presenter.onFitProfileVisibilityClicked() }
-        binding.postAndFollowHolder.setOnClickListener { presenter.onPostAndFollowVisibilityClicked() }
-        binding.progressPicturesHolder.setOnClickListener { presenter.onProgressPicturesClicked() }
-        binding.nutritionUpdatesAwardsHolder.setOnClickListener { presenter.onNutritionUpdatesAwardsClicked() }
-        binding.achievementsChallengesHolder.setOnClickListener { presenter.onAchievementsChallengesClicked() }
-        binding.followersHolder.setOnClickListener { presenter.onFollowersVisibilityClicked() }
-        binding.activitiesHolder.setOnClickListener { presenter.onActivityUpdatesClicked() }
-        binding.leaderboardHolder.setOnClickListener { presenter.onLeaderboardVisibilityClicked() }
+        binding.visibleNameHolder.setOnClickListener { presenter.onVisibleNameSettingClicked() }
+        binding.fitProfileHolder.setOnClickListener { presenter.onFitProfileSettingClicked() }
+        binding.postAndFollowHolder.setOnClickListener { presenter.onPostAndFollowSettingClicked() }
+        binding.progressPicturesHolder.setOnClickListener { presenter.onProgressPictureSettingClicked() }
+        binding.nutritionUpdatesAwardsHolder.setOnClickListener { presenter.onNutritionUpdatesAwardsSettingClicked() }
+        binding.achievementsChallengesHolder.setOnClickListener { presenter.onAchievementsChallengesSettingClicked() }
+        binding.followersHolder.setOnClickListener { presenter.onFollowersSettingClicked() }
+        binding.activitiesHolder.setOnClickListener { presenter.onActivitiesSettingClicked() }
+        binding.leaderboardHolder.setOnClickListener { presenter.onLeaderboardSettingClicked() }
         binding.visibleNameVisibilitySettingsDetails.setOnClickListener { presenter.onVisibleNameDetailsClicked() }
         binding.fitProfileVisibilitySettingsDetails.setOnClickListener { presenter.onFitProfileVisibilityDetailsClicked() }
         binding.postAndFollowVisibilitySettingsDetails.setOnClickListener { presenter.onPostAndFollowVisibilityDetailsClicked() }
@@ -164,13 +164,13 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
         super.onPause()
         // Subscriptions are dropped whenever the screen leaves the foreground, so results that
         // arrive later are never delivered to a paused view.
-        presenter.unbindSubscriptions()
+        presenter.subscriptions.clear()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Runs after invalidateOptionsMenu, so the save item appears as soon as enableSettings is
         // called. Hidden while there are no changes.
-        menu?.findItem(R.id.menu_save).isVisible = hasChanges
+        menu?.findItem(R.id.menu_save)?.isVisible = hasChanges
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -183,7 +183,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showPostAndFollowSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.postAndFollowVisibilitySettings.text = getString(valueOption.getNameResId())
+        binding.postAndFollowVisibilitySettings.text = getString(valueOption.nameResId)
     }
 
     override fun showErrorMessage(message: String) {
@@ -191,7 +191,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showVisibleNameSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.visibleNameVisibilitySettings.text = getString(valueOption.getNameResId())
+        binding.visibleNameVisibilitySettings.text = getString(valueOption.nameResId)
     }
 
     override fun showLoadingPlaceholder() {
@@ -206,16 +206,16 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showNutritionUpdatesAwardsSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.nutritionUpdatesAwardsSettings.text = getString(valueOption.getNameResId())
+        binding.nutritionUpdatesAwardsSettings.text = getString(valueOption.nameResId)
 
     }
 
     override fun showActivityUpdatesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.activityUpdatesSettings.text = getString(valueOption.getNameResId())
+        binding.activityUpdatesSettings.text = getString(valueOption.nameResId)
     }
 
     override fun showFitProfileSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.fitProfileVisibilitySettings.text = getString(valueOption.getNameResId())
+        binding.fitProfileVisibilitySettings.text = getString(valueOption.nameResId)
     }
 
     override fun showLoader() {
@@ -223,30 +223,30 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showProgressPicturesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.progressPicturesSettings.text = getString(valueOption.getNameResId())
+        binding.progressPicturesSettings.text = getString(valueOption.nameResId)
     }
 
     override fun showFollowersSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.followersVisibilitySettings.text = getString(valueOption.getNameResId())
+        binding.followersVisibilitySettings.text = getString(valueOption.nameResId)
     }
 
     override fun showLeaderboardSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.leaderboardVisibilitySettings.text = getString(valueOption.getNameResId())
+        binding.leaderboardVisibilitySettings.text = getString(valueOption.nameResId)
     }
 
     override fun showAchievementsChallengesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.achievementsChallengesSettings.text = getString(valueOption.getNameResId())
+        binding.achievementsChallengesSettings.text = getString(valueOption.nameResId)
     }
 
     override fun showLoadError() {
-        binding.noContentView.showError(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
+        binding.noContentView.showMessage(R.drawable.ic_no_network_connection, R.string.error_no_network_connection)
         binding.noContentView.isVisible = true
     }
 
     override fun showSaveLoader() {
         // A new dialog is created on each call; hideSaveLoader dismisses only the latest one.
         loadingDialog = LoadingDialog(this, R.string.please_wait)
-        loadingDialog?.loaderColor = accent.getColor()
+        loadingDialog?.progressColor = accent.getColor()
         // Cannot be cancelled, so the user cannot leave or change settings while a save is in
         // progress.
         loadingDialog?.setCancelable(false)
@@ -256,7 +256,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     override fun showOptionsDialog(titleResId: Int, selectedIndex: Int, options: ArrayList<UserPrivacySettingsValueOption>, onOptionSelected: (Int) -> Unit) {
         // Labels are built in list order, so the index passed to onOptionSelected indexes the same
         // options list.
-        RadioGroupDialogImpl(this, getString(titleResId), options.map { getString(it.getNameResId()) }.toMutableList(), { onOptionSelected(it) }, selectedIndex).show()
+        RadioGroupDialogImpl(this, getString(titleResId), options.map { getString(it.nameResId) }.toMutableList(), { onOptionSelected(it) }, selectedIndex).show()
     }
 
     override fun hideLoader() {
@@ -278,6 +278,10 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
     override fun hideSaveLoader() {
         loadingDialog?.dismiss()
+    }
+
+    override fun showSaveSuccess() {
+        finish()
     }
 
     override fun showSettingDetails(settingsOption: UserPrivacySettingsOption) {

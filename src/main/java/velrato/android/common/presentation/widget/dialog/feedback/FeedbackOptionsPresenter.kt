@@ -34,7 +34,7 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
     /**
      * The club must be retrieved from DB and inject the value into this class.
      */
-    internal fun injectClub() {
+    fun injectClub() {
         // This blocks the calling thread until the repository returns the club, so club is set
         // before this method returns.
         runBlocking {
@@ -103,7 +103,7 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
         val name = userDetails.getFirstName()
         // A blank first name or the "-" placeholder is reported as "-" and the last name is left
         // out.
-        result += if (name.trim().isNullOrEmpty() || name == "-")
+        result += if (name?.trim().isNullOrEmpty() || name == "-")
             "Name: -\n"
         else
             "Name: $name ${userDetails.getLastName()}\n"

@@ -20,7 +20,7 @@ class BirthdayDialogListener(val activity: AccountSettingsActivity) : OkCancelDi
     override fun onOkClicked(dialog1: Dialog?) {
         val presenter = activity.presenter
         val dateDialog = dialog1 as DatePickerDialog
-        val c: Calendar = dateDialog.getSelectedDate()
+        val c: Calendar = dateDialog.getSelectedDate().toCalendar()
 
         val date = Date()
         date.time = c.timeInMillis

@@ -11,6 +11,7 @@ import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.worker.SyncWorker
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.observeWorkStateOptional
+import velrato.android.common.extensions.observeWorkStateWithFailure
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -20,8 +21,8 @@ import javax.inject.Inject
 class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
 
     interface View {
-        fun showDevOptions()
-        fun hideClubOptions()
+        fun hideUsernameAndEmail()
+        fun updateHeight()
         fun showClubOptions()
         fun showAccountOptions()
         fun hideLoginOptions()
@@ -67,14 +68,14 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
      * is reverted.
      */
     private fun queueFullSync() {
-        syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.FULL_SYNC.type).observeWorkStateOptional(
+        syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.FULL_SYNC.type).observeWorkStateWithFailure(
             onSuccess = {
                 view.showLoading()
                 view.hideLoading()
                 updateViewState()
             },
             onFailed = { failure ->
-                var message = failure.message
+                var message = failure.message.orEmpty()
                 if (failure.type == SyncWorker.SyncFailure.Type.NO_NETWORK) {
                     message = view.getNoNetworkMessage()
                 }
@@ -135,10 +136,10 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             view.showClubSettings()
             view.showBillingOptions()
         } else if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase.Companion, "dev.act_as_user", false)) {
-            view.showDevOptions()
+            view.hideUsernameAndEmail()
             view.showActAsUserOptions()
         } else {
-            view.hideClubOptions()
+            view.updateHeight()
             view.showSupportOptions()
         }
 

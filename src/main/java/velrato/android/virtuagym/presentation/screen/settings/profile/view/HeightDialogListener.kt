@@ -29,9 +29,9 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
     override fun onOkClicked(dialog: Dialog?) {
         val presenter = activity.presenter
         val binding = (dialog as UserHeightDialog).binding
-        val feetInput = binding.heightFeetInput
-        val inchesInput = binding.heightInchesInput
-        val cmInput = binding.heightCmInput
+        val feetInput = binding.heightFeet
+        val inchesInput = binding.heightInch
+        val cmInput = binding.heightCm
 
         val feetCurrentValue = feetInput.text.toString()
         val inchesCurrentValue = inchesInput.text.toString()
@@ -41,7 +41,7 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
         val feelsTooSmallString = dialog.context.getString(R.string.input_error_amount_too_small)
         val feelsTooBigString = dialog.context.getString(R.string.input_error_amount_too_large)
 
-        val currentSelectedUnitPosition = binding.unitSpinner.selectedItemPosition
+        val currentSelectedUnitPosition = binding.heightUnitSpinner.selectedItemPosition
         // Spinner position 0 means centimetres. Any other position is treated as feet plus inches.
         val currentSelectedUnit = if (currentSelectedUnitPosition == 0) HeightUnit.CM else HeightUnit.INCH
 
@@ -114,7 +114,7 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
             // The stored height is whatever the dialog's getHeight() returns, in either unit mode.
             val cmValue = dialog.getHeight()
 
-            presenter.userDetails.setHeight(cmValue)
+            presenter.userDetails.setHeightAndUnit(cmValue)
             presenter.view.hideLoading()
             presenter.updateViewState()
 

@@ -1,0 +1,56 @@
+package velrato.android.virtuagym.presentation.screen.settings.profile.view
+
+import android.os.Looper
+import android.widget.Button
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.data.unit.Height
+import velrato.android.common.data.unit.HeightUnit
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The account settings screen edits the user's height through its height dialog. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsActivityTest {
+
+    private fun openHeightDialog(centimeters: String): UserHeightDialog {
+        val email = "account${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
+        activity.binding.heightView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as UserHeightDialog
+        dialog.binding.heightUnitSpinner.setSelection(UserHeightDialog.CM_POSITION)
+        dialog.binding.heightCm.setText(centimeters)
+        dialog.findViewById<Button>(R.id.dialog_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun changedHeightIsSavedAndShown() {
+        val dialog = openHeightDialog("181")
+
+        assertFalse(dialog.isShowing)
+        assertEquals(Height(181, HeightUnit.CM), UserDetails().getHeight())
+    }
+
+    @Test
+    fun heightUnderTheMinimumKeepsTheDialogOpen() {
+        val before = UserDetails().getHeight()
+
+        val dialog = openHeightDialog("20")
+
+        assertTrue(dialog.isShowing)
+        assertEquals(dialog.context.getString(R.string.input_error_amount_too_small), dialog.binding.heightCm.error?.toString())
+        assertEquals(before, UserDetails().getHeight())
+    }
+}
