@@ -12,6 +12,9 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.Wo
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter;
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
 import velrato.android.common.domain.db.club.ClubRepository;
 import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper;
 import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
@@ -2229,6 +2232,21 @@ public final class DaggerFitnessActivityComponent {
       activity.softKeyboardController = controller;
       activity.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
       activity.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
+    public final void inject(SelectCoachClientActivity activity) {
+      SelectCoachClientPresenter presenter = new SelectCoachClientPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CoachClientListModel model = new CoachClientListModel();
+      model.coachClientRepository = provideCoachClientRepository();
+      model.coachClientDataMapper = provideCoachClientDataMapper();
+      model.userDetails = createUserDetails();
+      presenter.coachClientListModel = model;
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.screenNavigator = createNavigator();
+      activity.presenter = presenter;
     }
   }
 }
