@@ -46,9 +46,6 @@ class ActivityDefinition(
     /** A cardio exercise logged with a speed (see [hasRest]). */
     val hasSpeed: Boolean get() = !isStrength() && hasRest
 
-    /** Strength exercises are logged with a weight. */
-    val usesWeights: Boolean get() = isStrength()
-
     /** Timed exercises (no reps to count) run on their own once the player reaches them. */
     fun startsAutomatically(): Boolean = !isStrength() || !hasReps()
 

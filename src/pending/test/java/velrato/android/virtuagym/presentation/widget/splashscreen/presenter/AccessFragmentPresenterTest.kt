@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +39,7 @@ class AccessFragmentPresenterTest {
         activity.findViewById<View>(R.id.login_button)!!.performClick()
     }
 
-    private fun homeOpened(): Boolean {
+    private fun homeOpened(): android.content.Intent? {
         val end = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
         while (started == null && System.currentTimeMillis() < end) {
@@ -48,7 +47,7 @@ class AccessFragmentPresenterTest {
             Thread.sleep(20)
             started = shadowOf(activity).nextStartedActivity
         }
-        return started?.component?.className == Navigator.HOME
+        return started?.takeIf { it.component?.className == Navigator.HOME }
     }
 
     @Test
@@ -57,7 +56,8 @@ class AccessFragmentPresenterTest {
 
         submit(email, "secret123")
 
-        assertTrue(homeOpened())
+        val home = AppStart.launch(Navigator.HOME, homeOpened()!!)
+        assertEquals(Navigator.HOME, home.javaClass.name)
     }
 
     @Test
