@@ -50,9 +50,13 @@ class HackedVideoView @JvmOverloads constructor(
     var canSeekBack = false
     var canSeekForward = false
 
-    var onPreparedListener: MediaPlayer.OnPreparedListener? = null
-    var onInfoListener: MediaPlayer.OnInfoListener? = null
-    var onCompletionListener: MediaPlayer.OnCompletionListener? = null
+    /** The outside listeners, set through [setOnPreparedListener] and its siblings. */
+    private var preparedListener: MediaPlayer.OnPreparedListener? = null
+    private var infoListener: MediaPlayer.OnInfoListener? = null
+    private var completionListener: MediaPlayer.OnCompletionListener? = null
+    val onPreparedListener get() = preparedListener
+    val onInfoListener get() = infoListener
+    val onCompletionListener get() = completionListener
 
     var videoHandler: Handler? = null
     var videoCompletionCallback: Runnable? = null
@@ -79,15 +83,15 @@ class HackedVideoView @JvmOverloads constructor(
     }
 
     fun setOnPreparedListener(listener: MediaPlayer.OnPreparedListener) {
-        onPreparedListener = listener
+        preparedListener = listener
     }
 
     fun setOnInfoListener(listener: MediaPlayer.OnInfoListener) {
-        onInfoListener = listener
+        infoListener = listener
     }
 
     fun setOnCompletionListener(listener: MediaPlayer.OnCompletionListener) {
-        onCompletionListener = listener
+        completionListener = listener
     }
 
     /**
