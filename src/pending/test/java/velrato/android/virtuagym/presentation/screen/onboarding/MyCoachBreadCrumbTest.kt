@@ -32,11 +32,11 @@ class MyCoachBreadCrumbTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val selector = fragment.binding.coachSelector
-        assertEquals(View.VISIBLE, selector.findViewById<View>(R.id.male_coach_selected).visibility)
-        assertEquals(View.VISIBLE, selector.findViewById<View>(R.id.female_coach_selected).visibility)
+        assertEquals(View.VISIBLE, selector.findViewById<View>(R.id.male_coach_selected)!!.visibility)
+        assertEquals(View.VISIBLE, selector.findViewById<View>(R.id.female_coach_selected)!!.visibility)
         assertTrue(selector.isMale)
 
-        selector.findViewById<View>(R.id.female_coach_selected).performClick()
+        selector.findViewById<View>(R.id.female_coach_selected)!!.performClick()
         assertFalse(selector.isMale)
         assertEquals(1, VelratoAppBase.prefs.getInt("usersettings.avatar_type", -1))
 

@@ -36,7 +36,7 @@ class ActivityVideoViewTest {
         val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { localVideoPath = file.path }
 
         view.playActivityInfo(ActivityInfo(null, definition), resetProgress = true, skipToNext = false)
-        val player = view.findViewById<HackedVideoView>(R.id.hacked_video_view)
+        val player = view.findViewById<HackedVideoView>(R.id.hacked_video_view)!!
         // The display's surface arrives (no display here: the surface callback is handed the holder).
         SurfaceHolderCallback(player).surfaceCreated(player.holder)
         shadowOf(Looper.getMainLooper()).idle()
