@@ -215,11 +215,10 @@ constructor() : ScreenPresenter() {
         if (isChecked) checkAlarmPermission()
     }
 
+    /** Only the local flag; the reminders of booked classes follow it when they are scheduled. */
     fun onBookedEventsReminderCheckedChanged(isChecked: Boolean) {
         VelratoAppBase.getSharedPreferences().putBoolean("usersettings.reminder.joined_events.enabled", isChecked)
-        presenterScope.launch {
-            reminderNotificationController.scheduleJoinedEventsReminders()
-        }
+        if (isChecked) checkAlarmPermission()
     }
 
     /** The push options are kept in the loaded settings and sent when the screen pauses. */

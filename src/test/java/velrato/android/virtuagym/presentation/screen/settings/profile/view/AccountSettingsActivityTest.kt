@@ -28,7 +28,6 @@ class AccountSettingsActivityTest {
         val activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
         activity.binding.heightView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as UserHeightDialog
-        dialog.binding.heightUnitSpinner.setSelection(UserHeightDialog.CM_POSITION)
         dialog.binding.heightCm.setText(centimeters)
         dialog.findViewById<Button>(R.id.dialog_ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()
