@@ -12,6 +12,8 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.Wo
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAdvancedPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.presenter.SelectCoachClientPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity;
@@ -2246,6 +2248,15 @@ public final class DaggerFitnessActivityComponent {
       presenter.userDetails = createUserDetails();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.screenNavigator = createNavigator();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(EditClientAdvancedActivity activity) {
+      EditClientAdvancedPresenter presenter = new EditClientAdvancedPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
     }
   }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
@@ -112,4 +113,5 @@ interface FitnessActivityComponent {
     fun inject(activity: UserPrivacySettingsActivity)
     fun inject(activity: NotificationSettingsActivity)
     fun inject(activity: SelectCoachClientActivity)
+    fun inject(activity: EditClientAdvancedActivity)
 }
