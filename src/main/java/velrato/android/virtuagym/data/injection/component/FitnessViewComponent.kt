@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
@@ -120,4 +121,5 @@ interface FitnessViewComponent {
     fun injectHomeMeHeaderView(view: HomeMeHeaderView)
     fun inject(view: StrengthEditorView)
     fun inject(view: CardioEditorView)
+    fun inject(viewHolder: ScheduleEventItemViewHolder)
 }
