@@ -323,7 +323,7 @@ constructor() : ScreenPresenter() {
 
     companion object {
 
-        private fun formatTime(hour: Int, minute: Int, is24Hours: Boolean): String {
+        fun formatTime(hour: Int, minute: Int, is24Hours: Boolean): String {
             return if (is24Hours) {
                 // Locale.ENGLISH keeps digits ASCII whatever the device locale. Minutes are
                 // zero-padded to two places, so 9:05 stays "9:05" and not "9:5".

@@ -22,7 +22,7 @@ class ReminderTimeSetListener(private val activity: NotificationSettingsActivity
                     // Formats in 12 or 24 hour style to match the device setting.
                     val formattedTime = NotificationSettingsPresenter.formatTime(hourOfDay, minute, DateFormat.is24HourFormat(VelratoAppBase.getAppComponent().applicationContext))
                     view.setGoalsReminderText(formattedTime)
-                    reminderController.scheduleGoalsReminder()
+                    reminderNotificationController.scheduleGoalsReminder()
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class ReminderTimeSetListener(private val activity: NotificationSettingsActivity
                     VelratoAppBase.getPrefs().setInt(minute, "usersettings.reminder.workout.minute")
                     val formattedTime = NotificationSettingsPresenter.formatTime(hourOfDay, minute, DateFormat.is24HourFormat(VelratoAppBase.getAppComponent().applicationContext))
                     view.setWorkoutReminderText(formattedTime)
-                    reminderController.scheduleWorkoutReminder()
+                    reminderNotificationController.scheduleWorkoutReminder()
                 }
             }
         }
