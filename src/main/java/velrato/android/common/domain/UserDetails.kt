@@ -68,6 +68,9 @@ open class UserDetails @Inject constructor() {
     fun getSecret(): String? = prefs.getNullableString("profile.secret")
 
     /** Pro through the user's own subscription or through the club membership. */
+    /** Making workouts of one's own is for pro users. */
+    fun canCreateWorkouts(): Boolean = isPro()
+
     fun isPro(): Boolean = prefs.getBoolean("profile.prouser") || prefs.getBoolean("member.pro")
 
     @get:JvmName("isProValue")

@@ -21,4 +21,7 @@ abstract class ScreenPresenter : Presenter() {
     /** [scope] with the lifecycle's own launch forms (launchWhenCreated, ...). */
     val lifecycleScope: LifecycleCoroutineScope
         get() = lifecycle.coroutineScope
+
+    /** [scope], in the call form the screen presenters use. */
+    fun presenterScope(): CoroutineScope = scope
 }

@@ -81,6 +81,9 @@ class DialogFactory {
             .create()
 
     /** A list of [items]; a tap reports the dialog and the position of the item to [listener] and closes the list. */
+    fun createOptionsDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
+        createListDialog(items, listener, title)
+
     fun createListDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
         AlertDialog.Builder(activity)
             .setTitle(title)

@@ -72,6 +72,13 @@ class NoContentView @JvmOverloads constructor(
         actionButton.show()
     }
 
+    fun setIconAndText(@DrawableRes imageRes: Int?, @StringRes textRes: Int) = setContent(imageRes, textRes)
+
+    fun hideButton() = actionButton.gone()
+
+    /** The style of a screen-filling empty state: the content in the middle of the screen. */
+    fun applyStyle() = centerContent()
+
     /** Stretches the view over its parent's height, so the content sits in the middle of it. */
     fun centerContent() {
         layoutParams?.let {

@@ -10,6 +10,11 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.model.Workou
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorWorkoutImagesInteractor;
 import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryModel;
+import velrato.android.virtuagym.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryAdapter;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter;
 import velrato.android.common.domain.db.club.ClubRepository;
@@ -1969,6 +1974,22 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+
+    @Override
+    public final void inject(WorkoutHistoryActivity workoutHistoryActivity) {
+      workoutHistoryActivity.adapter = new WorkoutHistoryAdapter();
+      WorkoutHistoryPresenter workoutHistoryPresenter = new WorkoutHistoryPresenter();
+      workoutHistoryPresenter.lifecycle = lifecycleProvider.get();
+      WorkoutHistoryModel workoutHistoryModel = new WorkoutHistoryModel();
+      workoutHistoryModel.userDetails = createUserDetails();
+      workoutHistoryPresenter.model = workoutHistoryModel;
+      workoutHistoryPresenter.deletePlanInstanceInteractor = new DeletePlanInstanceInteractor();
+      workoutHistoryPresenter.navigator = createNavigator();
+      workoutHistoryPresenter.analyticsInteractor = createAnalyticsInteractor();
+      workoutHistoryActivity.presenter = workoutHistoryPresenter;
+      workoutHistoryActivity.dialogFactory = createDialogFactory();
+      workoutHistoryActivity.userDetails = createUserDetails();
     }
 
     @Override

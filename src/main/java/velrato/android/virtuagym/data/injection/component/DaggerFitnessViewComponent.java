@@ -118,6 +118,8 @@ import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemV
 import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder;
+import velrato.android.common.presentation.color.ColorFilterFactory;
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalPresenter;
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView;
 import velrato.android.virtuagym.presentation.widget.card.statistics.presenter.StatisticsCardPresenter;
@@ -742,6 +744,16 @@ public final class DaggerFitnessViewComponent {
     public final void inject(WorkoutEditorDayItemViewHolder viewHolder) {
       viewHolder.workoutEditorBus = new WorkoutEditorBus();
       viewHolder.accentColor = provideAccentColor();
+    }
+
+    @Override
+    public final void inject(WorkoutHistoryItemViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      viewHolder.resourceRetriever = resourceRetriever;
+      viewHolder.colorFilterFactory = new ColorFilterFactory();
+      viewHolder.navigator = createNavigator();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
@@ -54,6 +55,7 @@ import velrato.android.virtuagym.presentation.screen.training.summary.view.Train
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: WorkoutEditorActivity)
+    fun inject(activity: WorkoutHistoryActivity)
     fun inject(activity: HabitLibraryActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
     fun inject(activity: NotificationPermissionActivity)

@@ -32,6 +32,7 @@ import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
@@ -87,6 +88,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ChallengeViewHolder)
     fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
+    fun inject(viewHolder: WorkoutHistoryItemViewHolder)
     fun inject(viewHolder: GroupOverviewItemViewHolder)
     fun inject(viewHolder: GroupDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(view: WeekPagerDayView)

@@ -80,6 +80,9 @@ class WorkoutHistoryPresenter @Inject constructor() : ScreenPresenter() {
         }
     }
 
+    /** The delete option at [position] chosen in the options dialog. */
+    fun onOptionSelected(position: Int) = onDeleteOptionClicked(position)
+
     /**
      * Reloading on every resume picks up workouts added in the editor opened from this screen.
      */

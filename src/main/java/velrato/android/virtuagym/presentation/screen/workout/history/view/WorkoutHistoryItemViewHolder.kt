@@ -171,7 +171,7 @@ class WorkoutHistoryItemViewHolder(val binding: ViewHolderWorkoutHistoryItemBind
             val date = DateUtils.getRelativeTimeSpanString(dateMillis, now, DateUtils.DAY_IN_MILLIS).toString()
             val locale = Locale.getDefault()
             // Lowercased so the text fits into the middle of the start/end format string.
-            return date.toLowerCase(locale)
+            return date.lowercase(locale)
         }
     }
 }
