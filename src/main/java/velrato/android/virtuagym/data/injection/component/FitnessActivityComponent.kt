@@ -3,6 +3,7 @@ package velrato.android.virtuagym.data.injection.component
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
@@ -62,6 +63,7 @@ import velrato.android.virtuagym.presentation.screen.settings.notification.view.
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
     fun inject(activity: WorkoutEditorActivity)
+    fun inject(activity: WorkoutHistoryActivity)
     fun inject(activity: HabitLibraryActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
     fun inject(activity: NotificationPermissionActivity)
