@@ -1,6 +1,11 @@
 package velrato.android.activity_core.domain.model.activity
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
+import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.conversion.Duration
+import java.util.concurrent.TimeUnit
 import velrato.android.common.data.unit.Timestamp
 import java.io.Serializable
 
@@ -80,9 +85,18 @@ class Activity(
     val startTimestamp: Timestamp?
         get() = timestamp
 
-    /** One entry per set: the reps of that set. */
-    val sets: List<Int>
-        get() = reps
+    /** The weight of each set, in kg. */
+    var weights: List<Float> = emptyList()
+
+    /** One entry per set: its reps (or seconds, by [setType]), weight and the rest after it. */
+    val sets: List<StrengthSet>
+        get() = reps.mapIndexed { index, amount ->
+            StrengthSet(amount, Weight(weights.getOrElse(index) { 0f }, WeightUnit.KG), setType, 0, restsAfterSets.getOrElse(index) { 0 })
+        }
+
+    /** [duration] in hours, minutes and seconds. */
+    val activityDuration: Duration
+        get() = Duration(duration.toLong(), TimeUnit.SECONDS)
 
     /** Whether the sets count seconds rather than reps. */
     val isTimed: Boolean

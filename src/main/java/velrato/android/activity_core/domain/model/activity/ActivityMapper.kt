@@ -25,6 +25,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
                 toIntList(CursorHelper.getString(cursor, ActivityTable.restsAfterSetsColumn))
         )
         activity.activityDefinitionId = CursorHelper.getLong(cursor, ActivityTable.activityDefinitionLocalIdColumn)
+        activity.weights = CursorHelper.getString(cursor, ActivityTable.weightsColumn).orEmpty().split(',').mapNotNull { it.trim().toFloatOrNull() }
         activity.linkedToNext = CursorHelper.getBoolean(cursor, ActivityTable.linkedToNextInOrderColumn)
         activity.order = CursorHelper.getInt(cursor, ActivityTable.ordColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)

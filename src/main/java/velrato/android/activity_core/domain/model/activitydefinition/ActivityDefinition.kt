@@ -52,5 +52,8 @@ class ActivityDefinition(
 
     fun hasDistanceTime(): Boolean = hasDistance
 
+    /** Whether the exercise is logged by its duration (cardio) rather than in sets. */
+    fun durationEnabled(): Boolean = durationType == Type.CARDIO
+
     fun hasReps(): Boolean = usesReps
 }

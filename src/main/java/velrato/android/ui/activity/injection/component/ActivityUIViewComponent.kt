@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.injection.component
 
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView
 import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView
 import dagger.Component
@@ -43,4 +44,5 @@ interface ActivityUIViewComponent {
     fun injectTrainingDetailsActivityItemViewHolder(trainingDetailsActivityItemViewHolder: TrainingDetailsActivityItemViewHolder)
     fun injectStrengthSetRowView(strengthSetRowView: StrengthSetRowView)
     fun injectActivityHistoryGraphItemViewHolder(activityHistoryGraphItemViewHolder: ActivityHistoryGraphItemViewHolder)
+    fun injectActivityDetailHistoryView(activityDetailHistoryView: ActivityDetailHistoryView)
 }

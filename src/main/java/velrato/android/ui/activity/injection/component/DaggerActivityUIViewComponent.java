@@ -51,6 +51,10 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.view.Stre
 import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 import android.view.inputmethod.InputMethodManager;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
+import velrato.android.ui.activity.presentation.screen.activity.detail.presenter.ActivityDetailHistoryPresenter;
+import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
+import velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's views, view holders
@@ -284,6 +288,19 @@ public final class DaggerActivityUIViewComponent {
     public final void injectActivityHistoryGraphItemViewHolder(
         ActivityHistoryGraphItemViewHolder activityHistoryGraphItemViewHolder) {
       activityHistoryGraphItemViewHolder.primaryColor = new PrimaryColor(context());
+    }
+
+    @Override
+    public final void injectActivityDetailHistoryView(ActivityDetailHistoryView activityDetailHistoryView) {
+      ActivityDetailHistoryPresenter presenter = new ActivityDetailHistoryPresenter();
+      NavigatorActivityUI navigator = new NavigatorActivityUI();
+      navigator.activity = activity();
+      presenter.navigatorActivityUI = navigator;
+      presenter.activityHistoryInteractor = new ActivityHistoryInteractor();
+      activityDetailHistoryView.presenter = presenter;
+      activityDetailHistoryView.userDetails = createUserDetails();
+      activityDetailHistoryView.durationFormatter = createDurationFormatter();
+      activityDetailHistoryView.primaryColor = new PrimaryColor(context());
     }
   }
 }

@@ -42,7 +42,7 @@ class ActivityHistoryItemRepository @Inject constructor() {
             while (cursor.moveToNext()) {
                 val activity = activityMapper.fromCursor(cursor)
                 val typeData = if (definition.isStrength()) {
-                    val weights = floats(CursorHelper.getString(cursor, ActivityTable.weightsColumn))
+                    val weights = activity.weights
                     ActivityHistoryItem.StrengthTypeData(
                         if (activity.setType == SetType.SECONDS) StrengthAmountType.SECONDS else StrengthAmountType.REPS,
                         activity.reps,

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.paging.ErrorLogger
 
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.SetType
@@ -24,6 +23,7 @@ import velrato.android.common.extensions.hide
 import velrato.android.common.extensions.setOnClick
 import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.features.ui.activity.databinding.WidgetActivityDetailHistoryBinding
+import velrato.android.logging.Logger
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityHistoryFilterType
 import velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityHistoryFilterType.DURATION
@@ -131,7 +131,7 @@ class ActivityDetailHistoryView : ConstraintLayout, ActivityDetailHistoryPresent
 
         // Current activity
         val currentValue = when (filter) {
-            DURATION -> data.duration.totalSeconds.toFloat()
+            DURATION -> data.durationTime.totalSeconds.toFloat()
             MAX_WEIGHT -> historyInteractor.getMaxWeight(data.sets)
             MAX_REPS -> historyInteractor.getMaxReps(
                 data.sets, data.setType == SetType.SECONDS
@@ -158,13 +158,13 @@ class ActivityDetailHistoryView : ConstraintLayout, ActivityDetailHistoryPresent
                 // The float is truncated to whole seconds before formatting, so fractional seconds
                 // are dropped.
                 val duration = Duration(currentValue.toLong(), TimeUnit.SECONDS)
-                durationFormatter.format(duration, DurationFormatter.DurationFormat.VERY_SHORT)
+                durationFormatter.formatInSeconds(duration, DurationFormatter.DurationFormat.VERY_SHORT)
             }
             MAX_WEIGHT -> {
                 val weight = Weight(currentValue, userDetails.getWeightUnit())
                 // A zero or negative weight shows a dash in place of the number, with the unit
                 // still appended.
-                val value = if (weight.amount > 0f) weight.formatAmount() else "-"
+                val value = if (weight.amount > 0f) weight.formattedAmount else "-"
                 val unitResId = weight.unit.nameResId
 
                 "$value ${resources.getString(unitResId)}"
@@ -192,7 +192,7 @@ class ActivityDetailHistoryView : ConstraintLayout, ActivityDetailHistoryPresent
         // Bars are matched to values by index, so a list of any other length is rejected and
         // nothing is redrawn.
         if (barSizes.size != bars.size) {
-            ErrorLogger.logError("Activity history size always needs to have the same size as the chart bars")
+            Logger.log("Activity history size always needs to have the same size as the chart bars")
             return
         }
         val max = barSizes.maxOrNull() ?: 0f
