@@ -39,6 +39,8 @@ open class VelratoPrefs(context: Context) {
 
     fun getIntSetting(key: String, defaultValue: Int): Int = getInt(key, defaultValue)
 
+    fun setIntSetting(value: Int, key: String) = setInt(value, key)
+
     fun getLong(key: String, defaultValue: Long = 0): Long = sharedPreferences.getLong(key, defaultValue)
 
     fun getLongSetting(key: String, defaultValue: Long): Long = getLong(key, defaultValue)

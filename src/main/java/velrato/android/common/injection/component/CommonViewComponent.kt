@@ -11,6 +11,7 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
 import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton
+import velrato.android.common.presentation.widget.tabbutton.BrandAwareFilledSelectionButton
 import velrato.android.common.presentation.widget.card.base.ActionCard
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.common.presentation.widget.card.base.DoubleButtonActionCard
@@ -146,6 +147,10 @@ class CommonViewComponent(private val context: Context) {
     fun inject(view: BrandAwareRoundedButton) {
         view.primaryColor = primaryColor()
         view.accentColor = accentColor()
+    }
+
+    fun inject(view: BrandAwareFilledSelectionButton) {
+        view.primaryColor = primaryColor()
     }
 
     fun inject(view: BrandAwareSwipeRefreshLayout) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public final class ViewHolderConnectionsItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button connectButton;
+  public final BrandAwareRoundedButton connectButton;
 
   @NonNull
   public final TextView connectionSettingsText;
@@ -41,7 +42,7 @@ public final class ViewHolderConnectionsItemBinding implements ViewBinding {
   public final Button primaryButton;
 
   public ViewHolderConnectionsItemBinding(@NonNull LinearLayout rootView,
-      @NonNull Button connectButton, @NonNull TextView connectionSettingsText,
+      @NonNull BrandAwareRoundedButton connectButton, @NonNull TextView connectionSettingsText,
       @NonNull TextView connectionSubtitle, @NonNull FrameLayout connectionTextHolder,
       @NonNull View icLinked, @NonNull Button primaryButton) {
     this.rootView = rootView;
@@ -79,7 +80,7 @@ public final class ViewHolderConnectionsItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.connect_button;
-      Button connectButton = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareRoundedButton connectButton = ViewBindings.findChildViewById(rootView, id);
       if (connectButton == null) {
         break missingId;
       }

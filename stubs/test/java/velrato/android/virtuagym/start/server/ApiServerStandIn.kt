@@ -16,6 +16,7 @@
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
+// GET v1/user/current/connections (the account's connections to outside apps), DELETE v1/user/current/connections/{app};
 // POST /api/v3/access_token (basic auth: a bearer token for the v3 services).
 package velrato.android.virtuagym.start.server
 
@@ -59,6 +60,9 @@ class ApiServerStandIn {
     private val visits = ArrayList<JSONObject>()
     private val credits = ArrayList<JSONObject>()
     private val memberDevices = ArrayList<JSONObject>()
+
+    /** The connections of each account to outside apps, by account id and app name. */
+    private val userConnections = HashMap<Long, LinkedHashMap<String, JSONObject>>()
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
 
@@ -204,6 +208,13 @@ class ApiServerStandIn {
     fun deleteClubItem(kind: String, id: Long) = synchronized(store) {
         (store.sharedCollection(kind)[id] ?: throw IllegalArgumentException("no $kind $id"))
             .put("deleted", 1).put("timestamp_edit", store.nowSeconds())
+    }
+
+    /** Connects the account of [email] to an outside app (done on that app's side), active or not yet. */
+    fun addUserConnection(email: String, app: String, active: Boolean = true) = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        userConnections.getOrPut(account.id) { LinkedHashMap() }[app] = JSONObject().put("app", app)
+            .put("is_active", active).put("activation_redirect_uri", "https://$app.example.com/authorize?user=${account.id}")
     }
 
     /** Registers an ANT+ device at a club (done at the club), worn by the account of [email] when given; returns its device id. */
@@ -413,6 +424,9 @@ class ApiServerStandIn {
             call.at("user", "current", "support_access") && m == "PUT" -> single(grantSupportAccess(account, call.body))
             call.at("user", "current", "settings") && m == "GET" -> single(store.settings.getOrPut(account.id) { JSONObject() })
             call.at("user", "current", "settings") && m == "PUT" -> single(updateSettings(account, call.body))
+            call.at("user", "current", "connections") && m == "GET" -> result(call, userConnections[account.id].orEmpty().values)
+            call.at("user", "current", "connections", "*") && m == "DELETE" -> single(
+                userConnections[account.id]?.get(p[3])?.put("is_active", false) ?: throw ApiError(404, "Connection not found"))
             call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
             call.at("user", "*", "food", "history") && m == "GET" -> result(call, foodHistory(call.id(1), call.query["days"]?.toIntOrNull() ?: 7))
             call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))

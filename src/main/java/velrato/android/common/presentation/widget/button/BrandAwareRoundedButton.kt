@@ -38,6 +38,9 @@ class BrandAwareRoundedButton @JvmOverloads constructor(
         }
     }
 
+    /** Applies the brand colour again, after the button was re-enabled or reused. */
+    fun refreshStyle() = applyBrandColor()
+
     private fun applyBrandColor() {
         if (!isInEditMode) {
             backgroundTintList = ColorStateList.valueOf(if (usePrimaryColor) primaryColor.getColor() else accentColor.getColor())

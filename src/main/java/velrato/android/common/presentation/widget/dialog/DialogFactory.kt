@@ -28,6 +28,8 @@ class DialogFactory {
 
     fun createMessageDialog(message: String): MessageDialog = MessageDialog(activity, null, message)
 
+    fun createTitledDialog(titleResId: Int, messageResId: Int): MessageDialog = MessageDialog(activity, titleResId, messageResId)
+
     fun createMessageDialog(title: String?, message: String): MessageDialog = MessageDialog(activity, title, message)
 
     fun createMessageDialogFromResource(messageResId: Int): MessageDialog = createMessageDialog(messageResId)

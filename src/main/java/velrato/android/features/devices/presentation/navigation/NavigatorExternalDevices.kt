@@ -22,7 +22,20 @@ class NavigatorExternalDevices @Inject constructor() {
         )
     }
 
+    /** The settings screen of the paired device of that identifier (its model's name), for devices that have one. */
+    fun navigateToDeviceSettings(identifier: String) {
+        val className = DEVICE_SETTINGS_ACTIVITIES[identifier] ?: return
+        val context = externalActionHandler.context
+        context.startActivity(Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     private companion object {
+        const val SCREENS = "velrato.android.virtuagym.presentation.screen.neohealth"
+        val DEVICE_SETTINGS_ACTIVITIES = mapOf(
+            "go" to "$SCREENS.go.setting.view.NeoHealthGoSettingsActivity",
+            "onyx" to "$SCREENS.onyx.setting.view.NeoHealthOnyxSettingsActivity",
+            "onyx_se" to "$SCREENS.onyx.setting.view.NeoHealthOnyxSettingsActivity",
+        )
         const val CONNECTION_OVERVIEW_ACTIVITY =
             "velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity"
     }

@@ -59,6 +59,43 @@ import com.android.billingclient.api.BillingClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.features.connections.domain.model.fitbit.Fitbit;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFit;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect;
+import velrato.android.features.connections.domain.model.lifefitness.LifeFitness;
+import velrato.android.features.devices.domain.model.BluetoothDevice;
+import velrato.android.features.devices.domain.model.beat.NeoHealthBeat;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
+import velrato.android.features.devices.domain.model.pulse.NeoHealthPulse;
+import velrato.android.features.devices.domain.model.thirdparty.garmin.GarminDevice;
+import velrato.android.features.devices.domain.model.thirdparty.myzone.MyzoneDevice;
+import velrato.android.features.devices.domain.model.thirdparty.other.OtherOpenBluetoothDevice;
+import velrato.android.features.devices.domain.model.thirdparty.polar.PolarDevice;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.model.ConnectionDeviceOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.model.ExternalConnectionOverviewModel;
+import velrato.android.features.connections.domain.api.ExternalConnectionApiClient;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFitClient;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFitInteractor;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectPermissionInteractor;
+import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGoServiceBus;
+import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionDeviceItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionSupportedDevicesItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.NeoHealthBus;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.presenter.NeoHealthConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.presenter.GoogleFitConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.presenter.UserConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.GoogleFitConnectionItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.HealthConnectConnectionItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.UserConnectionItemDelegateAdapter;
 
 import velrato.android.activity_core.domain.db.activity.ActivityRepository;
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
@@ -1985,6 +2022,135 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(audioContext);
       audioPlayer.context = audioContext;
       activity.activityAudioPlayer = audioPlayer;
+    }
+  
+    @Override
+    public final void inject(ConnectionOverviewActivity connectionOverviewActivity) {
+      ConnectionOverviewPresenter presenter = new ConnectionOverviewPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.model = createConnectionOverviewModel();
+      GoogleFitConnectionOverviewPresenter googleFitPresenter = new GoogleFitConnectionOverviewPresenter();
+      GoogleFitInteractor googleFitInteractor = new GoogleFitInteractor();
+      googleFitInteractor.googleFit = createGoogleFit();
+      googleFitInteractor.activity = activityProvider.get();
+      googleFitInteractor.permissionRequester = createPermissionRequester();
+      googleFitInteractor.permissionChecker = createGoogleFit().permissionChecker;
+      GoogleFitClient googleFitClient = new GoogleFitClient();
+      googleFitClient.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      googleFitInteractor.googleFitClient = googleFitClient;
+      googleFitInteractor.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      googleFitInteractor.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      googleFitPresenter.googleFitInteractor = googleFitInteractor;
+      presenter.googleFitConnectionOverviewPresenter = googleFitPresenter;
+      UserConnectionOverviewPresenter userConnectionPresenter = new UserConnectionOverviewPresenter();
+      ExternalConnectionApiClient externalConnectionApiClient = new ExternalConnectionApiClient();
+      externalConnectionApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      userConnectionPresenter.externalConnectionApiClient = externalConnectionApiClient;
+      userConnectionPresenter.autologinUrlGenerator = createAutologinUrlGenerator();
+      userConnectionPresenter.navigator = createNavigator();
+      presenter.userConnectionOverviewPresenter = userConnectionPresenter;
+      NeoHealthConnectionOverviewPresenter neoHealthPresenter = new NeoHealthConnectionOverviewPresenter();
+      neoHealthPresenter.activity = activityProvider.get();
+      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
+      navigatorExternalDevices.clubFeatures = provideClubFeatures();
+      navigatorExternalDevices.externalActionHandler = createExternalActionHandler();
+      neoHealthPresenter.navigatorNeoHealth = navigatorExternalDevices;
+      presenter.neoHealthConnectionOverviewPresenter = neoHealthPresenter;
+      presenter.neoHealthGoServiceBus = new NeoHealthGoServiceBus();
+      presenter.neoHealthBus = new NeoHealthBus();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
+      presenter.healthConnect = createHealthConnect();
+      presenter.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+      presenter.clubFeatures = provideClubFeatures();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      presenter.activityDataMapper = activityDataMapper;
+      connectionOverviewActivity.presenter = presenter;
+      connectionOverviewActivity.healthConnect = createHealthConnect();
+      connectionOverviewActivity.googleFit = createGoogleFit();
+      connectionOverviewActivity.dialogFactory = createDialogFactory();
+      ConnectionOverviewAdapter adapter = new ConnectionOverviewAdapter();
+      ConnectionDeviceItemDelegateAdapter deviceItemDelegate = new ConnectionDeviceItemDelegateAdapter();
+      deviceItemDelegate.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      adapter.deviceItemDelegate = deviceItemDelegate;
+      adapter.connectionSupportedDevicesItemDelegate = new ConnectionSupportedDevicesItemDelegateAdapter();
+      adapter.googleFitItemDelegate = new GoogleFitConnectionItemDelegateAdapter();
+      adapter.healthConnectItemDelegate = new HealthConnectConnectionItemDelegateAdapter();
+      adapter.userConnectionItemDelegate = new UserConnectionItemDelegateAdapter();
+      connectionOverviewActivity.adapter = adapter;
+      connectionOverviewActivity.externalActionHandler = createExternalActionHandler();
+      connectionOverviewActivity.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+    }
+
+    public final HealthConnectPermissionInteractor createHealthConnectPermissionInteractor() {
+      HealthConnectPermissionInteractor interactor = new HealthConnectPermissionInteractor();
+      VgHealthConnectClient client = new VgHealthConnectClient();
+      client.applicationContext = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      interactor.vgHealthConnectClient = client;
+      interactor.healthConnect = createHealthConnect();
+      return interactor;
+    }
+
+    /**
+     * The device overview with one object per device model, and the external connection overview;
+     * both are built fresh on every call.
+     */
+    public final ConnectionOverviewModel createConnectionOverviewModel() {
+      ConnectionOverviewModel instance = new ConnectionOverviewModel();
+      ConnectionDeviceOverviewModel deviceModel = new ConnectionDeviceOverviewModel();
+      deviceModel.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      deviceModel.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      deviceModel.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      deviceModel.neoHealthBeat = createBluetoothDevice(new NeoHealthBeat());
+      deviceModel.neoHealthPulse = createBluetoothDevice(new NeoHealthPulse());
+      deviceModel.polarDevice = createBluetoothDevice(new PolarDevice());
+      deviceModel.garminDevice = createBluetoothDevice(new GarminDevice());
+      deviceModel.myzoneDevice = createBluetoothDevice(new MyzoneDevice());
+      deviceModel.otherOpenBluetoothDevice = createBluetoothDevice(new OtherOpenBluetoothDevice());
+      instance.deviceOverviewModel = deviceModel;
+      ExternalConnectionOverviewModel externalConnectionOverviewModel = new ExternalConnectionOverviewModel();
+      externalConnectionOverviewModel.googleFit = createGoogleFit();
+      Fitbit fitbit = new Fitbit();
+      fitbit.clubFeatures = provideClubFeatures();
+      fitbit.userDetails = createUserDetails();
+      fitbit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.fitbit = fitbit;
+      LifeFitness lifeFitness = new LifeFitness();
+      lifeFitness.clubFeatures = provideClubFeatures();
+      lifeFitness.userDetails = createUserDetails();
+      lifeFitness.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.lifeFitness = lifeFitness;
+      externalConnectionOverviewModel.healthConnect = createHealthConnect();
+      instance.externalConnectionOverviewModel = externalConnectionOverviewModel;
+      return instance;
+    }
+
+    /** Every device gets its own ClubFeatures, PackageManager, ResourceRetriever and UserDetails. */
+    public final <T extends BluetoothDevice> T createBluetoothDevice(T instance) {
+      instance.clubFeatures = provideClubFeatures();
+      instance.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
+      instance.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      instance.userDetails = createUserDetails();
+      return instance;
+    }
+
+    public final GoogleFit createGoogleFit() {
+      GoogleFit googleFit = new GoogleFit();
+      googleFit.clubFeatures = provideClubFeatures();
+      googleFit.userDetails = createUserDetails();
+      googleFit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      PermissionChecker checker = new PermissionChecker();
+      checker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      googleFit.permissionChecker = checker;
+      return googleFit;
+    }
+
+    public final HealthConnect createHealthConnect() {
+      HealthConnect healthConnect = new HealthConnect();
+      healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      return healthConnect;
     }
   }
 }

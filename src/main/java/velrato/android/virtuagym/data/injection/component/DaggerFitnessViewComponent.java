@@ -23,6 +23,28 @@ import androidx.lifecycle.Lifecycle;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.features.connections.domain.model.fitbit.Fitbit;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFit;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect;
+import velrato.android.features.connections.domain.model.lifefitness.LifeFitness;
+import velrato.android.features.devices.domain.model.BluetoothDevice;
+import velrato.android.features.devices.domain.model.beat.NeoHealthBeat;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
+import velrato.android.features.devices.domain.model.pulse.NeoHealthPulse;
+import velrato.android.features.devices.domain.model.thirdparty.garmin.GarminDevice;
+import velrato.android.features.devices.domain.model.thirdparty.myzone.MyzoneDevice;
+import velrato.android.features.devices.domain.model.thirdparty.other.OtherOpenBluetoothDevice;
+import velrato.android.features.devices.domain.model.thirdparty.polar.PolarDevice;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.model.ConnectionDeviceOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.model.ExternalConnectionOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder;
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget;
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidgetPresenter;
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.list.ActiveConnectionsAdapter;
 
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper;
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory;
@@ -1159,6 +1181,87 @@ public final class DaggerFitnessViewComponent {
       ClubProductsRequester requester = new ClubProductsRequester();
       requester.monolithRetrofitFactory = provideMonolithRetrofitFactory();
       return requester;
+    }
+  
+    @Override
+    public final void inject(DevicesConnectionsWidget widget) {
+      DevicesConnectionsWidgetPresenter presenter = new DevicesConnectionsWidgetPresenter();
+      presenter.navigator = createNavigator();
+      presenter.model = createConnectionOverviewModel();
+      presenter.userDetails = createUserDetails();
+      widget.presenter = presenter;
+      widget.dialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void injectActiveConnectionsViewHolder(ActiveConnectionsAdapter.ViewHolder viewHolder) {
+      viewHolder.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(ConnectionListItemViewHolder viewHolder) {
+      viewHolder.primaryColor = providePrimaryColor();
+    }
+
+    /**
+     * The device overview with one object per device model, and the external connection overview;
+     * both are built fresh on every call.
+     */
+    public final ConnectionOverviewModel createConnectionOverviewModel() {
+      ConnectionOverviewModel instance = new ConnectionOverviewModel();
+      ConnectionDeviceOverviewModel deviceModel = new ConnectionDeviceOverviewModel();
+      deviceModel.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      deviceModel.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      deviceModel.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      deviceModel.neoHealthBeat = createBluetoothDevice(new NeoHealthBeat());
+      deviceModel.neoHealthPulse = createBluetoothDevice(new NeoHealthPulse());
+      deviceModel.polarDevice = createBluetoothDevice(new PolarDevice());
+      deviceModel.garminDevice = createBluetoothDevice(new GarminDevice());
+      deviceModel.myzoneDevice = createBluetoothDevice(new MyzoneDevice());
+      deviceModel.otherOpenBluetoothDevice = createBluetoothDevice(new OtherOpenBluetoothDevice());
+      instance.deviceOverviewModel = deviceModel;
+      ExternalConnectionOverviewModel externalConnectionOverviewModel = new ExternalConnectionOverviewModel();
+      externalConnectionOverviewModel.googleFit = createGoogleFit();
+      Fitbit fitbit = new Fitbit();
+      fitbit.clubFeatures = provideClubFeatures();
+      fitbit.userDetails = createUserDetails();
+      fitbit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.fitbit = fitbit;
+      LifeFitness lifeFitness = new LifeFitness();
+      lifeFitness.clubFeatures = provideClubFeatures();
+      lifeFitness.userDetails = createUserDetails();
+      lifeFitness.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.lifeFitness = lifeFitness;
+      externalConnectionOverviewModel.healthConnect = createHealthConnect();
+      instance.externalConnectionOverviewModel = externalConnectionOverviewModel;
+      return instance;
+    }
+
+    /** Every device gets its own ClubFeatures, PackageManager, ResourceRetriever and UserDetails. */
+    public final <T extends BluetoothDevice> T createBluetoothDevice(T instance) {
+      instance.clubFeatures = provideClubFeatures();
+      instance.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
+      instance.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      instance.userDetails = createUserDetails();
+      return instance;
+    }
+
+    public final GoogleFit createGoogleFit() {
+      GoogleFit googleFit = new GoogleFit();
+      googleFit.clubFeatures = provideClubFeatures();
+      googleFit.userDetails = createUserDetails();
+      googleFit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      PermissionChecker checker = new PermissionChecker();
+      checker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      googleFit.permissionChecker = checker;
+      return googleFit;
+    }
+
+    public final HealthConnect createHealthConnect() {
+      HealthConnect healthConnect = new HealthConnect();
+      healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      return healthConnect;
     }
   }
 }

@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.list.ActiveConnectionsAdapter
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
@@ -116,4 +119,7 @@ interface FitnessViewComponent {
     fun inject(card: ClubMemberProductCard)
     fun injectHomeMeHeaderView(view: HomeMeHeaderView)
     fun inject(viewHolder: ScheduleEventItemViewHolder)
+    fun inject(widget: DevicesConnectionsWidget)
+    fun injectActiveConnectionsViewHolder(viewHolder: ActiveConnectionsAdapter.ViewHolder)
+    fun inject(viewHolder: ConnectionListItemViewHolder)
 }

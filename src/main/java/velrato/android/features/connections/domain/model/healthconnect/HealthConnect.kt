@@ -35,6 +35,16 @@ class HealthConnect @Inject constructor() : ExternalConnection(), ExternalConnec
     val isConnectionEnabled: Boolean
         get() = ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase.Companion, "health_connect.connection_enabled", false)
 
+    fun isConnected(): Boolean = isConnectionEnabled
+
+    /**
+     * Called once the permissions are granted: the connection is turned on, and the next Health
+     * Connect sync reads the activities.
+     */
+    fun sync() {
+        if (!isConnectionEnabled) enableConnection()
+    }
+
     /**
      * Enabling also resets the denied-permission counter and clears the manual-disable flag.
      */

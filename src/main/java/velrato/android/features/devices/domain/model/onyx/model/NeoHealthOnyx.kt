@@ -1,17 +1,22 @@
 package velrato.android.features.devices.domain.model.onyx.model
 
-import velrato.android.common.VelratoAppBase
 import velrato.android.features.devices.domain.model.BluetoothDevice
+import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
 /**
- * The NEOHealth Onyx body composition scale. It is paired when the address of a scale of its
- * [model] is stored (under "device.<model>.address").
+ * The NEOHealth Onyx body composition scale.
  */
-open class NeoHealthOnyx @Inject constructor() {
+open class NeoHealthOnyx @Inject constructor() : BluetoothDevice() {
 
-    open val model: BluetoothDevice.Model
+    override val model: BluetoothDevice.Model
         get() = BluetoothDevice.Model.ONYX
 
-    fun isPaired(): Boolean = VelratoAppBase.prefs.getString("device.${model.name.lowercase()}.address").isNotEmpty()
+    override val isScale: Boolean
+        get() = true
+
+    override val nameResId: Int
+        get() = R.string.neo_health_onyx
+
+    override fun isSyncable(): Boolean = true
 }

@@ -1,0 +1,17 @@
+package velrato.android.features.devices.domain.model.jstyle.device.go
+
+import velrato.android.features.devices.domain.model.BluetoothDevice
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/** The NEOHealth Go activity tracker; it stores activity and hands it over on a sync. */
+class NeoHealthGo @Inject constructor() : BluetoothDevice() {
+
+    override val model: BluetoothDevice.Model
+        get() = BluetoothDevice.Model.GO
+
+    override val nameResId: Int
+        get() = R.string.neo_health_go
+
+    override fun isSyncable(): Boolean = true
+}

@@ -1,0 +1,38 @@
+package velrato.android.virtuagym.presentation.screen.home.me.view.devices
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.start.AppStart
+
+/** The devices card of the me tab lists the enabled connections and the paired devices only. */
+@RunWith(RobolectricTestRunner::class)
+class DevicesConnectionsWidgetTest {
+
+    @Test
+    fun theCardListsTheActiveConnections() {
+        val application = AppStart.application()
+        shadowOf(application.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        VelratoAppBase.prefs.setBoolean("health_connect.connection_enabled", true)
+        VelratoAppBase.prefs.putString("device.onyx.address", "00:11:22:33:44:55")
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val widget = DevicesConnectionsWidget(activity)
+        activity.setContentView(widget)
+        widget.onShown()
+        widget.onUpdate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Health Connect", "NEOHealth Onyx")))
+        assertFalse(texts.toString(), texts.contains("NEOHealth Go"))
+    }
+}
