@@ -1,29 +1,55 @@
 package velrato.android.virtuagym.presentation.screen.connectionoverview.base.model
 
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
-import velrato.android.common.VelratoAppBase
-import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
-import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx
-import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe
+import velrato.android.common.domain.UserDetails
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.model.BluetoothDeviceConnectionListItem
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.model.ConnectionDeviceOverviewModel
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.model.ExternalConnectionOverviewModel
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.model.UserConnectionListItem
 import javax.inject.Inject
 
 /**
- * What the user has connected: paired Bluetooth devices (the NEOHealth scales), apps (Google Fit)
- * and services (Health Connect). Each call reads the stored state again.
+ * The user's devices and connections as rows, from the device and the external connection
+ * overviews. Every call builds the rows anew, so they show the current state.
  */
 class ConnectionOverviewModel @Inject constructor() {
 
-    @Inject lateinit var neoHealthOnyx: NeoHealthOnyx
+    @Inject
+    lateinit var deviceOverviewModel: ConnectionDeviceOverviewModel
 
-    @Inject lateinit var neoHealthOnyxSe: NeoHealthOnyxSe
+    @Inject
+    lateinit var externalConnectionOverviewModel: ExternalConnectionOverviewModel
 
-    @Inject lateinit var healthConnect: HealthConnect
+    fun getHeartRateItems(): List<BluetoothDeviceConnectionListItem> = deviceOverviewModel.getHeartRateItems()
 
-    fun getConnectedDevices(): List<NeoHealthOnyx> = listOf(neoHealthOnyx, neoHealthOnyxSe).filter { it.isPaired() }
+    fun getScaleItems(): List<BluetoothDeviceConnectionListItem> = deviceOverviewModel.getScaleItems()
 
-    /** Google Fit, once its connection was enabled ("google_fit.connection_enabled"). */
-    fun getConnectedApps(): List<String> =
-        if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase.Companion, "google_fit.connection_enabled", false)) listOf("google_fit") else emptyList()
+    fun getExternalConnectionItems(): List<ConnectionListItem> = externalConnectionOverviewModel.getItems()
 
-    fun getConnectedServices(): List<HealthConnect> = listOf(healthConnect).filter { it.isConnectionEnabled }
+    /** The devices the user can pair here, whether paired or not. */
+    val connectionDefinitions: List<BluetoothDeviceConnectionListItem>
+        get() = getHeartRateItems() + getScaleItems()
+
+    /** The paired devices. */
+    val activeDevices: List<BluetoothDeviceConnectionListItem>
+        get() = connectionDefinitions.filter { it.isEnabled }
+
+    val connections: List<ConnectionListItem>
+        get() = getExternalConnectionItems()
+
+    /** Whether there is anything to connect at all. */
+    val isEnabled: Boolean
+        get() = connectionDefinitions.isNotEmpty() || connections.isNotEmpty()
+
+    fun isHealthConnectConnected(): Boolean = externalConnectionOverviewModel.healthConnect.isConnectionEnabled
+
+    fun getConnectedDevices(): List<ConnectionListItem> = activeDevices
+
+    /** Connected apps on this phone (Health Connect, Google Fit). */
+    fun getConnectedApps(): List<ConnectionListItem> = connections.filter { it.isEnabled && it !is UserConnectionListItem }
+
+    /** Connected services kept by the server for the user. */
+    fun getConnectedServices(): List<ConnectionListItem> = connections.filter { it.isEnabled && it is UserConnectionListItem }
+
+    /** Whether the user is enrolled at a club. */
+    fun hasClubEnrollments(): Boolean = UserDetails.isClubMember()
 }
