@@ -2,6 +2,7 @@ package velrato.android.activity_core.domain.model.activitydefinition
 
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import velrato.android.common.domain.model.difficulty.Difficulty
+import java.io.File
 import java.io.Serializable
 
 /**
@@ -24,6 +25,12 @@ class ActivityDefinition(
     var lazyDescription: Lazy<String?> = lazyOf(null)
     var lazyImageUrl: Lazy<String?> = lazyOf(null)
 
+    /** The id of the exercise's YouTube video; null when it has none. */
+    var youTubeVideoIdentifier: String? = null
+
+    /** Where the exercise's video file is kept on the device once downloaded; null when it has none. */
+    var localVideoPath: String? = null
+
     /** Whether a cardio exercise is logged with distance, speed and a rest beside its duration. */
     var hasRest: Boolean = false
 
@@ -39,9 +46,6 @@ class ActivityDefinition(
     /** A cardio exercise logged with a speed (see [hasRest]). */
     val hasSpeed: Boolean get() = !isStrength() && hasRest
 
-    /** Strength exercises are logged with a weight. */
-    val usesWeights: Boolean get() = isStrength()
-
     /** Timed exercises (no reps to count) run on their own once the player reaches them. */
     fun startsAutomatically(): Boolean = !isStrength() || !hasReps()
 
@@ -54,7 +58,34 @@ class ActivityDefinition(
     var primaryMuscleGroups: String? = null
     var secondaryMuscleGroups: String? = null
 
+    val imageUrl: String? get() = lazyImageUrl.value
+
+    /** Whether a cardio exercise is logged with a distance and speed ([hasRest]). */
+    val hasDistance: Boolean get() = hasRest
+
     fun isStrength(): Boolean = durationType == Type.STRENGTH
 
+    fun isCardio(): Boolean = durationType == Type.CARDIO
+
+    /** Whether a strength exercise is done with a weight. */
+    var usesWeights: Boolean = true
+
+    /** The kind of exercise ([durationType]). */
+    val level: Type get() = durationType
+
+    fun hasIntensityWeightReps(): Boolean = usesWeights
+
+    fun hasDistanceTime(): Boolean = hasDistance
+
+    /** Whether the exercise is logged by its duration (cardio) rather than in sets. */
+    fun durationEnabled(): Boolean = durationType == Type.CARDIO
+
     fun hasReps(): Boolean = usesReps
+
+    val hasYouTubeVideo: Boolean get() = !youTubeVideoIdentifier.isNullOrEmpty()
+
+    /** Whether the video file is on the device; looked at on first read. */
+    val hasDownloadedVideo: Lazy<Boolean> get() = lazy { localVideoPath?.let { File(it).exists() } == true }
+
+    fun hasVideo(): Boolean = hasYouTubeVideo || hasDownloadedVideo.value
 }

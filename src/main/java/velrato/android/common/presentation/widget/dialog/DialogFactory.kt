@@ -28,6 +28,8 @@ class DialogFactory {
 
     fun createMessageDialog(message: String): MessageDialog = MessageDialog(activity, null, message)
 
+    fun createTitledDialog(titleResId: Int, messageResId: Int): MessageDialog = MessageDialog(activity, titleResId, messageResId)
+
     fun createMessageDialog(title: String?, message: String): MessageDialog = MessageDialog(activity, title, message)
 
     fun createMessageDialogFromResource(messageResId: Int): MessageDialog = createMessageDialog(messageResId)
@@ -81,6 +83,9 @@ class DialogFactory {
             .create()
 
     /** A list of [items]; a tap reports the dialog and the position of the item to [listener] and closes the list. */
+    fun createOptionsDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
+        createListDialog(items, listener, title)
+
     fun createListDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
         AlertDialog.Builder(activity)
             .setTitle(title)

@@ -1,5 +1,22 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper;
+import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorDaysInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemMapper;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorItemRepository;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorModel;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorWorkoutImagesInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.WorkoutEditorPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.android.activity_core.domain.db.planinstance.DeletePlanInstanceInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.history.model.WorkoutHistoryModel;
+import velrato.android.virtuagym.presentation.screen.workout.history.presenter.WorkoutHistoryPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity;
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryAdapter;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyMode;
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.modifymode.WorkoutEditorModifyModePresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAdvancedPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
@@ -64,6 +81,43 @@ import com.android.billingclient.api.BillingClient;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.features.connections.domain.model.fitbit.Fitbit;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFit;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect;
+import velrato.android.features.connections.domain.model.lifefitness.LifeFitness;
+import velrato.android.features.devices.domain.model.BluetoothDevice;
+import velrato.android.features.devices.domain.model.beat.NeoHealthBeat;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
+import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
+import velrato.android.features.devices.domain.model.pulse.NeoHealthPulse;
+import velrato.android.features.devices.domain.model.thirdparty.garmin.GarminDevice;
+import velrato.android.features.devices.domain.model.thirdparty.myzone.MyzoneDevice;
+import velrato.android.features.devices.domain.model.thirdparty.other.OtherOpenBluetoothDevice;
+import velrato.android.features.devices.domain.model.thirdparty.polar.PolarDevice;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.model.ConnectionDeviceOverviewModel;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.model.ExternalConnectionOverviewModel;
+import velrato.android.features.connections.domain.api.ExternalConnectionApiClient;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFitClient;
+import velrato.android.features.connections.domain.model.googlefit.GoogleFitInteractor;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectPermissionInteractor;
+import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGoServiceBus;
+import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.presenter.ConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionDeviceItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionSupportedDevicesItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.NeoHealthBus;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.device.presenter.NeoHealthConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.presenter.GoogleFitConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.presenter.UserConnectionOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.GoogleFitConnectionItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.HealthConnectConnectionItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.connectionoverview.externalconnection.view.UserConnectionItemDelegateAdapter;
 
 import velrato.android.activity_core.domain.db.activity.ActivityRepository;
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
@@ -241,6 +295,29 @@ import velrato.android.virtuagym.presentation.screen.coach.client.pro.model.Coac
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.presenter.ClubMemberProDetailPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity;
 import javax.inject.Provider;
+import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.notification.model.NotificationSettingsModel;
+import velrato.android.virtuagym.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper;
+import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController;
+import velrato.android.common.domain.model.usersettings.UserSettingsMapper;
+import velrato.android.common.domain.api.usersettings.requester.UserSettingsRequester;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.presenter.UserPrivacySettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.privacy.model.UserPrivacySettingsModel;
+import velrato.android.common.domain.model.userprivacy.UserPrivacyMapper;
+import velrato.android.common.domain.api.userprivacy.UserPrivacyApiRepository;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUsernameDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUserEmailDialog;
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditNameDialog;
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.profile.presenter.AccountSettingsPresenter;
+import velrato.android.virtuagym.domain.api.user.requester.FitnessUserRequester;
+import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter;
+import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor;
+import velrato.android.common.presentation.widget.dialog.feedback.FeedbackOptionsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.help.presenter.HelpSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSettingsActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter;
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter;
@@ -281,6 +358,11 @@ import velrato.android.ui.activity.presentation.screen.training.summary.model.Tr
 import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter;
 import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity;
+import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.AdjustResizeKeyboardScrollViewHelper;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
+import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -794,6 +876,12 @@ public final class DaggerFitnessActivityComponent {
       activity.imageLoader = createImageLoader();
     }
 
+    public final ActivityDataMapper createActivityDataMapper() {
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = createActivityMapper();
+      return activityDataMapper;
+    }
+
     public final ActivityMapper createActivityMapper() {
       ActivityMapper mapper = new ActivityMapper();
       return mapper;
@@ -1187,6 +1275,142 @@ public final class DaggerFitnessActivityComponent {
       activity.libraryNavigator = libraryNavigator;
       activity.clubFeatures = provideClubFeatures();
       activity.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(HelpSettingsActivity activity) {
+      HelpSettingsPresenter presenter = new HelpSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      FeedbackOptionsPresenter feedbackPresenter = new FeedbackOptionsPresenter();
+      feedbackPresenter.activity = activityProvider.get();
+      feedbackPresenter.externalActionHandler = createExternalActionHandler();
+      feedbackPresenter.dialogFactory = createDialogFactory();
+      feedbackPresenter.userDetails = createUserDetails();
+      feedbackPresenter.clubRepository = createClubRepository();
+      // The club is read once all of the feedback presenter's fields are set.
+      feedbackPresenter.injectClub();
+      presenter.feedbackOptionsPresenter = feedbackPresenter;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(AccountSettingsActivity activity) {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      activity.accentColor = accentColor;
+      activity.userDetails = createUserDetails();
+      activity.navigator = createNavigator();
+      // The app-wide user requester is the fitness one; each dialog sends through it.
+      FitnessEditNameDialog editNameDialog = new FitnessEditNameDialog();
+      editNameDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editNameDialog.userMapper = createUserMapper();
+      editNameDialog.dialogFactory = createDialogFactory();
+      editNameDialog.userDetails = createUserDetails();
+      editNameDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editNameDialog = editNameDialog;
+      FitnessEditUsernameDialog editUsernameDialog = new FitnessEditUsernameDialog();
+      editUsernameDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editUsernameDialog.userMapper = createUserMapper();
+      editUsernameDialog.dialogFactory = createDialogFactory();
+      editUsernameDialog.userDetails = createUserDetails();
+      editUsernameDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editUsernameDialog = editUsernameDialog;
+      FitnessEditUserEmailDialog editUserEmailDialog = new FitnessEditUserEmailDialog();
+      editUserEmailDialog.networkDetector = createNetworkDetector();
+      editUserEmailDialog.userRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      editUserEmailDialog.userMapper = createUserMapper();
+      editUserEmailDialog.dialogFactory = createDialogFactory();
+      editUserEmailDialog.fitnessUserRequester = (FitnessUserRequester) applicationComponent.userRequester();
+      activity.editUserEmailDialog = editUserEmailDialog;
+      GoogleSmartLockPresenter smartLockPresenter = new GoogleSmartLockPresenter();
+      smartLockPresenter.lifecycle = lifecycleProvider.get();
+      activity.googleSmartLock = smartLockPresenter;
+      AccountSettingsPresenter presenter = new AccountSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      presenter.navigator = createNavigator();
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      activity.clubFeatures = provideClubFeatures();
+      activity.dateFormatter = new DateFormatter();
+      SyncPermissionInteractor syncPermissionInteractor = new SyncPermissionInteractor();
+      syncPermissionInteractor.userDetails = createUserDetails();
+      syncPermissionInteractor.clubFeatures = provideClubFeatures();
+      syncPermissionInteractor.actAsOtherAccountProvider = provideActAsOtherAccountProvider();
+      activity.syncPermissionInteractor = syncPermissionInteractor;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      activity.resourceRetriever = resourceRetriever;
+    }
+
+    @Override
+    public final void inject(UserPrivacySettingsActivity activity) {
+      UserPrivacySettingsPresenter presenter = new UserPrivacySettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.networkDetector = createNetworkDetector();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      presenter.resourceRetriever = retriever;
+      UserPrivacySettingsModel model = new UserPrivacySettingsModel();
+      model.userDetails = createUserDetails();
+      presenter.model = model;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      UserPrivacyApiRepository repository = new UserPrivacyApiRepository();
+      repository.retrofitApiClient = createRetrofitApiClient();
+      repository.userPrivacyMapper = new UserPrivacyMapper();
+      presenter.userPrivacyApiRepository = repository;
+      presenter.clubFeatures = provideClubFeatures();
+      activity.presenter = presenter;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accent = color;
+      activity.dialogFactory = createDialogFactory();
+      activity.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
+    public final void inject(NotificationSettingsActivity activity) {
+      NotificationSettingsPresenter presenter = new NotificationSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.clubFeatures = provideClubFeatures();
+      presenter.reminderNotificationController = createReminderNotificationController();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      presenter.context = context;
+      NotificationSettingsModel model = new NotificationSettingsModel();
+      UserSettingsRequester userSettingsRequester = new UserSettingsRequester();
+      userSettingsRequester.apiClient = createApiClient();
+      userSettingsRequester.mapper = new UserSettingsMapper();
+      userSettingsRequester.retrofitApiClient = createRetrofitApiClient();
+      userSettingsRequester.userDetails = createUserDetails();
+      model.userSettingsRequester = userSettingsRequester;
+      model.deviceRegistrationDataMapper = new DeviceRegistrationDataMapper();
+      model.reminderNotificationController = createReminderNotificationController();
+      presenter.model = model;
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+    }
+
+    /** The reminder alarms, built on the app's context and the user's club features. */
+    public final ReminderNotificationController createReminderNotificationController() {
+      ReminderNotificationController controller = new ReminderNotificationController();
+      controller.clubFeatures = provideClubFeatures();
+      controller.userDetails = createUserDetails();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      controller.context = context;
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      controller.resourceRetriever = resourceRetriever;
+      return controller;
     }
 
     public final BodyMetricRepository createBodyMetricRepository() {
@@ -1993,6 +2217,84 @@ public final class DaggerFitnessActivityComponent {
     }
 
     @Override
+    public final void inject(WorkoutHistoryActivity workoutHistoryActivity) {
+      workoutHistoryActivity.adapter = new WorkoutHistoryAdapter();
+      WorkoutHistoryPresenter workoutHistoryPresenter = new WorkoutHistoryPresenter();
+      workoutHistoryPresenter.lifecycle = lifecycleProvider.get();
+      WorkoutHistoryModel workoutHistoryModel = new WorkoutHistoryModel();
+      workoutHistoryModel.userDetails = createUserDetails();
+      workoutHistoryPresenter.model = workoutHistoryModel;
+      workoutHistoryPresenter.deletePlanInstanceInteractor = new DeletePlanInstanceInteractor();
+      workoutHistoryPresenter.navigator = createNavigator();
+      workoutHistoryPresenter.analyticsInteractor = createAnalyticsInteractor();
+      workoutHistoryActivity.presenter = workoutHistoryPresenter;
+      workoutHistoryActivity.dialogFactory = createDialogFactory();
+      workoutHistoryActivity.userDetails = createUserDetails();
+    }
+
+    @Override
+    public final void inject(WorkoutEditorActivity workoutEditorActivity) {
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      workoutEditorActivity.accentColor = accentColor;
+      WorkoutEditorPresenter workoutEditorPresenter = new WorkoutEditorPresenter();
+      WorkoutEditorModel workoutEditorModel = new WorkoutEditorModel();
+      workoutEditorModel.planDefinitionRepository = new PlanDefinitionRepository();
+      workoutEditorModel.activityRepository = createActivityRepository();
+      workoutEditorModel.activityDataMapper = createActivityDataMapper();
+      workoutEditorModel.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      workoutEditorPresenter.model = workoutEditorModel;
+      workoutEditorPresenter.navigator = createNavigator();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      workoutEditorPresenter.resourceRetriever = resourceRetriever;
+      // Modify mode wraps the current AppCompatActivity from the provider, so it is bound to
+      // the activity being injected.
+      workoutEditorPresenter.selectionModeInteractor = new WorkoutEditorModifyModePresenter(new WorkoutEditorModifyMode(appCompatActivityProvider.get()));
+      workoutEditorPresenter.workoutEditorBus = new WorkoutEditorBus();
+      WorkoutEditorDaysInteractor workoutEditorDaysInteractor = new WorkoutEditorDaysInteractor();
+      workoutEditorDaysInteractor.activityDataMapper = createActivityDataMapper();
+      workoutEditorPresenter.daysInteractor = workoutEditorDaysInteractor;
+      workoutEditorPresenter.activityFactory = new ActivityFactory();
+      workoutEditorPresenter.activityDataMapper = createActivityDataMapper();
+      WorkoutEditorRetrieveInteractor workoutEditorRetrieveInteractor = new WorkoutEditorRetrieveInteractor();
+      WorkoutEditorItemRepository workoutEditorItemRepository = new WorkoutEditorItemRepository();
+      WorkoutEditorItemMapper workoutEditorItemMapper = new WorkoutEditorItemMapper();
+      workoutEditorItemMapper.activityMapper = createActivityMapper();
+      workoutEditorItemRepository.mapper = workoutEditorItemMapper;
+      workoutEditorRetrieveInteractor.itemRepository = workoutEditorItemRepository;
+      workoutEditorRetrieveInteractor.listItemGrouper = new LinkedActivitiesListItemGrouper();
+      workoutEditorPresenter.retrieveInteractor = workoutEditorRetrieveInteractor;
+      WorkoutEditorWorkoutImagesInteractor workoutEditorWorkoutImagesInteractor = new WorkoutEditorWorkoutImagesInteractor();
+      workoutEditorWorkoutImagesInteractor.resourceRetriever = resourceRetriever;
+      workoutEditorPresenter.imagesInteractor = workoutEditorWorkoutImagesInteractor;
+      workoutEditorPresenter.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      workoutEditorPresenter.analyticsInteractor = createAnalyticsInteractor();
+      workoutEditorActivity.presenter = workoutEditorPresenter;
+      workoutEditorActivity.dialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void inject(ActivityEditorActivity activity) {
+      ActivityEditorPresenter presenter = new ActivityEditorPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.userDetails = createUserDetails();
+      ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
+      calorieCalculator.userDetails = createUserDetails();
+      calorieCalculator.durationCalculator = new ActivityDurationCalculator();
+      presenter.activityCalorieCalculator = calorieCalculator;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.imageLoader = createImageLoader();
+      ApplicationComponent applicationComponent = this.applicationComponent;
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      activity.softKeyboardController = controller;
+      activity.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
+      activity.clubFeatures = provideClubFeatures();
+    }
+
+    @Override
     public final void inject(SelectCoachClientActivity activity) {
       SelectCoachClientPresenter presenter = new SelectCoachClientPresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -2014,6 +2316,135 @@ public final class DaggerFitnessActivityComponent {
       presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(ConnectionOverviewActivity connectionOverviewActivity) {
+      ConnectionOverviewPresenter presenter = new ConnectionOverviewPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.model = createConnectionOverviewModel();
+      GoogleFitConnectionOverviewPresenter googleFitPresenter = new GoogleFitConnectionOverviewPresenter();
+      GoogleFitInteractor googleFitInteractor = new GoogleFitInteractor();
+      googleFitInteractor.googleFit = createGoogleFit();
+      googleFitInteractor.activity = activityProvider.get();
+      googleFitInteractor.permissionRequester = createPermissionRequester();
+      googleFitInteractor.permissionChecker = createGoogleFit().permissionChecker;
+      GoogleFitClient googleFitClient = new GoogleFitClient();
+      googleFitClient.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      googleFitInteractor.googleFitClient = googleFitClient;
+      googleFitInteractor.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      googleFitInteractor.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      googleFitPresenter.googleFitInteractor = googleFitInteractor;
+      presenter.googleFitConnectionOverviewPresenter = googleFitPresenter;
+      UserConnectionOverviewPresenter userConnectionPresenter = new UserConnectionOverviewPresenter();
+      ExternalConnectionApiClient externalConnectionApiClient = new ExternalConnectionApiClient();
+      externalConnectionApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      userConnectionPresenter.externalConnectionApiClient = externalConnectionApiClient;
+      userConnectionPresenter.autologinUrlGenerator = createAutologinUrlGenerator();
+      userConnectionPresenter.navigator = createNavigator();
+      presenter.userConnectionOverviewPresenter = userConnectionPresenter;
+      NeoHealthConnectionOverviewPresenter neoHealthPresenter = new NeoHealthConnectionOverviewPresenter();
+      neoHealthPresenter.activity = activityProvider.get();
+      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
+      navigatorExternalDevices.clubFeatures = provideClubFeatures();
+      navigatorExternalDevices.externalActionHandler = createExternalActionHandler();
+      neoHealthPresenter.navigatorNeoHealth = navigatorExternalDevices;
+      presenter.neoHealthConnectionOverviewPresenter = neoHealthPresenter;
+      presenter.neoHealthGoServiceBus = new NeoHealthGoServiceBus();
+      presenter.neoHealthBus = new NeoHealthBus();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
+      presenter.healthConnect = createHealthConnect();
+      presenter.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+      presenter.clubFeatures = provideClubFeatures();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      presenter.activityDataMapper = activityDataMapper;
+      connectionOverviewActivity.presenter = presenter;
+      connectionOverviewActivity.healthConnect = createHealthConnect();
+      connectionOverviewActivity.googleFit = createGoogleFit();
+      connectionOverviewActivity.dialogFactory = createDialogFactory();
+      ConnectionOverviewAdapter adapter = new ConnectionOverviewAdapter();
+      ConnectionDeviceItemDelegateAdapter deviceItemDelegate = new ConnectionDeviceItemDelegateAdapter();
+      deviceItemDelegate.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      adapter.deviceItemDelegate = deviceItemDelegate;
+      adapter.connectionSupportedDevicesItemDelegate = new ConnectionSupportedDevicesItemDelegateAdapter();
+      adapter.googleFitItemDelegate = new GoogleFitConnectionItemDelegateAdapter();
+      adapter.healthConnectItemDelegate = new HealthConnectConnectionItemDelegateAdapter();
+      adapter.userConnectionItemDelegate = new UserConnectionItemDelegateAdapter();
+      connectionOverviewActivity.adapter = adapter;
+      connectionOverviewActivity.externalActionHandler = createExternalActionHandler();
+      connectionOverviewActivity.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+    }
+
+    public final HealthConnectPermissionInteractor createHealthConnectPermissionInteractor() {
+      HealthConnectPermissionInteractor interactor = new HealthConnectPermissionInteractor();
+      VgHealthConnectClient client = new VgHealthConnectClient();
+      client.applicationContext = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      interactor.vgHealthConnectClient = client;
+      interactor.healthConnect = createHealthConnect();
+      return interactor;
+    }
+
+    /**
+     * The device overview with one object per device model, and the external connection overview;
+     * both are built fresh on every call.
+     */
+    public final ConnectionOverviewModel createConnectionOverviewModel() {
+      ConnectionOverviewModel instance = new ConnectionOverviewModel();
+      ConnectionDeviceOverviewModel deviceModel = new ConnectionDeviceOverviewModel();
+      deviceModel.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      deviceModel.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      deviceModel.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      deviceModel.neoHealthBeat = createBluetoothDevice(new NeoHealthBeat());
+      deviceModel.neoHealthPulse = createBluetoothDevice(new NeoHealthPulse());
+      deviceModel.polarDevice = createBluetoothDevice(new PolarDevice());
+      deviceModel.garminDevice = createBluetoothDevice(new GarminDevice());
+      deviceModel.myzoneDevice = createBluetoothDevice(new MyzoneDevice());
+      deviceModel.otherOpenBluetoothDevice = createBluetoothDevice(new OtherOpenBluetoothDevice());
+      instance.deviceOverviewModel = deviceModel;
+      ExternalConnectionOverviewModel externalConnectionOverviewModel = new ExternalConnectionOverviewModel();
+      externalConnectionOverviewModel.googleFit = createGoogleFit();
+      Fitbit fitbit = new Fitbit();
+      fitbit.clubFeatures = provideClubFeatures();
+      fitbit.userDetails = createUserDetails();
+      fitbit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.fitbit = fitbit;
+      LifeFitness lifeFitness = new LifeFitness();
+      lifeFitness.clubFeatures = provideClubFeatures();
+      lifeFitness.userDetails = createUserDetails();
+      lifeFitness.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      externalConnectionOverviewModel.lifeFitness = lifeFitness;
+      externalConnectionOverviewModel.healthConnect = createHealthConnect();
+      instance.externalConnectionOverviewModel = externalConnectionOverviewModel;
+      return instance;
+    }
+
+    /** Every device gets its own ClubFeatures, PackageManager, ResourceRetriever and UserDetails. */
+    public final <T extends BluetoothDevice> T createBluetoothDevice(T instance) {
+      instance.clubFeatures = provideClubFeatures();
+      instance.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
+      instance.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      instance.userDetails = createUserDetails();
+      return instance;
+    }
+
+    public final GoogleFit createGoogleFit() {
+      GoogleFit googleFit = new GoogleFit();
+      googleFit.clubFeatures = provideClubFeatures();
+      googleFit.userDetails = createUserDetails();
+      googleFit.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      PermissionChecker checker = new PermissionChecker();
+      checker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      googleFit.permissionChecker = checker;
+      return googleFit;
+    }
+
+    public final HealthConnect createHealthConnect() {
+      HealthConnect healthConnect = new HealthConnect();
+      healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      return healthConnect;
     }
   }
 }

@@ -1,7 +1,10 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryActivity
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.features.ai_workout_generator.screen.chat.AiWorkoutChatActivity
@@ -48,6 +51,11 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityEditorActivity
+import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity
+import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -55,6 +63,8 @@ import velrato.android.virtuagym.presentation.screen.training.summary.view.Train
  */
 interface FitnessActivityComponent {
     fun inject(activity: HabitSettingsDetailActivity)
+    fun inject(activity: WorkoutEditorActivity)
+    fun inject(activity: WorkoutHistoryActivity)
     fun inject(activity: HabitLibraryActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
     fun inject(activity: NotificationPermissionActivity)
@@ -100,6 +110,12 @@ interface FitnessActivityComponent {
     fun inject(activity: ScheduleWorkoutActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
+    fun inject(activity: ActivityEditorActivity)
+    fun inject(activity: HelpSettingsActivity)
+    fun inject(activity: AccountSettingsActivity)
+    fun inject(activity: UserPrivacySettingsActivity)
+    fun inject(activity: NotificationSettingsActivity)
     fun inject(activity: SelectCoachClientActivity)
     fun inject(activity: EditClientAdvancedActivity)
+    fun inject(activity: ConnectionOverviewActivity)
 }

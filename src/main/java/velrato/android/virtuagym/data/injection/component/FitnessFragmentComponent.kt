@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExplo
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityRestSelectionBottomSheetFragment
 
 /**
  * Fragment graph of the app screens, built per fragment from the application component, the
@@ -71,6 +72,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
     fun inject(fragment: HomeCommunityFragment)
+    fun inject(fragment: ActivityRestSelectionBottomSheetFragment)
     fun inject(fragment: ClientBasicInfoFragment)
     fun inject(fragment: RegisterCoachBasicInfoFragment)
     fun inject(fragment: RegisterCoachSurveyFragment)

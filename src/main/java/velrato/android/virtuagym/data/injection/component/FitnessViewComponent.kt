@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget
+import velrato.android.virtuagym.presentation.screen.home.me.view.devices.list.ActiveConnectionsAdapter
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
@@ -35,6 +38,7 @@ import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorAddDayItemViewHolder
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
+import velrato.android.virtuagym.presentation.screen.workout.history.view.WorkoutHistoryItemViewHolder
 import velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerDayView
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
@@ -56,6 +60,8 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.Di
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryDayWorkoutDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProductCard
 import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -91,6 +97,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ChallengeViewHolder)
     fun inject(viewHolder: WorkoutEditorDayItemViewHolder)
     fun inject(viewHolder: WorkoutEditorAddDayItemViewHolder)
+    fun inject(viewHolder: WorkoutHistoryItemViewHolder)
     fun inject(viewHolder: GroupOverviewItemViewHolder)
     fun inject(viewHolder: GroupDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(view: WeekPagerDayView)
@@ -117,5 +124,10 @@ interface FitnessViewComponent {
     fun inject(card: HomeMeProductsCard)
     fun inject(card: ClubMemberProductCard)
     fun injectHomeMeHeaderView(view: HomeMeHeaderView)
+    fun inject(view: StrengthEditorView)
+    fun inject(view: CardioEditorView)
     fun inject(viewHolder: ScheduleEventItemViewHolder)
+    fun inject(widget: DevicesConnectionsWidget)
+    fun injectActiveConnectionsViewHolder(viewHolder: ActiveConnectionsAdapter.ViewHolder)
+    fun inject(viewHolder: ConnectionListItemViewHolder)
 }

@@ -1,5 +1,3 @@
-// Waits outside the test root with AccessActivity, AccessFragment and ListenerDispatcher; move it to
-// src/test/java (same package) when they come in.
 package velrato.android.virtuagym.presentation.widget.splashscreen.presenter
 
 import android.app.Activity
@@ -7,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +14,6 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.registerAccessScreen
 
 /** The login form of the start screen: what was typed is checked, then the host logs in with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +25,6 @@ class AccessFragmentPresenterTest {
 
     @Before
     fun setUp() {
-        registerAccessScreen()
         AppStart.online()
         activity = AppStart.launch()
         form = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
@@ -44,7 +39,7 @@ class AccessFragmentPresenterTest {
         activity.findViewById<View>(R.id.login_button)!!.performClick()
     }
 
-    private fun homeOpened(): Boolean {
+    private fun homeOpened(): android.content.Intent? {
         val end = System.currentTimeMillis() + 10_000
         var started = shadowOf(activity).nextStartedActivity
         while (started == null && System.currentTimeMillis() < end) {
@@ -52,7 +47,7 @@ class AccessFragmentPresenterTest {
             Thread.sleep(20)
             started = shadowOf(activity).nextStartedActivity
         }
-        return started?.component?.className == Navigator.HOME
+        return started?.takeIf { it.component?.className == Navigator.HOME }
     }
 
     @Test
@@ -61,7 +56,8 @@ class AccessFragmentPresenterTest {
 
         submit(email, "secret123")
 
-        assertTrue(homeOpened())
+        val home = AppStart.launch(Navigator.HOME, homeOpened()!!)
+        assertEquals(Navigator.HOME, home.javaClass.name)
     }
 
     @Test

@@ -1,0 +1,337 @@
+package velrato.android.virtuagym.presentation.screen.settings.profile.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.auth.api.credentials.Credential
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.analytics.AnalyticsScreen
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.common.domain.conversion.HeightFormatter
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.model.gender.GenderRepository
+import velrato.android.common.domain.model.physicalcondition.PhysicalCondition
+import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
+import velrato.android.common.extensions.applyMaterialScrollingBehaviour
+import velrato.android.common.extensions.applySideAndBottomSystemWindowInsets
+import velrato.android.common.extensions.applyTopPadding
+import velrato.android.common.extensions.gone
+import velrato.android.common.extensions.onClick
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmartLockPresenter
+import velrato.android.common.presentation.google.smartlock.view.GoogleSmartLockView
+import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
+import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
+import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
+import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
+import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalConditionDialog
+import velrato.android.common.presentation.widget.dialog.unit.DistanceUnitDialog
+import velrato.android.common.presentation.widget.dialog.unit.WeightUnitDialog
+import velrato.android.common.presentation.widget.userProfile.EditNameDialog
+import velrato.android.common.presentation.widget.userProfile.EditUserEmailDialog
+import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.settings.profile.presenter.AccountSettingsPresenter
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditNameDialog
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUserEmailDialog
+import velrato.android.virtuagym.presentation.widget.dialog.userprofile.FitnessEditUsernameDialog
+import velrato.virtuagym.client.android.databinding.ActivityAccountSettingsBinding
+import velrato.android.virtuagym.pro.gymnasium.R
+import javax.inject.Inject
+
+/**
+ * Account settings screen. Each row opens a dialog or screen, and the listeners write the change
+ * and then call hideLoading() to refresh every subtitle from stored profile data. The View
+ * callbacks here do the work their names suggest only loosely, so read each body before wiring a
+ * presenter call to it.
+ */
+class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, GoogleSmartLockView {
+
+    @Inject lateinit var presenter: AccountSettingsPresenter
+    @Inject lateinit var editUserEmailDialog: FitnessEditUserEmailDialog
+    @Inject lateinit var editNameDialog: FitnessEditNameDialog
+    @Inject lateinit var editUsernameDialog: FitnessEditUsernameDialog
+    @Inject lateinit var resourceRetriever: ResourceRetriever
+    @Inject lateinit var navigator: Navigator
+    @Inject lateinit var accentColor: AccentColor
+    @Inject lateinit var syncPermissionInteractor: SyncPermissionInteractor
+    @Inject lateinit var dialogFactory: DialogFactory
+    @Inject lateinit var dateFormatter: DateFormatter
+    @Inject lateinit var clubFeatures: ClubFeatures
+    @Inject lateinit var googleSmartLock: GoogleSmartLockPresenter
+    @Inject lateinit var userDetails: UserDetails
+
+    lateinit var changeUnitLoadingDialog: LoadingDialog
+
+    /**
+     * Created lazily on the main thread only, so no lazy locking is needed. The first access
+     * inflates the layout.
+     */
+    val binding: ActivityAccountSettingsBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityAccountSettingsBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        // Runs after setContentView, and every @Inject field is unset until this line. Nothing
+        // above it may touch presenter, userDetails or the dialogs.
+        Injector.getActivityComponent(this).inject(this)
+
+        binding.toolbar.setTitle(R.string.account)
+
+        setSupportActionBar(binding.toolbar)
+        displayBackArrow(binding.toolbar)
+        binding.toolbar.applyTopPadding()
+        binding.scrollView.applyMaterialScrollingBehaviour(binding.toolbar)
+
+        setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
+
+        // Fills all row subtitles from stored profile data before the presenter has pushed any
+        // state.
+        hideLoading()
+
+        binding.scrollView.applySideAndBottomSystemWindowInsets()
+
+        binding.birthdayView.setOnClickListener { DatePickerDialog(this, BirthdayDialogListener(this)).show() }
+        binding.weightUnitView.setOnClickListener { WeightUnitDialog(this, WeightUnitListener(this)).show() }
+        binding.distanceUnitView.setOnClickListener { DistanceUnitDialog(this, DistanceUnitListener(this)).show() }
+        binding.heightView.setOnClickListener { UserHeightDialog(this, HeightDialogListener(this)).show() }
+        binding.wheelchairUseView.setOnClickListener { PhysicalConditionDialog(this, userDetails.getPhysicalCondition(), PhysicalConditionListener(this)).show() }
+        binding.weightView.setOnClickListener { navigator.navigateToWeightSettings(REQUEST_EDIT_WEIGHT) }
+        binding.deleteAccountView.setOnClickListener { navigator.navigateToDeleteAccount() }
+
+        // The listener is set after show(). This works only because the dialog reports back on a
+        // later user action, never during show().
+        binding.usernameView.setOnClickListener {
+            editUsernameDialog.show(supportFragmentManager, "editUsername")
+            editUsernameDialog.listener = UsernameListener(this)
+        }
+
+        binding.nameView.onClick {
+            editNameDialog.show(supportFragmentManager, "editName")
+            editNameDialog.listener = object : EditNameDialog.Listener {
+                override fun onNameSaved() {
+                    hideLoading()
+                }
+            }
+        }
+
+        binding.emailView.onClick {
+            editUserEmailDialog.show(supportFragmentManager, "editEmail")
+            editUserEmailDialog.listener = object : EditUserEmailDialog.Listener {
+                override fun onEmailUpdated() {
+                    hideLoading()
+
+                    // refresh login credentials
+                    val email = userDetails.getEmail()!!
+                    val password = userDetails.getPassword()!!
+                    googleSmartLock.saveCredential(email, password)
+                }
+            }
+        }
+
+        // Built once here, so later changes to club features or the user do not show up until the
+        // activity is recreated.
+        val genders = GenderRepository(clubFeatures, userDetails).getGenders(false)
+        binding.genderView.setOnClickListener { GenderDialog(this, userDetails.getGender(), genders, GenderDialogListener(this)).show() }
+
+        // Attached here but detached in onPause. It is not re-attached in onResume, so after a
+        // pause it stays detached until onCreate runs again.
+        googleSmartLock.attachView(this)
+
+        presenter.view = this
+        presenter.updateViewState()
+    }
+
+    /**
+     * Only the weight request is handled. Any result code, including cancel, refreshes the weight
+     * subtitle.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_EDIT_WEIGHT) {
+            showSupportOptions()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        googleSmartLock.detachView()
+        // Pending presenter work is dropped on pause, so a result that arrives while paused is
+        // never shown.
+        presenter.subscriptions.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS_ACCOUNT)
+    }
+
+    override fun onInAppOnly() {
+    }
+
+    /**
+     * Despite its name, this method refreshes every profile subtitle from prefs and userDetails.
+     * Listeners call it after each edit.
+     */
+    override fun hideLoading() {
+        if (VelratoPrefs.AUTH_TYPE_BASIC == VelratoAppBase.getPrefs().getAuthType()) {
+            binding.accountLoginInformation.title = resources.getString(R.string.settings_logged_in_basicauth)
+            // Throws if "profile.email" is not stored. The same applies to the email row below,
+            // regardless of auth type.
+            binding.accountLoginInformation.subtitle = VelratoAppBase.getPrefs().getNullableString("profile.email")!!
+        }
+
+        binding.usernameView.subtitle = userDetails.getUsername()
+        binding.emailView.subtitle = VelratoAppBase.getPrefs().getNullableString("profile.email")!!
+        binding.nameView.subtitle = VelratoAppBase.getPrefs().getString("profile.fullname", "")
+
+        // Shows the birthdate in the hyphenated day-month-year style, matching what
+        // BirthdayDialogListener stores.
+        val currentlyInRightFormat = dateFormatter.formatLocalized(userDetails.getBirthdate(), DateFormatter.DateFormat._01_01_1970_HYPHENATED, false)
+
+        binding.birthdayView.subtitle = currentlyInRightFormat
+        binding.genderView.subtitle = resources.getString(userDetails.getGender().nameResId)
+
+        val wheelchairStringResId = if (userDetails.getPhysicalCondition() == PhysicalCondition.WHEELCHAIR) {
+            R.string.yes
+        } else {
+            R.string.no
+        }
+        binding.wheelchairUseView.subtitle = resources.getString(wheelchairStringResId)
+
+        binding.weightUnitView.subtitle = resources.getString(userDetails.getWeightUnit().getNameResId())
+        binding.distanceUnitView.subtitle = resources.getString(userDetails.getDistanceUnit().nameResId)
+    }
+
+    /**
+     * Despite its name, this dismisses the unit-change loading dialog. It throws if
+     * dismissDialog() has not run first, because the lateinit field is still unset.
+     */
+    override fun showLoading() {
+        changeUnitLoadingDialog.dismiss()
+    }
+
+    /**
+     * Writes the message into the birthday row, which BirthdayDialogListener uses to show the new
+     * date right away.
+     */
+    override fun showMessage(message: String) {
+        binding.birthdayView.subtitle = message
+    }
+
+    /**
+     * Sets the weight subtitle as the value followed by the unit name, for example "80" plus the
+     * KG unit label.
+     */
+    override fun showSupportOptions() {
+        val weight: Weight = userDetails.getWeight()
+        val subtitle: String = weight.getFormattedAmount() + " " + resources.getString(weight.unit.getNameResId())
+        binding.weightView.subtitle = subtitle
+    }
+
+    override fun updateHeight() {
+        binding.heightView.subtitle = HeightFormatter.format(userDetails.getHeight(), resourceRetriever)
+    }
+
+    override fun showAccountOptions() {
+        binding.weightView.gone()
+    }
+
+    override fun showError(errorMessage: String) {
+        dialogFactory.createMessageDialog(getString(R.string.error), errorMessage).show()
+    }
+
+    override fun hideLoginOptions() {
+        binding.heightView.gone()
+    }
+
+    override fun hideUsernameAndEmail() {
+        binding.usernameView.gone()
+        binding.emailView.gone()
+    }
+
+    override fun showClubOptions() {
+        binding.wheelchairUseView.gone()
+        binding.wheelchairUseExplanation.gone()
+    }
+
+    override fun showClubSettings() {
+        binding.settingsHeaderUnits.gone()
+        binding.weightUnitView.gone()
+        binding.distanceUnitView.gone()
+    }
+
+    /**
+     * Despite its name, this creates and shows a non-cancelable syncing dialog and assigns
+     * changeUnitLoadingDialog. showLoading() is what closes it.
+     */
+    override fun dismissDialog() {
+        changeUnitLoadingDialog = LoadingDialog(this, getString(R.string.sync_status_syncing)).apply {
+            progressColor = accentColor.getColor()
+            setCancelable(false)
+            show()
+        }
+    }
+
+    override fun showDeleteAccountOption() {
+        binding.genderView.gone()
+    }
+
+    /**
+     * Always reports RESULT_OK with the launching intent, including on back navigation.
+     */
+    override fun finish() {
+        setResult(Activity.RESULT_OK, intent)
+        super.finish()
+        overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right)
+    }
+
+    override fun getNoNetworkMessage(): String {
+        return getString(R.string.error_action_requires_network)
+    }
+
+    override fun showOfflineState() {
+        binding.weightUnitView.disable()
+        binding.distanceUnitView.disable()
+    }
+
+    override fun showOnlineState() {
+        binding.weightUnitView.enable()
+        binding.distanceUnitView.enable()
+    }
+
+    override fun getFragmentActivity(): FragmentActivity {
+        return this
+    }
+
+    override fun onCredentialRetrieved(credential: Credential) {
+
+    }
+
+    override fun showBillingOptions() {
+        binding.genderView.findViewById<View>(R.id.divider)?.gone()
+    }
+
+    override fun showActAsUserOptions() {
+        binding.nameView.gone()
+    }
+
+    companion object {
+        /**
+         * Request code for the weight settings screen. It is matched in onActivityResult.
+         */
+        const val REQUEST_EDIT_WEIGHT = 21
+    }
+}

@@ -1,0 +1,41 @@
+package velrato.android.virtuagym.presentation.screen.settings.profile.view
+
+import android.app.Dialog
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Stores the picked birthday straight into prefs and marks the profile as modified.
+ */
+class BirthdayDialogListener(val activity: AccountSettingsActivity) : OkCancelDialog.Listener {
+    override fun onCancelClicked(dialog1: Dialog?) {
+        dialog1?.cancel()
+    }
+
+    override fun onOkClicked(dialog1: Dialog?) {
+        val presenter = activity.presenter
+        val dateDialog = dialog1 as DatePickerDialog
+        val c: Calendar = dateDialog.getSelectedDate().toCalendar()
+
+        val date = Date()
+        date.time = c.timeInMillis
+
+        // Uses a fixed English locale so the stored "dd-MM-yyyy" string does not depend on the
+        // device locale. For example, 5 March 1990 becomes "05-03-1990".
+        val birthday = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date)
+
+        presenter.view.showMessage(birthday)
+        VelratoAppBase.getPrefs().setString("profile.birthdate", birthday)
+        // The argument order is value first, then key.
+        VelratoAppBase.getPrefs().setLong(System.currentTimeMillis(), "profile.lastmodified")
+        presenter.view.hideLoading()
+        presenter.updateViewState()
+
+        dateDialog.dismiss()
+    }
+}
