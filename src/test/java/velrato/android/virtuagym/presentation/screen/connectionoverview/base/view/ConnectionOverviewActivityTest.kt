@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListFilterItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -17,6 +18,7 @@ import java.time.Duration
 
 /** The overview lists the user's connections as the server keeps them, and ends one on the server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class ConnectionOverviewActivityTest {
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
 
 /** The devices card of the me tab lists the enabled connections and the paired devices only. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class DevicesConnectionsWidgetTest {
         activity.setContentView(widget)
         widget.onShown()
         widget.onUpdate()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Health Connect", "NEOHealth Onyx")))
