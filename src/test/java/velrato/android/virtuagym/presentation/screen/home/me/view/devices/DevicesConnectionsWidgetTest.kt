@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.home.me.view.devices
 
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,9 +29,12 @@ class DevicesConnectionsWidgetTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val widget = DevicesConnectionsWidget(activity)
         activity.setContentView(widget)
-        widget.onShown()
-        widget.onUpdate()
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        widget.onStart()
+        widget.updateContent()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The card's list makes its rows on a layout pass.
+        widget.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
 
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Health Connect", "NEOHealth Onyx")))
