@@ -26,7 +26,8 @@ class TrainingSessionInteractorTest {
     @Test
     fun aTrackedWorkoutIsSavedWithItsRouteFromTheStartAndItsPauses() = runBlocking {
         AppStart.application()
-        val start = Timestamp.fromMillis(Timestamp.now().getMillis() - 600_000)
+        // Ten minutes ago, but today: a session started on an earlier day is closed at once.
+        val start = Timestamp.fromMillis(maxOf(Timestamp.now().getMillis() - 600_000, Timestamp.now().withTime(0, 0, 0).getMillis() + 1_000))
         val activity = Activity(localId = 7).apply { timestamp = start }
         val at = { seconds: Int -> start.getMillis() + seconds * 1000L }
         val path = listOf(
