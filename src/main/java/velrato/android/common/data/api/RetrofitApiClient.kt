@@ -1,6 +1,7 @@
 package velrato.android.common.data.api
 
 import retrofit2.Retrofit
+import velrato.android.common.domain.api.achievement.AchievementApi
 import velrato.android.common.domain.api.club.client.ClubSearchApi
 import velrato.android.common.domain.api.comment.client.CommentApiClient
 import velrato.android.common.domain.api.group.GroupApiClient
@@ -57,4 +58,6 @@ class RetrofitApiClient @Inject constructor() {
     val challengesApi: ChallengesApi by lazy { monolithRetrofit.create(ChallengesApi::class.java) }
 
     val clubSearchApi: ClubSearchApi by lazy { monolithRetrofit.create(ClubSearchApi::class.java) }
+
+    val achievementApi: AchievementApi by lazy { monolithRetrofit.create(AchievementApi::class.java) }
 }

@@ -7,7 +7,7 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; update (?challenge_id) and message [/{id}[/like |
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; update (?challenge_id) and message [/{id}[/like |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
@@ -223,6 +223,20 @@ class ApiServerStandIn {
         id
     }
 
+    /** Adds an achievement there is to reach (name, thumb, points, ...); returns its id. */
+    fun addAchievement(definition: JSONObject): Long = synchronized(store) {
+        val id = store.nextId()
+        store.sharedCollection("achievement/definition")[id] = JSONObject(definition.toString()).put("id", id.toString())
+        id
+    }
+
+    /** Records the progress (0 to 100) of the account of [email] in an achievement, reached at [achievedAt] (seconds) when done. */
+    fun setAchievementProgress(email: String, achievementId: Long, progress: Int, achievedAt: Long = 0) = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.userCollection(account, "achievement/instance")[achievementId] = JSONObject().put("ach_id", achievementId)
+            .put("progress", progress).put("timestamp_achieved", achievedAt).put("deleted", 0)
+    }
+
     /** Tells the account of [email] that [fromEmail] did something ([type], e.g. "like"); returns the notification's id. */
     fun addNotification(email: String, fromEmail: String, type: String, message: String, link: String? = null): Long = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
@@ -436,6 +450,9 @@ class ApiServerStandIn {
             }
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
+            call.at("user", "current", "club_events") && m == "GET" -> result(call, joinedClubEvents(account))
+            call.at("achievement", "definition") && m == "GET" -> result(call, store.sharedCollection("achievement/definition").values)
+            call.at("achievement", "instance") && m == "GET" -> result(call, store.userCollection(account, "achievement/instance").values)
             call.at("activity", "definition") && m == "GET" ->
                 result(call, store.sharedCollection("activity/definition").values.filter { !it.has("club_id") })
             call.at("activity", "definition", "mine") && m == "GET" -> result(call, store.userCollection(account, "activity/definition").values)
@@ -812,6 +829,15 @@ class ApiServerStandIn {
             else -> throw ApiError(404, "Not found")
         }
     }
+
+    /** The events the account booked, in all clubs, as rows of the user's club events (times in seconds). */
+    private fun joinedClubEvents(account: StandInAccount): List<JSONObject> =
+        store.events.values.filter { bookingOf(it, account) != null }.map { event ->
+            JSONObject().put("event_id", event.getString("event_id")).put("club_id", event.getLong("club_id"))
+                .put("activity_definition_id", event.optJSONObject("activity")?.optLong("id") ?: 0)
+                .put("start", event.optLong("datetime_start") / 1000).put("end", event.optLong("datetime_end") / 1000)
+                .put("deleted", 0).put("modified", event.optLong("updated_timestamp"))
+        }
 
     private fun flexible(code: Int): JSONObject = JSONObject().put("status", "success").put("status_code", code)
 

@@ -15,6 +15,7 @@ class AchievementInstanceTable : DatabaseTable {
             addColumn(COLUMN_INSTANCE_ID, TYPE.INTEGER)
             addColumnWithConstraints(COLUMN_DEFINITION_ID, TYPE.INTEGER, CONSTRAINT.NOTNULL)
             addColumn(COLUMN_USER_ID, TYPE.INTEGER)
+            addColumn(COLUMN_PROGRESS, TYPE.INTEGER)
             addColumn(COLUMN_TIMESTAMP, TYPE.INTEGER)
             addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
             createTable()
@@ -30,6 +31,7 @@ class AchievementInstanceTable : DatabaseTable {
         const val COLUMN_INSTANCE_ID = "instance_id"
         const val COLUMN_DEFINITION_ID = "definition_id"
         const val COLUMN_USER_ID = "user_id"
+        const val COLUMN_PROGRESS = "progress"
         const val COLUMN_TIMESTAMP = "timestamp"
         const val COLUMN_MODIFIED = "modified"
     }
