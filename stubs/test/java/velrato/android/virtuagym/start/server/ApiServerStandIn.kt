@@ -7,7 +7,7 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; update (?challenge_id) and message [/{id}[/like |
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
@@ -451,6 +451,7 @@ class ApiServerStandIn {
             p.size >= 3 && p[0] == "club" && p[2] == "member" -> member(call, account)
             p.size >= 4 && p[0] == "club" && p[2] == "schedule" -> schedule(call, account)
             call.at("user", "current", "club_events") && m == "GET" -> result(call, joinedClubEvents(account))
+            call.at("user", "current", "device") && m == "PUT" -> single(registerDevice(account, call.body))
             call.at("achievement", "definition") && m == "GET" -> result(call, store.sharedCollection("achievement/definition").values)
             call.at("achievement", "instance") && m == "GET" -> result(call, store.userCollection(account, "achievement/instance").values)
             call.at("activity", "definition") && m == "GET" ->
@@ -828,6 +829,15 @@ class ApiServerStandIn {
             }
             else -> throw ApiError(404, "Not found")
         }
+    }
+
+    /** Keeps the push token of one of the account's devices: a known guid gets the new token, else the device gets a guid. */
+    private fun registerDevice(account: StandInAccount, body: JSONObject): JSONObject {
+        val devices = store.userCollection(account, "device")
+        val token = body.optString("registration_token").ifEmpty { throw ApiError(400, "No registration token sent") }
+        val known = devices.values.firstOrNull { it.getString("guid") == body.optString("guid") }
+        val device = known ?: JSONObject().put("guid", store.newGuid()).also { devices[store.nextId()] = it }
+        return device.put("registration_token", token)
     }
 
     /** The events the account booked, in all clubs, as rows of the user's club events (times in seconds). */
