@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.home.me.view.devices
 
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
 
 /** The devices card of the me tab lists the enabled connections and the paired devices only. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +29,12 @@ class DevicesConnectionsWidgetTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val widget = DevicesConnectionsWidget(activity)
         activity.setContentView(widget)
-        widget.onShown()
-        widget.onUpdate()
-        shadowOf(Looper.getMainLooper()).idle()
+        widget.onStart()
+        widget.updateContent()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The card's list makes its rows on a layout pass.
+        widget.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        widget.layout(0, 0, widget.measuredWidth, widget.measuredHeight)
 
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Health Connect", "NEOHealth Onyx")))
