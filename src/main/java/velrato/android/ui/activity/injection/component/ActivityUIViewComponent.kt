@@ -1,5 +1,8 @@
 package velrato.android.ui.activity.injection.component
 
+import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
+
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView
 import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView
@@ -49,4 +52,6 @@ interface ActivityUIViewComponent {
     fun injectStrengthSetRowView(strengthSetRowView: StrengthSetRowView)
     fun injectActivityHistoryGraphItemViewHolder(activityHistoryGraphItemViewHolder: ActivityHistoryGraphItemViewHolder)
     fun injectActivityDetailHistoryView(activityDetailHistoryView: ActivityDetailHistoryView)
+    fun injectRotatingSelectMuscleGroupView(rotatingSelectMuscleGroupView: RotatingSelectMuscleGroupView)
+    fun injectActivityVideoView(activityVideoView: ActivityVideoView)
 }

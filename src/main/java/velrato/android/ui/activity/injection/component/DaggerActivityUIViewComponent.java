@@ -1,5 +1,13 @@
 package velrato.android.ui.activity.injection.component;
 
+import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView;
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import velrato.android.ui.activity.presentation.widget.musclegroup.presenter.SelectMuscleGroupPresenter;
+import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ActivityVideoViewPresenter;
+import velrato.android.ui.activity.presentation.widget.dialog.ActivityUIDialogFactory;
+import velrato.android.common.presentation.widget.dialog.DialogFactory;
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
+
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder;
 import android.app.Activity;
@@ -319,6 +327,33 @@ public final class DaggerActivityUIViewComponent {
       activityDetailHistoryView.userDetails = createUserDetails();
       activityDetailHistoryView.durationFormatter = createDurationFormatter();
       activityDetailHistoryView.primaryColor = new PrimaryColor(context());
+    }
+
+  
+    @Override
+    public final void injectRotatingSelectMuscleGroupView(
+        RotatingSelectMuscleGroupView rotatingSelectMuscleGroupView) {
+      SelectMuscleGroupPresenter presenter = new SelectMuscleGroupPresenter();
+      presenter.resourceRetriever = createResourceRetriever();
+      rotatingSelectMuscleGroupView.presenter = presenter;
+    }
+
+    @Override
+    public final void injectActivityVideoView(ActivityVideoView activityVideoView) {
+      activityVideoView.activity = (AppCompatActivity) activity();
+      activityVideoView.presenter = new ActivityVideoViewPresenter();
+      activityVideoView.dialogFactory = new ActivityUIDialogFactory();
+      activityVideoView.imageLoader = new ImageLoader(activity());
+      DialogFactory dialogFactory = new DialogFactory();
+      dialogFactory.activity = activity();
+      dialogFactory.accentColor = new AccentColor(context());
+      dialogFactory.resourceRetriever = createResourceRetriever();
+      BecomeProController becomeProController = new BecomeProController();
+      becomeProController.resourceRetriever = createResourceRetriever();
+      becomeProController.dialogFactory = dialogFactory;
+      becomeProController.userDetails = createUserDetails();
+      activityVideoView.becomeProController = becomeProController;
+      activityVideoView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
     }
   }
 }

@@ -1,5 +1,38 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.presentation.screen.settings.main.presenter.SettingsPresenter;
+
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderBus;
+import velrato.android.virtuagym.presentation.screen.club.finder.view.backstackhandler.FragmentBackStackHandlerBus;
+import velrato.android.common.domain.api.access.requester.IAccessRequester;
+import velrato.android.virtuagym.presentation.screen.access.cma.presenter.CmaAccessPresenter;
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.presentation.screen.access.model.AccessModel;
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter;
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessActivity;
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.model.WorkoutBus;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.presenter.WorkoutOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutCollectionRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutDurationFilterInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.filter.model.WorkoutFilterEquipmentItemRepository;
+import velrato.android.virtuagym.presentation.screen.workout.filter.model.WorkoutFilterRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeOverviewRetrieveInteractor;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.presenter.ChallengeOverviewPresenter;
+import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.AddClientPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor;
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester;
+import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper;
+
+import velrato.android.virtuagym.presentation.screen.settings.training.view.TrainingSettingsActivity;
+import velrato.android.ui.activity.presentation.screen.settings.training.presenter.TrainingSettingsPresenter;
+
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.LinkedActivitiesListItemGrouper;
 import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus;
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorDaysInteractor;
@@ -2275,6 +2308,36 @@ public final class DaggerFitnessActivityComponent {
     }
 
     @Override
+    public final void injectActivityPlayerActivity(velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity activity) {
+      velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPresenter presenter = new velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPresenter();
+      presenter.userDetails = createUserDetails();
+      velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter controlsPresenter = new velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter();
+      controlsPresenter.controller = new velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController();
+      controlsPresenter.playlistFactory = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistFactory();
+      velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor activityInfoInteractor = new velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor();
+      activityInfoInteractor.activityDataMapper = createActivityDataMapper();
+      ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
+      calorieCalculator.userDetails = createUserDetails();
+      calorieCalculator.durationCalculator = new ActivityDurationCalculator();
+      activityInfoInteractor.activityCalorieCalculator = calorieCalculator;
+      controlsPresenter.activityInfoInteractor = activityInfoInteractor;
+      presenter.controlsPresenter = controlsPresenter;
+      velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityPlayerRetrieveInteractor retrieveInteractor = new velrato.android.ui.activity.presentation.screen.activity.player.model.ActivityPlayerRetrieveInteractor();
+      retrieveInteractor.activityRepository = createActivityRepository();
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      retrieveInteractor.definitionRepository = definitionRepository;
+      presenter.retrieveInteractor = retrieveInteractor;
+      activity.presenter = presenter;
+      activity.userDetails = createUserDetails();
+      activity.navigator = createNavigator();
+      activity.primaryColor = applicationComponent.primaryColor();
+      activity.accentColor = applicationComponent.accentColor();
+      activity.durationFormatter = new DurationFormatter();
+      activity.playerBus = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerBus();
+    }
+
+    @Override
     public final void inject(ActivityEditorActivity activity) {
       ActivityEditorPresenter presenter = new ActivityEditorPresenter();
       presenter.lifecycle = lifecycleProvider.get();
@@ -2445,6 +2508,204 @@ public final class DaggerFitnessActivityComponent {
       healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
       healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       return healthConnect;
+    }
+
+  
+    @Override
+    public final void inject(TrainingSettingsActivity trainingSettingsActivity) {
+      TrainingSettingsPresenter presenter = new TrainingSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.audioPreferences = new AudioPreferences();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      TrainingSettingsDisplayDensityInteractor densityInteractor = new TrainingSettingsDisplayDensityInteractor();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      densityInteractor.resourceRetriever = resourceRetriever;
+      presenter.densitySelectionInteractor = densityInteractor;
+      trainingSettingsActivity.presenter = presenter;
+      trainingSettingsActivity.audioPreferences = new AudioPreferences();
+    }
+
+    @Override
+    public final void inject(AddClientActivity activity) {
+      AddClientPresenter presenter = new AddClientPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CoachApiClient coachApiClient = new CoachApiClient();
+      coachApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      ClubMemberCoachesRequester requester = new ClubMemberCoachesRequester();
+      requester.coachApiClient = coachApiClient;
+      AddCoachClientRemoteInteractor interactor = new AddCoachClientRemoteInteractor();
+      interactor.clubMemberCoachesRequester = requester;
+      interactor.mapper = new CoachClientMapper();
+      interactor.datamapper = provideCoachClientDataMapper();
+      interactor.coachApiClient = coachApiClient;
+      presenter.addCoachClientRemoteInteractor = interactor;
+      presenter.coachClientDataMapper = provideCoachClientDataMapper();
+      presenter.dateFormatter = new DateFormatter();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.navigator = createNavigator();
+      activity.dialogFactory = createDialogFactory();
+      activity.keyboardHelper = new AdjustResizeKeyboardHelper();
+    }
+
+    @Override
+    public final void injectCmaAccess(CmaAccessActivity instance) {
+      CmaAccessPresenter presenter = new CmaAccessPresenter();
+      presenter.navigator = createNavigator();
+      presenter.accessView = createAccessView();
+      presenter.accessPresenter = createAccessPresenter();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      ResourceRetriever resourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      presenter.resourceRetriever = resourceRetriever;
+      Context context = applicationComponent.applicationContext();
+      Preconditions.checkNotNullFromComponent(context);
+      presenter.context = context;
+      instance.presenter = presenter;
+      SoftKeyboardController softKeyboardController = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(softKeyboardController);
+      instance.softKeyboardController = softKeyboardController;
+      instance.dialogFactory = createDialogFactory();
+      instance.keyboardHelper = new AdjustResizeKeyboardHelper();
+      ResourceRetriever activityResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(activityResourceRetriever);
+      instance.resourceRetriever = activityResourceRetriever;
+    }
+
+    @Override
+    public final void injectAccess(AccessActivity instance) {
+      instance.accessPresenter = createAccessPresenter();
+      Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      instance.accessView = createAccessView();
+    }
+
+    public final AccessPresenter createAccessPresenter() {
+      AccessPresenter accessPresenter = new AccessPresenter();
+      accessPresenter.lifecycle = lifecycleProvider.get();
+      AccessModel accessModel = new AccessModel();
+      IAccessRequester accessRequester = applicationComponent.accessRequester();
+      Preconditions.checkNotNullFromComponent(accessRequester);
+      accessModel.emailAccessRequester = accessRequester;
+      accessPresenter.model = accessModel;
+      accessPresenter.navigator = createNavigator();
+      return accessPresenter;
+    }
+
+    public final AccessView createAccessView() {
+      AccessView accessView = new AccessView();
+      accessView.activity = fragmentActivityProvider.get();
+      accessView.dialogFactory = createDialogFactory();
+      AccentColor accentColor = this.applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      accessView.accentColor = accentColor;
+      return accessView;
+    }
+
+    @Override
+    public final void injectWorkoutOverviewActivity(WorkoutOverviewActivity workoutOverviewActivity) {
+      WorkoutOverviewPresenter presenter = new WorkoutOverviewPresenter();
+      presenter.workoutBus = new WorkoutBus();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      WorkoutFilterRetrieveInteractor filterRetrieveInteractor = new WorkoutFilterRetrieveInteractor();
+      filterRetrieveInteractor.planDefinitionRepository = new PlanDefinitionRepository();
+      presenter.filterRetrieveInteractor = filterRetrieveInteractor;
+      WorkoutCollectionRetrieveInteractor collectionRetrieveInteractor = new WorkoutCollectionRetrieveInteractor();
+      collectionRetrieveInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      collectionRetrieveInteractor.interactor = createWorkoutPreviewRetrieveInteractor();
+      ResourceRetriever collectionResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(collectionResourceRetriever);
+      collectionRetrieveInteractor.resourceRetriever = collectionResourceRetriever;
+      collectionRetrieveInteractor.clubFeatures = provideClubFeatures();
+      presenter.collectionRetrieveInteractor = collectionRetrieveInteractor;
+      presenter.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
+      WorkoutFilterEquipmentItemRepository equipmentItemRepository = new WorkoutFilterEquipmentItemRepository();
+      equipmentItemRepository.context = contextProvider.get();
+      equipmentItemRepository.planDefinitionRepository = new PlanDefinitionRepository();
+      presenter.equipmentItemRepository = equipmentItemRepository;
+      presenter.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      ResourceRetriever presenterResourceRetriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(presenterResourceRetriever);
+      presenter.resourceRetriever = presenterResourceRetriever;
+      WorkoutDurationFilterInteractor durationFilterInteractor = new WorkoutDurationFilterInteractor();
+      durationFilterInteractor.resourceRetriever = presenterResourceRetriever;
+      WorkoutFilterRetrieveInteractor durationFilterRetrieveInteractor = new WorkoutFilterRetrieveInteractor();
+      durationFilterRetrieveInteractor.planDefinitionRepository = new PlanDefinitionRepository();
+      durationFilterInteractor.filterInteractor = durationFilterRetrieveInteractor;
+      presenter.durationFilterInteractor = durationFilterInteractor;
+      presenter.clubFeatures = provideClubFeatures();
+      workoutOverviewActivity.presenter = presenter;
+      BecomeProController becomeProController = new BecomeProController();
+      becomeProController.resourceRetriever = presenterResourceRetriever;
+      becomeProController.dialogFactory = createDialogFactory();
+      becomeProController.userDetails = createUserDetails();
+      workoutOverviewActivity.becomeProController = becomeProController;
+      workoutOverviewActivity.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(ChallengeOverviewActivity activity) {
+      activity.userDetails = createUserDetails();
+      activity.clubFeatures = provideClubFeatures();
+      activity.navigator = createNavigator();
+      activity.networkDetector = createNetworkDetector();
+      ChallengeOverviewPresenter presenter = new ChallengeOverviewPresenter();
+      ChallengeOverviewRetrieveInteractor interactor = new ChallengeOverviewRetrieveInteractor();
+      interactor.challengeRequester = createChallengeRequester();
+      interactor.userDetails = createUserDetails();
+      presenter.challengeOverviewRetrieveInteractor = interactor;
+      presenter.navigator = createNavigator();
+      activity.presenter = presenter;
+    }
+  
+    @Override
+    public final void injectClubFinderActivity(ClubFinderActivity obj) {
+      obj.permissionRequester = createPermissionRequester();
+      obj.clubRepository = createClubRepository();
+      obj.navigator = createNavigator();
+      obj.clubDetailItemMapper = new ClubDetailItemMapper();
+      obj.userDetails = createUserDetails();
+      AccentColor accentColor = this.applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      obj.accentColor = accentColor;
+      obj.clubFinderBus = new ClubFinderBus();
+      obj.fragmentBackStackHandlerBus = new FragmentBackStackHandlerBus();
+      obj.retrofitApiClient = createRetrofitApiClient();
+      obj.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void inject(SettingsActivity activity) {
+      activity.navigator = createNavigator();
+      activity.syncBus = new SyncBus();
+      activity.userDetails = createUserDetails();
+      activity.externalActionHandler = createExternalActionHandler();
+      ResourceRetriever activityResourceRetriever = this.applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(activityResourceRetriever);
+      activity.resourceRetriever = activityResourceRetriever;
+      SettingsPresenter settingsPresenter = new SettingsPresenter();
+      settingsPresenter.lifecycle = lifecycleProvider.get();
+      settingsPresenter.navigator = createNavigator();
+      settingsPresenter.networkDetector = createNetworkDetector();
+      SessionHandler sessionHandler = this.applicationComponent.sessionHandler();
+      Preconditions.checkNotNullFromComponent(sessionHandler);
+      settingsPresenter.sessionHandler = sessionHandler;
+      settingsPresenter.analyticsInteractor = createAnalyticsInteractor();
+      settingsPresenter.syncWorkerManager = createSyncWorkerManager();
+      settingsPresenter.externalActionhandler = createExternalActionHandler();
+      ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      settingsPresenter.resourceRetriever = resourceRetriever;
+      activity.presenter = settingsPresenter;
+      activity.clubFeatures = provideClubFeatures();
+      AccentColor accentColor = this.applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      activity.accentColor = accentColor;
+      activity.dialogFactory = createDialogFactory();
+      activity.connectionOverviewModel = createConnectionOverviewModel();
     }
   }
 }

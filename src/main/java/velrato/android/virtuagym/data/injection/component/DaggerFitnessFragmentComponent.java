@@ -1,5 +1,11 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
+import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment;
+
+import velrato.android.virtuagym.presentation.screen.onboarding.coach.view.MyCoachBreadCrumbFragment;
+import velrato.android.virtuagym.presentation.screen.onboarding.coach.presenter.MyCoachBreadCrumbPresenter;
+
 import velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachBus;
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.presenter.RegisterCoachSurveyPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.presenter.RegisterCoachBasicInfoPresenter;
@@ -1093,6 +1099,63 @@ public final class DaggerFitnessFragmentComponent {
       RegisterCoachSurveyPresenter presenter = new RegisterCoachSurveyPresenter();
       presenter.registerNewCoachBus = new RegisterNewCoachBus();
       fragment.presenter = presenter;
+    }
+
+  
+    @Override
+    public final void inject(MyCoachBreadCrumbFragment fragment) {
+      MyCoachBreadCrumbPresenter presenter = new MyCoachBreadCrumbPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      fragment.presenter = presenter;
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment fragment) {
+      velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter presenter = new velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerPagePresenter();
+      velrato.android.activity_core.domain.db.activity.ActivityRepository activityRepository = new velrato.android.activity_core.domain.db.activity.ActivityRepository();
+      activityRepository.setActivityMapper(new ActivityMapper());
+      velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository definitionRepository = new velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper();
+      velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityDetailInteractor interactor = new velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityDetailInteractor();
+      interactor.activityRepository = activityRepository;
+      interactor.activityDefinitionRepository = definitionRepository;
+      interactor.userDetails = createUserDetails();
+      presenter.activityInteractor = interactor;
+      velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor historyInteractor = new velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor();
+      historyInteractor.activityRepository = activityRepository;
+      historyInteractor.userDetails = createUserDetails();
+      presenter.activityHistoryInteractor = historyInteractor;
+      presenter.userDetails = createUserDetails();
+      presenter.proNavigator = createNavigator();
+      presenter.navigator = createNavigator();
+      presenter.clubFeatures = createClubFeatures();
+      fragment.presenter = presenter;
+      velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailEquipmentAdapter adapter = new velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailEquipmentAdapter();
+      adapter.imageLoader = createImageLoader();
+      fragment.equipmentAdapter = adapter;
+      fragment.dialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void inject(AccessFragment fragment) {
+      AccessFragmentPresenter presenter = new AccessFragmentPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.networkDetector = createNetworkDetector();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      presenter.context = context;
+      fragment.presenter = presenter;
+      SoftKeyboardController controller = applicationComponent.softKeyboardController();
+      Preconditions.checkNotNullFromComponent(controller);
+      fragment.softKeyboardController = controller;
+      fragment.dialogFactory = createDialogFactory();
+      fragment.userDetails = createUserDetails();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      fragment.resourceRetriever = retriever;
     }
   }
 }

@@ -1,5 +1,10 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter;
+
+import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView;
+import velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper;
+
 import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView;
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.presenter.HomeMeHeaderPresenter;
@@ -1305,6 +1310,19 @@ public final class DaggerFitnessViewComponent {
       healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
       healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       return healthConnect;
+    }
+
+  
+    @Override
+    public final void inject(MyCoachSelectorView view) {
+      view.userDetails = createUserDetails();
+      view.userSettingsPrefsDataMapper = new UserSettingsPrefsDataMapper();
+    }
+
+    @Override
+    public final void inject(WorkoutDetailHeaderItemDelegateAdapter.ViewHolder viewHolder) {
+      viewHolder.activity = (AppCompatActivity) activityProvider.get();
+      viewHolder.primaryColor = providePrimaryColor();
     }
   }
 }

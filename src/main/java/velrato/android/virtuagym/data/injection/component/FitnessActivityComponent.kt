@@ -1,5 +1,17 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity
+
+import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessActivity
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
+import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
+
+import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
+
+import velrato.android.virtuagym.presentation.screen.settings.training.view.TrainingSettingsActivity
+
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
@@ -111,6 +123,7 @@ interface FitnessActivityComponent {
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
     fun inject(activity: ActivityEditorActivity)
+    fun injectActivityPlayerActivity(activity: velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity)
     fun inject(activity: HelpSettingsActivity)
     fun inject(activity: AccountSettingsActivity)
     fun inject(activity: UserPrivacySettingsActivity)
@@ -118,4 +131,12 @@ interface FitnessActivityComponent {
     fun inject(activity: SelectCoachClientActivity)
     fun inject(activity: EditClientAdvancedActivity)
     fun inject(activity: ConnectionOverviewActivity)
+    fun inject(activity: TrainingSettingsActivity)
+    fun inject(activity: AddClientActivity)
+    fun injectCmaAccess(instance: CmaAccessActivity)
+    fun injectAccess(instance: AccessActivity)
+    fun injectWorkoutOverviewActivity(workoutOverviewActivity: WorkoutOverviewActivity)
+    fun inject(activity: ChallengeOverviewActivity)
+    fun injectClubFinderActivity(obj: ClubFinderActivity)
+    fun inject(activity: SettingsActivity)
 }

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
+
+import velrato.android.virtuagym.presentation.screen.onboarding.coach.view.MyCoachBreadCrumbFragment
+
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment
@@ -76,4 +80,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: ClientBasicInfoFragment)
     fun inject(fragment: RegisterCoachBasicInfoFragment)
     fun inject(fragment: RegisterCoachSurveyFragment)
+    fun inject(fragment: MyCoachBreadCrumbFragment)
+    fun inject(fragment: AccessFragment)
+    fun inject(fragment: velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment)
 }

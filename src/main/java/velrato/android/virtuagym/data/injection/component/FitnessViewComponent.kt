@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
+
+import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView
+
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionListItemViewHolder
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.list.ActiveConnectionsAdapter
@@ -130,4 +134,6 @@ interface FitnessViewComponent {
     fun inject(widget: DevicesConnectionsWidget)
     fun injectActiveConnectionsViewHolder(viewHolder: ActiveConnectionsAdapter.ViewHolder)
     fun inject(viewHolder: ConnectionListItemViewHolder)
+    fun inject(view: MyCoachSelectorView)
+    fun inject(viewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.view
 
+import velrato.android.features.vod.presentation.screen.overview.view.ListenerDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -57,7 +58,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         adapter = TrainingDetailsAdapter()
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener { tdPresenter.forceSync() }
+        binding.swipeRefresh.setOnRefreshListener(ListenerDispatcher(this, 12))
         binding.finishTrainingButton.setOnClickListener(TrainingDetailsClickListener(this, 0))
         binding.trainingSummaryButton.setOnClickListener(TrainingDetailsClickListener(this, 1))
 

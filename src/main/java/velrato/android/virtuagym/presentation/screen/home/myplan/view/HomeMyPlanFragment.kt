@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home.myplan.view
 
+import velrato.android.features.vod.presentation.screen.overview.view.ListenerDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,9 +34,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         workoutPresenter.view = this
-        binding.swipeRefresh.setOnRefreshListener {
-            workoutPresenter.forceWorkoutSync()
-        }
+        binding.swipeRefresh.setOnRefreshListener(ListenerDispatcher(this, 15))
     }
 
     override fun reloadPlan() {

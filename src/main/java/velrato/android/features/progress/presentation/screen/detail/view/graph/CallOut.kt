@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import velrato.android.common.extensions.gone
 import velrato.android.common.extensions.visible
+import velrato.android.common.presentation.keyboard.GlobalLayoutDispatcher
 
 /**
  * The value bubble of a progress graph: a primary and an optional secondary value, shown above the
@@ -32,13 +33,7 @@ class CallOut @JvmOverloads constructor(
         addView(primaryValue)
         addView(secondaryValue)
         secondaryValue.gone()
-        // After each layout the measured size is taken and the call-out placed again (as
-        // GlobalLayoutDispatcher's kind 1 does, which waits in src/pending).
-        viewTreeObserver.addOnGlobalLayoutListener {
-            callOutHeight = measuredHeight
-            callOutWidth = measuredWidth
-            updatePositionAndBoundaries(anchorX, anchorY)
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 1))
     }
 
     fun setPrimaryValue(value: String) {

@@ -10,6 +10,12 @@ import javax.inject.Inject
  */
 class ActivityPlayerBus @Inject constructor() : RxBus() {
 
+    /** The player moved on to a cardio item of its playlist. */
+    val cardioItemSubject: PublishSubject<CardioActivityPlaylistItem> get() = sCardioItemSubject
+
+    /** The player moved on to a set of a strength item of its playlist. */
+    val strengthItemSubject: PublishSubject<StrengthActivityPlaylistItem> get() = sStrengthItemSubject
+
     companion object {
         /** One item of the player's playlist ended. */
         @JvmField
@@ -18,5 +24,8 @@ class ActivityPlayerBus @Inject constructor() : RxBus() {
         /** The player's whole playlist ended. */
         @JvmField
         val sEndOfPlaylistObservable: PublishSubject<Any?> = PublishSubject.create()
+
+        private val sCardioItemSubject: PublishSubject<CardioActivityPlaylistItem> = PublishSubject.create()
+        private val sStrengthItemSubject: PublishSubject<StrengthActivityPlaylistItem> = PublishSubject.create()
     }
 }

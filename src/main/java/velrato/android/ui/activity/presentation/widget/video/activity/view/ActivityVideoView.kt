@@ -64,7 +64,7 @@ class ActivityVideoView(context: Context, attrs: AttributeSet) :
     lateinit var lifecycle: Lifecycle
 
     /** A cached value for whether the user is actually playing */
-    private var playing = false
+    var playing = false
 
     /**
      * Inflation attaches the layout to this view on first access. NONE skips locking because the

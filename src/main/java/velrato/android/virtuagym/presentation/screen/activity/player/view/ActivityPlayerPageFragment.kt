@@ -59,6 +59,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
      * The cast fails if the argument is missing, since a null result cannot be cast to the
      * non-null type.
      */
+    @get:JvmName("flowConfigArgument")
     private val flowConfig by lazy { requireArguments().getSerializable("extra_activity_flow_config") as ActivityFlowConfig }
 
     @Inject
@@ -95,7 +96,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         // The touch listener on the scroll view is built from this fragment and the code 7.
         binding.scrollView.setOnTouchListener(DispatchingTouchListener(this, 7))
 
-        binding.video.isPlaying = true
+        binding.video.playing = true
         binding.equipmentList.layoutManager = GridLayoutManager(activity, 2)
         binding.equipmentList.adapter = equipmentAdapter
 
@@ -126,7 +127,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
             }
         } else {
             // Outside compact mode the video takes no taps and shows no start/pause button.
-            binding.video.isOverlayEnabled = false
+            binding.video.overlayEnabled = false
             binding.video.isClickable = false
             binding.video.hideStartPauseButton()
         }
@@ -219,7 +220,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
 
     override fun showActivityInfo(activityInfo: ActivityInfo) {
-        binding.video.setActivityInfo(activityInfo)
+        binding.video.presenter.prepareActivityInfo(activityInfo, false, true, false)
     }
 
     override fun showWorkoutNoteContainer() {
@@ -352,7 +353,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     }
 
     override fun showControls() {
-        binding.video.showControls()
+        binding.video.showStartPauseButton()
         binding.video.presenter.enableButtons(true)
     }
 
@@ -370,7 +371,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         // Only a paused or completed video is restarted; a video already playing is left alone.
         if (presenter.isPaused || presenter.isCompleted) {
             presenter.log("restartVideo")
-            presenter.activityInfo.activityDefinition.let {
+            presenter.activityInfo.definition.let {
                 if (it.hasVideo()) {
                     presenter.view.startVideo()
                 } else {
@@ -415,7 +416,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         with(binding.video) {
             // Autoplay is turned off before stopping so the video does not start again on its own
             // while paused.
-            presenter.autoPlay = false
+            presenter.isPlayRequested = false
             stop()
         }
     }

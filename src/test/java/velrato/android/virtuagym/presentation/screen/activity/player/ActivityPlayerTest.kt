@@ -84,7 +84,7 @@ class ActivityPlayerTest {
 
         // The first tap moves on to Squat's second set; the exercise is not done yet.
         player.bindingControls.playerDoneButton.performClick()
-        waitFor { player.presenter.controlsPresenter.playlist?.currentIndex == 1 }
+        waitFor { player.presenter.controlsPresenter.playlist?.currentIndex == 1 && AppStart.screenText(player).contains("2/2") }
         assertEquals(false, isDone(squat))
         assertTrue(AppStart.screenText(player).contains("2/2"))
 
