@@ -280,7 +280,7 @@ open class UserDetails @Inject constructor() {
 
     /** The app runs as a coach's app: the user coaches the primary club. */
     fun isCoachMode(): Boolean = isCoach()
-    fun getSelectedCoachClientLocalId(): Long = prefs.getLong("selected_coach_client.id", 0L)
+    fun getSelectedCoachClientLocalId(): Long = selectedClientId()
 
     /** The totals of a coach's selected client are shown whatever the coach's own setting. */
     fun isStatisticsAlwaysShown(): Boolean = hasSelectedUser()
