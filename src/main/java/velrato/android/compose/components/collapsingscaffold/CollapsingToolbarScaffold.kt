@@ -6,6 +6,8 @@ import androidx.compose.material.FabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -73,7 +75,13 @@ class CollapsingToolbarState : ScrollableState {
 }
 
 /** State of a [CollapsingToolbarScaffold]: the state of its toolbar. */
-class CollapsingToolbarScaffoldState(val toolbarState: CollapsingToolbarState)
+class CollapsingToolbarScaffoldState(val toolbarState: CollapsingToolbarState) {
+    val collapsingToolbarState: CollapsingToolbarState
+        get() = toolbarState
+
+    /** How far the whole toolbar is moved out of view (negative); this scaffold never moves it, so 0. */
+    val offsetY: State<Float> = mutableFloatStateOf(0f)
+}
 
 @Composable
 fun rememberCollapsingToolbarScaffoldState(): CollapsingToolbarScaffoldState =

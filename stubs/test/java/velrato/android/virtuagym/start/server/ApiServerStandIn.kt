@@ -55,8 +55,8 @@ class ApiServerStandIn {
 
     private val store = ApiStandInStore()
 
-    /** Who follows whom: a follower's id to the ids of the users it follows, in the order followed. */
-    private val follows = LinkedHashMap<Long, LinkedHashSet<Long>>()
+    /** Who follows whom: a follower's id to the ids of the users it follows (the store's, which a follow request changes). */
+    private val follows get() = store.follows
     private val visits = ArrayList<JSONObject>()
     private val credits = ArrayList<JSONObject>()
     private val memberDevices = ArrayList<JSONObject>()
@@ -104,6 +104,25 @@ class ApiServerStandIn {
         val follower = store.accountByEmail(followerEmail) ?: error("no account $followerEmail")
         val followed = store.accountByEmail(followedEmail) ?: error("no account $followedEmail")
         follows.getOrPut(follower.id) { LinkedHashSet() }.add(followed.id)
+    }
+
+    /** The user of the account of [email] as the server keeps it. */
+    fun user(email: String): JSONObject = synchronized(store) {
+        JSONObject((store.accountByEmail(email) ?: error("no account $email")).user.toString())
+    }
+
+    /** Whether the account of [followerEmail] follows the account of [followedEmail]. */
+    fun isFollowing(followerEmail: String, followedEmail: String): Boolean = synchronized(store) {
+        val follower = store.accountByEmail(followerEmail) ?: error("no account $followerEmail")
+        userId(followedEmail) in follows[follower.id].orEmpty()
+    }
+
+    /** Posts a message on the timeline of the account of [email] as its own app would; returns its id. */
+    fun postOnTimeline(email: String, text: String): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val saved = store.putItem(store.sharedCollection("message"), null,
+            JSONObject().put("message", text).put("target_user_id", account.id).put("timestamp", store.nowSeconds()), account.id, idKey("message"))
+        saved.getLong("message_id")
     }
 
     /** The id of the account of [email]. */
@@ -950,7 +969,10 @@ class ApiServerStandIn {
         }
         return when (call.method) {
             // A list may be limited to the messages of one group or the updates of one challenge.
-            "GET" -> if (id == null) result(call, items.values.reversed()
+            // Content type 2 is one user's own stream: what the user shared and what was posted on the user's timeline.
+            "GET" -> if (id == null && kind == "update" && call.query["content_type"] == "2") {
+                    result(call, ownStream(call.query["user_id"]?.toLongOrNull() ?: account.id).map { socialView(it, account) })
+                } else if (id == null) result(call, items.values.reversed()
                     .filter { item -> listOf("group_id", "challenge_id").all { key -> call.query[key]?.let { item.optString(key) == it } ?: true } }
                     .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
@@ -992,6 +1014,14 @@ class ApiServerStandIn {
     private fun likes(target: JSONObject, account: StandInAccount): Pair<Int, Int> {
         val likes = target.optJSONArray("likes") ?: JSONArray()
         return likes.length() to if ((0 until likes.length()).any { likes.getLong(it) == account.id }) 1 else 0
+    }
+
+    /** The updates of [userId], and the messages on the user's timeline as the updates they make (with their message_id), newest first. */
+    private fun ownStream(userId: Long): List<JSONObject> {
+        val updates = store.sharedCollection("update").values.filter { it.optLong("user_id") == userId }
+        val posts = store.sharedCollection("message").values.filter { it.optLong("target_user_id") == userId }
+            .map { JSONObject(it.toString()).put("update_id", it.getLong("message_id")) }
+        return (updates + posts).sortedByDescending { it.optLong("timestamp") }
     }
 
     private fun socialView(item: JSONObject, account: StandInAccount): JSONObject {

@@ -2707,5 +2707,124 @@ public final class DaggerFitnessActivityComponent {
       activity.dialogFactory = createDialogFactory();
       activity.connectionOverviewModel = createConnectionOverviewModel();
     }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.profile.UserProfileActivity activity) {
+      activity.imageLoader = createImageLoader();
+      velrato.android.virtuagym.presentation.screen.profile.model.UserProfileRetrieveInteractor retrieveInteractor =
+          new velrato.android.virtuagym.presentation.screen.profile.model.UserProfileRetrieveInteractor();
+      retrieveInteractor.userDetails = createUserDetails();
+      retrieveInteractor.retrofitApiClient = createRetrofitApiClient();
+      retrieveInteractor.socialUpdateMapper = new velrato.android.common.domain.model.socialupdate.SocialUpdateMapper();
+      retrieveInteractor.userProfileApiRepository = createUserProfileApiRepository();
+      activity.retrieveInteractor = retrieveInteractor;
+      velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository socialUpdateApiRepository =
+          new velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository();
+      socialUpdateApiRepository.retrofitApiClient = createRetrofitApiClient();
+      socialUpdateApiRepository.socialUpdateMapper = new velrato.android.common.domain.model.socialupdate.SocialUpdateMapper();
+      activity.socialUpdateApiRepository = socialUpdateApiRepository;
+      activity.messageApiRepository = getMessageApiRepository();
+      activity.userDetails = createUserDetails();
+      activity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      activity.deeplinkHandler = createDeeplinkHandler();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      activity.durationFormatter = durationFormatter;
+      activity.navigator = createNavigator();
+      activity.vimeoMetaDetailRequester = new velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester();
+      activity.userProfileApiRepository = createUserProfileApiRepository();
+      activity.permissionRequester = createPermissionRequester();
+      activity.fitnessImageInteractor = createFitnessImageInteractor();
+      activity.bitmapResizer = new velrato.android.common.data.image.BitmapResizer();
+      activity.externalActionHandler = createExternalActionHandler();
+      activity.userProfileImageInteractor = createUserProfileImageInteractor();
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      activity.blockUserInteractor = new velrato.android.virtuagym.domain.reporting.BlockUserInteractor();
+      velrato.android.virtuagym.domain.reporting.ReportPresenter reportPresenter = new velrato.android.virtuagym.domain.reporting.ReportPresenter();
+      reportPresenter.lifecycle = lifecycleProvider.get();
+      reportPresenter.context = activityProvider.get();
+      reportPresenter.dialogFactory = createDialogFactory();
+      reportPresenter.retrofitApiClient = createRetrofitApiClient();
+      reportPresenter.userDetails = createUserDetails();
+      activity.reportPresenter = reportPresenter;
+      activity.clubFeatures = provideClubFeatures();
+      activity.bodyCompositionInteractor = createProfileBodyCompositionInteractor();
+      activity.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      activity.dateFormatter = new velrato.android.common.domain.conversion.DateFormatter();
+      activity.baseApiClient = createBaseApiClient();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.profile.edit.EditProfileActivity editProfileActivity) {
+      editProfileActivity.imageLoader = createImageLoader();
+      editProfileActivity.userDetails = createUserDetails();
+      editProfileActivity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      editProfileActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      editProfileActivity.navigator = createNavigator();
+      editProfileActivity.permissionRequester = createPermissionRequester();
+      editProfileActivity.imageInteractor = createFitnessImageInteractor();
+      editProfileActivity.externalActionHandler = createExternalActionHandler();
+      editProfileActivity.userMapper = createUserMapper();
+      editProfileActivity.userRequester = (velrato.android.common.domain.api.user.requester.UserRequester) applicationComponent.userRequester();
+      editProfileActivity.userProfileImageInteractor = createUserProfileImageInteractor();
+    }
+
+    public final velrato.android.common.domain.api.userprofile.UserProfileApiRepository createUserProfileApiRepository() {
+      velrato.android.common.domain.api.userprofile.UserProfileApiRepository repository =
+          new velrato.android.common.domain.api.userprofile.UserProfileApiRepository();
+      repository.retrofitApiClient = createRetrofitApiClient();
+      velrato.android.common.domain.model.userprofile.UserProfileMapper mapper = new velrato.android.common.domain.model.userprofile.UserProfileMapper();
+      mapper.userDetails = createUserDetails();
+      repository.userProfileMapper = mapper;
+      return repository;
+    }
+
+    public final velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor createUserProfileImageInteractor() {
+      velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor interactor =
+          new velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor();
+      UserRepository repository = new UserRepository();
+      repository.userMapper = createUserMapper();
+      repository.userDetails = createUserDetails();
+      interactor.userRepository = repository;
+      interactor.userDataMapper = new velrato.android.common.domain.db.user.UserDataMapper();
+      ImageUploaderInteractor uploaderInteractor = new ImageUploaderInteractor();
+      ImageUploadRequester requester = ImageUploadRequester_Factory.newInstance();
+      requester.apiClient = createApiClient();
+      uploaderInteractor.imageUploadRequester = requester;
+      interactor.imageUploaderInteractor = uploaderInteractor;
+      interactor.syncWorkerManager = createSyncWorkerManager();
+      return interactor;
+    }
+
+    public final velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor createProfileBodyCompositionInteractor() {
+      velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor interactor =
+          new velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor();
+      Context context = activityProvider.get();
+      velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.PieChartItemMapper pieChartItemMapper =
+          new velrato.android.virtuagym.presentation.screen.progress.bodycomposition.presenter.PieChartItemMapper();
+      pieChartItemMapper.context = context;
+      interactor.pieChartItemMapper = pieChartItemMapper;
+      velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper listItemMapper =
+          new velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper();
+      listItemMapper.context = context;
+      listItemMapper.repository = new BodyMetricDefinitionRepository();
+      listItemMapper.bodyMetricValueUnitFormatter = createProfileBodyMetricValueUnitFormatter();
+      interactor.bodyCompositionListItemMapper = listItemMapper;
+      interactor.bodyMetricValueUnitFormatter = createProfileBodyMetricValueUnitFormatter();
+      interactor.bodyMetricRepository = createBodyMetricRepository();
+      interactor.bodyMetricDefinitionRepository = new BodyMetricDefinitionRepository();
+      return interactor;
+    }
+
+    public final velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter createProfileBodyMetricValueUnitFormatter() {
+      velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter formatter =
+          new velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      formatter.durationFormatter = durationFormatter;
+      return formatter;
+    }
+
   }
 }

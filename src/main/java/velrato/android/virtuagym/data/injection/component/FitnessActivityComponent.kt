@@ -104,6 +104,8 @@ interface FitnessActivityComponent {
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectComposePostActivity(composePostActivity: ComposePostActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.profile.UserProfileActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.profile.edit.EditProfileActivity)
     fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)

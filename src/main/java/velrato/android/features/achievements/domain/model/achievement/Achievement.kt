@@ -13,7 +13,9 @@ data class Achievement(
     val image: Image,
     val isAchieved: Boolean,
     val percentage: Int,
-    val timestamp: Timestamp
+    val timestamp: Timestamp,
+    /** Reached and not yet seen by the user; no file records a viewing, so only a caller sets it. */
+    val isNew: Boolean = false
 ) {
     /** The badge image, a file under the images/achievements path of the image host. */
     data class Image(val fileName: String)

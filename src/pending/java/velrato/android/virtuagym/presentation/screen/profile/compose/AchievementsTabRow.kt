@@ -47,10 +47,10 @@ internal class AchievementsTabRow(
                     AchievementCard(
                         modifier = Modifier.weight(1f),
                         achievement = achievement,
-                        imageLoader = imageLoader,
-                        viewModel = viewModel,
-                        primaryColor = primaryColor,
-                        dateFormatter = dateFormatter,
+                        loader = imageLoader,
+                        model = viewModel,
+                        color = primaryColor,
+                        formatter = dateFormatter,
                     )
                 } else {
                     // Keeps the remaining cells of the last row evenly sized.

@@ -23,11 +23,11 @@ private class AchievementsTabUpdate(
     operator fun invoke() {
         // Forwards every held dependency unchanged to AchievementsTab.
         AchievementsTab(
-            viewModel = viewModel,
-            imageLoader = imageLoader,
-            scaffoldState = scaffoldState,
-            primaryColor = primaryColor,
-            dateFormatter = dateFormatter,
+            model = viewModel,
+            loader = imageLoader,
+            state = scaffoldState,
+            color = primaryColor,
+            formatter = dateFormatter,
         )
     }
 }

@@ -13,10 +13,10 @@ suspend fun loadPageLocked(mutex: Mutex, viewModel: UserProfileViewModel, page: 
 
     try {
         when (page) {
-            // ignoreLoading lets the call go ahead even if the view model is already loading,
-            // since the mutex now blocks overlapping calls.
-            Page.UPDATES -> viewModel.loadSocialUpdates(reset = false, ignoreLoading = true)
-            Page.POSTS -> viewModel.loadPosts(reset = false, ignoreLoading = true)
+            // The next page is asked for whether or not the view model is loading, since the mutex
+            // now blocks overlapping calls.
+            Page.UPDATES -> viewModel.loadSocialUpdates()
+            Page.POSTS -> viewModel.loadPosts()
             else -> Unit
         }
     } finally {

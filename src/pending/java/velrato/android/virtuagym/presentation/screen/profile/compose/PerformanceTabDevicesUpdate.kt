@@ -13,7 +13,7 @@ private class PerformanceTabDevicesUpdate(
     override fun invoke(widget: DevicesConnectionsWidget) {
         // Without needsRefresh the widget keeps its current content.
         if (state.needsRefresh) {
-            widget.updateContent()
+            widget.onUpdate()
         }
     }
 }

@@ -26,7 +26,7 @@ internal class PostPageLoadMoreEffect(
         // A null index never triggers. The isLoadingMore check skips launching while a load is in
         // progress.
         if (index != null && index >= totalItem && !state.isLoadingMore) {
-            scope.launch { loadMorePosts(mutex, viewModel, page) }
+            scope.launch { loadPageLocked(mutex, viewModel, page) }
         }
     }
 }

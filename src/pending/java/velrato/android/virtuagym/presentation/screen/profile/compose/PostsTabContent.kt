@@ -37,14 +37,14 @@ internal class PostsTabContent(
             state = profileState,
             page = page,
             listState = listState,
-            viewModel = viewModel,
-            imageLoader = imageLoader,
-            primaryColor = primaryColor,
-            accentColor = accentColor,
-            deeplinkHandler = deeplinkHandler,
-            durationFormatter = durationFormatter,
-            toolbarState =  toolbarState,
-            scrollState = scrollState
+            model = viewModel,
+            loader = imageLoader,
+            color = primaryColor,
+            color1 = accentColor,
+            handler = deeplinkHandler,
+            formatter = durationFormatter,
+            scrollState =  toolbarState,
+            scrollState2 = scrollState
         )
     }
 }

@@ -16,13 +16,13 @@ internal class ReportUserOptionAction(
      */
     override fun invoke(index: Int) {
         when (options[index]) {
-            ReportUserBottomSheetOptions.USER -> viewModel.reportPresenter.report(ReportPresenter.Type.USER, viewModel.currentState().userId)
-            ReportUserBottomSheetOptions.BLOCK_USER -> {
+            ReportUserBottomSheetOptions.REPORT -> viewModel.reportPresenter.report(ReportPresenter.Type.USER, viewModel.currentState().userId)
+            ReportUserBottomSheetOptions.BLOCK -> {
                 // The blocked flag is set right after the block call, without checking its result.
                 viewModel.blockUserInteractor.blockUser(viewModel.currentState().userId)
                 viewModel.updateState(viewModel.currentState().copy(isBlocked = true))
             }
-            ReportUserBottomSheetOptions.UNBLOCK_USER -> {
+            ReportUserBottomSheetOptions.UNBLOCK -> {
                 viewModel.blockUserInteractor.unblockUser(viewModel.currentState().userId)
                 viewModel.updateState(viewModel.currentState().copy(isBlocked = false))
             }

@@ -19,7 +19,7 @@ class VimeoMetaLoader(
     if (socialUpdate.hasVimeoVideo()) {
       val videoId = socialUpdate.vimeoVideoId
       // Suspends until the request completes, then publishes the result to Compose state.
-      metaState.value = viewModel.vimeoMetaDetailRequester.requestMetaData(videoId).await()
+      metaState.value = viewModel.vimeoMetaDetailRequester.getVimeoMetaData(videoId).await()
     }
   }
 }

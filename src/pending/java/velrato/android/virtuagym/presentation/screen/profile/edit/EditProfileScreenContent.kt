@@ -27,9 +27,9 @@ fun EditProfileScreenContent(
 ) {
     // The cards stack from the top in a fixed order: image, then name, then privacy settings.
     Column(modifier = Modifier.fillMaxWidth().padding(padding), verticalArrangement = Arrangement.Top) {
-        editImageCard(viewModel, accentColor)
-        editNameCard(viewModel)
-        editPrivacySettingsCard(viewModel, primaryColor)
+        EditImageCard(viewModel, accentColor)
+        EditNameCard(viewModel)
+        EditPrivacySettingsCard(viewModel, primaryColor)
     }
     // Comparing with true also covers a nullable flag; the overlay shows only when isLoading is
     // exactly true, never on null.

@@ -19,7 +19,7 @@ import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileVi
 internal suspend fun handleHeaderClick(model: UserProfileViewModel, it: UserProfileViewModel.HeaderClickAction) {
         val navigator = model.navigator
 
-    val state = model.state
+    val state = model.currentState()
     when (it) {
         UserProfileViewModel.HeaderClickAction.FOLLOW_USER -> model.toggleUserFollow()
         UserProfileViewModel.HeaderClickAction.LIKE_USER -> model.likeUserProfile()
@@ -72,5 +72,8 @@ internal suspend fun handleHeaderClick(model: UserProfileViewModel, it: UserProf
         UserProfileViewModel.HeaderClickAction.OPEN_SETTINGS_TOOLBAR_BUTTON -> {
             navigator.openDefault(null)
         }
+        UserProfileViewModel.HeaderClickAction.BECOME_PRO -> navigator.openProUpgrade()
+        // No file names what sharing one's profile sends.
+        UserProfileViewModel.HeaderClickAction.SHARE -> Unit
     }
 }

@@ -93,7 +93,7 @@ class EditProfileActivity : BaseActivity() {
                             } catch (e: java.lang.Exception) {
                                 Toast.makeText(this, resources.getString(R.string.custom_picture_error), Toast.LENGTH_LONG)
                                     .show()
-                                Logger.e(e)
+                                Logger.error(e)
                             }
                         }
                     }
@@ -119,7 +119,7 @@ class EditProfileActivity : BaseActivity() {
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_REGULAR_NAV)
 
         val userAvatar = imageLoader.getImageUrlFromPath(
-            userDetails.getAvatar(),
+            userDetails.getProfilePictureUrl(),
             ImageQualityPath.COMMUNITY_THUMB_220_220
         )
         // With no stored cover setting, an empty path is handed to the image loader.
@@ -133,11 +133,11 @@ class EditProfileActivity : BaseActivity() {
 
         // Fields not set here keep the EMPTY defaults.
         val state: EditProfileState = EditProfileState.EMPTY.copy(
-            firstName = userDetails.getFirstName(),
-            lastName = userDetails.getLastName(),
-            username = userDetails.getUsername(),
-            userAvatar = userAvatar,
-            userCover = userCover
+            firstName = userDetails.getFirstName().orEmpty(),
+            lastName = userDetails.getLastName().orEmpty(),
+            username = userDetails.getUsername().orEmpty(),
+            userAvatar = userAvatar.orEmpty(),
+            userCover = userCover.orEmpty()
         )
 
         // The view model is created directly, not through a provider, so it is rebuilt from
@@ -154,7 +154,7 @@ class EditProfileActivity : BaseActivity() {
         )
         setContent {
             FitnessAppTheme {
-                editProfileScreen(
+                EditProfileScreen(
                     viewModel,
                     accentColor,
                     primaryColor,

@@ -65,7 +65,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.pager.PagerState
 import velrato.android.common.domain.model.userprofile.UserProfile
-import velrato.android.compose.components.becomeProCard
+import velrato.android.compose.components.BecomeProCard
 import velrato.android.compose.components.ChipTabs
 import velrato.android.compose.components.ResponsiveText
 import velrato.android.compose.components.collapsingscaffold.CollapsingToolbarScaffoldState
@@ -140,7 +140,7 @@ fun UserProfileCollapsibleToolbar(
         var bannerModifier: Modifier = Modifier.fillMaxSize()
         // The banner is blurred only when the profile has no cover image of its own, so any
         // placeholder or fallback image shown for bannerUrl looks soft.
-        if (userProfile.coverImage.isBlank()) {
+        if (userProfile.coverImageId.isBlank()) {
             bannerModifier = bannerModifier.blur(radiusX = 15.dp, radiusY = 15.dp)
         }
         Image(
@@ -198,7 +198,7 @@ fun UserProfileCollapsibleToolbar(
                             top = dimensionResource(R.dimen.keyline1_minus_4dp),
                             end = dimensionResource(R.dimen.keyline1),
                         ).conditional(isReadOnly) {
-                            clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.PROFILE_IMAGE) }
+                            clickable { onHeaderActionClicked(if (isOwnProfile) HeaderClickAction.EDIT_PROFILE_BUTTON else HeaderClickAction.OPEN_PROFILE_AVATAR) }
                         },
             ) {
                 Row(
@@ -207,7 +207,7 @@ fun UserProfileCollapsibleToolbar(
                 ) {
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            text = userProfile.displayName,
+                            text = userProfile.userDisplayname,
                             color = colorResource(id = R.color.fg_text_primary),
                             overflow = TextOverflow.Ellipsis,
                             textAlign = TextAlign.Start,
@@ -216,7 +216,7 @@ fun UserProfileCollapsibleToolbar(
                         )
                         // The location is read once per recomposition and used for both the
                         // visibility check and the text.
-                        val location = userProfile.getLocation()
+                        val location = userProfile.location
                         // A spacer takes the place of the location when the profile is private and
                         // the viewer is not in read-only mode, when the profile is locked, or when
                         // no location is set. This keeps the row height the same in all those
@@ -238,7 +238,7 @@ fun UserProfileCollapsibleToolbar(
                         Box {
                             IconButton(
                                 onClick = {
-                                    onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.NOTIFICATION_CENTER)
+                                    onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.SHOW_NOTIFICATION_CENTER_TOOLBAR_BUTTON)
                                 },
                             ) {
                                 Icon(
@@ -315,12 +315,12 @@ fun UserProfileCollapsibleToolbar(
                     ).size(profileImageSize)
                     .clip(RoundedCornerShape(profileImageCornerRadius))
                     .clickable(enabled = !isLocked) {
-                        onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.PROFILE_IMAGE)
+                        onHeaderActionClicked(if (isOwnProfile) HeaderClickAction.EDIT_PROFILE_BUTTON else HeaderClickAction.OPEN_PROFILE_AVATAR)
                     }.background(colorResource(id = R.color.bg_screen_primary)),
         )
         // The pro label is bottom-centred in this box, which includes the content_spacing bottom
         // padding, so it overlaps the lower edge of the profile image.
-        if (userProfile.isPro) {
+        if (userProfile.pro) {
             Image(
                 painter = painterResource(id = R.drawable.ic_pro_label_no_spacing),
                 contentDescription = "pro_label",
@@ -345,7 +345,7 @@ fun UserProfileCollapsibleToolbar(
         // never shown twice.
         if (scaffoldState.collapsingToolbarState.progress < 0.25f) {
             Text(
-                text = userProfile.displayName,
+                text = userProfile.userDisplayname,
                 color = Color.White,
                 overflow = TextOverflow.Ellipsis,
                 textAlign = TextAlign.Center,
@@ -393,7 +393,7 @@ fun UserProfileCollapsibleToolbar(
             actionIconPainter?.let { painter ->
                 IconButton(
                     onClick = {
-                        coroutineScope.launch { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.OPTIONS) }
+                        coroutineScope.launch { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.OPEN_BOTTOM_SHEET) }
                     },
                 ) {
                     Icon(
@@ -445,9 +445,8 @@ fun UserProfileHeader(
                         Modifier
                             .weight(1F)
                             .conditional(idle) {
-                                // All three stat columns, following, followers and likes, send the
-                                // same FOLLOW action.
-                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.FOLLOW) }
+                                // Each stat column opens its own list: following, followers, likes.
+                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.OPEN_FOLLOWINGS) }
                             },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -479,7 +478,7 @@ fun UserProfileHeader(
                         Modifier
                             .weight(1F)
                             .conditional(idle) {
-                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.FOLLOW) }
+                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.OPEN_FOLLOWERS) }
                             },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -511,7 +510,7 @@ fun UserProfileHeader(
                         Modifier
                             .weight(1F)
                             .conditional(idle) {
-                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.FOLLOW) }
+                                clickable { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.OPEN_LIKES) }
                             },
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
@@ -549,7 +548,7 @@ fun UserProfileHeader(
                 // Once the user is being followed, the button switches to a neutral background
                 // with primary-colour text and the "following" label. Otherwise it is the follow
                 // label, white on contentColor.
-                if (userProfile.isFollowing) {
+                if (userProfile.userFollowing) {
                     buttonBackgroundColor = colorResource(id = R.color.bg_screen_secondary)
                     textColor = colorResource(id = R.color.fg_text_primary)
                     textStringId = R.string.following
@@ -557,12 +556,12 @@ fun UserProfileHeader(
                     buttonBackgroundColor = contentColor
                 }
                 TextButton(
-                    onClick = { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.FOLLOW) },
+                    onClick = { onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.FOLLOW_USER) },
                     modifier =
                         Modifier
                             .weight(1f)
                             .withContentDescription(
-                                contentDescription = "follow_button",
+                                label = "follow_button",
                             ),
                     shape = RoundedCornerShape(20),
                     colors =
@@ -588,7 +587,7 @@ fun UserProfileHeader(
                 }
                 // The filled heart is shown once liked. The button is then dimmed and disabled
                 // below, so a like cannot be sent twice from here.
-                val heartIcon = if (userProfile.isLiked) R.drawable.ic_heart_filled else R.drawable.ic_heart_outlined
+                val heartIcon = if (userProfile.userLiked) R.drawable.ic_heart_filled else R.drawable.ic_heart_outlined
                 Box(
                     modifier =
                         Modifier
@@ -596,17 +595,17 @@ fun UserProfileHeader(
                             .aspectRatio(1f)
                             .fillMaxHeight()
                             .withContentDescription(
-                                contentDescription = "like_button",
+                                label = "like_button",
                             ).border(1.dp, contentColor, RoundedCornerShape(contentSpacing()))
                             .background(
-                                if (!userProfile.isLiked) {
+                                if (!userProfile.userLiked) {
                                     Color.White
                                 } else {
                                     Color.White.copy(alpha = ContentAlpha.disabled)
                                 },
                             ).clip(RoundedCornerShape(contentSpacing()))
-                            .clickable(enabled = !userProfile.isLiked) {
-                                onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.LIKE)
+                            .clickable(enabled = !userProfile.userLiked) {
+                                onHeaderActionClicked(UserProfileViewModel.HeaderClickAction.LIKE_USER)
                             },
                 ) {
                     Icon(
@@ -623,8 +622,8 @@ fun UserProfileHeader(
         }
         // The become-pro card replaces the divider only on the user's own non-pro profile. Every
         // other case gets the 1dp divider.
-        if (isOwnProfile && !userProfile.isPro) {
-            becomeProCard(
+        if (isOwnProfile && !userProfile.pro) {
+            BecomeProCard(
                 Modifier
                     .padding(horizontal = keyline1())
                     .padding(top = contentSpacing())
@@ -652,10 +651,10 @@ fun UserProfileHeader(
                     Modifier
                         .fillMaxWidth()
                         .padding(top = keyline1()),
-                tabs = pageTitles,
+                pageTitles = pageTitles,
                 pagerState = pagerState,
-                backgroundColor = backgroundColor,
-                onTabSelected = { page -> coroutineScope.launch { onPageSelected(page) } },
+                selectedColor = backgroundColor,
+                onPageSelected = { page -> coroutineScope.launch { onPageSelected(page) } },
             )
         }
     }

@@ -72,6 +72,7 @@ import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.compose.components.BrandAwareAlertDialog
@@ -157,14 +158,14 @@ fun PostPage(
             item {
                 WritePostWidget(
                     modifier = Modifier.padding(top = spacingMedium(), bottom = spacingLarge()),
-                    avatarUrl = currentViewModelState.avatarUrl,
+                    userProfileImage = currentViewModelState.avatarUrl,
                     imageLoader = imageLoader,
-                    accentColor = accentColor.getColor(),
-                    hintResId = R.string.write_a_post_hint,
-                    isSelf = isSelf,
-                    onProfilePhotoClicked = { viewModel.onProfilePhotoClicked() },
-                    onWritePostClicked = { viewModel.onWritePostClicked() },
-                    onAddPhotoClicked = { viewModel.onAddPhotoClicked() }
+                    argb = accentColor.getColor(),
+                    stringRes = R.string.write_a_post_hint,
+                    showAction = isSelf,
+                    onProfileClick = { viewModel.onProfilePhotoClicked() },
+                    onCardClick = { viewModel.onWritePostClicked() },
+                    onIconClick = { viewModel.onAddPhotoClicked() }
                 )
             }
         }
@@ -193,7 +194,7 @@ fun PostPage(
             if (currentViewModelState.isLoadingMore) {
                 item {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                        BrandAwareLoader(primaryColor = primaryColor)
+                        BrandAwareLoader(color = primaryColor)
                     }
                 }
             }
@@ -330,23 +331,23 @@ fun UserProfileScreen(
     when (currentState.dialogType) {
         UserProfileViewModel.DialogType.CAMERA_PERMISSION_DENIED -> {
             BrandAwareAlertDialog(
-                title = R.string.camera_permission_denied_title,
-                onConfirm = {
+                titleResId = R.string.camera_permission_denied_title,
+                onRightButtonClicked = {
                     viewModel.navigator.navigateToAppSettings()
                     viewModel.dismissDialog()
                 },
-                content = {
+                dialogMainComponent = {
                     Text(text = stringResource(R.string.camera_permission_denied_message))
                 },
-                confirmButtonText = R.string.settings,
-                buttonColor = Color(primaryColor.getColor()),
+                confirmTextResId = R.string.settings,
+                textColor = Color(primaryColor.getColor()),
                 onDismiss = { viewModel.dismissDialog() }
             )
         }
 
         UserProfileViewModel.DialogType.EMAIL_NOT_VERIFIED -> {
             EmailNotVerifiedDialog(
-                Color(primaryColor.getColor()),
+                primaryColor.getColor().toLong(),
                 { viewModel.dismissDialog() },
                 { coroutineScope.launch { viewModel.resendVerificationEmail() } },
                 currentState.dialogMessage
@@ -357,7 +358,7 @@ fun UserProfileScreen(
             EmailVerificationDialog(
                 { viewModel.dismissDialog() },
                 currentState.dialogMessage,
-                Color(primaryColor.getColor())
+                primaryColor.getColor().toLong()
             )
         }
 
@@ -365,7 +366,7 @@ fun UserProfileScreen(
             EmailVerificationDialog(
                 { viewModel.dismissDialog() },
                 stringResource(R.string.email_sent_confirmation),
-                Color(primaryColor.getColor())
+                primaryColor.getColor().toLong()
             )
         }
 
@@ -378,7 +379,7 @@ fun UserProfileScreen(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center
             ) {
-                BrandAwareLoader(primaryColor = primaryColor)
+                BrandAwareLoader(color = primaryColor)
             }
         }
 
@@ -413,7 +414,7 @@ fun UserProfileScreen(
                                     )
                                 },
                                 activity,
-                                Color(primaryColor.getColor()),
+                                primaryColor.getColor().toLong(),
                                 galleryRequestCode
                             )
                         }
@@ -466,7 +467,7 @@ fun UserProfileScreen(
                                 UserProfileStatDetailBottomSheetContent(
                                     Modifier,
                                     stat,
-                                    imageLoader.getConfig().getBaseUrl()
+                                    imageLoader.urlProvider().baseUrl()
                                 )
                             }
                         }
@@ -491,27 +492,33 @@ fun UserProfileScreen(
                         .pullRefresh(pullRefreshState),
                     state = scaffoldState,
                     toolbar = {
-                        UserProfileHeader(
-                            state = currentState,
+                        UserProfileCollapsibleToolbar(
                             userProfile = user,
-                            imageLoader = imageLoader,
-                            primaryColor = primaryColor,
-                            accentColor = accentColor,
                             scaffoldState = scaffoldState,
+                            profileImageUrl = imageLoader.getImageUrl(user.userAvatar, ImageQualityPath.COMMUNITY_THUMB_220_220).orEmpty(),
+                            bannerUrl = imageLoader.getImageUrl(user.coverImageId, ImageQualityPath.USER_PROFILE_COVER_THUMB_1000_250).orEmpty(),
+                            backgroundColor = Color(primaryColor.getColor()),
+                            contentColor = Color(accentColor.getColor()),
+                            pages = currentState.pages,
                             pagerState = pagerState,
-                            coroutineScope = coroutineScope,
-                            viewModel = viewModel
+                            isReadOnly = currentState.isOwnProfile,
+                            isOwnProfile = currentState.isOwnProfile,
+                            showSettings = true,
+                            isLocked = currentState.isBlocked,
+                            notificationCount = currentState.unreadNotifications,
+                            onHeaderActionClicked = HeaderClickListener(viewModel, coroutineScope),
+                            onPageSelected = PageChangeListener(viewModel, currentState),
                         )
                     },
                     body = {
                         Box(modifier = Modifier.fillMaxSize()) {
                             HorizontalPager(
-                                count = UserProfileViewModel.Page.values().size,
+                                count = currentState.pages.size,
                                 state = pagerState
                             ) { index ->
                                 val scrollState = rememberScrollState()
-                                when (val page = UserProfileViewModel.Page.values()[index]) {
-                                    UserProfileViewModel.Page.PAGE_POSTS -> {
+                                when (val page = currentState.pages[index]) {
+                                    UserProfileViewModel.Page.POSTS -> {
                                         PostsTab(
                                             currentState,
                                             page,
@@ -526,7 +533,7 @@ fun UserProfileScreen(
                                             scrollState
                                         )
                                     }
-                                    UserProfileViewModel.Page.PAGE_UPDATES -> {
+                                    UserProfileViewModel.Page.UPDATES -> {
                                         UpdatesTab(
                                             currentState,
                                             page,
@@ -541,14 +548,14 @@ fun UserProfileScreen(
                                             scrollState
                                         )
                                     }
-                                    UserProfileViewModel.Page.PAGE_PERFORMANCE -> {
+                                    UserProfileViewModel.Page.PERFORMANCE -> {
                                         PerformanceTab(
                                             state = currentState,
                                             model = viewModel,
                                             state1 = scaffoldState
                                         )
                                     }
-                                    UserProfileViewModel.Page.PAGE_CLUB -> {
+                                    UserProfileViewModel.Page.CLUB -> {
                                         ClubTab(
                                             state = currentState,
                                             model = viewModel,
@@ -556,7 +563,7 @@ fun UserProfileScreen(
                                             color = Color(primaryColor.getColor())
                                         )
                                     }
-                                    UserProfileViewModel.Page.PAGE_ACHIEVEMENTS -> {
+                                    UserProfileViewModel.Page.ACHIEVEMENTS -> {
                                         AchievementsTab(
                                             model = viewModel,
                                             loader = imageLoader,
@@ -606,8 +613,8 @@ fun AchievementCard(
             }
     ) {
         // Unachieved cards all share one generic image instead of the definition's own.
-        val image = loader.getConfig().getBaseUrl() +
-            "/images/achievements/${if (achievement.isAchieved) achievement.definition.imageName else "not_achieved.png"}"
+        val image = loader.urlProvider().baseUrl() +
+            "/images/achievements/${if (achievement.isAchieved) achievement.image.fileName else "not_achieved.png"}"
         val painter = rememberAsyncImagePainter(
             model = image,
             placeholder = painterResource(R.drawable.achievement_placeholder),
@@ -649,7 +656,7 @@ fun AchievementCard(
                     style = VirtuagymTypography.body2.copy(fontWeight = FontWeight.SemiBold)
                 )
                 // Red dot in the top-right corner of the name box marks an achievement as new.
-                if (achievement.isNew()) {
+                if (achievement.isNew) {
                     Surface(
                         modifier = Modifier
                             .size(spacingMedium())
@@ -661,7 +668,7 @@ fun AchievementCard(
                 }
             }
             Text(
-                text = formatter.formatDate(context, achievement.achievedDate),
+                text = formatter.formatDay(context = context, timestamp = achievement.timestamp),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = colorResource(R.color.fg_text_secondary),
                 style = VirtuagymTypography.caption
@@ -670,7 +677,7 @@ fun AchievementCard(
             // Not achieved
             Spacer(modifier = Modifier.height(spacingLarge()))
             LinearProgressIndicator(
-                progress = achievement.progress.toFloat() / 100,
+                progress = achievement.percentage.toFloat() / 100,
                 modifier = Modifier
                     .clip(RoundedCornerShape(spacingSmall()))
                     .height(spacingMedium())
@@ -747,9 +754,8 @@ fun ClubTab(
             .verticalScroll(scrollState)
             .heightIn(min = minHeight)
     ) {
-        CustomAndroidView(Modifier.fillMaxWidth(), { context -> ClubInfoCard(context) }, state.refreshCards)
         QuickActions(state.quickActions, color)
-        CustomAndroidView(Modifier.fillMaxWidth(), { context -> ClubScheduleCard(context) }, state.refreshCards)
+        CustomAndroidView(Modifier.fillMaxWidth(), ClubTabProductsCardFactory, state.refreshCards)
 
         Spacer(
             modifier = Modifier.height(
@@ -779,7 +785,7 @@ fun PerformanceTab(
                     Modifier
                         .fillMaxWidth()
                         .offset(y = (-8).dp),
-                    { context -> GoalsCard(context) },
+                    PerformanceTabBodyCompositionFactory,
                     refreshCards
                 )
             }
@@ -793,14 +799,14 @@ fun PerformanceTab(
         }
 
         if (state.showActivityCard) {
-            CustomAndroidView(Modifier.fillMaxWidth(), { context -> ActivityCard(context) }, refreshCards)
+            CustomAndroidView(Modifier.fillMaxWidth(), PerformanceTabHistoryFactory, refreshCards)
         }
 
         if (state.showFoodCard) {
             AndroidView(
-                factory = { context -> FoodOverviewCard(context) },
+                factory = PerformanceTabDevicesFactory,
                 modifier = Modifier.fillMaxWidth(),
-                update = { view -> view.bind(state) }
+                update = { view -> if (state.needsRefresh) view.onUpdate() }
             )
         }
 
@@ -860,14 +866,14 @@ fun PostsTab(
                 }
                 WritePostWidget(
                     modifier = Modifier.padding(top = spacingMedium(), bottom = spacingLarge()),
-                    avatarUrl = state.avatarUrl,
+                    userProfileImage = state.avatarUrl,
                     imageLoader = loader,
-                    accentColor = color1.getColor(),
-                    hintResId = R.string.write_a_post_hint,
-                    isSelf = state.isSelf,
-                    onProfilePhotoClicked = onProfilePhotoClickListener,
-                    onWritePostClicked = { model.onWritePostClicked() },
-                    onAddPhotoClicked = { model.onAddPhotoClicked() }
+                    argb = color1.getColor(),
+                    stringRes = R.string.write_a_post_hint,
+                    showAction = state.isSelf,
+                    onProfileClick = onProfilePhotoClickListener,
+                    onCardClick = { model.onWritePostClicked() },
+                    onIconClick = { model.onAddPhotoClicked() }
                 )
                 NoNetworkState(primaryColor = color, scrollState = scrollState2)
             }
@@ -879,7 +885,7 @@ fun PostsTab(
                     .padding(top = 100.dp),
                 contentAlignment = Alignment.TopCenter
             ) {
-                BrandAwareLoader(primaryColor = color)
+                BrandAwareLoader(color = color)
             }
         }
     }
@@ -930,7 +936,7 @@ fun UpdatesTab(
                     .padding(top = 100.dp),
                 contentAlignment = Alignment.TopCenter
             ) {
-                BrandAwareLoader(primaryColor = color)
+                BrandAwareLoader(color = color)
             }
         }
     }

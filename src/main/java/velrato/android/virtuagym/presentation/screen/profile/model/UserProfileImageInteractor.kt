@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
-import velrato.android.activity_core.trainingsessions.sync.SyncActionOnSubscribe
 import velrato.android.common.domain.db.user.UserDataMapper
 import velrato.android.common.domain.db.user.UserRepository
 import velrato.android.common.domain.db.user.operation.InsertUser
@@ -36,7 +35,7 @@ class UserProfileImageInteractor @Inject constructor() {
     lateinit var syncWorkerManager: SyncWorkerManager
 
     fun saveProfileImage(filename: String): Single<Boolean> {
-        return Single.create(SyncActionOnSubscribe(userRepository, 2))
+        return Single.fromCallable { userRepository.mapper.loadFromPreferences() }
             .flatMap { user: User ->
                 user.avatar = filename
                 // Resetting the modified time marks the row as changed locally, so the following

@@ -59,17 +59,17 @@ fun UserProfileStatDetailBottomSheetContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = keyline1,
-                    end = keyline1,
+                    start = keyline1(),
+                    end = keyline1(),
                     top = 0.dp,
                     bottom = dimensionResource(R.dimen.bottom_navigation_height)
                 ),
             verticalArrangement = Arrangement.Top
         ) {
             Text(
-                text = stringResource(id = profileStat.titleResId),
+                text = stringResource(id = profileStat.getTitleResId()),
                 modifier = Modifier
-                    .padding(top = keyline1Plus8Dp, bottom = contentSpacing),
+                    .padding(top = keyline1Plus8Dp(), bottom = contentSpacing()),
                 style = virtuagymTypography.h3.copy(fontWeight = FontWeight.Bold),
                 textAlign = TextAlign.Start
             )
@@ -89,7 +89,7 @@ fun UserProfileStatDetailBottomSheetContent(
                     ) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = "$staticUrl/images/achievements/badge_${profileStat.name}_${profileStatRank.name.lowercase(Locale.ROOT)}.png",
+                                model = "$staticUrl/images/achievements/badge_${profileStat.getName()}_${profileStatRank.name.lowercase(Locale.ROOT)}.png",
                                 error = painterResource(id = R.drawable.achievement_placeholder),
                                 placeholder = painterResource(id = R.drawable.achievement_placeholder),
                                 contentScale = ContentScale.Crop
@@ -101,7 +101,7 @@ fun UserProfileStatDetailBottomSheetContent(
                         )
                         Text(
                             text = stringResource(id = profileStatRank.rankResId),
-                            modifier = Modifier.padding(start = contentSpacing),
+                            modifier = Modifier.padding(start = contentSpacing()),
                             style = virtuagymTypography.body1,
                             textAlign = TextAlign.Start
                         )

@@ -11,30 +11,31 @@ import velrato.android.compose.components.DialogInputTextField
 
 @Composable
 fun EditUserInfoDialog(
-    value: String,
-    maxLength: Int,
+    initialValue: String,
+    labelId: Int,
     accentColor: AccentColor,
-    dismissDialog: () -> Unit,
-    updateUserData: (String) -> Unit
+    onDismissDialog: () -> Unit,
+    onEditSuccessful: (String) -> Unit
 ) {
     // remember keeps the first value, so a later change to value does not reset text already
     // typed.
-    val textState = remember { mutableStateOf(TextFieldValue(value)) }
+    val textState = remember { mutableStateOf(TextFieldValue(initialValue)) }
 
     BrandAwareAlertDialog(
-        onDismissRequest = { dismissDialog() },
-        text = {
+        titleResId = null,
+        onDismiss = { onDismissDialog() },
+        dialogMainComponent = {
             DialogInputTextField(
-                textFieldValue = textState.value,
-                maxLength = maxLength,
-                onTextChange = { newFullName -> textState.value = TextFieldValue(newFullName) },
+                inputValue = textState.value,
+                labelRes = labelId,
+                onValueChange = { newFullName -> textState.value = TextFieldValue(newFullName) },
             )
         },
-        onConfirm = {
+        onRightButtonClicked = {
             val newUserData = textState.value.text.trim()
-            updateUserData(newUserData)
-            dismissDialog()
+            onEditSuccessful(newUserData)
+            onDismissDialog()
         },
-        dialogButtonColor = Color(accentColor.getColor()),
+        textColor = Color(accentColor.getColor()),
     )
 }

@@ -54,7 +54,6 @@ import velrato.android.compose.components.BrandAwareAlertDialog
 import velrato.android.compose.components.SettingsListCard
 import velrato.android.compose.components.TrailingTextAndChevron
 import velrato.android.compose.extensions.clickableWithClickGuard
-import velrato.android.compose.extensions.cardShadow
 import velrato.android.compose.extensions.keyline1
 import velrato.android.compose.extensions.keyline1Minus4Dp
 import velrato.android.compose.extensions.keyline1Plus8Dp
@@ -85,7 +84,7 @@ fun EditProfileScreen(
     // The cast means this screen can only be hosted by EditProfileActivity; any other host context
     // throws ClassCastException on the first composition.
     val activity = LocalContext.current as EditProfileActivity
-    val state = viewModel.state
+    val state = viewModel.collectState()
     // This scope is tied to the composition, so a save started from the toolbar is cancelled if
     // the screen leaves composition before it finishes.
     val imageScope = rememberCoroutineScope()
@@ -128,7 +127,7 @@ fun EditProfileScreen(
                 {
                     // The dialog is dismissed after opening settings so it is not still showing
                     // when the user returns to the app.
-                    viewModel.userDetails.openAppSettings()
+                    viewModel.navigator.openAppSettings()
                     viewModel.dismissDialog()
                 },
                 {
@@ -138,8 +137,8 @@ fun EditProfileScreen(
                         color = colorResource(id = R.color.fg_text_primary)
                     )
                 },
-                positiveButtonText = R.string.settings,
-                buttonColor = Color(primaryColor.color())
+                confirmTextResId = R.string.settings,
+                textColor = Color(primaryColor.getColor())
             ) { viewModel.dismissDialog() }
 
         EditProfileState.DialogState.FULL_NAME_ERROR ->
@@ -200,12 +199,12 @@ fun EditProfileScreen(
                     UploadImageBottomSheetContent(
                         imageInteractor = imageInteractor,
                         options = imageOptions,
-                        sheetState = sheetState,
-                        onImageUploaded = {
-                            viewModel.onBottomSheetComplete(it, activity, imageInteractor, permissionRequester)
+                        bottomSheetState = sheetState,
+                        onCameraOptionPicked = {
+                            viewModel.onBottomSheetComplete(activity, imageInteractor, permissionRequester)
                         },
                         activity = activity,
-                        primaryColor = Color(primaryColor.color())
+                        color = primaryColor.getColor().toLong()
                     )
                 }
                 else -> {
@@ -239,7 +238,7 @@ fun EditProfileScreen(
                         TextButton(onClick = { imageScope.launch { viewModel.saveProfile() } }) {
                             Text(
                                 text = stringResource(id = R.string.save),
-                                color = Color(accentColor.color())
+                                color = Color(accentColor.getColor())
                             )
                         }
                     }
@@ -263,14 +262,14 @@ fun EditProfileScreen(
 @Suppress("LongMethod")
 @Composable
 fun EditImageCard(viewModel: EditProfileViewModel, accentColor: AccentColor) {
-    val state = viewModel.state
+    val state = viewModel.collectState()
 
     Card(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = keyline1(), vertical = 0.dp),
         shape = RoundedCornerShape(keyline1()),
-        elevation = cardShadow()
+        elevation = dimensionResource(R.dimen.card_elevation)
     ) {
         // The whole card, the avatar and the badge all call showEditImage, so a tap anywhere in
         // the card opens the image editor.
@@ -348,7 +347,7 @@ fun EditImageCard(viewModel: EditProfileViewModel, accentColor: AccentColor) {
                                 .align(Alignment.Center),
                             painter = painterResource(id = R.drawable.ic_edit),
                             contentDescription = null,
-                            tint = Color(accentColor.color())
+                            tint = Color(accentColor.getColor())
                         )
                     }
                 }
@@ -377,7 +376,7 @@ fun EditImageCard(viewModel: EditProfileViewModel, accentColor: AccentColor) {
                         .align(Alignment.CenterVertically),
                     painter = painterResource(id = R.drawable.ic_edit),
                     contentDescription = null,
-                    tint = Color(accentColor.color())
+                    tint = Color(accentColor.getColor())
                 )
             }
         }
@@ -405,30 +404,30 @@ fun EditNameCard(viewModel: EditProfileViewModel) {
 
         // The trailing lambdas capture this state, so the values shown come from the state read
         // during this composition.
-        val state = viewModel.state
+        val state = viewModel.collectState()
         // Row order here sets the display order: username, then first name, then last name.
         val nameRows = listOf(
             SettingsOption(
-                title = R.string.username,
-                style = VirtuagymTypography.body2,
+                titleRes = R.string.username,
+                titleStyle = VirtuagymTypography.body2,
                 onClick = { viewModel.showDialog(EditProfileState.DialogState.CHANGE_USER_NAME) },
                 trailing = { TrailingTextAndChevron(state.username) }
             ),
             SettingsOption(
-                title = R.string.first_name,
-                style = VirtuagymTypography.body2,
+                titleRes = R.string.first_name,
+                titleStyle = VirtuagymTypography.body2,
                 onClick = { viewModel.showDialog(EditProfileState.DialogState.CHANGE_FIRST_NAME) },
                 trailing = { TrailingTextAndChevron(state.firstName) }
             ),
             SettingsOption(
-                title = R.string.last_name,
-                style = VirtuagymTypography.body2,
+                titleRes = R.string.last_name,
+                titleStyle = VirtuagymTypography.body2,
                 onClick = { viewModel.showDialog(EditProfileState.DialogState.CHANGE_LAST_NAME) },
                 trailing = { TrailingTextAndChevron(state.lastName) }
             )
         )
         SettingsListCard(
-            items = nameRows,
+            options = nameRows,
             modifier = Modifier.padding(
                 top = labelSpacing(),
                 bottom = 0.dp
@@ -440,12 +439,12 @@ fun EditNameCard(viewModel: EditProfileViewModel) {
 @Composable
 fun EditPrivacySettingsCard(viewModel: EditProfileViewModel, primaryColor: PrimaryColor) {
     SettingsListCard(
-        items = listOf(
+        options = listOf(
             SettingsOption(
-                icon = R.drawable.ic_lock,
-                iconColor = Color(primaryColor.color()),
-                title = R.string.privacy,
-                titleWeight = FontWeight.Bold,
+                iconRes = R.drawable.ic_lock,
+                iconColor = Color(primaryColor.getColor()),
+                titleRes = R.string.privacy,
+                fontWeight = FontWeight.Bold,
                 onClick = {
                     viewModel.navigator.pushActivity(
                         intent = Intent(viewModel.navigator.activity, UserPrivacySettingsActivity::class.java),

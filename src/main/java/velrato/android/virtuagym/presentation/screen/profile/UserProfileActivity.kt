@@ -97,7 +97,7 @@ class UserProfileActivity : BaseActivity() {
     fun addUniqueUpdatedStreamItem(updatedStream: StreamItem) {
         // Matching is by remoteId, so a later edit of the same item replaces the earlier one and
         // the list holds at most one entry per remote id.
-        updatedStreamItems.removeAll { it.remoteId() == updatedStream.remoteId() }
+        updatedStreamItems.removeAll { it.remoteId == updatedStream.remoteId }
         updatedStreamItems.add(updatedStream)
     }
 
@@ -115,8 +115,8 @@ class UserProfileActivity : BaseActivity() {
         // Pages are built from the blocked flag, so a blocked user gets no tabs at all.
         val initialState = UserProfileState.DEFAULT.copy(
             userId = userId,
-            isLoggedInUser = userDetails.remoteId == userId,
-            communityEnabled = clubFeatures.isCommunityEnabled(),
+            isLoggedInUser = userDetails.getUserId() == userId,
+            communityEnabled = clubFeatures.isCommunityEnabled,
             pages = buildPagesList(isBlocked),
             isBlocked = isBlocked,
             showDetailsButton = false,
@@ -154,7 +154,7 @@ class UserProfileActivity : BaseActivity() {
                     accentColor = accentColor,
                     deeplinkHandler = deeplinkHandler,
                     durationFormatter = durationFormatter,
-                    fitnessImageInteractor = fitnessImageInteractor,
+                    imageInteractor = fitnessImageInteractor,
                     permissionRequester = permissionRequester,
                     activity = this,
                     dateFormatter = dateFormatter,
@@ -282,7 +282,7 @@ class UserProfileActivity : BaseActivity() {
                                 resources.getString(R.string.custom_picture_error),
                                 Toast.LENGTH_LONG
                             ).show()
-                            Logger.a(e)
+                            Logger.error(e)
                         }
                     }
                 }

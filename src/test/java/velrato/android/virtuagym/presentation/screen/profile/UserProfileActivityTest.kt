@@ -1,0 +1,83 @@
+package velrato.android.virtuagym.presentation.screen.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.start.AppStart
+
+/** Another user's profile against the REST server stand-in: their posts show, and the follow button follows and unfollows. */
+@RunWith(RobolectricTestRunner::class)
+class UserProfileActivityTest {
+
+    private val stamp = System.nanoTime()
+    private val viewer = "viewer$stamp@example.com"
+    private val runner = "runner$stamp@example.com"
+
+    @Before
+    fun signUp() {
+        AppStart.application()
+        AppStart.signUp(viewer)
+        AppStart.signUp(runner)
+        AppStart.server.postOnTimeline(runner, "Morning swim done $stamp")
+        AppStart.logIn(viewer)
+        AppStart.online()
+    }
+
+    @Test
+    fun showsTheUsersPostsAndFollowsAndUnfollowsThem() {
+        val intent = Intent().putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(runner).toInt())
+        val activity = AppStart.launch(UserProfileActivity::class.java.name, intent)
+
+        waitFor { AppStart.screenText(activity).contains("Morning swim done $stamp") }
+
+        click(activity, "follow_button")
+        waitFor { AppStart.server.isFollowing(viewer, runner) }
+        // Once the screen shows the follow, a second tap takes it back.
+        val profile = { (activity as UserProfileActivity).viewModel.currentState().profile }
+        waitFor { profile()?.userFollowing == true && profile()?.nrFollowers == 1 }
+        click(activity, "follow_button")
+        waitFor { !AppStart.server.isFollowing(viewer, runner) }
+        assertFalse(AppStart.server.isFollowing(viewer, runner))
+    }
+
+    private fun click(activity: Activity, description: String) {
+        val button = node(activity.window.decorView) {
+            it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description)
+        } ?: error("no $description on ${AppStart.screenText(activity)}")
+        button.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+}

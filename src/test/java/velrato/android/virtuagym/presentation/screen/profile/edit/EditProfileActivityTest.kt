@@ -1,0 +1,89 @@
+package velrato.android.virtuagym.presentation.screen.profile.edit
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.start.AppStart
+
+/** The edit profile screen saves a changed first name on the REST server stand-in and in the local details. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileActivityTest {
+
+    private val stamp = System.nanoTime()
+    private val email = "editor$stamp@example.com"
+
+    @Test
+    fun changedFirstNameIsSaved() {
+        AppStart.application()
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putString("profile.firstname", "Ann")
+        VelratoAppBase.prefs.putString("profile.lastname", "Runner")
+        VelratoAppBase.prefs.putString("profile.username", "annrunner$stamp")
+        val activity = AppStart.launch(EditProfileActivity::class.java.name)
+
+        click { it.text().any { text -> text.startsWith("First name") } }
+        val field = node { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("no name field")
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Ada"))
+        idle()
+        click { it.text() == listOf("OK") }
+        click { it.text() == listOf("Save") }
+
+        val end = System.currentTimeMillis() + 10_000
+        while (AppStart.server.user(email).optString("firstname") != "Ada" && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Ada", AppStart.server.user(email).optString("firstname"))
+        assertEquals("Runner", AppStart.server.user(email).optString("lastname"))
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals("Ada", VelratoAppBase.prefs.getString("profile.firstname"))
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun click(test: (SemanticsNode) -> Boolean) {
+        val shown = node(test) ?: error("nothing to click")
+        generateSequence(shown) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The first node on any window shown (the screen and its dialogs) that passes [test]. */
+    private fun node(test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val roots = (field.get(WindowManagerGlobal.getInstance()) as List<View>).toList().reversed()
+        return roots.firstNotNullOfOrNull { node(it, test) }
+    }
+
+    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+}
