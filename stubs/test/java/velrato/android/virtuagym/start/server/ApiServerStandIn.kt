@@ -7,7 +7,7 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like |
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like | /likers |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
@@ -907,7 +907,7 @@ class ApiServerStandIn {
     // ---- Social updates, messages, their comments and likes ----
 
     /**
-     * update[/{id}[/like | /comment[/{cid}/like]]], and the same under message (listed by group_id when asked). Posting, liking and
+     * update[/{id}[/like | /likers | /comment[/{cid}/like]]], and the same under message (listed by group_id when asked). Posting, liking and
      * commenting need a verified e-mail address (430 otherwise).
      */
     private fun social(call: Call, account: StandInAccount): JSONObject {
@@ -943,6 +943,8 @@ class ApiServerStandIn {
                     like(comment, account, call.body.optInt("like", 1))
                     commentsOf(comments, account)
                 }
+                call.at(kind, "*", "likers") && call.method == "GET" -> result(call, (item.optJSONArray("likes") ?: JSONArray())
+                    .let { likes -> (0 until likes.length()).mapNotNull { store.accounts[likes.getLong(it)] }.map { compactUser(it) } })
                 call.at("message", "*", "full") && call.method == "GET" ->
                     result(call, listOf(JSONObject().put("message", item.optString("message"))))
                 else -> throw ApiError(404, "Not found")

@@ -23,7 +23,7 @@ class SocialUpdate(
     @get:JvmName("userLikedValue") @set:JvmName("userLikedValue")
     var userLiked: Boolean,
     val timestamp: Int,
-    val message: String,
+    var message: String,
     val messageId: Int?,
     val order: Int,
     val isCommentingAllowed: Boolean,
@@ -31,7 +31,7 @@ class SocialUpdate(
     val images: List<ImageJsonModel>,
     val detailTitle: String?,
     val detailSubtitle: String?,
-    val detailText: String?,
+    var detailText: String?,
     val detailImage: String?,
     val appLink: String?,
     val highlightedMsgText: String?,

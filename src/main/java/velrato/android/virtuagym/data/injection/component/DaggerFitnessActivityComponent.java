@@ -276,6 +276,18 @@ import velrato.android.virtuagym.presentation.screen.coach.membership.view.Coach
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity_MembersInjector;
 import velrato.android.virtuagym.presentation.screen.composepost.model.ComposePostStateProvider;
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity;
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.PostDetailActivity;
+import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor;
+import velrato.android.common.domain.api.comment.CommentRepository;
+import velrato.android.common.domain.api.comment.CommentRepository_Factory;
+import velrato.android.common.domain.api.comment.CommentRepository_MembersInjector;
+import velrato.android.common.domain.model.comment.CommentMapper;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository_Factory;
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository_MembersInjector;
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
+import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester;
+import velrato.android.virtuagym.domain.reporting.ReportPresenter;
 import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter;
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity;
 import velrato.android.common.presentation.scanner.CodeScanner;
@@ -1769,6 +1781,52 @@ public final class DaggerFitnessActivityComponent {
       composePostActivity.analyticsInteractor = createAnalyticsInteractor();
       composePostActivity.messageApiRepository = getMessageApiRepository();
       composePostActivity.baseApiClient = createBaseApiClient();
+    }
+
+    @Override
+    public final void inject(PostDetailActivity activity) {
+      activity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      activity.userDetails = createUserDetails();
+      SocialUpdateApiRepository socialUpdateApiRepository = SocialUpdateApiRepository_Factory.newInstance();
+      SocialUpdateApiRepository_MembersInjector.injectRetrofitApiClient(socialUpdateApiRepository, createRetrofitApiClient());
+      SocialUpdateApiRepository_MembersInjector.injectSocialUpdateMapper(socialUpdateApiRepository, new SocialUpdateMapper());
+      activity.socialUpdateApiRepository = socialUpdateApiRepository;
+      CommentRepository repository = CommentRepository_Factory.newInstance();
+      CommentRepository_MembersInjector.injectRetrofitApiClient(repository, createRetrofitApiClient());
+      CommentRepository_MembersInjector.injectCommentMapper(repository, new CommentMapper());
+      activity.commentRepository = repository;
+      activity.userCompactApiRepository = createUserCompactApiRepository();
+      activity.messageApiRepository = getMessageApiRepository();
+      activity.imageLoader = createImageLoader();
+      activity.reportPresenter = createReportPresenter();
+      StreamItemLikersInteractor interactor = new StreamItemLikersInteractor();
+      interactor.context = activityProvider.get();
+      interactor.userDetails = createUserDetails();
+      activity.streamItemLikersInteractor = interactor;
+      activity.deeplinkHandler = createDeeplinkHandler();
+      activity.externalActionHandler = createExternalActionHandler();
+      activity.fitnessImageInteractor = createFitnessImageInteractor();
+      activity.permissionRequester = createPermissionRequester();
+      ImageUploadRequester requester1 = ImageUploadRequester_Factory.newInstance();
+      requester1.apiClient = createApiClient();
+      activity.imageUploadRequester = requester1;
+      activity.navigator = createNavigator();
+      activity.vimeoMetaDetailRequester = new VimeoMetaDetailRequester();
+      DurationFormatter formatter = new DurationFormatter();
+      formatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      activity.durationFormatter = formatter;
+      activity.baseApiClient = createBaseApiClient();
+    }
+
+    public final ReportPresenter createReportPresenter() {
+      ReportPresenter presenter = new ReportPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.context = contextProvider.get();
+      presenter.dialogFactory = createDialogFactory();
+      presenter.retrofitApiClient = createRetrofitApiClient();
+      presenter.userDetails = createUserDetails();
+      return presenter;
     }
 
     @Override

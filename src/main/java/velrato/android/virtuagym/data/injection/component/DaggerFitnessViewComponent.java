@@ -729,6 +729,7 @@ public final class DaggerFitnessViewComponent {
       presenter.blockUserInteractor = new BlockUserInteractor();
       StreamItemLikersInteractor likersInteractor = new StreamItemLikersInteractor();
       likersInteractor.context = activityProvider.get();
+      likersInteractor.userDetails = createUserDetails();
       presenter.likersInteractor = likersInteractor;
       presenter.analyticsInteractor = createAnalyticsInteractor();
       presenter.baseApiClient = createBaseApiClient();

@@ -44,6 +44,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleSc
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.PostDetailActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
@@ -104,6 +105,7 @@ interface FitnessActivityComponent {
     fun injectStreamItemLikersActivity(activity: StreamItemLikersActivity)
     fun injectUserFollowersActivity(userFollowersActivity: UserFollowersActivity)
     fun injectComposePostActivity(composePostActivity: ComposePostActivity)
+    fun inject(activity: PostDetailActivity)
     fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)

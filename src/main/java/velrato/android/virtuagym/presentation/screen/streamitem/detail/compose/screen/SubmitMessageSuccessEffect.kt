@@ -22,9 +22,9 @@ internal class SubmitMessageSuccessEffect(
             // Clears the message text field after a successful submission.
             messageState.value = TextFieldValue("")
             // Reads the latest view model state rather than the captured state, so that only
-            // pendingCommentItems is replaced and other fields changed since are kept.
+            // the result is cleared and other fields changed since are kept.
             val newState = viewModel.currentState().copy(
-                pendingCommentItems = emptyList()
+                submitResult = null
             )
             viewModel.updateState(newState)
         }

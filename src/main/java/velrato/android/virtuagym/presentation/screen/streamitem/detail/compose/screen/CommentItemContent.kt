@@ -43,10 +43,10 @@ internal fun LazyItemScope.CommentItemContent(
         deeplinkHandler = deeplinkHandler,
         modifier = modifier,
         userId = userDetails.getUserId(),
-        onClickAddImage = AddImageLambda(scope, viewModel),
-        onClickImage = ImageClickedLambda(viewModel),
-        onClickUser = { id -> viewModel.navigator.openUserProfile(id) },
-        onClickDelete = {
+        onLikeClicked = PostDetailCommentLikeLambda(scope, viewModel),
+        onImagesClicked = ImageClickedLambda(viewModel),
+        onUserClicked = { id -> viewModel.navigator.openUserProfile(id) },
+        onDeleteClicked = {
             scope.launch {
                 // Own comments are deleted, otherwise the comment's author is reported
                 if (viewModel.userDetails.getUserId() == it.userId) {
@@ -65,7 +65,7 @@ internal fun LazyItemScope.CommentItemContent(
  * Passes pos before images because openImages takes the start position first while CommentRow
  * supplies the list first.
  */
-private fun ImageClickedLambda(viewModel: PostDetailViewModel): (List<Uri>, Int) -> Unit {
+private fun ImageClickedLambda(viewModel: PostDetailViewModel): (List<String>, Int) -> Unit {
     return { images, pos ->
         viewModel.navigator.openImages(pos, images)
     }

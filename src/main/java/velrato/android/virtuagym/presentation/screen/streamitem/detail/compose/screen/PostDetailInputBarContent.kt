@@ -35,7 +35,7 @@ internal fun PostDetailInputBarContent(state: PostDetailState, viewModel: PostDe
             // Shares the same input state as the send component, so a tapped emoji goes into the
             // message being typed.
             QuickEmojiBar(
-                messageInputState = inputState,
+                userInput = inputState,
                 modifier = Modifier.padding(
                     horizontal = dimensionResource(R.dimen.keyline1)
                 )
@@ -44,11 +44,11 @@ internal fun PostDetailInputBarContent(state: PostDetailState, viewModel: PostDe
         // Gets the same top padding as the column itself, keeping it spaced off the emoji row or
         // the top edge.
         SendMessageComponent(
-            inputState = inputState,
+            userInput = inputState,
             viewModel = viewModel,
             accentColor = accentColor,
-            keyboardController = keyboardController,
-            coroutineScope = coroutineScope,
+            controller = keyboardController,
+            scope = coroutineScope,
             focusRequester = focusRequester,
             modifier = Modifier
                 .padding(top = dimensionResource(R.dimen.keyline1_minus_4dp))

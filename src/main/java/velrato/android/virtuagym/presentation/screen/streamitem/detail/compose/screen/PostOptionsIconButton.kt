@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.IconButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.model.PostDetailViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -11,20 +11,11 @@ class PostOptionsIconButton(
     private val scope: CoroutineScope,
     private val viewModel: PostDetailViewModel,
     private val accentColor: AccentColor
-) : (RowScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(rowScope: RowScope, composer: Composer, zero: Int) {
-        // Clicks start the post options sheet; 24576 and 14 are Compose changed and default bit
-        // masks for these arguments.
-        IconButton(
-            PostOptionsLauncher(scope, viewModel),
-            null,
-            false,
-            null,
-            MoreIconContent(accentColor),
-            composer,
-            24576,
-            14
-        )
+    @Composable
+    operator fun invoke(rowScope: RowScope) {
+        // Clicks start the post options sheet.
+        IconButton(onClick = PostOptionsLauncher(scope, viewModel)) { MoreIconContent(accentColor)() }
     }
 }

@@ -17,7 +17,7 @@ class RemoveImageAction(
                 val images = state.images.toMutableList().also { it.remove(uri) }
                 // Only the first entry equal to uri is removed; if none matches, the list is
                 // unchanged but a new state is still pushed.
-                state.copy(images = images.toList())
+                state.copy(imageUris = images.toList())
             }
         )
     }

@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen
 
 import androidx.compose.material.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import velrato.android.common.domain.branding.AccentColor
@@ -9,22 +9,17 @@ import velrato.android.virtuagym.pro.gymnasium.R
 
 class MoreIconContent(
     private val accentColor: AccentColor
-) : (Composer, Int) -> Unit {
+) {
 
     /**
      * Overflow icon tinted with the accent color.
      */
-    override fun invoke(composer: Composer, zero: Int) {
-        // The trailing 56 and 4 are Compose changed and default bit masks; they must match the
-        // arguments given.
+    @Composable
+    operator fun invoke() {
         Icon(
-            painterResource(R.drawable.ic_menu_moreoverflow_mtrl_alpha_grey, composer, 0),
+            painterResource(R.drawable.ic_menu_moreoverflow_mtrl_alpha_grey),
             "top_left_action",
-            null,
-            Color(accentColor.getColor()),
-            composer,
-            56,
-            4
+            tint = Color(accentColor.getColor())
         )
     }
 }

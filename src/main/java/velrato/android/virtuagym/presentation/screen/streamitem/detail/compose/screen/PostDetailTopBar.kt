@@ -1,6 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.compose.components.CustomTopAppBar
@@ -14,28 +14,15 @@ class PostDetailTopBar(
     private val viewModel: PostDetailViewModel,
     private val accentColor: AccentColor,
     private val activity: PostDetailActivity
-) : (Composer, Int) -> Unit {
+) {
 
-    override fun invoke(composer: Composer, zero: Int) {
-        // Shows the overflow button and a back action; state.value is passed through, and the last
-        // numbers are Compose changed and default masks for the arguments given.
+    @Composable
+    operator fun invoke() {
+        // Shows the overflow button and a back action; the bar is raised once the list is scrolled.
         CustomTopAppBar(
-            null,
-            null,
-            false,
-            0,
-            null,
-            0,
-            state.value,
-            0L,
-            false,
-            PostOptionsIconButton(scope, viewModel, accentColor),
-            null,
-            NavigateBackAction(activity),
-            composer,
-            805306368,
-            0,
-            1471
+            showElevation = state.value,
+            actions = { PostOptionsIconButton(scope, viewModel, accentColor)(this) },
+            onClick = NavigateBackAction(activity)
         )
     }
 }

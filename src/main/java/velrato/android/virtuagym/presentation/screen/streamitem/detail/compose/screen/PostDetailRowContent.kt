@@ -24,8 +24,8 @@ internal fun PostDetailRowContent(state: PostDetailState, viewModel: PostDetailV
         // A new dismiss action object is built on each recomposition. It keeps only the view
         // model.
         ConfirmationMessage(
-            text = state.errorMessage,
-            dismissAction = DismissErrorAction(viewModel)
+            message = state.errorMessage,
+            onDismiss = DismissErrorAction(viewModel)
         )
     }
 }

@@ -182,7 +182,7 @@ fun CommentRowContent(
                     )
                     if (comment.isFromStaff) {
                         StaffLabel(
-                            backgroundColor = primaryColor.getColor(),
+                            color = primaryColor.getColor(),
                             modifier = Modifier.padding(start = dimensionResource(R.dimen.label_spacing)),
                         )
                     }
@@ -207,7 +207,8 @@ fun CommentRowContent(
                     LinkSupportedText(
                         text = formattedText,
                         deeplinkHandler = deeplinkHandler,
-                        brandColor = Color(accentColor.getColor()),
+                        links = null,
+                        linkColor = Color(accentColor.getColor()),
                         color = colorResource(R.color.fg_text_primary),
                         modifier = Modifier.weight(1f),
                         style = VirtuagymTypography.body1,

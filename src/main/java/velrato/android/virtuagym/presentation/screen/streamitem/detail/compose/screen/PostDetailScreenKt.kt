@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen
 
 import androidx.compose.foundation.BorderStroke
@@ -127,7 +129,7 @@ fun PostDetailScreen(
 
     // The lazy delegate is read at most once per composition, when this value is first used below,
     // so each recomposition picks up the current stream item.
-    val isCommentingAllowed by lazy { state.streamItem?.socialUpdate?.isCommentingAllowed() ?: false }
+    val isCommentingAllowed by lazy { state.streamItem?.socialUpdate?.isCommentingAllowed ?: false }
 
     val modalBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
@@ -156,37 +158,37 @@ fun PostDetailScreen(
     // render modals / dialogs
     when (state.dialogType) {
         PostDetailViewModel.DialogType.CAMERA_PERMISSION_DENIED -> BrandAwareAlertDialog(
-            title = R.string.camera_permission_denied_title,
-            onConfirm = {
+            titleResId = R.string.camera_permission_denied_title,
+            onRightButtonClicked = {
                 viewModel.navigator.openAppSettings()
                 viewModel.setDialogType(PostDetailViewModel.DialogType.NONE)
             },
-            text = { Text(text = stringResource(R.string.camera_permission_denied_message)) },
-            confirmButtonText = R.string.settings,
-            color = Color(primaryColor.getColor()),
+            dialogMainComponent = { Text(text = stringResource(R.string.camera_permission_denied_message)) },
+            confirmTextResId = R.string.settings,
+            textColor = Color(primaryColor.getColor()),
             onDismiss = { viewModel.setDialogType(PostDetailViewModel.DialogType.NONE) }
         )
 
         PostDetailViewModel.DialogType.EMAIL_NOT_VERIFIED ->
             EmailNotVerifiedDialog(
-                color = Color(primaryColor.getColor()),
+                color = primaryColor.getColor().toLong(),
                 onDismiss = { viewModel.onEmailDialogDismissed() },
-                onResend = { scope.launch { viewModel.resendVerificationEmail() } },
-                message = state.dialogMessage
+                onRightButtonClick = { scope.launch { viewModel.resendVerificationEmail() } },
+                text = state.dialogMessage.orEmpty()
             )
 
         PostDetailViewModel.DialogType.EMAIL_VERIFICATION_FAILED ->
             EmailVerificationDialog(
                 onDismiss = { viewModel.onEmailDialogDismissed() },
-                message = state.dialogMessage,
-                color = Color(primaryColor.getColor())
+                text = state.dialogMessage.orEmpty(),
+                color = primaryColor.getColor().toLong()
             )
 
         PostDetailViewModel.DialogType.EMAIL_VERIFICATION_SENT ->
             EmailVerificationDialog(
                 onDismiss = { viewModel.onEmailDialogDismissed() },
-                message = stringResource(R.string.email_sent_confirmation),
-                color = Color(primaryColor.getColor())
+                text = stringResource(R.string.email_sent_confirmation),
+                color = primaryColor.getColor().toLong()
             )
 
         else -> {}
@@ -207,17 +209,17 @@ fun PostDetailScreen(
                             keyboardController?.hide()
                         }
                         UploadImageBottomSheetContent(
-                            interactor = imageInteractor,
+                            imageInteractor = imageInteractor,
                             options = arrayListOf(
                                 SelectImageOptions.TAKE_PICTURE,
                                 SelectImageOptions.PICK_FROM_GALLERY
                             ),
-                            sheetState = modalBottomSheetState,
-                            onOptionSelected = { option ->
-                                viewModel.onImageOptionSelected(option, activity, imageInteractor, permissionRequester)
+                            bottomSheetState = modalBottomSheetState,
+                            onCameraOptionPicked = {
+                                viewModel.onImageOptionSelected(SelectImageOptions.TAKE_PICTURE, activity, imageInteractor, permissionRequester)
                             },
                             activity = activity,
-                            color = Color(primaryColor.getColor())
+                            color = primaryColor.getColor().toLong()
                         )
                     }
 
@@ -231,10 +233,10 @@ fun PostDetailScreen(
                         // gets report.
                         val isDelete = (state.isOwnPost && state.streamItem?.socialUpdate?.isDerivedFromMessage() == true)
                         OptionsBottomSheetContent(
-                            sheetState = modalBottomSheetState,
+                            bottomSheetState = modalBottomSheetState,
                             options = if(isDelete) listOf(PostDetailViewModel.PostDetailBottomSheetOptions.DELETE) else
                                 listOf(PostDetailViewModel.PostDetailBottomSheetOptions.REPORT),
-                            onClick = {
+                            onItemClicked = {
                                 if (isDelete) {
                                     scope.launch { viewModel.deletePost() }
                                 } else {
@@ -263,12 +265,12 @@ fun PostDetailScreen(
             modifier = Modifier.statusBarsPadding(),
             topBar = {
                 PostDetailTopBar(
-                    userScrolled = userScrolled.value,
+                    state = userScrolled,
                     scope = scope,
                     viewModel = viewModel,
                     accentColor = accentColor,
                     activity = activity
-                )
+                )()
             },
             bottomBar = {
                 if (isCommentingAllowed && state.streamItem != null) {
@@ -356,7 +358,7 @@ fun QuickEmojiBar(
                     }) {
                     ResponsiveText(
                         text = emoji,
-                        style = VirtuagymTypography.body2.copy(fontSize = 28.sp),
+                        textStyle = VirtuagymTypography.body2.copy(fontSize = 28.sp),
                     )
                 }
             }
@@ -446,7 +448,7 @@ fun SendMessageComponent(
                         CornerSize(dimensionResource(R.dimen.input_spacing))
                     )
                 ),
-            userInput = userInput, placeholder = stringResource(R.string.write_a_comment),
+            inputValue = userInput, placeholder = stringResource(R.string.write_a_comment),
             isLoading = isLoading,
             singleLine = false,
             maxLines = 3,
@@ -503,7 +505,7 @@ fun SendMessageComponent(
 }
 
 @Composable
-private fun InputImageTopPart(
+internal fun InputImageTopPart(
     viewModel: PostDetailViewModel,
 ) {
 
@@ -515,17 +517,17 @@ private fun InputImageTopPart(
         // selection.
         state.selectedImages.forEachIndexed { index, uri ->
             AddedPhotoItem(
-                uri = uri,
-                onRemove = {
+                image = uri,
+                onRemoveClicked = {
                     viewModel.removeImage(uri)
                 },
                 modifier = Modifier
                     .padding(top = 8.dp, end = 8.dp, bottom = 8.dp)
                     .size(52.dp),
-                iconModifier = Modifier
+                removeButtonModifier = Modifier
                     .padding(dimensionResource(R.dimen.label_spacing))
                     .size(20.dp),
-                onSelect = {
+                onClick = {
                     viewModel.showImages(state.selectedImages, index)
                 }
             )

@@ -27,7 +27,18 @@ import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.P
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor
 import velrato.android.virtuagym.pro.gymnasium.R
+import androidx.lifecycle.viewModelScope
+import velrato.android.common.data.image.SelectImageOptions
+import velrato.android.common.presentation.permission.PermissionRequester
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.OpenImageViewerAction
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.PickImageAction
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.PostOptionsAction
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.RemoveImageAction
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.ToggleLikeAction
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.screen.VerificationEmailEffect
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -37,15 +48,15 @@ class PostDetailViewModel(
     private val socialUpdateApiRepository: SocialUpdateApiRepository,
     private val commentRepository: CommentRepository,
     private val userCompactApiRepository: UserCompactApiRepository,
-    private val reportPresenter: ReportPresenter,
+    val reportPresenter: ReportPresenter,
     private val messageApiRepository: MessageApiRepository,
-    private val streamItemLikersInteractor: StreamItemLikersInteractor,
+    val streamItemLikersInteractor: StreamItemLikersInteractor,
     private val externalActionHandler: ExternalActionHandler,
     private val imageUploadRequester: ImageUploadRequester,
     private val activity: PostDetailActivity,
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val vimeoMetaDetailRequester: VimeoMetaDetailRequester,
-    private val userDetails: UserDetails,
+    val userDetails: UserDetails,
     private val baseApiClient: BaseApiClient
 ) : BaseViewModel<PostDetailState>(MutableStateFlow(savedState)) {
 
@@ -78,7 +89,7 @@ class PostDetailViewModel(
         override fun optionNameResId(): Int = optionNameResId
     }
 
-    private val areEmojisSupported by lazy {
+    val areEmojisSupported = lazy {
         AddCommentDelegate.areEmojisSupported()
     }
 
@@ -88,12 +99,12 @@ class PostDetailViewModel(
 
     fun addImage(uri: Uri?) {
         val uri = uri ?: return
-        val currentList = state.imageUris.toMutableList()
+        val currentList = currentState().imageUris.toMutableList()
         // The limit is checked before adding, so with a maximum of 3 a fourth image is refused and
         // the list keeps 3 entries.
-        if (state.imageUris.size < maxAmountOfPictures) {
+        if (currentState().imageUris.size < maxAmountOfPictures) {
             currentList.add(uri)
-            updateState(state.copy(imageUris = currentList))
+            updateState(currentState().copy(imageUris = currentList))
         } else {
             showError(activity.resources.getString(R.string.upload_image_limit_exceed, maxAmountOfPictures))
         }
@@ -102,12 +113,12 @@ class PostDetailViewModel(
     suspend fun deleteComment(commentId: Long) {
         when (messageApiRepository.deleteMessage(commentId)) {
             is ApiResult.Success -> {
-                val post = state.streamItem
+                val post = currentState().streamItem
                 // The count is lowered on the same object that state holds, and the item is then
                 // put back into state so the change is published.
                 post!!.socialUpdate.nrComments = post.socialUpdate.nrComments - 1
                 showError(activity.getString(R.string.comment_deleted_successully))
-                updateState(state.copy(streamItem = post))
+                updateState(currentState().copy(streamItem = post))
             }
             else -> {
                 showError(activity.getString(R.string.error_something_wrong_try_again))
@@ -116,14 +127,14 @@ class PostDetailViewModel(
     }
 
     suspend fun deletePost() {
-        val post = state.streamItem!!
+        val post = currentState().streamItem!!
         // Posts are removed through the message endpoint using remoteId as the message id.
         when (messageApiRepository.deleteMessage(post.socialUpdate.remoteId.toLong())) {
             is ApiResult.Success -> {
                 Toast.makeText(activity, activity.getString(R.string.post_deleted_successully), Toast.LENGTH_LONG).show()
                 // The deleted item goes back to the caller under extra_deleted_stream_item, so the
                 // screen that started this one can drop it from its list.
-                activity.intent.putExtra("extra_deleted_stream_item", state.streamItem)
+                activity.intent.putExtra("extra_deleted_stream_item", currentState().streamItem)
                 activity.setResult(Activity.RESULT_OK, activity.intent)
                 activity.finish()
             }
@@ -135,16 +146,16 @@ class PostDetailViewModel(
     }
 
     fun hasValidMessageId(): Boolean {
-        return (state.streamItem?.socialUpdate?.messageId ?: 0) > 0
+        return (currentState().streamItem?.socialUpdate?.messageId ?: 0) > 0
     }
 
     suspend fun getSocialUpdateFromRemote(itemId: Int, type: StreamItem.Type): ApiResult<SocialUpdate> {
         // Without a loaded item, a MESSAGE is fetched whole and converted into a SocialUpdate.
         // first() throws if the result list is empty.
-        return if (type == StreamItem.Type.MESSAGE && state.streamItem == null) {
+        return if (type == StreamItem.Type.MESSAGE && currentState().streamItem == null) {
             when (val messageResult = messageApiRepository.getMessage(itemId)) {
                 is ApiResult.Success -> {
-                    val convertedSocialUpdate = messageResult.data.first().toSocialUpdate(withPicturesJSONString = true)
+                    val convertedSocialUpdate = messageResult.data.first().toSocialUpdate()
                     ApiResult.Success(convertedSocialUpdate)
                 }
 
@@ -159,7 +170,7 @@ class PostDetailViewModel(
         } else if (type == StreamItem.Type.MESSAGE || (type == StreamItem.Type.SOCIAL_UPDATE && hasValidMessageId())) {
             when (val messageResult = messageApiRepository.getFullMessageString(itemId)) {
                 is ApiResult.Success -> {
-                    val post = state.streamItem!!
+                    val post = currentState().streamItem!!
                     val result = messageResult.data.body()
                     val update = post.socialUpdate
                     // The full message text replaces an existing detail text and always becomes the message
@@ -200,7 +211,7 @@ class PostDetailViewModel(
             if (isNotVerified) {
                 // If the exception has no message, no verification dialog is shown.
                 errorMessage?.let { verificationMessage ->
-                    updateState(state.copy(verificationMessage = verificationMessage))
+                    updateState(currentState().copy(verificationMessage = verificationMessage))
                     showDialog(DialogType.EMAIL_NOT_VERIFIED)
                 }
             } else {
@@ -210,20 +221,20 @@ class PostDetailViewModel(
     }
 
     fun dismissDialog() {
-        updateState(state.copy(dialogType = DialogType.NONE))
+        updateState(currentState().copy(dialogType = DialogType.NONE))
     }
 
     suspend fun loadComments() {
-        val id = state.streamItem?.remoteId() ?: state.itemId
-        val type = state.type
+        val id = currentState().streamItem?.remoteId ?: currentState().itemId
+        val type = currentState().type
         val commentsResult = if (type == StreamItem.Type.MESSAGE) {
             commentRepository.getCommentsFromMessage(id, limit = 200)
         } else {
             commentRepository.getCommentsFromSocialUpdate(id, limit = 200)
         }
         updateState(
-            state.copy(
-                streamItem = state.streamItem?.apply {
+            currentState().copy(
+                streamItem = currentState().streamItem?.apply {
                     // The comment count follows the number of comments fetched, capped by the 200
                     // limit. A failed fetch sets the count to 0 instead of keeping the old value.
                     this.socialUpdate?.numberOfComments = (commentsResult as? ApiResult.Success)?.data?.size ?: 0
@@ -234,29 +245,29 @@ class PostDetailViewModel(
     }
 
     suspend fun loadLikers() {
-        val id = state.streamItem?.remoteId() ?: state.itemId
-        val type = state.type
+        val id = currentState().streamItem?.remoteId ?: currentState().itemId
+        val type = currentState().type
         // Updates derived from a message keep their likes on the message, so they use the message
         // likers endpoint even when the type is SOCIAL_UPDATE.
-        val isDerivedFromMessage = state.streamItem?.socialUpdate?.isDerivedFromMessage() ?: false
+        val isDerivedFromMessage = currentState().streamItem?.socialUpdate?.isDerivedFromMessage() ?: false
         val likersResult = if (type == StreamItem.Type.MESSAGE || isDerivedFromMessage) {
             userCompactApiRepository.getMessageLikers(id)
         } else {
             userCompactApiRepository.getUpdateLikers(id)
         }
-        state.streamItem?.socialUpdate?.let { update ->
+        currentState().streamItem?.socialUpdate?.let { update ->
             if (likersResult is ApiResult.Success) {
                 update.nrLikes = likersResult.data.size
-                val userId = userDetails.currentUserIdInt()
+                val userId = userDetails.getUserId()
                 update.userLiked = likersResult.data.any { liker -> liker.userId == userId }
             } else {
                 update.nrLikes = 0
                 update.userLiked = false
             }
         }
-        // The item was changed in place above, so state.streamItem is passed again here so that
+        // The item was changed in place above, so currentState().streamItem is passed again here so that
         // the copy goes out together with the new likers result.
-        updateState(state.copy(streamItem = state.streamItem, likersResult = likersResult))
+        updateState(currentState().copy(streamItem = currentState().streamItem, likersResult = likersResult))
     }
 
     suspend fun loadPost(
@@ -264,10 +275,10 @@ class PostDetailViewModel(
         itemId: Int,
         type: StreamItem.Type
     ) {
-        updateState(state.copy(postResult = ApiResult.Loading))
+        updateState(currentState().copy(postResult = ApiResult.Loading))
         // A passed-in item is refetched when the current state already has a positive messageId,
         // so the full message text replaces a possibly shortened one. hasValidMessageId reads
-        // state.streamItem, not the streamItem argument.
+        // currentState().streamItem, not the streamItem argument.
         val result = if (streamItem == null || hasValidMessageId()) {
             getSocialUpdateFromRemote(itemId, type)
         } else {
@@ -278,24 +289,24 @@ class PostDetailViewModel(
             // which covers remote results that leave the id out.
             val videoId = result.data.vimeoVideoId.takeUnless { it.isNullOrBlank() } ?: streamItem?.socialUpdate?.vimeoVideoId
             videoId?.let { loadVimeoMetadata(it) }
-            result.data.userId == userDetails.currentUserId()
+            result.data.userId == userDetails.getUserId()
         } else {
             false
         }
-        updateState(state.copy(postResult = result, isOwnPost = isOwnPost))
+        updateState(currentState().copy(postResult = result, isOwnPost = isOwnPost))
     }
 
     suspend fun loadVimeoMetadata(vimeoUrl: String) {
-        val result = vimeoMetaDetailRequester.getMetaDetailSingle(vimeoUrl).awaitSingle()
+        val result = vimeoMetaDetailRequester.getVimeoMetaData(vimeoUrl).awaitSingle()
         updateState(
-            state.copy(
+            currentState().copy(
                 vimeoMetaData = result
             )
         )
     }
 
     suspend fun sendVerificationEmail() {
-        val userId = userDetails.currentUserIdLong()
+        val userId = userDetails.getUserId()
         val response = baseApiClient.sendVerificationEmailApiClient.post(userId)
         // Success needs both an HTTP success and a statuscode of 200 in the body. A missing body
         // counts as failure.
@@ -307,44 +318,44 @@ class PostDetailViewModel(
     }
 
     fun showError(errorMessage: String?) {
-        updateState(state.copy(errorMessage = errorMessage))
+        updateState(currentState().copy(errorMessage = errorMessage))
     }
 
     fun showBottomSheet(bottomSheetType: BottomSheetType) {
-        updateState(state.copy(bottomSheetType = bottomSheetType))
+        updateState(currentState().copy(bottomSheetType = bottomSheetType))
     }
 
     fun showDialog(dialogType: DialogType) {
-        updateState(state.copy(dialogType = dialogType))
+        updateState(currentState().copy(dialogType = dialogType))
     }
 
     suspend fun submitMessage(comment: String) {
-        updateState(state.copy(submitResult = ApiResult.Loading))
-        val submitResult = when (state.type) {
+        updateState(currentState().copy(submitResult = ApiResult.Loading))
+        val submitResult = when (currentState().type) {
             StreamItem.Type.MESSAGE -> {
                 // Only message comments carry pictures. Images are uploaded before the comment is
                 // sent, so the comment body can refer to the returned filenames.
-                val imageList = if (state.imageUris.isNotEmpty()) {
+                val imageList = if (currentState().imageUris.isNotEmpty()) {
                     uploadImages()
                 } else {
                     null
                 }
                 commentRepository.sendMessageComment(
-                    messageId = state.streamItem!!.socialUpdate.remoteId,
+                    messageId = currentState().streamItem!!.socialUpdate.remoteId,
                     commentBody = CommentRequestBody(comment, imageList)
                 )
             }
 
             StreamItem.Type.SOCIAL_UPDATE -> {
                 commentRepository.sendSocialUpdateComment(
-                    updateId = state.streamItem!!.socialUpdate.remoteId.toLong(),
+                    updateId = currentState().streamItem!!.socialUpdate.remoteId.toLong(),
                     commentBody = CommentRequestBody(comment)
                 )
             }
         }
         // isUploadingImages is reset here and not in uploadImages, so the flag stays on until the
         // comment request itself has finished.
-        updateState(state.copy(submitResult = submitResult, isUploadingImages = false))
+        updateState(currentState().copy(submitResult = submitResult, isUploadingImages = false))
         if (submitResult is ApiResult.Success) {
             loadComments()
         } else if (submitResult is ApiResult.Error) {
@@ -353,13 +364,13 @@ class PostDetailViewModel(
     }
 
     private suspend fun uploadImages(): List<String> = withContext(Dispatchers.IO) {
-        updateState(state.copy(isUploadingImages = true))
+        updateState(currentState().copy(isUploadingImages = true))
         // Images are uploaded one at a time in list order. The filename is read from
         // result.filename of each response, and a missing key throws a JSONException.
-        val uriList = state.imageUris.map { uri ->
-            val bitmap = loadBitmap(activity, uri)
+        val uriList = currentState().imageUris.map { uri ->
+            val bitmap = uri.loadBitmap(activity)
             val imageResponse = imageUploadRequester.post(bitmap).awaitSingle()
-            JSONObject(imageResponse.json).getJSONObject("result").getString("filename")
+            JSONObject(imageResponse.responseBody).getJSONObject("result").getString("filename")
         }
         return@withContext uriList
     }
@@ -394,5 +405,41 @@ class PostDetailViewModel(
         }
 
         loadLikers()
+    }
+
+    // The screen's files call these under other names.
+    val maxImageCount: Lazy<Int> get() = lazyOf(maxAmountOfPictures)
+
+    fun setBottomSheetType(bottomSheetType: BottomSheetType) = showBottomSheet(bottomSheetType)
+
+    fun setDialogType(dialogType: DialogType) = showDialog(dialogType)
+
+    fun onEmailDialogDismissed() = dismissDialog()
+
+    suspend fun resendVerificationEmail() = VerificationEmailEffect(this)()
+
+    suspend fun sendComment(comment: String) = submitMessage(comment)
+
+    fun clearCommentResult() = updateState(currentState().copy(submitResult = null))
+
+    fun removeImage(uri: Uri) = RemoveImageAction(this, uri)()
+
+    fun showImages(imageUris: List<Uri>, index: Int) = OpenImageViewerAction(this, imageUris, index)()
+
+    fun reportPost() = PostOptionsAction(false, viewModelScope, this)(0)
+
+    suspend fun onSocialUpdateToggled(update: SocialUpdate, liked: Boolean, updateId: Int) =
+        coroutineScope(ToggleLikeAction(update, liked, this, updateId))
+
+    /** The gallery answers the activity itself; the camera is opened here. */
+    fun onImageOptionSelected(
+        option: SelectImageOptions,
+        activity: PostDetailActivity,
+        imageInteractor: FitnessImageInteractor,
+        permissionRequester: PermissionRequester
+    ) {
+        if (option == SelectImageOptions.TAKE_PICTURE) {
+            PickImageAction(activity, imageInteractor, permissionRequester, this)()
+        }
     }
 }

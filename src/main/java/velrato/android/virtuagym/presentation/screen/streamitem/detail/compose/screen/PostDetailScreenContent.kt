@@ -48,8 +48,8 @@ internal class PostDetailScreenContent(
             // comment is being posted.
             Box(modifier = Modifier.fillMaxSize()) {
                 CircularLoadingDialog(
-                    loadingMessageId = R.string.posting_comment,
-                    color = Color(primaryColor.getColor()),
+                    messageRes = R.string.posting_comment,
+                    primaryColor = Color(primaryColor.getColor()),
                 )
             }
         }
@@ -61,11 +61,11 @@ internal class PostDetailScreenContent(
             item {
                 // The header is always the first item, even when comments are null, loading or
                 // failed.
-                PostDetailHeader(
+                PostDetailContentItem(
                     state, viewModel, imageLoader, primaryColor, accentColor,
                     deeplinkHandler, durationFormatter, userDetails,
-                    index, scope
-                )
+                    scope
+                )(this)
             }
 
             val comments = state.comments
@@ -82,23 +82,22 @@ internal class PostDetailScreenContent(
                             } else {
                                 R.string.no_comments
                             }
-                            item { EmptyCommentsState(stringResource, primaryColor, index) }
+                            item { PostDetailEmptyItem(stringResource, primaryColor)(this) }
                         } else {
                             // The spacer is added only when at least one comment follows,
                             // separating the header from the first comment.
-                            item { Spacer() }
+                            item(content = ComposableSingletons.PostDetailScreenKt.itemSpacer)
 
                             // Each comment becomes its own list item, in the order of commentData.
                             for (comment in commentData) {
                                 item {
-                                    CommentItem(
+                                    CommentItemContent(
                                         userDetails,
                                         comment,
                                         imageLoader,
                                         primaryColor,
                                         accentColor,
                                         deeplinkHandler,
-                                        index,
                                         scope,
                                         viewModel
                                     )
@@ -107,9 +106,9 @@ internal class PostDetailScreenContent(
                         }
                     }
 
-                    is ApiResult.Loading -> item { CommentsLoading(index, primaryColor) }
+                    is ApiResult.Loading -> item { LoaderItemContent(primaryColor) }
 
-                    is ApiResult.Error -> item { CommentsError(index, primaryColor) }
+                    is ApiResult.Error -> item { ErrorItemContent(primaryColor) }
 
                     else -> {}
                 }

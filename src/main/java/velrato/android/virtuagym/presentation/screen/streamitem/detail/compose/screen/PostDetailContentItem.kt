@@ -19,7 +19,8 @@ import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.compose.components.brandAwareLoader
+import velrato.android.compose.components.BrandAwareLoader
+import android.net.Uri
 import velrato.android.compose.extensions.contentSpacing
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.PostRow
@@ -74,25 +75,23 @@ class PostDetailContentItem(
             // visible while the detail request is still running.
             socialUpdate != null -> {
                 Column {
+                    val onLikeToggled = PostDetailSocialUpdateToggleLambda(scope, socialUpdate, model)
                     PostRow(
-                        Modifier,
-                        socialUpdate,
-                        loader,
-                        primaryColor,
-                        accentColor,
-                        deeplinkHandler,
-                        likersText,
-                        true,
-                        state.isLiked,
-                        state.vimeoMetaData,
-                        PostVideoAction(model, socialUpdate),
-                        PostLikeAction(model),
-                        durationFormatter,
-                        userDetails,
-                        CommentLikeAction(model),
-                        DeleteCommentAction(model),
-                        onSocialUpdateToggled = PostDetailSocialUpdateToggleLambda(scope, socialUpdate, model),
-                        onMenuClicked = PostDetailCommentMenuLambda(model),
+                        socialUpdate = socialUpdate,
+                        imageLoader = loader,
+                        primaryColor = primaryColor,
+                        accentColor = accentColor,
+                        deeplinkHandler = deeplinkHandler,
+                        linkText = likersText,
+                        expanded = true,
+                        vimeoMetaData = state.vimeoMetaData,
+                        onYoutubeClick = OpenVideoAction(model, socialUpdate),
+                        durationFormatter = durationFormatter,
+                        userDetails = userDetails,
+                        onImageClick = { images, index -> ImagesChangedCallback(model)(images.map(Uri::parse), index) },
+                        onUserClick = { userId -> userId?.let(model.navigator::openUserProfile) },
+                        onLikeClick = { remoteId, liked -> onLikeToggled(remoteId ?: socialUpdate.remoteId, liked) },
+                        onLinkClick = { model.navigator.openLikers(it) },
                     )
                     // The divider uses the content spacing as its thickness, so it reads as a gap
                     // band between the post and the comments below.
@@ -111,7 +110,7 @@ class PostDetailContentItem(
                         .padding(top = 60.dp, bottom = dimensionResource(R.dimen.keyline1)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    brandAwareLoader(Modifier, primaryColor)
+                    BrandAwareLoader(Modifier, primaryColor)
                 }
             }
             else -> Unit
