@@ -68,6 +68,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun plusDays(days: Long): Timestamp = plusDays(days.toInt())
 
+    /** Whole hours from this time to [other]. */
+    fun diffInHours(other: Timestamp): Long = TimeUnit.MILLISECONDS.toHours(other.millis - millis)
+
     fun addDays(days: Int): Timestamp = plusDays(days)
 
     fun startOfDay(): Timestamp {

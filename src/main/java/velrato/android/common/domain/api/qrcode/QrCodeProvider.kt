@@ -11,6 +11,10 @@ enum class QrCodeProvider(val technicalName: String) {
             return VIRTUAGYM
         }
 
+        @get:JvmName("defaultValue")
+        val default: QrCodeProvider
+            get() = getDefault()
+
         /**
          * Matching is exact and case-sensitive. Unknown or null names give null rather than the
          * default, so callers choose the fallback.

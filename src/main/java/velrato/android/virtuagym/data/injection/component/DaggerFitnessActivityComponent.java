@@ -288,6 +288,11 @@ import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository_
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper;
 import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester;
 import velrato.android.virtuagym.domain.reporting.ReportPresenter;
+import velrato.android.common.data.qr.QrCodeGenerator;
+import velrato.android.common.domain.encryption.CryptLib;
+import velrato.android.qr_code_check_in.presentation.screen.model.QrCodeGeneratorRetrieveInteractor;
+import velrato.android.qr_code_check_in.presentation.screen.presenter.QrCodeGeneratorPresenter;
+import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity;
 import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter;
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity;
 import velrato.android.common.presentation.scanner.CodeScanner;
@@ -1817,6 +1822,27 @@ public final class DaggerFitnessActivityComponent {
       formatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       activity.durationFormatter = formatter;
       activity.baseApiClient = createBaseApiClient();
+    }
+
+    @Override
+    public final void inject(QrCodeGeneratorActivity activity) {
+      QrCodeGeneratorPresenter presenter = new QrCodeGeneratorPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.clubRepository = createClubRepository();
+      presenter.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      QrCodeGeneratorRetrieveInteractor interactor = new QrCodeGeneratorRetrieveInteractor();
+      interactor.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      interactor.userCredentialsProvider = createUserCredentialsProvider();
+      interactor.userDetails = createUserDetails();
+      presenter.qrCodeGeneratorRetrieveInteractor = interactor;
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.cryptLib = new CryptLib();
+      activity.presenter = presenter;
+      activity.qrCodeGenerator = new QrCodeGenerator();
+      activity.imageLoader = createImageLoader();
+      activity.dialogFactory = createDialogFactory();
     }
 
     public final ReportPresenter createReportPresenter() {

@@ -330,7 +330,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
 
         cryptLib?.let {
             val memberId = userDetails.getMemberId().let { id ->
-                if (id <= 0) userDetails.getUserId() else id
+                if (id <= 0) userDetails.getUserId().toLong() else id
             }
             // Encryption key derived from the member id
             val key = (65 + memberId) * memberId * 754 + 9476221

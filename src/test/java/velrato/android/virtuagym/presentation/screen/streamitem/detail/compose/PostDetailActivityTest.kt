@@ -1,0 +1,143 @@
+package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.api.ApiResult
+import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
+import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.model.PostDetailViewModel
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
+import velrato.android.virtuagym.start.AppStart
+
+/** A post opened from the stream shows its comments; a comment and a like reach the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PostDetailActivityTest {
+
+    private val server = AppStart.server
+    private val stamp = System.nanoTime()
+    private val friend = "detail-friend$stamp@example.com"
+    private val reader = "detail-reader$stamp@example.com"
+
+    /** The friend's update, opened as the stream opens it: through the navigator's intent. */
+    private fun openUpdate(text: String, verified: Boolean = true): PostDetailActivity {
+        AppStart.signUp(friend)
+        val updateId = server.addChallengeUpdate(friend, 7, text)
+        AppStart.signUp(reader)
+        AppStart.logIn(reader)
+        AppStart.online()
+        if (verified) server.verifyEmail(reader)
+        VelratoAppBase.prefs.setInt(server.userId(reader).toInt(), "profile.userid")
+        val update = runBlocking {
+            SocialUpdateApiRepository().apply {
+                retrofitApiClient = AppStart.retrofitApiClient()
+                socialUpdateMapper = SocialUpdateMapper()
+            }.getSocialUpdate(updateId) as ApiResult.Success
+        }.data
+        val stream = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { activity = stream }.openStreamItem(StreamItem(update), true)
+        val intent = shadowOf(stream).nextStartedActivity
+        return AppStart.launch(intent.component!!.className, intent) as PostDetailActivity
+    }
+
+    @Test
+    fun aPostShowsItsCommentsAndAWrittenCommentReachesTheServer() {
+        val activity = openUpdate("Morning swim done")
+        waitUntil { activity.viewModel.currentState().commentsResult is ApiResult.Success }
+        assertTrue(AppStart.screenText(activity).toString(), "Morning swim done" in AppStart.screenText(activity))
+
+        val input = find(root(activity)) { it.config.contains(SemanticsActions.SetText) }!!
+        input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Great pace"))
+        idle()
+        // The send button is the last clickable of the input row.
+        val send = input.parent!!.parent!!.children.last { it.config.contains(SemanticsActions.OnClick) }
+        send.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val comments = { server.socialItems("update").single { it.optString("message") == "Morning swim done" }.optJSONArray("comments") }
+        waitUntil { comments()?.length() == 1 && "Great pace" in AppStart.screenText(activity) }
+        assertEquals("Great pace", comments()!!.getJSONObject(0).getString("comment"))
+        assertEquals(server.userId(reader), comments()!!.getJSONObject(0).getLong("user_id"))
+        assertTrue("Great pace" in AppStart.screenText(activity))
+    }
+
+    @Test
+    fun aLikeTogglesOnTheServerAndOnTheScreen() {
+        val activity = openUpdate("Evening run done")
+        waitUntil { activity.viewModel.currentState().likersResult is ApiResult.Success }
+        val likes = { server.socialItems("update").single { it.optString("message") == "Evening run done" }.optJSONArray("likes")?.length() ?: 0 }
+
+        clickLikes(activity, "0")
+        waitUntil { likes() == 1 && activity.getString(velrato.android.virtuagym.pro.gymnasium.R.string.likers_only_you) in AppStart.screenText(activity) }
+        assertEquals(1, likes())
+        assertTrue(activity.viewModel.currentState().isLiked)
+
+        clickLikes(activity, "1")
+        waitUntil { likes() == 0 && !activity.viewModel.currentState().isLiked }
+        assertEquals(0, likes())
+    }
+
+    @Test
+    fun aCommentOfAnUnverifiedAddressAsksToVerifyIt() {
+        val activity = openUpdate("Yoga class done", verified = false)
+        waitUntil { activity.viewModel.currentState().commentsResult is ApiResult.Success }
+
+        runBlocking { activity.viewModel.sendComment("Well done") }
+        idle()
+
+        assertEquals(PostDetailViewModel.DialogType.EMAIL_NOT_VERIFIED, activity.viewModel.currentState().dialogType)
+        assertEquals(0, server.socialItems("update").single { it.optString("message") == "Yoga class done" }.optJSONArray("comments")?.length() ?: 0)
+    }
+
+    /** Taps the like control, the clickable row that shows the like count. */
+    private fun clickLikes(activity: PostDetailActivity, count: String) {
+        idle()
+        val node = find(root(activity)) { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.children.any { child ->
+                child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == count } == true
+            }
+        } ?: error("no like control showing $count in ${AppStart.screenText(activity)}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun root(activity: Activity): SemanticsNode =
+        composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+        node.takeIf(match) ?: node.children.firstNotNullOfOrNull { find(it, match) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+}
