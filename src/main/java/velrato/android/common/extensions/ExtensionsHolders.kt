@@ -90,6 +90,9 @@ object UIExtensionsUtils {
             toolbar.elevation = if (v.canScrollVertically(-1)) 4.dpToPx(v.context).toFloat() else 0F
         })
     }
+    fun setupToolbarScrolling(scrollView: androidx.core.widget.NestedScrollView, toolbar: androidx.appcompat.widget.Toolbar) =
+        linkToolbarToScrollView(scrollView, toolbar)
+    fun setupScrollViewInsets(scrollView: View) = scrollView.applyNavigationBarInsets()
     fun addStatusBarPadding(view: View) = view.addStatusBarPadding()
     fun elevateToolbarOnScroll(scrollView: androidx.core.widget.NestedScrollView, toolbar: androidx.appcompat.widget.Toolbar) =
         linkToolbarToScrollView(scrollView, toolbar)

@@ -15,6 +15,8 @@ open class BaseViewModel<S>(aggregatorState: MutableStateFlow<S>) : ViewModel() 
 
     fun currentState(): S = state.value
 
+    fun getState(): S = state.value
+
     /** The current state, for a composable that recomposes on every change. */
     @Composable
     fun collectState(): S = state.collectAsState().value

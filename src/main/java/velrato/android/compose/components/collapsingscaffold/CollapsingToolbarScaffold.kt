@@ -20,7 +20,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import kotlin.math.roundToInt
 
 /** Receiver of the toolbar content of a [CollapsingToolbarScaffold]. */
-interface CollapsingToolbarScope
+interface CollapsingToolbarScope {
+    /** Marks a child of the toolbar; the toolbar's height spans its children's heights. */
+    fun Modifier.toolbarItem(): Modifier = this
+}
 
 /** Receiver of the body content of a [CollapsingToolbarScaffold]. */
 interface CollapsingToolbarScaffoldScope

@@ -42,6 +42,7 @@ class Injector {
         @JvmStatic fun obtain(activity: Activity): FitnessActivityComponent = activityComponent(activity)
         @JvmStatic fun getComponent(activity: Activity): FitnessActivityComponent = activityComponent(activity)
         @JvmStatic fun component(activity: Activity): FitnessActivityComponent = activityComponent(activity)
+        @JvmStatic fun namedUserComponent(activity: Activity): FitnessActivityComponent = activityComponent(activity)
 
         @JvmStatic fun fragmentComponent(fragment: Fragment): FitnessFragmentComponent = factory.fragmentComponent(fragment)
         @JvmStatic fun getFragmentComponent(fragment: Fragment): FitnessFragmentComponent = fragmentComponent(fragment)

@@ -7,8 +7,8 @@
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
 // PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
-// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like |
-// /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /ranking]]; habit[/{guid}];
+// club/{id}/member/{member}[/invite/code | /invite/email (POST)]; POST club/{id}/member/activate_user (no login); club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like |
+// /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /members | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
 // GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); GET user/search?q (by display name);
@@ -130,8 +130,8 @@ class ApiServerStandIn {
      * Adds a club (clubs are made on the web, not in the app) with the club's own [details] (address,
      * opening_periods, services ...) as the club endpoints send them; returns its id.
      */
-    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null): Long = synchronized(store) {
-        val id = store.nextId()
+    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null, clubId: Long? = null): Long = synchronized(store) {
+        val id = clubId ?: store.nextId()
         val club = details?.let { JSONObject(it.toString()) } ?: JSONObject()
         store.clubs[id] = club.put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
             .put("timestamp_edit", store.nowSeconds())
@@ -202,6 +202,12 @@ class ApiServerStandIn {
         store.sharedCollection(kind)[id] = JSONObject(item.toString()).put(idKey(kind), id).put("club_id", clubId)
             .put("members", JSONArray()).put("timestamp_edit", store.nowSeconds())
         id
+    }
+
+    /** The user ids of the members of a club's group or challenge. */
+    fun clubItemMembers(kind: String, id: Long): List<Long> = synchronized(store) {
+        val members = (store.sharedCollection(kind)[id] ?: throw IllegalArgumentException("no $kind $id")).getJSONArray("members")
+        (0 until members.length()).map { members.getLong(it) }
     }
 
     /** Marks a club's group, challenge or content banner deleted (as the club would on the web); lists still send it, flagged. */
@@ -299,6 +305,14 @@ class ApiServerStandIn {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
         return store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
             ?.getLong("member_id") ?: throw IllegalArgumentException("$email is no member of club $clubId")
+    }
+
+    /** Adds a member to a club (members are made by the club) known by the [identifiers] (type to value); returns its member id. */
+    fun addClubMember(clubId: Long, identifiers: Map<String, String>): Long = synchronized(store) {
+        val memberId = store.nextId()
+        store.clubMembers.getOrPut(clubId) { LinkedHashMap() }[memberId] = JSONObject(identifiers).put("member_id", memberId)
+            .put("club_id", clubId).put("user_id", JSONObject.NULL).put("active", 1).put("coaches", JSONArray())
+        memberId
     }
 
     /** The members the server keeps for a club. */
@@ -417,6 +431,8 @@ class ApiServerStandIn {
         val m = call.method
         // Sign-up is the one call made without an account.
         if (m == "PUT" && call.at("user")) return signUp(call)
+        // The club app connects an account to its club member before any login: the credentials travel in the encrypted data.
+        if (m == "POST" && call.at("club", "*", "member", "activate_user")) return activateUser(call)
         val account = authenticate(call)
         val p = call.path
         return when {
@@ -715,15 +731,32 @@ class ApiServerStandIn {
 
     private fun club(id: Long): JSONObject = store.clubs[id] ?: throw ApiError(404, "Club not found")
 
+    /**
+     * club/{id}/member/activate_user: the data, encrypted with the club's key as the app does, names
+     * an account's e-mail and password and the identifiers the club knows its member by; that member
+     * is connected to the account, which joins the club.
+     */
+    private fun activateUser(call: Call): JSONObject {
+        val clubId = club(call.id(1)).getLong("id")
+        val key = ((65 + clubId) * 754 * clubId + 9476221).toString()
+        val data = JSONObject(velrato.android.common.domain.encryption.CryptLib().decrypt(call.body.getString("data"), key))
+        val account = store.accountByEmail(data.optString("email"))?.takeIf { it.password == data.optString("password") }
+            ?: throw ApiError(401, "Invalid email or password")
+        val identifiers = data.optJSONArray("member_identifier") ?: JSONArray()
+        val wanted = (0 until identifiers.length()).map { identifiers.getJSONObject(it).let { id -> id.optString("type") to id.optString("value") } }
+        val member = store.clubMembers[clubId].orEmpty().values
+            .firstOrNull { member -> wanted.any { (type, value) -> member.optString(type) == value } }
+            ?: throw ApiError(404, "Member not found")
+        member.put("user_id", account.id)
+        store.addUserToClub(account, clubId)
+        return single(JSONObject().put("member_id", member.getLong("member_id")).put("user_id", account.id))
+    }
+
     /** club/{id}/member/{member}: invite codes and member activity, for members of that club. */
     private fun member(call: Call, account: StandInAccount): JSONObject {
         val clubId = club(call.id(1)).getLong("id")
         if (clubId !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
         val members = store.clubMembers.getOrPut(clubId) { LinkedHashMap() }
-        if (call.at("club", "*", "member", "activate_user")) {
-            // The member data of this call is sent encrypted; the stand-in reads none of it.
-            throw ApiError(501, "Member activation is not handled by this server")
-        }
         if (call.at("club", "*", "member") && call.method == "POST") {
             // A coach adds a client: the member and, asked with create_user=1, an account waiting for activation.
             val memberId = store.nextId()
@@ -1029,7 +1062,7 @@ class ApiServerStandIn {
 
     // ---- Groups and challenges of the user's clubs ----
 
-    /** group[?club_id&search] | group/joined | group/{id} | group/{id}/join, the same for challenge, and challenge/{id}/ranking. */
+    /** group[?club_id&search] | group/joined | group/{id} | group/{id}/join, the same for challenge, group/{id}/members and challenge/{id}/ranking. */
     private fun clubItems(call: Call, account: StandInAccount): JSONObject {
         val kind = call.path[0]
         val items = store.sharedCollection(kind)
@@ -1064,6 +1097,8 @@ class ApiServerStandIn {
                 item.put("timestamp_edit", store.nowSeconds())
                 single(view(item))
             }
+            call.at("group", "*", "members") && call.method == "GET" ->
+                result(call, (0 until members(item).length()).mapNotNull { store.accounts[members(item).getLong(it)] }.map { compactUser(it) })
             call.at("challenge", "*", "ranking") && call.method == "GET" -> {
                 // Members ranked by the points of the activities they logged since the challenge began.
                 val since = item.optLong("timestamp_start")

@@ -1,6 +1,7 @@
 package velrato.android.common.domain.api.group
 
 import retrofit2.Response
+import velrato.android.common.domain.api.socialupdate.response.UserCompactResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
@@ -25,6 +26,9 @@ interface GroupApiClient {
 
     @GET("v1/group/{group_id}")
     suspend fun getGroupDetail(@Path("group_id") groupId: Long, @Query("club_id") clubId: Long): Response<GroupDetailApiResponse>
+
+    @GET("v1/group/{group_id}/members")
+    suspend fun getGroupMembers(@Path("group_id") groupId: Long): Response<UserCompactResponse>
 
     @GET("v0/group")
     suspend fun searchGroup(

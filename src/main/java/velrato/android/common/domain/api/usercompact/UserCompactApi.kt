@@ -6,8 +6,11 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-/** Lists of users in their compact form: followers, followings, likers and search results. */
+/** Lists of users in their compact form: followers, followings, likers, a group's members and search results. */
 interface UserCompactApi {
+
+    @GET("v1/group/{group_id}/members")
+    suspend fun getGroupMembers(@Path("group_id") groupId: Int, @Query("page") page: Int, @Query("max_per_page") maxPerPage: Int): Response<ResponseBody>
 
     @GET("v1/user/{user_id}/followers")
     suspend fun getFollowers(@Path("user_id") userId: Int, @Query("page") page: Int, @Query("max_per_page") maxPerPage: Int): Response<ResponseBody>

@@ -34,6 +34,9 @@ open class UserCompactApiRepository @Inject constructor() : ApiRepository<UserCo
     open suspend fun getFollowers(userId: Int, pageNumber: Int, itemsPerPage: Int): ApiResult<List<UserCompact>> =
         users { api.getFollowers(userId, pageNumber, itemsPerPage) }
 
+    open suspend fun getGroupMembers(groupId: Int, pageNumber: Int, itemsPerPage: Int): ApiResult<List<UserCompact>> =
+        users { api.getGroupMembers(groupId, pageNumber, itemsPerPage) }
+
     open suspend fun getFollowings(userId: Int, pageNumber: Int, itemsPerPage: Int): ApiResult<List<UserCompact>> =
         users { api.getFollowings(userId, pageNumber, itemsPerPage) }
 

@@ -2,6 +2,7 @@ package velrato.android.common.domain.model.message
 
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.message.jsonmodel.ImageJsonModel
+import velrato.android.common.domain.model.socialupdate.SocialUpdate
 
 /** A message posted in a group, with its author, reactions and attached images or video. */
 data class Message(
@@ -19,4 +20,44 @@ data class Message(
         val imageWidth: Int,
         val imageHeight: Int,
         val postedByEmployee: Boolean
-)
+) {
+
+    /**
+     * The message as a post of a stream (its video link as the post's link, its first image as
+     * the post's image). A post holds no role of its viewer, so [isUserAdmin] changes nothing in it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toSocialUpdate(isUserAdmin: Boolean): SocialUpdate = SocialUpdate(
+        remoteId = messageId,
+        isDerivedFromMessage = true,
+        userAvatar = userAvatar,
+        userId = userId,
+        userDisplayname = userDisplayName,
+        nrComments = nrComments,
+        nrLikes = nrLikes,
+        userLiked = userLiked,
+        timestamp = timestamp.getSeconds().toInt(),
+        message = message,
+        messageId = messageId,
+        order = 0,
+        isCommentingAllowed = true,
+        image = images.firstOrNull()?.image,
+        images = images,
+        detailTitle = null,
+        detailSubtitle = null,
+        detailText = null,
+        detailImage = null,
+        appLink = videoUrl.ifEmpty { null },
+        highlightedMsgText = null,
+        highlightedMsgAppLink = null,
+        activityPreviews = emptyList(),
+        commentText = null,
+        commentUserId = 0,
+        commentUserAvatar = null,
+        commentUserDisplayname = null,
+        commentTimestamp = 0,
+        imageWidth = imageWidth,
+        imageHeight = imageHeight,
+        isPostedByEmployee = postedByEmployee,
+    )
+}

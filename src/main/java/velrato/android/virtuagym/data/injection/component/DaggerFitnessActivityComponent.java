@@ -2647,6 +2647,94 @@ public final class DaggerFitnessActivityComponent {
     }
 
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity activity) {
+      velrato.android.virtuagym.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter presenter = new velrato.android.virtuagym.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.customAccessPresenter = getCmaCustomAccessPresenter();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      activity.presenter = presenter;
+      activity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      activity.dialogFactory = createDialogFactory();
+      activity.keyboardHelper = new AdjustResizeKeyboardHelper();
+    }
+
+    public final velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter getCmaCustomAccessPresenter() {
+      velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter presenter = new velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter();
+      presenter.accessView = createAccessView();
+      presenter.accessPresenter = createAccessPresenter();
+      velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester requester = new velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester();
+      requester.apiClient = createApiClient();
+      presenter.clubMemberRequester = requester;
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.switchClub = getSwitchClub();
+      presenter.clubMemberRepository = provideClubMemberRepository();
+      velrato.android.common.domain.api.access.AccessRequester requester1 = new velrato.android.common.domain.api.access.AccessRequester();
+      requester1.apiClient = createApiClient();
+      requester1.apiResponseParser = new velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser();
+      requester1.userMapper = createUserMapper();
+      requester1.appPackage = Preconditions.checkNotNullFromComponent(applicationComponent.appPackage());
+      requester1.httpRequester = new velrato.android.common.data.http.HttpRequester();
+      requester1.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.accessRequester = requester1;
+      presenter.httpRequester = new velrato.android.common.data.http.HttpRequester();
+      presenter.cryptLib = Preconditions.checkNotNullFromComponent(applicationComponent.cryptLib());
+      return presenter;
+    }
+
+    @Override
+    public final void injectGroupMembersActivity(velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity activity) {
+      velrato.android.virtuagym.presentation.screen.group.membersearch.presenter.GroupMembersPresenter presenter = new velrato.android.virtuagym.presentation.screen.group.membersearch.presenter.GroupMembersPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.userListBus = new UserListBus();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.userListItemMapper = new UserListItemMapper();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.userDetails = createUserDetails();
+      presenter.userCompactApiRepository = createUserCompactApiRepository();
+      activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity activity) {
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      activity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      activity.networkDetector = createNetworkDetector();
+      velrato.android.common.domain.api.group.GroupApiRepository repository = new velrato.android.common.domain.api.group.GroupApiRepository();
+      repository.retrofitApiClient = createRetrofitApiClient();
+      repository.groupMapper = new velrato.android.common.domain.model.group.GroupMapper();
+      activity.groupApiRepository = repository;
+      velrato.android.virtuagym.presentation.screen.group.detail.model.GroupDetailInteractor interactor = new velrato.android.virtuagym.presentation.screen.group.detail.model.GroupDetailInteractor();
+      velrato.android.virtuagym.domain.db.group.GroupRepository repository1 = new velrato.android.virtuagym.domain.db.group.GroupRepository();
+      repository1.groupMapper = new velrato.android.common.domain.model.group.GroupMapper();
+      interactor.groupRepository = repository1;
+      interactor.messageRequester = getMessageRequester();
+      interactor.groupMapper = new velrato.android.common.domain.model.group.GroupMapper();
+      interactor.apiClient = createRetrofitApiClient();
+      interactor.userDetails = createUserDetails();
+      activity.groupDetailInteractor = interactor;
+      activity.userCompactMapper = new velrato.android.common.domain.model.usercompact.UserCompactMapper();
+      activity.navigator = createNavigator();
+      activity.deeplinkHandler = createDeeplinkHandler();
+      activity.analyticsInteractor = createAnalyticsInteractor();
+      activity.messageApiRepository = getMessageApiRepository();
+      activity.userDetails = createUserDetails();
+      activity.imageLoader = createImageLoader();
+      activity.blockUserInteractor = new velrato.android.virtuagym.domain.reporting.BlockUserInteractor();
+      activity.vimeoMetaDetailRequester = new velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester();
+      velrato.android.common.domain.conversion.DurationFormatter durationFormatter = new velrato.android.common.domain.conversion.DurationFormatter();
+      durationFormatter.resourceRetriever = applicationComponent.resourceRetriever();
+      activity.durationFormatter = durationFormatter;
+      velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository socialUpdateApiRepository = new velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository();
+      socialUpdateApiRepository.retrofitApiClient = createRetrofitApiClient();
+      socialUpdateApiRepository.socialUpdateMapper = new velrato.android.common.domain.model.socialupdate.SocialUpdateMapper();
+      activity.socialUpdateApiRepository = socialUpdateApiRepository;
+      activity.baseApiClient = createBaseApiClient();
+    }
+
+    @Override
     public final void inject(ChallengeOverviewActivity activity) {
       activity.userDetails = createUserDetails();
       activity.clubFeatures = provideClubFeatures();

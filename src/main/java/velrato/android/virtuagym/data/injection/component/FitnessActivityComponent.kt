@@ -7,6 +7,9 @@ import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessAc
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessActivity
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
+import velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity
 
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
 
@@ -139,4 +142,7 @@ interface FitnessActivityComponent {
     fun inject(activity: ChallengeOverviewActivity)
     fun injectClubFinderActivity(obj: ClubFinderActivity)
     fun inject(activity: SettingsActivity)
+    fun inject(activity: GroupDetailActivity)
+    fun injectGroupMembersActivity(activity: GroupMembersActivity)
+    fun inject(activity: CmaCustomLoginActivity)
 }

@@ -4,8 +4,11 @@ import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.message.requester.MessageRequester
 import velrato.android.common.domain.model.group.GroupMapper
+import velrato.android.common.domain.api.socialupdate.response.UserCompactResponse
+import velrato.android.common.domain.model.group.Group
 import velrato.android.common.domain.model.message.Message
 import velrato.android.virtuagym.domain.db.group.GroupRepository
+import retrofit2.Response
 import javax.inject.Inject
 
 /**
@@ -28,6 +31,13 @@ class GroupDetailInteractor @Inject constructor() {
 
     @Inject
     lateinit var userDetails: UserDetails
+
+    /** The stored copy of the group, or null when it was never stored. */
+    suspend fun getLocalGroup(groupId: Int): Group? = groupRepository.findByRemoteId(groupId)
+
+    /** The group's members from the server. */
+    suspend fun retrieveGroupMembers(groupId: Int): Response<UserCompactResponse> =
+        apiClient.getGroupApiClient().getGroupMembers(groupId.toLong())
 
     /**
      * Inner class, so it can only be built from an interactor instance, as in

@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.buildAnnotatedString
 import velrato.android.compose.theme.VirtuagymTypography
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
@@ -27,6 +29,9 @@ fun LinkSupportedText(
     style: TextStyle = VirtuagymTypography.body1,
     deeplinkHandler: DeeplinkHandler,
     onClick: () -> Unit = {},
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    onTextLayout: (TextLayoutResult) -> Unit = {},
 ) {
     val shown = links.orEmpty().keys.fold(text) { all, label -> if (all.contains(label)) all else "$all\n$label" }
     val targets = links.orEmpty().mapValues { it.value.toString() } +
@@ -46,6 +51,9 @@ fun LinkSupportedText(
         text = annotated,
         modifier = modifier,
         style = style.copy(color = color),
+        overflow = overflow,
+        maxLines = maxLines,
+        onTextLayout = onTextLayout,
         onClick = { offset ->
             val link = annotated.getStringAnnotations(LINK_TAG, offset, offset).firstOrNull()
             if (link != null) deeplinkHandler.handleDeeplink(link.item, null) else onClick()

@@ -15,7 +15,7 @@ class ParticipantsLazyItem(
             state.groupMembers,
             state.groupHeader?.groupId ?: 0,
             imageLoader,
-            onViewAllClicked = ShowGroupMembersAction(viewModel),
+            onParticipantsClick = ShowGroupMembersAction(viewModel),
         )
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class GroupDetailViewModel(
-    state: GroupDetailState,
+    initialState: GroupDetailState,
     val accentColor: AccentColor,
     val primaryColor: PrimaryColor,
     val networkDetector: NetworkDetector,
@@ -48,12 +48,19 @@ class GroupDetailViewModel(
     val vimeoMetaDetailRequester: VimeoMetaDetailRequester,
     val socialUpdateApiRepository: SocialUpdateApiRepository,
     val baseApiClient: BaseApiClient,
-) : BaseViewModel<GroupDetailState>(MutableStateFlow(state)) {
+) : BaseViewModel<GroupDetailState>(MutableStateFlow(initialState)) {
     /**
      * Set once an empty page past the first arrives; after that loadSocialUpdates returns at once.
      * Nothing shown here sets it back to false.
      */
     var endReached = false
+
+    /** The current state, as the screen's effects read it. */
+    val groupDetailState: GroupDetailState
+        get() = getState()
+
+    /** Loads the next page of the group's updates below the ones shown. */
+    suspend fun loadNextPage() = loadSocialUpdates(showInitialLoadingState = false, showNextPageLoadingState = true)
 
     suspend fun changeGroupParticipation(participateInGroup: GroupDetailState.GroupParticipation) {
 
@@ -204,10 +211,10 @@ class GroupDetailViewModel(
 
         val header = GroupHeaderItem(
             group.memberCount,
-            group.backgroundImage,
+            group.description,
             participants,
-            group.isPublic,
-            group.isHidden,
+            group.isPrivate(),
+            group.isMember,
         )
 
         updateState(
@@ -270,8 +277,8 @@ class GroupDetailViewModel(
     }
 
     suspend fun loadSocialUpdates(
-        showInitialLoadingState: Boolean,
-        showNextPageLoadingState: Boolean,
+        showInitialLoadingState: Boolean = true,
+        showNextPageLoadingState: Boolean = false,
     ) {
         // skip loading if last page has already been reached
         if (endReached) {
@@ -298,7 +305,7 @@ class GroupDetailViewModel(
 
         when (val apiResult = messageApiRepository.getGroupMessages(
             getState().groupId,
-            userDetails.getActingUserId(),
+            userDetails.getActingUserId().toInt(),
             10,
             if (showNextPageLoadingState) getState().feedPage else 1,
         )) {
@@ -413,7 +420,7 @@ class GroupDetailViewModel(
                                 // show dialog with email verification cta
                                 updateState(
                                     getState().copy(
-                                        dialogMessage = errorMessage,
+                                        errorMessage = errorMessage,
                                     )
                                 )
                                 showDialog(GroupDetailState.DialogType.EMAIL_NOT_VERIFIED)
@@ -436,7 +443,7 @@ class GroupDetailViewModel(
     }
 
     suspend fun sendVerificationEmail() {
-        val result = baseApiClient.getSendVerificationEmailApiClient().post(
+        val result = baseApiClient.sendVerificationEmailApiClient.post(
             userDetails.getActingUserId()
         )
         // Counts as failed unless both the HTTP call succeeds and the body reports status 200.

@@ -14,7 +14,7 @@ internal class CredentialsCheckSubscriber(
             presenter.accessView.hideLoading()
             presenter.accessView.showServerTimeoutError()
         } else {
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 onSuccess()
             } else {
                 presenter.accessView.hideLoading()

@@ -16,7 +16,7 @@ class VimeoMetaLoader(
             val videoId = update.getVimeoVideoId()
             // This suspends until the request completes, and a failed request propagates out of
             // load.
-            metaState.value = viewModel.vimeoMetaDetailRequester.getMetaData(videoId).await()
+            metaState.value = viewModel.vimeoMetaDetailRequester.getVimeoMetaData(videoId).await()
         }
     }
 }

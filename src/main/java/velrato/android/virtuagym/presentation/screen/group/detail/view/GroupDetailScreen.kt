@@ -67,7 +67,7 @@ import velrato.android.compose.extensions.OnLifecycleEvent
 import velrato.android.compose.theme.VirtuagymTypography
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.group.detail.model.GroupDetailState
-import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.LinkSupportedTextView
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.LinkSupportedText
 import velrato.android.virtuagym.presentation.widget.dialog.social.EmailNotVerifiedDialog
 import velrato.android.virtuagym.presentation.widget.dialog.social.EmailVerificationDialog
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -98,6 +98,10 @@ fun GroupDetailScreen(
     )
 
     // Social updates are reloaded each time the screen resumes, including the first time it opens.
+    LaunchedEffect(Unit) {
+        GroupDetailOpenedEffect(viewModel)
+    }
+
     OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
         coroutineScope.launch {
             viewModel.loadSocialUpdates()
@@ -108,30 +112,30 @@ fun GroupDetailScreen(
         // Both dismissing and confirming close the activity, since the screen cannot be shown
         // without a connection.
         GroupDetailState.DialogType.NO_INTERNET -> BrandAwareAlertDialog(
-            title = R.string.error,
+            titleResId = R.string.error,
             onDismiss = {
                 viewModel.clearDialog()
                 activity.finish()
             },
-            { Text(text = stringResource(id = R.string.no_internet_connection)) },
-            true,
-            onConfirm = {
+            dialogMainComponent = { Text(text = stringResource(id = R.string.no_internet_connection)) },
+            hideCancelButton = true,
+            onRightButtonClicked = {
                 viewModel.clearDialog()
                 activity.finish()
             }
         )
 
         GroupDetailState.DialogType.EMAIL_NOT_VERIFIED -> EmailNotVerifiedDialog(
-            color = Color(primaryColor.getColor()),
+            color = primaryColor.getColor().toLong(),
             onDismiss = {
                 viewModel.clearDialog()
             },
-            onSend = {
+            onRightButtonClick = {
                 coroutineScope.launch {
                     viewModel.sendVerificationEmail()
                 }
             },
-            email = state.errorMessage
+            text = state.errorMessage
         )
 
         GroupDetailState.DialogType.EMAIL_VERIFICATION_FAILED -> EmailVerificationDialog(
@@ -139,7 +143,7 @@ fun GroupDetailScreen(
                 viewModel.clearDialog()
             },
             text = state.errorMessage,
-            color = Color(primaryColor.getColor())
+            color = primaryColor.getColor().toLong()
         )
 
         GroupDetailState.DialogType.EMAIL_VERIFICATION_SENT -> EmailVerificationDialog(
@@ -147,7 +151,7 @@ fun GroupDetailScreen(
                 viewModel.clearDialog()
             },
             text = stringResource(id = R.string.email_sent_confirmation),
-            color = Color(primaryColor.getColor())
+            color = primaryColor.getColor().toLong()
         )
 
         else -> Unit
@@ -157,15 +161,9 @@ fun GroupDetailScreen(
         sheetContent = {
             when (state.bottomSheetType) {
                 GroupDetailState.BottomSheetType.GROUP_OPTIONS -> OptionsBottomSheetContent(
-                    sheetState = modalBottomSheetValue,
-                    content = bottomSheetOptions,
-                    onOptionClick = {
-                        coroutineScope.launch {
-                            // Selecting any option only clears the dialog state here; the sheet
-                            // itself is not hidden in this callback.
-                            viewModel.clearDialog()
-                        }
-                    }
+                    bottomSheetState = modalBottomSheetValue,
+                    options = bottomSheetOptions,
+                    onItemClicked = GroupDetailBottomSheetClick(coroutineScope, viewModel)
                 )
 
                 else -> Unit
@@ -196,13 +194,13 @@ fun GroupDetailScreen(
                     .background(Color.White),
                 state = collapsingToolbarState,
                 toolbar = {
-                    GroupDetailToolbar(
+                    GroupDetailToolbarContent(
                         imageLoader = imageLoader,
-                        collapsingToolbarState = collapsingToolbarState,
+                        scaffoldState = collapsingToolbarState,
                         viewModel = viewModel,
                         activity = activity,
                         sheetState = modalBottomSheetValue,
-                        coroutineScope = coroutineScope
+                        scope = coroutineScope
                     )
                 },
                 fab = {
@@ -210,22 +208,22 @@ fun GroupDetailScreen(
                 },
                 fabPosition = fabPosition,
                 body = {
-                    GroupDetailsContent(
+                    GroupDetailScaffoldContent(
+                        state = state,
                         viewModel = viewModel,
                         primaryColor = primaryColor,
-                        lazyListState = lazyListState,
+                        listState = lazyListState,
                         imageLoader = imageLoader,
                         accentColor = accentColor,
                         deeplinkHandler = deeplinkHandler,
-                        durationFormatter = durationFormatter,
-                        userDetails = state.userDetails
+                        durationFormatter = durationFormatter
                     )
                 }
             )
         } else {
             BrandAwareLoader(
                 modifier = Modifier.fillMaxSize(),
-                primaryColor = primaryColor
+                color = primaryColor
             )
         }
     }
@@ -255,27 +253,11 @@ fun GroupDetailsContent(
         state = lazyListState
     ) {
         item {
-            GroupHeader(
-                group = group
-            )
+            with(GroupHeaderLazyItem(viewModel, group, deeplinkHandler)) { Content(state) }
         }
 
         item {
-            GroupActions(
-                state = state,
-                viewModel = viewModel,
-                group = group,
-                deeplinkHandler = deeplinkHandler
-            )
-        }
-
-        item {
-            ParticipantsList(
-                participants = state.participants,
-                totalCount = state.participantsCount,
-                imageLoader = imageLoader,
-                onParticipantsClick = { viewModel.navigateToParticipants() }
-            )
+            with(ParticipantsLazyItem(imageLoader, viewModel)) { Content(state) }
         }
 
         item {
@@ -290,7 +272,7 @@ fun GroupDetailsContent(
         // flag tells it whether the data was empty.
         if (state.noContentReason != GroupDetailState.NoContentReason.NONE) {
             item {
-                NoContent(state.noContentReason == GroupDetailState.NoContentReason.EMPTY_DATA)
+                with(NoContentLazyItem(primaryColor, state.noContentReason == GroupDetailState.NoContentReason.EMPTY_DATA)) { Content(state) }
             }
         } else {
             val updates = state.socialUpdates
@@ -298,9 +280,8 @@ fun GroupDetailsContent(
             // and any other result shows nothing below the spacer.
             if (state.socialUpdatesApiResult is ApiResult.Success) {
                 updates.forEach { socialUpdate ->
-                    item {
-                        SocialUpdateItem(
-                            socialUpdate = socialUpdate,
+                    GroupDetailPostItem(
+                            update = socialUpdate,
                             viewModel = viewModel,
                             imageLoader = imageLoader,
                             primaryColor = primaryColor,
@@ -308,21 +289,20 @@ fun GroupDetailsContent(
                             deeplinkHandler = deeplinkHandler,
                             durationFormatter = durationFormatter,
                             userDetails = userDetails,
-                            coroutineScope = coroutineScope
-                        )
-                    }
+                            scope = coroutineScope
+                        )()
                 }
 
                 // The loading row is added as the last item during paging, so the bottom check can
                 // match it.
                 if (state.isLoadingNextPage) {
                     item {
-                        LoadingNextPage(primaryColor)
+                        BrandAwareLoader(color = primaryColor)
                     }
                 }
             } else if (state.socialUpdatesApiResult is ApiResult.Loading) {
                 item {
-                    LoadingNextPage(primaryColor)
+                    BrandAwareLoader(color = primaryColor)
                 }
             }
         }
@@ -334,16 +314,9 @@ fun GroupDetailsContent(
         // handling of an older index once a newer one arrives.
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collectLatest { lastVisibleIndex ->
-                val isAtBottom = lastVisibleIndex == lazyListState.layoutInfo.totalItemsCount - 1
                 // This reads the state captured when the effect started, because the effect is
                 // keyed only on the list state and does not restart when the state changes.
-                if (isAtBottom && !state.isLoadingNextPage) {
-                    coroutineScope.launch {
-                        mutex.withLock {
-                            viewModel.loadSocialUpdates()
-                        }
-                    }
-                }
+                GroupDetailScrollEffect(lazyListState, state, coroutineScope, mutex, viewModel, lastVisibleIndex)
             }
     }
 }
@@ -355,7 +328,7 @@ fun JoinGroupActionButton(viewModel: GroupDetailViewModel) {
     val group = state.group ?: return
 
     // The button is hidden while a join or leave request runs, which blocks repeated taps.
-    if (state.joinApiResult is ApiResult.Loading) return
+    if (state.changeGroupParticipationApiResult is ApiResult.Loading) return
 
     val accentColor = viewModel.accentColor
     if (!group.isMember()) {
@@ -378,14 +351,16 @@ fun JoinGroupActionButton(viewModel: GroupDetailViewModel) {
             Color(accentColor.getColor()),
             onClick = {
                 coroutineScope.launch {
-                    viewModel.changeGroupParticipation(group)
+                    viewModel.changeGroupParticipation(
+                        if (group.isInvited) GroupDetailState.GroupParticipation.LEAVE else GroupDetailState.GroupParticipation.JOIN
+                    )
                 }
             }
         )
     } else if (group.isAdmin) {
         FloatingActionButton(
             onClick = {
-                viewModel.navigateToComposePost(group)
+                viewModel.navigator.openPostEditor(false)
             },
             modifier = Modifier
                 .padding(vertical = dimensionResource(id = R.dimen.keyline1))
@@ -470,7 +445,7 @@ private fun ParticipantCard(
                 ResponsiveText(
                     text = countText,
                     modifier = Modifier.align(Alignment.Center),
-                    style = VirtuagymTypography.caption.copy(fontWeight = FontWeight.SemiBold),
+                    textStyle = VirtuagymTypography.caption.copy(fontWeight = FontWeight.SemiBold),
                     color = colorResource(id = R.color.fg_text_secondary),
                     textAlign = TextAlign.Center
                 )
@@ -481,7 +456,7 @@ private fun ParticipantCard(
             if (imageUrl == null) return
             val painter = rememberAsyncImagePainter(
                 model = imageLoader.getImageUrl(
-                    relativePath = imageUrl,
+                    path = imageUrl,
                     imageQualityPath = ImageQualityPath.ACTIVITY_STREAM_THUMB_64_64
                 ),
                 error = painterResource(id = R.drawable.ic_gender_neutral)
@@ -510,8 +485,9 @@ fun GroupDescriptionText(
     val accentColor = viewModel.accentColor
     // When expanded, the full text is shown with links; otherwise it is shown in collapsible form.
     if (isExpanded) {
-        LinkSupportedTextView(
+        LinkSupportedText(
             text = text,
+            links = null,
             modifier = Modifier.padding(
                 horizontal = dimensionResource(id = R.dimen.keyline1),
                 vertical = dimensionResource(
@@ -521,7 +497,7 @@ fun GroupDescriptionText(
             linkColor = Color(accentColor.getColor()),
             color = colorResource(id = R.color.fg_text_primary),
             overflow = TextOverflow.Ellipsis,
-            textStyle = VirtuagymTypography.body2,
+            style = VirtuagymTypography.body2,
             deeplinkHandler = deeplinkHandler
         )
     } else {
@@ -530,8 +506,8 @@ fun GroupDescriptionText(
                 .padding(horizontal = dimensionResource(id = R.dimen.keyline1))
                 .padding(vertical = dimensionResource(id = R.dimen.content_spacing)),
             text = text,
-            textStyle = VirtuagymTypography.body2,
-            showMoreColor = Color(accentColor.getColor()),
+            style = VirtuagymTypography.body2,
+            moreColor = Color(accentColor.getColor()),
             linkColor = Color(accentColor.getColor()),
             deeplinkHandler = deeplinkHandler
         )

@@ -41,10 +41,10 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
         fun showLoading()
         fun hideLoading()
         fun showNoNetworkError()
-        fun getEmail(): String
-        fun getPassword(): String
-        fun getRegistrationInfo(): CmaCustomRegistrationInfo
-        fun getAccessSettings(): AccessPresenter.Settings
+        val email: String
+        val password: String
+        val registrationInfo: CmaCustomRegistrationInfo
+        val accessSettings: AccessPresenter.Settings
     }
 
     /**
@@ -68,7 +68,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
      * Read from the view on each access, so the view must be set first.
      */
     val settings: AccessPresenter.Settings
-        get() = view.getAccessSettings()
+        get() = view.accessSettings
 
     fun attemptLogin() {
         if (networkDetector.isConnected()) {
@@ -76,7 +76,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
             // validation failure leaves it up.
             view.showLoading()
             var validEmail = false
-            val emailToCheck = view.getEmail()
+            val emailToCheck = view.email
             // An empty email is treated as invalid without calling the validator.
             if (emailToCheck.isNotEmpty()) {
                 validEmail = EmailValidator.isValid(emailToCheck)
@@ -86,7 +86,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
             }
             var validPassword = false
             // The length range is inclusive: 6 and 30 characters both pass, 5 and 31 fail.
-            if (view.getPassword().length in MIN_PASSWORD_LENGTH..MAX_PASSWORD_LENGTH) {
+            if (view.password.length in MIN_PASSWORD_LENGTH..MAX_PASSWORD_LENGTH) {
                 validPassword = true
             }
             if (!validPassword) {
@@ -95,9 +95,9 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
                 // Login runs only when the password length is valid; an invalid email alone still
                 // reaches this call, since only the password check gates it.
                 customAccessPresenter.connectAndLogin(
-                    view.getEmail(),
-                    view.getPassword(),
-                    view.getRegistrationInfo().guid
+                    view.email,
+                    view.password,
+                    view.registrationInfo.guid
                 )
             }
         } else {

@@ -108,7 +108,7 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
         this.password = password
 
         subscriptions.add(
-            httpRequester.get(resourceRetriever.getString(R.string.hostname_api_ipify))
+            httpRequester.request("https://" + resourceRetriever.getString(R.string.hostname_api_ipify))
                 .flatMap(
                     ResultFunc { ipAddress: String ->
                         val userCredentials = UserCredentials(email, password)
@@ -156,7 +156,7 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
         var errorCodes: MutableList<String> = arrayListOf()
         if (e != null) {
             // Throws if the body is not valid JSON.
-            val json = JSONObject(e.response.body.toString())
+            val json = JSONObject(e.response.responseBody.toString())
             val errors = json.optJSONArray("errors")
             if (errors != null) {
                 errorCodes = (0 until errors.length()).map { i ->
@@ -174,7 +174,7 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
             }
             // Uses the plain error message only when the body held no typed errors.
             if (errorCodes.isEmpty()) {
-                e.getErrorMessage()?.let {
+                e.errorMessage?.let {
                     errorCodes.add(it)
                 }
             }

@@ -26,7 +26,7 @@ fun CollapsingToolbarScope.GroupDetailToolbarContent(
         viewModel = viewModel,
         activity = activity,
         modifier = Modifier.toolbarItem(),
-        sheetState = sheetState,
+        bottomSheetState = sheetState,
         scope = scope,
     )
 }

@@ -98,7 +98,7 @@ internal fun GroupDetailCollapsibleToolbar(
     */
     Box(modifier = Modifier.fillMaxWidth().height(188.dp), content = {
         var backgroundModfier: Modifier = Modifier.fillMaxSize()
-        if (coverPhotoPath.isBlank()) {
+        if (coverPhotoPath.isNullOrBlank()) {
             // Only a blank cover path is blurred, so the error fallback to the profile picture
             // renders as a soft backdrop instead of a sharp duplicate of the avatar below.
             backgroundModfier = backgroundModfier.blur(15.dp, 15.dp)
@@ -209,7 +209,7 @@ internal fun GroupDetailCollapsibleToolbar(
                         bottomSheetState.show()
                         viewModel.updateState(
                             viewModel.currentState().copy(
-                                dialogType = GroupDetailState
+                                bottomSheetType = GroupDetailState
                                     .BottomSheetType
                                     .GROUP_OPTIONS
                             )

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Constraints
 import velrato.android.common.extensions.dpToPx
 import velrato.android.compose.theme.virtuagymTypography
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
-import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.LinkSupportedTextView
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.LinkSupportedText
 import velrato.android.virtuagym.pro.gymnasium.R
 
 @Composable
@@ -72,7 +72,7 @@ fun ExpandableText(
         val paragraph = Paragraph(
             text = text,
             style = style,
-            constraints = Constraints(maxWidth = context.dpToPx(maxWidth)),
+            constraints = Constraints(maxWidth = maxWidth.value.dpToPx(context)),
             density = LocalDensity.current,
             fontFamilyResolver = LocalFontFamilyResolver.current
         )
@@ -93,13 +93,14 @@ fun ExpandableText(
         ) {
             // The collapsed view clips with an ellipsis at collapsedMaxLines. Expanding lifts the
             // limit to Int.MAX_VALUE, and animateContentSize animates the height change.
-            LinkSupportedTextView(
+            LinkSupportedText(
                 text = displayedText,
+                links = null,
                 modifier = Modifier
                     .weight(1f)
                     .animateContentSize(),
                 linkColor = linkColor,
-                textColor = colorResource(id = R.color.fg_text_primary),
+                color = colorResource(id = R.color.fg_text_primary),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (!isExpanded) collapsedMaxLines else Int.MAX_VALUE,
                 onTextLayout = { textLayoutResult = it },

@@ -177,14 +177,14 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
         // reach this screen and the presenter.
         presenter.view = this
         val customAccessPresenter = presenter.customAccessPresenter
-        customAccessPresenter.listener = presenter
-        customAccessPresenter.getAccessInteractor().start(customAccessPresenter.getAccessPresenter(), presenter.getAccessListener())
+        customAccessPresenter.view = presenter
+        customAccessPresenter.accessView.attachPresenter(customAccessPresenter.accessPresenter, presenter.settings)
     }
 
     override fun onPause() {
         super.onPause()
         val customAccessPresenter = presenter.customAccessPresenter
-        customAccessPresenter.getAccessPresenter().onPause()
+        customAccessPresenter.accessPresenter.onPause()
         // Drops pending subscriptions so their results don't reach a paused screen. onResume
         // restarts the access presenter but doesn't re-subscribe these.
         customAccessPresenter.subscriptions.clear()
@@ -192,7 +192,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
 
     override fun onResume() {
         super.onResume()
-        presenter.customAccessPresenter.getAccessPresenter().onResume()
+        presenter.customAccessPresenter.accessPresenter.onResume()
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.CMA_LOGIN_CONNECT)
     }
 }

@@ -30,11 +30,9 @@ class NoContentLazyItem(
             contentAlignment = Alignment.Center,
         ) {
             EmptyState(
-                text = stringResource(reason.textResId!!),
-                imageRes = reason.imageResId!!,
-                color = color,
-                isLight = hasContent,
-                showIfPrivate = hasContent.not(),
+                description = stringResource(reason.textResId!!),
+                icon = reason.imageResId!!,
+                primaryColor = color,
             )
         }
     }

@@ -46,7 +46,7 @@ fun CollapsingToolbarScaffoldScope.GroupDetailScaffoldContent(
         GroupDetailsContent(
             viewModel = viewModel,
             primaryColor = primaryColor,
-            listState = listState,
+            lazyListState = listState,
             imageLoader = imageLoader,
             accentColor = accentColor,
             deeplinkHandler = deeplinkHandler,
@@ -65,7 +65,7 @@ fun CollapsingToolbarScaffoldScope.GroupDetailScaffoldContent(
                 // Placed after the details so it draws above them, aligned to the bottom edge.
                 ConfirmationMessage(
                     message = message,
-                    onButtonClick = { viewModel.showErrorMessage(null) }
+                    onDismiss = { viewModel.showErrorMessage(null) }
                 )
             }
         }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
 import velrato.android.common.domain.model.club.member.ClubMember
+import velrato.android.common.domain.model.club.Club
 import rx.Single
 
 /**
@@ -13,7 +14,7 @@ internal class SwitchToJustConnectedClub(private val presenter: CmaCustomAccessP
         return if (clubMember != null) {
             presenter.switchClub.switchTo(clubMember.clubId)
                 .map(
-                    ResultFunc(ClubIdMapper)
+                    ResultFunc<Club?, Long> { ClubIdMapper(it!!) }
                 )
         } else {
             // No switch is made here; only the id is passed on.

@@ -45,19 +45,8 @@ internal fun GroupDetailPostItem(
             // composition; scrolling it out and back in discards the remembered value and requests
             // again.
             LaunchedEffect(true) {
-                // A post without an inner update, or of any type other than VIMEO or YOUTUBE,
-                // leaves the metadata null.
-                update.update?.let { postUpdate ->
-                    when (postUpdate.postType) {
-                        SocialUpdate.VIMEO -> {
-                            newData.value = viewModel.requestVimeoMetaData(postUpdate)
-                        }
-                        SocialUpdate.YOUTUBE -> {
-                            // For YouTube posts the video id is read from the vimeoID field.
-                            newData.value = viewModel.requestYoutubeMetaData(postUpdate.vimeoID)
-                        }
-                    }
-                }
+                // A post without a Vimeo video leaves the metadata null.
+                VimeoMetaLoader(viewModel, newData).load(update)
             }
 
             Column {
@@ -69,19 +58,16 @@ internal fun GroupDetailPostItem(
                     primaryColor = primaryColor,
                     accentColor = accentColor,
                     deeplinkHandler = deeplinkHandler,
-                    trackingOrigin = "",
-                    allowReaction = false,
                     isPinned = update.isPinned,
                     vimeoMetaData = newData.value,
-                    onLike = { viewModel.likePost(update.id) },
-                    onGoToProfile = { userId -> viewModel.goToProfile(userId) },
+                    onYoutubeClick = OpenYoutubeVideoAction(viewModel, update),
                     durationFormatter = durationFormatter,
                     userDetails = userDetails,
-                    onGoToTeamDetail = { viewModel.goToTeamDetail() },
-                    onOpenDownloadLink = { link -> viewModel.openDownloadLink(link) },
-                    onPinToggle = { viewModel.togglePinPost(update.id) },
-                    onDismiss = { scope.launch { viewModel.dismissPost(update.id) } },
-                    onTranslate = { viewModel.translatePost(update) },
+                    onImageClick = OnImagesChangedAction(viewModel),
+                    onUserClick = { userId -> userId?.let { viewModel.navigator.openUserProfile(it) } },
+                    onCommentClick = OpenSocialUpdateFromMenuAction(viewModel, update),
+                    onLikeClick = { remoteId, liked -> scope.launch { ToggleLikeAction(update, liked, viewModel, remoteId ?: update.remoteId).run() } },
+                    onRowClick = OpenSocialUpdateAction(viewModel, update),
                 )
 
                 // The divider's thickness reuses the content spacing value, so it reads as a

@@ -110,7 +110,7 @@ class GroupDetailActivity : BaseActivity() {
 
         // The group id is copied into the initial state so the view model's requests target this
         // group from the first load.
-        val initialState = GroupDetailState.getInitialState().copy(groupId = groupId)
+        val initialState = GroupDetailState.initial.copy(groupId = groupId)
         viewModel = GroupDetailViewModel(
             initialState = initialState,
             accentColor = accentColor,
@@ -134,9 +134,9 @@ class GroupDetailActivity : BaseActivity() {
         setContent {
             FitnessAppTheme {
                 GroupDetailScreen(
-                    groupDetailViewModel = viewModel,
+                    viewModel = viewModel,
                     imageLoader = imageLoader,
-                    activityContext = this@GroupDetailActivity,
+                    activity = this@GroupDetailActivity,
                     primaryColor = primaryColor,
                     accentColor = accentColor,
                     deeplinkHandler = deeplinkHandler,
@@ -152,7 +152,7 @@ class GroupDetailActivity : BaseActivity() {
             listOf(
                 viewModel.requestGroupDetails(),
                 viewModel.retrieveGroupMembers(),
-                viewModel.loadSocialUpdates(loadFirst = true, forceRefresh = false)
+                viewModel.loadSocialUpdates(showInitialLoadingState = true, showNextPageLoadingState = false)
             )
                 .forEachAsync { }
 
@@ -177,7 +177,7 @@ class GroupDetailActivity : BaseActivity() {
                 lifecycleScope.launch {
                     // The first page is reloaded without a forced refresh, the same way the
                     // initial load in onCreate does it.
-                    viewModel.loadSocialUpdates(loadFirst = true, forceRefresh = false)
+                    viewModel.loadSocialUpdates(showInitialLoadingState = true, showNextPageLoadingState = false)
                 }
             }
         }
@@ -191,7 +191,7 @@ class GroupDetailActivity : BaseActivity() {
                     viewModel.setState {
                         copy(
                             socialUpdates = socialUpdates.map { socialUpdate ->
-                                if (socialUpdate.getRemoteId() == newStreamItem.socialUpdate.getRemoteId()) {
+                                if (socialUpdate.remoteId == newStreamItem.socialUpdate.remoteId) {
                                     newStreamItem.socialUpdate
                                 } else {
                                     socialUpdate
@@ -214,7 +214,7 @@ class GroupDetailActivity : BaseActivity() {
                                 // Only the first update whose remote id matches is removed; if
                                 // none matches, the copied list is returned unchanged.
                                 socialUpdates.firstOrNull { socialUpdate ->
-                                    socialUpdate.getRemoteId() == deletedStreamItem.getRemoteId()
+                                    socialUpdate.remoteId == deletedStreamItem.remoteId
                                 }?.also { socialUpdate ->
                                     remove(socialUpdate)
                                 }

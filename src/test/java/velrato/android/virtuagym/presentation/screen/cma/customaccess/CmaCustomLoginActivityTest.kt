@@ -1,0 +1,90 @@
+package velrato.android.virtuagym.presentation.screen.cma.customaccess
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.model.club.member.ClubMemberIdentifier
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/**
+ * The club app's login-and-connect screen checks the account's credentials with the server, connects
+ * the account to its club member and logs in; wrong credentials show the login error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CmaCustomLoginActivityTest {
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun latestDialogText(): List<String> {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(dialog.window!!.decorView)
+        return texts
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheLoginError() {
+        AppStart.signUp("club-app-member@example.com")
+        AppStart.online()
+        val info = CmaCustomRegistrationInfo("club-app-member@example.com", "wrong-password", "Harbour Gym", listOf(ClubMemberIdentifier("member_id", "M-100")))
+        val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
+
+        activity.binding.signInButton.performClick()
+        val error = activity.getString(R.string.signuplogin_login_error_message)
+        awaitUntil { error in latestDialogText() }
+        assertTrue(latestDialogText().toString(), error in latestDialogText())
+    }
+
+    @Test
+    fun theAccountIsConnectedToItsClubMemberAndLogsIn() {
+        val email = "club-app-joiner@example.com"
+        AppStart.signUp(email)
+        AppStart.server.addClub("Club app gym", clubId = CMA_CUSTOM_CLUB_ID)
+        AppStart.server.addClubMember(CMA_CUSTOM_CLUB_ID, mapOf("member_id" to "M-200"))
+        AppStart.online()
+        val info = CmaCustomRegistrationInfo(email, "secret123", "Club app gym", listOf(ClubMemberIdentifier("member_id", "M-200")))
+        val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
+        // The public IP address service is outside; this stand-in answers for it.
+        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
+        }.build()
+
+        activity.binding.signInButton.performClick()
+        awaitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == Navigator.HOME }
+        assertEquals(Navigator.HOME, shadowOf(activity).peekNextStartedActivity()?.component?.className)
+        val userId = AppStart.server.userId(email)
+        assertEquals(userId, AppStart.server.clubMembers(CMA_CUSTOM_CLUB_ID).single().getLong("user_id"))
+        assertEquals(userId.toInt(), VelratoAppBase.prefs.getInt("profile.userid"))
+    }
+}

@@ -1,0 +1,85 @@
+package velrato.android.virtuagym.presentation.screen.group.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
+import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailBottomSheetClick
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** A group's detail shows its posts from the server; joining adds the user to the group, leaving takes them out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class GroupDetailActivityTest {
+
+    private val server = AppStart.server
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(view: View, text: String): Boolean {
+        if (view is ViewRootForTest) return click(view.semanticsOwner.unmergedRootSemanticsNode, text)
+        return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
+    }
+
+    private fun click(node: SemanticsNode, text: String): Boolean {
+        val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        val onClick = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        if (shows && onClick != null) return onClick()
+        return node.children.any { click(it, text) }
+    }
+
+    @Test
+    fun theDetailShowsThePostsAndJoiningAddsTheUser() {
+        AppStart.signUp("group-poster@example.com")
+        AppStart.signUp("group-reader@example.com")
+        AppStart.logIn("group-reader@example.com")
+        val clubId = server.addClub("Harbour Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val groupId = server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
+        server.postGroupMessage("group-poster@example.com", groupId, "Ten kilometres before breakfast")
+        AppStart.online()
+
+        // The way the community tab's group cards open a group.
+        val intent = Intent().putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())
+        val activity = AppStart.launch(GroupDetailActivity::class.java.name, intent) as GroupDetailActivity
+        waitUntil { "Ten kilometres before breakfast" in AppStart.screenText(activity) }
+        assertTrue(AppStart.screenText(activity).toString(), "Ten kilometres before breakfast" in AppStart.screenText(activity))
+
+        val readerId = server.userId("group-reader@example.com")
+        assertTrue(click(activity.window.decorView, activity.getString(R.string.social_group_ask_invite)))
+        waitUntil { activity.viewModel.currentState().group?.isMember == true }
+        assertEquals(listOf(readerId), server.clubItemMembers("group", groupId))
+
+        // The group's options sheet offers leaving.
+        GroupDetailBottomSheetClick(activity.lifecycleScope, activity.viewModel)(0)
+        waitUntil { activity.viewModel.currentState().group?.isMember == false }
+        assertEquals(emptyList<Long>(), server.clubItemMembers("group", groupId))
+    }
+}
