@@ -22,15 +22,42 @@ data class Message(
         val postedByEmployee: Boolean
 ) {
 
-    /** The message as a post of a stream: its remote id and message id are the message's id. */
-    fun toSocialUpdate(): SocialUpdate = SocialUpdate(
-        remoteId = messageId, userAvatar = userAvatar, userId = userId, userDisplayname = userDisplayName,
-        nrComments = nrComments, nrLikes = nrLikes, userLiked = userLiked, timestamp = timestamp.getSeconds().toInt(),
-        message = message, messageId = messageId, order = 0,
-        isCommentingAllowed = true, image = images.firstOrNull()?.image, images = images, detailTitle = null,
-        detailSubtitle = null, detailText = null, detailImage = null, appLink = videoUrl.ifEmpty { null }, highlightedMsgText = null,
-        highlightedMsgAppLink = null, activityPreviews = emptyList(), commentText = null, commentUserId = 0,
-        commentUserAvatar = null, commentUserDisplayname = null, commentTimestamp = 0, imageWidth = imageWidth,
-        imageHeight = imageHeight, isPostedByEmployee = postedByEmployee,
+    /**
+     * The message as a post of a stream (its video link as the post's link, its first image as
+     * the post's image). A post holds no role of its viewer, so [isUserAdmin] changes nothing in it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun toSocialUpdate(isUserAdmin: Boolean = false): SocialUpdate = SocialUpdate(
+        remoteId = messageId,
+        isDerivedFromMessage = true,
+        userAvatar = userAvatar,
+        userId = userId,
+        userDisplayname = userDisplayName,
+        nrComments = nrComments,
+        nrLikes = nrLikes,
+        userLiked = userLiked,
+        timestamp = timestamp.getSeconds().toInt(),
+        message = message,
+        messageId = messageId,
+        order = 0,
+        isCommentingAllowed = true,
+        image = images.firstOrNull()?.image,
+        images = images,
+        detailTitle = null,
+        detailSubtitle = null,
+        detailText = null,
+        detailImage = null,
+        appLink = videoUrl.ifEmpty { null },
+        highlightedMsgText = null,
+        highlightedMsgAppLink = null,
+        activityPreviews = emptyList(),
+        commentText = null,
+        commentUserId = 0,
+        commentUserAvatar = null,
+        commentUserDisplayname = null,
+        commentTimestamp = 0,
+        imageWidth = imageWidth,
+        imageHeight = imageHeight,
+        isPostedByEmployee = postedByEmployee,
     )
 }
