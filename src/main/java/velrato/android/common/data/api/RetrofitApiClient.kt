@@ -15,6 +15,8 @@ import velrato.android.common.domain.api.userprofile.UserProfileApi
 import velrato.android.common.domain.api.userprivacy.UserPrivacyApi
 import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
+import velrato.android.common.domain.api.systemsettings.SystemSettingsApi
+import velrato.android.common.domain.api.foodplan.FoodPlanApi
 import javax.inject.Inject
 
 /**
@@ -34,6 +36,10 @@ class RetrofitApiClient @Inject constructor() {
     val userPrivacyApi: UserPrivacyApi by lazy { monolithRetrofit.create(UserPrivacyApi::class.java) }
 
     val userSettingsApi: UserSettingsApi by lazy { monolithRetrofit.create(UserSettingsApi::class.java) }
+
+    val systemSettingsApi: SystemSettingsApi by lazy { monolithRetrofit.create(SystemSettingsApi::class.java) }
+
+    val foodPlanApi: FoodPlanApi by lazy { monolithRetrofit.create(FoodPlanApi::class.java) }
 
     val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
 

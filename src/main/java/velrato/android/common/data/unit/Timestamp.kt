@@ -27,6 +27,8 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun toSeconds(): Long = getSeconds()
 
+    fun toUnixTime(): Long = getSeconds()
+
     @get:JvmName("secondsValue")
     val seconds: Long
         get() = getSeconds()

@@ -17,6 +17,8 @@
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
 // GET v1/user/current/connections (the account's connections to outside apps), DELETE v1/user/current/connections/{app};
+// GET system/settings, bodymetric/definition, club/{id}/video_on_demand, club/{id}/member/{member}/permissions and
+// club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them);
 // POST /api/v3/access_token (basic auth: a bearer token for the v3 services).
 package velrato.android.virtuagym.start.server
 
@@ -485,7 +487,62 @@ class ApiServerStandIn {
             call.at("user", "search") && m == "GET" -> result(call, store.accounts.values
                 .filter { it.id != account.id && displayName(it).contains(call.query["q"].orEmpty(), ignoreCase = true) }.map { compactUser(it) })
             call.at("iban", "validate") && m == "POST" -> single(validateIban(call.body))
+            call.at("system", "settings") && m == "GET" -> single(JSONObject(systemSettings.toString()))
+            call.at("bodymetric", "definition") && m == "GET" -> result(call, store.sharedCollection("bodymetric/definition").values)
+            call.at("club", "*", "video_on_demand") && m == "GET" -> result(call, store.sharedCollection("video_on_demand")
+                .values.filter { it.getLong("club_id") == club(call.id(1)).getLong("id") })
+            call.at("club", "*", "member", "*", "permissions") && m == "GET" -> result(call, memberPermissions(call, account))
+            call.at("club", "*", "coach", "*", "clients") && m == "GET" -> result(call, coachClients(call, account))
             else -> userItems(call, account)
+        }
+    }
+
+    // ---- System settings, body metric definitions, videos, coaching (login sync) ----
+
+    /** The settings the server gives for the whole system. */
+    private val systemSettings = JSONObject()
+
+    /** Adds a kind of body metric (made by the platform or a club, not the app); returns its id. */
+    fun addBodyMetricDefinition(definition: JSONObject): Long = synchronized(store) {
+        val id = store.nextId()
+        store.sharedCollection("bodymetric/definition")[id] = JSONObject(definition.toString()).put("id", id)
+        id
+    }
+
+    /** Adds a habit of an account, as one made on another device; returns its guid. */
+    fun addHabit(email: String, habit: JSONObject): String = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        val guid = store.newGuid()
+        store.habits.getOrPut(account.id) { LinkedHashMap() }[guid] = JSONObject(habit.toString()).put("guid", guid)
+            .put("user_id", account.id).put("timestamp_edit", store.nowSeconds())
+        guid
+    }
+
+    /** Adds an on-demand workout video of a club (made by the club, not the app); returns its id. */
+    fun addVideoOnDemand(clubId: Long, video: JSONObject): Long = synchronized(store) {
+        val id = store.nextId()
+        store.sharedCollection("video_on_demand")[id] = JSONObject(video.toString()).put("id", id).put("club_id", clubId)
+        id
+    }
+
+    /** Grants a member of a club a permission (the club sets it, not the app). */
+    fun grantMemberPermission(clubId: Long, memberId: Long, permission: String) = synchronized(store) {
+        store.sharedCollection("member_permission/$clubId/$memberId")[store.nextId()] =
+            JSONObject().put("permission", permission).put("granted", true)
+    }
+
+    /** club/{id}/member/{member}/permissions: what the club lets the account's own membership do. */
+    private fun memberPermissions(call: Call, account: StandInAccount): List<JSONObject> {
+        val memberId = ownMemberId(call, account)
+        return store.sharedCollection("member_permission/${call.id(1)}/$memberId").values.toList()
+    }
+
+    /** club/{id}/coach/{member}/clients: the club's members whose coaches include the account's own membership. */
+    private fun coachClients(call: Call, account: StandInAccount): List<JSONObject> {
+        val coach = ownMemberId(call, account)
+        return store.clubMembers[call.id(1)].orEmpty().values.filter { member ->
+            val coaches = member.optJSONArray("coaches") ?: JSONArray()
+            (0 until coaches.length()).any { coaches.getLong(it) == coach }
         }
     }
 

@@ -32,6 +32,8 @@ class ActivitySyncTask @Inject constructor() {
         sendLocalChanges()
     }
 
+    suspend fun sync() = execute()
+
     suspend fun sendLocalChanges() {
         val startTimestamp = Timestamp.Factory.getCurrentTimestamp()
 

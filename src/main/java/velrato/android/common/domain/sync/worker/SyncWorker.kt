@@ -5,6 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import rx.Single
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
 import java.io.IOException
 
@@ -16,6 +18,12 @@ import java.io.IOException
 abstract class SyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
     private var startTime = 0L
+
+    /** The failure of the last run, read by [failWithApiError]. */
+    private var failure: Exception? = null
+
+    /** The sync that runs after login; once it succeeds, the app counts as synced. */
+    open val isLoginSync = false
 
     abstract fun injectDependencies()
 
@@ -32,7 +40,18 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
 
     open suspend fun runCoroutineSyncs() {}
 
+    open suspend fun runHabitStreakSync() {}
+
     open suspend fun runPostSyncTasks() {}
+
+    /** Ends the work as failed, with the [SyncFailure] of the last run's error. */
+    open fun failWithApiError(): Result {
+        val e = failure
+        val type = if (e is IOException || e?.cause is IOException) SyncFailure.Type.NO_NETWORK else SyncFailure.Type.ERROR
+        return Result.failure(SyncFailure.toData(type, e?.message))
+    }
+
+    open fun getFailureResult(): Result = failWithApiError()
 
     open fun onSyncSuccess() {}
 
@@ -49,14 +68,16 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
         return try {
             getSyncTasks().toBlocking().value()
             runCoroutineSyncs()
+            runHabitStreakSync()
             runPostSyncTasks()
+            if (isLoginSync) CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             onSyncSuccess()
             logElapsedTime()
             Result.success()
         } catch (e: Exception) {
             Logger.logException(e)
-            val type = if (e is IOException || e.cause is IOException) SyncFailure.Type.NO_NETWORK else SyncFailure.Type.ERROR
-            Result.failure(SyncFailure.toData(type, e.message))
+            failure = e
+            getFailureResult()
         }
     }
 

@@ -2590,6 +2590,7 @@ public final class DaggerFitnessActivityComponent {
       accessModel.emailAccessRequester = accessRequester;
       accessPresenter.model = accessModel;
       accessPresenter.navigator = createNavigator();
+      accessPresenter.syncWorkerManager = createSyncWorkerManager();
       return accessPresenter;
     }
 

@@ -1,5 +1,92 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
+import velrato.android.virtuagym.domain.sync.task.habit.HabitSyncTask
+import velrato.android.common.domain.sync.task.systemsettings.SystemSettingsSyncTask
+import velrato.android.common.data.api.ApiClient
+import velrato.android.common.data.api.errorhandling.ApiErrorHandler
+import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
+import velrato.android.common.domain.sync.task.user.UserSyncTask
+import velrato.android.common.domain.db.user.UserDataMapper
+import velrato.android.common.domain.db.club.ClubRepository
+import velrato.android.common.domain.model.club.ClubMapper
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
+import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
+import velrato.android.common.domain.sync.task.club.ClubSyncTask
+import velrato.android.common.domain.sync.task.club.DownloadClubs
+import velrato.android.common.domain.db.club.ClubDataMapper
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
+import velrato.android.common.domain.sync.task.club.DownloadClubEntities
+import velrato.android.common.domain.sync.task.club.ClubBannerSyncTask
+import velrato.android.common.domain.api.banner.requester.BannerRequester
+import velrato.android.common.domain.api.banner.response.BannerApiResponseParser
+import velrato.android.common.domain.model.banner.BannerMapper
+import velrato.android.common.domain.db.banner.BannerDataMapper
+import velrato.android.common.domain.sync.task.club.ClubAppSettingsSyncTask
+import velrato.android.common.domain.api.clubsettings.requester.ClubAppSettingsRequester
+import velrato.android.common.domain.api.clubsettings.response.ClubAppSettingsApiResponseParser
+import velrato.android.common.domain.model.club.appsettings.ClubAppSettingsMapper
+import velrato.android.common.domain.model.club.navigationitem.NavigationItemMapper
+import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper
+import velrato.android.common.domain.sync.task.club.ReplaceClubAppSettings
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsDataMapper
+import velrato.android.common.domain.db.navigationitem.NavigationItemDataMapper
+import velrato.android.common.domain.prefs.ClubPrefsDataMapper
+import velrato.android.common.domain.sync.task.club.ClubGoalSyncTask
+import velrato.android.common.domain.db.clubgoal.ClubGoalDataMapper
+import velrato.android.common.domain.api.clubgoal.requester.ClubGoalRequester
+import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
+import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
+import velrato.android.virtuagym.domain.sync.task.coach.CoachClientSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.permissions.MemberPermissionsSyncTask
+import velrato.android.virtuagym.domain.sync.task.clubevent.ClubEventSyncTask
+import velrato.android.virtuagym.domain.sync.task.clubevent.DownloadClubEvents
+import velrato.android.virtuagym.domain.api.clubevent.requester.ClubEventRequester
+import velrato.android.virtuagym.domain.model.clubevent.ClubEventMapper
+import velrato.android.features.achievements.domain.sync.AchievementSyncTask
+import velrato.android.features.achievements.domain.sync.DownloadAchievementDefinitions
+import velrato.android.features.achievements.domain.api.achievementdefinition.requester.AchievementDefinitionRequester
+import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinitionMapper
+import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper
+import velrato.android.features.achievements.domain.sync.DownloadAchievementInstances
+import velrato.android.features.achievements.domain.api.achievementinstance.requester.AchievementInstanceRequester
+import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstanceMapper
+import velrato.android.features.achievements.domain.db.achievementinstance.AchievementInstanceDataMapper
+import velrato.android.virtuagym.domain.sync.task.fcm.deviceregistration.DeviceRegistrationSyncTask
+import velrato.android.virtuagym.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper
+import velrato.android.virtuagym.domain.api.fcm.deviceregistration.requester.DeviceRegistrationRequester
+import velrato.android.virtuagym.domain.model.fcm.deviceregistration.DeviceRegistrationMapper
+import velrato.android.activity_core.domain.sync.activitydefinition.ActivityDefinitionSyncTask
+import velrato.android.activity_core.domain.api.activitydefinition.requester.ActivityDefinitionRequester
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.sync.activitydefinition.DownloadActivityDefinitions
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionDataMapper
+import velrato.android.activity_core.domain.sync.activitydefinition.DownloadActivityDefinitionsMine
+import velrato.android.activity_core.domain.sync.activitydefinition.ClubActivityDefinitionsSyncTask
+import velrato.android.features.progress.domain.sync.bodymetricdefinition.BodyMetricDefinitionSyncTask
+import velrato.android.common.domain.sync.task.foodplan.FoodPlanSyncTask
+import velrato.android.common.domain.api.foodplan.requester.FoodPlanRequester
+import velrato.android.common.domain.model.foodplan.FoodPlanMapper
+import velrato.android.common.domain.sync.task.usersettings.UserSettingsSyncTask
+import velrato.android.common.domain.api.usersettings.requester.UserSettingsRequester
+import velrato.android.common.domain.model.usersettings.UserSettingsMapper
+import velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper
+import velrato.android.features.vod.domain.sync.VideoOnDemandSyncTask
+import velrato.android.virtuagym.domain.sync.task.flexibleschedule.FlexibleScheduleBookedEventsSyncTask
+import velrato.android.features.habits.domain.db.habit.HabitRepository
+import velrato.android.features.habits.domain.db.habit.HabitDataMapper
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.HabitActivityDataInteractor
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository
+import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper
+import velrato.android.features.habits.domain.HabitBodyMetricDataInteractor
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteractor
+import velrato.android.features.habits.domain.HabitWeekInteractor
+import velrato.android.features.habits.domain.HabitInteractor
+import velrato.android.features.habits.domain.db.habitstreak.HabitStreakUpdateRepository
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -668,6 +755,332 @@ class DaggerFitnessApplicationComponent {
             bodyMetricSyncTask.bodyMetricRequester = bodyMetricRequester
             bodyMetricSyncTask.userDetails = userDetails()
             return bodyMetricSyncTask
+        }
+    
+        /**
+         * The login sync gets the user and club syncs, the member or coach syncs and the
+         * definition, plan, settings and habit streak syncs, each built here.
+         */
+        override fun injectFitnessLoginSyncWorker(fitnessLoginSyncWorker: FitnessLoginSyncWorker) {
+            fitnessLoginSyncWorker.userSyncTask = userSyncTask()
+            fitnessLoginSyncWorker.clubSyncTask = clubSyncTask()
+            fitnessLoginSyncWorker.coachClientSyncTask = coachClientSyncTask()
+            fitnessLoginSyncWorker.memberPermissionsSyncTask = memberPermissionsSyncTask()
+            fitnessLoginSyncWorker.clubEventSyncTask = clubEventSyncTask()
+            fitnessLoginSyncWorker.achievementSyncTask = achievementSyncTask()
+            fitnessLoginSyncWorker.notificationSyncTask = notificationSyncTask()
+            val habitSyncTask = HabitSyncTask()
+            habitSyncTask.syncPermissionInteractor = syncPermissionInteractor()
+            habitSyncTask.activityCoreApiClient = activityCoreApiClient()
+            fitnessLoginSyncWorker.habitSyncTask = habitSyncTask
+            fitnessLoginSyncWorker.trainingSessionSyncTask = trainingSessionSyncTask()
+            fitnessLoginSyncWorker.activityDefinitionSyncTask = activityDefinitionSyncTask()
+            fitnessLoginSyncWorker.bodyMetricDefinitionSyncTask = bodyMetricDefinitionSyncTask()
+            fitnessLoginSyncWorker.bodyMetricSyncTask = bodyMetricSyncTask()
+            fitnessLoginSyncWorker.foodPlanSyncTask = foodPlanSyncTask()
+            fitnessLoginSyncWorker.userSettingsSyncTask = userSettingsSyncTask()
+            fitnessLoginSyncWorker.deviceRegistrationSyncTask = deviceRegistrationSyncTask()
+            fitnessLoginSyncWorker.activitySyncTask = activitySyncTask()
+            fitnessLoginSyncWorker.planDefinitionSyncTask = planDefinitionSyncTask()
+            fitnessLoginSyncWorker.planInstanceSyncTask = planInstanceSyncTask()
+            fitnessLoginSyncWorker.videoOnDemandSyncTask = videoOnDemandSyncTask()
+            fitnessLoginSyncWorker.userDetails = userDetails()
+            val systemSettingsSyncTask = SystemSettingsSyncTask()
+            systemSettingsSyncTask.retrofitApiClient = retrofitApiClient()
+            fitnessLoginSyncWorker.systemSettingsSyncTask = systemSettingsSyncTask
+            fitnessLoginSyncWorker.flexibleScheduleBookedEventsSyncTask = flexibleScheduleBookedEventsSyncTask()
+            fitnessLoginSyncWorker.habitStreakInteractor = habitStreakInteractor()
+        }
+
+        fun apiClient(): ApiClient {
+            val apiClient = ApiClient()
+            apiClient.resourceRetriever = resourceRetriever()
+            apiClient.apiErrorHandler = ApiErrorHandler()
+            apiClient.actAsOtherAccountProvider = actAsOtherAccountProvider()
+            return apiClient
+        }
+
+        fun syncPermissionInteractor(): SyncPermissionInteractor {
+            val syncPermissionInteractor = SyncPermissionInteractor()
+            syncPermissionInteractor.userDetails = userDetails()
+            syncPermissionInteractor.clubFeatures = clubFeatures()
+            syncPermissionInteractor.actAsOtherAccountProvider = actAsOtherAccountProvider()
+            return syncPermissionInteractor
+        }
+
+        fun userSyncTask(): UserSyncTask {
+            val userSyncTask = UserSyncTask()
+            userSyncTask.userRequester = userRequester()
+            userSyncTask.userDataMapper = UserDataMapper()
+            return userSyncTask
+        }
+
+        fun clubRepository(): ClubRepository {
+            val clubRepository = ClubRepository()
+            val clubMapper = ClubMapper()
+            clubMapper.clubFeatureMapper = ClubFeatureMapper()
+            clubMapper.clubSubscribedContentMapper = ClubSubscribedContentMapper()
+            clubRepository.clubMapper = clubMapper
+            return clubRepository
+        }
+
+        /**
+         * The clubs first, then, when any is stored, their banners, app settings and goals.
+         */
+        fun clubSyncTask(): ClubSyncTask {
+            val clubSyncTask = ClubSyncTask()
+            val downloadClubs = DownloadClubs()
+            val clubRequester = applicationComponent.clubRequester()
+            Preconditions.checkNotNullFromComponent(clubRequester)
+            downloadClubs.clubRequester = clubRequester
+            val clubDataMapper = ClubDataMapper()
+            val clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
+            Preconditions.checkNotNullFromComponent(clubPrefsDataMapper)
+            clubDataMapper.clubPrefsDataMapper = clubPrefsDataMapper
+            downloadClubs.clubDataMapper = clubDataMapper
+            downloadClubs.clubFeatureDataMapper = ClubFeatureDataMapper()
+            downloadClubs.clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
+            downloadClubs.userDetails = userDetails()
+            clubSyncTask.downloadClubs = downloadClubs
+            val downloadClubEntities = DownloadClubEntities()
+            val clubBannerSyncTask = ClubBannerSyncTask()
+            val bannerRequester = BannerRequester()
+            bannerRequester.apiClient = apiClient()
+            bannerRequester.apiResponseParser = BannerApiResponseParser()
+            bannerRequester.bannerMapper = BannerMapper()
+            clubBannerSyncTask.requester = bannerRequester
+            clubBannerSyncTask.dataMapper = BannerDataMapper()
+            downloadClubEntities.clubBannerSyncTask = clubBannerSyncTask
+            val clubAppSettingsSyncTask = ClubAppSettingsSyncTask()
+            clubAppSettingsSyncTask.clubRepository = clubRepository()
+            val clubAppSettingsRequester = ClubAppSettingsRequester()
+            clubAppSettingsRequester.apiClient = apiClient()
+            clubAppSettingsRequester.apiResponseParser = ClubAppSettingsApiResponseParser()
+            val clubAppSettingsMapper = ClubAppSettingsMapper()
+            clubAppSettingsMapper.navigationItemMapper = NavigationItemMapper()
+            clubAppSettingsMapper.customHomeScreenSettingsMapper = CustomHomeScreenSettingsMapper()
+            clubAppSettingsRequester.mapper = clubAppSettingsMapper
+            clubAppSettingsSyncTask.requester = clubAppSettingsRequester
+            val replaceClubAppSettings = ReplaceClubAppSettings()
+            replaceClubAppSettings.customHomeScreenSettingsDataMapper = CustomHomeScreenSettingsDataMapper()
+            replaceClubAppSettings.navigationItemDataMapper = NavigationItemDataMapper()
+            replaceClubAppSettings.clubPrefsDataMapper = ClubPrefsDataMapper()
+            clubAppSettingsSyncTask.replaceClubAppSettings = replaceClubAppSettings
+            downloadClubEntities.clubAppSettingsSyncTask = clubAppSettingsSyncTask
+            val clubGoalSyncTask = ClubGoalSyncTask()
+            clubGoalSyncTask.clubGoalDataMapper = ClubGoalDataMapper()
+            clubGoalSyncTask.userDetails = userDetails()
+            val clubGoalRequester = ClubGoalRequester()
+            clubGoalRequester.apiClient = apiClient()
+            clubGoalRequester.apiResponseParser = ClubGoalApiResponseParser()
+            clubGoalRequester.userDetails = userDetails()
+            val clubGoalMapper = ClubGoalMapper()
+            clubGoalMapper.userDetails = userDetails()
+            clubGoalRequester.mapper = clubGoalMapper
+            clubGoalSyncTask.clubGoalRequester = clubGoalRequester
+            downloadClubEntities.clubGoalSyncTask = clubGoalSyncTask
+            downloadClubEntities.clubFeatures = clubFeatures()
+            downloadClubEntities.userDetails = userDetails()
+            clubSyncTask.downloadClubEntities = downloadClubEntities
+            clubSyncTask.clubRepository = clubRepository()
+            clubSyncTask.syncBus = SyncBus()
+            clubSyncTask.userDetails = userDetails()
+            return clubSyncTask
+        }
+
+        fun coachClientSyncTask(): CoachClientSyncTask {
+            val coachClientSyncTask = CoachClientSyncTask()
+            coachClientSyncTask.coachClientDataMapper = coachClientDataMapper()
+            coachClientSyncTask.activityCoreApiClient = activityCoreApiClient()
+            coachClientSyncTask.userDetails = userDetails()
+            return coachClientSyncTask
+        }
+
+        fun memberPermissionsSyncTask(): MemberPermissionsSyncTask {
+            val memberPermissionsSyncTask = MemberPermissionsSyncTask()
+            memberPermissionsSyncTask.activityCoreApiClient = activityCoreApiClient()
+            memberPermissionsSyncTask.userDetails = userDetails()
+            return memberPermissionsSyncTask
+        }
+
+        fun clubEventSyncTask(): ClubEventSyncTask {
+            val clubEventSyncTask = ClubEventSyncTask()
+            val downloadClubEvents = DownloadClubEvents()
+            val clubEventRequester = ClubEventRequester()
+            clubEventRequester.clubEventMapper = ClubEventMapper()
+            clubEventRequester.fitnessApiClient = fitnessApiClient()
+            downloadClubEvents.clubEventRequester = clubEventRequester
+            downloadClubEvents.userDetails = userDetails()
+            clubEventSyncTask.downloadClubEvents = downloadClubEvents
+            return clubEventSyncTask
+        }
+
+        fun achievementSyncTask(): AchievementSyncTask {
+            val achievementSyncTask = AchievementSyncTask()
+            val downloadAchievementDefinitions = DownloadAchievementDefinitions()
+            val achievementDefinitionRequester = AchievementDefinitionRequester()
+            achievementDefinitionRequester.achievementDefinitionMapper = AchievementDefinitionMapper()
+            achievementDefinitionRequester.retrofitApiClient = retrofitApiClient()
+            downloadAchievementDefinitions.achievementDefinitionRequester = achievementDefinitionRequester
+            downloadAchievementDefinitions.achievementDefinitionDataMapper = AchievementDefinitionDataMapper()
+            achievementSyncTask.downloadAchievementDefinitions = downloadAchievementDefinitions
+            val downloadAchievementInstances = DownloadAchievementInstances()
+            val achievementInstanceRequester = AchievementInstanceRequester()
+            achievementInstanceRequester.achievementInstanceMapper = AchievementInstanceMapper()
+            achievementInstanceRequester.retrofitApiClient = retrofitApiClient()
+            downloadAchievementInstances.achievementInstanceRequester = achievementInstanceRequester
+            downloadAchievementInstances.achievementInstanceDataMapper = AchievementInstanceDataMapper()
+            downloadAchievementInstances.userDetails = userDetails()
+            achievementSyncTask.downloadAchievementInstances = downloadAchievementInstances
+            return achievementSyncTask
+        }
+
+        fun deviceRegistrationSyncTask(): DeviceRegistrationSyncTask {
+            val deviceRegistrationSyncTask = DeviceRegistrationSyncTask()
+            deviceRegistrationSyncTask.deviceRegistrationDataMapper = DeviceRegistrationDataMapper()
+            val deviceRegistrationRequester = DeviceRegistrationRequester()
+            deviceRegistrationRequester.deviceRegistrationMapper = DeviceRegistrationMapper()
+            deviceRegistrationRequester.fitnessApiClient = fitnessApiClient()
+            deviceRegistrationSyncTask.deviceRegistrationRequester = deviceRegistrationRequester
+            return deviceRegistrationSyncTask
+        }
+
+        /**
+         * The platform, own and club definitions share one requester.
+         */
+        fun activityDefinitionSyncTask(): ActivityDefinitionSyncTask {
+            val activityDefinitionSyncTask = ActivityDefinitionSyncTask()
+            val requester = ActivityDefinitionRequester()
+            requester.apiClient = apiClient()
+            requester.activityDefinitionMapper = ActivityDefinitionMapper()
+            val downloadActivityDefinitions = DownloadActivityDefinitions()
+            downloadActivityDefinitions.requester = requester
+            downloadActivityDefinitions.dataMapper = ActivityDefinitionDataMapper()
+            activityDefinitionSyncTask.downloadActivityDefinitions = downloadActivityDefinitions
+            val downloadActivityDefinitionsMine = DownloadActivityDefinitionsMine()
+            downloadActivityDefinitionsMine.requester = requester
+            downloadActivityDefinitionsMine.dataMapper = ActivityDefinitionDataMapper()
+            activityDefinitionSyncTask.downloadActivityDefinitionsMine = downloadActivityDefinitionsMine
+            val clubActivityDefinitionsSyncTask = ClubActivityDefinitionsSyncTask()
+            clubActivityDefinitionsSyncTask.requester = requester
+            clubActivityDefinitionsSyncTask.dataMapper = ActivityDefinitionDataMapper()
+            activityDefinitionSyncTask.clubActivityDefinitionsSyncTask = clubActivityDefinitionsSyncTask
+            return activityDefinitionSyncTask
+        }
+
+        fun planDefinitionSyncTask(): PlanDefinitionSyncTask {
+            val planDefinitionSyncTask = PlanDefinitionSyncTask()
+            planDefinitionSyncTask.sendAllUserPlanDefinitions = sendAllUserPlanDefinitions()
+            planDefinitionSyncTask.planDefinitionRequester = planDefinitionRequester()
+            return planDefinitionSyncTask
+        }
+
+        fun planInstanceSyncTask(): PlanInstanceSyncTask {
+            val planInstanceSyncTask = PlanInstanceSyncTask()
+            planInstanceSyncTask.planInstanceRequester = planInstanceRequester()
+            return planInstanceSyncTask
+        }
+
+        fun bodyMetricDefinitionSyncTask(): BodyMetricDefinitionSyncTask {
+            val bodyMetricDefinitionSyncTask = BodyMetricDefinitionSyncTask()
+            bodyMetricDefinitionSyncTask.syncPermissionInteractor = syncPermissionInteractor()
+            bodyMetricDefinitionSyncTask.activityCoreApiClient = activityCoreApiClient()
+            return bodyMetricDefinitionSyncTask
+        }
+
+        fun foodPlanSyncTask(): FoodPlanSyncTask {
+            val foodPlanSyncTask = FoodPlanSyncTask()
+            val foodPlanRequester = FoodPlanRequester()
+            foodPlanRequester.apiClient = apiClient()
+            foodPlanRequester.mapper = FoodPlanMapper()
+            foodPlanRequester.retrofitApiClient = retrofitApiClient()
+            foodPlanSyncTask.foodPlanRequester = foodPlanRequester
+            foodPlanSyncTask.foodPlanMapper = FoodPlanMapper()
+            return foodPlanSyncTask
+        }
+
+        fun userSettingsSyncTask(): UserSettingsSyncTask {
+            val userSettingsSyncTask = UserSettingsSyncTask()
+            val userSettingsRequester = UserSettingsRequester()
+            userSettingsRequester.apiClient = apiClient()
+            userSettingsRequester.mapper = UserSettingsMapper()
+            userSettingsRequester.userDetails = userDetails()
+            userSettingsRequester.retrofitApiClient = retrofitApiClient()
+            userSettingsSyncTask.userSettingsRequester = userSettingsRequester
+            userSettingsSyncTask.userSettingsPrefsDataMapper = UserSettingsPrefsDataMapper()
+            return userSettingsSyncTask
+        }
+
+        fun videoOnDemandSyncTask(): VideoOnDemandSyncTask {
+            val videoOnDemandSyncTask = VideoOnDemandSyncTask()
+            videoOnDemandSyncTask.activityCoreApiClient = activityCoreApiClient()
+            videoOnDemandSyncTask.userDetails = userDetails()
+            return videoOnDemandSyncTask
+        }
+
+        fun flexibleScheduleBookedEventsSyncTask(): FlexibleScheduleBookedEventsSyncTask {
+            val flexibleScheduleBookedEventsSyncTask = FlexibleScheduleBookedEventsSyncTask()
+            flexibleScheduleBookedEventsSyncTask.fitnessApiClient = fitnessApiClient()
+            flexibleScheduleBookedEventsSyncTask.userDetails = userDetails()
+            return flexibleScheduleBookedEventsSyncTask
+        }
+
+        fun habitRepository(): HabitRepository {
+            val habitRepository = HabitRepository()
+            habitRepository.userDetails = userDetails()
+            habitRepository.habitDataMapper = HabitDataMapper()
+            return habitRepository
+        }
+
+        fun habitFactory(): HabitFactory {
+            val habitFactory = HabitFactory()
+            habitFactory.userDetails = userDetails()
+            return habitFactory
+        }
+
+        fun habitActivityDataInteractor(): HabitActivityDataInteractor {
+            val habitActivityDataInteractor = HabitActivityDataInteractor()
+            habitActivityDataInteractor.activityDurationCalculator = ActivityDurationCalculator()
+            habitActivityDataInteractor.habitFactory = habitFactory()
+            val habitActivityRepository = HabitActivityRepository()
+            habitActivityRepository.userDetails = userDetails()
+            habitActivityRepository.habitActivityMapper = HabitActivityMapper()
+            habitActivityDataInteractor.habitActivityRepository = habitActivityRepository
+            habitActivityDataInteractor.activityRepository = ActivityRepository()
+            habitActivityDataInteractor.userDetails = userDetails()
+            return habitActivityDataInteractor
+        }
+
+        fun habitBodyMetricDataInteractor(): HabitBodyMetricDataInteractor {
+            val habitBodyMetricDataInteractor = HabitBodyMetricDataInteractor()
+            val bodyMetricRepository = BodyMetricRepository()
+            bodyMetricRepository.userDetails = userDetails()
+            habitBodyMetricDataInteractor.bodyMetricRepository = bodyMetricRepository
+            habitBodyMetricDataInteractor.habitFactory = habitFactory()
+            habitBodyMetricDataInteractor.userDetails = userDetails()
+            return habitBodyMetricDataInteractor
+        }
+
+        fun habitStreakInteractor(): HabitStreakInteractor {
+            val habitStreakInteractor = HabitStreakInteractor()
+            habitStreakInteractor.habitRepository = habitRepository()
+            val habitWeekInteractor = HabitWeekInteractor()
+            val habitInteractor = HabitInteractor()
+            habitInteractor.habitDataMapper = HabitDataMapper()
+            habitInteractor.habitRepository = habitRepository()
+            habitInteractor.habitFactory = habitFactory()
+            habitInteractor.clubFeatures = clubFeatures()
+            habitWeekInteractor.habitInteractor = habitInteractor
+            habitWeekInteractor.habitActivityDataInteractor = habitActivityDataInteractor()
+            habitWeekInteractor.habitBodyMetricDataInteractor = habitBodyMetricDataInteractor()
+            habitWeekInteractor.userDetails = userDetails()
+            habitWeekInteractor.clubFeatures = clubFeatures()
+            habitStreakInteractor.habitWeekInteractor = habitWeekInteractor
+            habitStreakInteractor.userDetails = userDetails()
+            habitStreakInteractor.habitStreakUpdateRepository = HabitStreakUpdateRepository()
+            habitStreakInteractor.habitActivityDataInteractor = habitActivityDataInteractor()
+            habitStreakInteractor.habitBodyMetricDataInteractor = habitBodyMetricDataInteractor()
+            return habitStreakInteractor
         }
     }
 }

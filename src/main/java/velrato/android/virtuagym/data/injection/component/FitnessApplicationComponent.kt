@@ -27,6 +27,7 @@ import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessChallengeUpdateSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
 
@@ -67,4 +68,5 @@ interface FitnessApplicationComponent {
     fun dimensionConverter(): DimensionConverter
     fun injectFitnessActivityDirtySyncWorker(fitnessActivityDirtySyncWorker: FitnessActivityDirtySyncWorker)
     fun injectFitnessChallengeUpdateSyncWorker(fitnessChallengeUpdateSyncWorker: FitnessChallengeUpdateSyncWorker)
+    fun injectFitnessLoginSyncWorker(fitnessLoginSyncWorker: FitnessLoginSyncWorker)
 }

@@ -8,6 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +49,7 @@ class AccessPresenterTest {
 
     @Before
     fun setUp() {
-        AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         VelratoAppBase.prefs.putInt(0, "profile.userid")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -76,6 +80,7 @@ class AccessPresenterTest {
         val presenter = AccessPresenter().apply {
             model = AccessModel().apply { emailAccessRequester = requester }
             navigator = Navigator().apply { this.activity = this@AccessPresenterTest.activity }
+            syncWorkerManager = SyncWorkerManager().apply { context = app }
         }
         val accent = AccentColor(0xFF0080FF.toInt())
         val view = AccessView().apply {

@@ -7,6 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +47,7 @@ class CmaAccessPresenterTest {
 
     @Before
     fun setUp() {
-        AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         VelratoAppBase.prefs.putInt(0, "profile.userid")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -69,6 +73,7 @@ class CmaAccessPresenterTest {
             accessPresenter = AccessPresenter().apply {
                 model = AccessModel().apply { emailAccessRequester = requester }
                 navigator = screenNavigator
+                syncWorkerManager = SyncWorkerManager().apply { context = app }
             }
             accessView = AccessView().apply {
                 activity = this@CmaAccessPresenterTest.activity

@@ -19,6 +19,10 @@ import velrato.android.common.domain.api.scheduleflexible.response.FlexibleSched
 /** The events of a club's flexible schedule: listed between two days, read one by one, booked and cancelled. */
 interface FlexibleScheduleApiClient {
 
+    /** The user's booked events of the club's flexible schedule. */
+    @GET("v1/club/{club_id}/schedule/bookings")
+    suspend fun getBookedEvents(@Path("club_id") clubId: Long): Response<okhttp3.ResponseBody>
+
     @POST("v1/club/{club_id}/schedule/events")
     suspend fun getEvents(
         @Path("club_id") clubId: Long,

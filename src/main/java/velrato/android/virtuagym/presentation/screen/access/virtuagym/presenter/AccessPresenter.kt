@@ -10,15 +10,17 @@ import velrato.android.common.domain.api.access.AccessResponse
 import velrato.android.common.domain.api.access.limiteddevice.InstallAvailableForSwapJsonModel
 import velrato.android.common.domain.api.access.limiteddevice.LimitedDeviceListJsonModel
 import velrato.android.common.domain.prefs.VelratoPrefs
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
 import javax.inject.Inject
 
 /**
  * Logs in and signs up with e-mail and password. A successful login keeps the credentials and the
- * user's id as the logged-in account and opens home; a refusal shows why (wrong password, too many
- * attempts, e-mail in use, or, for a club app past its device limit, the installs that may be
+ * user's id as the logged-in account, starts the login sync and opens home; a refusal shows why
+ * (wrong password, too many attempts, e-mail in use, or, for a club app past its device limit, the installs that may be
  * swapped out for this one).
  */
 class AccessPresenter @Inject constructor() : ScreenPresenter() {
@@ -90,6 +92,8 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var model: AccessModel
     @Inject
     lateinit var navigator: Navigator
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
 
     lateinit var view: View
     lateinit var settings: Settings
@@ -156,6 +160,8 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
             response == null -> view.showServerTimeoutError()
             response.isSuccessful && response.user != null -> {
                 keepSession(response.user!!.userId)
+                // The login sync brings the user's profile and data into the app.
+                syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
                 val openHome = {
                     navigator.openHome()
                     view.finish()

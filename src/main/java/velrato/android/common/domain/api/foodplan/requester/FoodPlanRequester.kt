@@ -16,12 +16,12 @@ import javax.inject.Inject
  * Each get is incremental: only food plans changed since the last recorded FOOD_PLAN sync are
  * requested.
  */
-open class FoodPlanRequester @Inject constructor() : ApiRequester<FoodPlanGetResponse>() {
+open class FoodPlanRequester @Inject constructor() : ApiRequester() {
 
     @Inject lateinit var mapper: FoodPlanMapper
     @Inject lateinit var retrofitApiClient: RetrofitApiClient
 
-    override suspend fun executeGetApiRequest(): Response<FoodPlanGetResponse> {
+    suspend fun executeGetApiRequest(): Response<FoodPlanGetResponse> {
         // The tracker's last sync timestamp is converted to Unix time because the food plan API
         // takes it in that form.
         val syncTimestamp = CommonSyncTimestampTracker.getLastSyncTimestamp(CommonSyncTimestampTracker.Options.FOOD_PLAN).toUnixTime()
@@ -39,7 +39,7 @@ open class FoodPlanRequester @Inject constructor() : ApiRequester<FoodPlanGetRes
      * The body is built and sent inside withContext, so callers can invoke put from any
      * dispatcher.
      */
-    suspend fun put(foodPlan: FoodPlan) = withContext(Dispatchers.b) {
+    suspend fun put(foodPlan: FoodPlan) = withContext(Dispatchers.IO) {
         val requestBody = mapper.toJsonRequestBody(foodPlan)
         retrofitApiClient.foodPlanApi.put(requestBody)
     }
