@@ -288,6 +288,9 @@ open class UserDetails @Inject constructor() {
     /** The user chose to keep the statistics totals off the cards. */
     fun isStatisticsHidden(): Boolean = prefs.getBoolean("usersettings.hide_statistics")
 
+    @JvmName("displayName")
+    fun getDisplayName(): String = Companion.getDisplayName()
+
     companion object {
         /** Whether the logged-in user is pro. */
         @JvmStatic

@@ -47,6 +47,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun isSameDay(other: Timestamp): Boolean = startOfDay().millis == other.startOfDay().millis
 
+    /** Whether this moment is a day or more from now. */
+    fun isFarAhead(): Boolean = millis - System.currentTimeMillis() >= TimeUnit.DAYS.toMillis(1)
+
     fun isToday(): Boolean = isSameDay(now())
 
     @get:JvmName("isTodayValue")

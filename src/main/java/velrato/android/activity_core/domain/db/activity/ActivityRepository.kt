@@ -3,6 +3,7 @@ package velrato.android.activity_core.domain.db.activity
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.common.data.db.SqlQueryBuilder
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.extensions.mapCursorWith
 import javax.inject.Inject
@@ -19,6 +20,18 @@ class ActivityRepository @Inject constructor() {
      * The user's activities that were changed after [modifiedAfter] (millis), deleted ones left
      * out.
      */
+    /** The user's activities planned on the day of [day] that are not deleted. */
+    fun getActivitiesForDay(day: Timestamp, userId: Int): List<Activity> {
+        val query = SqlQueryBuilder()
+            .from(ActivityTable.tableName)
+            .where(ActivityTable.userIdColumn).equalTo(userId)
+            .and(ActivityTable.timestampColumn).greaterThanOrEqual(day.startOfDay().toMillis())
+            .and(ActivityTable.timestampColumn).lessThanOrEqual(day.endOfDay().toMillis())
+            .and("(${ActivityTable.deletedColumn} IS NULL OR ${ActivityTable.deletedColumn} = 0)")
+            .build()
+        return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
+    }
+
     fun getActivities(modifiedAfter: Long, userId: Int): List<Activity> {
         val query = SqlQueryBuilder()
             .from(ActivityTable.tableName)

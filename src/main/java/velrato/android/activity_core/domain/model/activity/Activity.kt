@@ -56,6 +56,9 @@ class Activity(
         internal set
 
     var isDone: Boolean = false
+
+    /** True for the activity of a booked club event; null for the user's own. */
+    var isEvent: Boolean? = null
         internal set
 
     /** Dirty rows are sent to the server by the next sync. */

@@ -30,6 +30,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.order = CursorHelper.getInt(cursor, ActivityTable.ordColumn)
         activity.kcal = CursorHelper.getInt(cursor, ActivityTable.kcalColumn)
         activity.isDone = CursorHelper.getBoolean(cursor, ActivityTable.doneColumn)
+        activity.isEvent = cursor.getColumnIndex(ActivityTable.eventIdColumn).takeIf { it >= 0 && !cursor.isNull(it) }?.let { true }
         activity.isDirty = CursorHelper.getBoolean(cursor, ActivityTable.dirtyColumn)
         activity.steps = CursorHelper.getNullableLong(cursor, ActivityTable.stepsColumn)?.toInt()
         activity.timestamp = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn)?.let { Timestamp.fromMillis(it) }

@@ -139,6 +139,8 @@ class ClubFeatures @Inject constructor() {
 
     fun isFeatureEnabledByAnyClub(featureOption: ClubFeatureOption): Boolean = Companion.isFeatureEnabledByAnyClub(featureOption)
 
+    fun isFeatureEnabled(feature: ClubFeatureOption, defaultValue: Boolean): Boolean = Companion.isFeatureEnabled(feature, defaultValue)
+
     /** Whether the primary club coaches on the freemium model, where a membership limits the clients. */
     @get:JvmName("freemiumCoaching")
     val isFreemiumCoaching: Boolean get() = Companion.isFreemiumCoaching()

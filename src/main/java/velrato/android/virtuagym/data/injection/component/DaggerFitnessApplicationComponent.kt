@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
+import velrato.android.virtuagym.domain.reminder.AlarmReceiver
+import velrato.android.features.habits.domain.HabitReminderInteractor
 import velrato.android.virtuagym.domain.sync.task.habit.HabitSyncTask
 import velrato.android.common.domain.sync.task.systemsettings.SystemSettingsSyncTask
 import velrato.android.common.data.api.ApiClient
@@ -1061,9 +1063,7 @@ class DaggerFitnessApplicationComponent {
             return habitBodyMetricDataInteractor
         }
 
-        fun habitStreakInteractor(): HabitStreakInteractor {
-            val habitStreakInteractor = HabitStreakInteractor()
-            habitStreakInteractor.habitRepository = habitRepository()
+        fun habitWeekInteractor(): HabitWeekInteractor {
             val habitWeekInteractor = HabitWeekInteractor()
             val habitInteractor = HabitInteractor()
             habitInteractor.habitDataMapper = HabitDataMapper()
@@ -1075,12 +1075,37 @@ class DaggerFitnessApplicationComponent {
             habitWeekInteractor.habitBodyMetricDataInteractor = habitBodyMetricDataInteractor()
             habitWeekInteractor.userDetails = userDetails()
             habitWeekInteractor.clubFeatures = clubFeatures()
-            habitStreakInteractor.habitWeekInteractor = habitWeekInteractor
+            return habitWeekInteractor
+        }
+
+        fun habitStreakInteractor(): HabitStreakInteractor {
+            val habitStreakInteractor = HabitStreakInteractor()
+            habitStreakInteractor.habitRepository = habitRepository()
+            habitStreakInteractor.habitWeekInteractor = habitWeekInteractor()
             habitStreakInteractor.userDetails = userDetails()
             habitStreakInteractor.habitStreakUpdateRepository = HabitStreakUpdateRepository()
             habitStreakInteractor.habitActivityDataInteractor = habitActivityDataInteractor()
             habitStreakInteractor.habitBodyMetricDataInteractor = habitBodyMetricDataInteractor()
             return habitStreakInteractor
+        }
+    
+        /**
+         * The alarm receiver gets the reminder controller and the habit reminder logic with the
+         * habit week graph.
+         */
+        override fun inject(alarmReceiver: AlarmReceiver) {
+            val activityRepository = ActivityRepository()
+            activityRepository.activityMapper = ActivityMapper()
+            alarmReceiver.activityRepository = activityRepository
+            alarmReceiver.reminderNotificationController = reminderNotificationController()
+            alarmReceiver.clubFeatures = clubFeatures()
+            val habitReminderInteractor = HabitReminderInteractor()
+            habitReminderInteractor.habitWeekInteractor = habitWeekInteractor()
+            habitReminderInteractor.userDetails = userDetails()
+            habitReminderInteractor.resources = resourceRetriever()
+            alarmReceiver.habitReminderInteractor = habitReminderInteractor
+            alarmReceiver.userDetails = userDetails()
+            alarmReceiver.analyticsInteractor = analyticsInteractor()
         }
     }
 }

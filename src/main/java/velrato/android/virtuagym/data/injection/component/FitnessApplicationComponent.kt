@@ -28,6 +28,7 @@ import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessChallengeUpdateSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
+import velrato.android.virtuagym.domain.reminder.AlarmReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
 
@@ -69,4 +70,5 @@ interface FitnessApplicationComponent {
     fun injectFitnessActivityDirtySyncWorker(fitnessActivityDirtySyncWorker: FitnessActivityDirtySyncWorker)
     fun injectFitnessChallengeUpdateSyncWorker(fitnessChallengeUpdateSyncWorker: FitnessChallengeUpdateSyncWorker)
     fun injectFitnessLoginSyncWorker(fitnessLoginSyncWorker: FitnessLoginSyncWorker)
+    fun inject(alarmReceiver: AlarmReceiver)
 }

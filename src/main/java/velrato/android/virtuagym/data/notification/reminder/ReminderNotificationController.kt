@@ -7,10 +7,13 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.logging.Logger
+import velrato.android.virtuagym.domain.db.clubevent.ClubEventTable
 import velrato.android.virtuagym.presentation.screen.settings.notification.model.ReminderInAdvance
 import java.util.Calendar
 
@@ -47,7 +50,33 @@ class ReminderNotificationController {
 
     /** Booked classes are not kept on the device: with class reminders off, the pending class reminder is cancelled. */
     fun scheduleJoinedEventsReminders() {
-        if (!isClassReminderEnabled()) cancelReminder(ALARM_CLASS)
+        if (!isClassReminderEnabled()) cancelReminder(ALARM_CLASS) else scheduleClassReminder(Timestamp.now())
+    }
+
+    /**
+     * Plans the reminder of the user's next booked class starting after [after], the chosen lead
+     * time before its start; without one, the pending class reminder is cancelled.
+     */
+    fun scheduleClassReminder(after: Timestamp) {
+        val event = object : AsyncDatabaseOperation<Array<String>?>() {
+            override fun execute(): Array<String>? = database.rawQuery(
+                "SELECT e.${ClubEventTable.COLUMN_EVENT_ID}, e.${ClubEventTable.COLUMN_CLUB_ID}, e.${ClubEventTable.COLUMN_START}, d.name " +
+                    "FROM ${ClubEventTable.TABLE_NAME} e LEFT JOIN activitydef d ON d.actdefid = e.${ClubEventTable.COLUMN_ACTIVITY_DEFINITION_ID} " +
+                    "WHERE e.${ClubEventTable.COLUMN_USER_ID} = ? AND e.${ClubEventTable.COLUMN_DELETED} = 0 AND e.${ClubEventTable.COLUMN_START} > ? " +
+                    "ORDER BY e.${ClubEventTable.COLUMN_START} LIMIT 1",
+                arrayOf(userDetails.getUserId().toString(), after.getSeconds().toString())
+            ).use { if (it.moveToFirst()) Array(4) { index -> it.getString(index).orEmpty() } else null }
+        }.execute()
+        if (event == null) {
+            cancelReminder(ALARM_CLASS)
+            return
+        }
+        val startSeconds = event[2].toLong()
+        val triggerAtMillis = maxOf(System.currentTimeMillis(), (startSeconds - getReminderInAdvance().timeInSeconds) * 1000)
+        val intent = Intent().setClassName(context, ALARM_RECEIVER).putExtra(EXTRA_ALARM_TYPE, ALARM_CLASS)
+            .putExtra("event_timestamp_seconds", startSeconds).putExtra("event_name", event[3])
+            .putExtra("event_guid", event[0]).putExtra("event_club_id", event[1].toLong())
+        schedule(triggerAtMillis, PendingIntent.getBroadcast(context, ALARM_CLASS, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
     }
 
     fun scheduleWorkoutReminder() {
@@ -68,15 +97,16 @@ class ReminderNotificationController {
         NotificationManagerCompat.from(context).cancel(alarmType)
     }
 
-    private fun schedule(alarmType: Int, triggerAtMillis: Long) {
+    private fun schedule(alarmType: Int, triggerAtMillis: Long) = schedule(triggerAtMillis, alarmIntent(alarmType))
+
+    private fun schedule(triggerAtMillis: Long, operation: PendingIntent) {
         val alarmManager = alarmManager()
-        val operation = alarmIntent(alarmType)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation)
         } else {
             alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation)
         }
-        Logger.debug("Reminder $alarmType scheduled at $triggerAtMillis")
+        Logger.debug("Reminder scheduled at $triggerAtMillis")
     }
 
     private fun alarmIntent(alarmType: Int): PendingIntent {

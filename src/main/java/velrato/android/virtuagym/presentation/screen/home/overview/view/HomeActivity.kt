@@ -1,8 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.home.overview.view
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.IntentCompat
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
@@ -69,12 +72,21 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         homeNavigationPresenter.view = this
         homeNavigationPresenter.loadTabs()
         selectTab(intent)
+        openTarget(intent)
+    }
+
+    /** A notification opens home with the screen it leads to riding along; that screen opens over home. */
+    private fun openTarget(intent: Intent) {
+        val target = IntentCompat.getParcelableExtra(intent, EXTRA_TARGET_INTENT, Intent::class.java) ?: return
+        intent.removeExtra(EXTRA_TARGET_INTENT)
+        if (target.component?.className != HomeActivity::class.java.name) startActivity(target)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(intent)
+        openTarget(intent)
     }
 
     override fun showTabs(tabs: List<BottomNavigationItem>) {
@@ -104,5 +116,18 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         selectedIndex = index
         supportFragmentManager.beginTransaction().replace(R.id.home_container, tabs[index].fragment).commitNow()
         tabs[index].itemView?.onTabSelected()
+    }
+
+    companion object {
+        const val EXTRA_TARGET_INTENT = "extra_target_intent"
+
+        /** Home on the tab of [navigationIndex]; home shows no single day, so [day] and [openDay] are not carried. */
+        @JvmStatic
+        fun createIntent(context: Context, day: Timestamp, openDay: Boolean, navigationIndex: Int): Intent =
+            Intent(context, HomeActivity::class.java).putExtra(Navigator.EXTRA_NAVIGATION_INDEX, navigationIndex)
+
+        /** Home as the app's start; [fromNotification] when a notification opens it. */
+        @JvmStatic
+        fun createLaunchIntent(context: Context, fromNotification: Boolean): Intent = Intent(context, HomeActivity::class.java)
     }
 }

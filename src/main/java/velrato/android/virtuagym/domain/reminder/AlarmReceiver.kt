@@ -411,7 +411,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // When vibration is turned off, an empty pattern is set instead of the default so that the
         // notification does not vibrate.
-        if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase.prefs, "profile.vibrate_on_push", true)) {
+        if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase, "profile.vibrate_on_push", true)) {
             notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
         } else {
             notificationBuilder.setVibrate(LongArray(0))
