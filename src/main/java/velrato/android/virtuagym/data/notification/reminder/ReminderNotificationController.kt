@@ -55,7 +55,7 @@ class ReminderNotificationController {
 
     /**
      * Plans the reminder of the user's next booked class starting after [after], the chosen lead
-     * time before its start; without one, the pending class reminder is cancelled.
+     * time before its start; without one, no class reminder is pending.
      */
     fun scheduleClassReminder(after: Timestamp) {
         val event = object : AsyncDatabaseOperation<Array<String>?>() {
@@ -68,7 +68,7 @@ class ReminderNotificationController {
             ).use { if (it.moveToFirst()) Array(4) { index -> it.getString(index).orEmpty() } else null }
         }.execute()
         if (event == null) {
-            cancelReminder(ALARM_CLASS)
+            alarmManager().cancel(alarmIntent(ALARM_CLASS))
             return
         }
         val startSeconds = event[2].toLong()

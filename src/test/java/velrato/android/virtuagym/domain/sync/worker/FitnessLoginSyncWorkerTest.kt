@@ -36,7 +36,8 @@ class FitnessLoginSyncWorkerTest {
                 8, 5, 8, 2, 1, 1_700_000_000L, 1_700_000_000L))
         }
 
-        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type).state)
+        val run = SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type)
+        assertEquals(run.outputData.toString(), WorkInfo.State.SUCCEEDED, run.state)
 
         assertEquals(account.getInt("id"), VelratoAppBase.prefs.getInt("profile.userid", 0))
         assertEquals(account.getString("username"), VelratoAppBase.prefs.getNullableString("profile.username"))

@@ -9,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import androidx.work.Configuration
+import androidx.work.WorkManager
+import velrato.android.common.domain.sync.worker.SyncType
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
@@ -105,6 +107,9 @@ class AccessPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private fun loginSyncFinished(): Boolean =
+        WorkManager.getInstance(activity).getWorkInfosForUniqueWork(SyncType.DEFAULT.type).get().all { it.state.isFinished }
+
     private fun homeOpened(): Boolean =
         shadowOf(activity).nextStartedActivity?.component?.className == Navigator.HOME
 
@@ -132,6 +137,9 @@ class AccessPresenterTest {
         awaitUntil { homeOpened() }
         assertEquals(userId, VelratoAppBase.prefs.getInt("profile.userid"))
         assertEquals(email, VelratoAppBase.prefs.getNullableString("profile.email"))
+        // The login sync stores the user's profile.
+        awaitUntil { loginSyncFinished() }
+        assertTrue(VelratoAppBase.prefs.getNullableString("profile.username") != null)
     }
 
     @Test
@@ -139,6 +147,7 @@ class AccessPresenterTest {
         val presenter = presenter()
         presenter.signUp(email, "secret123")
         awaitUntil { homeOpened() }
+        awaitUntil { loginSyncFinished() }
         VelratoAppBase.prefs.putInt(0, "profile.userid")
 
         presenter.login(email, "wrong-password")
