@@ -7,15 +7,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.foodplan.requestbody.FoodPlanJsonRequestBody
 import velrato.android.common.domain.api.usersettings.jsonmodel.UserSettingsJsonModel
 import velrato.android.common.domain.api.usersettings.requestbody.UserSettingsRequestBody
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.PushServiceStandIn
 
-/** The login sync, run by WorkManager's test driver against the REST server stand-in. */
+/** The login sync, run by WorkManager's test driver against the REST server and push service stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class FitnessLoginSyncWorkerTest {
 
     @Test
@@ -46,6 +49,7 @@ class FitnessLoginSyncWorkerTest {
         assertEquals(listOf("steps|1"), rows("SELECT habit_type, enabled FROM habit WHERE user_id = ${account.getInt("id")}"))
         assertEquals(listOf("2200|2400"), rows("SELECT calories, daily_need FROM food_plan WHERE user_id = ${account.getInt("id")}"))
         assertEquals(0, VelratoAppBase.prefs.getInt("usersettings.push_social_likes", -1))
+        assertEquals(PushServiceStandIn.TOKEN, VelratoAppBase.prefs.getNullableString("device_registration_token"))
     }
 
     private fun rows(sql: String): List<String> =
