@@ -27,6 +27,8 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun toSeconds(): Long = getSeconds()
 
+    fun toUnixTime(): Long = getSeconds()
+
     @get:JvmName("secondsValue")
     val seconds: Long
         get() = getSeconds()
@@ -44,6 +46,9 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     fun isInFuture(): Boolean = millis > System.currentTimeMillis()
 
     fun isSameDay(other: Timestamp): Boolean = startOfDay().millis == other.startOfDay().millis
+
+    /** Whether this moment is a day or more from now. */
+    fun isFarAhead(): Boolean = millis - System.currentTimeMillis() >= TimeUnit.DAYS.toMillis(1)
 
     fun isToday(): Boolean = isSameDay(now())
 

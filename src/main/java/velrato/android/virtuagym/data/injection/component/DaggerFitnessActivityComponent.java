@@ -2674,6 +2674,7 @@ public final class DaggerFitnessActivityComponent {
       accessModel.emailAccessRequester = accessRequester;
       accessPresenter.model = accessModel;
       accessPresenter.navigator = createNavigator();
+      accessPresenter.syncWorkerManager = createSyncWorkerManager();
       return accessPresenter;
     }
 

@@ -8,6 +8,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import velrato.android.common.domain.sync.worker.SyncType
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +51,7 @@ class AccessPresenterTest {
 
     @Before
     fun setUp() {
-        AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         VelratoAppBase.prefs.putInt(0, "profile.userid")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
@@ -76,6 +82,7 @@ class AccessPresenterTest {
         val presenter = AccessPresenter().apply {
             model = AccessModel().apply { emailAccessRequester = requester }
             navigator = Navigator().apply { this.activity = this@AccessPresenterTest.activity }
+            syncWorkerManager = SyncWorkerManager().apply { context = app }
         }
         val accent = AccentColor(0xFF0080FF.toInt())
         val view = AccessView().apply {
@@ -99,6 +106,9 @@ class AccessPresenterTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    private fun loginSyncFinished(): Boolean =
+        WorkManager.getInstance(activity).getWorkInfosForUniqueWork(SyncType.DEFAULT.type).get().all { it.state.isFinished }
 
     private fun homeOpened(): Boolean =
         shadowOf(activity).nextStartedActivity?.component?.className == Navigator.HOME
@@ -127,6 +137,9 @@ class AccessPresenterTest {
         awaitUntil { homeOpened() }
         assertEquals(userId, VelratoAppBase.prefs.getInt("profile.userid"))
         assertEquals(email, VelratoAppBase.prefs.getNullableString("profile.email"))
+        // The login sync stores the user's profile.
+        awaitUntil { loginSyncFinished() }
+        assertTrue(VelratoAppBase.prefs.getNullableString("profile.username") != null)
     }
 
     @Test
@@ -134,6 +147,7 @@ class AccessPresenterTest {
         val presenter = presenter()
         presenter.signUp(email, "secret123")
         awaitUntil { homeOpened() }
+        awaitUntil { loginSyncFinished() }
         VelratoAppBase.prefs.putInt(0, "profile.userid")
 
         presenter.login(email, "wrong-password")
