@@ -33,6 +33,7 @@ enum class AnalyticsScreen(val screenName: String) {
     EDIT_CLIENT_ADDRESS("edit_client_address"),
     EDIT_CLIENT_BANK("edit_client_bank"),
     EDIT_CLIENT_ADVANCED("edit_client_advanced"),
+    EDIT_CLIENT_BASIC_INFO("edit_client_basic_info"),
     FITNESS_ONBOARDING_BECOME_PRO("fitness_onboarding_become_pro"),
     FITNESS_ONBOARDING_COACH_SELECT("fitness_onboarding_coach_select"),
     GROUP_DETAIL("group_detail"),

@@ -8,7 +8,10 @@ enum class MedicalInfoType(val technicalValue: String) {
     INJURY("injury"),
     CHRONIC_DISEASE("chronic_disease"),
     EMERGENCY_CONTACT("emergency_contact"),
-    EMERGENCY_PHONE("emergency_phone");
+    EMERGENCY_PHONE("emergency_phone"),
+    // The editor's free-text notes beside the picked injuries and diseases; these two values are chosen here.
+    INJURY_DESCRIPTION("injury_description"),
+    CHRONIC_DISEASE_DESCRIPTION("chronic_disease_description");
 
     companion object {
         fun fromTechnicalValue(value: String?): MedicalInfoType? = values().firstOrNull { it.technicalValue == value }

@@ -321,6 +321,7 @@ import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImage
 import velrato.android.visit_history.screen.visits.VisitDetailActivity;
 
 import velrato.android.coaching.domain.api.CoachApiClient;
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity;
 import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor;
@@ -1207,6 +1208,21 @@ public final class DaggerFitnessActivityComponent {
       presenter.clientGoalInteractor = coachClientGoalInteractor;
       presenter.analyticsInteractor = createAnalyticsInteractor();
       instance.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.EditMedicalInfoActivity obj) {
+      MedicalInfoPresenter medicalInfoPresenter = new MedicalInfoPresenter();
+      medicalInfoPresenter.lifecycle = lifecycleProvider.get();
+      medicalInfoPresenter.model = DaggerFitnessViewComponent.FitnessViewComponentImpl.createMedicalInfoModel();
+      ResourceRetriever resourceRetriever = this.applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever);
+      medicalInfoPresenter.resourceRetriever = resourceRetriever;
+      medicalInfoPresenter.navigator = createNavigator();
+      medicalInfoPresenter.factory = DaggerFitnessViewComponent.FitnessViewComponentImpl.createMedicalInfoFactory();
+      medicalInfoPresenter.externalActionHandler = createExternalActionHandler();
+      medicalInfoPresenter.analyticsInteractor = createAnalyticsInteractor();
+      obj.presenter = medicalInfoPresenter;
     }
 
     public final GoalRetrieveInteractor createGoalRetrieveInteractor() {
@@ -2379,6 +2395,21 @@ public final class DaggerFitnessActivityComponent {
       presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       activity.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity activity) {
+      velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBasicInfoPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBasicInfoPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.editCoachClientInteractor = provideEditCoachClientInteractor();
+      // A new date formatter is created per presenter.
+      presenter.dateFormatter = new DateFormatter();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.clubFeatures = provideClubFeatures();
+      activity.presenter = presenter;
+      // A fresh keyboard helper is created for each injected activity.
+      activity.keyboardHelper = new velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper();
     }
 
     @Override

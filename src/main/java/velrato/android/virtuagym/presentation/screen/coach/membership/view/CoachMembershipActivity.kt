@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -313,10 +314,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
                 }
             })
 
-            dialog.setOnCancelListener {
-                isNetworkRequiredDialogShown = false
-                presenter.view.finish()
-            }
+            dialog.setOnCancelListener(CoachMembershipCancelListener(this, 0))
 
             dialog.show()
             // The flag is set after show, but still on the same main-thread call, so no second
@@ -334,9 +332,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
             }
         })
 
-        dialog.setOnCancelListener {
-            presenter.view.finish()
-        }
+        dialog.setOnCancelListener(CoachMembershipCancelListener(this, 1))
 
         dialog.show()
     }
@@ -377,42 +373,36 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
     }
 
     private fun initClickListeners() {
-        binding.tierSilverBackground.setOnClickListener {
-            presenter.selectMembership(CoachMembership.Type.SILVER)
-        }
-        binding.tierGoldBackground.setOnClickListener {
-            presenter.selectMembership(CoachMembership.Type.GOLD)
-        }
-        binding.tierDiamondBackground.setOnClickListener {
-            presenter.selectMembership(CoachMembership.Type.DIAMOND)
-        }
-        binding.upgradeDowngradeButton.setOnClickListener {
-            // The selected SKU's identifier is matched against each tier's androidTechnicalName.
-            // An identifier that matches none of them does nothing.
-            val purchaseSkuPresentationModel = presenter.selectedMembershipSkutDetails
-            when (purchaseSkuPresentationModel.sku) {
-                CoachMembership.Type.SILVER.androidTechnicalName -> {
-                    // Choosing silver counts as a purchase only when upgrading from free;
-                    // otherwise it is treated as a change of plan. The same flag must be set
-                    // before startPurchase reads it.
-                    presenter.isPurchaseFlow = presenter.currentMembership.type == CoachMembership.Type.FREE
-                    presenter.startPurchase()
-                }
-                CoachMembership.Type.GOLD.androidTechnicalName -> {
-                    // Choosing gold counts as a purchase unless the coach currently holds diamond,
-                    // which makes it a downgrade.
-                    presenter.isPurchaseFlow = presenter.currentMembership.type != CoachMembership.Type.DIAMOND
-                    presenter.startPurchase()
-                }
-                CoachMembership.Type.DIAMOND.androidTechnicalName -> {
-                    // Diamond is the top tier, so choosing it is always a purchase.
-                    presenter.isPurchaseFlow = true
-                    presenter.startPurchase()
-                }
+        binding.tierSilverBackground.setOnClickListener(CoachMembershipClickListener(this, 0))
+        binding.tierGoldBackground.setOnClickListener(CoachMembershipClickListener(this, 1))
+        binding.tierDiamondBackground.setOnClickListener(CoachMembershipClickListener(this, 2))
+        binding.upgradeDowngradeButton.setOnClickListener(CoachMembershipClickListener(this, 3))
+        binding.cancelMembershipButton.setOnClickListener(CoachMembershipClickListener(this, 4))
+    }
+
+    private fun upgradeOrDowngrade() {
+        // The selected SKU's identifier is matched against each tier's androidTechnicalName.
+        // An identifier that matches none of them does nothing.
+        val purchaseSkuPresentationModel = presenter.selectedMembershipSkutDetails
+        when (purchaseSkuPresentationModel.sku) {
+            CoachMembership.Type.SILVER.androidTechnicalName -> {
+                // Choosing silver counts as a purchase only when upgrading from free;
+                // otherwise it is treated as a change of plan. The same flag must be set
+                // before startPurchase reads it.
+                presenter.isPurchaseFlow = presenter.currentMembership.type == CoachMembership.Type.FREE
+                presenter.startPurchase()
             }
-        }
-        binding.cancelMembershipButton.setOnClickListener {
-            presenter.view.showCancelMembershipDialog()
+            CoachMembership.Type.GOLD.androidTechnicalName -> {
+                // Choosing gold counts as a purchase unless the coach currently holds diamond,
+                // which makes it a downgrade.
+                presenter.isPurchaseFlow = presenter.currentMembership.type != CoachMembership.Type.DIAMOND
+                presenter.startPurchase()
+            }
+            CoachMembership.Type.DIAMOND.androidTechnicalName -> {
+                // Diamond is the top tier, so choosing it is always a purchase.
+                presenter.isPurchaseFlow = true
+                presenter.startPurchase()
+            }
         }
     }
 
@@ -720,5 +710,34 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.View {
         private const val ANIMATION_DURATION_MILLIS = 200L
 
         fun constructIntent(context: Context) = Intent(context, CoachMembershipActivity::class.java)
+
+        @JvmStatic
+        fun onSilverTierClicked(activity: CoachMembershipActivity, view: View) =
+            activity.presenter.selectMembership(CoachMembership.Type.SILVER)
+
+        @JvmStatic
+        fun onGoldTierClicked(activity: CoachMembershipActivity, view: View) =
+            activity.presenter.selectMembership(CoachMembership.Type.GOLD)
+
+        @JvmStatic
+        fun onDiamondTierClicked(activity: CoachMembershipActivity, view: View) =
+            activity.presenter.selectMembership(CoachMembership.Type.DIAMOND)
+
+        @JvmStatic
+        fun onUpgradeDowngradeClicked(activity: CoachMembershipActivity, view: View) = activity.upgradeOrDowngrade()
+
+        @JvmStatic
+        fun onCancelMembershipClicked(activity: CoachMembershipActivity, view: View) =
+            activity.presenter.view.showCancelMembershipDialog()
+
+        @JvmStatic
+        fun onNetworkRequiredDialogCancelled(activity: CoachMembershipActivity, dialog: DialogInterface) {
+            activity.isNetworkRequiredDialogShown = false
+            activity.presenter.view.finish()
+        }
+
+        @JvmStatic
+        fun onPageUnavailableDebugDialogCancelled(activity: CoachMembershipActivity, dialog: DialogInterface) =
+            activity.presenter.view.finish()
     }
 }
