@@ -69,9 +69,9 @@ class CoachMembershipTest {
         assertTrue(text.contains("Current membership: Free"))
         assertTrue(text.containsAll(listOf("10", "25", "100", "Most popular")))
 
-        activity.presenter.selectMembership(CoachMembership.Type.DIAMOND)
-        activity.presenter.isPurchaseFlow = true
-        activity.presenter.startPurchase()
+        activity.findViewById<View>(R.id.tier_diamond_background)!!.performClick()
+        activity.findViewById<View>(R.id.upgrade_downgrade_button)!!.performClick()
+        assertTrue(activity.presenter.isPurchaseFlow)
         ShadowLooper.idleMainLooper()
 
         val dialog = ShadowDialog.getLatestDialog()
