@@ -28,6 +28,16 @@ object ExtensionsUtils {
     fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
     fun capitalizeFirstLetter(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
     fun isFoodTrackerInDarkMode(context: Context): Boolean = velrato.android.common.extensions.isFoodTrackerInDarkMode(context)
+    @Suppress("UNCHECKED_CAST")
+    fun observeWorkState(
+        data: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>,
+        activity: androidx.fragment.app.FragmentActivity,
+        onRunning: () -> Unit,
+        onSuccess: () -> Unit,
+        onFailure: ((velrato.android.common.domain.sync.worker.SyncWorker.SyncFailure?) -> Unit)? = null
+    ) = velrato.android.common.extensions.observeWorkState(
+        data as androidx.lifecycle.LiveData<MutableList<androidx.work.WorkInfo>>, activity, onRunning, onSuccess, onFailure
+    )
 }
 
 object UIExtensionsUtils {

@@ -13,5 +13,7 @@ data class DiaryModifiedActivitiesData(
     val type: Int = DiaryViewType.DEFAULT,
     val planInstanceLocalId: Long = 0,
     val planInstanceRemoteId: Long = 0,
-    val shouldReload: Boolean = false
+    val shouldReload: Boolean = false,
+    /** How many activities a screen added on [firstDay], for the day view to tell. */
+    val amountOfActivitiesAdded: Int = 0
 ) : Serializable

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,7 +53,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
   public final Toolbar collapsingToolbar;
 
   @NonNull
-  public final Button fabButton;
+  public final BrandAwareNavigationFab fabButton;
 
   @NonNull
   public final FrameLayout mainContent;
@@ -88,7 +89,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       @NonNull View clientInfo, @NonNull FrameLayout clientInvitationHolder,
       @NonNull ImageView clientPicture, @NonNull TextView coachClientAge,
       @NonNull ImageView coachClientGender, @NonNull TextView coachClientGoal,
-      @NonNull TextView coachName, @NonNull Toolbar collapsingToolbar, @NonNull Button fabButton,
+      @NonNull TextView coachName, @NonNull Toolbar collapsingToolbar, @NonNull BrandAwareNavigationFab fabButton,
       @NonNull FrameLayout mainContent, @NonNull FrameLayout mainLayout, @NonNull ViewPager pager,
       @NonNull View proBadge, @NonNull View proCircle, @NonNull View progressBar,
       @NonNull SyncingIndicator syncingIndicator, @NonNull TabLayout tabLayout,
@@ -189,7 +190,7 @@ public final class ActivityCoachClientDetailBinding implements ViewBinding {
       }
 
       id = R.id.fab_button;
-      Button fabButton = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareNavigationFab fabButton = ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;
       }

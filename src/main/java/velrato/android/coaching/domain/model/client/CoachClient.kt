@@ -95,4 +95,9 @@ class CoachClient(
      * relation is ended on the server before the client is removed here.
      */
     fun hasClubMemberRelation(): Boolean = remoteMemberId != null && coachId != null
+
+    fun getProfileImageUrl(): String? = memberPicture?.takeIf { it.isNotEmpty() }
+
+    /** Whole years since the "dd-MM-yyyy" birthday, null when it is unknown. */
+    fun getAge(): Int? = birthday?.let { runCatching { velrato.android.common.domain.UserDetails.calculateAge(it) }.getOrNull() }
 }

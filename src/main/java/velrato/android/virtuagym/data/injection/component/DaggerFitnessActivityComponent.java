@@ -2413,6 +2413,71 @@ public final class DaggerFitnessActivityComponent {
     }
 
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity activity) {
+      activity.imageLoader = createImageLoader();
+      // The detail presenter and the activate presenter below are separate objects.
+      velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter presenter = new velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.externalActionHandler = createExternalActionHandler();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      presenter.resourceRetriever = retriever;
+      presenter.clubFeatures = provideClubFeatures();
+      velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController controller =
+          new velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController();
+      Context context = applicationComponent.context();
+      Preconditions.checkNotNullFromComponent(context);
+      controller.context = context;
+      presenter.imagePickerController = controller;
+      presenter.activity = appCompatActivityProvider.get();
+      presenter.bitmapResizer = new velrato.android.common.data.image.BitmapResizer();
+      // The member picture interactor owns its upload requester, repository and data mapper.
+      velrato.android.virtuagym.presentation.screen.coach.client.detail.model.MemberPictureInteractor interactor = new velrato.android.virtuagym.presentation.screen.coach.client.detail.model.MemberPictureInteractor();
+      ImageUploadRequester requester = ImageUploadRequester_Factory.newInstance();
+      requester.apiClient = createApiClient();
+      interactor.imageUploadRequester = requester;
+      interactor.coachClientRepository = provideCoachClientRepository();
+      interactor.coachClientDataMapper = provideCoachClientDataMapper();
+      presenter.memberPictureInteractor = interactor;
+      presenter.memberPermissionsRepository = new velrato.android.coaching.domain.db.permission.MemberPermissionsRepository();
+      presenter.userDetails = createUserDetails();
+      presenter.networkDetector = createNetworkDetector();
+      CoachClientGoalInteractor goalInteractor = new CoachClientGoalInteractor();
+      goalInteractor.medicalInfoRepository = DaggerFitnessViewComponent.FitnessViewComponentImpl.provideMedicalInfoRepository();
+      goalInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      presenter.coachClientGoalInteractor = goalInteractor;
+      presenter.coachClientRepository = provideCoachClientRepository();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.navigationFabInteractor = getNavigationFabInteractor();
+      presenter.syncWorkerManager = createSyncWorkerManager();
+      activity.presenter = presenter;
+      AccentColor color = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(color);
+      activity.accentColor = color;
+      PrimaryColor color1 = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(color1);
+      activity.primaryColor = color1;
+      activity.dialogFactory = createDialogFactory();
+      // The activation presenter is wired after the detail presenter and assigned last.
+      velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.ActivateCoachClientPresenter presenter1 = new velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.ActivateCoachClientPresenter();
+      presenter1.lifecycle = lifecycleProvider.get();
+      presenter1.userDetails = createUserDetails();
+      presenter1.coachClientRepository = provideCoachClientRepository();
+      velrato.android.virtuagym.presentation.widget.card.coach.activateclient.CoachClientActivationInteractor interactor2 =
+          new velrato.android.virtuagym.presentation.widget.card.coach.activateclient.CoachClientActivationInteractor();
+      velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester requester1 =
+          velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester_Factory.newInstance();
+      requester1.apiClient = createApiClient();
+      interactor2.clubMemberRequester = requester1;
+      interactor2.coachClientDataMapper = provideCoachClientDataMapper();
+      interactor2.userDetails = createUserDetails();
+      presenter1.coachClientActivationInteractor = interactor2;
+      presenter1.networkDetector = createNetworkDetector();
+      activity.activateClientCoachClientPresenter = presenter1;
+    }
+
+    @Override
     public final void inject(ConnectionOverviewActivity connectionOverviewActivity) {
       ConnectionOverviewPresenter presenter = new ConnectionOverviewPresenter();
       presenter.lifecycle = lifecycleProvider.get();

@@ -131,6 +131,7 @@ interface FitnessActivityComponent {
     fun inject(activity: NotificationSettingsActivity)
     fun inject(activity: SelectCoachClientActivity)
     fun inject(activity: EditClientAdvancedActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity)
     fun inject(activity: velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity)
     fun inject(activity: ConnectionOverviewActivity)
     fun inject(activity: TrainingSettingsActivity)

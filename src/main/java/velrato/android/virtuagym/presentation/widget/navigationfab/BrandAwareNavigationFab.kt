@@ -38,7 +38,7 @@ class BrandAwareNavigationFab @JvmOverloads constructor(context: Context, attr: 
         }
     }
 
-    private lateinit var navigationFabItemHolder: NavigationFabItemHolder
+    lateinit var navigationFabItemHolder: NavigationFabItemHolder
 
     /**
      * Tint, ripple and icon are reapplied on every draw, which overrides any tint set outside

@@ -7,6 +7,7 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.activity.DiaryModifiedActivitiesData
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.sync.SyncBus
@@ -34,6 +35,12 @@ class CoachClientPlanPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var view: View
     var selectedDay: Timestamp = Timestamp.now().startOfDay()
+
+    /** Shows the day a screen changed (the client detail hands it on when reopened on a day). */
+    fun navigateToOtherDay(data: DiaryModifiedActivitiesData) {
+        selectedDay = data.firstDay.startOfDay()
+        loadDay()
+    }
 
     fun loadDay() {
         val day = selectedDay

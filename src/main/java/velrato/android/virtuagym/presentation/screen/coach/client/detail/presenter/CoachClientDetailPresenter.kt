@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter
 
 import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
@@ -33,6 +34,9 @@ import velrato.android.virtuagym.presentation.screen.home.overview.model.Navigat
 import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.common.extensions.applySchedulers
+import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
 
@@ -96,7 +100,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun hideNavigationMenu()
         fun canShowContact(): Boolean
         fun getLastSyncTimestamp(): Timestamp?
-        fun showContactInfo(name: String, email: String)
+        fun showClientInvitation(firstname: String, email: String)
         fun showStatus()
         fun hideCoachFeatures()
         fun showLoading()
@@ -108,6 +112,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showSyncSuccess()
         fun showNoMessageOptions()
         fun showInitialState()
+        fun openEditClient()
+        fun showNoNetworkError()
     }
 
     /**
@@ -184,9 +190,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                 } else {
                     view.showInactiveStatus()
                 }
-                // Throws if the client has no profile image URL.
-                val profileImage = member.getProfileImageUrl()!!
-                view.setProfileImage(profileImage)
+                member.getProfileImageUrl()?.let { view.setProfileImage(it) }
                 // A null name part shows as the text "null", since Kotlin string concatenation
                 // prints it.
                 view.setName(member.firstName + " " + member.lastName)
@@ -210,7 +214,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
 
                 if (view.canShowContact()) {
                     // Throws if the view allows contact info but the member has no email.
-                    view.showContactInfo(member.firstName, member.email!!)
+                    view.showClientInvitation(member.firstName, member.email!!)
                 }
             }
         }
@@ -236,19 +240,19 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         val items = ArrayList<NavigationItem>()
         // Menu order is fixed as workouts, video workouts, activities, progress, challenges;
         // disabled features are left out.
-        if (interactor.clubFeatures.isWorkoutsEnabled()) {
+        if (interactor.clubFeatures.isAnyPlanFeatureEnabled) {
             items.add(NavigationItem.WORKOUTS)
         }
-        if (interactor.clubFeatures.isVideoWorkoutsEnabled()) {
+        if (ClubFeatures.isVideoWorkoutsEnabled) {
             items.add(NavigationItem.VIDEO_WORKOUT)
         }
-        if (interactor.clubFeatures.isActivitiesEnabled()) {
+        if (interactor.clubFeatures.isActivityCalendarEnabled) {
             items.add(NavigationItem.ACTIVITIES)
         }
-        if (interactor.clubFeatures.isProgressEnabled()) {
+        if (interactor.clubFeatures.isProgressTrackerEnabled) {
             items.add(NavigationItem.PROGRESS)
         }
-        if (interactor.clubFeatures.isChallengesEnabled()) {
+        if (interactor.clubFeatures.isChallengesEnabled) {
             items.add(NavigationItem.CHALLENGES)
         }
         this.navigationItems = items
@@ -260,8 +264,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         }
 
         // The sync is started with the selected-client type but watched on the default sync type.
-        syncWorkerManager.startSync(activity, FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
-        val workInfoDataList = syncWorkerManager.getWorkInfoLiveData(SyncType.DEFAULT)
+        syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+        val workInfoDataList = syncWorkerManager.getWorkInfos(SyncType.DEFAULT)
         // Observing with the activity ties callbacks to its lifecycle; data loads only after a
         // successful sync.
         ExtensionsUtils.observeWorkState(workInfoDataList, activity, onRunning = {
@@ -278,16 +282,71 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
     fun loadMainGoal() {
         // Reloads the client too, so one successful sync refreshes both header and goal.
         loadSelectedClientData()
-        val subscription = RxJavaExtensionsUtils.subscribeWith(coachClientGoalInteractor.retrieveMainGoal()) { goal ->
+        val subscription = RxJavaExtensionsUtils.subscribeWith(coachClientGoalInteractor.retrieveClientGoal().applySchedulers()) { goal ->
             val mainGoal = goal?.goal
             if (mainGoal != null) {
-                view.showMainGoal(mainGoal.title)
+                view.showMainGoal(mainGoal.name)
             } else {
                 view.showNoMainGoal()
             }
         }
         subscriptions.add(subscription)
     }
+
+    /** The activity's start: the view, the navigation items and the selected client's sync. */
+    fun onCreate(view: View) = attachView(view)
+
+    /** Shows the stored client and goal whenever the screen comes back, before any sync ends. */
+    fun onResume() = loadMainGoal()
+
+    fun onPause() = subscriptions.clear()
+
+    fun refreshCurrentTab() = trackSelectedTab()
+
+    fun trackTab(position: Int) {
+        selectedTabIndex = position
+        trackSelectedTab()
+    }
+
+    fun showHideNavigationMenu() = toggleNavigationMenu()
+
+    /** The picture opens the image options (camera or gallery). */
+    fun clickClientPicture() = view.showLoading()
+
+    fun onImagePickOptionSelected(which: Int) {
+        if (which == 0) imagePickerController.openCamera(this) else imagePickerController.openGallery(this)
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        imagePickerController.onActivityResult(requestCode, resultCode, data, ImageListener(this))
+    }
+
+    /** The ways to reach the client that its details allow. */
+    fun sendMessage() {
+        val client = selectedClient ?: return
+        val mobile = client.mobile.orEmpty()
+        messageOptions.forEach { option ->
+            option.intent = when (option) {
+                MessageOption.EMAIL -> Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:${client.email}"))
+                MessageOption.CALL -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:${mobile.ifEmpty { client.phone.orEmpty() }}"))
+                MessageOption.TEXT -> Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$mobile"))
+                MessageOption.WHATSAPP -> Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/${mobile.filter { it.isDigit() }}")).setPackage(whatsAppPackageName)
+            }
+        }
+        if (messageOptions.isNotEmpty()) view.showOptions(messageOptions)
+    }
+
+    fun hideCoachFeatures() = view.hideCoachFeatures()
+
+    fun openWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, WorkoutOverviewActivity::class.java))
+
+    fun openVideoWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, VideoWorkoutOverviewActivity::class.java))
+
+    fun openDiaryActivities(day: Timestamp) = navigator.openDay(day, null)
+
+    fun openPerformance() = navigator.openProgressOverview()
+
+    fun openChallenges() = navigator.openChallengeOverview(null)
 
     fun trackSelectedTab() {
         // Tab index maps to an analytics screen; any index above 3 counts as the account tab.

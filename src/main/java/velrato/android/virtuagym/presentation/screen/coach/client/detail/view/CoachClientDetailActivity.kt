@@ -40,6 +40,7 @@ import velrato.android.logging.Logger
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBasicInfoActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.model.MessageOption
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.ActivateCoachClientPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter
@@ -47,7 +48,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
-import velrato.android.virtuagym.presentation.widget.calendar.view.CalendarWidget
 import velrato.android.virtuagym.presentation.widget.dialog.fragmentdialog.CustomDialogFragment
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.virtuagym.client.android.databinding.ActivityCoachClientDetailBinding
@@ -127,7 +127,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         )
         // Pager state is not saved, so the adapter and its fresh fragments are rebuilt on
         // recreation instead of being restored.
-        binding.pager.saveEnabled = false
+        binding.pager.isSaveEnabled = false
         binding.pager.adapter = tabAdapter
         // A limit of 4 keeps all five tabs alive, so switching tabs never recreates a fragment.
         binding.pager.offscreenPageLimit = 4
@@ -221,7 +221,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showActivationWarning() {
-        val dialog = dialogFactory.createYesOrNoDialog(resources.getString(R.string.activation_by_coach_warning))
+        val dialog = dialogFactory.createPromptDialog(resources.getString(R.string.activation_by_coach_warning))
         dialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(okCancelDialog: Dialog?) {
                 activateClientCoachClientPresenter.activate()
@@ -279,9 +279,9 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (intent?.hasExtra("extra_open_on_calendar_widget_day") == true) {
+        if (intent.hasExtra("extra_open_on_calendar_widget_day")) {
             val day = intent.getSerializableExtra("extra_open_on_calendar_widget_day") as Timestamp
             val amountOfActivitiesAdded = intent.getIntExtra("extra_amount_of_activities_added", 0)
             // A positive count opens the day view with the number of added activities. Zero or a
@@ -291,7 +291,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
             } else {
                 DiaryModifiedActivitiesData(day)
             }
-            val calendarData = CalendarWidget.RedirectData(diaryModifiedActivitiesData, false)
+            val calendarData = diaryModifiedActivitiesData
             // Tab 0 is always the plan fragment (see the tab list in onCreate), so this cast holds
             // while that order is kept.
             val coachClientDetailPlanFragment = tabAdapter.getItem(0) as CoachClientPlanFragment
@@ -303,7 +303,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         } else {
             // An intent without the calendar-day extra is forwarded as a new activity start rather
             // than handled here.
-            intent?.let { startActivity(intent) }
+            startActivity(intent)
         }
     }
 
@@ -323,7 +323,15 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     override fun getLastSyncTimestamp(): Timestamp? {
         // Reads the day selected in the plan tab's weekly calendar. The cast relies on tab 0 being
         // the plan fragment.
-        return (tabAdapter.getItem(0) as CoachClientPlanFragment).binding.weeklyCalendarWidget.selectedDay
+        return (tabAdapter.getItem(0) as CoachClientPlanFragment).presenter.selectedDay
+    }
+
+    override fun openEditClient() {
+        startActivity(Intent(this, EditClientBasicInfoActivity::class.java))
+    }
+
+    override fun showNoNetworkError() {
+        dialogFactory.createErrorDialog(R.string.error_no_network_connection).show()
     }
 
     override fun showNoMemberEmailError() {
@@ -364,7 +372,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
     }
 
     override fun showSyncSuccess() {
-        binding.syncingIndicator.showSyncSuccess()
+        binding.syncingIndicator.slideOut()
     }
 
     override fun showSyncError() {
@@ -373,7 +381,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
             setSyncingText(resources.getString(R.string.sync_failed))
             // The progress bar is hidden so only the failure text and error state remain.
             binding.progressBar.gone()
-            showSyncError()
+            showError()
         }
     }
 
@@ -446,7 +454,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
     override fun showNavigationItems(clickedHamburgerAt: ArrayList<NavigationItem>) {
         var listener = object : NavigationFabItemHolder.Listener {
-            override fun onNavigationItemTapped(item: NavigationItem) {
+            override fun onItemClicked(item: NavigationItem) {
                 // Falls back to the current time when the plan tab has no selected day.
                 val timestamp = this@CoachClientDetailActivity.getLastSyncTimestamp() ?: Timestamp.Factory.now()
 
@@ -474,7 +482,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
                 this@CoachClientDetailActivity.presenter.closeNavigationMenu()
             }
 
-            override fun onBackgroundClicked() {
+            override fun onCloseRequested() {
                 this@CoachClientDetailActivity.presenter.closeNavigationMenu()
             }
         }
@@ -486,7 +494,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
     override fun hideNavigationMenu() {
         with(binding.fabButton) {
-            navigationFabItemHolder.animateListOut()
+            navigationFabItemHolder.animateNavigationListOut()
             clearAnimation()
             rotate(135f, 0f)
             animateColor(false)
