@@ -83,6 +83,14 @@ open class UserDetails @Inject constructor() {
     /** An account whose club limits what it may use of the app. */
     fun isLimitedAccount(): Boolean = prefs.getBoolean("profile.limited_account")
 
+    /** A limited account may look at workouts and exercises but not add or plan them. */
+    fun canAddActivities(): Boolean = !isLimitedAccount()
+
+    fun isScheduleAllowed(): Boolean = canAddActivities()
+
+    /** Only a user without pro is offered the upgrade. */
+    fun canUpgradeToPro(): Boolean = !isPro()
+
     /** A user still in the free trial of the club's app. */
     fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
 

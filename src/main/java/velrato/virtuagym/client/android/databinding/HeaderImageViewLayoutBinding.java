@@ -55,13 +55,16 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final Toolbar toolbarTitle;
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final ImageView proIcon;
 
   public HeaderImageViewLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewStub buttonStub, @NonNull FrameLayout headerContainer, @NonNull ImageView coverImage, @NonNull TextView imageTitle,
       @NonNull RecyclerView list, @NonNull View pictureOverlay,
       @NonNull NestedScrollView scrollView, @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull Toolbar toolbar, @NonNull Toolbar toolbarTitle) {
+      @NonNull Toolbar toolbar, @NonNull TextView toolbarTitle, @NonNull ImageView proIcon) {
     this.rootView = rootView;
     this.buttonStub = buttonStub;
     this.headerContainer = headerContainer;
@@ -73,6 +76,7 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
     this.swipeRefresh = swipeRefresh;
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
+    this.proIcon = proIcon;
   }
 
   @Override
@@ -155,13 +159,19 @@ public final class HeaderImageViewLayoutBinding implements ViewBinding {
       }
 
       id = R.id.toolbar_title;
-      Toolbar toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
+      id = R.id.pro_icon;
+      ImageView proIcon = ViewBindings.findChildViewById(rootView, id);
+      if (proIcon == null) {
+        break missingId;
+      }
+
       return new HeaderImageViewLayoutBinding((ConstraintLayout) rootView, buttonStub, headerContainer, coverImage,
-          imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle);
+          imageTitle, list, pictureOverlay, scrollView, swipeRefresh, toolbar, toolbarTitle, proIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

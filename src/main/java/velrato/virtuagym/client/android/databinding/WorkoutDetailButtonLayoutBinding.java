@@ -3,15 +3,15 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton;
+import velrato.android.common.presentation.widget.fab.BrandAwareFab;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -19,20 +19,20 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final BrandAwareRaisedButton actionButton;
 
   @NonNull
-  public final FrameLayout buttonContainer;
+  public final ConstraintLayout buttonContainer;
 
   @NonNull
-  public final Button fabButton;
+  public final BrandAwareFab fabButton;
 
-  public WorkoutDetailButtonLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Button actionButton, @NonNull FrameLayout buttonContainer,
-      @NonNull Button fabButton) {
+  public WorkoutDetailButtonLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BrandAwareRaisedButton actionButton, @NonNull ConstraintLayout buttonContainer,
+      @NonNull BrandAwareFab fabButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.buttonContainer = buttonContainer;
@@ -41,7 +41,7 @@ public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,24 +65,20 @@ public final class WorkoutDetailButtonLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareRaisedButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.id.button_container;
-      FrameLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
-      if (buttonContainer == null) {
-        break missingId;
-      }
+      ConstraintLayout buttonContainer = (ConstraintLayout) rootView;
 
       id = R.id.fab_button;
-      Button fabButton = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareFab fabButton = ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;
       }
 
-      return new WorkoutDetailButtonLayoutBinding((LinearLayout) rootView, actionButton,
+      return new WorkoutDetailButtonLayoutBinding((ConstraintLayout) rootView, actionButton,
           buttonContainer, fabButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,18 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.ui.activity.presentation.screen.activity.detail.presenter.ActivityDetailPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityDetailInteractor;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailEquipmentAdapter;
+import velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailRetrieveInteractor;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailHeaderItemMapper;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailActivityItemRepository;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailActivityItemMapper;
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.CopyWorkoutInteractor;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.model.WorkoutInteractor;
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.presentation.screen.settings.main.presenter.SettingsPresenter;
 
@@ -706,6 +719,90 @@ public final class DaggerFitnessActivityComponent {
      * Fills the followings list. The bus and item mapper are new per injection, like the rest of
      * the presenter's collaborators.
      */
+    @Override
+    public final void inject(WorkoutDetailActivity activity) {
+      activity.imageLoader = createImageLoader();
+      activity.userDetails = createUserDetails();
+      WorkoutDetailPresenter presenter = new WorkoutDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.syncBus = new SyncBus();
+      WorkoutDetailRetrieveInteractor retrieveInteractor = new WorkoutDetailRetrieveInteractor();
+      retrieveInteractor.planDefinitionRepository = new PlanDefinitionRepository();
+      WorkoutDetailHeaderItemMapper headerItemMapper = new WorkoutDetailHeaderItemMapper();
+      ResourceRetriever resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      headerItemMapper.resourceRetriever = resourceRetriever;
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = resourceRetriever;
+      headerItemMapper.durationFormatter = durationFormatter;
+      retrieveInteractor.headerItemMapper = headerItemMapper;
+      WorkoutDetailActivityItemRepository activityItemRepository = new WorkoutDetailActivityItemRepository();
+      activityItemRepository.activityItemMapper = new WorkoutDetailActivityItemMapper();
+      retrieveInteractor.activityItemRepository = activityItemRepository;
+      retrieveInteractor.linkedActivitiesListItemGrouper = new LinkedActivitiesListItemGrouper();
+      retrieveInteractor.goalRetrieveInteractor = createGoalRetrieveInteractor();
+      presenter.retrieveInteractor = retrieveInteractor;
+      presenter.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      CopyWorkoutInteractor copyWorkoutInteractor = new CopyWorkoutInteractor();
+      copyWorkoutInteractor.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      presenter.copyWorkout = copyWorkoutInteractor;
+      presenter.userDetails = createUserDetails();
+      PermissionChecker permissionChecker = new PermissionChecker();
+      permissionChecker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      presenter.permissionChecker = permissionChecker;
+      ScheduleWorkoutInteractor scheduleWorkoutInteractor = new ScheduleWorkoutInteractor();
+      scheduleWorkoutInteractor.planDefinitionDataMapper = new PlanDefinitionDataMapper();
+      presenter.scheduleWorkout = scheduleWorkoutInteractor;
+      presenter.planDefinitionRepository = new PlanDefinitionRepository();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      WorkoutInteractor workoutInteractor = new WorkoutInteractor();
+      workoutInteractor.planDefinitionFactory = new PlanDefinitionFactory();
+      workoutInteractor.planDefinitionRepository = new PlanDefinitionRepository();
+      presenter.workoutInteractor = workoutInteractor;
+      activity.presenter = presenter;
+      activity.dialogFactory = createDialogFactory();
+      BecomeProController becomeProController = new BecomeProController();
+      becomeProController.resourceRetriever = resourceRetriever;
+      becomeProController.dialogFactory = createDialogFactory();
+      becomeProController.userDetails = createUserDetails();
+      activity.becomeProController = becomeProController;
+      activity.dateFormatter = new DateFormatter();
+      activity.permissionRequester = createPermissionRequester();
+    }
+
+    @Override
+    public final void inject(ActivityDetailActivity activity) {
+      ActivityDetailPresenter presenter = new ActivityDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      ActivityRepository activityRepository = createActivityRepository();
+      ActivityDetailInteractor interactor = new ActivityDetailInteractor();
+      interactor.activityRepository = activityRepository;
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      interactor.activityDefinitionRepository = definitionRepository;
+      interactor.userDetails = createUserDetails();
+      presenter.detailInteractor = interactor;
+      ActivityHistoryInteractor historyInteractor = new ActivityHistoryInteractor();
+      historyInteractor.activityRepository = activityRepository;
+      historyInteractor.userDetails = createUserDetails();
+      presenter.historyInteractor = historyInteractor;
+      presenter.userDetails = createUserDetails();
+      presenter.proNavigator = createNavigator();
+      activity.presenter = presenter;
+      activity.userDetails = createUserDetails();
+      ActivityDetailEquipmentAdapter adapter = new ActivityDetailEquipmentAdapter();
+      adapter.imageLoader = createImageLoader();
+      activity.equipmentAdapter = adapter;
+      activity.navigator = createNavigator();
+      activity.dialogFactory = createDialogFactory();
+      BecomeProController becomeProController = new BecomeProController();
+      becomeProController.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      becomeProController.dialogFactory = createDialogFactory();
+      becomeProController.userDetails = createUserDetails();
+      activity.becomeProController = becomeProController;
+      activity.dateFormatter = new DateFormatter();
+    }
+
     @Override
     public final void inject(ScheduleWorkoutActivity activity) {
       activity.imageLoader = createImageLoader();

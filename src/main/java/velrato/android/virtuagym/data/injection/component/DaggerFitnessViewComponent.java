@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component;
 
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter;
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.activity.WorkoutDetailDayHeaderItemDelegateAdapter;
 
 import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView;
 import velrato.android.common.domain.prefs.UserSettingsPrefsDataMapper;
@@ -1317,6 +1318,11 @@ public final class DaggerFitnessViewComponent {
     public final void inject(MyCoachSelectorView view) {
       view.userDetails = createUserDetails();
       view.userSettingsPrefsDataMapper = new UserSettingsPrefsDataMapper();
+    }
+
+    /** The day header row holds only its binding: nothing to fill. */
+    @Override
+    public final void inject(WorkoutDetailDayHeaderItemDelegateAdapter.ViewHolder viewHolder) {
     }
 
     @Override

@@ -68,6 +68,8 @@ import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSett
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity
 import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity
 import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -120,6 +122,8 @@ interface FitnessActivityComponent {
     fun injectAiWorkoutChatActivity(activity: AiWorkoutChatActivity)
     fun injectProgressOverviewActivity(activity: ProgressOverviewActivity)
     fun inject(activity: ScheduleWorkoutActivity)
+    fun inject(activity: WorkoutDetailActivity)
+    fun inject(activity: ActivityDetailActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
     fun inject(activity: TrainingSummaryActivity)
     fun inject(activity: ActivityEditorActivity)

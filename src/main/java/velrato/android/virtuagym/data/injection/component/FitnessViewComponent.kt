@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.activity.WorkoutDetailDayHeaderItemDelegateAdapter
 
 import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView
 
@@ -136,4 +137,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ConnectionListItemViewHolder)
     fun inject(view: MyCoachSelectorView)
     fun inject(viewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
+    fun inject(viewHolder: WorkoutDetailDayHeaderItemDelegateAdapter.ViewHolder)
 }

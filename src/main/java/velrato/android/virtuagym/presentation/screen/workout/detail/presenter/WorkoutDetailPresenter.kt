@@ -120,7 +120,7 @@ class WorkoutDetailPresenter @Inject constructor() :
     var pendingAction: ((List<UserWeight>) -> Unit)? = null
     private var hasSetsWithWeight = false
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun loadData() {
         val subscription =
@@ -234,6 +234,9 @@ class WorkoutDetailPresenter @Inject constructor() :
             .putString("notification_permission", "permanently_denied")
         onScheduleButtonClicked()
     }
+
+    /** The prompt closing changes nothing by itself: its buttons carry the user's choice. */
+    fun onNotificationPermissionDismissed() {}
 
     fun onScheduleButtonClicked() {
         // The method returns early and runs again once permission is handled.

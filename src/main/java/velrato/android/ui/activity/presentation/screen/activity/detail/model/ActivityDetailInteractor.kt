@@ -2,6 +2,7 @@ package velrato.android.ui.activity.presentation.screen.activity.detail.model
 
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -36,11 +37,16 @@ class ActivityDetailInteractor @Inject constructor() {
     }
 
     /**
-     * The activity [localActivityId] of exercise [definitionRemoteId], opened as [flowConfig]
-     * says; null (logged) when the activity or its definition is not stored.
+     * The activity [localActivityId] (a new one when not above 0) of exercise [definitionRemoteId],
+     * opened as [flowConfig] says; null (logged) when the activity or its definition is not stored.
      */
     suspend fun loadActivity(localActivityId: Long, definitionRemoteId: Long, flowConfig: ActivityFlowConfig): Result? {
-        val activity = runCatching { activityRepository.findById(localActivityId).await() }.getOrNull()
+        // No local id above 0: a new activity of the exercise, on the flow's day.
+        val activity = if (localActivityId <= 0) {
+            Activity(0).apply { activityDefinitionId = definitionRemoteId; timestamp = flowConfig.timestamp }
+        } else {
+            runCatching { activityRepository.findById(localActivityId).await() }.getOrNull()
+        }
         val definition = activityDefinitionRepository.findByRemoteIds(listOf(definitionRemoteId)).await().firstOrNull()
         if (activity == null || definition == null) {
             Logger.logException(Exception("Local Activity is missing: $localActivityId / $definitionRemoteId"))

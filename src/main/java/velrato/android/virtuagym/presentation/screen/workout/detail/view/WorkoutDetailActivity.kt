@@ -18,6 +18,7 @@ import velrato.android.common.data.analytics.AnalyticsEvent
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.model.user.UserWeight
+import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.extensions.UIExtensionsUtils
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
@@ -39,6 +40,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter
+import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailPresenterSubscribeToOnSyncFinished1
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.adapter.WorkoutDetailRateAiWorkoutItemDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.headerimageview.DimensionRatio
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
@@ -48,7 +50,7 @@ import javax.inject.Inject
 import rx.Subscription
 
 public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPresenter.View,
-   ActivityListItemViewHolderBuilder.OnItemClickedListener, LinkedActivitiesItemViewHolder.OnItemClickedListener {
+   ActivityListItemViewHolderBuilder.OnItemClickedListener<WorkoutDetailActivityItem>, LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutDetailActivityItem, LinkedActivitiesListItem<WorkoutDetailActivityItem>> {
    @Inject
    public lateinit var presenter: WorkoutDetailPresenter
    @Inject
@@ -66,7 +68,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    private var loadingDialog: LoadingDialog? = null
    private lateinit var buttonBinding: WorkoutDetailButtonLayoutBinding
    private val confirmationFragment: BottomSheetConfirmationFragment = BottomSheetConfirmationFragment()
-   private val aiChatUserInput: AiChatUserInput? by lazy {
+   private val chatUserInput: AiChatUserInput? by lazy {
       // Read once per instance; when the intent carries no "ai_chat_input" extra, this is null and
       // the screen behaves as a regular workout.
       intent.getSerializableExtra("ai_chat_input") as AiChatUserInput?
@@ -75,7 +77,9 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
     * Derived from aiChatInput, so it is fixed for the lifetime of the activity even if the intent
     * is later modified.
     */
-   override val isAiGeneratedWorkout: Boolean by lazy { aiChatInput != null }
+   private val aiGeneratedWorkout: Boolean by lazy { getAiChatUserInput() != null }
+
+   override fun isAiGeneratedWorkout(): Boolean = aiGeneratedWorkout
 
    override val dimensionRatio: DimensionRatio
       get() {
@@ -83,22 +87,19 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       }
 
 
-   override val aiChatInput: AiChatUserInput?
-      get() {
-         return aiChatUserInput
+   override fun getAiChatUserInput(): AiChatUserInput? {
+         return chatUserInput
       }
 
 
-   override val planDefinitionLocalId: Long
-      get() {
+   override fun getPlanDefinitionLocalId(): Long {
          // Falls back to 0 when the extra is absent; onRestoreInstanceState writes the saved value
          // back into the intent so this getter keeps working after recreation.
          return intent.getLongExtra("extra_plan_definition_local_id", 0L)
       }
 
 
-   override val startDate: Timestamp
-      get() {
+   override fun getSelectedDate(): Timestamp {
          // Without the extra, the current time is used, so the start date is "now" at each read
          // and can differ between successive calls.
          val millis: Long = intent.getLongExtra("extra_selected_date", System.currentTimeMillis())
@@ -107,19 +108,19 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
 
    override fun loadData() {
-      val recyclerView: RecyclerView = binding.recyclerView
+      val recyclerView: RecyclerView = binding.list
       UIExtensionsUtils.visible(recyclerView)
-      val viewHolderBuilder = ActivityListItemViewHolderBuilder<ActivityListItem>()
+      val viewHolderBuilder = ActivityListItemViewHolderBuilder<WorkoutDetailActivityItem>()
       viewHolderBuilder.onItemClickedListener = this
       val rateListener = object : WorkoutDetailRateAiWorkoutItemDelegateAdapter.Listener {
-         override fun onWorkoutRated(feedback: Boolean) {
+         override fun onFeedbackChanged(feedback: Boolean) {
             presenter.onAiWorkoutRated(feedback)
          }
       }
       adapter = WorkoutDetailAdapter(viewHolderBuilder, this, rateListener)
       recyclerView.layoutManager = LinearLayoutManager(this)
       recyclerView.adapter = adapter
-      UIExtensionsUtils.configureRecyclerView(recyclerView)
+      UIExtensionsUtils.configureList(recyclerView)
    }
 
    override fun setDescription(description: String) {
@@ -128,15 +129,15 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
    override fun showItems(workoutDetails: List<ListItem>) {
       val adapter: MultiViewTypeAdapter = this.adapter
-      adapter.setItems(workoutDetails)
+      adapter.submitItems(workoutDetails.toMutableList())
    }
 
    override fun hideScheduleButton() {
-      val timestamp: Timestamp = startDate
+      val timestamp: Timestamp = getSelectedDate()
       val localizedLabel: String
       // Members outside coach mode planning for today get "start workout"; every other case gets
       // the date-specific add label.
-      if (!userDetails.isInCoachMode() && timestamp.isToday()) {
+      if (!userDetails.isCoachMode() && timestamp.isToday()) {
          localizedLabel = resources.getString(R.string.start_workout)
       } else {
          localizedLabel = dateFormatter.formatAddLabel(this, timestamp, null)
@@ -145,34 +146,34 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       buttonBinding.actionButton.setText(localizedLabel)
    }
 
-   override fun showStartButton() {
+   override fun showPlanButton() {
       buttonBinding.fabButton.show()
    }
 
-   override fun showRemoveButton() {
+   override fun hidePlanButton() {
       val fabButton: BrandAwareFab = buttonBinding.fabButton
       UIExtensionsUtils.gone(fabButton)
    }
 
-   override fun showEditWarning() {
+   override fun showDeleteOption() {
       deleteMenuVisible = true
       invalidateOptionsMenu()
    }
 
-   override fun hideShareOption() {
+   override fun hideProLabel() {
       UIExtensionsUtils.gone(binding.proIcon)
    }
 
-   override fun showShareOption() {
+   override fun showProLabel() {
       UIExtensionsUtils.visible(binding.proIcon)
    }
 
-   override fun showDeleteOption() {
+   override fun showEditOptions() {
       editMenuVisible = true
       invalidateOptionsMenu()
    }
 
-   override fun hideEditButton() {
+   override fun showDuplicateOption() {
       duplicateMenuVisible = true
       invalidateOptionsMenu()
    }
@@ -196,10 +197,10 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       UIExtensionsUtils.onClick(fabButton) { presenter.onFabButtonClicked() }
    }
 
-   override fun showUpgradePrompt() {
+   override fun showUpgradeRequired() {
       val listener = object : BecomeProController.Listener {
          override fun onBecomeProClicked(messageType: BecomeProController.BecomeProMessageType) {
-            presenter.navigator.openUpgradeScreen(messageType.translation)
+            presenter.navigator.openUpgradeScreen(messageType.messageResId)
          }
       }
       becomeProController.showBecomeProDialog(BecomeProController.BecomeProMessageType.WORKOUT_CREATE, listener)
@@ -210,7 +211,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
     * actually closes the screen, while discard goes through the presenter's delete path.
     */
    override fun finish() {
-      if (isAiGeneratedWorkout) {
+      if (isAiGeneratedWorkout()) {
          val listener = object : BottomSheetConfirmationFragment.Listener {
             override fun onFirstButtonClicked() {
                presenter.deleteWorkout()
@@ -228,7 +229,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
          val firstButtonText: String = resources.getString(R.string.discard)
          val secondButtonText: String = resources.getString(R.string.save)
          confirmationFragment.setUp(title, text, firstButtonText, secondButtonText, listener)
-         val rootView: View = window.decorView.findViewById(android.R.id.content)
+         val rootView: View = window.decorView.findViewById<View>(android.R.id.content)!!
          // Shown through the field rather than the local copy; both refer to the same fragment
          // instance, which is reused on every back attempt.
          UIExtensionsUtils.showBottomSheet(this.confirmationFragment, rootView)
@@ -249,16 +250,16 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       buttonBinding.actionButton.setText(R.string.plan_this_workout)
    }
 
-   override fun showUnlinkedItemsWarning() {
+   override fun showWorkoutActions() {
       val actionButton: BrandAwareRaisedButton = buttonBinding.actionButton
       UIExtensionsUtils.visible(actionButton)
    }
 
-   override fun openPlanDefinition(planDefinitionLocalId: Long) {
+   override fun onWorkoutScheduled(planInstanceId: Long) {
       val diaryActivitiesModified = DiaryModifiedActivitiesData(
-         startDate, DiaryViewType.DEFAULT, planDefinitionLocalId = planDefinitionLocalId
+         getSelectedDate(), DiaryViewType.DEFAULT, planInstanceLocalId = planInstanceId
       )
-      // The caller receives the start date and the plan definition id via this result, with code
+      // The caller receives the start date and the plan instance id via this result, with code
       // -1 (RESULT_OK).
       intent.putExtra("extra_diary_modified_data", diaryActivitiesModified)
       setResult(-1, intent)
@@ -269,8 +270,8 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    override fun onSaveInstanceState(outState: Bundle) {
       // Saving and restoring these two values keeps startDate and planDefinitionLocalId stable
       // across process death, since both getters read from the intent.
-      outState.putLong("extra_selected_date", startDate.toMillis())
-      outState.putLong("extra_plan_definition_local_id", planDefinitionLocalId)
+      outState.putLong("extra_selected_date", getSelectedDate().toMillis())
+      outState.putLong("extra_plan_definition_local_id", getPlanDefinitionLocalId())
       super.onSaveInstanceState(outState)
    }
 
@@ -285,7 +286,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    }
 
    override fun setTitle(title: String) {
-      binding.title.setText(title)
+      binding.imageTitle.setText(title)
       binding.toolbarTitle.setText(title)
    }
 
@@ -312,11 +313,11 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    override fun onOptionsItemSelected(item: MenuItem): Boolean {
       when (item.itemId) {
          R.id.menu_edit -> {
-            if (!presenter.userDetails.isInCoachMode()) {
+            if (!presenter.userDetails.isCoachMode()) {
                val remoteId: Long? = presenter.result.planDefinition.remoteId
                // Club workouts (with a remote id) cannot be edited
                if (remoteId != 0L && presenter.result.planDefinition.remoteId != null) {
-                  presenter.view.showErrorMessage()
+                  showErrorMessage()
                   return true
                }
             }
@@ -324,11 +325,11 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
             val navigator: Navigator = presenter.navigator
             // Throws if the plan definition has no local id.
             val localId: Long = presenter.result.planDefinition.localId!!
-            navigator.openWorkoutEditor(localId, presenter.view.startDate)
+            navigator.openWorkoutEditor(localId, getSelectedDate())
             return true
          }
          // Opens the delete confirmation dialog; falls through to the shared return true below.
-         R.id.menu_delete -> presenter.view.showRetry()
+         R.id.menu_delete -> showRetry()
          R.id.menu_duplicate -> {
             presenter.onDuplicateButtonClicked()
             return true
@@ -339,12 +340,12 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       return true
    }
 
-   override fun showErrorMessage() {
+   fun showErrorMessage() {
       dialogFactory.createMessageDialog(R.string.edit_club_workout_restriction, R.string.edit_not_available).show()
    }
 
    override fun requestNotificationPermission() {
-      val dialog: PromptDialog = dialogFactory.createCustomPromptDialog(
+      val dialog: PromptDialog = dialogFactory.createPromptDialog(
          R.string.notifications_fitness_allow_dialog_title,
          R.string.notifications_fitness_allow_dialog_text,
          R.string.allow,
@@ -384,14 +385,14 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
    override fun onResume() {
       super.onResume()
-      val subscription: Subscription = presenter.syncBus.subscribeSyncFinished { presenter.loadData() }
+      val subscription: Subscription = SyncBus.subscribeSyncFinished(WorkoutDetailPresenterSubscribeToOnSyncFinished1(presenter))
       presenter.subscriptions.add(subscription)
       // Reloads immediately on each resume, and again whenever a sync finishes while the screen is
       // visible.
       presenter.loadData()
    }
 
-   override fun showUserCount(userCount: Int) {
+   override fun showScheduledForUsersMessage(userCount: Int) {
       val quantityString: String = resources.getQuantityString(R.plurals.workout_assigned_successfully, userCount, userCount)
       // 1 is Toast.LENGTH_LONG.
       Toast.makeText(this, quantityString, 1).show()
@@ -408,14 +409,14 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
       if (requestCode == 16 && resultCode == -1 && data != null && data.hasExtra("extra_workout_deleted")) {
          if (data.getBooleanExtra("extra_workout_deleted", false)) {
-            presenter.view.showDeleted()
+            onWorkoutDeleted()
          }
       }
 
       // Any OK result for request 22 closes this screen and forwards the caller's data unchanged,
       // with no transition animation.
       if (requestCode == 22 && resultCode == -1 && data != null) {
-         if (isAiGeneratedWorkout) {
+         if (isAiGeneratedWorkout()) {
             presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_AI_WORKOUT_PLANNED)
          }
 
@@ -425,14 +426,22 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       }
    }
 
-   override fun showDeleted() {
+   override fun showCopySuccess() {
+      Toast.makeText(this, R.string.workout_available_custom_plan, Toast.LENGTH_LONG).show()
+   }
+
+   override fun showCopyError() {
+      dialogFactory.createErrorDialog(R.string.error).show()
+   }
+
+   override fun onWorkoutDeleted() {
       // The deletion flag is reported back to the opener through the result intent.
       intent.putExtra("extra_workout_deleted", true)
       setResult(-1, intent)
       super.finish()
    }
 
-   override fun showRetry() {
+   fun showRetry() {
       val dialog: PromptDialog = dialogFactory.createPromptDialog(
          R.string.dialog_workout_confirm_delete_title, R.string.dialog_workout_confirm_delete_message
       )
@@ -449,7 +458,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       dialog.show()
    }
 
-   override fun showLoading() {
+   override fun showLoader() {
       val message: String = resources.getString(R.string.assigning_workout)
       // A new dialog is created on each call and replaces the reference, so hideLoading dismisses
       // only the most recent one.
@@ -457,18 +466,18 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       loadingDialog?.show()
    }
 
-   override fun hideLoading() {
+   override fun hideLoader() {
       loadingDialog?.dismiss()
    }
 
-   override fun onItemClicked(item: ActivityListItem) {
+   override fun onItemClicked(item: WorkoutDetailActivityItem) {
       // The cast assumes the adapter supplies only WorkoutDetailActivityItem instances; any other
       // ActivityListItem throws ClassCastException.
       val activityItem: WorkoutDetailActivityItem = item as WorkoutDetailActivityItem
       presenter.onActivityItemClicked(activityItem)
    }
 
-   override fun onItemClicked(item: LinkedActivitiesListItem, exerciseIndex: Int) {
+   override fun onItemClicked(item: LinkedActivitiesListItem<WorkoutDetailActivityItem>, exerciseIndex: Int) {
       // exerciseIndex must be within linkedActivities, and the element there must be a
       // WorkoutDetailActivityItem.
       val workoutDetailActivityItem: WorkoutDetailActivityItem = item.linkedActivities[exerciseIndex] as WorkoutDetailActivityItem

@@ -22,6 +22,7 @@ import velrato.android.ui.activity.presentation.screen.activity.detail.view.Card
 import velrato.android.ui.activity.presentation.screen.activity.detail.view.StrengthSetCollectionView;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import velrato.android.common.presentation.widget.fab.BrandAwareFab;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -53,7 +54,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
   public final TextView externalSourceName;
 
   @NonNull
-  public final Button fabButton;
+  public final BrandAwareFab fabButton;
 
   @NonNull
   public final View historyDivider;
@@ -119,7 +120,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       @NonNull FrameLayout addNoteContainer, @NonNull CardioDataCollectionView cardioDataCollection,
       @NonNull View equipmentDivider, @NonNull RecyclerView equipmentList,
       @NonNull ImageView externalSourceImage, @NonNull TextView externalSourceName,
-      @NonNull Button fabButton, @NonNull View historyDivider,
+      @NonNull BrandAwareFab fabButton, @NonNull View historyDivider,
       @NonNull ActivityDetailHistoryView historyWidget, @NonNull TextView levelValue,
       @NonNull MuscleGroupsView musclesWidget, @NonNull FrameLayout personalNoteContainer,
       @NonNull View personalNoteEdit, @NonNull TextView personalNoteText,
@@ -229,7 +230,7 @@ public final class ActivityActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.fab_button;
-      Button fabButton = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareFab fabButton = ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;
       }

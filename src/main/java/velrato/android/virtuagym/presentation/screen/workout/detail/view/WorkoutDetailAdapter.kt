@@ -3,10 +3,12 @@ package velrato.android.virtuagym.presentation.screen.workout.detail.view
 import android.util.SparseArray
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.common.presentation.adapter.ViewTypeDelegateAdapter
+import velrato.android.ui.activity.presentation.screen.workout.detail.model.WorkoutDetailActivityItem
 import velrato.android.ui.activity.presentation.screen.workout.detail.view.activity.WorkoutDetailActivityItemDelegateAdapter
 import velrato.android.ui.activity.presentation.screen.workout.detail.view.activity.WorkoutDetailLinkedActivitiesItemDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesItemViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesListItem
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.activity.WorkoutDetailDayHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.adapter.WorkoutDetailRateAiWorkoutItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
@@ -16,8 +18,8 @@ import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.
  * row, each drawn by its own delegate.
  */
 class WorkoutDetailAdapter(
-    builder: ActivityListItemViewHolderBuilder,
-    onItemClickedListener: LinkedActivitiesItemViewHolder.OnItemClickedListener,
+    builder: ActivityListItemViewHolderBuilder<WorkoutDetailActivityItem>,
+    onItemClickedListener: LinkedActivitiesItemViewHolder.OnItemClickedListener<WorkoutDetailActivityItem, LinkedActivitiesListItem<WorkoutDetailActivityItem>>,
     aiItemRatingListener: WorkoutDetailRateAiWorkoutItemDelegateAdapter.Listener
 ) : MultiViewTypeAdapter() {
 

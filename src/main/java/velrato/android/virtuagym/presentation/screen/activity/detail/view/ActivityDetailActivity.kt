@@ -71,7 +71,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
      * The binding is created on first use in onCreate, on the main thread only, so the lazy skips
      * synchronization.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityActivityDetailBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityActivityDetailBinding.inflate(layoutInflater) }
     /**
      * -1 is the value when the extra is absent; closeWithTransition treats any id that is not
      * above 0 as having no local activity.
@@ -92,7 +92,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
      */
     override fun updateActionButton() {
         val activityViewTitle = flowConfig.timestamp?.let { timestamp ->
-            dateFormatter.formatAddLabel(this, timestamp)
+            dateFormatter.formatAddLabel(this, timestamp, null)
         } ?: getString(R.string.add_activity)
         binding.actionButton.text = activityViewTitle
         binding.actionButton.visible()
@@ -181,13 +181,13 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     override fun showMuscleGroups(activityDefinition: ActivityDefinition) {
         val muscleGroupsPresenter = binding.musclesWidget.presenter
         muscleGroupsPresenter.view.clear()
-        val secondaryMuscleGroupList = activityDefinition.secondaryMuscleGroupList
+        val secondaryMuscleGroupList = activityDefinition.secondaryMuscles
         if (!secondaryMuscleGroupList.isNullOrEmpty()) {
             for (muscleGroup in secondaryMuscleGroupList) {
                 muscleGroupsPresenter.view.highlight(MUSCLE_ALPHA_SECONDARY, muscleGroup)
             }
         }
-        val primaryMuscleGroupList = activityDefinition.primaryMuscleGroupList
+        val primaryMuscleGroupList = activityDefinition.primaryMuscles
         if (!primaryMuscleGroupList.isNullOrEmpty()) {
             for (muscleGroup in primaryMuscleGroupList) {
                 muscleGroupsPresenter.view.highlight(MUSCLE_ALPHA_PRIMARY, muscleGroup)
@@ -228,7 +228,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     }
 
     override fun showActivityInfo(activityInfo: ActivityInfo) {
-        binding.video.show(activityInfo)
+        binding.video.playActivityInfo(activityInfo, true, false)
     }
 
     override fun showExternalSource(imageResId: Int, stringResId: Int) {
@@ -273,16 +273,12 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     override fun updateCardioData(activityEditableData: ActivityEditableData) {
         binding.cardioDataCollection.visible()
         // Binding is posted so it runs after the newly visible view has gone through layout.
-        binding.cardioDataCollection.post {
-            binding.cardioDataCollection.bind(activityEditableData, ActivityDetailCardioListener(this))
-        }
+        binding.cardioDataCollection.post(ActivityDataUpdateRunnable(this, activityEditableData, 0))
     }
 
     override fun updateStrengthData(activityEditableData: ActivityEditableData) {
         binding.strengthDataCollection.visible()
-        binding.strengthDataCollection.post {
-            binding.strengthDataCollection.bind(activityEditableData, ActivityDetailStrengthListener(this))
-        }
+        binding.strengthDataCollection.post(ActivityDataUpdateRunnable(this, activityEditableData, 1))
     }
 
     override fun showAddNote() {
@@ -296,7 +292,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
     override fun showBecomeProDialog() {
         val becomeProMessageListener = object : BecomeProController.Listener {
             override fun onMessageClicked(messageType: BecomeProController.BecomeProMessageType) {
-                navigator.showBecomePro(messageType.translation)
+                navigator.showBecomePro(messageType.messageResId)
             }
         }
 
@@ -396,8 +392,8 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
         closeWithTransition()
     }
 
-    override fun showDialog(type: Int) {
-        dialogFactory.createDialog(type).show()
+    override fun showMessageDialog(type: Int) {
+        dialogFactory.createMessageDialog(type).show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -425,7 +421,7 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
      */
     private val activityVideoListener = object : IActivityVideoView.Listener {
         override fun onBecomeProMessageComplete(messageType: BecomeProController.BecomeProMessageType) {
-            presenter.proNavigator.showBecomePro(messageType.translation)
+            presenter.proNavigator.showBecomePro(messageType.messageResId)
         }
     }
 
@@ -434,9 +430,9 @@ class ActivityDetailActivity : BaseActivity(), ActivityDetailPresenter.View {
                       activityFlowConfig: ActivityFlowConfig
         ): Intent {
             // Logs the screen and both ids when the intent is built, not when the screen opens.
-            Logger.b("ActivityDetail", "Screen")
-            Logger.b("" + activityLocalId, "ActivityLocalId")
-            Logger.b("" + activityDefinitionRemoteId, "ActivityDefinitionRemoteId")
+            Logger.log("ActivityDetail", "Screen")
+            Logger.log("" + activityLocalId, "ActivityLocalId")
+            Logger.log("" + activityDefinitionRemoteId, "ActivityDefinitionRemoteId")
 
             val intent = Intent(activity, ActivityDetailActivity::class.java)
             intent.putExtra("extra_activity_local_id", activityLocalId)

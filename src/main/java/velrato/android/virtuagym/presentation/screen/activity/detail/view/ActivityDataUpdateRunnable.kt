@@ -14,8 +14,8 @@ class ActivityDataUpdateRunnable(
      */
     override fun run() {
         when (updateType) {
-            0 -> activity.binding.cardioDataView.setCardioData(data, CardioDataListener(activity))
-            else -> activity.binding.strengthDataView.setStrengthData(data, StrengthDataListener(activity))
+            0 -> activity.binding.cardioDataCollection.bind(data, ActivityDetailCardioListener(activity))
+            else -> activity.binding.strengthDataCollection.setData(data, ActivityDetailStrengthListener(activity))
         }
     }
 }

@@ -29,7 +29,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
         val resource = holder.itemView.resources
         var headerText = resource.getString(R.string.workoutdetails_day, item.dayNumber)
 
-        val tag = item.tag
+        val tag = item.dayName
         // Both null and empty tags leave the plain day label, so no trailing colon is shown.
         if (!tag.isNullOrEmpty()) {
             headerText = "$headerText: $tag"
@@ -37,12 +37,12 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
         // Durations of 15 minutes or less are shown as they are; longer ones round up to the next
         // multiple of five.
-        var durationMinutes = item.totalDurationMs.inMinutes()
+        var durationMinutes = item.duration.getInMinutes()
         if (durationMinutes > MAXIMUM_DURATION_MAGNIFICATION) {
             // For example 17 minutes gives remainder 2 and shows as 20, while 20 gives remainder 0
             // and stays 20.
             val remainder = durationMinutes % MINUTES_IN_FIVE
-            durationMinutes = durationMinutes - remainder + if (remainder == 0) {
+            durationMinutes = durationMinutes - remainder + if (remainder == 0L) {
                 0
             } else {
                 MINUTES_IN_FIVE
@@ -52,7 +52,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
             R.string.duration_minute_short,
             durationMinutes
         )
-        val formattedKcal = resource.getString(R.string.amount_kcal, item.amountOfCaloriesInDay)
+        val formattedKcal = resource.getString(R.string.amount_kcal, item.calories)
         // Duration and calories always share one line, split by a vertical bar.
         val formattedDurationAndKcal = "$formattedDuration | $formattedKcal"
 
@@ -64,7 +64,7 @@ class WorkoutDetailDayHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
     class ViewHolder(val binding: ViewHolderWorkoutDetailActivityBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            Injector.viewComponent(itemView).inject()
+            Injector.viewComponent(itemView).inject(this)
         }
     }
 

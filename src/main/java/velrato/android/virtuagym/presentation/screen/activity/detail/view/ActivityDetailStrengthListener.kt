@@ -20,7 +20,7 @@ class ActivityDetailStrengthListener(private val activity: ActivityDetailActivit
         // The previous last set is copied so the new set starts with its values; with no sets the
         // default is 12 reps, weight 0 in the user's unit, and 30.
         val lastStrengthSet = lastSet?.copy()
-            ?: StrengthSet(12, Weight(0f, presenter.userDetails.getWeightUnit()), SetType.REPS, 30)
+            ?: StrengthSet(12, Weight(0f, presenter.userDetails.getWeightUnit()), SetType.REPS, 0, 30)
 
         // Add set to list
         val sets = arrayListOf<StrengthSet>()
@@ -30,7 +30,7 @@ class ActivityDetailStrengthListener(private val activity: ActivityDetailActivit
         // The new set is always the last entry; max keeps the index at 0 or above, and since the
         // list now holds at least one set it equals size minus 1, e.g. 3 sets gives index 2.
         val position = Math.max(0, sets.size - 1)
-        val newActivityEditableData = presenter.activityEditableData.copy(sets = sets)
+        val newActivityEditableData = presenter.activityEditableData.copyWithSets(sets)
         presenter.onInputFieldClicked(ActivityEditorPresenter.InputFieldType.SET, position, newActivityEditableData)
     }
 

@@ -1,0 +1,96 @@
+package velrato.android.virtuagym.presentation.screen.activity.detail
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
+import velrato.android.virtuagym.start.AppStart
+
+/** The exercise detail shows an exercise with the user's earlier results of it, and adds a new one. */
+@RunWith(RobolectricTestRunner::class)
+class ActivityDetailActivityTest {
+
+    private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun logActivity(userId: Int, timestamp: Long, done: Boolean, reps: String): Long =
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 701L)
+            put(ActivityTable.userIdColumn, userId)
+            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.doneColumn, if (done) 1 else 0)
+            put(ActivityTable.timestampColumn, timestamp)
+            put(ActivityTable.repsColumn, reps)
+            put(ActivityTable.weightsColumn, reps.split(",").joinToString(",") { "40" })
+        })
+
+    private fun open(localId: Long): ActivityDetailActivity {
+        AppStart.application()
+        db.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.ID, 701L)
+            put(ActivityDefinitionTable.NAME, "Deadlift")
+            put(ActivityDefinitionTable.TYPE, 1)
+        })
+        val intent = Intent().putExtra("extra_activity_local_id", localId)
+            .putExtra("extra_activity_definition_remote_id", 701L)
+            .putExtra("extra_activity_flow_config", ActivityFlowConfig.Builder().build())
+        return AppStart.launch(ActivityDetailActivity::class.java.name, intent) as ActivityDetailActivity
+    }
+
+    @Test
+    fun showsTheExerciseAndItsHistory() {
+        AppStart.application()
+        val userId = 4712
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        logActivity(userId, 1_000, true, "10,10")
+        logActivity(userId, 2_000, true, "8")
+        val planned = logActivity(userId, System.currentTimeMillis(), false, "12,12,12")
+
+        val activity = open(planned)
+        awaitUntil { activity.binding.historyWidget.presenter.data != null }
+
+        assertEquals("Deadlift", activity.binding.toolbar.title.toString())
+        assertEquals(View.VISIBLE, activity.binding.historyWidget.visibility)
+        assertNotNull(activity.binding.historyWidget.presenter.data)
+        assertEquals(3, activity.presenter.activityEditableData.sets.size)
+    }
+
+    @Test
+    fun aNewExerciseIsHandedBackToTheCallerToAdd() {
+        VelratoAppBase.prefs.putValue("profile.userid", 4713)
+        val activity = open(0L)
+        awaitUntil { activity.binding.historyWidget.visibility == View.GONE }
+        assertEquals(View.GONE, activity.binding.historyWidget.visibility)
+
+        activity.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val data = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
+        assertEquals(701L, data.activity.activityDefinitionId)
+    }
+}

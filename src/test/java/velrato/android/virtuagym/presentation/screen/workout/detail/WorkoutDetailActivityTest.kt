@@ -1,0 +1,113 @@
+package velrato.android.virtuagym.presentation.screen.workout.detail
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
+import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The workout detail shows a workout's days and starts it; without pro, one copied workout is free. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutDetailActivityTest {
+
+    private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** A signed-up user and a one-day workout of one exercise; its local id. */
+    private fun storeWorkout(own: Boolean): Long {
+        val app = AppStart.application()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val email = "detail${System.nanoTime()}@example.com"
+        val userId = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        db.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.ID, 601L)
+            put(ActivityDefinitionTable.NAME, "Squat")
+            put(ActivityDefinitionTable.TYPE, 1)
+        })
+        val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply {
+            put(PlanDefinitionTable.nameColumn, "Leg day")
+            put(PlanDefinitionTable.isMineColumn, if (own) 1 else 0)
+        })
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
+            put(ActivityTable.planDefinitionLocalIdColumn, planId)
+            put(ActivityTable.dayIdColumn, 0)
+            put(ActivityTable.ordColumn, 0)
+            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.repsColumn, "10,10")
+        })
+        return planId
+    }
+
+    private fun open(planId: Long): WorkoutDetailActivity {
+        val intent = Intent().putExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, planId)
+            .putExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())
+        val activity = AppStart.launch(WorkoutDetailActivity::class.java.name, intent) as WorkoutDetailActivity
+        awaitUntil { (activity.binding.list.adapter?.itemCount ?: 0) >= 3 }
+        activity.binding.list.measure(0, 0)
+        activity.binding.list.layout(0, 0, 1080, 1920)
+        return activity
+    }
+
+    private fun count(sql: String, vararg args: Any): Int =
+        db.rawQuery(sql, args.map { it.toString() }.toTypedArray()).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun showsTheDaysAndStartsTheWorkoutToday() {
+        val planId = storeWorkout(own = true)
+        val activity = open(planId)
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), texts.contains("Day 1") && texts.contains("Squat"))
+        assertEquals(activity.getString(R.string.start_workout), activity.findViewById<android.widget.TextView>(R.id.action_button)!!.text.toString())
+
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        awaitUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1, count("SELECT COUNT(*) FROM ${PlanInstanceTable.tableName} WHERE ${PlanInstanceTable.planDefinitionLocalIdColumn} = ?", planId))
+        assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    @Test
+    fun aUserWithoutProCopiesOneWorkoutThenIsOfferedPro() {
+        val planId = storeWorkout(own = false)
+        val activity = open(planId)
+        val ownWorkouts = "SELECT COUNT(*) FROM ${PlanDefinitionTable.tableName} WHERE ${PlanDefinitionTable.isMineColumn} = 1"
+
+        shadowOf(activity).clickMenuItem(R.id.menu_duplicate)
+        awaitUntil { count(ownWorkouts) == 1 }
+        assertEquals(1, count(ownWorkouts))
+
+        shadowOf(activity).clickMenuItem(R.id.menu_duplicate)
+        awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertEquals(1, count(ownWorkouts))
+    }
+}
