@@ -39,8 +39,9 @@ class ActivityDetailActivityTest {
         db.insert(ActivityTable.tableName, null, ContentValues().apply {
             put(ActivityTable.activityDefinitionLocalIdColumn, 701L)
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
+            put(ActivityTable.modifiedColumn, timestamp)
             put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.doneColumn, if (done) 1 else 0)
             put(ActivityTable.timestampColumn, timestamp)
             put(ActivityTable.repsColumn, reps)

@@ -61,6 +61,7 @@ class WorkoutDetailActivityTest {
             put(ActivityTable.ordColumn, 0)
             put(ActivityTable.modifiedColumn, 0)
             put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.repsColumn, "10,10")
         })
         return planId
@@ -72,7 +73,7 @@ class WorkoutDetailActivityTest {
         val activity = AppStart.launch(WorkoutDetailActivity::class.java.name, intent) as WorkoutDetailActivity
         awaitUntil { (activity.binding.list.adapter?.itemCount ?: 0) >= 3 }
         activity.binding.list.measure(0, 0)
-        activity.binding.list.layout(0, 0, 1080, 1920)
+        activity.binding.list.layout(0, 0, 1080, 20000)
         return activity
     }
 
