@@ -83,6 +83,9 @@ open class UserDetails @Inject constructor() {
     /** An account whose club limits what it may use of the app. */
     fun isLimitedAccount(): Boolean = prefs.getBoolean("profile.limited_account")
 
+    /** A limited account may look at activities but not log them. */
+    fun canLogActivities(): Boolean = !isLimitedAccount()
+
     /** A user still in the free trial of the club's app. */
     fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
 

@@ -1,6 +1,11 @@
 package velrato.android.compose.components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -106,6 +111,40 @@ fun CustomTopAppBar(title: String? = null,
             actions = actions,
             backgroundColor = containerColor,
             elevation = elevationDp
+        )
+    }
+}
+
+/**
+ * The bar of a tracking screen: [title], a dot before it while the session is paused, and the
+ * navigation icon when there is one, which calls [onNavigationIconClick].
+ */
+@Composable
+fun CustomTopAppBar(
+    title: String,
+    showPauseIndicator: Boolean,
+    navigationIcon: Int?,
+    applyStatusBarPadding: Boolean,
+    onNavigationIconClick: () -> Unit,
+) {
+    Box(if (applyStatusBarPadding) Modifier.statusBarsPadding() else Modifier) {
+        CustomTopAppBar(
+            title = title,
+            navigationIconRes = navigationIcon,
+            titlePrefix = if (showPauseIndicator) {
+                {
+                    Box(
+                        Modifier
+                            .padding(end = 8.dp)
+                            .size(8.dp)
+                            .background(colorResource(R.color.accent), CircleShape)
+                            .align(Alignment.CenterVertically),
+                    )
+                }
+            } else {
+                null
+            },
+            onClick = onNavigationIconClick,
         )
     }
 }

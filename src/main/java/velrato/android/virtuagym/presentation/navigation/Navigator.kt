@@ -22,6 +22,8 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 import velrato.android.common.presentation.navigation.IAccessNavigator
 import velrato.android.common.presentation.navigation.IActivityUiNavigator
+import velrato.android.common.presentation.navigation.ICoachNavigator
+import velrato.android.common.presentation.navigation.ITrainingNavigator
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.navigation.IProNavigator
 import velrato.android.common.presentation.navigation.IProgressNavigator
@@ -31,7 +33,8 @@ import velrato.android.common.presentation.navigation.IProgressNavigator
  * name, so a screen is reached through the manifest without this class depending on it; each
  * method puts the extras its screen reads.
  */
-class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgressNavigator, IAiWorkoutNavigator {
+class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgressNavigator, IAiWorkoutNavigator,
+    ITrainingNavigator, ICoachNavigator {
 
     @get:JvmName("activityProperty")
     lateinit var activity: Activity
@@ -334,6 +337,17 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     fun openUserWeightPicker() {
         val intent = screen(SELECT_COACH_CLIENT)
         startActivityForResult(intent, REQUEST_SELECT_USERS, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
+
+    override fun openClientSelection() = openUserWeightPicker()
+
+    /** The activity browser's preview: the detail builds the activity and hands it back to the browser. */
+    override fun openActivityBrowserWithConfig(activityId: Long, config: ActivityFlowConfig) {
+        val intent = screen(ACTIVITY_DETAIL)
+            .putExtra(EXTRA_ACTIVITY_LOCAL_ID, 0L)
+            .putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, activityId)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, config)
+        startActivityForResult(intent, REQUEST_ACTIVITY_BROWSER, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     /** Closes the client picker, handing back the picked clients' weights. */

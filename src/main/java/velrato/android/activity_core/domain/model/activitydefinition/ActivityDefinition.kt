@@ -18,6 +18,13 @@ class ActivityDefinition(
     /** The definition's id on the server. */
     var id: Long = 0
     var name: String = ""
+    /** The user who made the definition; 0 for the app's own definitions. */
+    var ownerId: Long = 0
+    /** How the definition is tracked with GPS, as a [GpsTrackableType] value; [GpsTrackableType.NONE] when it is not. */
+    var gpsTrackableType: Int = GpsTrackableType.NONE.value
+    val isGpsTrackable: Boolean get() = gpsTrackableType != GpsTrackableType.NONE.value
+
+    enum class GpsTrackableType(val value: Int) { NONE(0), RUNNING(1), CYCLING(2), WALKING(3) }
     var muscleGroupIds: List<Int> = emptyList()
     var equipmentIds: List<Int> = emptyList()
     var instructions: List<ActivityInstruction> = emptyList()

@@ -1,6 +1,7 @@
 package velrato.android.common.presentation.navigation.flowconfig
 
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.model.user.UserWeight
 import java.io.Serializable
 
 /**
@@ -11,6 +12,8 @@ class ActivityFlowConfig private constructor(builder: Builder) : Serializable {
 
     /** The day the activity is planned or logged on; null when the screen picks today. */
     var timestamp: Timestamp? = builder.timestamp ?: builder.date
+    /** The coach's clients the activities are for, as the client picker hands them back. */
+    var selectedUsers: List<UserWeight> = emptyList()
     val browseAll = builder.browseAll
     val selectionEnabled = builder.selectionEnabled
     val fromExplore = builder.fromExplore

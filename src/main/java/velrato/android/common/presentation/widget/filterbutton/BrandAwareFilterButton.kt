@@ -53,6 +53,11 @@ class BrandAwareFilterButton : FrameLayout {
         }
     }
 
+    /** The button's label, as the screens set it. */
+    var text: CharSequence
+        get() = binding.title.text
+        set(value) = setText(value.toString())
+
     fun setText(text: String) {
         binding.title.setText(text)
     }

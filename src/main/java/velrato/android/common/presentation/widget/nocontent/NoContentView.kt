@@ -39,6 +39,8 @@ class NoContentView @JvmOverloads constructor(
         actionButton.gone()
     }
 
+    fun hideContent() = gone()
+
     fun setContent(@DrawableRes imageRes: Int?, @StringRes textRes: Int) {
         setContent(resources.getString(textRes), imageRes)
     }

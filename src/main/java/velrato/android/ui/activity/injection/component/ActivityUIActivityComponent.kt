@@ -2,6 +2,8 @@ package velrato.android.ui.activity.injection.component
 
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import dagger.Component
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity
 
 /**
@@ -10,6 +12,8 @@ import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsM
 @Component
 interface ActivityUIActivityComponent {
 
+    fun injectGpsTrackerActivity(gpsTrackerActivity: GpsTrackerActivity)
     fun injectGpsMapActivity(gpsMapActivity: GpsMapActivity)
     fun injectActivityHistoryActivity(activityHistoryActivity: ActivityHistoryActivity)
+    fun injectActivityBrowserActivity(activityBrowserActivity: ActivityBrowserActivity)
 }

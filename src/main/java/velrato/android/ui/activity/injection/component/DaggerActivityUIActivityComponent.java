@@ -14,6 +14,19 @@ import velrato.android.ui.activity.presentation.screen.activity.history.model.Ac
 import velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityFilterEquipmentItemRepository;
+import velrato.android.common.domain.conversion.DateFormatter;
+import velrato.android.common.domain.url.AutologinUrlGenerator;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserModel;
+import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.presentation.navigation.Navigator;
+import velrato.android.common.domain.branding.AccentColor;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity;
 
 /**
  * Holds the builder and implementation for injecting the GPS tracking, GPS map, activity browser
@@ -73,6 +86,68 @@ public final class DaggerActivityUIActivityComponent {
       presenter.userDetails = createUserDetails(activity);
       activity.presenter = presenter;
       activity.activityHistoryBus = new ActivityHistoryBus();
+    }
+
+    /**
+     * The browser's navigator serves both as its training and its coach navigator.
+     */
+    @Override
+    public final void injectActivityBrowserActivity(ActivityBrowserActivity activity) {
+      activity.userDetails = createUserDetails(activity);
+      ActivityBrowserPresenter presenter = new ActivityBrowserPresenter();
+      presenter.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
+      presenter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
+      presenter.lifecycle = activity.getLifecycle();
+      ActivityBrowserModel model = new ActivityBrowserModel();
+      ActivityBrowserItemRepository itemRepository = new ActivityBrowserItemRepository();
+      itemRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      model.itemRepository = itemRepository;
+      presenter.model = model;
+      ActivityFilterEquipmentItemRepository equipmentItemRepository = new ActivityFilterEquipmentItemRepository();
+      equipmentItemRepository.context = activity.getApplicationContext();
+      presenter.equipmentItemRepository = equipmentItemRepository;
+      activity.presenter = presenter;
+      Navigator navigator = new Navigator();
+      navigator.activity = activity;
+      navigator.userDetails = createUserDetails(activity);
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity;
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
+      navigator.externalActionHandler = externalActionHandler;
+      AutologinUrlGenerator autologinUrlGenerator = new AutologinUrlGenerator();
+      autologinUrlGenerator.context = activity.getApplicationContext();
+      autologinUrlGenerator.userDetails = createUserDetails(activity);
+      navigator.autologinUrlGenerator = autologinUrlGenerator;
+      activity.trainingNavigator = navigator;
+      activity.coachNavigator = navigator;
+      activity.dateFormatter = new DateFormatter();
+    }
+
+    @Override
+    public final void injectGpsTrackerActivity(GpsTrackerActivity activity) {
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      activity.activityDefinitionRepository = definitionRepository;
+      activity.accentColor = new AccentColor(activity.getApplicationContext());
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
+      activity.durationFormatter = durationFormatter;
+      activity.imageLoader = new ImageLoader(activity);
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity;
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
+      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
+      navigatorExternalDevices.externalActionHandler = externalActionHandler;
+      ClubFeatures clubFeatures = new ClubFeatures();
+      clubFeatures.context = activity.getApplicationContext();
+      clubFeatures.userDetails = createUserDetails(activity);
+      navigatorExternalDevices.clubFeatures = clubFeatures;
+      activity.navigatorExternalDevices = navigatorExternalDevices;
+      Navigator navigator = new Navigator();
+      navigator.activity = activity;
+      navigator.userDetails = createUserDetails(activity);
+      navigator.externalActionHandler = externalActionHandler;
+      activity.trainingNavigator = navigator;
     }
   }
 }

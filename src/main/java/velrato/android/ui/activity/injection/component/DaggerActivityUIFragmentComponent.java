@@ -5,6 +5,10 @@ import dagger.internal.DaggerGenerated;
 import velrato.android.common.data.home.PromotionInteractor;
 import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment;
 import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment;
+import velrato.android.common.presentation.audio.AudioPreferences;
+import velrato.android.common.presentation.image.loader.ImageLoader;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's fragments and bottom
@@ -44,6 +48,18 @@ public final class DaggerActivityUIFragmentComponent {
     public final void injectCommunityRedesignPromotionFragment(
         CommunityRedesignPromotionFragment communityRedesignPromotionFragment) {
       communityRedesignPromotionFragment.promotionInteractor = new PromotionInteractor();
+    }
+
+    /**
+     * Each pause dialog gets its own audio player and image loader.
+     */
+    @Override
+    public final void injectWorkoutPause(WorkoutPause workoutPause) {
+      ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
+      audioPlayer.audioPreferences = new AudioPreferences();
+      audioPlayer.context = workoutPause.requireContext().getApplicationContext();
+      workoutPause.audioPlayer = audioPlayer;
+      workoutPause.imageLoader = new ImageLoader(workoutPause.requireContext());
     }
 
     /**

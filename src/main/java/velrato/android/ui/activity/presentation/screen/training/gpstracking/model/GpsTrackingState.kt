@@ -27,7 +27,9 @@ data class GpsTrackingState(
     val isLoading: Boolean = true,
     val isHeartRateEnabled: Boolean = false,
     val hasHeartRateSession: Boolean = false,
-    val isClubSharingEnabled: Boolean = false
+    val isClubSharingEnabled: Boolean = false,
+    /** Where the map button starts on screen, in window pixels. */
+    val startX: Float = 0f
 ) {
 
     val elapsedTime: Duration

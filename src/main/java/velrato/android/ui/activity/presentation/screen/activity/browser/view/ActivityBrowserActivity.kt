@@ -172,8 +172,8 @@ class ActivityBrowserActivity :
             levelFilterButton.text = getString(R.string.level_all)
 
             noContent.setContent(
-                imageResId = R.drawable.ic_no_search_results,
-                textResId = R.string.activity_browser_no_content,
+                imageRes = R.drawable.ic_no_search_results,
+                textRes = R.string.activity_browser_no_content,
             )
             noContent.hideContent()
 
@@ -208,7 +208,7 @@ class ActivityBrowserActivity :
             )
 
             paginationHandler!!.setNextPageListener(object : RecyclerViewPaginationHandler.NextPageListener {
-                override fun onNextPageRequested(nextPageNumber: Int) {
+                override fun onNextPage(nextPageNumber: Int) {
                     presenter.loadNextPage(nextPageNumber)
                 }
             })
@@ -358,7 +358,7 @@ class ActivityBrowserActivity :
                         editableData = editableActivityData,
                         addActionEvent = ActivityBrowserResult.AddActionEvent(
                             event = AnalyticsEvent.ACTION_ACTIVITY_ADD_SINGLE,
-                            parameters = parameters,
+                            parameterBuilder = parameters,
                         ),
                     )
 
@@ -409,7 +409,7 @@ class ActivityBrowserActivity :
                 presenter.difficultyItems = items
 
                 // Each option id is read as an integer difficulty value.
-                val selected = items.filter { it.isSelected }.map { Difficulty.fromValue(it.id.toInt()) }
+                val selected = items.filter { it.isSelected }.map { Difficulty.values()[it.id.toInt()] }
                 presenter.model.difficulties = selected
 
                 presenter.view.setDifficulties(presenter.model.difficulties)
@@ -440,7 +440,7 @@ class ActivityBrowserActivity :
         // With a picked date, the label comes from the date formatter. Without one, it is a plural
         // of the tab count, for example 1 versus 2 activities.
         val addLabel = if (timestamp != null) {
-            dateFormatter.formatAddLabel(activity = this, timestamp = timestamp, tab = tab)
+            dateFormatter.formatAddLabel(context = this, day = timestamp, numItemsToAdd = tab)
         } else {
             getPlural(
                 resources = resources,
@@ -472,8 +472,8 @@ class ActivityBrowserActivity :
             }
         }
         MonthCalendarBottomSheetFragment.newInstance(
-            initialTimestamp = flowConfig.timestamp ?: Timestamp.Factory.now(),
-            listener = showCalendar,
+            initialDate = flowConfig.timestamp ?: Timestamp.Factory.now(),
+            onDaySelected = showCalendar,
         ).showBottomSheet(binding.screenContainer)
     }
 
@@ -672,12 +672,12 @@ class ActivityBrowserActivity :
             binding.searchBar.show()
             binding.searchBar.applyColors()
             binding.searchBar.setHint(R.string.search_activities)
-            binding.searchBar.listener = object : FixedSearchBar.Listener {
+            binding.searchBar.setListener(object : FixedSearchBar.Listener {
                 override fun onTextChanged(query: String?) {
                     presenter.model.searchQuery = query
                     presenter.reload()
                 }
-            }
+            })
         } else {
             binding.searchBar.gone()
         }
@@ -738,8 +738,8 @@ class ActivityBrowserActivity :
                 val incentive = presenter.view.flowConfig
                 val selectedActivityIds = listOf(activityBrowserItem.activityDefinitionId)
                 val selection = ActivityBrowserResult.Selection(
-                    config = incentive,
-                    selectedActivityDefinitionIds = selectedActivityIds,
+                    flowConfig = incentive,
+                    selectedActivityIds = selectedActivityIds,
                 )
                 val result = ActivityBrowserResult(selection = selection)
                 presenter.view.returnResult(result)
@@ -855,7 +855,7 @@ class ActivityBrowserActivity :
             activity: android.app.Activity,
             config: ActivityFlowConfig,
         ): ActivityBrowserIntentBuilder {
-            Logger.b("ActivityBrowser", "Screen")
+            Logger.log("Screen", "ActivityBrowser")
 
             return ActivityBrowserIntentBuilder(activity, config)
         }

@@ -173,7 +173,7 @@ private fun OpenWorkoutTrackingComponents(
             paceString = durationFormatter.formatClock(Duration(pace, TimeUnit.SECONDS))
             // The "speed" slot here holds the elapsed time formatted as a clock, while the label
             // built on the next line reads as average pace.
-            speedString = durationFormatter.formatClock(Duration(gpsTrackingState.elapsedTime.totalSeconds, TimeUnit.SECONDS))
+            speedString = durationFormatter.formatClock(Duration(gpsTrackingState.elapsedTime.totalSeconds.toLong(), TimeUnit.SECONDS))
             speedUnit = stringResource(id = R.string.average_pace) + " (" + paceUnit + ")"
             // paceUnit is reused: it is read into speedUnit above before it is overwritten with
             // the pace label, so these two lines must stay in this order.

@@ -171,17 +171,17 @@ class WorkoutPause : Fragment() {
         val view = activity!!.layoutInflater.inflate(R.layout.dialog_workout_pause, null)
         view.fitsSystemWindows = true
 
-        handView = view.findViewById(R.id.hand)
-        countdownView = view.findViewById(R.id.countdown)
-        titleView = view.findViewById(R.id.title)
-        subtitleView = view.findViewById(R.id.subtitle)
-        thumbnailView = view.findViewById(R.id.thumb)
-        pauseButton = view.findViewById(R.id.button_pause)
+        handView = view.findViewById(R.id.hand)!!
+        countdownView = view.findViewById(R.id.countdown)!!
+        titleView = view.findViewById(R.id.title)!!
+        subtitleView = view.findViewById(R.id.subtitle)!!
+        thumbnailView = view.findViewById(R.id.thumb)!!
+        pauseButton = view.findViewById(R.id.button_pause)!!
         dialogLayout = view.findViewById(R.id.dialogLayout)
         val onPauseButtonClickListener = WorkoutPauseClickListener(this, STEP_STOP_RESUME_COUNTDOWN)
-        view.findViewById<View>(R.id.stopwatch).setOnClickListener(onPauseButtonClickListener)
+        view.findViewById<View>(R.id.stopwatch)!!.setOnClickListener(onPauseButtonClickListener)
         pauseButton.setOnClickListener(onPauseButtonClickListener)
-        view.findViewById<View>(R.id.button_skip).setOnClickListener(WorkoutPauseClickListener(this, STEP_SKIP_COUNTDOWN))
+        view.findViewById<View>(R.id.button_skip)!!.setOnClickListener(WorkoutPauseClickListener(this, STEP_SKIP_COUNTDOWN))
         // A tap on the background dismisses like a skip.
         dialogLayout!!.setOnClickListener(WorkoutPauseClickListener(this, STEP_CANCEL_DIALOG))
 

@@ -11,14 +11,14 @@ import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetF
  * opened with.
  */
 interface ActivityBrowserView {
-    fun getActivityDefinitionIds(): Array<Int>
+    val activityDefinitionIds: Array<Int>
     fun getClubId(): Long
     fun isFilterActive(): Boolean
-    fun isPreviewEnabled(): Boolean
     fun isCardioOnly(): Boolean
     fun isAdlOnly(): Boolean
     fun isGpsTrackableOnly(): Boolean
-    fun getFlowConfig(): ActivityFlowConfig
+    fun isManualOnly(): Boolean
+    val flowConfig: ActivityFlowConfig
     fun isDarkModeEnabled(): Boolean
     fun isSearchBarVisible(): Boolean
     /**
@@ -29,13 +29,13 @@ interface ActivityBrowserView {
     fun getSearchQuery(): String?
 
     fun setSearchQuery(query: String?)
+    fun setSearchBarText(text: String)
     fun setDefaultTab(position: Int)
     fun showListItems(listItems: List<ListItem>)
     fun showActivityItems(activityItems: List<ListItem>)
-    fun showSuggestion(title: String?, visible: Boolean)
+    fun showSuggestion(suggestion: String?, selected: Boolean)
     fun showSearchResult(query: String, visible: Boolean)
     fun showEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup)
-    fun showError(errorMessage: String)
     fun showEmptyState()
     fun showErrorState()
     fun showProgress()
@@ -48,7 +48,7 @@ interface ActivityBrowserView {
     fun openFilters()
     fun dismissFilters()
     fun clearFilters()
-    fun showFilterOptions(sections: List<BottomSheetFilterOptionItem>)
+    fun showFilterOptions(sections: MutableList<BottomSheetFilterOptionItem>)
     fun setDifficulties(difficulties: List<Difficulty>)
 
     /**

@@ -75,7 +75,7 @@ fun GpsTrackerScreen(
     val modalSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded },
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded },
     )
 
     // Keyed on visibility, so this also runs on first composition while the sheet starts hidden;
@@ -208,7 +208,7 @@ fun GpsTrackerScreen(
                                     modifier = Modifier.weight(2f),
                                     activity = activity,
                                     viewModel = viewModel,
-                                    sheetState = modalSheetState,
+                                    bottomSheetState = modalSheetState,
                                 )
                             }
                             // Drawn after the weighted column inside the same Box, so it overlays

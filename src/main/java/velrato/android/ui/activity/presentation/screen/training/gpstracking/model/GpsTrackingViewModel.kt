@@ -1,0 +1,167 @@
+package velrato.android.ui.activity.presentation.screen.training.gpstracking.model
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.domain.branding.AccentColor
+import velrato.android.gps_tracking.service.GpsTrackingSessionService
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.BottomSheetType
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.ConfirmationViewType
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.LocationPermissionState
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.WorkoutState
+
+/**
+ * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
+ * tracking session service, counts the elapsed time while tracking and reads the distance the
+ * session has covered. Stopping asks first: a second stop ends the workout.
+ */
+class GpsTrackingViewModel(
+    val contextProvider: ContextProvider,
+    val accentColor: AccentColor,
+    private val activityDefinitionRepository: ActivityDefinitionRepository,
+    private val activityDefinitionId: Long,
+) : ViewModel() {
+
+    /** Hands out the context the screen runs in. */
+    fun interface ContextProvider {
+        fun getContext(): Context
+    }
+
+    var state by mutableStateOf(GpsTrackingState())
+        private set
+
+    private var ticker: Job? = null
+
+    @Composable
+    fun collectState(): GpsTrackingState = state
+
+    fun currentState(): GpsTrackingState = state
+
+    fun updateState(newState: GpsTrackingState) {
+        state = newState
+    }
+
+    /** Loads the activity and reads whether location may be used. */
+    suspend fun setUp() {
+        val definition = withContext(Dispatchers.IO) {
+            activityDefinitionRepository.findByRemoteId(activityDefinitionId.toInt()).toBlocking().value()
+        }
+        val context = contextProvider.getContext()
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        state = state.copy(
+            activityDefinition = definition,
+            isLoading = false,
+            locationPermissionState = if (granted) LocationPermissionState.GRANTED else LocationPermissionState.DENIED,
+            distance = Distance(0f, DistanceUnit.KM),
+            currentSpeed = Speed(0f, SpeedUnit.KPH),
+            averageSpeed = Speed(0f, SpeedUnit.KPH),
+        )
+    }
+
+    fun startTracking() {
+        sendToSession(GpsTrackingSessionService.ACTION_START)
+        state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L)
+        startTicker()
+    }
+
+    fun pauseTracking() {
+        sendToSession(GpsTrackingSessionService.ACTION_PAUSE)
+        ticker?.cancel()
+        state = state.copy(workoutState = WorkoutState.PAUSED)
+    }
+
+    fun resumeTracking() {
+        sendToSession(GpsTrackingSessionService.ACTION_RESUME)
+        state = state.copy(workoutState = WorkoutState.STARTED, confirmationViewType = ConfirmationViewType.NONE)
+        startTicker()
+    }
+
+    /** The first tap asks for confirmation; a tap while it shows ends the session. */
+    fun onStopClicked() {
+        if (state.confirmationViewType != ConfirmationViewType.STOP) {
+            showConfirmationView(ConfirmationViewType.STOP)
+            return
+        }
+        sendToSession(GpsTrackingSessionService.ACTION_STOP)
+        ticker?.cancel()
+        state = state.copy(workoutState = WorkoutState.INITIAL, confirmationViewType = ConfirmationViewType.NONE)
+    }
+
+    fun showConfirmationView(type: ConfirmationViewType) {
+        state = state.copy(confirmationViewType = type)
+    }
+
+    fun setBottomSheetType(type: BottomSheetType) {
+        state = state.copy(bottomSheetType = type)
+    }
+
+    fun onBottomSheetClosed() = setBottomSheetType(BottomSheetType.NONE)
+
+    /** Location switched off during a session asks the user to open the location settings. */
+    fun onLocationAvailabilityChanged(isAvailable: Boolean) {
+        if (!isAvailable && state.workoutState != WorkoutState.INITIAL) {
+            state = state.copy(showOpenLocationSetting = true)
+        }
+    }
+
+    fun onShowLocationSettingConsumed(show: Boolean) {
+        state = state.copy(showOpenLocationSetting = show)
+    }
+
+    /** Back from the settings: a running session resumes when location is on again. */
+    fun checkForLocationReEnabled(hasTrackingSession: Boolean) {
+        val locationManager = contextProvider.getContext().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        if (hasTrackingSession && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
+            state.workoutState == WorkoutState.PAUSED
+        ) {
+            resumeTracking()
+        }
+    }
+
+    private fun sendToSession(action: String) {
+        val context = contextProvider.getContext()
+        context.startService(Intent(context, GpsTrackingSessionService::class.java).setAction(action))
+    }
+
+    private fun startTicker() {
+        ticker?.cancel()
+        ticker = viewModelScope.launch {
+            while (isActive) {
+                delay(1000L)
+                val kilometers = GpsTrackingSessionService.sessionState.value.distanceMeters / 1000f
+                val seconds = state.elapsedSeconds + 1
+                val average = if (seconds > 0) kilometers * 3600f / seconds else 0f
+                state = state.copy(
+                    elapsedSeconds = seconds,
+                    distance = Distance(kilometers, DistanceUnit.KM),
+                    averageSpeed = Speed(average, SpeedUnit.KPH),
+                )
+            }
+        }
+    }
+
+    override fun onCleared() {
+        ticker?.cancel()
+    }
+}

@@ -1,0 +1,105 @@
+package velrato.android.ui.activity.presentation.screen.training.gpstracking
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.gps_tracking.service.GpsTrackingSessionService
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** The GPS tracker starts a tracking session, which records the route, and stops it on a confirmed stop. */
+@RunWith(RobolectricTestRunner::class)
+class GpsTrackerActivityTest {
+
+    @Test
+    fun startsTrackingRecordsTheRouteAndStopsAfterConfirmation() {
+        val app = AppStart.application()
+        AppStart.signUp("gps@example.com")
+        AppStart.logIn("gps@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(
+            ActivityDefinitionTable.tableName, null,
+            ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_001; name = "Outdoor run" }),
+        )
+
+        val intent = Intent().putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_001L)
+        val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
+        waitFor { "Outdoor run" in AppStart.screenText(activity) && "Start" in AppStart.screenText(activity) }
+
+        click(activity, "Start")
+        val start = shadowOf(app).nextStartedService
+        assertEquals(GpsTrackingSessionService.ACTION_START, start.action)
+        val service = Robolectric.buildService(GpsTrackingSessionService::class.java, start).create().get()
+        service.onStartCommand(start, 0, 1)
+        assertTrue(GpsTrackingSessionService.sessionState.value.isTracking)
+        listOf(52.3700 to 4.8900, 52.3710 to 4.8900).forEachIndexed { i, (lat, lng) ->
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = lng; time = 1_000L * (i + 1)
+            })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, GpsTrackingSessionService.sessionState.value.path.size)
+        assertTrue(GpsTrackingSessionService.sessionState.value.distanceMeters > 100f)
+        waitFor { "Pause" in AppStart.screenText(activity) }
+
+        // The first stop only asks; the second ends the session.
+        click(activity, "Stop")
+        waitFor { app.getString(velrato.android.virtuagym.pro.gymnasium.R.string.gps_tracking_confirm_stop) in AppStart.screenText(activity) }
+        assertFalse(shadowOf(app).nextStartedService?.action == GpsTrackingSessionService.ACTION_STOP)
+        click(activity, "Stop")
+        assertEquals(GpsTrackingSessionService.ACTION_STOP, shadowOf(app).nextStartedService.action)
+        waitFor { "Start" in AppStart.screenText(activity) }
+
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Taps the clickable node that holds [text]. */
+    private fun click(activity: Activity, text: String) {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+                ?: node.children.firstNotNullOfOrNull { find(it) }
+        val node = find(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
