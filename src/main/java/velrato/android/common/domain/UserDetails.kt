@@ -91,6 +91,9 @@ open class UserDetails @Inject constructor() {
     /** Only a user without pro is offered the upgrade. */
     fun canUpgradeToPro(): Boolean = !isPro()
 
+    /** A limited account may look at activities but not log them. */
+    fun canLogActivities(): Boolean = !isLimitedAccount()
+
     /** A user still in the free trial of the club's app. */
     fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
 
