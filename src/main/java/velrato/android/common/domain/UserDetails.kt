@@ -57,6 +57,9 @@ open class UserDetails @Inject constructor() {
     /** A guest uses the app without an account, so nothing of theirs is kept for an account. */
     fun isGuestUser(): Boolean = !isLoggedIn()
 
+    /** The app shows its dark theme (only the food tracker has one). */
+    val isDarkMode: Boolean get() = velrato.android.common.extensions.isFoodTrackerInDarkMode(context)
+
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean
         get() = isLoggedIn()
@@ -82,6 +85,9 @@ open class UserDetails @Inject constructor() {
 
     /** An account whose club limits what it may use of the app. */
     fun isLimitedAccount(): Boolean = prefs.getBoolean("profile.limited_account")
+
+    /** A limited account, under the name the device offers use. */
+    fun isRestrictedUser(): Boolean = isLimitedAccount()
 
     /** A user still in the free trial of the club's app. */
     fun isTrialUser(): Boolean = prefs.getBoolean("profile.trial_user")
@@ -292,6 +298,10 @@ open class UserDetails @Inject constructor() {
         /** Whether the logged-in user is pro. */
         @JvmStatic
         fun isProUser(): Boolean = UserDetails().isPro()
+
+        /** A user without an enterprise (club) membership. */
+        @JvmStatic
+        fun isFreemiumUser(): Boolean = !isClubMember()
 
         /** Whether the user's height is kept in centimeters (else in inches). */
         @JvmStatic

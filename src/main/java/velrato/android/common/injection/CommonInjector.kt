@@ -41,6 +41,9 @@ class CommonInjector(val context: Context) {
         fun getComponentProvider(): ComponentProvider =
             registeredComponentProvider ?: throw IllegalStateException("No component provider has been registered")
 
+        @JvmStatic
+        fun componentProvider(): ComponentProvider = getComponentProvider()
+
         /** The app-wide graph, set by the app when it starts. */
         @JvmStatic
         var registeredApplicationComponent: ApplicationComponent? = null

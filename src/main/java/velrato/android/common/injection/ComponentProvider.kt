@@ -8,4 +8,7 @@ import kotlin.reflect.KClass
  */
 fun interface ComponentProvider {
     fun component(type: KClass<*>, owner: Any): Any
+
+    /** [component], in the call form the habit detail uses. */
+    fun get(type: KClass<*>, owner: Any): Any = component(type, owner)
 }

@@ -256,6 +256,13 @@ fun keyline1Minus4Dp(): Dp = dimensionResource(id = R.dimen.keyline1_minus_4dp)
 @Composable
 fun keyline1Plus8Dp(): Dp = dimensionResource(id = R.dimen.keyline1_plus_8dp)
 
+/** [keyline1] and [keyline1Plus8Dp], in the property form the habit detail uses. */
+val keyline1: Dp
+    @Composable get() = keyline1()
+
+val keyline1Plus8Dp: Dp
+    @Composable get() = keyline1Plus8Dp()
+
 @Composable
 fun keyline2(): Dp = dimensionResource(id = R.dimen.keyline2)
 

@@ -29,6 +29,8 @@ open class AnalyticsInteractor @Inject constructor(val context: Context) {
 
     fun logScreenView(screen: AnalyticsScreen) = trackScreen(screen)
 
+    fun sendAnalyticsScreenTracking(screen: AnalyticsScreen) = trackScreen(screen)
+
     fun sendScreenView(screen: AnalyticsScreen) = trackScreen(screen)
 
     fun onScreenViewed(screen: AnalyticsScreen) = trackScreen(screen)

@@ -70,6 +70,8 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
     fun addDays(days: Int): Timestamp = plusDays(days)
 
+    fun addWeeks(weeks: Int): Timestamp = plusDays(weeks * 7)
+
     fun startOfDay(): Timestamp {
         val calendar = toCalendar()
         calendar.set(Calendar.HOUR_OF_DAY, 0)

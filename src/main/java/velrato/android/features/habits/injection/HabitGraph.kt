@@ -1,5 +1,20 @@
 package velrato.android.features.habits.injection
 
+import velrato.android.features.habits.presentation.screen.detail.HabitDetailActivity
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo
+import velrato.android.features.connections.domain.model.googlefit.GoogleFit
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
+import velrato.android.common.presentation.permission.PermissionChecker
+import velrato.android.features.progress.presentation.screen.log.model.ProgressLoggingInteractor
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricDataMapper
+import velrato.android.features.habits.domain.HabitCompletedBottomSheetInteractor
+import velrato.android.common.domain.conversion.DateFormatter
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper
+import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor
+import velrato.android.activity_core.domain.model.activity.ActivityFactory
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -118,6 +133,11 @@ class HabitGraph(private val activity: Activity, private val lifecycle: Lifecycl
 
     fun navigatorHabits() = NavigatorHabits().also { it.activity = activity }
 
+    fun bodyMetricRepository() = velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository()
+        .also { it.userDetails = userDetails() }
+
+    fun activityDataMapper() = ActivityDataMapper().also { it.activityMapper = ActivityMapper() }
+
     val activityComponent: HabitActivityComponent = object : HabitActivityComponent {
         override fun injectHabitSettingsDetail(activity: HabitSettingsDetailActivity) {
             activity.accentColor = AccentColor(context)
@@ -135,6 +155,58 @@ class HabitGraph(private val activity: Activity, private val lifecycle: Lifecycl
             activity.analyticsInteractor = analyticsInteractor()
             activity.accentColor = AccentColor(context)
             activity.userDetails = userDetails()
+        }
+
+        override fun injectHabitDetail(activity: HabitDetailActivity) {
+            activity.habitStreakInteractor = habitStreakInteractor()
+            activity.habitsNavigator = navigatorHabits()
+            activity.habitSettingsDetailInteractor = HabitSettingsDetailInteractor()
+            activity.neoHealthGo = NeoHealthGo().also {
+                it.clubFeatures = clubFeatures()
+                it.packageManager = context.packageManager
+                it.resourceRetriever = ResourceRetriever(context)
+                it.userDetails = userDetails()
+            }
+            activity.googleFit = GoogleFit().also {
+                it.clubFeatures = clubFeatures()
+                it.userDetails = userDetails()
+                it.resourceRetriever = ResourceRetriever(context)
+                it.permissionChecker = PermissionChecker().also { checker -> checker.context = context }
+            }
+            activity.healthConnect = HealthConnect().also {
+                it.context = context
+                it.resourceRetriever = ResourceRetriever(context)
+            }
+            activity.clubFeatures = clubFeatures()
+            activity.analyticsInteractor = analyticsInteractor()
+            activity.userDetails = userDetails()
+            activity.progressLoggingInteractor = ProgressLoggingInteractor().also {
+                it.definitionRepository = BodyMetricDefinitionRepository()
+                it.bodyMetricRepository = bodyMetricRepository()
+            }
+            activity.bodyMetricRepository = bodyMetricRepository()
+            activity.bodyMetricDataMapper = BodyMetricDataMapper()
+            activity.habitInteractor = habitInteractor()
+            activity.habitCompletedBottomSheetInteractor = HabitCompletedBottomSheetInteractor().also {
+                it.habitDataMapper = HabitDataMapper()
+                it.resourceRetriever = ResourceRetriever(context)
+                it.habitStreakInteractor = habitStreakInteractor()
+            }
+            activity.dateFormatter = DateFormatter()
+            activity.activityBrowserResultSimpleHelper = ActivityBrowserResultSimpleHelper().also {
+                it.activityFactory = ActivityFactory()
+                it.activityDataMapper = activityDataMapper()
+            }
+            activity.habitSettingsInteractor = HabitSettingsInteractor().also {
+                it.habitInteractor = habitInteractor()
+                it.resourceRetriever = ResourceRetriever(context)
+            }
+            activity.editableDataSaveInteractor = ActivityEditableDataSaveInteractor().also {
+                it.activityDataMapper = activityDataMapper()
+            }
+            activity.navigatorHabits = navigatorHabits()
+            activity.habitWeekInteractor = habitWeekInteractor()
+            activity.accentColor = AccentColor(context)
         }
 
         override fun injectHabitSettings(activity: HabitSettingsActivity) {

@@ -17,6 +17,15 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository
 import velrato.android.features.progress.presentation.screen.selector.presenter.ProgressMetricsSelectorPresenter
 import velrato.android.features.progress.presentation.screen.selector.view.ProgressMetricsSelectorActivity
+import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController
+import velrato.android.common.presentation.widget.graph.TimeFrameFactory
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricDataMapper
+import velrato.android.features.progress.presentation.screen.detail.model.ProgressTrackerDetailInteractor
+import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector
+import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector_MembersInjector
+import velrato.android.features.progress.presentation.screen.detail.presenter.ProgressTrackerDetailPresenter
+import velrato.android.features.progress.presentation.screen.detail.view.ProgressTrackerDetailActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
 
 /**
  * The activity graph of the progress screens, written by hand in the pattern of the generated
@@ -59,6 +68,47 @@ class ProgressActivityGraph(private val activity: AppCompatActivity) {
         }
         selector.keyboardController = SoftKeyboardController().also {
             it.inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        }
+    }
+
+    private fun bodyMetricRepository() = BodyMetricRepository().also { it.userDetails = userDetails() }
+
+    private fun navigator() = Navigator().also {
+        it.activity = activity
+        it.userDetails = userDetails()
+    }
+
+    private fun dialogFactory() = DialogFactory().also {
+        it.activity = activity
+        it.accentColor = AccentColor(context)
+        it.resourceRetriever = resourceRetriever()
+    }
+
+    fun inject(detail: ProgressTrackerDetailActivity) {
+        detail.presenter = ProgressTrackerDetailPresenter().also {
+            it.lifecycle = activity.lifecycle
+            it.progressTrackerDetailInteractor = ProgressTrackerDetailInteractor().also { interactor ->
+                interactor.bodyMetricDefinitionRepository = BodyMetricDefinitionRepository()
+                interactor.bodyMetricRepository = bodyMetricRepository()
+                interactor.bodyMetricDataMapper = BodyMetricDataMapper()
+            }
+            it.timeframeModel = TimeFrameSelector().also { selector ->
+                selector.timeFrameFactory = TimeFrameFactory().also { factory -> factory.resourceRetriever = resourceRetriever() }
+                selector.bodyMetricRepository = bodyMetricRepository()
+                selector.userDetails = userDetails()
+                TimeFrameSelector_MembersInjector.injectPopulateTimeFrames(selector)
+            }
+            it.progressNavigator = navigator()
+            it.proNavigator = navigator()
+            it.analyticsInteractor = AnalyticsInteractor(context)
+            it.userDetails = userDetails()
+        }
+        detail.accentColor = AccentColor(context)
+        detail.userDetails = userDetails()
+        detail.becomeProController = BecomeProController().also {
+            it.resourceRetriever = resourceRetriever()
+            it.dialogFactory = dialogFactory()
+            it.userDetails = userDetails()
         }
     }
 }

@@ -626,9 +626,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val DIARY = "$PKG.diary.overview.view.DiaryActivity"
         const val TRAINING_SUMMARY = "$PKG.training.summary.view.TrainingSummaryActivity"
         const val SELECT_COACH_CLIENT = "$PKG.coach.client.select.view.SelectCoachClientActivity"
-        const val PROGRESS_LOGGING = "velrato.android.features.progress.presentation.screen.log.view.ProgressLoggingActivity"
-        const val PROGRESS_TRACKER_DETAIL =
-            "velrato.android.features.progress.presentation.screen.detail.view.ProgressTrackerDetailActivity"
+        const val PROGRESS_LOGGING = "$PKG.progress.log.FitnessProgressLoggingActivity"
+        const val PROGRESS_TRACKER_DETAIL = "$PKG.progress.graphdetail.view.FitnessProgressTrackerDetailActivity"
         const val PROGRESS_OVERVIEW = "$PKG.progress.overview.view.ProgressOverviewActivity"
         const val NEOHEALTH_ONYX_SETTINGS = "$PKG.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity"
         const val CONNECTION_OVERVIEW = "$PKG.connectionoverview.base.view.ConnectionOverviewActivity"

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.github.clans.fab.FloatingActionMenu;
+import velrato.android.common.presentation.widget.fab.BrandAwareFab;
 
 import velrato.android.virtuagym.pro.gymnasium.R;
 
@@ -20,7 +21,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   public final View rootView;
 
   @NonNull
-  public final View fabAdd;
+  public final BrandAwareFab fabAdd;
 
   @NonNull
   public final FloatingActionMenu fabMenu;
@@ -31,7 +32,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
   @NonNull
   public final View menuItemLogScale;
 
-  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull View rootView, @NonNull View fabAdd,
+  public WidgetProgressTrackerDetailAddButtonsBinding(@NonNull View rootView, @NonNull BrandAwareFab fabAdd,
       @NonNull FloatingActionMenu fabMenu, @NonNull View menuItemLogManually,
       @NonNull View menuItemLogScale) {
     this.rootView = rootView;
@@ -62,7 +63,7 @@ public final class WidgetProgressTrackerDetailAddButtonsBinding implements ViewB
     int id;
     missingId: {
       id = R.id.fab_add;
-      View fabAdd = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareFab fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }

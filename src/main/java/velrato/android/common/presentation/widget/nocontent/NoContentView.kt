@@ -55,6 +55,9 @@ class NoContentView @JvmOverloads constructor(
 
     fun setMessage(@DrawableRes imageRes: Int?, @StringRes textRes: Int) = setContent(imageRes, textRes)
 
+    /** The message with a small icon in place of the illustration. */
+    fun setNoContentWithoutIllustration(@DrawableRes iconRes: Int, @StringRes textRes: Int) = setContent(iconRes, textRes)
+
     /** Shows the message (with the illustration when given) and makes the view visible. */
     fun showMessage(@DrawableRes imageRes: Int?, @StringRes textRes: Int) {
         setContent(imageRes, textRes)

@@ -44,5 +44,8 @@ abstract class BluetoothDevice : Serializable {
     /** Devices that store measurements and hand them over on a sync. */
     open fun isSyncable(): Boolean = false
 
+    /** The device can be used with this phone (it has Bluetooth). */
+    fun isEnabled(): Boolean = isSupported()
+
     fun isPaired(): Boolean = VelratoAppBase.prefs.getString("device.${model.name.lowercase()}.address").isNotEmpty()
 }

@@ -24,6 +24,8 @@ class NavigatorExternalDevices @Inject constructor() {
 
     fun openWebPage(url: String) = externalActionHandler.openUrl(url)
 
+    fun openUrl(url: String) = openWebPage(url)
+
     /** The settings screen of the paired device of that identifier (its model's name), for devices that have one. */
     fun navigateToDeviceSettings(identifier: String) {
         val className = DEVICE_SETTINGS_ACTIVITIES[identifier] ?: return

@@ -1,5 +1,6 @@
 package velrato.android.features.habits.injection.component
 
+import velrato.android.features.habits.presentation.screen.detail.HabitDetailActivity
 import dagger.Component
 import velrato.android.common.injection.scope.ActivityScope
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
@@ -13,4 +14,5 @@ interface HabitActivityComponent {
     fun injectHabitSettingsDetail(activity: HabitSettingsDetailActivity)
     fun injectHabitLibrary(activity: HabitLibraryActivity)
     fun injectHabitSettings(activity: HabitSettingsActivity)
+    fun injectHabitDetail(activity: HabitDetailActivity)
 }

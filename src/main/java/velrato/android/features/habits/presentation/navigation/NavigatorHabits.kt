@@ -2,6 +2,9 @@ package velrato.android.features.habits.presentation.navigation
 
 import android.app.Activity
 import android.content.Intent
+import velrato.android.common.data.activity.DiaryModifiedActivitiesData
+import velrato.android.common.data.activity.TrainingDetailsDisplayState
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.navigation.IHabitsNavigator
 import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
@@ -32,7 +35,28 @@ class NavigatorHabits @Inject constructor() : IHabitsNavigator {
         activity.startActivity(Intent().setClassName(activity, HABIT_DETAIL).putExtra("key_extra_habit", habit))
     }
 
+    override fun showTrainingDetails(
+        timestamp: Timestamp,
+        displayState: TrainingDetailsDisplayState,
+        planInstanceLocalId: Long?,
+        planDefinitionLocalId: Long?,
+        amountChanged: Int
+    ) {
+        activity.startActivity(Intent().setClassName(activity, TRAINING_DETAILS).putExtra(EXTRA_SELECTED_DATE, timestamp.toMillis()))
+    }
+
+    override fun openDiary(timestamp: Timestamp, modifiedActivitiesData: DiaryModifiedActivitiesData) {
+        activity.startActivity(
+            Intent().setClassName(activity, DIARY)
+                .putExtra(EXTRA_SELECTED_DATE, timestamp)
+                .putExtra("extra_flow_data", modifiedActivitiesData)
+        )
+    }
+
     companion object {
+        private const val TRAINING_DETAILS = "velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity"
+        private const val DIARY = "velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity"
+        private const val EXTRA_SELECTED_DATE = "extra_selected_date"
         private const val HABIT_DETAIL = "velrato.android.features.habits.presentation.screen.detail.HabitDetailActivity"
 
         const val REQUEST_HABIT_SETTINGS = 34

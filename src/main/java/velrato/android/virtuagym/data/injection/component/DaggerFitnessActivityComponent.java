@@ -124,6 +124,10 @@ import velrato.android.features.devices.domain.model.beat.NeoHealthBeat;
 import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.presenter.FitnessProgressTrackerDetailPresenter;
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+import velrato.android.virtuagym.presentation.screen.progress.log.FitnessProgressLoggingActivity;
+import velrato.android.features.progress.injection.InjectorProgress;
 import velrato.android.features.devices.domain.model.pulse.NeoHealthPulse;
 import velrato.android.features.devices.domain.model.thirdparty.garmin.GarminDevice;
 import velrato.android.features.devices.domain.model.thirdparty.myzone.MyzoneDevice;
@@ -1668,6 +1672,30 @@ public final class DaggerFitnessActivityComponent {
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);
       activity.primaryColor = color;
+    }
+
+    @Override
+    public final void inject(FitnessProgressTrackerDetailActivity activity) {
+      // The detail's own members come from the progress graph in its super.onCreate.
+      FitnessProgressTrackerDetailPresenter presenter = new FitnessProgressTrackerDetailPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      presenter.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      presenter.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      activity.fitnessPresenter = presenter;
+    }
+
+    @Override
+    public final void injectFitnessProgressLoggingActivity(FitnessProgressLoggingActivity activity) {
+      // The logging screen's own members come from the progress graph.
+      InjectorProgress.get(activity).inject(activity);
+      activity.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      activity.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
+      navigatorExternalDevices.clubFeatures = provideClubFeatures();
+      navigatorExternalDevices.externalActionHandler = createExternalActionHandler();
+      activity.navigatorNeoHealth = navigatorExternalDevices;
+      activity.userDetails = createUserDetails();
     }
 
     @Override

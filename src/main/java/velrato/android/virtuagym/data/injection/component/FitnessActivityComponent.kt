@@ -68,6 +68,8 @@ import velrato.android.virtuagym.presentation.screen.settings.help.view.HelpSett
 import velrato.android.virtuagym.presentation.screen.settings.profile.view.AccountSettingsActivity
 import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity
 import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity
+import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity
+import velrato.android.virtuagym.presentation.screen.progress.log.FitnessProgressLoggingActivity
 
 /**
  * Activity graph of the app screens. Each inject method fills one activity's fields from the
@@ -78,6 +80,8 @@ interface FitnessActivityComponent {
     fun inject(activity: WorkoutEditorActivity)
     fun inject(activity: WorkoutHistoryActivity)
     fun inject(activity: HabitLibraryActivity)
+    fun inject(activity: FitnessProgressTrackerDetailActivity)
+    fun injectFitnessProgressLoggingActivity(activity: FitnessProgressLoggingActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
     fun inject(activity: NotificationPermissionActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)

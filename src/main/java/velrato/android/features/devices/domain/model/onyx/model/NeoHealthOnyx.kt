@@ -19,4 +19,8 @@ open class NeoHealthOnyx @Inject constructor() : BluetoothDevice() {
         get() = R.string.neo_health_onyx
 
     override fun isSyncable(): Boolean = true
+
+    /** The body metric types the scale measures: weight and the body composition values. */
+    fun supportedBodyMetricTypes(): List<String> =
+        listOf("weight", "fat", "muscle_perc", "bonemass_percent", "bodywater", "visceral")
 }

@@ -33,4 +33,11 @@ class TimeFrameSelector @Inject constructor() {
     }
 
     fun currentSelection(): TimeFrame = timeFrames[selectedIndex]
+
+    /** The titles of the time frames, as the detail screen's spinner shows them. */
+    fun getDateOptions(): ArrayList<String> = ArrayList(timeFrames.map { it.title })
+
+    fun getSelectedDateOption(): Int = selectedIndex
+
+    fun setSelectedDateOption(index: Int) = select(index)
 }

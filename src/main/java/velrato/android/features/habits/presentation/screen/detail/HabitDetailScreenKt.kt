@@ -95,14 +95,14 @@ fun HabitDetailScreen(
         sheetContent = {
         when(state.bottomSheetState) {
             HabitDetailState.BottomSheetState.CALENDAR_DAY -> {
-                val habitDay = state.selectedDay
+                val habitDay = state.selectedHabitDay
                 // Fall back to the week that contains the selected day when no week is selected.
-                val habit = state.selectedWeek?.habit ?: state.weeks.find { habitWeek ->
+                val habit = state.habitWeek?.habit ?: state.habits.find { habitWeek ->
                     habitWeek.days.contains(habitDay)
                 }?.habit
                 // Throws if neither a selected week nor a week containing the selected day is
                 // found, so CALENDAR_DAY must only be set while one of them resolves.
-                val hasConnectedBodyMetric = habit!!.getSettings().connectedBodyMetricType != null
+                val hasConnectedBodyMetric = habit!!.habitType.connectedBodyMetricType != null
                 val buttonTextResId = if (hasConnectedBodyMetric) {
                     // A logged value above zero means the day already has data, so the button
                     // edits it; a null day counts as zero and offers logging.
@@ -110,10 +110,10 @@ fun HabitDetailScreen(
                 } else {
                     R.string.open_calendar
                 }
-                DayContent(
-                    state.selectedDay,
+                HabitDayBottomSheetState(
+                    state.selectedHabitDay,
                     habit,
-                    state.selectedTimestamp,
+                    state.selectedHabitDayTimestamp,
                     Color(accentColor.getColor()),
                     dateFormatter,
                     habitSettingsDetailInteractor,
@@ -131,13 +131,13 @@ fun HabitDetailScreen(
 
             // Requires state.habit to be set when STREAK_INFO is requested. Missing streak data
             // shows as a zero streak with zero timestamps.
-            HabitDetailState.BottomSheetState.STREAK_INFO -> StreakInfoBottomSheet(
-                isDailyHabit = state.habit!!.isDaily,
+            HabitDetailState.BottomSheetState.STREAK_INFO -> HabitStreakInfoBottomSheet(
+                isDaily = state.habit!!.isDailyHabit,
                 dateFormatter = dateFormatter,
                 longestStreak = state.streakData?.longestStreak ?: 0,
-                longestStreakStart = state.streakData?.longestStreakStart
+                longestStreakStartDateMillis = state.streakData?.longestStreakStart
                     ?: 0L,
-                longestStreakEnd = state.streakData?.longestStreakEnd ?: 0L
+                longestStreakEndDateMillis = state.streakData?.longestStreakEnd ?: 0L
             )
 
             else -> {}

@@ -26,7 +26,7 @@ class FitnessProgressTrackerDetailActivity : ProgressTrackerDetailActivity(), Fi
 
         // The add buttons are bound onto the container of the inherited layout, so this needs
         // super.onCreate to have set up binding first.
-        buttonBinding = WidgetProgressTrackerDetailAddButtonsBinding.bind(binding.container)
+        buttonBinding = WidgetProgressTrackerDetailAddButtonsBinding.bind(binding.fabContainer)
         val highlightColor = accentColor.getColor()
         buttonBinding.fabMenu.apply {
             // All three states use the accent colour, so pressing and the ripple show no separate

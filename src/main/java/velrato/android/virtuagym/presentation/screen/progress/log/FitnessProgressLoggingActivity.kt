@@ -65,7 +65,7 @@ class FitnessProgressLoggingActivity : ProgressLoggingActivity() {
 
         // Only ever shown here, never hidden, so a metric type change that fails the checks leaves
         // an earlier banner on screen.
-        findViewById<View>(R.id.neo_health_banner).visible()
+        findViewById<View>(R.id.neo_health_banner)?.visible()
     }
 
     companion object

@@ -20,9 +20,9 @@ internal class SelectCalendarDay(
         // The calendar day sheet opens even when no habit day matched, with selectedHabitDay null.
         viewModel.setState(
             viewModel.state.copy(
-                selectedCalendarDay = timestamp,
+                selectedHabitDayTimestamp = timestamp,
                 selectedHabitDay = selectedHabitWeekDay,
-                bottomSheet = HabitDetailState.BottomSheetState.CALENDAR_DAY,
+                bottomSheetState = HabitDetailState.BottomSheetState.CALENDAR_DAY,
             )
         )
     }

@@ -164,7 +164,7 @@ class HabitDetailActivity : BaseActivity() {
                 val habit = data.getSerializableExtra("extra_habit_data") as Habit? ?: return
                 // An ended habit is reported back without RESULT_OK, so the caller only sees a
                 // success result for habits that are still running.
-                if (!habit.isEnded) {
+                if (!habit.isEnded()) {
                     setResult(RESULT_OK, intent)
                 }
                 finish()
@@ -285,12 +285,11 @@ class HabitDetailActivity : BaseActivity() {
                 // activities passed along.
                 val diaryViewType = DiaryViewType.selected
                 val diaryModifiedActivitiesData = DiaryModifiedActivitiesData(
-                    timestamp = selectedTimestamp,
-                    viewType = diaryViewType,
-                    amountChanged = numberOfLoggedActivities
+                    firstDay = selectedTimestamp,
+                    type = diaryViewType
                 )
 
-                activity.habitsNavigator.openDiary(diaryModifiedActivitiesData.timestamp, diaryModifiedActivitiesData)
+                activity.habitsNavigator.openDiary(diaryModifiedActivitiesData.firstDay, diaryModifiedActivitiesData)
                 activity.finish()
             }
         }

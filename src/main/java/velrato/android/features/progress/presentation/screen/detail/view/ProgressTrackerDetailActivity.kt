@@ -41,7 +41,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import kotlin.LazyThreadSafetyMode
 import javax.inject.Inject
 
-class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.View {
+open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.View {
 
     private var adapter: ProgressDetailAdapter? = null
     private var actionMode: ActionMode? = null
@@ -51,7 +51,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
     @Inject lateinit var userDetails: UserDetails
     @Inject lateinit var becomeProController: BecomeProController
 
-    private val binding: ActivityProgressTrackerDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
+    protected val binding: ActivityProgressTrackerDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityProgressTrackerDetailBinding.inflate(layoutInflater)
     }
 
@@ -227,7 +227,7 @@ class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetailPrese
 
         // The confirmation text follows the plural form for the number of metrics being deleted.
         val promptDialog = PromptDialog(this, resources.getQuantityString(R.plurals.bodymetric_delete_confirm, bodyMetrics.size))
-        promptDialog.okCancelListener = okCancelListener
+        promptDialog.listener = okCancelListener
         promptDialog.show()
     }
 

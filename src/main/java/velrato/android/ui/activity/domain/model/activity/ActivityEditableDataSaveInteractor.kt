@@ -1,0 +1,27 @@
+package velrato.android.ui.activity.domain.model.activity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.model.user.UserWeight
+import javax.inject.Inject
+
+/** Stores the activity an editor returned as the user's activity on a day, marked for sync. */
+class ActivityEditableDataSaveInteractor @Inject constructor() {
+
+    @Inject
+    lateinit var activityDataMapper: ActivityDataMapper
+
+    /** Stores [editableData]'s activity on [timestamp]; returns its local id. */
+    suspend fun save(editableData: ActivityEditableData, timestamp: Timestamp, userWeight: UserWeight): Long =
+        withContext(Dispatchers.IO) {
+            val activity = editableData.activity
+            activity.activityDefinitionId = editableData.definition.id
+            activity.timestamp = timestamp
+            activity.note = editableData.note
+            activity.isDirty = true
+            activityDataMapper.insertActivity(activity)
+        }
+}

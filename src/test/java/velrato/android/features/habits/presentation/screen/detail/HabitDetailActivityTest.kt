@@ -1,0 +1,94 @@
+package velrato.android.features.habits.presentation.screen.detail
+
+import android.content.ContentValues
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HabitDetailActivityTest {
+
+    private val context = AppStart.application()
+
+    @Before
+    fun signIn() {
+        VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
+    }
+
+    private fun logSteps(day: Timestamp, steps: Int) {
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        db.insertWithOnConflict(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.ID, 1)
+            put(ActivityDefinitionTable.NAME, "Walking")
+            put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
+        }, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE)
+        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+            put(ActivityTable.userIdColumn, USER_ID)
+            put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
+            put(ActivityTable.modifiedColumn, day.getMillis())
+            put(ActivityTable.setTypeColumn, 0)
+            put(ActivityTable.linkedToNextInOrderColumn, 0)
+            put(ActivityTable.doneColumn, 1)
+            put(ActivityTable.stepsColumn, steps)
+        })
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aHabitOfThePlanOpensItsDetailWithTheStreakOfTheLoggedDays() {
+        val factory = HabitFactory().also { it.userDetails = velrato.android.common.domain.UserDetails().also { user -> user.context = context } }
+        InsertHabits(listOf(factory.createHabit(HabitType.STEPS, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay()))).execute()
+        logSteps(Timestamp.now().plusDays(-1), 1500)
+        logSteps(Timestamp.now(), 1200)
+
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val widget = HabitPlanOverviewWidget(host, Robolectric.buildAttributeSet().build())
+        host.setContentView(widget)
+        val cards = widget.findViewById<RecyclerView>(R.id.habit_card_list)!!
+        waitUntil { cards.childCount == 1 }
+        cards.getChildAt(0).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(HabitDetailActivity::class.java.name, opened.component!!.className)
+
+        val detail = AppStart.launch(opened.component!!.className, opened)
+        waitUntil { AppStart.screenText(detail).contains("\uD83D\uDD25 2") }
+
+        val text = AppStart.screenText(detail)
+        assertTrue(text.toString(), text.containsAll(listOf("\uD83D\uDD25 2", "Current streak", "2", "Longest streak")))
+        detail.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        private const val USER_ID = 7
+    }
+}
