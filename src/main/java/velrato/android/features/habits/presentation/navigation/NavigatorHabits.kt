@@ -53,7 +53,27 @@ class NavigatorHabits @Inject constructor() : IHabitsNavigator {
         )
     }
 
+    /** Opens the logging of [bodyMetricType] on [timestamp]'s day. */
+    fun openBodyMetric(bodyMetricType: String, timestamp: Timestamp) {
+        activity.startActivity(
+            Intent().setClassName(activity, PROGRESS_LOGGING)
+                .putExtra(EXTRA_METRIC_TYPE, bodyMetricType)
+                .putExtra(EXTRA_SELECTED_DATE, timestamp)
+        )
+    }
+
+    /** Opens the logging of the user's weight, the metric logged when a habit has none of its own. */
+    fun openDefaultBodyMetric(timestamp: Timestamp) = openBodyMetric("weight", timestamp)
+
+    /** Opens the overview of the user's devices and connections. */
+    fun navigateToConnection() {
+        activity.startActivity(Intent().setClassName(activity, CONNECTION_OVERVIEW))
+    }
+
     companion object {
+        private const val PROGRESS_LOGGING = "velrato.android.virtuagym.presentation.screen.progress.log.FitnessProgressLoggingActivity"
+        private const val CONNECTION_OVERVIEW = "velrato.android.virtuagym.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity"
+        private const val EXTRA_METRIC_TYPE = "extra_metric_type"
         private const val TRAINING_DETAILS = "velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity"
         private const val DIARY = "velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity"
         private const val EXTRA_SELECTED_DATE = "extra_selected_date"

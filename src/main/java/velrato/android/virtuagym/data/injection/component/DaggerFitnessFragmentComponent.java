@@ -1,5 +1,10 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.virtuagym.presentation.screen.onboarding.healthconnect.presenter.HealthConnectIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.healthconnect.view.HealthConnectIntakeFragment;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect;
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectPermissionInteractor;
+import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient;
 import velrato.android.virtuagym.presentation.widget.splashscreen.presenter.AccessFragmentPresenter;
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment;
 
@@ -587,6 +592,35 @@ public final class DaggerFitnessFragmentComponent {
       Context context = applicationComponent.applicationContext();
       Preconditions.checkNotNullFromComponent(context);
       AnalyticsInteractor interactor = new AnalyticsInteractor(context);
+      return interactor;
+    }
+
+    @Override
+    public final void inject(HealthConnectIntakeFragment fragment) {
+      HealthConnectIntakePresenter presenter = new HealthConnectIntakePresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+      presenter.externalActionHandler = createExternalActionHandler();
+      fragment.presenter = presenter;
+      fragment.healthConnect = createHealthConnect();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+      fragment.dialogFactory = createDialogFactory();
+      fragment.healthConnectPermissionInteractor = createHealthConnectPermissionInteractor();
+    }
+
+    public final HealthConnect createHealthConnect() {
+      HealthConnect healthConnect = new HealthConnect();
+      healthConnect.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      healthConnect.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      return healthConnect;
+    }
+
+    public final HealthConnectPermissionInteractor createHealthConnectPermissionInteractor() {
+      HealthConnectPermissionInteractor interactor = new HealthConnectPermissionInteractor();
+      VgHealthConnectClient client = new VgHealthConnectClient();
+      client.applicationContext = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      interactor.vgHealthConnectClient = client;
+      interactor.healthConnect = createHealthConnect();
       return interactor;
     }
 

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.virtuagym.presentation.screen.onboarding.healthconnect.view.HealthConnectIntakeFragment
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 
 import velrato.android.virtuagym.presentation.screen.onboarding.coach.view.MyCoachBreadCrumbFragment
@@ -47,6 +48,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CheckInBarcodeFragment)
     fun inject(schedule: ClubWebSchedule)
     fun inject(fragment: LevelIntakeFragment)
+    fun inject(fragment: HealthConnectIntakeFragment)
     fun inject(fragment: GenderIntakeFragment)
     fun inject(fragment: HeightIntakeFragment)
     fun injectNoBindings()

@@ -48,6 +48,8 @@ class HealthConnect @Inject constructor() : ExternalConnection(), ExternalConnec
     /**
      * Enabling also resets the denied-permission counter and clears the manual-disable flag.
      */
+    fun enable() = enableConnection()
+
     fun enableConnection() {
         VelratoAppBase.prefs.setInt(0, "health_connect.permission_denied_amount")
         VelratoAppBase.prefs.setBoolean("health_connect.connection_enabled", true)

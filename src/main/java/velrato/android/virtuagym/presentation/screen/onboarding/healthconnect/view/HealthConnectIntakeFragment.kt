@@ -74,11 +74,10 @@ class HealthConnectIntakeFragment : BreadCrumbFragment(), HealthConnectIntakePre
     override fun onResume() {
         super.onResume()
         presenter.onResume()
-        analyticsInteractor.trackScreen(screen)
+        analyticsInteractor.trackScreen(getAnalyticsScreen())
     }
 
-    override val screen: AnalyticsScreen
-        get() = AnalyticsScreen.INTAKE_HEALTH_CONNECTION
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.INTAKE_HEALTH_CONNECTION
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,7 +15,7 @@ class HealthConnectCardListener(
     private val fragment: HealthConnectIntakeFragment
 ) : HealthConnectConnectionItemDelegateAdapter.Listener {
 
-    override fun onConnectButtonClicked() {
+    override fun onConnectHealthConnectClicked() {
         // While the "dev.act_as_user" setting is on, connecting is blocked and only a warning
         // dialog is shown.
         val isActingAsUser = ActivityDefinitionUtils.getBooleanSetting(
@@ -33,7 +33,7 @@ class HealthConnectCardListener(
         }
     }
 
-    override fun onDisableButtonClicked() {
+    override fun onHealthConnectDataDialogRequested() {
         // disableHealthConnect suspends, so it runs in the fragment's lifecycle scope and is
         // cancelled if the fragment is destroyed.
         fragment.lifecycleScope.launch {
