@@ -1024,6 +1024,7 @@ class DaggerFitnessApplicationComponent {
             val flexibleScheduleBookedEventsSyncTask = FlexibleScheduleBookedEventsSyncTask()
             flexibleScheduleBookedEventsSyncTask.fitnessApiClient = fitnessApiClient()
             flexibleScheduleBookedEventsSyncTask.userDetails = userDetails()
+            flexibleScheduleBookedEventsSyncTask.reminderNotificationController = reminderNotificationController()
             return flexibleScheduleBookedEventsSyncTask
         }
 

@@ -9,6 +9,7 @@ import velrato.android.common.domain.model.club.feature.ClubFeatureOption
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
+import velrato.android.virtuagym.data.notification.reminder.ReminderNotificationController
 import velrato.android.virtuagym.domain.api.FitnessApiClient
 import velrato.android.virtuagym.domain.db.clubevent.operation.ReplaceClubEvents
 import velrato.android.virtuagym.domain.model.clubevent.ClubEvent
@@ -16,7 +17,8 @@ import javax.inject.Inject
 
 /**
  * Brings the events the user booked in the primary club's flexible schedule in from the server and
- * stores them with the user's club events. Clubs without a flexible schedule have none.
+ * stores them with the user's club events, then plans the reminder of the next one. Clubs without a
+ * flexible schedule have none.
  */
 class FlexibleScheduleBookedEventsSyncTask @Inject constructor() : SyncTask() {
 
@@ -25,6 +27,9 @@ class FlexibleScheduleBookedEventsSyncTask @Inject constructor() : SyncTask() {
 
     @Inject
     lateinit var userDetails: UserDetails
+
+    @Inject
+    lateinit var reminderNotificationController: ReminderNotificationController
 
     /** Returns how many events were stored. */
     suspend fun sync(): Int {
@@ -48,6 +53,8 @@ class FlexibleScheduleBookedEventsSyncTask @Inject constructor() : SyncTask() {
             )
         }
         val stored = ReplaceClubEvents(events).execute()
+        // The next booked class gets its reminder.
+        reminderNotificationController.scheduleJoinedEventsReminders()
         CommonSyncTimestampTracker.updateSyncTimestamp(CommonSyncTimestampTracker.Options.FLEXIBLE_SCHEDULE_CLUB_EVENT, syncStart)
         return stored
     }
