@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -34,14 +36,36 @@ public final class ActivityTrainingSummaryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout summaryList;
 
+  @NonNull
+  public final GpsPathMapView mapView;
+
+  @NonNull
+  public final LinearLayout distanceMarkerRow;
+
+  @NonNull
+  public final SwitchCompat distanceMarkerSwitch;
+
+  @NonNull
+  public final LinearLayout muscleOverviewRow;
+
+  @NonNull
+  public final SwitchCompat muscleOverviewSwitch;
+
   public ActivityTrainingSummaryBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout actionButtons, @NonNull ComposeView confetti,
-      @NonNull TextView header, @NonNull LinearLayout summaryList) {
+      @NonNull TextView header, @NonNull LinearLayout summaryList, @NonNull GpsPathMapView mapView,
+      @NonNull LinearLayout distanceMarkerRow, @NonNull SwitchCompat distanceMarkerSwitch,
+      @NonNull LinearLayout muscleOverviewRow, @NonNull SwitchCompat muscleOverviewSwitch) {
     this.rootView = rootView;
     this.actionButtons = actionButtons;
     this.confetti = confetti;
     this.header = header;
     this.summaryList = summaryList;
+    this.mapView = mapView;
+    this.distanceMarkerRow = distanceMarkerRow;
+    this.distanceMarkerSwitch = distanceMarkerSwitch;
+    this.muscleOverviewRow = muscleOverviewRow;
+    this.muscleOverviewSwitch = muscleOverviewSwitch;
   }
 
   @Override
@@ -93,8 +117,39 @@ public final class ActivityTrainingSummaryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.map_view;
+      GpsPathMapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.distance_marker_row;
+      LinearLayout distanceMarkerRow = ViewBindings.findChildViewById(rootView, id);
+      if (distanceMarkerRow == null) {
+        break missingId;
+      }
+
+      id = R.id.distance_marker_switch;
+      SwitchCompat distanceMarkerSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (distanceMarkerSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.muscle_overview_row;
+      LinearLayout muscleOverviewRow = ViewBindings.findChildViewById(rootView, id);
+      if (muscleOverviewRow == null) {
+        break missingId;
+      }
+
+      id = R.id.muscle_overview_switch;
+      SwitchCompat muscleOverviewSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (muscleOverviewSwitch == null) {
+        break missingId;
+      }
+
       return new ActivityTrainingSummaryBinding((FrameLayout) rootView, actionButtons, confetti,
-          header, summaryList);
+          header, summaryList, mapView, distanceMarkerRow, distanceMarkerSwitch, muscleOverviewRow,
+          muscleOverviewSwitch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -65,4 +65,25 @@ class TrainingSummaryTest {
         assertTrue(texts.toString(), texts.contains("120 kcal"))
         assertTrue(texts.toString(), texts.any { it.trim() == "2" })
     }
+
+    @Test
+    fun theMuscleOverviewRowIsAddedWhenSwitchedOn() {
+        AppStart.application()
+        VelratoAppBase.prefs.putValue("profile.userid", 4714)
+        logActivity(4714, day, true, 600, 80)
+        val activity = AppStart.launch(TrainingSummaryActivity::class.java.name,
+            Intent().putExtra(Navigator.EXTRA_SELECTED_DATE, day)) as TrainingSummaryActivity
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.binding.summaryList.childCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        activity.binding.muscleOverviewRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.binding.muscleOverviewSwitch.isChecked)
+        assertEquals(4, activity.binding.summaryList.childCount)
+        assertTrue(activity.presenter.summaryItems.last().isChecked)
+    }
 }

@@ -349,11 +349,9 @@ class ActivityPlayerActivity :
                     interpolator = DecelerateInterpolator()
                     startDelay = 300
                     setListener(
-                        object : AnimatorListenerAdapter() {
-                            override fun onAnimationEnd(animation: Animator) {
-                                fragment.binding.sparkles.hide()
-                                onAnimationEnd.invoke()
-                            }
+                        SparklesAnimatorListener(fragment) {
+                            fragment.binding.sparkles.hide()
+                            onAnimationEnd.invoke()
                         }
                     )
                     start()

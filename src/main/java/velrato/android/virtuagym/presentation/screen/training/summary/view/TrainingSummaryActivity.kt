@@ -1,12 +1,14 @@
 package velrato.android.virtuagym.presentation.screen.training.summary.view
 
 import android.os.Bundle
+import com.google.android.gms.maps.model.LatLng
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.extensions.fadeIn
 import velrato.android.common.extensions.show
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
+import velrato.android.gps_tracking.domain.model.gpspoint.GpsPathPoint
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryItem
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOption
 import velrato.android.ui.activity.presentation.screen.training.summary.presenter.TrainingSummaryPresenter
@@ -38,14 +40,23 @@ class TrainingSummaryActivity : FitnessBaseActivity(), TrainingSummaryPresenter.
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityTrainingSummaryBinding.inflate(layoutInflater) }
 
-    /** The rows shown, in the order the presenter gave them. */
-    val summaryItems = ArrayList<TrainingSummaryItem>()
+    /** The rows shown: the presenter's items, in its order. */
+    val summaryItems: ArrayList<TrainingSummaryItem>
+        get() = presenter.summaryItems
+
+    /** The day's GPS route and its distance markers; the map and its marker switch show only with a route. */
+    var gpsPathPoints: List<GpsPathPoint> = emptyList()
+    var distanceMarkerPoints: List<LatLng> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         Injector.activityComponent(this).inject(this)
         presenter.view = this
+        binding.distanceMarkerSwitch.setOnCheckedChangeListener(TrainingSummaryCheckedChangeListener(this, 0))
+        binding.muscleOverviewSwitch.setOnCheckedChangeListener(TrainingSummaryCheckedChangeListener(this, 1))
+        binding.distanceMarkerRow.setOnClickListener(TrainingSummaryClickListener(this, 0))
+        binding.muscleOverviewRow.setOnClickListener(TrainingSummaryClickListener(this, 1))
         presenter.loadSummary(Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())))
     }
 
@@ -55,6 +66,7 @@ class TrainingSummaryActivity : FitnessBaseActivity(), TrainingSummaryPresenter.
     }
 
     override fun showSummaryItems(items: List<TrainingSummaryItem>) {
+        if (items === summaryItems) return
         summaryItems.clear()
         summaryItems.addAll(items)
     }

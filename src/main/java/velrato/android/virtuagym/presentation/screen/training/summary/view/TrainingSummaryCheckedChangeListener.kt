@@ -11,9 +11,9 @@ class TrainingSummaryCheckedChangeListener(private val activity: TrainingSummary
                 if (isChecked) {
                     // Unchecking redraws the same route with an empty marker list, so markers
                     // disappear without losing the path.
-                    activity.binding.mapView.drawRoute(activity.gpsPathPoints, activity.distanceMarkerPoints)
+                    activity.binding.mapView.drawPathWhenReady(activity.gpsPathPoints, activity.distanceMarkerPoints)
                 } else {
-                    activity.binding.mapView.drawRoute(activity.gpsPathPoints, listOf())
+                    activity.binding.mapView.drawPathWhenReady(activity.gpsPathPoints, listOf())
                 }
             }
             else -> {
