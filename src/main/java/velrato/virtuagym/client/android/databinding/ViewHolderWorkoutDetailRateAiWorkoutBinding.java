@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,12 +30,21 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
   @NonNull
   public final ImageView feedbackIcon;
 
+  @NonNull
+  public final LinearLayout contentHolder;
+
+  @NonNull
+  public final TextView title;
+
   public ViewHolderWorkoutDetailRateAiWorkoutBinding(@NonNull LinearLayout rootView,
-      @NonNull View emojiThumbsDown, @NonNull View emojiThumbsUp, @NonNull ImageView feedbackIcon) {
+      @NonNull View emojiThumbsDown, @NonNull View emojiThumbsUp, @NonNull ImageView feedbackIcon,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.emojiThumbsDown = emojiThumbsDown;
     this.emojiThumbsUp = emojiThumbsUp;
     this.feedbackIcon = feedbackIcon;
+    this.contentHolder = rootView;
+    this.title = title;
   }
 
   @Override
@@ -81,8 +91,14 @@ public final class ViewHolderWorkoutDetailRateAiWorkoutBinding implements ViewBi
         break missingId;
       }
 
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       return new ViewHolderWorkoutDetailRateAiWorkoutBinding((LinearLayout) rootView,
-          emojiThumbsDown, emojiThumbsUp, feedbackIcon);
+          emojiThumbsDown, emojiThumbsUp, feedbackIcon, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTabl
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -67,11 +68,12 @@ class WorkoutDetailActivityTest {
         return planId
     }
 
-    private fun open(planId: Long): WorkoutDetailActivity {
+    private fun open(planId: Long, aiInput: AiChatUserInput? = null): WorkoutDetailActivity {
         val intent = Intent().putExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, planId)
             .putExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())
+        if (aiInput != null) intent.putExtra("ai_chat_input", aiInput)
         val activity = AppStart.launch(WorkoutDetailActivity::class.java.name, intent) as WorkoutDetailActivity
-        awaitUntil { (activity.binding.list.adapter?.itemCount ?: 0) >= 3 }
+        awaitUntil { (activity.binding.list.adapter?.itemCount ?: 0) >= (if (aiInput != null) 4 else 3) }
         activity.binding.list.measure(0, 0)
         activity.binding.list.layout(0, 0, 1080, 20000)
         return activity
@@ -110,5 +112,19 @@ class WorkoutDetailActivityTest {
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         assertEquals(1, count(ownWorkouts))
+    }
+
+    @Test
+    fun ratingAnAiWorkoutMarksItsRowRated() {
+        val planId = storeWorkout(own = true)
+        val activity = open(planId, AiChatUserInput("Strong legs", "beginner", emptyList()))
+        val list = activity.binding.list
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.view.View>(R.id.emoji_thumbs_up) != null }
+
+        row.findViewById<android.view.View>(R.id.emoji_thumbs_up)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+        assertEquals(activity.getString(R.string.ai_workout_rate_title_rated), row.findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(R.id.feedback_icon)!!.visibility)
     }
 }

@@ -87,12 +87,13 @@ class WorkoutDetailRateAiWorkoutItemDelegateAdapter(
             // The feedback icon is made visible at the start so its fade-in can be seen.
             feedbackIcon.animate()
                 .alpha(1f)
-                .withStartAction { feedbackIcon.visibility = View.VISIBLE }
+                .withStartAction(FeedbackStateRunnable(holder, 0))
                 .withEndAction {
                     // Both buttons are disabled only when the fade-in ends; until then a click
                     // that passes the debounce can report feedback again.
                     emojiThumbsUp.isEnabled = false
                     emojiThumbsDown.isEnabled = false
+                    FeedbackStateRunnable(holder, 1).run()
                 }
                 .setDuration(800L)
         }
