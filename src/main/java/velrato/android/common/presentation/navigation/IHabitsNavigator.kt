@@ -16,6 +16,9 @@ interface IHabitsNavigator {
     /** Opens the detail screen (week, streaks and logging) of [habit]. */
     fun openHabitDetail(habit: Habit)
 
+    /** Opens the settings (goal, days, on or off) of [habit]. */
+    fun openHabitSettings(habit: Habit)
+
     /** Opens the training details of [timestamp]'s day, after [amountChanged] activities were logged. */
     fun showTrainingDetails(
         timestamp: Timestamp,

@@ -23,7 +23,7 @@ class NavigatorHabits @Inject constructor() : IHabitsNavigator {
      * Opens the settings of the habit (its goal, days and whether it is on); the screen reports
      * back under [REQUEST_HABIT_SETTINGS].
      */
-    fun openHabitSettings(habit: Habit) {
+    override fun openHabitSettings(habit: Habit) {
         activity.startActivityForResult(HabitSettingsDetailActivity.createIntent(activity, habit), REQUEST_HABIT_SETTINGS)
     }
 

@@ -53,6 +53,11 @@ class HabitDetailViewModel(
     private val activity: Activity
 ) : ViewModel() {
 
+    /** What a tap in the detail's header asks for. */
+    enum class HeaderClickAction {
+        HABIT_SETTINGS
+    }
+
     /** Where the steps of a steps habit come from. */
     class ActiveConnection(val name: String, @DrawableRes val iconRes: Int)
 
