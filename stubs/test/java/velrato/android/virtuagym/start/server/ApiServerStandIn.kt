@@ -111,6 +111,12 @@ class ApiServerStandIn {
         JSONObject((store.accountByEmail(email) ?: error("no account $email")).user.toString())
     }
 
+    /** Sets one privacy setting ([key], e.g. "can_send_messages_and_buddy_invites") of the account of [email]. */
+    fun setPrivacy(email: String, key: String, value: String) = synchronized(store) {
+        val account = store.accountByEmail(email) ?: error("no account $email")
+        store.privacy.getOrPut(account.id) { defaultPrivacy() }.put(key, value)
+    }
+
     /** Whether the account of [followerEmail] follows the account of [followedEmail]. */
     fun isFollowing(followerEmail: String, followedEmail: String): Boolean = synchronized(store) {
         val follower = store.accountByEmail(followerEmail) ?: error("no account $followerEmail")
@@ -682,6 +688,9 @@ class ApiServerStandIn {
             .put("nr_following", store.follows[userId]?.size ?: 0)
             .put("user_liked", userId in store.likes[viewer.id].orEmpty())
             .put("user_following", userId in store.follows[viewer.id].orEmpty())
+            // Whether the viewer may contact (follow, message) the user: everyone may, or the user's followers.
+            .put("privacy_contact", store.privacy.getOrPut(userId) { defaultPrivacy() }.optString("can_send_messages_and_buddy_invites")
+                .let { it == "everyone" || (it == "followers" && userId in store.follows[viewer.id].orEmpty()) })
     }
 
     /** The user's food totals of each of the last [days] days (yyyy-MM-dd, newest first), summed over the food of that day. */
