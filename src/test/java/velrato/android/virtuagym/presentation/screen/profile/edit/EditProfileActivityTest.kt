@@ -1,9 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.profile.edit
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
 
 /** The edit profile screen saves a changed first name on the REST server stand-in and in the local details. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +39,20 @@ class EditProfileActivityTest {
         VelratoAppBase.prefs.putString("profile.firstname", "Ann")
         VelratoAppBase.prefs.putString("profile.lastname", "Runner")
         VelratoAppBase.prefs.putString("profile.username", "annrunner$stamp")
+        // The settings rows run an endless transition: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
         val activity = AppStart.launch(EditProfileActivity::class.java.name)
+        try {
+            saveFirstName(activity)
+        } finally {
+            (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).disposeComposition()
+            ShadowChoreographer.setPaused(false)
+        }
+    }
 
+    private fun saveFirstName(activity: Activity) {
         click { it.text().any { text -> text.startsWith("First name") } }
-        val field = node { it.config.getOrNull(SemanticsActions.SetText) != null } ?: error("no name field")
+        val field = waitForNode { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("Ada"))
         idle()
         click { it.text() == listOf("OK") }
@@ -61,14 +75,24 @@ class EditProfileActivityTest {
 
     private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
+    /** Moves the clock a frame at a time until a node passes [test] (at most 10 s). */
+    private fun waitForNode(test: (SemanticsNode) -> Boolean): SemanticsNode {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            node(test)?.let { return it }
+            idle()
+        }
+        return node(test) ?: error("nothing shown that matches")
+    }
+
     private fun click(test: (SemanticsNode) -> Boolean) {
-        val shown = node(test) ?: error("nothing to click")
+        val shown = waitForNode(test)
         generateSequence(shown) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 
     /** The first node on any window shown (the screen and its dialogs) that passes [test]. */
     private fun node(test: (SemanticsNode) -> Boolean): SemanticsNode? {
