@@ -310,7 +310,7 @@ class ApiServerStandIn {
     /** Adds a member to a club (members are made by the club) known by the [identifiers] (type to value); returns its member id. */
     fun addClubMember(clubId: Long, identifiers: Map<String, String>): Long = synchronized(store) {
         val memberId = store.nextId()
-        store.clubMembers.getOrPut(clubId) { LinkedHashMap() }[memberId] = JSONObject(identifiers).put("member_id", memberId)
+        store.clubMembers.getOrPut(clubId) { LinkedHashMap() }[memberId] = JSONObject().put("identifiers", JSONObject(identifiers)).put("member_id", memberId)
             .put("club_id", clubId).put("user_id", JSONObject.NULL).put("active", 1).put("coaches", JSONArray())
         memberId
     }
@@ -739,13 +739,17 @@ class ApiServerStandIn {
     private fun activateUser(call: Call): JSONObject {
         val clubId = club(call.id(1)).getLong("id")
         val key = ((65 + clubId) * 754 * clubId + 9476221).toString()
-        val data = JSONObject(velrato.android.common.domain.encryption.CryptLib().decrypt(call.body.getString("data"), key))
+        val data = try {
+            JSONObject(velrato.android.common.domain.encryption.CryptLib().decrypt(call.body.getString("data"), key))
+        } catch (e: java.security.GeneralSecurityException) {
+            throw ApiError(400, "The member data can't be read")
+        }
         val account = store.accountByEmail(data.optString("email"))?.takeIf { it.password == data.optString("password") }
             ?: throw ApiError(401, "Invalid email or password")
         val identifiers = data.optJSONArray("member_identifier") ?: JSONArray()
         val wanted = (0 until identifiers.length()).map { identifiers.getJSONObject(it).let { id -> id.optString("type") to id.optString("value") } }
         val member = store.clubMembers[clubId].orEmpty().values
-            .firstOrNull { member -> wanted.any { (type, value) -> member.optString(type) == value } }
+            .firstOrNull { member -> wanted.any { (type, value) -> member.optJSONObject("identifiers")?.optString(type) == value } }
             ?: throw ApiError(404, "Member not found")
         member.put("user_id", account.id)
         store.addUserToClub(account, clubId)
