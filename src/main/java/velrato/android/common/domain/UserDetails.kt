@@ -147,6 +147,14 @@ open class UserDetails @Inject constructor() {
 
     fun isClubMember(): Boolean = getClubId() > 0
 
+    /** The user whose profile is open on screen, kept under profile.viewed_user_id (0 while none is). */
+    val otherUserId: Int
+        get() = prefs.getInt("profile.viewed_user_id", 0)
+
+    /** Another user's profile is open on screen. */
+    val isViewingOtherUser: Boolean
+        get() = otherUserId != 0 && otherUserId != getUserId()
+
     /** Without a club of its own the user is on the app's default club (its support goes to the app's own address). */
     fun isUserConnectedToDefaultClub(): Boolean = !isClubMember()
 

@@ -1072,7 +1072,9 @@ class ApiServerStandIn {
         val items = store.sharedCollection(kind)
         val clubIds = store.userClubIds(account)
         fun members(item: JSONObject) = item.getJSONArray("members")
-        fun joined(item: JSONObject) = (0 until members(item).length()).any { members(item).getLong(it) == account.id }
+        // A list of joined items may be asked for another user (user_id).
+        val memberId = call.query["user_id"]?.toLongOrNull() ?: account.id
+        fun joined(item: JSONObject) = (0 until members(item).length()).any { members(item).getLong(it) == memberId }
         fun view(item: JSONObject): JSONObject {
             val view = JSONObject(item.toString())
             view.remove("members")

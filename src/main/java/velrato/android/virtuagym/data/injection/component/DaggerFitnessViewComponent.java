@@ -1314,6 +1314,20 @@ public final class DaggerFitnessViewComponent {
 
   
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard card) {
+      velrato.android.virtuagym.presentation.widget.card.challenge.presenter.ChallengeCardPresenter presenter = new velrato.android.virtuagym.presentation.widget.card.challenge.presenter.ChallengeCardPresenter();
+      presenter.navigator = createNavigator();
+      presenter.resourceRetriever = applicationComponent.resourceRetriever();
+      presenter.userDetails = createUserDetails();
+      presenter.clubFeatures = provideClubFeatures();
+      velrato.android.virtuagym.presentation.widget.card.challenge.model.ChallengeCardModel model = new velrato.android.virtuagym.presentation.widget.card.challenge.model.ChallengeCardModel();
+      model.userDetails = createUserDetails();
+      model.challengeRequester = createChallengeRequester();
+      presenter.model = model;
+      card.presenter = presenter;
+    }
+
+    @Override
     public final void inject(MyCoachSelectorView view) {
       view.userDetails = createUserDetails();
       view.userSettingsPrefsDataMapper = new UserSettingsPrefsDataMapper();

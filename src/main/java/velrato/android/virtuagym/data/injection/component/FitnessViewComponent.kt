@@ -136,4 +136,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: ConnectionListItemViewHolder)
     fun inject(view: MyCoachSelectorView)
     fun inject(viewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
+    fun inject(card: velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard)
 }

@@ -5,6 +5,7 @@ import org.json.JSONObject
 import rx.Single
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.request.ApiRequestGet
+import velrato.android.common.extensions.await
 import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
 import javax.inject.Inject
@@ -41,6 +42,20 @@ class ChallengeRequester @Inject constructor() {
         apiClient.send(ChallengeListApiRequestGet(listPath, page, pageSize), true)
             .map { response -> mapper.fromJsonArray(JSONObject(response.responseBody).optJSONArray("result")) }
 
+    /** The challenges of the club that the user joined, of the [label] the server gives them (such as in_progress). */
+    suspend fun getJoinedChallenges(clubId: Long, label: String): List<Challenge> =
+        getChallenges(joinedChallengesPath(clubId, null, label), 1, JOINED_CHALLENGES_MAX).await()
+
+    /** The same for another user, named by [userId]. */
+    suspend fun getJoinedChallengesForUser(clubId: Long, userId: Int, label: String): List<Challenge> =
+        getChallenges(joinedChallengesPath(clubId, userId, label), 1, JOINED_CHALLENGES_MAX).await()
+
+    private fun joinedChallengesPath(clubId: Long, userId: Int?, label: String): String {
+        val builder = Uri.Builder().path("challenge/joined").appendQueryParameter("club_id", clubId.toString())
+        userId?.let { builder.appendQueryParameter("user_id", it.toString()) }
+        return builder.appendQueryParameter("label", label).build().toString()
+    }
+
     class ChallengeApiRequestGet(private val challengeId: Long) : ApiRequestGet() {
         override fun getPath(): String = "challenge/$challengeId"
     }
@@ -48,4 +63,8 @@ class ChallengeRequester @Inject constructor() {
     fun getChallenge(challengeId: Long): Single<Challenge> =
         apiClient.send(ChallengeApiRequestGet(challengeId), true)
             .map { response -> mapper.fromJson(JSONObject(response.responseBody).getJSONObject("result")) }
+
+    companion object {
+        private const val JOINED_CHALLENGES_MAX = 50
+    }
 }

@@ -1,0 +1,53 @@
+package velrato.android.virtuagym.presentation.widget.card.challenge
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
+import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
+import velrato.android.virtuagym.start.AppStart
+
+/** The challenge card lists the running challenges the user joined, from the server. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeCardTest {
+
+    @Test
+    fun theCardShowsAJoinedChallenge() {
+        val email = "card-rower@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val clubId = AppStart.server.addClub("Harbour Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val end = System.currentTimeMillis() / 1000 + 86400
+        val rowing = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
+        AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", end))
+        AppStart.online()
+        val join = ChallengeDetailInteractor().apply { apiClient = AppStart.retrofitApiClient(); userDetails = UserDetails() }
+        runBlocking { join.joinChallenge(rowing, true) }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = ChallengeCard(activity)
+        activity.setContentView(card)
+        card.updateContent()
+        val until = System.currentTimeMillis() + 10_000
+        while ("Spring rowing" !in AppStart.screenText(activity) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            card.measure(0, 0)
+            card.layout(0, 0, 1080, 1920)
+            Thread.sleep(20)
+        }
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), "Spring rowing" in texts && "Summer steps" !in texts)
+    }
+}
