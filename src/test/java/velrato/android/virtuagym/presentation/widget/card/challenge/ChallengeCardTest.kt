@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.card.challenge
 
 import android.os.Looper
+import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -43,7 +44,7 @@ class ChallengeCardTest {
         val until = System.currentTimeMillis() + 10_000
         while ("Spring rowing" !in AppStart.screenText(activity) && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
-            card.measure(0, 0)
+            card.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
             card.layout(0, 0, 1080, 1920)
             Thread.sleep(20)
         }
