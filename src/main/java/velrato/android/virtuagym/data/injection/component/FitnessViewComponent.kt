@@ -138,4 +138,5 @@ interface FitnessViewComponent {
     fun inject(view: MyCoachSelectorView)
     fun inject(viewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(viewHolder: WorkoutDetailDayHeaderItemDelegateAdapter.ViewHolder)
+    fun inject(card: velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard)
 }
