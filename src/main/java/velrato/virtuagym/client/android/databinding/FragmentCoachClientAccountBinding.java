@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard;
 
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
@@ -25,16 +26,21 @@ public final class FragmentCoachClientAccountBinding implements ViewBinding {
   public final ClientInfoCard clientInfoCard;
 
   @NonNull
+  public final ClubMemberProStatusCard clubMemberProStatusCard;
+
+  @NonNull
   public final SwipeRefreshLayout coachClientScaffold;
 
   @NonNull
   public final Button unsubscribeButton;
 
   public FragmentCoachClientAccountBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull ClientInfoCard clientInfoCard, @NonNull SwipeRefreshLayout coachClientScaffold,
+      @NonNull ClientInfoCard clientInfoCard, @NonNull ClubMemberProStatusCard clubMemberProStatusCard,
+      @NonNull SwipeRefreshLayout coachClientScaffold,
       @NonNull Button unsubscribeButton) {
     this.rootView = rootView;
     this.clientInfoCard = clientInfoCard;
+    this.clubMemberProStatusCard = clubMemberProStatusCard;
     this.coachClientScaffold = coachClientScaffold;
     this.unsubscribeButton = unsubscribeButton;
   }
@@ -70,6 +76,12 @@ public final class FragmentCoachClientAccountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.club_member_pro_status_card;
+      ClubMemberProStatusCard clubMemberProStatusCard = ViewBindings.findChildViewById(rootView, id);
+      if (clubMemberProStatusCard == null) {
+        break missingId;
+      }
+
       SwipeRefreshLayout coachClientScaffold = (SwipeRefreshLayout) rootView;
 
       id = R.id.unsubscribe_button;
@@ -79,7 +91,7 @@ public final class FragmentCoachClientAccountBinding implements ViewBinding {
       }
 
       return new FragmentCoachClientAccountBinding((SwipeRefreshLayout) rootView, clientInfoCard,
-          coachClientScaffold, unsubscribeButton);
+          clubMemberProStatusCard, coachClientScaffold, unsubscribeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1205,6 +1205,22 @@ public final class DaggerFitnessViewComponent {
       card.userDetails = createUserDetails();
     }
 
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard card) {
+      velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter presenter =
+          new velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter();
+      presenter.memberPermissionsRepository = new velrato.android.coaching.domain.db.permission.MemberPermissionsRepository();
+      presenter.coachClientRepository = provideCoachClientRepository();
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+    }
+
+    /** The coach product row holds no injected members. */
+    @Override
+    public final void injectCoachProductItemView() {
+    }
+
     public final ClubProductsRequester createClubProductsRequester() {
       ClubProductsRequester requester = new ClubProductsRequester();
       requester.monolithRetrofitFactory = provideMonolithRetrofitFactory();

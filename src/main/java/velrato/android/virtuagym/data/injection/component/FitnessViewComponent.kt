@@ -127,6 +127,8 @@ interface FitnessViewComponent {
     fun inject(card: BodyCompositionCard)
     fun inject(card: HomeMeProductsCard)
     fun inject(card: ClubMemberProductCard)
+    fun inject(card: velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard)
+    fun injectCoachProductItemView()
     fun injectHomeMeHeaderView(view: HomeMeHeaderView)
     fun inject(view: StrengthEditorView)
     fun inject(view: CardioEditorView)

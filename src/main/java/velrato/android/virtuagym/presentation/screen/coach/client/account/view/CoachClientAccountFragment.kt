@@ -59,6 +59,7 @@ class CoachClientAccountFragment : Fragment(), CoachClientAccountPresenter.View 
 
     override fun onResume() {
         super.onResume()
+        binding.clubMemberProStatusCard.updateVisibility()
         subscriptions.add(SyncBus.subscribeSyncFinished(object : CoachClientSyncFinishedAction() {
             override fun onSyncFinished() {
                 dismissSyncProgress()

@@ -59,7 +59,7 @@ class ClubMemberProStatusCard(
         setContentView(binding.root)
         binding.proAccount.setOnClickListener {
             // Does nothing until the presenter has loaded a client, so early taps are ignored.
-            presenter.coachClient?.let { openMemberDetail(it.localId) }
+            presenter.coachClient?.let { openMemberDetail(it.id ?: 0L) }
         }
 
         // The view is registered after the binding exists; refreshStatus does nothing until this
@@ -86,7 +86,7 @@ class ClubMemberProStatusCard(
 
     override fun showActiveFrom(from: Timestamp) {
         // The date uses the app's language locale in short form, not the device default.
-        binding.proAccountStatus.text = resources.getString(R.string.pro_account_status_active_from, DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(from.date))
+        binding.proAccountStatus.text = resources.getString(R.string.pro_account_status_active_from, DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(from.toDate()))
         binding.proAccountStatus.setTextColor(ContextCompat.getColor(context, R.color.positive))
     }
 
@@ -96,7 +96,7 @@ class ClubMemberProStatusCard(
     }
 
     override fun showActiveUntil(until: Timestamp) {
-        binding.proAccountStatus.text = resources.getString(R.string.pro_account_status_active_till, DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(until.date))
+        binding.proAccountStatus.text = resources.getString(R.string.pro_account_status_active_till, DateFormat.getDateInstance(DateFormat.SHORT, Language.getLocale()).format(until.toDate()))
         binding.proAccountStatus.setTextColor(ContextCompat.getColor(context, R.color.positive))
     }
 
