@@ -19,6 +19,11 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
+import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
+import velrato.android.common.domain.UserDetails
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard
+import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -47,7 +52,7 @@ import java.time.Duration
 class CoachClientAccountTest {
 
     private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
+        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
         override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
     }
 
@@ -87,6 +92,13 @@ class CoachClientAccountTest {
                 resourceRetriever = ResourceRetriever(activity)
             }
             fragment.accentColor = AccentColor(activity)
+        }
+        ScreenInjection.register(ClubMemberProStatusCard::class.java) { card ->
+            card.presenter = ClubMemberProStatusCardPresenter().apply {
+                memberPermissionsRepository = MemberPermissionsRepository()
+                coachClientRepository = repository
+            }
+            card.userDetails = UserDetails()
         }
         ScreenInjection.register(ClientInfoCard::class.java) { card ->
             card.presenter = ClientInfoCardPresenter().apply {
