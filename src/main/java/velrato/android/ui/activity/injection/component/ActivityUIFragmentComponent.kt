@@ -1,6 +1,7 @@
 package velrato.android.ui.activity.injection.component
 
 import dagger.Component
+import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromotionBottomSheetFragment
 import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment
 import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause
@@ -14,5 +15,6 @@ interface ActivityUIFragmentComponent {
     fun injectTouchWorkoutDetailHeaderDetailFragment(touchWorkoutDetailHeaderDetailFragment: TouchWorkoutDetailHeaderDetailFragment)
     fun injectCommunityRedesignPromotionFragment(communityRedesignPromotionFragment: CommunityRedesignPromotionFragment)
     fun injectWorkoutPause(workoutPause: WorkoutPause)
+    fun injectAiCoachPromotionBottomSheetFragment(aiCoachPromotionBottomSheetFragment: AiCoachPromotionBottomSheetFragment)
     fun injectNothing()
 }

@@ -9,6 +9,10 @@ import velrato.android.common.presentation.audio.AudioPreferences;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
+import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromotionBottomSheetFragment;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's fragments and bottom
@@ -60,6 +64,21 @@ public final class DaggerActivityUIFragmentComponent {
       audioPlayer.context = workoutPause.requireContext().getApplicationContext();
       workoutPause.audioPlayer = audioPlayer;
       workoutPause.imageLoader = new ImageLoader(workoutPause.requireContext());
+    }
+
+    /**
+     * The sheet's navigator starts screens from the activity that shows the sheet.
+     */
+    @Override
+    public final void injectAiCoachPromotionBottomSheetFragment(AiCoachPromotionBottomSheetFragment fragment) {
+      UserDetails userDetails = new UserDetails();
+      userDetails.context = fragment.requireContext().getApplicationContext();
+      userDetails.resourceRetriever = new ResourceRetriever(fragment.requireContext().getApplicationContext());
+      fragment.userDetails = userDetails;
+      NavigatorActivityUI navigator = new NavigatorActivityUI();
+      navigator.activity = fragment.requireActivity();
+      fragment.navigator = navigator;
+      fragment.promotionInteractor = new PromotionInteractor();
     }
 
     /**

@@ -13,10 +13,10 @@ class NavigatorActivityUI @Inject constructor() {
 
     fun getActivity(): Activity = activity!!
 
-    /** Starts the screen with the transition's animations. */
-    fun startActivity(intent: Intent, transition: ActivityTransition) {
+    /** Starts the screen with the transition's animations; none without a transition. */
+    fun startActivity(intent: Intent, transition: ActivityTransition?) {
         val current = getActivity()
         current.startActivity(intent)
-        current.overridePendingTransition(transition.enterAnim, transition.exitAnim)
+        transition?.let { current.overridePendingTransition(it.enterAnim, it.exitAnim) }
     }
 }

@@ -62,9 +62,11 @@ class GpsTrackerActivityTest {
         listOf(52.3700 to 4.8900, 52.3710 to 4.8900).forEachIndexed { i, (lat, lng) ->
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = lat; longitude = lng; time = 1_000L * (i + 1)
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
             })
+            // The session asks for a fix a second at most.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
         }
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, GpsTrackingSessionService.sessionState.value.path.size)
         assertTrue(GpsTrackingSessionService.sessionState.value.distanceMeters > 100f)
         waitFor { "Pause" in AppStart.screenText(activity) }

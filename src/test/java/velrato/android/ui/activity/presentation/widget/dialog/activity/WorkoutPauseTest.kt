@@ -32,18 +32,21 @@ class WorkoutPauseTest {
         assertEquals("00:03", countdown.text.toString())
         assertEquals("Rest", pause.requireView().findViewById<TextView>(R.id.title)!!.text.toString())
 
+        // The hand's turn is drawn frame by frame, which Robolectric runs as fast as it can: it is left out here.
+        pause.requireView().findViewById<android.view.View>(R.id.hand)!!.clearAnimation()
+
         advance(1000)
         assertEquals("00:02", countdown.text.toString())
 
         // Pausing holds the time left; resuming carries on from it.
-        pause.requireView().findViewById<android.view.View>(R.id.button_pause)!!.performClick()
-        assertEquals(host.getString(R.string.btn_workout_pause_resume), pause.requireView().findViewById<TextView>(R.id.button_pause)!!.text.toString())
+        val pauseButton = pause.requireView().findViewById<TextView>(R.id.button_pause)!!
+        pauseButton.performClick()
+        assertEquals(host.getString(R.string.btn_workout_pause_resume), pauseButton.text.toString())
         advance(3000)
         assertEquals("00:02", countdown.text.toString())
-        pause.requireView().findViewById<android.view.View>(R.id.button_pause)!!.performClick()
+        pauseButton.performClick()
         advance(1000)
         assertEquals("00:01", countdown.text.toString())
-
         advance(1000)
         assertEquals("00:00", countdown.text.toString())
     }

@@ -1,15 +1,15 @@
 package velrato.android.common.presentation.widget.calendarviewpager
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import java.util.Calendar
 import kotlin.math.roundToInt
 
 /**
- * Passing null as the FragmentManager leaves this adapter without one; subclasses supply only the
- * interval.
+ * Pages of a calendar; subclasses hand in their fragment manager and supply the interval.
  */
-abstract class CalendarPagerAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+abstract class CalendarPagerAdapter protected constructor(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     companion object {
         const val PAGE_COUNT = 1000
     }

@@ -48,7 +48,7 @@ class AiCoachPromotionBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Both promotion sheets build the same custom dialog, so they look the same.
         val bottomSheetDialog = CustomBottomSheetDialog(requireContext())
-        bottomSheetDialog.setUp()
+        bottomSheetDialog.initialize()
         return bottomSheetDialog
     }
 
@@ -58,7 +58,7 @@ class AiCoachPromotionBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (CommonInjector.getComponentProvider().getComponent(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).inject(this)
+        (CommonInjector.getComponentProvider().component(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectAiCoachPromotionBottomSheetFragment(this)
 
         // Fails early when the interactor was not injected
         promotionInteractor
