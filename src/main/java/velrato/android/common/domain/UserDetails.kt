@@ -255,6 +255,9 @@ open class UserDetails @Inject constructor() {
     /** Any logged-in user may block other users; the blocked ids are kept on the device. */
     fun canBlockUsers(): Boolean = isLoggedIn()
 
+    /** Values measured by a device are kept for a logged-in user only. */
+    fun canSaveMeasurements(): Boolean = isLoggedIn()
+
     /** The primary club shows its community read-only: no likes, profiles or links. */
     fun isSocialReadOnly(): Boolean = prefs.getBoolean("feature.social_read_only")
 

@@ -30,9 +30,9 @@ abstract class ApiRepository<T : JsonModel, R : Any> {
             val response = apiCall()
 
             if (!response.isSuccessful) {
-                // The status code is left null here, unlike executeApiCallVoid, so callers of the
-                // mapping helpers cannot read it from the error.
-                throw VirtuagymApiException(response.message(), null)
+                // The status code goes with the error, as in executeApiCallVoid (430: the e-mail
+                // address is not verified yet).
+                throw VirtuagymApiException(response.message(), response.code())
             }
 
             // A successful response with a missing body or result throws NullPointerException

@@ -293,6 +293,13 @@ import velrato.android.common.domain.encryption.CryptLib;
 import velrato.android.qr_code_check_in.presentation.screen.model.QrCodeGeneratorRetrieveInteractor;
 import velrato.android.qr_code_check_in.presentation.screen.presenter.QrCodeGeneratorPresenter;
 import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity;
+import velrato.android.virtuagym.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity;
+import velrato.android.virtuagym.presentation.screen.measurement.result.presenter.NeoHealthOnyxMeasurementPresenter;
+import velrato.android.virtuagym.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementModel;
+import velrato.android.virtuagym.presentation.screen.measurement.result.model.NeoHealthOnyxMeasurementMapper;
+import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItemMapper;
+import velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter;
+import velrato.android.features.progress.domain.bmi.BmiInteractor;
 import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter;
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity;
 import velrato.android.common.presentation.scanner.CodeScanner;
@@ -1843,6 +1850,32 @@ public final class DaggerFitnessActivityComponent {
       activity.qrCodeGenerator = new QrCodeGenerator();
       activity.imageLoader = createImageLoader();
       activity.dialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void inject(NeoHealthOnyxMeasurementActivity activity) {
+      NeoHealthOnyxMeasurementPresenter presenter = new NeoHealthOnyxMeasurementPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      NeoHealthOnyxMeasurementModel model = new NeoHealthOnyxMeasurementModel();
+      model.measurementMapper = new NeoHealthOnyxMeasurementMapper();
+      BodyCompositionListItemMapper listItemMapper = new BodyCompositionListItemMapper();
+      listItemMapper.context = contextProvider.get();
+      listItemMapper.repository = new BodyMetricDefinitionRepository();
+      BodyMetricValueUnitFormatter formatter = new BodyMetricValueUnitFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      formatter.durationFormatter = durationFormatter;
+      listItemMapper.bodyMetricValueUnitFormatter = formatter;
+      model.bodyCompositionListItemMapper = listItemMapper;
+      model.bodyMetricRepository = createBodyMetricRepository();
+      presenter.model = model;
+      presenter.navigator = createNavigator();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.bmiInteractor = new BmiInteractor();
+      presenter.userDetails = createUserDetails();
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      activity.presenter = presenter;
+      activity.userDetails = createUserDetails();
     }
 
     public final ReportPresenter createReportPresenter() {

@@ -46,6 +46,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWe
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.PostDetailActivity
 import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity
+import velrato.android.virtuagym.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
@@ -108,6 +109,7 @@ interface FitnessActivityComponent {
     fun injectComposePostActivity(composePostActivity: ComposePostActivity)
     fun inject(activity: PostDetailActivity)
     fun inject(activity: QrCodeGeneratorActivity)
+    fun inject(activity: NeoHealthOnyxMeasurementActivity)
     fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)

@@ -68,8 +68,9 @@ class PostDetailActivityTest {
         val input = find(root(activity)) { it.config.contains(SemanticsActions.SetText) }!!
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Great pace"))
         idle()
-        // The send button is the last clickable of the input row.
-        val send = input.parent!!.parent!!.children.last { it.config.contains(SemanticsActions.OnClick) }
+        // The send button is the first clickable after the input field.
+        val nodes = all(root(activity))
+        val send = nodes.drop(nodes.indexOfFirst { it.id == input.id } + 1).first { it.config.contains(SemanticsActions.OnClick) }
         send.config[SemanticsActions.OnClick].action!!.invoke()
 
         val comments = { server.socialItems("update").single { it.optString("message") == "Morning swim done" }.optJSONArray("comments") }
@@ -129,6 +130,8 @@ class PostDetailActivityTest {
 
     private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
         node.takeIf(match) ?: node.children.firstNotNullOfOrNull { find(it, match) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -287,7 +287,7 @@ class PostDetailViewModel(
         val isOwnPost = if (result is ApiResult.Success) {
             // A blank video id in the fetched data falls back to the one on the passed-in item,
             // which covers remote results that leave the id out.
-            val videoId = result.data.vimeoVideoId.takeUnless { it.isNullOrBlank() } ?: streamItem?.socialUpdate?.vimeoVideoId
+            val videoId = result.data.vimeoVideoId.takeUnless { it.isNullOrBlank() } ?: streamItem?.socialUpdate?.vimeoVideoId?.takeUnless { it.isBlank() }
             videoId?.let { loadVimeoMetadata(it) }
             result.data.userId == userDetails.getUserId()
         } else {

@@ -89,7 +89,7 @@ class NeoHealthOnyxMeasurementActivity : BaseActivity(), NeoHealthOnyxMeasuremen
         val weightNumber = weight?.formatValue() ?: "-"
         binding.weightValue.text = weightNumber
 
-        val weightUnit = if (weight != null) resources.getString(weight.unit().nameResId) else ""
+        val weightUnit = if (weight != null) resources.getString(weight.unit.nameResId) else ""
         binding.weightUnit.text = weightUnit
     }
 
