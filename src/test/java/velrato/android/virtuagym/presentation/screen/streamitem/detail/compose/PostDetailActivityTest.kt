@@ -61,20 +61,32 @@ class PostDetailActivityTest {
 
     @Test
     fun aPostShowsItsCommentsAndAWrittenCommentReachesTheServer() {
-        val activity = openUpdate("Morning swim done")
+        val activity = openUpdate("Morning swim done $stamp")
         waitUntil { activity.viewModel.currentState().commentsResult is ApiResult.Success }
-        assertTrue(AppStart.screenText(activity).toString(), "Morning swim done" in AppStart.screenText(activity))
+        assertTrue(AppStart.screenText(activity).toString(), "Morning swim done $stamp" in AppStart.screenText(activity))
 
         val input = find(root(activity)) { it.config.contains(SemanticsActions.SetText) }!!
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Great pace"))
         idle()
-        // The send button is the first clickable after the input field.
-        val nodes = all(root(activity))
-        val send = nodes.drop(nodes.indexOfFirst { it.id == input.id } + 1).first { it.config.contains(SemanticsActions.OnClick) }
+        val typed = find(root(activity)) { it.id == input.id }!!
+        assertEquals("Great pace", typed.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        // The send button sits right of the input field.
+        val send = all(root(activity)).first { node ->
+            node.config.contains(SemanticsActions.OnClick) && node.boundsInRoot.left >= typed.boundsInRoot.right &&
+                node.boundsInRoot.top < typed.boundsInRoot.bottom && node.boundsInRoot.bottom > typed.boundsInRoot.top
+        }
         send.config[SemanticsActions.OnClick].action!!.invoke()
 
-        val comments = { server.socialItems("update").single { it.optString("message") == "Morning swim done" }.optJSONArray("comments") }
-        waitUntil { comments()?.length() == 1 && "Great pace" in AppStart.screenText(activity) }
+        val comments = { server.socialItems("update").single { it.optString("message") == "Morning swim done $stamp" }.optJSONArray("comments") }
+        waitUntil({ "${activity.viewModel.currentState().submitResult} ${comments()}" }) { comments()?.length() == 1 }
+        // The comments follow the post; the list is scrolled to its end as a person would.
+        waitUntil({ AppStart.screenText(activity).toString() }) {
+            val list = find(root(activity)) { it.config.contains(SemanticsActions.ScrollToIndex) }!!
+            val rows = list.config.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 1
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(maxOf(rows - 1, 0))
+            idle()
+            "Great pace" in AppStart.screenText(activity)
+        }
         assertEquals("Great pace", comments()!!.getJSONObject(0).getString("comment"))
         assertEquals(server.userId(reader), comments()!!.getJSONObject(0).getLong("user_id"))
         assertTrue("Great pace" in AppStart.screenText(activity))
@@ -82,30 +94,34 @@ class PostDetailActivityTest {
 
     @Test
     fun aLikeTogglesOnTheServerAndOnTheScreen() {
-        val activity = openUpdate("Evening run done")
+        val activity = openUpdate("Evening run done $stamp")
         waitUntil { activity.viewModel.currentState().likersResult is ApiResult.Success }
-        val likes = { server.socialItems("update").single { it.optString("message") == "Evening run done" }.optJSONArray("likes")?.length() ?: 0 }
+        val likes = { server.socialItems("update").single { it.optString("message") == "Evening run done $stamp" }.optJSONArray("likes")?.length() ?: 0 }
 
         clickLikes(activity, "0")
         waitUntil { likes() == 1 && activity.getString(velrato.android.virtuagym.pro.gymnasium.R.string.likers_only_you) in AppStart.screenText(activity) }
         assertEquals(1, likes())
         assertTrue(activity.viewModel.currentState().isLiked)
 
+        // A second tap within half a second is taken as the same tap.
+        Thread.sleep(500)
         clickLikes(activity, "1")
-        waitUntil { likes() == 0 && !activity.viewModel.currentState().isLiked }
+        waitUntil({ "${likes()} ${activity.viewModel.currentState().isLiked} ${AppStart.screenText(activity)}" }) {
+            likes() == 0 && !activity.viewModel.currentState().isLiked
+        }
         assertEquals(0, likes())
     }
 
     @Test
     fun aCommentOfAnUnverifiedAddressAsksToVerifyIt() {
-        val activity = openUpdate("Yoga class done", verified = false)
+        val activity = openUpdate("Yoga class done $stamp", verified = false)
         waitUntil { activity.viewModel.currentState().commentsResult is ApiResult.Success }
 
         runBlocking { activity.viewModel.sendComment("Well done") }
         idle()
 
         assertEquals(PostDetailViewModel.DialogType.EMAIL_NOT_VERIFIED, activity.viewModel.currentState().dialogType)
-        assertEquals(0, server.socialItems("update").single { it.optString("message") == "Yoga class done" }.optJSONArray("comments")?.length() ?: 0)
+        assertEquals(0, server.socialItems("update").single { it.optString("message") == "Yoga class done $stamp" }.optJSONArray("comments")?.length() ?: 0)
     }
 
     /** Taps the like control, the clickable row that shows the like count. */
@@ -135,12 +151,12 @@ class PostDetailActivityTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitUntil(condition: () -> Boolean) {
+    private fun waitUntil(message: () -> String = { "" }, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
         }
-        assertTrue(condition())
+        assertTrue(message(), condition())
     }
 }
