@@ -79,6 +79,6 @@ class NavigatorHabits @Inject constructor() : IHabitsNavigator {
         private const val EXTRA_SELECTED_DATE = "extra_selected_date"
         private const val HABIT_DETAIL = "velrato.android.features.habits.presentation.screen.detail.HabitDetailActivity"
 
-        const val REQUEST_HABIT_SETTINGS = 34
+        const val REQUEST_HABIT_SETTINGS = 42
     }
 }

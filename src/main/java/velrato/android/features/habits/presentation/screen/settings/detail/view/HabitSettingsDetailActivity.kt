@@ -4,21 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Switch
-import androidx.compose.material.Text
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
@@ -34,6 +19,7 @@ import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.injection.component.HabitActivityComponent
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailState
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
+import velrato.android.features.habits.presentation.screen.settings.detail.compose.screen.HabitSettingsDetailsScreen
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
@@ -81,33 +67,9 @@ class HabitSettingsDetailActivity : BaseActivity() {
             analyticsInteractor
         )
 
-        // The first-commit HabitSettingsDetailsScreen is not built yet (it waits in src/pending);
-        // until then the screen offers the habit's on/off setting and saves it.
         setContent {
             FitnessAppTheme {
-                val state by viewModel.state.collectAsState()
-                Column(Modifier.padding(16.dp)) {
-                    Text(stringResource(habit.habitType.nameResId), style = MaterialTheme.typography.h6)
-                    Text(habit.formatSchedule(this@HabitSettingsDetailActivity))
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Text(stringResource(R.string.habit_settings_enabled), Modifier.weight(1F))
-                        Switch(
-                            checked = state.isHabitEnabled,
-                            onCheckedChange = { checked -> viewModel.updateState(state.copy(isHabitEnabled = checked)) }
-                        )
-                    }
-                    Button(
-                        enabled = !state.isSaving,
-                        onClick = {
-                            lifecycleScope.launch {
-                                viewModel.saveChanges()
-                                finishScreen()
-                            }
-                        }
-                    ) {
-                        Text(stringResource(R.string.habit_settings_save))
-                    }
-                }
+                HabitSettingsDetailsScreen(viewModel, primaryColor, accentColor, item)
             }
         }
     }
@@ -117,14 +79,15 @@ class HabitSettingsDetailActivity : BaseActivity() {
         finish()
     }
 
-    /** Leaves after the changes were saved, so the screens behind show them. */
+    /** Leaves after the changes were saved, handing the saved habit to the screen behind. */
     fun finishScreen() {
-        setResult(RESULT_OK)
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_HABIT_DATA, viewModel.currentState().newHabit))
         finish()
     }
 
     companion object {
         private const val EXTRA_HABIT_TYPE = "habit_type"
+        private const val EXTRA_HABIT_DATA = "extra_habit_data"
 
         fun createIntent(context: Context, habit: Habit): Intent =
             Intent(context, HabitSettingsDetailActivity::class.java)

@@ -31,16 +31,18 @@ internal class ScreenContent(
         // changes.
         CustomTopAppBar(
             title = stringResource(R.string.goal_settings),
-            isElevated = scrollState.value > 0,
-            navigationIconResId = R.drawable.ic_close,
-            onTopBarActionClick = TopBarContent(
-                detailState = detailState,
-                scope = scope,
-                viewModel = viewModel,
-                activity = activity,
-                accentColor = accentColor
-            ),
-            onNavigation = BackClickAction(detailState, activity)
+            showElevation = scrollState.value > 0,
+            navigationIconRes = R.drawable.ic_close,
+            actions = {
+                TopAppBarActions(
+                    state = detailState,
+                    scope = scope,
+                    viewModel = viewModel,
+                    activity = activity,
+                    accentColor = accentColor
+                )(this)
+            },
+            onClick = BackClickAction(detailState, activity)
         )
     }
 }

@@ -79,7 +79,7 @@ internal class HabitSettingsDetailsContent(
                         .padding(horizontal = headerPadding()),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val habitName = stringResource(habit.getHabitType().nameResId)
+                    val habitName = stringResource(habit.habitType.nameResId)
                     Text(
                         text = habitName,
                         modifier = Modifier
@@ -92,10 +92,10 @@ internal class HabitSettingsDetailsContent(
                     )
                     // The switch follows the screen state rather than the saved habit, so toggling
                     // updates it through the view model.
-                    val switchOn = state.isEnabled
+                    val switchOn = state.isHabitEnabled
                     Switch(
                         checked = switchOn,
-                        onCheckedChange = HabitCompletionToggle(viewModel),
+                        onCheckedChange = ToggleEnabledAction(viewModel),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = Color(accentColor.getColor()),
                             checkedTrackColor = Color(accentColor.getColor()),
@@ -110,7 +110,7 @@ internal class HabitSettingsDetailsContent(
                         .padding(top = contentSpacing())
                 ) {
                     Text(
-                        text = stringResource(habit.getHabitType().summaryResId),
+                        text = stringResource(habit.habitType.summaryResId),
                         textAlign = TextAlign.Start,
                         style = virtuagymTypography.body2
                     )
@@ -139,10 +139,10 @@ internal class HabitSettingsDetailsContent(
                 }
                 // While the habit is disabled, the goal card and its extra options are hidden
                 // entirely.
-                if (state.isEnabled) {
+                if (state.isHabitEnabled) {
                     // A goal edited in the state takes precedence, and the saved habit's goal
                     // applies until one exists.
-                    val goal = state.goal ?: habit.goal
+                    val goal = state.newGoal ?: habit.dailyGoal
                     // Exactly 1 uses the singular form; values that only round to 1 use the plural form
                     val quantity = if (goal == 1.0f) {
                         1
@@ -159,51 +159,51 @@ internal class HabitSettingsDetailsContent(
                     val format = NumberFormat.getNumberInstance(Language.getLocale()).format(goal)
                     val options = mutableListOf(
                         SettingsOption(
-                            titleResId = R.string.daily_goal,
+                            titleRes = R.string.daily_goal,
                             titleStyle = virtuagymTypography.body2,
-                            onClick = HabitDailyGoalChange(viewModel),
-                            trailingContent = {
-                                HabitDailyGoalOptions(format, quantityStringResource, primaryColor)()
+                            onClick = OpenGoalPickerSheet(viewModel),
+                            trailing = {
+                                HabitOptionText(format, quantityStringResource, primaryColor)()
                             }
                         )
                     )
                     // Only one extra row is added, and the weekly check runs first, so a weekly
                     // habit gets the days row and nothing else.
-                    if (habit.getHabitType().isWeeklyHabit()) {
-                        val days = state.days ?: habit.preferredDays
+                    if (habit.habitType.isWeeklyHabit) {
+                        val days = state.newPreferredDays ?: habit.preferredDays
                         options.add(
                             SettingsOption(
-                                titleResId = R.string.days,
+                                titleRes = R.string.days,
                                 titleStyle = virtuagymTypography.body2,
-                                onClick = HabitDaysChange(viewModel),
-                                trailingContent = { HabitDaysOptions(days, primaryColor)() }
+                                onClick = OpenPreferredDaysSheet(viewModel),
+                                trailing = { PreferredDaysText(days, primaryColor)() }
                             )
                         )
-                    } else if (habit.getHabitType() == HabitType.STEPS) {
+                    } else if (habit.habitType == HabitType.STEPS) {
                         // The source row has no click handler, so it only displays information.
                         options.add(
                             SettingsOption(
-                                titleResId = R.string.source,
+                                titleRes = R.string.source,
                                 titleStyle = virtuagymTypography.body2,
-                                trailingContent = { HabitStepsSourceOptions(state)() }
+                                trailing = { StateDetailText(state)() }
                             )
                         )
-                    } else if (habit.getHabitType() == HabitType.WATER) {
+                    } else if (habit.habitType == HabitType.WATER) {
                         options.add(
                             SettingsOption(
-                                titleResId = R.string.glass_volume,
+                                titleRes = R.string.glass_volume,
                                 titleStyle = virtuagymTypography.body2,
-                                onClick = HabitGlassVolumeChange(viewModel),
-                                trailingContent = { HabitGlassVolumeOptions(state, primaryColor)() }
+                                onClick = OpenWaterUnitPickerSheet(viewModel),
+                                trailing = { FormattedMlText(state, primaryColor)() }
                             )
                         )
                     }
                     SettingsListCard(options, Modifier.padding(top = contentSpacing()))
                     // The glasses hint sits outside the card and appears only for water habits
                     // while they are enabled.
-                    if (habit.getHabitType() == HabitType.WATER) {
+                    if (habit.habitType == HabitType.WATER) {
                         // Goal is in litres, glass volume in millilitres
-                        val glasses = ceil(goal * 1000 / state.glassVolume).toInt()
+                        val glasses = ceil(goal * 1000 / state.userWaterUnitMl).toInt()
                         Text(
                             text = stringResource(R.string.glasses_goal_amount, glasses),
                             modifier = Modifier

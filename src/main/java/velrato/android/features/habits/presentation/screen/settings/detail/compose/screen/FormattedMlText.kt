@@ -18,7 +18,7 @@ internal class FormattedMlText(
     @Composable
     operator fun invoke() {
         TrailingText(
-            text = state.waterUnit.toFormattedMlString(),
+            text = toFormattedMlString(state.userWaterUnitMl),
             color = Color(color.getColor())
         )
     }

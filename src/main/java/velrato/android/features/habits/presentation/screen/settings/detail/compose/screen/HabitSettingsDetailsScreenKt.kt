@@ -61,7 +61,7 @@ fun HabitSettingsDetailsScreen(
     // next request for the same type would not change the key and the sheet would not reopen.
     LaunchedEffect(sheetState.isVisible) {
         if (!sheetState.isVisible) {
-            viewModel.updateBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.NONE)
+            viewModel.setBottomSheetType(HabitSettingsDetailViewModel.BottomSheetType.NONE)
         }
     }
 
@@ -79,17 +79,12 @@ fun HabitSettingsDetailsScreen(
             when (state.bottomSheetType) {
                 HabitSettingsDetailViewModel.BottomSheetType.GOAL_PICKER -> {
                     NumberPickerBottomSheetContent(
-                        titleResId = R.string.daily_goal,
-                        minNum = habitSettingsDetailItem.minValue,
-                        maxNum = habitSettingsDetailItem.maxValue,
-                        initialNum = state.numberPickerValue ?: habit.goal,
-                        numberSuffix = habitSettingsDetailItem.unit.suffix,
-                        accentColor = Color(accentColor.getColor()),
-                        onSave = { newGoal ->
-                            scope.launch {
-                                viewModel.hideSheetAndSetValue(newGoal.toFloat(), sheetState)
-                            }
-                        }
+                        titleRes = R.string.daily_goal,
+                        min = habitSettingsDetailItem.minValue,
+                        max = habitSettingsDetailItem.maxValue,
+                        initial = state.newGoal ?: habit.dailyGoal,
+                        buttonColor = Color(accentColor.getColor()),
+                        onSelectionConfirmed = SliderValueChangeHandler(scope, viewModel, sheetState)
                     )
                 }
 
@@ -112,22 +107,17 @@ fun HabitSettingsDetailsScreen(
                     SingleChoiceGridBottomSheet(
                         titleResId = R.string.glass_volume,
                         options = options,
-                        accentColor = Color(accentColor.getColor()),
-                        onSave = { newIndex ->
-                            scope.launch {
-                                // newIndex indexes the same values() array the options were built
-                                // from, so option order and unit order must stay the same.
-                                viewModel.updateWaterUnit(units[newIndex])
-                                sheetState.hide()
-                            }
-                        }
+                        selectedColor = Color(accentColor.getColor()),
+                        // The picked index indexes the same values() array the options were built
+                        // from, so option order and unit order must stay the same.
+                        onSelectionConfirmed = WaterUnitSelectionHandler(scope, viewModel, units, sheetState)
                     )
                 }
 
                 HabitSettingsDetailViewModel.BottomSheetType.PREFERRED_DAYS -> {
                     // Edits kept in state take priority over the stored habit, so reopening the
                     // sheet shows the last unsaved choice.
-                    val checks = state.habitSettingsLastPreferredDays ?: habit.preferredDays
+                    val checks = state.newPreferredDays ?: habit.preferredDays
 
                     // Calendar day indices run 1 (Sunday) to 7 (Saturday); the sheet lists days
                     // starting at the locale's first day, so each position p maps to day (p +
@@ -148,19 +138,12 @@ fun HabitSettingsDetailsScreen(
                         }
                     MultiChoiceBottomSheetContent(
                         titleResId = R.string.days,
-                        items = daysOfWeek,
-                        selectedItemIndices = selectedDayIndices,
-                        accentColor = Color(accentColor.getColor()),
-                        onSave = { selectedItems ->
-                            scope.launch {
-                                // The chosen days go only into screen state here; nothing is
-                                // stored until the screen saves.
-                                viewModel.updateState(
-                                    viewModel.currentState().copy(habitSettingsLastPreferredDays = selectedItems)
-                                )
-                                sheetState.hide()
-                            }
-                        }
+                        itemNames = daysOfWeek,
+                        preSelectedPositions = selectedDayIndices,
+                        color = Color(accentColor.getColor()),
+                        // The chosen days go only into screen state here; nothing is stored until
+                        // the screen saves.
+                        onSelectionConfirmed = DaysSelectionHandler(scope, viewModel, sheetState)
                     )
                 }
 
@@ -177,18 +160,18 @@ fun HabitSettingsDetailsScreen(
         content = {
             Scaffold(
                 topBar = {
-                    HabitSettingsDetailsScaffoldTopBar(
+                    ScreenContent(
                         scrollState,
                         state,
                         scope,
                         viewModel,
                         activity,
                         accentColor
-                    )
+                    )()
                 },
                 backgroundColor = colorResource(R.color.bg_screen_primary),
                 content = {
-                    HabitSettingsDetailsScaffoldContent(
+                    HabitSettingsDetailsContent(
                         state,
                         primaryColor,
                         scrollState,
@@ -196,7 +179,7 @@ fun HabitSettingsDetailsScreen(
                         habit,
                         accentColor,
                         viewModel
-                    )
+                    )(it)
                 }
             )
         }

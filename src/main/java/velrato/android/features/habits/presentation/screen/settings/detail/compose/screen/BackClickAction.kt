@@ -13,7 +13,7 @@ internal class BackClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // When close is disabled, the click is ignored without feedback and the screen stays open.
-        if (!state.isCloseDisabled) {
+        if (!state.isSaving) {
             activity.closeScreen()
         }
     }

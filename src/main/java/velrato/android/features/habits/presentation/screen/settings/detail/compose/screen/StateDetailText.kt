@@ -17,7 +17,7 @@ internal class StateDetailText(
     @Composable
     operator fun invoke() {
         TrailingText(
-            text = state.detailText,
+            text = state.stepSource,
             color = colorResource(R.color.fg_text_secondary)
         )
     }

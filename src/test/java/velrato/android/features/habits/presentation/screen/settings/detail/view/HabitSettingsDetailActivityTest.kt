@@ -1,0 +1,64 @@
+package velrato.android.features.habits.presentation.screen.settings.detail.view
+
+import android.app.Activity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.db.habit.HabitRepository
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.model.habit.Habit
+import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** The habit's settings screen as the habit detail opens it. */
+@RunWith(RobolectricTestRunner::class)
+class HabitSettingsDetailActivityTest {
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = AppStart.application()
+
+    @Before
+    fun signIn() {
+        VelratoAppBase.prefs.setInt(7, "profile.userid")
+    }
+
+    @Test
+    fun switchingTheHabitOffAndSavingEndsItAndHandsItBack() {
+        val factory = HabitFactory().also { it.userDetails = UserDetails().also { user -> user.context = context } }
+        val habit = factory.createHabit(HabitType.STEPS, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay())
+        InsertHabits(listOf(habit)).execute()
+
+        val activity = AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
+        rule.onNodeWithText(context.getString(R.string.goal_settings)).assertExists()
+        rule.onNodeWithText(context.getString(R.string.daily_goal)).assertExists()
+
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText(context.getString(R.string.daily_goal)).assertDoesNotExist()
+        rule.onNodeWithText(context.getString(R.string.save)).performClick()
+        rule.waitUntil(5_000) { activity.isFinishing }
+
+        val stored = HabitRepository().getAllHabits(7L).single { it.habitType == HabitType.STEPS }
+        assertNotNull(stored.timestampEnd)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val handedBack = shadowOf(activity).resultIntent.getSerializableExtra("extra_habit_data") as Habit
+        assertEquals(stored.timestampEnd!!.getMillis(), handedBack.timestampEnd!!.getMillis())
+        assertTrue(activity.isFinishing)
+    }
+}
