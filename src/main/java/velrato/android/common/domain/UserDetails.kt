@@ -292,6 +292,18 @@ open class UserDetails @Inject constructor() {
     /** A coach has a client selected (kept under "selected_coach_client." in the prefs). */
     fun hasSelectedUser(): Boolean = prefs.getLong("selected_coach_client.user_id", 0L) > 0
 
+    /** A coach has a client selected, activated or not. */
+    fun hasSelectedClient(): Boolean = selectedClientId() > 0
+
+    /**
+     * The background sync runs every 10 minutes instead of every 20 hours. Kept under
+     * "dev.short_sync_interval" (a key chosen here: no file names one).
+     */
+    fun useShortSyncInterval(): Boolean = prefs.getBoolean("dev.short_sync_interval")
+
+    /** A coach lets the app sync in the background (on unless "usersettings.background_sync" is off; key chosen here). */
+    fun isBackgroundSyncEnabled(): Boolean = prefs.getBoolean("usersettings.background_sync", true)
+
     /** The local id of the coach's selected client; 0 when none is selected. */
     fun selectedClientId(): Long = prefs.getLong("selected_coach_client.id", 0L)
 
@@ -320,6 +332,9 @@ open class UserDetails @Inject constructor() {
     fun getDisplayName(): String = Companion.getDisplayName()
 
     companion object {
+        /** The id of the signed-in user; 0 when nobody is signed in. */
+        fun getCurrentUserId(): Long = UserDetails().getUserId().toLong()
+
         /** Whether the logged-in user is pro. */
         @JvmStatic
         fun isProUser(): Boolean = UserDetails().isPro()

@@ -18,6 +18,10 @@ class SyncBus @Inject constructor() : RxBus() {
         val sSyncFinishedObservable = PublishSubject.create<SyncOptions>()
         val syncRequestSubject = PublishSubject.create<Void>()
         val syncStartedSubject = PublishSubject.create<Void>()
+        /** A running sync was called off. */
+        val sCancelSyncObservable = PublishSubject.create<Void>()
+        /** The user's settings or club don't allow the requested sync. */
+        val sNotAllowedToSyncObservable = PublishSubject.create<Void>()
 
         /**
          * Logged before emitting so the log shows the event even if a subscriber throws.
@@ -27,9 +31,9 @@ class SyncBus @Inject constructor() : RxBus() {
             sSyncFinishedObservable.onNext(option)
         }
 
-        fun subscribeHttpError(action: Action1<HttpError>): Subscription = RxBus.subscribe(sHttpErrorObservable, action)
+        fun subscribeHttpError(action: Action1<in HttpError>): Subscription = RxBus.subscribe(sHttpErrorObservable, action)
 
-        fun subscribeNoConnectionError(action: Action1<Void>): Subscription = RxBus.subscribe(sNoConnectionErrorObservable, action)
+        fun subscribeNoConnectionError(action: Action1<in Void>): Subscription = RxBus.subscribe(sNoConnectionErrorObservable, action)
 
         fun subscribeSyncFinished(action: OnSyncFinishedAction): Subscription = RxBus.subscribe(sSyncFinishedObservable, action)
     }

@@ -8,6 +8,7 @@ import rx.Single
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
+import kotlinx.coroutines.runBlocking
 import java.io.IOException
 
 /**
@@ -38,6 +39,12 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
     /** Whether the user's settings allow this sync. */
     open fun isUserSyncAllowed(): Boolean = true
 
+    /** Whether the signed-in user is a coach; the coach's syncs differ from a member's. */
+    open fun isCoach(): Boolean = false
+
+    /** Whether this sync is due now (e.g. its interval since the last run has passed). */
+    open fun shouldSync(): Boolean = true
+
     open suspend fun runCoroutineSyncs() {}
 
     open suspend fun runHabitStreakSync() {}
@@ -55,6 +62,18 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
 
     open fun onSyncSuccess() {}
 
+    /** The result of a run that did its work; a worker may first note that it finished. */
+    open fun finishWithResult(): Result = Result.success()
+
+    /**
+     * The food syncs that follow a data sync. The food data (definitions, instances, portions)
+     * is not part of this build yet (README: food definitions wait), so there is none to run.
+     */
+    open fun syncFoods() {}
+
+    /** Runs the sync's tasks and gives the work's result. */
+    open fun startSync(): Result = runBlocking { runSync() }
+
     open fun logElapsedTime() {
         Logger.log("${getSyncWorkerType().name} took ${System.currentTimeMillis() - startTime}ms")
     }
@@ -62,9 +81,13 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
     override suspend fun doWork(): Result {
         startTime = System.currentTimeMillis()
         injectDependencies()
-        if (!isSyncEligible() || !isUserSyncAllowed()) {
+        if (!isSyncEligible() || !isUserSyncAllowed() || !shouldSync()) {
             return Result.success()
         }
+        return startSync()
+    }
+
+    private suspend fun runSync(): Result {
         return try {
             getSyncTasks().toBlocking().value()
             runCoroutineSyncs()
@@ -73,7 +96,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
             if (isLoginSync) CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.now())
             onSyncSuccess()
             logElapsedTime()
-            Result.success()
+            finishWithResult()
         } catch (e: Exception) {
             Logger.logException(e)
             failure = e

@@ -1,6 +1,27 @@
 package velrato.android.virtuagym.data.injection.component
 
 import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessFullSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessFromBackgroundSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessActivitySyncWorker
+import velrato.android.virtuagym.domain.sync.worker.CoachSelectedClientSyncWorker
+import velrato.android.virtuagym.domain.sync.task.googlefit.GoogleFitSyncTask
+import velrato.android.virtuagym.domain.sync.task.healthconnect.HealthConnectSync
+import velrato.android.virtuagym.domain.sync.task.healthconnect.HealthConnectSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.CoachClientDownloadSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.activity.CoachClientActivitySyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.bodymetric.CoachClientBodyMetricSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.event.CoachClientClubEventSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.foodplan.CoachClientFoodPlanSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.medical.CoachClientMedicalInfoSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.note.CoachClientMemberNoteSyncTask
+import velrato.android.virtuagym.domain.sync.task.coach.planinstance.CoachClientPlanInstanceSyncTask
+import velrato.android.common.domain.sync.task.payment.IABPaymentSyncTask
+import velrato.android.common.domain.api.iabpayment.requester.IABPaymentRequester
+import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGoController
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
+import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient
 import velrato.android.virtuagym.domain.reminder.AlarmReceiver
 import velrato.android.features.habits.domain.HabitReminderInteractor
 import velrato.android.virtuagym.domain.sync.task.habit.HabitSyncTask
@@ -792,6 +813,129 @@ class DaggerFitnessApplicationComponent {
             fitnessLoginSyncWorker.systemSettingsSyncTask = systemSettingsSyncTask
             fitnessLoginSyncWorker.flexibleScheduleBookedEventsSyncTask = flexibleScheduleBookedEventsSyncTask()
             fitnessLoginSyncWorker.habitStreakInteractor = habitStreakInteractor()
+        }
+
+        /** Payment, then the user and the club, then the member's or coach's syncs (FitnessFullSyncWorker). */
+        override fun injectFitnessFullSyncWorker(fitnessFullSyncWorker: FitnessFullSyncWorker) {
+            fitnessFullSyncWorker.iabPaymentSyncTask = iabPaymentSyncTask()
+            fitnessFullSyncWorker.clubSyncTask = clubSyncTask()
+            fitnessFullSyncWorker.userDetails = userDetails()
+            fitnessFullSyncWorker.coachClientSyncTask = coachClientSyncTask()
+            fitnessFullSyncWorker.memberPermissionsSyncTask = memberPermissionsSyncTask()
+            fitnessFullSyncWorker.clubEventSyncTask = clubEventSyncTask()
+            fitnessFullSyncWorker.flexibleScheduleBookedEventsSyncTask = flexibleScheduleBookedEventsSyncTask()
+            fitnessFullSyncWorker.achievementSyncTask = achievementSyncTask()
+            fitnessFullSyncWorker.notificationSyncTask = notificationSyncTask()
+            fitnessFullSyncWorker.deviceRegistrationSyncTask = deviceRegistrationSyncTask()
+            fitnessFullSyncWorker.habitSyncTask = habitSyncTask()
+            fitnessFullSyncWorker.activityDefinitionSyncTask = activityDefinitionSyncTask()
+            fitnessFullSyncWorker.bodyMetricDefinitionSyncTask = bodyMetricDefinitionSyncTask()
+            fitnessFullSyncWorker.bodyMetricSyncTask = bodyMetricSyncTask()
+            fitnessFullSyncWorker.userSettingsSyncTask = userSettingsSyncTask()
+            fitnessFullSyncWorker.foodPlanSyncTask = foodPlanSyncTask()
+            fitnessFullSyncWorker.googleFitSyncTask = GoogleFitSyncTask()
+            fitnessFullSyncWorker.healthConnectSyncTask = healthConnectSyncTask()
+            fitnessFullSyncWorker.planAndActivitiesSyncTask = planAndActivitiesSyncTask()
+            fitnessFullSyncWorker.videoOnDemandSyncTask = videoOnDemandSyncTask()
+            fitnessFullSyncWorker.systemSettingsSyncTask = systemSettingsSyncTask()
+            fitnessFullSyncWorker.habitStreakInteractor = habitStreakInteractor()
+            fitnessFullSyncWorker.neoHealthGoController = NeoHealthGoController()
+            fitnessFullSyncWorker.userSyncTask = userSyncTask()
+        }
+
+        /** The same syncs as the full sync, run when the app comes back to the foreground. */
+        override fun injectFitnessFromBackgroundSyncWorker(fitnessFromBackgroundSyncWorker: FitnessFromBackgroundSyncWorker) {
+            fitnessFromBackgroundSyncWorker.iabPaymentSyncTask = iabPaymentSyncTask()
+            fitnessFromBackgroundSyncWorker.clubSyncTask = clubSyncTask()
+            fitnessFromBackgroundSyncWorker.coachClientSyncTask = coachClientSyncTask()
+            fitnessFromBackgroundSyncWorker.memberPermissionsSyncTask = memberPermissionsSyncTask()
+            fitnessFromBackgroundSyncWorker.clubEventSyncTask = clubEventSyncTask()
+            fitnessFromBackgroundSyncWorker.achievementSyncTask = achievementSyncTask()
+            fitnessFromBackgroundSyncWorker.notificationSyncTask = notificationSyncTask()
+            fitnessFromBackgroundSyncWorker.habitSyncTask = habitSyncTask()
+            fitnessFromBackgroundSyncWorker.activityDefinitionSyncTask = activityDefinitionSyncTask()
+            fitnessFromBackgroundSyncWorker.planAndActivitiesSyncTask = planAndActivitiesSyncTask()
+            fitnessFromBackgroundSyncWorker.bodyMetricDefinitionSyncTask = bodyMetricDefinitionSyncTask()
+            fitnessFromBackgroundSyncWorker.bodyMetricSyncTask = bodyMetricSyncTask()
+            fitnessFromBackgroundSyncWorker.googleFitSyncTask = GoogleFitSyncTask()
+            fitnessFromBackgroundSyncWorker.healthConnectSyncTask = healthConnectSyncTask()
+            fitnessFromBackgroundSyncWorker.foodPlanSyncTask = foodPlanSyncTask()
+            fitnessFromBackgroundSyncWorker.userSettingsSyncTask = userSettingsSyncTask()
+            fitnessFromBackgroundSyncWorker.videoOnDemandSyncTask = videoOnDemandSyncTask()
+            fitnessFromBackgroundSyncWorker.userDetails = userDetails()
+            fitnessFromBackgroundSyncWorker.systemSettingsSyncTask = systemSettingsSyncTask()
+            fitnessFromBackgroundSyncWorker.flexibleScheduleBookedEventsSyncTask = flexibleScheduleBookedEventsSyncTask()
+            fitnessFromBackgroundSyncWorker.habitStreakInteractor = habitStreakInteractor()
+            fitnessFromBackgroundSyncWorker.neoHealthGoController = NeoHealthGoController()
+            fitnessFromBackgroundSyncWorker.userSyncTask = userSyncTask()
+        }
+
+        override fun injectFitnessActivitySyncWorker(fitnessActivitySyncWorker: FitnessActivitySyncWorker) {
+            fitnessActivitySyncWorker.planAndActivitiesSyncTask = planAndActivitiesSyncTask()
+            fitnessActivitySyncWorker.userDetails = userDetails()
+            fitnessActivitySyncWorker.googleFitSyncTask = GoogleFitSyncTask()
+            fitnessActivitySyncWorker.healthConnectSyncTask = healthConnectSyncTask()
+        }
+
+        /** The coach's client list, the plan send, then each kind of the selected client's data. */
+        override fun injectCoachSelectedClientSyncWorker(coachSelectedClientSyncWorker: CoachSelectedClientSyncWorker) {
+            coachSelectedClientSyncWorker.coachClientFoodPlanSyncTask = coachClientDownload(CoachClientFoodPlanSyncTask())
+            coachSelectedClientSyncWorker.coachClientPlanInstanceSyncTask = coachClientDownload(CoachClientPlanInstanceSyncTask())
+            coachSelectedClientSyncWorker.coachClientMedicalInfoSyncTask = coachClientDownload(CoachClientMedicalInfoSyncTask())
+            coachSelectedClientSyncWorker.coachClientMemberNoteSyncTask = coachClientDownload(CoachClientMemberNoteSyncTask())
+            coachSelectedClientSyncWorker.coachClientClubEventSyncTask = coachClientDownload(CoachClientClubEventSyncTask())
+            coachSelectedClientSyncWorker.coachClientSyncTask = coachClientSyncTask()
+            coachSelectedClientSyncWorker.sendPlanAndActivitySyncTask = sendPlanAndActivitiesSyncTask()
+            coachSelectedClientSyncWorker.bodyMetricSyncTask = bodyMetricSyncTask()
+            coachSelectedClientSyncWorker.userDetails = userDetails()
+            val trainingSessionsSync = TrainingSessionsSync()
+            trainingSessionsSync.activityCoreApiClient = activityCoreApiClient()
+            coachSelectedClientSyncWorker.trainingSessionsSync = trainingSessionsSync
+            coachSelectedClientSyncWorker.flexibleScheduleBookedEventsSyncTask = flexibleScheduleBookedEventsSyncTask()
+            coachSelectedClientSyncWorker.coachClientActivitySyncTask = coachClientDownload(CoachClientActivitySyncTask())
+            coachSelectedClientSyncWorker.coachClientBodyMetricSyncTask = coachClientDownload(CoachClientBodyMetricSyncTask())
+        }
+
+        fun <T : CoachClientDownloadSyncTask> coachClientDownload(task: T): T {
+            task.coachClientRepository = coachClientRepository()
+            task.activityCoreApiClient = activityCoreApiClient()
+            return task
+        }
+
+        fun iabPaymentSyncTask(): IABPaymentSyncTask {
+            val iabPaymentSyncTask = IABPaymentSyncTask()
+            val iabPaymentRequester = IABPaymentRequester()
+            iabPaymentRequester.apiClient = apiClient()
+            iabPaymentSyncTask.iabPaymentRequester = iabPaymentRequester
+            iabPaymentSyncTask.iabPaymentDataMapper = IABPaymentDataMapper()
+            return iabPaymentSyncTask
+        }
+
+        fun habitSyncTask(): HabitSyncTask {
+            val habitSyncTask = HabitSyncTask()
+            habitSyncTask.syncPermissionInteractor = syncPermissionInteractor()
+            habitSyncTask.activityCoreApiClient = activityCoreApiClient()
+            return habitSyncTask
+        }
+
+        fun systemSettingsSyncTask(): SystemSettingsSyncTask {
+            val systemSettingsSyncTask = SystemSettingsSyncTask()
+            systemSettingsSyncTask.retrofitApiClient = retrofitApiClient()
+            return systemSettingsSyncTask
+        }
+
+        fun healthConnectSyncTask(): HealthConnectSyncTask {
+            val healthConnectSyncTask = HealthConnectSyncTask()
+            val healthConnectSync = HealthConnectSync()
+            val healthConnect = HealthConnect()
+            healthConnect.context = context()
+            healthConnect.resourceRetriever = resourceRetriever()
+            healthConnectSync.healthConnect = healthConnect
+            val vgHealthConnectClient = VgHealthConnectClient()
+            vgHealthConnectClient.applicationContext = context()
+            healthConnectSync.vgHealthConnectClient = vgHealthConnectClient
+            healthConnectSyncTask.healthConnectSync = healthConnectSync
+            return healthConnectSyncTask
         }
 
         fun apiClient(): ApiClient {

@@ -28,6 +28,10 @@ import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessChallengeUpdateSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessFullSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessFromBackgroundSyncWorker
+import velrato.android.virtuagym.domain.sync.worker.FitnessActivitySyncWorker
+import velrato.android.virtuagym.domain.sync.worker.CoachSelectedClientSyncWorker
 import velrato.android.virtuagym.domain.reminder.AlarmReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessJoinedGroupsSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessNotificationSyncWorker
@@ -70,5 +74,9 @@ interface FitnessApplicationComponent {
     fun injectFitnessActivityDirtySyncWorker(fitnessActivityDirtySyncWorker: FitnessActivityDirtySyncWorker)
     fun injectFitnessChallengeUpdateSyncWorker(fitnessChallengeUpdateSyncWorker: FitnessChallengeUpdateSyncWorker)
     fun injectFitnessLoginSyncWorker(fitnessLoginSyncWorker: FitnessLoginSyncWorker)
+    fun injectFitnessFullSyncWorker(fitnessFullSyncWorker: FitnessFullSyncWorker)
+    fun injectFitnessFromBackgroundSyncWorker(fitnessFromBackgroundSyncWorker: FitnessFromBackgroundSyncWorker)
+    fun injectFitnessActivitySyncWorker(fitnessActivitySyncWorker: FitnessActivitySyncWorker)
+    fun injectCoachSelectedClientSyncWorker(coachSelectedClientSyncWorker: CoachSelectedClientSyncWorker)
     fun inject(alarmReceiver: AlarmReceiver)
 }

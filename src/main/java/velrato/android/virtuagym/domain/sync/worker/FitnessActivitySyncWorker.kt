@@ -34,12 +34,12 @@ class FitnessActivitySyncWorker(
 
     override fun getSyncTasks(): Single<Number> {
         return if (userDetails.isLoggedIn()) {
-            planAndActivitiesSyncTask.syncPlansAndActivities()
+            planAndActivitiesSyncTask.createSyncSingle()
         } else {
             // When logged out, the worker itself is wrapped as a sync action with id 22 instead of
             // running the plan and activity sync, so the Single still completes through the usual
             // path.
-            Single.create(SyncActionOnSubscribe(this, 22))
+            Single.create(SyncActionOnSubscribe(this, 22)).map { 0 }
         }
     }
 

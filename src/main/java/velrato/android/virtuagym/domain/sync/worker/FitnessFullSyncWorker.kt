@@ -107,13 +107,13 @@ class FitnessFullSyncWorker(
         // as club events, achievements, notifications, device registration, habits and video on
         // demand.
         if (userDetails.isCoach()) {
-            requests.add(coachClientSyncTask.syncClients())
-            requests.add(memberPermissionsSyncTask.syncPermissions())
+            requests.add(coachClientSyncTask.sync())
+            requests.add(memberPermissionsSyncTask.sync())
         } else {
-            requests.add(clubEventSyncTask.createSyncSingle())
+            requests.add(clubEventSyncTask.sync())
             // The numeric argument passed to SyncActionOnSubscribe is kept as given for each task.
             requests.add(Single.create(SyncActionOnSubscribe(achievementSyncTask, 5)))
-            requests.add(notificationSyncTask.createSyncSingle())
+            requests.add(notificationSyncTask.sync())
             requests.add(Single.create(SyncActionOnSubscribe(deviceRegistrationSyncTask, 19)))
             requests.add(Single.create(SyncActionOnSubscribe(habitSyncTask, 20)))
             requests.add(Single.create(SyncActionOnSubscribe(videoOnDemandSyncTask, 6)))

@@ -83,13 +83,13 @@ class SyncActionOnSubscribe(
                 ClubSyncTask.syncClubs(target as ClubSyncTask, singleSubscriber)
             }
             SYSTEM_SETTINGS -> {
-                SystemSettingsSyncTask.syncSystemSettings(target as SystemSettingsSyncTask, singleSubscriber)
+                (target as SystemSettingsSyncTask).sync().subscribe(singleSubscriber)
             }
             ACHIEVEMENT -> {
-                AchievementSyncTask.syncAchievements(target as AchievementSyncTask, singleSubscriber)
+                (target as AchievementSyncTask).sync().subscribe(singleSubscriber)
             }
             VIDEO_ON_DEMAND -> {
-                VideoOnDemandSyncTask.syncVideoOnDemand(target as VideoOnDemandSyncTask, singleSubscriber)
+                (target as VideoOnDemandSyncTask).sync().subscribe(singleSubscriber)
             }
             LOCATION -> {
                 LocationSettingsController.syncLocationSettings(target as LocationSettingsController, singleSubscriber)
@@ -113,14 +113,14 @@ class SyncActionOnSubscribe(
                     SyncBus.subscribeSyncFinished(SyncUnsyncedCoachClientDataAction(singleSubscriber))
                     // This only asks for the selected-client sync. The subscriber is completed
                     // later by one of the listeners above, not by this method.
-                    syncWorkerManager.requestSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+                    syncWorkerManager.startSync(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
                 }
             }
             DEVICE_REGISTRATION -> {
                 DeviceRegistrationDataMapper.refreshTokenOnSubscribe(target as DeviceRegistrationDataMapper, singleSubscriber)
             }
             COACH_CLIENTS -> {
-                CoachClientSyncTask.syncCoachClients(target as CoachClientSyncTask, singleSubscriber)
+                (target as CoachClientSyncTask).sync().subscribe(singleSubscriber)
             }
             COACH_CLIENT_ACTIVITIES -> {
                 CoachClientActivitySyncTask.syncCoachClientActivities(target as CoachClientActivitySyncTask, singleSubscriber)
@@ -141,16 +141,16 @@ class SyncActionOnSubscribe(
                 CoachClientMemberNoteSyncTask.syncCoachClientMemberNotes(target as CoachClientMemberNoteSyncTask, singleSubscriber)
             }
             COACH_MEMBER_PERMISSIONS -> {
-                MemberPermissionsSyncTask.syncMemberPermissions(target as MemberPermissionsSyncTask, singleSubscriber)
+                (target as MemberPermissionsSyncTask).sync().subscribe(singleSubscriber)
             }
             COACH_CLIENT_PLAN_INSTANCES -> {
                 CoachClientPlanInstanceSyncTask.syncCoachClientPlanInstances(target as CoachClientPlanInstanceSyncTask, singleSubscriber)
             }
             DEVICE_REGISTRATION_SYNC_TASK -> {
-                DeviceRegistrationSyncTask.syncDeviceRegistration(target as DeviceRegistrationSyncTask, singleSubscriber)
+                (target as DeviceRegistrationSyncTask).sync().subscribe(singleSubscriber)
             }
             HABIT -> {
-                HabitSyncTask.syncHabits(target as HabitSyncTask, singleSubscriber)
+                (target as HabitSyncTask).sync().subscribe(singleSubscriber)
             }
             HEALTH_CONNECT -> {
                 HealthConnectSyncTask.syncHealthConnect(target as HealthConnectSyncTask, singleSubscriber)
@@ -160,7 +160,7 @@ class SyncActionOnSubscribe(
                 // OnSuccessLogTime forwards completion to the subscriber and logs the given
                 // message. OnSyncError routes failures of the combined chain to the same
                 // subscriber.
-                val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "google fit + plan and activities sync task finished")
+                val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "google fit + plan and activities sync task finished")
                 val onSyncError = OnSyncError(singleSubscriber)
                 val googleFitSingle = syncWorker.googleFitSyncTask.sync()
                 val healthConnectSingle = syncWorker.healthConnectSyncTask.sync()
@@ -175,7 +175,7 @@ class SyncActionOnSubscribe(
             }
             FITNESS_FROM_BACKGROUND_SYNC_WORKER -> {
                 val syncFromBackgroundWorker = target as FitnessFromBackgroundSyncWorker
-                val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "google fit + plan and activities sync task finished")
+                val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "google fit + plan and activities sync task finished")
                 val onSyncError = OnSyncError(singleSubscriber)
                 val googleFitSingle = syncFromBackgroundWorker.googleFitSyncTask.sync()
                 val healthConnectSingle = syncFromBackgroundWorker.healthConnectSyncTask.sync()
@@ -192,7 +192,7 @@ class SyncActionOnSubscribe(
                 // 0..23. Target is then cast to FitnessFullSyncWorker, so a mismatched target
                 // fails with a ClassCastException.
                 val fitnessFullSyncWorker = target as FitnessFullSyncWorker
-                val onSuccessLogTime = OnSuccessLogTime(singleSubscriber, "google fit + plan and activities sync task finished")
+                val onSuccessLogTime = OnSuccessLogTime<Any>(singleSubscriber, "google fit + plan and activities sync task finished")
                 val onSyncError = OnSyncError(singleSubscriber)
                 val googleFitSingle = fitnessFullSyncWorker.googleFitSyncTask.sync()
                 val healthConnectSingle = fitnessFullSyncWorker.healthConnectSyncTask.sync()

@@ -66,7 +66,7 @@ class CoachSelectedClientSyncWorker(
     private val createOnSuccessAction = object : OnSuccessLogTime<Any>("total time") {
         override fun logElapsedTime() {
             super.logElapsedTime()
-            CommonSyncTimestampTracker.saveTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.Factory.now())
+            CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.SYNC, Timestamp.Factory.now())
             syncFoods()
             // The finished event uses the COACH_CLIENT option even though the saved timestamp uses
             // SYNC.
@@ -83,13 +83,13 @@ class CoachSelectedClientSyncWorker(
         // With no selected client there is nothing client specific to fetch, so only the coach's
         // client list is refreshed.
         if (!userDetails.hasSelectedClient()) {
-            return coachClientSyncTask.syncCoachClients()
+            return coachClientSyncTask.sync()
         }
         // Single.just(0) only seeds the chain, so that the client list sync and the send run one
         // after the other and only on subscription.
         val single = Single
             .just(0)
-            .flatMap { coachClientSyncTask.syncCoachClients() }
+            .flatMap { coachClientSyncTask.sync() }
             .flatMap { sendPlanAndActivitySyncTask.sendPlansAndActivities() }
 
         // The client tasks are created up front and run in two consecutive groups
@@ -129,6 +129,6 @@ class CoachSelectedClientSyncWorker(
     override suspend fun runCoroutineSyncs() {
         trainingSessionsSync.syncTrainingSessions(1)
         bodyMetricSyncTask.sync()
-        flexibleScheduleBookedEventsSyncTask.syncBookedEvents(1)
+        flexibleScheduleBookedEventsSyncTask.sync()
     }
 }

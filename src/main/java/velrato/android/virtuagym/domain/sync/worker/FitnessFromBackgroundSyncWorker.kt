@@ -164,15 +164,15 @@ class FitnessFromBackgroundSyncWorker(
         val nonCriticalClubProductsAndCommunicationsGroup = when {
             userDetails.isCoach() -> {
                 listOf(
-                    coachClientSyncTask.createSyncSingle(),
-                    memberPermissionsSyncTask.createSyncSingle(),
+                    coachClientSyncTask.sync(),
+                    memberPermissionsSyncTask.sync(),
                 )
             }
             else -> {
                 listOf(
-                    clubEventSyncTask.createSyncSingle(),
+                    clubEventSyncTask.sync(),
                     Single.create(SyncActionOnSubscribe(achievementSyncTask, 5)),
-                    notificationSyncTask.createSyncSingle(),
+                    notificationSyncTask.sync(),
                     Single.create(SyncActionOnSubscribe(habitSyncTask, 20)),
                     Single.create(SyncActionOnSubscribe(videoOnDemandSyncTask, 6)),
                 )
