@@ -18,7 +18,8 @@
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
 // GET v1/user/current/connections (the account's connections to outside apps), DELETE v1/user/current/connections/{app};
 // GET system/settings, bodymetric/definition, club/{id}/video_on_demand, club/{id}/member/{member}/permissions and
-// club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them);
+// club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them); GET club/{id}/member/{member}/{kind}
+// (a client's activities, bodymetrics, club_events, food_plans, medical_info, notes, plan_instances, for its coaches; chosen here);
 // POST /api/v3/access_token (basic auth: a bearer token for the v3 services).
 package velrato.android.virtuagym.start.server
 
@@ -342,6 +343,12 @@ class ApiServerStandIn {
         memberId
     }
 
+    /** Adds an item of a club member's data of one [kind] (e.g. "activities", "notes"), as the member's own app or the club would; returns its id. */
+    fun addClientData(clubId: Long, memberId: Long, kind: String, item: JSONObject): Long = synchronized(store) {
+        require(kind in COACH_CLIENT_KINDS) { "no client data kind $kind" }
+        store.putItem(store.sharedCollection("client/$clubId/$memberId/$kind"), null, item, 0).getLong("id")
+    }
+
     /** The members the server keeps for a club. */
     fun clubMembers(clubId: Long): List<JSONObject> = synchronized(store) {
         store.clubMembers[clubId].orEmpty().values.map { JSONObject(it.toString()) }
@@ -499,6 +506,7 @@ class ApiServerStandIn {
                 result(call, store.sharedCollection("products").values.filter { it.getLong("club_id") == club(call.id(1)).getLong("id") })
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            call.at("club", "*", "member", "*", "*") && m == "GET" && p[4] in COACH_CLIENT_KINDS -> result(call, coachClientData(call, account))
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
             call.at("club", "*", "member_device", "antplus") && m == "GET" -> {
@@ -576,6 +584,16 @@ class ApiServerStandIn {
     private fun memberPermissions(call: Call, account: StandInAccount): List<JSONObject> {
         val memberId = ownMemberId(call, account)
         return store.sharedCollection("member_permission/${call.id(1)}/$memberId").values.toList()
+    }
+
+    /** club/{id}/member/{member}/{kind}: a client's data of one kind, for the client's coaches only. */
+    private fun coachClientData(call: Call, account: StandInAccount): List<JSONObject> {
+        val members = store.clubMembers[call.id(1)].orEmpty()
+        val coach = members.values.firstOrNull { it.optLong("user_id") == account.id }?.getLong("member_id")
+        val member = members[call.id(3)] ?: throw ApiError(404, "Not found")
+        val coaches = member.optJSONArray("coaches") ?: JSONArray()
+        if ((0 until coaches.length()).none { coaches.getLong(it) == coach }) throw ApiError(403, "Not a coach of this member")
+        return store.sharedCollection("client/${call.id(1)}/${call.id(3)}/${call.path[4]}").values.toList()
     }
 
     /** club/{id}/coach/{member}/clients: the club's members whose coaches include the account's own membership. */
@@ -1372,6 +1390,9 @@ class ApiServerStandIn {
 
         /** Fields of the user record only the server sets. */
         private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")
+
+        /** The kinds of a club member's data its coaches read (club/{id}/member/{member}/{kind}; chosen here). */
+        private val COACH_CLIENT_KINDS = setOf("activities", "bodymetrics", "club_events", "food_plans", "medical_info", "notes", "plan_instances")
 
         /** Paths of the per-user collections (an id may follow). */
         private val USER_COLLECTIONS = listOf(

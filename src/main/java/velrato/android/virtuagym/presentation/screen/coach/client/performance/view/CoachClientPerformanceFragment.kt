@@ -12,6 +12,7 @@ import velrato.android.common.extensions.show
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.presenter.CoachClientPerformancePresenter
+import velrato.android.features.vod.presentation.screen.overview.view.ListenerDispatcher
 import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.virtuagym.client.android.databinding.FragmentCoachClientPerformanceBinding
@@ -114,8 +115,8 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Pull to refresh only re-evaluates card visibility; it does not call presenter.refresh.
-        binding.swipeRefreshLayout.setOnRefreshListener { refreshCards() }
+        // Pull to refresh re-evaluates card visibility and starts the selected client's sync.
+        binding.swipeRefreshLayout.setOnRefreshListener { refreshCards(); ListenerDispatcher(this, 8).onRefresh() }
 
         with(binding.scrollView) {
             // The bottom spacing is added to the existing bottom padding, so content at the end of
