@@ -2,19 +2,14 @@ package velrato.android.virtuagym.domain.sync.worker
 
 import android.content.ContentValues
 import androidx.work.WorkInfo
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.coaching.domain.api.CoachApiClient
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.start.AppStart
 
 /** The coach's selected-client sync against the server stand-in: the client list, then the selected client's data. */
@@ -29,28 +24,11 @@ class CoachSelectedClientSyncWorkerTest {
 
     @Test
     fun theSelectedClientsDataComesInAndUnsentNotesStay() {
-        AppStart.application()
-        // This build leaves the coaching tables out of the app database (has_coaching_features is false).
-        listOf(CoachClientTable(), MedicalInfoTable(), MemberNoteTable()).forEach { it.onCreate(db()) }
-        val email = "coach${System.nanoTime()}@example.com"
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        AppStart.online()
-        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
-        val clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        val coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
-        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
-        VelratoAppBase.prefs.putLong(coachMemberId, "member.member_id")
-        VelratoAppBase.prefs.setString("profile.coach_clubs", clubId.toString())
-        val clientMemberId = AppStart.server.addClubMember(clubId, mapOf("email" to "client@example.com"))
-        runBlocking {
-            CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
-                .clubMemberCoachesApi.assignCoach(clubId, clientMemberId, coachMemberId)
-        }
-        AppStart.server.addClientData(clubId, clientMemberId, "notes", JSONObject().put("note_id", 41).put("title", "Knee").put("note_type", 1))
-        AppStart.server.addClientData(clubId, clientMemberId, "notes", JSONObject().put("note_id", 42).put("title", "Server title").put("note_type", 1))
-        AppStart.server.addClientData(clubId, clientMemberId, "medical_info", JSONObject().put("medical_info_id", 7).put("question", "injuries").put("answer", "knee"))
+        val coach = CoachWithClient()
+        val clientMemberId = coach.clientMemberId
+        coach.addNote(41, "Knee")
+        coach.addNote(42, "Server title")
+        AppStart.server.addClientData(coach.clubId, clientMemberId, "medical_info", JSONObject().put("medical_info_id", 7).put("question", "injuries").put("answer", "knee"))
 
         // With no client selected only the coach's client list comes in.
         assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)

@@ -17,6 +17,12 @@ object SyncWorkerRun {
         val app = AppStart.application()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         SyncWorkerManager().apply { context = app }.startSync(type)
+        return waitFor(type)
+    }
+
+    /** Waits until the sync of [type] that the program started ends. */
+    fun waitFor(type: SyncWorkerManager.SyncWorkerType): WorkInfo {
+        val app = AppStart.application()
         val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
