@@ -9,6 +9,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertFalse
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -90,5 +98,23 @@ class CoachClientPerformanceFragmentTest {
 
         assertEquals(7, days.childCount)
         assertEquals("Bram Jansen has not activated the account yet", title.text.toString())
+    }
+
+    @Test
+    fun pullingDownStartsTheSelectedClientSync() {
+        AppStart.signUp("coach.pull@example.com")
+        AppStart.logIn("coach.pull@example.com")
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val fragment = CoachClientPerformanceFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "performance").commitNow()
+
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(fragment.binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+        val run = SyncWorkerRun.waitFor(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
+        assertEquals(WorkInfo.State.SUCCEEDED, run.state)
+        assertFalse(fragment.binding.swipeRefreshLayout.isRefreshing)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
