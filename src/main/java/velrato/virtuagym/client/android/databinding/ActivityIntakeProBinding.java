@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.view.ProBannerView;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -48,7 +49,7 @@ public final class ActivityIntakeProBinding implements ViewBinding {
   public final TextView feature6Text;
 
   @NonNull
-  public final View proBanner;
+  public final ProBannerView proBanner;
 
   @NonNull
   public final ImageView proImage;
@@ -65,7 +66,7 @@ public final class ActivityIntakeProBinding implements ViewBinding {
   public ActivityIntakeProBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull Button clearButton, @NonNull TextView feature1Text, @NonNull TextView feature2Text,
       @NonNull TextView feature3Text, @NonNull TextView feature4Text,
-      @NonNull TextView feature5Text, @NonNull TextView feature6Text, @NonNull View proBanner,
+      @NonNull TextView feature5Text, @NonNull TextView feature6Text, @NonNull ProBannerView proBanner,
       @NonNull ImageView proImage, @NonNull TextView proText, @NonNull NestedScrollView scrollView,
       @NonNull TextView terms) {
     this.rootView = rootView;
@@ -158,7 +159,7 @@ public final class ActivityIntakeProBinding implements ViewBinding {
       }
 
       id = R.id.pro_banner;
-      View proBanner = ViewBindings.findChildViewById(rootView, id);
+      ProBannerView proBanner = ViewBindings.findChildViewById(rootView, id);
       if (proBanner == null) {
         break missingId;
       }

@@ -5,14 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import androidx.viewpager2.widget.ViewPager2;
+import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.common.presentation.widget.viewpager.DisableableViewPager;
+
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -32,17 +33,17 @@ public final class ActivityOnboardingBinding implements ViewBinding {
   public final Button primaryButton;
 
   @NonNull
-  public final ProgressBar progress;
+  public final BrandAwareStepsProgressIndicator progress;
 
   @NonNull
   public final Button secondaryButton;
 
   @NonNull
-  public final DisableableViewPager viewPager;
+  public final ViewPager2 viewPager;
 
   public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull Button backButton,
-      @NonNull View emptySpacing, @NonNull Button primaryButton, @NonNull ProgressBar progress,
-      @NonNull Button secondaryButton, @NonNull DisableableViewPager viewPager) {
+      @NonNull View emptySpacing, @NonNull Button primaryButton, @NonNull BrandAwareStepsProgressIndicator progress,
+      @NonNull Button secondaryButton, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.emptySpacing = emptySpacing;
@@ -96,7 +97,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      BrandAwareStepsProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -108,7 +109,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      DisableableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -438,6 +438,16 @@ import velrato.android.ui.activity.presentation.screen.activity.editor.presenter
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.AdjustResizeKeyboardScrollViewHelper;
 import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
 import velrato.android.common.presentation.keyboard.SoftKeyboardController;
+import velrato.android.virtuagym.presentation.screen.onboarding.loading.presenter.LoadingIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.presenter.OnboardingPresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.presenter.PostIntakeNavigator;
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.view.OnboardingActivity;
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.presenter.ProIntakePresenter;
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.view.ProIntakeActivity;
+import velrato.android.common.presentation.screen.pro.pricing.model.BecomeProInteractor;
+import velrato.android.common.presentation.screen.pro.pricing.model.ProIabInteractor;
 
 // Generated dependency injection component for the fitness activity screens.
 /**
@@ -1433,6 +1443,74 @@ public final class DaggerFitnessActivityComponent {
       Preconditions.checkNotNullFromComponent(context);
       provider.context = context;
       return provider;
+    }
+
+    @Override
+    public final void inject(OnboardingActivity onboardingActivity) {
+      onboardingActivity.presenter = createOnboardingPresenter();
+      onboardingActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      onboardingActivity.dialogFactory = createDialogFactory();
+    }
+
+    @Override
+    public final void inject(FitnessOnboardingActivity activity) {
+      activity.presenter = createOnboardingPresenter();
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      activity.dialogFactory = createDialogFactory();
+      activity.healthConnect = createHealthConnect();
+    }
+
+    @Override
+    public final void inject(LoadingIntakeActivity loadingIntakeActivity) {
+      LoadingIntakePresenter loadingIntakePresenter = new LoadingIntakePresenter();
+      loadingIntakePresenter.lifecycle = lifecycleProvider.get();
+      loadingIntakePresenter.syncWorkerManager = createSyncWorkerManager();
+      loadingIntakeActivity.presenter = loadingIntakePresenter;
+      loadingIntakeActivity.postIntakeNavigator = createPostIntakeNavigator();
+    }
+
+    @Override
+    public final void inject(ProIntakeActivity activity) {
+      ProIntakePresenter presenter = new ProIntakePresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      // One purchase interactor: the screen listens on the one the billing interactor hands
+      // purchases to.
+      BecomeProInteractor becomeProInteractor = new BecomeProInteractor();
+      becomeProInteractor.paymentDataMapper = new IABPaymentDataMapper();
+      becomeProInteractor.syncWorkerManager = createSyncWorkerManager();
+      becomeProInteractor.userDetails = createUserDetails();
+      becomeProInteractor.analyticsInteractor = createAnalyticsInteractor();
+      ProIabInteractor proIabInteractor = new ProIabInteractor();
+      IabInteractor iabInteractor = new IabInteractor();
+      iabInteractor.billingClientBuilder = billingClientBuilderProvider.get();
+      proIabInteractor.iabInteractor = iabInteractor;
+      proIabInteractor.userDetails = createUserDetails();
+      proIabInteractor.becomeProInteractor = becomeProInteractor;
+      presenter.proIabInteractor = proIabInteractor;
+      presenter.becomeProInteractor = becomeProInteractor;
+      presenter.userDetails = createUserDetails();
+      activity.presenter = presenter;
+      activity.navigator = createNavigator();
+      activity.goalRetrieveInteractor = createGoalRetrieveInteractor();
+    }
+
+    public final OnboardingPresenter createOnboardingPresenter() {
+      OnboardingPresenter onboardingPresenter = new OnboardingPresenter();
+      onboardingPresenter.lifecycle = lifecycleProvider.get();
+      onboardingPresenter.navigator = createNavigator();
+      onboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
+      return onboardingPresenter;
+    }
+
+    public final PostIntakeNavigator createPostIntakeNavigator() {
+      PostIntakeNavigator navigator = new PostIntakeNavigator();
+      navigator.navigator = createNavigator();
+      navigator.userDetails = createUserDetails();
+      PermissionChecker permissionChecker = new PermissionChecker();
+      permissionChecker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      navigator.permissionChecker = permissionChecker;
+      return navigator;
     }
 
     @Override

@@ -36,6 +36,10 @@ import velrato.android.features.habits.presentation.screen.library.HabitLibraryA
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
 import velrato.android.features.notifications.presentation.NotificationPermissionActivity
+import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity
+import velrato.android.virtuagym.presentation.screen.onboarding.view.OnboardingActivity
+import velrato.android.virtuagym.presentation.screen.onboarding.pro.view.ProIntakeActivity
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
@@ -92,6 +96,10 @@ interface FitnessActivityComponent {
     fun injectFitnessProgressLoggingActivity(activity: FitnessProgressLoggingActivity)
     fun inject(activity: FitnessDeleteAccountActivity)
     fun inject(activity: NotificationPermissionActivity)
+    fun inject(activity: OnboardingActivity)
+    fun inject(activity: FitnessOnboardingActivity)
+    fun inject(activity: LoadingIntakeActivity)
+    fun inject(activity: ProIntakeActivity)
     fun injectHabitSettingsActivity(activity: HabitSettingsActivity)
     fun injectCovidConfirmation(instance: CovidConfirmationActivity)
     fun injectScheduleEventDetailActivity(activity: ScheduleEventDetailActivity)

@@ -38,6 +38,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity
 import velrato.android.virtuagym.presentation.widget.dialog.limiteddevicelogin.LimitedDeviceItemPickerDialog
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -113,6 +114,10 @@ class AccessPresenterTest {
     private fun homeOpened(): Boolean =
         shadowOf(activity).nextStartedActivity?.component?.className == Navigator.HOME
 
+    /** A new account goes through the intake first. */
+    private fun intakeOpened(): Boolean =
+        shadowOf(activity).nextStartedActivity?.component?.className == FitnessOnboardingActivity::class.java.name
+
     private fun latestDialogText(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()
         val texts = mutableListOf<String>()
@@ -129,7 +134,7 @@ class AccessPresenterTest {
         val presenter = presenter()
 
         presenter.signUp(email, "secret123")
-        awaitUntil { homeOpened() }
+        awaitUntil { intakeOpened() }
         val userId = VelratoAppBase.prefs.getInt("profile.userid")
         assertTrue(userId > 0)
 
@@ -146,7 +151,7 @@ class AccessPresenterTest {
     fun wrongPasswordShowsTheLoginErrorAndStaysLoggedOut() {
         val presenter = presenter()
         presenter.signUp(email, "secret123")
-        awaitUntil { homeOpened() }
+        awaitUntil { intakeOpened() }
         awaitUntil { loginSyncFinished() }
         VelratoAppBase.prefs.putInt(0, "profile.userid")
 
@@ -162,7 +167,7 @@ class AccessPresenterTest {
         val clubId = AppStart.server.addClub("Harbour Gym")
         AppStart.server.setDeviceLimit(clubId, 1)
         presenter().signUp(email, "secret123")
-        awaitUntil { homeOpened() }
+        awaitUntil { intakeOpened() }
         VelratoAppBase.prefs.setString("install_guid", "first-device")
         val branded = presenter(clubId.toInt())
         branded.login(email, "secret123")

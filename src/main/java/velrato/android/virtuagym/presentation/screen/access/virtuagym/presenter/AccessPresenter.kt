@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -15,6 +16,7 @@ import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
+import velrato.android.virtuagym.presentation.screen.onboarding.view.FitnessOnboardingActivity
 import javax.inject.Inject
 
 /**
@@ -112,6 +114,7 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
     fun login(username: String, password: String, deactivateInstallGuid: String?) {
         this.username = username
         this.password = password
+        signingUp = false
         view.showLoggingIn()
         subscriptions.add(
             model.emailAccessRequester.getUserCurrentWithBasicAuth(username, password, deactivateInstallGuid)
@@ -121,7 +124,11 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
         )
     }
 
+    /** Set by a sign-up: the new account goes through the intake before home. */
+    private var signingUp = false
+
     fun signUp(email: String, password: String) {
+        signingUp = true
         username = email
         this.password = password
         view.showSigningUp()
@@ -163,7 +170,8 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
                 // The login sync brings the user's profile and data into the app.
                 syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
                 val openHome = {
-                    navigator.openHome()
+                    if (signingUp) navigator.startActivity(Intent(navigator.activity, FitnessOnboardingActivity::class.java))
+                    else navigator.openHome()
                     view.finish()
                 }
                 listener?.onLoginSuccessful(openHome) ?: openHome()

@@ -32,6 +32,7 @@ import javax.inject.Inject
 class ProIntakeActivity : BaseActivity(), ProIntakePresenter.View {
 
     fun getBinding() = binding
+    @get:JvmName("bindingValue")
     private val binding: ActivityIntakeProBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityIntakeProBinding.inflate(layoutInflater)
     }

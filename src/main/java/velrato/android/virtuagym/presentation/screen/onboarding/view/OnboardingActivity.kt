@@ -89,7 +89,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
 
         binding.apply {
             progress.apply {
-                amountOfSteps = pageClasses.size
+                setAmountOfSteps(pageClasses.size)
             }
 
             primaryButton.setOnClick {
@@ -97,7 +97,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
                 with(presenter.view.getCurrentFragment()!!) {
                     // Pages that allow back navigation get a tinted primary button and rebuild
                     // their content; the others only get the disabled tint.
-                    if (isBackNavigationEnabled) {
+                    if (isBackNavigationEnabled()) {
                         presenter.view.tintPrimaryButton()
                         onSetupContent()
                     } else {
@@ -149,7 +149,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
     // region Interface methods BreadCrumbFragment Listener
     override fun onSaveClicked() {
         presenter.view.getCurrentFragment()!!.let {
-            if (it.isBackNavigationEnabled) presenter.view.tintPrimaryButton()
+            if (it.isBackNavigationEnabled()) presenter.view.tintPrimaryButton()
             else presenter.view.hidePrimaryButton()
         }
     }
@@ -198,7 +198,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
     override fun isLastPage(): Boolean = binding.viewPager.currentItem + 1 >= pageClasses.size
     override fun getCurrentFragment(): BreadCrumbFragment? = binding.viewPager.getCurrentFragment(supportFragmentManager) as BreadCrumbFragment?
     override fun getPageCount(): Int = pageClasses.size
-    override fun getAnalyticsScreen(): AnalyticsScreen? = getCurrentFragment()?.analyticsScreen
+    override fun getAnalyticsScreen(): AnalyticsScreen? = getCurrentFragment()?.getAnalyticsScreen()
 
     override fun goToNextPage() {
         try {
