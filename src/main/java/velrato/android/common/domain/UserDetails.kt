@@ -172,6 +172,9 @@ open class UserDetails @Inject constructor() {
     val isViewingOtherUser: Boolean
         get() = otherUserId != 0 && otherUserId != getUserId()
 
+    /** The challenge history holds the user's own past challenges: it is offered unless another user's profile is open. */
+    fun isChallengeHistoryEnabled(): Boolean = !isViewingOtherUser
+
     /** Without a club of its own the user is on the app's default club (its support goes to the app's own address). */
     fun isUserConnectedToDefaultClub(): Boolean = !isClubMember()
 

@@ -1,10 +1,13 @@
 package velrato.android.virtuagym.presentation.widget.card.challenge
 
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +18,12 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
+import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
 import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
-/** The challenge card lists the running challenges the user joined, from the server. */
+/** The challenge card lists the running challenges the user joined, from the server; "show all" opens the overview. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeCardTest {
 
@@ -50,5 +55,37 @@ class ChallengeCardTest {
         }
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), "Spring rowing" in texts && "Summer steps" !in texts)
+    }
+
+    private fun showAll(): android.content.Intent {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = ChallengeCard(activity)
+        activity.setContentView(card)
+        shadowOf(Looper.getMainLooper()).idle()
+        card.findViewById<View>(R.id.top_button)!!.performClick()
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun showAllOnTheOwnCardOpensTheOverviewWithHistory() {
+        val email = "card-history${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val intent = showAll()
+
+        assertEquals(ChallengeOverviewActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getBooleanExtra("ENABLE_HISTORY_MODE", false))
+    }
+
+    @Test
+    fun showAllOnAnotherUsersCardOpensThePlainOverview() {
+        val email = "card-other${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putInt(VelratoAppBase.prefs.getInt("profile.userid") + 1, "profile.viewed_user_id")
+        val intent = showAll()
+
+        assertEquals(ChallengeOverviewActivity::class.java.name, intent.component?.className)
+        assertFalse(intent.getBooleanExtra("ENABLE_HISTORY_MODE", false))
     }
 }

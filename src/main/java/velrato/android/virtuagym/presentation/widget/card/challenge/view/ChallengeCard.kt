@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 /**
  * The card of the running challenges the user joined (or, on another user's profile, that user
- * joined), side by side; a tap opens the challenge.
+ * joined), side by side; a tap opens the challenge, "show all" the challenge overview.
  */
 class ChallengeCard : ContentBaseWidget, ChallengeCardPresenter.View {
 
@@ -42,6 +42,7 @@ class ChallengeCard : ContentBaseWidget, ChallengeCardPresenter.View {
         adapter = ChallengeOverviewListAdapter { challenge -> presenter.navigator.openChallenge(challenge, false) }
         binding.list.adapter = adapter
         setTitle(R.string.challenge_card_title)
+        setTopAction(R.string.show_all, ChallengeCardClickListener(this, 2))
         presenter.view = this
     }
 
