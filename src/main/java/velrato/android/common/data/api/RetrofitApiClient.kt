@@ -17,6 +17,8 @@ import velrato.android.common.domain.api.visits.ClubMemberVisitsApi
 import velrato.android.common.domain.api.usersettings.UserSettingsApi
 import velrato.android.common.domain.api.systemsettings.SystemSettingsApi
 import velrato.android.common.domain.api.foodplan.FoodPlanApi
+import velrato.android.common.domain.api.fooddefinition.FoodDefinitionApi
+import velrato.android.common.domain.api.foodbarcode.FoodBarcodeApi
 import javax.inject.Inject
 
 /**
@@ -40,6 +42,10 @@ class RetrofitApiClient @Inject constructor() {
     val systemSettingsApi: SystemSettingsApi by lazy { monolithRetrofit.create(SystemSettingsApi::class.java) }
 
     val foodPlanApi: FoodPlanApi by lazy { monolithRetrofit.create(FoodPlanApi::class.java) }
+
+    val foodDefinitionApi: FoodDefinitionApi by lazy { monolithRetrofit.create(FoodDefinitionApi::class.java) }
+
+    val foodBarcodeApi: FoodBarcodeApi by lazy { monolithRetrofit.create(FoodBarcodeApi::class.java) }
 
     val userProfileApi: UserProfileApi by lazy { monolithRetrofit.create(UserProfileApi::class.java) }
 

@@ -11,7 +11,7 @@
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /members | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); GET user/search?q (by display name);
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); POST food/barcode (the foods with that barcode); GET user/search?q (by display name);
 // GET v1/club/search (clubs inside lat_ne/lat_sw/lng_ne/lng_sw offering every service id sent as services);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
@@ -305,6 +305,18 @@ class ApiServerStandIn {
             .put("carbs", carbs).put("fats", fats).put("protein", protein), account.id).getLong("id")
     }
 
+    /** Adds a food to the server's food database (products with their barcodes); returns its id. */
+    fun addFoodProduct(product: JSONObject): Long = synchronized(store) {
+        store.putItem(store.sharedCollection("food/definition"), null, product, 0).getLong("id")
+    }
+
+    /** The foods of the food database and of the account's own foods whose barcodes hold [barcode]. */
+    private fun foodsWithBarcode(account: StandInAccount, barcode: String): List<JSONObject> {
+        if (barcode.isEmpty()) throw ApiError(400, "No barcode sent")
+        return (store.sharedCollection("food/definition").values + store.userCollection(account, "food/definition").values)
+            .filter { food -> food.optJSONArray("barcodes")?.let { codes -> (0 until codes.length()).any { codes.optString(it) == barcode } } == true }
+    }
+
     /** Records a check-in of the account's membership at a club (made at the club, not by the app); returns its id. */
     fun addVisit(email: String, clubId: Long, checkIn: Long, checkOut: Long, statusMessage: String? = null): Long = synchronized(store) {
         val memberId = memberIdOf(email, clubId)
@@ -486,6 +498,7 @@ class ApiServerStandIn {
                 userConnections[account.id]?.get(p[3])?.put("is_active", false) ?: throw ApiError(404, "Connection not found"))
             call.at("user", "*", "profile") && m == "GET" -> single(profile(account, call.id(1)))
             call.at("user", "*", "food", "history") && m == "GET" -> result(call, foodHistory(call.id(1), call.query["days"]?.toIntOrNull() ?: 7))
+            call.at("food", "barcode") && m == "POST" -> result(call, foodsWithBarcode(account, call.body.optString("barcode")))
             call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))
             call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))

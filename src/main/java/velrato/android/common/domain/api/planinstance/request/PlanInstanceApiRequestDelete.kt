@@ -12,8 +12,8 @@ class PlanInstanceApiRequestDelete(
      * Built on every read, so the act_as_club value is taken from the prefs at send time, not when
      * the request object is created.
      */
-    override val path: String
-        get() = Uri.parse("plan/instance").buildUpon()
+    override fun getPath(): String =
+        Uri.parse("plan/instance").buildUpon()
             .appendPath(planInstance.remoteId.toString())
             .appendQueryParameter("act_as_club", VelratoAppBase.getPrefs().getActAsClubId().toString())
             .build()
