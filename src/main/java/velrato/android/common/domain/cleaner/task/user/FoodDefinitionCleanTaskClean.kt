@@ -4,9 +4,8 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 
 internal class FoodDefinitionCleanTaskClean(private val task: FoodDefinitionCleanTask) {
     suspend operator fun invoke() {
-        // Removes every stored food definition; the follow-up line only names the sync option and
-        // clears no timestamp.
+        // Removes every stored food definition, then forgets the sync time so the next sync loads them all.
         task.foodDefinitionDataMapper.deleteAll()
-        CommonSyncTimestampTracker.Options.FOOD_DEFINITION
+        CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.FOOD_DEFINITION)
     }
 }

@@ -4,9 +4,8 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 
 internal class FoodInstanceCleanTaskClean(private val task: FoodInstanceCleanTask) {
     suspend operator fun invoke() {
-        // Removes every stored food instance; the follow-up line only names the sync option and
-        // clears no timestamp.
+        // Removes every stored food instance, then forgets the sync time so the next sync loads them all.
         task.foodInstanceDataMapper.deleteAll()
-        CommonSyncTimestampTracker.Options.FOOD_INSTANCE
+        CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.FOOD_INSTANCE)
     }
 }
