@@ -54,10 +54,6 @@ object Logger {
         logException(throwable)
     }
 
-    /** An exception, under the short name the screens call. */
-    @JvmStatic
-    fun a(throwable: Throwable) = logException(throwable)
-
     @JvmStatic
     fun logException(throwable: Throwable) {
         Log.e(DEFAULT_TAG, throwable.message ?: throwable.javaClass.name, throwable)

@@ -15,9 +15,6 @@ class AccentColor : BrandColor {
 
     fun getAccentColor(): Int = getColor()
 
-    /** The colour, under the short name the screens call. */
-    fun a(): Int = getColor()
-
     /** The accent colour as the background of a control (normal, pressed and focused alike). */
     fun asBgColorOnFocused(): Int = getColor()
 

@@ -205,7 +205,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
             // Moving past either end is caught and logged instead of crashing.
             binding.viewPager.setCurrentItem(getCurrentPage() + 1, true)
         } catch (exception: IndexOutOfBoundsException) {
-            Logger.a(exception)
+            Logger.logException(exception)
         }
     }
 
@@ -213,7 +213,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
         try {
             binding.viewPager.setCurrentItem(getCurrentPage() - 1, true)
         } catch (exception: IndexOutOfBoundsException) {
-            Logger.a(exception)
+            Logger.logException(exception)
         }
     }
 
@@ -226,7 +226,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
     }
 
     override fun tintPrimaryButton() {
-        binding.primaryButton.tint(accentColor.a())
+        binding.primaryButton.tint(accentColor.getColor())
     }
 
     override fun hidePrimaryButton() {
