@@ -142,6 +142,8 @@ open class UserDetails @Inject constructor() {
 
     fun getEmail(): String? = prefs.getNullableString("profile.email")
 
+    fun getCountryId(): String? = prefs.getNullableString("profile.country")
+
     fun getLastName(): String? = prefs.getNullableString("profile.lastname")
 
     fun getUserDisplayName(): String = getDisplayName()

@@ -1106,6 +1106,97 @@ public final class DaggerFitnessFragmentComponent {
     }
 
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment fragment) {
+      fragment.navigator = createNavigator();
+      fragment.userDetails = createUserDetails();
+      velrato.android.virtuagym.presentation.screen.profile.model.UserProfileRetrieveInteractor interactor =
+          new velrato.android.virtuagym.presentation.screen.profile.model.UserProfileRetrieveInteractor();
+      interactor.userDetails = createUserDetails();
+      interactor.retrofitApiClient = bindRetrofitApiClientProvider();
+      interactor.socialUpdateMapper = new SocialUpdateMapper();
+      interactor.userProfileApiRepository = createUserProfileApiRepository();
+      fragment.retrieveInteractor = interactor;
+      velrato.android.common.domain.api.message.MessageApiRepository messageRepository =
+          new velrato.android.common.domain.api.message.MessageApiRepository();
+      messageRepository.retrofitApiClient = bindRetrofitApiClientProvider();
+      messageRepository.messageMapper = new velrato.android.common.domain.model.message.MessageMapper();
+      fragment.messageApiRepository = messageRepository;
+      SocialUpdateApiRepository socialUpdateApiRepository = new SocialUpdateApiRepository();
+      socialUpdateApiRepository.retrofitApiClient = createRetrofitApiClient();
+      socialUpdateApiRepository.socialUpdateMapper = new SocialUpdateMapper();
+      fragment.socialUpdateApiRepository = socialUpdateApiRepository;
+      fragment.imageLoader = createImageLoader();
+      fragment.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      fragment.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      fragment.deeplinkHandler = createDeeplinkHandler();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = applicationComponent.resourceRetriever();
+      fragment.durationFormatter = durationFormatter;
+      fragment.vimeoMetaDetailRequester = new velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester();
+      fragment.userProfileApiRepository = createUserProfileApiRepository();
+      fragment.permissionRequester = createPermissionRequester();
+      fragment.fitnessImageInteractor = new FitnessImageInteractor();
+      fragment.externalActionHandler = createExternalActionHandler();
+      velrato.android.common.domain.db.user.UserRepository userRepository = new velrato.android.common.domain.db.user.UserRepository();
+      UserMapper userMapper = new UserMapper();
+      userMapper.userDetails = createUserDetails();
+      userRepository.userMapper = userMapper;
+      userRepository.userDetails = createUserDetails();
+      velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor imageInteractor =
+          new velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor();
+      imageInteractor.userRepository = userRepository;
+      imageInteractor.userDataMapper = new velrato.android.common.domain.db.user.UserDataMapper();
+      velrato.android.common.presentation.image.uploader.ImageUploaderInteractor uploaderInteractor =
+          new velrato.android.common.presentation.image.uploader.ImageUploaderInteractor();
+      velrato.android.common.domain.api.image.ImageUploadRequester requester = new velrato.android.common.domain.api.image.ImageUploadRequester();
+      requester.apiClient = createApiClient();
+      uploaderInteractor.imageUploadRequester = requester;
+      imageInteractor.imageUploaderInteractor = uploaderInteractor;
+      imageInteractor.syncWorkerManager = createSyncWorkerManager();
+      fragment.userProfileImageInteractor = imageInteractor;
+      velrato.android.virtuagym.domain.reporting.ReportPresenter reportPresenter = new velrato.android.virtuagym.domain.reporting.ReportPresenter();
+      reportPresenter.lifecycle = providesLifecycleProvider.get();
+      reportPresenter.context = providesContextProvider.get();
+      reportPresenter.dialogFactory = createDialogFactory();
+      reportPresenter.retrofitApiClient = bindRetrofitApiClientProvider();
+      reportPresenter.userDetails = createUserDetails();
+      fragment.reportPresenter = reportPresenter;
+      fragment.blockUserInteractor = new velrato.android.virtuagym.domain.reporting.BlockUserInteractor();
+      fragment.notificationRepository = new NotificationRepository();
+      fragment.syncBus = new SyncBus();
+      fragment.clubFeatures = createClubFeatures();
+      fragment.syncWorkerManager = createSyncWorkerManager();
+      fragment.analyticsInteractor = createAnalyticsInteractor();
+      fragment.userRepository = userRepository;
+      fragment.connectionOverviewModel = new velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionOverviewModel();
+      fragment.neoHealthOnyx = new NeoHealthOnyx();
+      fragment.bodyCompositionInteractor = createBodyCompositionInteractor();
+      fragment.achievementModel = new velrato.android.features.achievements.presentation.model.AchievementModel();
+      fragment.dateFormatter = new velrato.android.common.domain.conversion.DateFormatter();
+      fragment.achievementDataMapper = new velrato.android.features.achievements.domain.db.AchievementDataMapper();
+      velrato.android.common.domain.db.club.ClubRepository clubRepository = new velrato.android.common.domain.db.club.ClubRepository();
+      velrato.android.common.domain.model.club.ClubMapper clubMapper = new velrato.android.common.domain.model.club.ClubMapper();
+      clubMapper.clubFeatureMapper = new velrato.android.common.domain.model.club.feature.ClubFeatureMapper();
+      clubMapper.clubSubscribedContentMapper = new velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper();
+      clubRepository.clubMapper = clubMapper;
+      fragment.clubRepository = clubRepository;
+      BaseApiClient client = BaseApiClient_Factory.newInstance();
+      BaseApiClient_MembersInjector.injectMonolithRetrofitFactory(client, bindMonolithRetrofitFactoryProvider());
+      BaseApiClient_MembersInjector.injectMicroServicesNetworkingFactory(client, bindMicroservicesNetworkingFactoryProvider());
+      fragment.baseApiClient = client;
+    }
+
+    public final velrato.android.common.domain.api.userprofile.UserProfileApiRepository createUserProfileApiRepository() {
+      velrato.android.common.domain.api.userprofile.UserProfileApiRepository repository =
+          new velrato.android.common.domain.api.userprofile.UserProfileApiRepository();
+      repository.retrofitApiClient = createRetrofitApiClient();
+      velrato.android.common.domain.model.userprofile.UserProfileMapper mapper = new velrato.android.common.domain.model.userprofile.UserProfileMapper();
+      mapper.userDetails = createUserDetails();
+      repository.userProfileMapper = mapper;
+      return repository;
+    }
+
+    @Override
     public final void inject(ActivityRestSelectionBottomSheetFragment fragment) {
     }
 

@@ -78,6 +78,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
     fun inject(fragment: HomeCommunityFragment)
+    fun inject(fragment: velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment)
     fun inject(fragment: ActivityRestSelectionBottomSheetFragment)
     fun inject(fragment: ClientBasicInfoFragment)
     fun inject(fragment: RegisterCoachBasicInfoFragment)

@@ -31,4 +31,15 @@ class NotificationRepository @Inject constructor() : Repository<Notification>() 
         val cursor = SelectDatabaseOperation(query).execute()
         return cursor.use { if (it.moveToFirst()) it.getInt(0) else 0 }
     }
+
+    /** How many notifications are unread and not deleted. */
+    suspend fun countUnreadNotifications(): Int {
+        val query = SqlQueryBuilder()
+            .select("COUNT(*)")
+            .from(NotificationTable.TABLE_NAME)
+            .where(NotificationTable.COLUMN_IS_READ).isEqualTo(0)
+            .and(NotificationTable.COLUMN_DELETED).isEqualTo(0)
+            .build()
+        return SelectDatabaseOperation(query).execute().use { if (it.moveToFirst()) it.getInt(0) else 0 }
+    }
 }

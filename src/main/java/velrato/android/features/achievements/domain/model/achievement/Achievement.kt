@@ -15,7 +15,9 @@ data class Achievement(
     val percentage: Int,
     val timestamp: Timestamp,
     /** Reached and not yet seen by the user; no file records a viewing, so only a caller sets it. */
-    val isNew: Boolean = false
+    val isNew: Boolean = false,
+    /** The definition's id. */
+    val id: Long = 0
 ) {
     /** The badge image, a file under the images/achievements path of the image host. */
     data class Image(val fileName: String)

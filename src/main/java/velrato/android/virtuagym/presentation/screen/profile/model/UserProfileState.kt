@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.profile.model
 
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.domain.model.userprofile.UserProfile
@@ -52,6 +53,15 @@ data class UserProfileState(
     val remoteGroupId: Int = 0,
     val unreadNotifications: Int = 0,
     val confirmationMessage: String? = null,
+    val country: String? = null,
+    val refresh: Boolean = false,
+    /** Every resume of the home tab reloads its counts and cards. */
+    val skipReload: Boolean = false,
+    val showSocialUpdates: Boolean = false,
+    val showSleepCard: Boolean = false,
+    val showAchievements: Boolean = false,
+    val showClubEnrollments: Boolean = false,
+    val closeDrawer: Boolean = false,
 ) {
     /** The loaded profile, once there is one. */
     val profile: UserProfile?
@@ -95,5 +105,11 @@ data class UserProfileState(
             showContent = false,
             isProUser = false,
         )
+
+        /** The logged-in user's own profile as home's me tab shows it. */
+        val INITIAL_STATE: UserProfileState
+            get() = UserDetails().let {
+                DEFAULT.copy(userId = it.getUserId(), isLoggedInUser = true, showContent = true, isProUser = it.isPro(), isHomeTab = true)
+            }
     }
 }

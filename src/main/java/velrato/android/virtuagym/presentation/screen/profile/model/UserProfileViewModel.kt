@@ -30,7 +30,20 @@ import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessIm
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import rx.Subscription
+import velrato.android.common.domain.db.club.ClubRepository
+import velrato.android.common.domain.db.user.UserRepository
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.common.domain.sync.OnSyncFinishedAction
+import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
+import velrato.android.compose.components.quickactions.QuickActionItem
+import velrato.android.features.achievements.domain.db.AchievementDataMapper
+import velrato.android.features.achievements.presentation.model.AchievementModel
+import velrato.android.virtuagym.domain.db.notification.NotificationRepository
 
 /**
  * The user profile: loads the profile, the user's posts and other social updates a page at a
@@ -54,6 +67,15 @@ class UserProfileViewModel(
     val bodyCompositionInteractor: BodyCompositionInteractor,
     val neoHealthOnyx: NeoHealthOnyx,
     private val baseApiClient: BaseApiClient,
+    // Only home's me tab hands these on: it shows notifications, quick actions and achievements.
+    private val notificationRepository: NotificationRepository? = null,
+    val syncBus: SyncBus? = null,
+    val syncWorkerManager: SyncWorkerManager? = null,
+    val userRepository: UserRepository? = null,
+    private val achievementModel: AchievementModel? = null,
+    private val achievementDataMapper: AchievementDataMapper? = null,
+    private val clubRepository: ClubRepository? = null,
+    val clubFeatures: ClubFeatures? = null,
 ) : BaseViewModel<UserProfileState>(MutableStateFlow(initialState)) {
 
     enum class Page(private val titleResId: Int, val analyticsContentType: String) {
@@ -252,6 +274,52 @@ class UserProfileViewModel(
     }
 
     fun onBottomSheetClosed() = showBottomSheet(BottomSheetType.NONE)
+
+    fun clearBottomSheet() = onBottomSheetClosed()
+
+    fun setState(newState: UserProfileState) = updateState(newState)
+
+    fun setProgressVisible(visible: Boolean) {
+        setState { copy(isLoading = visible) }
+    }
+
+    /** The badge on the toolbar's notification button. */
+    suspend fun updateUnreadNotificationCount() {
+        val count = notificationRepository?.countUnreadNotifications() ?: return
+        setState { copy(unreadNotifications = count) }
+    }
+
+    /** The body composition card shows once the user logged a share of the body. */
+    suspend fun loadBodyCompositionVisibility() {
+        val hasBodyComposition = bodyCompositionInteractor.loadData().pieChartItems.isNotEmpty()
+        setState { copy(showGoalsCard = hasBodyComposition) }
+    }
+
+    suspend fun loadAchievements() {
+        val model = achievementModel ?: return
+        val achievements = withContext(Dispatchers.IO) { model.getAchievements(userDetails.getUserId(), achievementDataMapper ?: AchievementDataMapper()) }
+        setState { copy(achievements = achievements, hasMoreAchievements = achievements.isNotEmpty()) }
+    }
+
+    /** A club member reaches the primary club by the ways of contact it gives. */
+    suspend fun updateClubQuickActions() {
+        val club = if (userDetails.isClubMember()) clubRepository?.getPrimaryClub() else null
+        val options = listOfNotNull(
+            ClubContactBottomSheetOptions.CALL.takeIf { !club?.phone.isNullOrBlank() },
+            ClubContactBottomSheetOptions.WEBSITE.takeIf { !club?.websiteUrl.isNullOrBlank() },
+            ClubContactBottomSheetOptions.FACEBOOK.takeIf { !club?.facebookUrl.isNullOrBlank() },
+        )
+        val chat = ClubQuickActionOptions.CHAT
+        val actions = if (options.isEmpty()) emptyList() else listOf(
+            QuickActionItem(chat.optionImageResId, chat.optionTitleResId) { showBottomSheet(BottomSheetType.CLUB_CONTACT) },
+        )
+        setState { copy(clubContactOptions = options, quickActions = actions) }
+    }
+
+    fun subscribeToSyncFinished(onFinished: () -> Unit): Subscription =
+        SyncBus.subscribeSyncFinished(object : OnSyncFinishedAction() {
+            override fun onSyncFinished() = onFinished()
+        })
 
     fun onReportUserOptionSelected(option: ReportUserBottomSheetOptions) {
         val userId = viewState.userId

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
+import velrato.android.compose.extensions.spacingSmall
 
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.branding.PrimaryColor
@@ -31,7 +32,7 @@ class AchievementsTabList(
         when (val profileResult = profileState.profileResult) {
             is ApiResult.Loading -> {
                 scope.item {
-                    AchievementsTabLoadingItem(primaryColor)
+                    AchievementsTabLoadingItem(primaryColor)(this)
                 }
             }
             is ApiResult.Success -> {
@@ -41,13 +42,13 @@ class AchievementsTabList(
                 val distance = ProfileStat.Distance(profile.totalKm ?: 0L)
                 val duration = ProfileStat.Duration(profile.totalMin ?: 0L)
                 scope.item {
-                    AchievementsTabSuccessItem(
+                    AchievementsTabStatsRow(
                         calories = calories,
-                        imageLoader = imageLoader,
+                        loader = imageLoader,
                         distance = distance,
                         duration = duration,
-                        viewModel = viewModel,
-                    )
+                        model = viewModel,
+                    )(this)
                 }
             }
             else -> Unit
@@ -56,7 +57,7 @@ class AchievementsTabList(
         // Rows are only added when hasMoreAchievements is set, regardless of the profile result.
         if (profileState.hasMoreAchievements) {
             scope.item {
-                Spacer(Modifier.padding(VelratoDimens.spacingSmall))
+                Spacer(Modifier.padding(spacingSmall()))
             }
 
             // Three achievements per row, rounded up.

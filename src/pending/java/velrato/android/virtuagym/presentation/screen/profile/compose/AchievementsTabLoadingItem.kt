@@ -7,21 +7,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.compose.components.brandAwareLoader
+import velrato.android.compose.components.BrandAwareLoader
 
 /**
  * Lazy-list item showing the brand-coloured loader centred in the space the item fills.
  */
-private class AchievementsTabLoadingItem(
+internal class AchievementsTabLoadingItem(
     private val color: PrimaryColor
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) {
-            brandAwareLoader(primaryColor = color)
+            BrandAwareLoader(color = color)
         }
     }
 }

@@ -15,13 +15,13 @@ import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileVi
  * Lazy-list item laying out the calories, distance and duration stats side by side, each opening
  * its own stat through the view model on click.
  */
-private class AchievementsTabStatsRow(
+internal class AchievementsTabStatsRow(
     private val calories: ProfileStat.Calories,
     private val loader: ImageLoader,
     private val distance: ProfileStat.Distance,
     private val duration: ProfileStat.Duration,
     private val model: UserProfileViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Row(

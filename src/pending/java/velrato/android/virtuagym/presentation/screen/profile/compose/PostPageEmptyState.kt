@@ -5,10 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -26,39 +22,22 @@ class PostPageEmptyState(
   private val page: UserProfileViewModel.Page,
   private val isSelf: Boolean,
   private val primaryColor: PrimaryColor,
-  private val changed: Int
-) : @Composable (LazyItemScope, Composer, Int) -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(
     scope: LazyItemScope,
-    composer: Composer,
-    unstableChanged: Int
   ) {
-    // Same skip rule as the other lazy items: bit 0x10 set, bits 0x01 and 0x40 clear, and the
-    // composer allows skipping.
-    if ((unstableChanged and 0x51) == 16 && composer.skipping == true) {
-      composer.skipToGroupEnd()
-    } else {
-      if (isTraceInProgress()) {
-        traceEventStart(-408_190_207, unstableChanged, -1,
-            "velrato.android.virtuagym.presentation.screen.profile.compose.PostPage.<anonymous>.<anonymous> (UserProfileScreen.kt:1123)")
-      }
       Box(
         modifier = Modifier.fillMaxSize().padding(top = 100.dp),
         contentAlignment = Alignment.TopCenter
       ) {
         // The "self" wording only applies on the POSTS page. Every other page value falls back to
         // the generic "no updates" text.
-        EmptyState(text = stringResource(if (page == UserProfileViewModel.Page.POSTS) {
+        EmptyState(description = stringResource(if (page == UserProfileViewModel.Page.POSTS) {
           if (isSelf) R.string.no_posts_self else R.string.no_posts_yet
         } else {
           R.string.no_updates_yet
-        }), icon = R.drawable.ic_world_toned, primaryColor = primaryColor, composer = composer,
-            changed = changed shr 6 and 0x1C00)
+        }), icon = R.drawable.ic_world_toned, primaryColor = primaryColor)
       }
-      if (isTraceInProgress()) {
-        traceEventEnd()
-      }
-    }
   }
 }

@@ -37,7 +37,7 @@ class HomeActivityTest {
         val home = AppStart.launch(Navigator.HOME) as FragmentActivity
         assertTrue(AppStart.screenText(home).contains(account.getString("username")))
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
-        assertEquals(listOf("", "Explore", "Community", "Schedule"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+        assertEquals(listOf("", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeEmptyFragment)
 
         Navigator().apply { activity = home }.navigateToIndex(3)

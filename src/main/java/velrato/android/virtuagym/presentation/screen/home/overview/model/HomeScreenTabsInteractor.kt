@@ -6,6 +6,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
+import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
@@ -24,7 +25,7 @@ class HomeScreenTabsInteractor @Inject constructor() {
 
     /**
      * The slot under the navigation button shows no page of its own, explore and the community follow it; the schedule tab is there only
-     * when the club offers a schedule, as a flexible or a fixed one.
+     * when the club offers a schedule, as a flexible or a fixed one; the user's own profile comes last.
      */
     fun getTabs(): List<BottomNavigationItem> {
         val tabs = mutableListOf(tab(HomeEmptyFragment(), "", R.drawable.ic_plus_rounded))
@@ -34,6 +35,7 @@ class HomeScreenTabsInteractor @Inject constructor() {
             val schedule = if (clubFeatures.hasFlexibleScheduleType()) ClubFlexibleSchedule() else ClubWebSchedule()
             tabs.add(tab(schedule, activity.getString(R.string.schedule), R.drawable.default_chs_schedule))
         }
+        tabs.add(tab(HomeMeFragment(), activity.getString(R.string.me), R.drawable.ic_person))
         return tabs
     }
 

@@ -116,6 +116,8 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         selectedIndex = index
         supportFragmentManager.beginTransaction().replace(R.id.home_container, tabs[index].fragment).commitNow()
         tabs[index].itemView?.onTabSelected()
+        // The tabs load their content and set up their bars when shown, as when tapped again.
+        tabs[index].itemView?.onTabReselected()
     }
 
     companion object {

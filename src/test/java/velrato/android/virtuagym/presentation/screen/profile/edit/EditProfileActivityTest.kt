@@ -45,8 +45,10 @@ class EditProfileActivityTest {
         try {
             saveFirstName(activity)
         } finally {
+            // The endless transition ends with the composition; then the frames and work still queued run.
             (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).disposeComposition()
             ShadowChoreographer.setPaused(false)
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -215,8 +215,8 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
                 // Pagination is reset first so both refreshed lists start again from their first
                 // page instead of adding onto the old ones.
                 vm.resetPagination()
-                vm.loadSocialUpdates(refresh = true)
-                vm.loadPosts(refresh = true)
+                vm.loadSocialUpdates(isInitial = true)
+                vm.loadPosts(isInitial = true)
             }
         }
     }
@@ -233,14 +233,14 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
                         )
                         // Zero or a negative id means no achievement was asked for. The detail
                         // sheet opens for any positive id, even when no loaded achievement matches
-                        // and currentWithoutReward keeps its earlier value.
+                        // and selectedAchievement keeps its earlier value.
                         if (achievementId > 0) {
                             val achievement =
                                 (vm.getState()).achievements.firstOrNull { it.id == achievementId }
                             achievement?.let {
                                 vm.setState(
                                     (vm.getState()).copy(
-                                        currentWithoutReward = achievement
+                                        selectedAchievement = achievement
                                     )
                                 )
                             }
@@ -308,7 +308,6 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
             showSleepCard = clubFeatures.isProgressTrackerEnabled,
             showAchievements = clubFeatures.isActivityCalendarEnabled,
             showClubEnrollments = connectionOverviewModel.hasClubEnrollments(),
-            requestedWorkoutStartRequirement = userDetails.getWorkoutStartRequirement()
         )
         // Built anew on every onCreateView, so after the view is recreated the earlier state is
         // dropped and the fragment methods act on the new instance. The casts require the fragment
@@ -322,8 +321,8 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
                 messageApiRepository = messageApiRepository,
                 userDetails = userDetails,
                 navigator = navigator,
-                vimeoMetaDetailRequester = vimeoMetaDetailRequester,
-                userProfileApiRepository = userProfileApiRepository,
+                vimeoMetadataRequester = vimeoMetaDetailRequester,
+                repository = userProfileApiRepository,
                 userProfileImageInteractor = userProfileImageInteractor,
                 externalActionHandler = externalActionHandler,
                 reportPresenter = reportPresenter,
@@ -356,7 +355,7 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
                             accentColor = accentColor,
                             deeplinkHandler = deeplinkHandler,
                             durationFormatter = durationFormatter,
-                            fitnessImageInteractor = fitnessImageInteractor,
+                            imageInteractor = fitnessImageInteractor,
                             permissionRequester = permissionRequester,
                             activity = activity as HomeActivity,
                             dateFormatter = dateFormatter,

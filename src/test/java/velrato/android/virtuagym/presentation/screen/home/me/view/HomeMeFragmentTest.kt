@@ -1,0 +1,66 @@
+package velrato.android.virtuagym.presentation.screen.home.me.view
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel.Page
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** Home's me tab shows the user's own profile with the posts the server has for them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class HomeMeFragmentTest {
+
+    private val stamp = System.nanoTime()
+    private val email = "me$stamp@example.com"
+
+    @Before
+    fun signUp() {
+        AppStart.application()
+        val account = AppStart.signUp(email)
+        AppStart.server.postOnTimeline(email, "Evening run done $stamp")
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
+    }
+
+    private fun openMeTab(): Pair<FragmentActivity, HomeMeFragment> {
+        val home = AppStart.launch(Navigator.HOME) as FragmentActivity
+        val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        bar.setCurrentItem(bar.itemsCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return home to home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeMeFragment
+    }
+
+    @Test
+    fun theMeTabShowsTheUsersOwnPosts() {
+        val (home, fragment) = openMeTab()
+        val end = System.currentTimeMillis() + 10_000
+        while ("Evening run done $stamp" !in AppStart.screenText(home) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val st = fragment.userProfileViewModel.getState()
+        assertTrue(AppStart.screenText(home).toString() + st.postsResult + st.posts + st.userId + st.pages, "Evening run done $stamp" in AppStart.screenText(home))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withoutCommunityTheTabShowsNoPostsOrUpdatesPages() {
+        VelratoAppBase.prefs.setBoolean("feature.enable_community", false)
+        val (_, fragment) = openMeTab()
+        assertEquals(listOf(Page.ACHIEVEMENTS, Page.PERFORMANCE), fragment.userProfileViewModel.getState().pages)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
