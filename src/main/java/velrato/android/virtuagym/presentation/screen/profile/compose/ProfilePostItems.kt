@@ -1,22 +1,15 @@
 package velrato.android.virtuagym.presentation.screen.profile.compose
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.compose.components.EmptyState
 import velrato.android.compose.extensions.contentSpacing
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileState
@@ -29,19 +22,8 @@ import kotlinx.coroutines.launch
 
 /** The message of an empty posts or updates page; only the posts page of one's own profile says so. */
 @Composable
-fun EmptyPageState(page: UserProfileViewModel.Page, isSelf: Boolean, primaryColor: PrimaryColor) {
-    Box(
-        modifier = Modifier.fillMaxSize().padding(top = 100.dp),
-        contentAlignment = Alignment.TopCenter,
-    ) {
-        val text = if (page == UserProfileViewModel.Page.POSTS) {
-            if (isSelf) R.string.no_posts_self else R.string.no_posts_yet
-        } else {
-            R.string.no_updates_yet
-        }
-        EmptyState(description = stringResource(text), icon = R.drawable.ic_world_toned, primaryColor = primaryColor)
-    }
-}
+fun LazyItemScope.EmptyPageState(page: UserProfileViewModel.Page, isSelf: Boolean, primaryColor: PrimaryColor) =
+    PostPageEmptyState(page, isSelf, primaryColor)(this)
 
 /**
  * One post or update of the profile with a divider below: a tap opens it (editable on one's own

@@ -25,7 +25,7 @@ import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.domain.reporting.ReportPresenter
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.profile.UserProfileActivity
+import velrato.android.virtuagym.presentation.screen.profile.compose.CameraPermissionRequestAction
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.model.BodyCompositionInteractor
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
@@ -403,8 +403,7 @@ class UserProfileViewModel(
         permissionRequester: PermissionRequester,
         requestCode: Int,
     ) {
-        val uri = imageInteractor.openCamera(activity, permissionRequester) { showDialog(DialogType.CAMERA_PERMISSION_DENIED) }
-        if (activity is UserProfileActivity) activity.cameraImageUri = uri
+        CameraPermissionRequestAction(activity, imageInteractor, permissionRequester, requestCode, this)()
     }
 
     /** Uploads [image] as the user's avatar and shows it once stored. */

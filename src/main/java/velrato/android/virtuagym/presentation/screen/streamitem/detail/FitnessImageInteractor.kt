@@ -19,9 +19,12 @@ class FitnessImageInteractor @Inject constructor() {
 
     /**
      * The uri the photo will be written to; [onPermissionDenied] runs instead when the camera is
-     * refused.
+     * refused. The photo comes back to the activity under [requestCode].
      */
-    fun openCamera(activity: Activity, permissionRequester: PermissionRequester, onPermissionDenied: () -> Unit): Uri {
+    fun openCamera(activity: Activity, permissionRequester: PermissionRequester, onPermissionDenied: () -> Unit): Uri =
+        openCamera(activity, permissionRequester, onPermissionDenied, REQUEST_TAKE_PICTURE)
+
+    fun openCamera(activity: Activity, permissionRequester: PermissionRequester, onPermissionDenied: () -> Unit, requestCode: Int): Uri {
         val file = File(File(activity.cacheDir, PHOTO_DIRECTORY).apply { mkdirs() }, "photo_${System.currentTimeMillis()}.jpg")
         val uri = FileProvider.getUriForFile(activity, activity.packageName + AUTHORITY_SUFFIX, file)
         permissionRequester.requestPermissions({ result ->
@@ -29,7 +32,7 @@ class FitnessImageInteractor @Inject constructor() {
                 val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                activity.startActivityForResult(intent, REQUEST_TAKE_PICTURE)
+                activity.startActivityForResult(intent, requestCode)
             } else {
                 onPermissionDenied()
             }

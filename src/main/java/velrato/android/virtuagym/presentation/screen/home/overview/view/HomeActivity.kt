@@ -10,6 +10,7 @@ import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.sync.SyncBus
+import velrato.android.common.extensions.loadBitmapFromResolver
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -17,6 +18,7 @@ import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
@@ -54,6 +56,9 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
 
     /** The camera picture's Uri while the community tab's picker is open. */
     var imagePicker: android.net.Uri? = null
+
+    /** The camera picture's Uri while the me tab's camera is open. */
+    var cameraImageUri: android.net.Uri? = null
 
     private lateinit var bottomNavigation: BottomNavigationBar
 
@@ -118,6 +123,20 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         tabs[index].itemView?.onTabSelected()
         // The tabs load their content and set up their bars when shown, as when tapped again.
         tabs[index].itemView?.onTabReselected()
+    }
+
+    /** The me tab's new avatar, photographed (999) or picked (998), goes to its profile. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val me = supportFragmentManager.findFragmentById(R.id.home_container) as? HomeMeFragment ?: return
+        if (resultCode != RESULT_OK) return
+        val uri = when (requestCode) {
+            999 -> cameraImageUri
+            998 -> data?.data
+            else -> null
+        } ?: return
+        me.addImage(contentResolver.loadBitmapFromResolver(uri))
     }
 
     companion object {
