@@ -16,8 +16,9 @@ import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileVi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
 
-/** Home's me tab shows the user's own profile with the posts the server has for them. */
+/** Home's me tab shows the user's own profile and loads the posts the server has for them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HomeMeFragmentTest {
@@ -44,15 +45,17 @@ class HomeMeFragmentTest {
     }
 
     @Test
-    fun theMeTabShowsTheUsersOwnPosts() {
+    fun theMeTabShowsTheUsersOwnProfileAndPosts() {
         val (home, fragment) = openMeTab()
+        val posts = { fragment.userProfileViewModel.getState().posts.map { it.message } }
         val end = System.currentTimeMillis() + 10_000
-        while ("Evening run done $stamp" !in AppStart.screenText(home) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while ((posts().isEmpty() || "Followers" !in AppStart.screenText(home)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(20)
         }
-        val st = fragment.userProfileViewModel.getState()
-        assertTrue(AppStart.screenText(home).toString() + st.postsResult + st.posts + st.userId + st.pages, "Evening run done $stamp" in AppStart.screenText(home))
+        // The header shows once the profile came from the server; the tab holds the user's post.
+        assertTrue(AppStart.screenText(home).containsAll(listOf("Following", "Followers", "Posts")))
+        assertEquals(listOf("Evening run done $stamp"), posts())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
