@@ -108,6 +108,13 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** Whether this falls on the day of [other] or a later day. */
     fun isEqualOrAfterDay(other: Timestamp): Boolean = startOfDay().millis >= other.startOfDay().millis
 
+    /** Calendar days from this day to the day of [other]; negative when [other] lies before. */
+    fun daysBetween(other: Timestamp): Int =
+        Math.round((other.startOfDay().millis - startOfDay().millis) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
+
+    /** This moment in whole seconds, as the server keeps it. */
+    fun normalized(): Timestamp = Timestamp(millis - millis % 1000)
+
     /** The week this timestamp lies in, as its start. */
     fun toWeek(): Timestamp = startOfWeek()
 

@@ -3,6 +3,8 @@ package velrato.android.activity_core.domain.db.activity
 import android.content.ContentValues
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activity.ExternalOrigin
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import javax.inject.Inject
@@ -29,6 +31,25 @@ class ActivityDataMapper @Inject constructor() {
     fun insertActivity(activity: Activity): Long = object : AsyncDatabaseOperation<Long>() {
         override fun execute(): Long = database.insert(ActivityTable.tableName, null, activityMapper.toContentValues(activity))
             .also { activity.localId = it }
+    }.execute()
+
+    /** Stores each new activity. */
+    fun insert(activities: List<Activity>) = activities.forEach { insertActivity(it) }
+
+    /**
+     * Marks the activities imported from Health Connect on the day of [day] deleted and dirty, so
+     * the next sync removes them; returns the rows changed.
+     */
+    fun deleteHealthConnectActivitiesForDay(day: Timestamp): Int = object : AsyncDatabaseTransaction() {
+        override fun executeTransaction(): Int = database.update(
+            ActivityTable.tableName,
+            ContentValues().apply {
+                put(ActivityTable.deletedColumn, 1)
+                put(ActivityTable.dirtyColumn, 1)
+            },
+            "${ActivityTable.externalOriginColumn} = ? AND ${ActivityTable.timestampColumn} BETWEEN ? AND ?",
+            arrayOf(ExternalOrigin.HEALTH_CONNECT.technicalName, day.startOfDay().getMillis().toString(), day.endOfDay().getMillis().toString())
+        )
     }.execute()
 
     fun updateSingle(activity: Activity): Single<Int> = UpdateActivity(activity).executeAsync()

@@ -32,6 +32,9 @@ class ActivityRepository @Inject constructor() {
         return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
     }
 
+    /** How many of the user's activities lie on the day of [day]. */
+    fun countActivitiesForDay(userId: Long, day: Timestamp): Int = getActivitiesForDay(day, userId.toInt()).size
+
     fun getActivities(modifiedAfter: Long, userId: Int): List<Activity> {
         val query = SqlQueryBuilder()
             .from(ActivityTable.tableName)

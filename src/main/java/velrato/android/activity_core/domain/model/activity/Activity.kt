@@ -2,6 +2,8 @@ package velrato.android.activity_core.domain.model.activity
 
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.unit.Weight
@@ -122,6 +124,64 @@ class Activity(
     /** Whether the sets count seconds rather than reps. */
     val isTimed: Boolean
         get() = setType == SetType.SECONDS
+
+    /** The user the activity belongs to; 0 when not known. */
+    var userId: Long = 0
+
+    /** The distance covered by a cardio activity. */
+    var distance: Distance = Distance(0f, DistanceUnit.KM)
+
+    /** What the service an imported activity came from ([origin]) calls its kind of activity. */
+    var externalSource: String? = null
+
+    /** The energy burnt, in kcal: [kcal] under the name the importers read. */
+    val calories: Int get() = kcal
+
+    /**
+     * An activity imported from a tracker: a done cardio session of [duration] with its energy,
+     * speed and distance, stored with the tracker's own id as [clientId]. The arguments left null
+     * by the importers keep their defaults.
+     */
+    constructor(
+        localId: Long?, remoteId: Long?, activityDefinitionId: Int, userId: Long, order: Int, dayId: Int,
+        duration: Duration, isDone: Boolean, calories: Int, speed: Speed, distance: Distance,
+        note: String?, secondaryNote: String?, planInstanceId: Long?, planDefinitionLocalId: Long?, steps: Int?,
+        intensity: Int, timestamp: Timestamp, lastModified: Timestamp, reps: ArrayList<Int>, setType: SetType,
+        rpe: ActivityRpe?, weights: List<Float>?, externalSource: String?, origin: ExternalOrigin?,
+        linkedToNext: Boolean, clientId: String?, isEvent: Boolean?, restsAfterSets: List<Int>?,
+        isDirty: Boolean, isNoteHidden: Boolean, isDeleted: Boolean?, eventId: Long?,
+    ) : this(localId ?: 0, remoteId, clientId, setType, duration.totalSeconds, reps, restsAfterSets ?: emptyList()) {
+        this.activityDefinitionId = activityDefinitionId.toLong()
+        this.userId = userId
+        this.order = order
+        this.dayId = dayId.takeIf { it > 0 }
+        this.isDone = isDone
+        this.kcal = calories
+        this.speed = speed
+        this.distance = distance
+        this.note = note
+        this.secondaryNote = secondaryNote
+        this.planInstanceId = planInstanceId
+        this.planDefinitionLocalId = planDefinitionLocalId
+        this.steps = steps
+        this.timestamp = timestamp
+        this.lastModified = lastModified
+        this.rpe = rpe
+        this.weights = weights ?: emptyList()
+        this.externalSource = externalSource
+        this.origin = origin
+        this.linkedToNext = linkedToNext
+        this.isEvent = isEvent
+        this.isDirty = isDirty
+        this.isNoteHidden = isNoteHidden
+    }
+
+    /** Sets [speed] from [distance] and [duration]: km per hour; left unchanged without a duration. */
+    fun calculateSpeed() {
+        if (duration <= 0) return
+        val kilometres = if (distance.unit == DistanceUnit.KM) distance.value else distance.value * 1.609344f
+        speed = Speed(kilometres / (duration / 3600f), SpeedUnit.KPH)
+    }
 
     fun updateCalories(calories: Int) {
         kcal = calories

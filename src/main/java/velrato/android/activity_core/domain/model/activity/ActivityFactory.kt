@@ -7,11 +7,28 @@ import velrato.android.activity_core.domain.model.activitydefinition.ActivityDef
 import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
 import javax.inject.Inject
 
 /** Makes the new, not yet stored template activities of a plan's days. */
 class ActivityFactory @Inject constructor() {
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    /** The user's done steps activity (exercise 517) of [day] counting [steps], imported from Health Connect. */
+    fun createStepsActivity(day: Timestamp, steps: Int): Activity = Activity(localId = 0).apply {
+        activityDefinitionId = 517
+        userId = userDetails.getUserId().toLong()
+        timestamp = day
+        this.steps = steps
+        externalSource = "google-fit-steps"
+        origin = ExternalOrigin.HEALTH_CONNECT
+        isDone = true
+        markModified()
+    }
 
     /**
      * An activity of exercise [activityDefinitionId] on day [daySlot] of plan [planDefinitionId], with

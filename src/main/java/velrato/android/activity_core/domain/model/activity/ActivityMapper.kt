@@ -6,6 +6,10 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.common.data.Mapper
 import velrato.android.common.data.db.CursorHelper
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.unit.Timestamp
 
 /**
@@ -39,6 +43,10 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.planDefinitionLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.planDefinitionLocalIdColumn)
         activity.dayId = CursorHelper.getNullableLong(cursor, ActivityTable.dayIdColumn)?.toInt()
         activity.planInstanceId = CursorHelper.getNullableLong(cursor, ActivityTable.planInstLocalIdColumn)
+        activity.userId = CursorHelper.getNullableLong(cursor, ActivityTable.userIdColumn) ?: 0
+        activity.origin = ExternalOrigin.fromValue(CursorHelper.getString(cursor, ActivityTable.externalOriginColumn))
+        activity.distance = Distance(CursorHelper.getFloat(cursor, ActivityTable.distanceColumn), DistanceUnit.KM)
+        activity.speed = Speed(CursorHelper.getFloat(cursor, ActivityTable.speedColumn), SpeedUnit.KPH)
         return activity
     }
 
@@ -65,6 +73,10 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         entity.planDefinitionLocalId?.let { put(ActivityTable.planDefinitionLocalIdColumn, it) }
         entity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
         entity.planInstanceId?.let { put(ActivityTable.planInstLocalIdColumn, it) }
+        if (entity.userId > 0) put(ActivityTable.userIdColumn, entity.userId)
+        entity.origin?.let { put(ActivityTable.externalOriginColumn, it.technicalName) }
+        put(ActivityTable.distanceColumn, entity.distance.value)
+        put(ActivityTable.speedColumn, entity.speed.value)
     }
 
     private fun toIntList(value: String?): List<Int> =

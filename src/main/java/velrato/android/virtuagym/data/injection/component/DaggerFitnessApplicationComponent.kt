@@ -109,6 +109,12 @@ import velrato.android.activity_core.domain.api.planinstance.requester.PlanInsta
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activity.ActivityFactory
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectActivityInteractor
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectActivityMapper
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectPermissionInteractor
+import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient
 import velrato.android.activity_core.domain.sync.activity.ActivityBatchInteractor
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncInteractor
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncTask
@@ -748,6 +754,51 @@ class DaggerFitnessApplicationComponent {
             planAndActivitiesSyncTask.activitySyncTask = activitySyncTaskWrapper
             planAndActivitiesSyncTask.trainingSessionSyncTask = trainingSessionSyncTask()
             return planAndActivitiesSyncTask
+        }
+
+        fun healthConnect(): HealthConnect {
+            val healthConnect = HealthConnect()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            healthConnect.context = context
+            healthConnect.resourceRetriever = resourceRetriever()
+            return healthConnect
+        }
+
+        /**
+         * The Health Connect import for the Health Connect sync. The activity interactor and its
+         * permission interactor each get their own VgHealthConnectClient and HealthConnect.
+         */
+        fun healthConnectActivityInteractor(): HealthConnectActivityInteractor {
+            val healthConnectActivityInteractor = HealthConnectActivityInteractor()
+            val vgHealthConnectClient = VgHealthConnectClient()
+            val clientContext = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(clientContext)
+            vgHealthConnectClient.applicationContext = clientContext
+            healthConnectActivityInteractor.vgHealthConnectClient = vgHealthConnectClient
+            healthConnectActivityInteractor.healthConnect = healthConnect()
+            val healthConnectActivityMapper = HealthConnectActivityMapper()
+            healthConnectActivityMapper.userDetails = userDetails()
+            healthConnectActivityMapper.speedUnit = speedUnit()
+            healthConnectActivityMapper.distanceUnit = distanceUnit()
+            healthConnectActivityInteractor.healthConnectActivityMapper = healthConnectActivityMapper
+            val activityDataMapper = ActivityDataMapper()
+            activityDataMapper.activityMapper = ActivityMapper()
+            healthConnectActivityInteractor.activityDataMapper = activityDataMapper
+            healthConnectActivityInteractor.userDetails = userDetails()
+            healthConnectActivityInteractor.activityRepository = ActivityRepository()
+            val activityFactory = ActivityFactory()
+            activityFactory.userDetails = userDetails()
+            healthConnectActivityInteractor.activityFactory = activityFactory
+            val healthConnectPermissionInteractor = HealthConnectPermissionInteractor()
+            val permissionClient = VgHealthConnectClient()
+            val permissionClientContext = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(permissionClientContext)
+            permissionClient.applicationContext = permissionClientContext
+            healthConnectPermissionInteractor.vgHealthConnectClient = permissionClient
+            healthConnectPermissionInteractor.healthConnect = healthConnect()
+            healthConnectActivityInteractor.healthConnectPermissionInteractor = healthConnectPermissionInteractor
+            return healthConnectActivityInteractor
         }
 
         fun bodyMetricSyncTask(): BodyMetricSyncTask {

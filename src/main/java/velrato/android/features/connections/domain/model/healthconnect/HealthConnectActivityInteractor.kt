@@ -95,7 +95,7 @@ class HealthConnectActivityInteractor @Inject constructor() {
         // activities passed in are expected to share one day.
         var orderCounter = activityRepository.countActivitiesForDay(userId, timestamp)
         for (activity in unorderedActivities) {
-            activity.setOrder(orderCounter)
+            activity.order = orderCounter
             orderCounter++
         }
         return unorderedActivities
@@ -135,7 +135,7 @@ class HealthConnectActivityInteractor @Inject constructor() {
         // permission nothing extra is requested.
         if (!healthConnectPermissionInteractor.hasExercisePermission()) return aggregateDataTypes
 
-        if (healthConnectPermissionInteractor.hasTotalCaloriesPermission()) {
+        if (healthConnectPermissionInteractor.hasCaloriePermission()) {
             aggregateDataTypes.add(TotalCaloriesBurnedRecord.ENERGY_TOTAL)
         }
         if (healthConnectPermissionInteractor.hasDistancePermission()) {
@@ -298,7 +298,7 @@ class HealthConnectActivityInteractor @Inject constructor() {
         VelratoAppBase.getPrefs()
             .setString("health_connect.exercise_changes_token", response.nextChangesToken)
 
-        val deletedRecordIds = mutableListOf<String>()
+        val deletedRecordIds = ArrayList<String>()
         for (record in records) {
             if (record is UpsertionChange) {
                 // The changes token was requested for exercise sessions only, so every upsertion
@@ -383,12 +383,12 @@ class HealthConnectActivityInteractor @Inject constructor() {
     }
 
     suspend fun updateActivities(fromMillis: Long): Boolean {
-        if (!healthConnect.isEnabled()) return false
+        if (!healthConnect.isConnectionEnabled) return false
 
         // A missing permission or client turns the integration off, so later calls return false at
         // the first check.
-        if (!healthConnectPermissionInteractor.hasAnyPermission() || healthConnectClient == null) {
-            HealthConnect.setEnabled(false)
+        if (!healthConnectPermissionInteractor.hasAnyMandatoryPermission() || healthConnectClient == null) {
+            HealthConnect.disableConnection(false)
             return false
         }
 
@@ -538,7 +538,7 @@ class HealthConnectActivityInteractor @Inject constructor() {
                     val calories = it.calories
                     val distance = it.distance.value
                     val speed = it.speed.value
-                    val seconds = it.duration.getSeconds()
+                    val seconds = it.duration
                     val message = "Values: $seconds seconds | $calories kcal | $distance distance | $speed speed"
                     Logger.log("Activity: $it")
                     Logger.log(message)
