@@ -12,7 +12,7 @@ internal class OnOpenBodyMetricToday(
         // Always opens the current moment, never the selected calendar day.
         val now = Timestamp.now()
 
-        viewModel.habitsNavigator.habitsNavigator.openBodyMetric(
+        viewModel.navigator.openBodyMetric(
             bodyMetricType = bodyMetricType,
             timestamp = now,
         )

@@ -8,7 +8,7 @@ internal object ActivitiesExploreCardFactory : (Context) -> ActivitiesExploreCar
     override fun invoke(context: Context): ActivitiesExploreCard =
         ActivitiesExploreCard(context).apply {
             // The flag is set before initialize() so setup runs in the activities-explore mode.
-            isAdlExploreCard = true
-            initialize()
+            setAdlExploreCard(true)
+            init(context)
         }
 }
