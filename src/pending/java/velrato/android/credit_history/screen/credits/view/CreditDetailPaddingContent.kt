@@ -12,7 +12,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,12 +29,11 @@ import velrato.android.compose.components.SliderTabs
 import velrato.android.credit_history.screen.credits.model.CreditDetailState
 import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
 import velrato.android.virtuagym.pro.gymnasium.R
-import kotlin.jvm.functions.Function3
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Composable lambda body for the credit detail screen's main content, given the scaffold's padding
+ * Composable body for the credit detail screen's main content, given the scaffold's padding
  * values. All state is captured at construction.
  */
 @ExperimentalPagerApi
@@ -52,9 +50,9 @@ internal class CreditDetailPaddingContent(
     private val sheetState: ModalBottomSheetState,
     private val navController: NavController,
     private val pagerState: PagerState
-) : Function3<PaddingValues, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {
+    operator fun invoke(paddingValues: PaddingValues) {
         // BoxWithConstraints exposes maxHeight, which each pager page uses as its minimum height
         // below.
         BoxWithConstraints(

@@ -2,19 +2,16 @@ package velrato.android.credit_history.screen.credits.view
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.compose.components.CustomTopAppBar
 import velrato.android.credit_history.screen.credits.CreditDetailActivity
 import velrato.android.credit_history.screen.credits.model.CreditDetailState
 import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function2
 
 /**
- * Composable lambda body for the credit detail top bar, taking the Compose runtime's composer and
- * change flags. State is captured at construction, so a new instance is needed to reflect new
- * state.
+ * Composable body for the credit detail top bar.
+ * State is captured at construction, so a new instance is needed to reflect new state.
  */
 internal class CreditDetailTopBarContent(
     private val state: CreditDetailState,
@@ -24,9 +21,9 @@ internal class CreditDetailTopBarContent(
     private val viewModel: CreditDetailViewModel,
     private val accentColor: AccentColor,
     private val activity: CreditDetailActivity
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         CustomTopAppBar(
             title = state.credit!!.name,
             hasElevation = scrollState.value > 0,

@@ -151,28 +151,17 @@ fun HabitDetailScreen(
         sheetElevation = 0.dp,
         sheetBackgroundColor = MaterialTheme.colors.surface,
     ) {
-        // The toolbar is empty; the scaffold is used only for its scroll container around the
-        // content.
+        // The toolbar and the body are composed once the habit is loaded: both read it.
         CollapsingToolbarScaffold(
             modifier = Modifier
                 .background(Color.White)
                 .fillMaxSize(),
             state = toolbarState,
-            toolbar = {}
-        ) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(scrollState)
-            ) {
-                HabitStreakHeader(
-                    state = state,
-                    accentColor = accentColor,
-                    onInfoIconClicked = {
-                        viewModel.setBottomSheetState(HabitDetailState.BottomSheetState.STREAK_INFO)
-                    }
-                )
+            toolbar = {
+                if (state.habit != null) with(HabitDetailToolbarContent(state, toolbarState, habitSettingsInteractor, viewModel, scope)) { invoke() }
             }
+        ) {
+            if (state.habit != null) with(HabitDetailScrollContent(scrollState, state, accentColor, dateFormatter, viewModel, scope)) { invoke() }
         }
     }
 }

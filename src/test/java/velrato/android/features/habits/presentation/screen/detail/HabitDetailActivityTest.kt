@@ -88,6 +88,29 @@ class HabitDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun todaysCheckBoxInTheToolbarLogsTheHabitsBodyMetric() {
+        val user = velrato.android.common.domain.UserDetails().also { it.context = context }
+        val habit = HabitFactory().also { it.userDetails = user }.createHabit(HabitType.WATER, 2F)
+        InsertHabits(listOf(habit)).execute()
+        val intent = android.content.Intent(context, HabitDetailActivity::class.java).putExtra("key_extra_habit", habit)
+        val detail = AppStart.launch(HabitDetailActivity::class.java.name, intent)
+        waitUntil { AppStart.screenText(detail).contains("Today") }
+
+        val composeView = generateSequence(detail.window.decorView) { (it as? android.view.ViewGroup)?.getChildAt(0) }
+            .first { it is androidx.compose.ui.platform.ViewRootForTest }
+        val root = (composeView as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val checkBox = generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .first { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
+        checkBox.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        val metrics = velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository().apply { userDetails = user }
+        waitUntil { metrics.findBetween("habit_water", Timestamp.fromMillis(0), Timestamp.now()).isNotEmpty() }
+
+        assertEquals(listOf(1f), metrics.findBetween("habit_water", Timestamp.fromMillis(0), Timestamp.now()).map { it.value })
+        detail.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     companion object {
         private const val USER_ID = 7
     }

@@ -44,7 +44,7 @@ internal class HabitDetailScrollContent(
             HabitStreakHeader(
                 state = state,
                 accentColor = accentColor,
-                onStreakInfoClick = HabitStreakInfoAction(viewModel),
+                onInfoIconClicked = OnStreakInfoClick(viewModel),
             )
 
             // The habit is asserted non-null for the calendar colour, so this content must only be
@@ -57,21 +57,21 @@ internal class HabitDetailScrollContent(
                 onCalendarSwipe = HabitCalendarSwipeAction(viewModel),
                 onDaySelected = HabitDaySelectedAction(viewModel, scope),
                 dateFormatter = dateFormatter,
-                primaryColor = colorResource(state.habit!!.getHabitType().colorResId),
+                primaryColor = colorResource(state.habit!!.habitType.colorResId),
             )
 
             // The safe call is redundant after the assertion above but harmless; types other than
             // STEPS and ADL show only the header and calendar.
-            when (state.habit?.getHabitType()) {
+            when (state.habit?.habitType) {
                 HabitType.STEPS -> {
                     // The connection card appears only when the activity calendar is enabled and a
                     // connection exists; otherwise nothing is added.
                     if (state.isActivityCalendarEnabled) {
                         state.activeConnection?.let { connection ->
                             ActiveConnectionCard(
-                                connectionName = connection.name,
-                                iconRes = connection.iconRes,
-                                onClick = ActiveConnectionClickAction(viewModel),
+                                name = connection.name,
+                                connectionImage = connection.iconRes,
+                                onCardClicked = ActiveConnectionClickAction(viewModel),
                             )
                         }
                     }
