@@ -118,7 +118,8 @@ class HabitDetailViewModel(
         val habit = state.habit ?: return
         val weeks = withContext(Dispatchers.IO) {
             state.visibleDates.mapNotNull { dates ->
-                dates.firstOrNull()?.let { habitWeekInteractor.getHabitWithDailyGoalsForWeekByType(habit.habitType, it, false) }
+                // A week before the habit was made has no habit week (the interactor throws): it is left out.
+                dates.firstOrNull()?.let { runCatching { habitWeekInteractor.getHabitWithDailyGoalsForWeekByType(habit.habitType, it, false) }.getOrNull() }
             }
         }
         val selected = state.selectedHabitDayTimestamp

@@ -97,8 +97,9 @@ class HabitDetailActivityTest {
         val detail = AppStart.launch(HabitDetailActivity::class.java.name, intent)
         waitUntil { AppStart.screenText(detail).contains("Today") }
 
-        val composeView = generateSequence(detail.window.decorView) { (it as? android.view.ViewGroup)?.getChildAt(0) }
-            .first { it is androidx.compose.ui.platform.ViewRootForTest }
+        val composeView = generateSequence(listOf(detail.window.decorView)) { views ->
+            views.flatMap { view -> (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().first { it is androidx.compose.ui.platform.ViewRootForTest }
         val root = (composeView as androidx.compose.ui.platform.ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
         val checkBox = generateSequence(listOf(root)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
             .first { it.config.contains(androidx.compose.ui.semantics.SemanticsProperties.ToggleableState) }
