@@ -985,6 +985,7 @@ class DaggerFitnessApplicationComponent {
             val vgHealthConnectClient = VgHealthConnectClient()
             vgHealthConnectClient.applicationContext = context()
             healthConnectSync.vgHealthConnectClient = vgHealthConnectClient
+            healthConnectSync.healthConnectActivityInteractor = healthConnectActivityInteractor()
             healthConnectSyncTask.healthConnectSync = healthConnectSync
             return healthConnectSyncTask
         }

@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.domain.sync.task.healthconnect
 
+import kotlinx.coroutines.runBlocking
 import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
+import velrato.android.features.connections.domain.model.healthconnect.HealthConnectActivityInteractor
 import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient
 import velrato.android.logging.Logger
 import javax.inject.Inject
@@ -17,14 +19,17 @@ class HealthConnectSync @Inject constructor() {
     @Inject
     lateinit var vgHealthConnectClient: VgHealthConnectClient
 
-    /** Returns how many activities were brought in. */
+    @Inject
+    lateinit var healthConnectActivityInteractor: HealthConnectActivityInteractor
+
+    /** Imports today's Health Connect sessions and steps into the diary; 1 when it ran, else 0. */
     fun sync(): Int {
         if (!healthConnect.isConnected()) return 0
         if (vgHealthConnectClient.getHealthConnectClient() == null) {
             Logger.log("Health Connect is not available on this device")
             return 0
         }
-        // The import of the records (HealthConnectActivityInteractor) is not part of the build yet.
-        return 0
+        // Zero: the import starts at today's midnight.
+        return if (runBlocking { healthConnectActivityInteractor.updateActivities(0) }) 1 else 0
     }
 }
