@@ -69,6 +69,12 @@ object UIExtensionsUtils {
         list.layoutManager?.startSmoothScroll(scroller)
     }
 
+    /** Raises [toolbar] above [scrollView]'s content once it has scrolled. */
+    fun linkScrollViewWithToolbar(scrollView: androidx.core.widget.NestedScrollView, toolbar: View) =
+        scrollView.setOnScrollChangeListener { _: androidx.core.widget.NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
+            toolbar.elevation = if (scrollY > 0) 4.dpToPx(toolbar.context).toFloat() else 0f
+        }
+
     /**
      * Moves a bar over scrolling content up with the scroll until it is out of sight; once the
      * content has scrolled it is raised above it.

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -25,13 +27,13 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View activitiesCard;
+  public final ActivityLibraryCard activitiesCard;
 
   @NonNull
-  public final ClubLocationCard clubWorkoutsCard;
+  public final WorkoutsExploreCard clubWorkoutsCard;
 
   @NonNull
-  public final ComposeView coachTipCard;
+  public final TipCard coachTipCard;
 
   @NonNull
   public final TextView portalLockedText;
@@ -43,13 +45,13 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final View vodVideoWorkouts;
+  public final VideoWorkoutsExploreCard vodVideoWorkouts;
 
   public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView,
-      @NonNull View activitiesCard, @NonNull ClubLocationCard clubWorkoutsCard,
-      @NonNull ComposeView coachTipCard, @NonNull TextView portalLockedText,
+      @NonNull ActivityLibraryCard activitiesCard, @NonNull WorkoutsExploreCard clubWorkoutsCard,
+      @NonNull TipCard coachTipCard, @NonNull TextView portalLockedText,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
-      @NonNull View vodVideoWorkouts) {
+      @NonNull VideoWorkoutsExploreCard vodVideoWorkouts) {
     this.rootView = rootView;
     this.activitiesCard = activitiesCard;
     this.clubWorkoutsCard = clubWorkoutsCard;
@@ -86,19 +88,19 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activities_card;
-      View activitiesCard = ViewBindings.findChildViewById(rootView, id);
+      ActivityLibraryCard activitiesCard = ViewBindings.findChildViewById(rootView, id);
       if (activitiesCard == null) {
         break missingId;
       }
 
       id = R.id.club_workouts_card;
-      ClubLocationCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
+      WorkoutsExploreCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
       if (clubWorkoutsCard == null) {
         break missingId;
       }
 
       id = R.id.coach_tip_card;
-      ComposeView coachTipCard = ViewBindings.findChildViewById(rootView, id);
+      TipCard coachTipCard = ViewBindings.findChildViewById(rootView, id);
       if (coachTipCard == null) {
         break missingId;
       }
@@ -122,7 +124,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
       }
 
       id = R.id.vod_video_workouts;
-      View vodVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
+      VideoWorkoutsExploreCard vodVideoWorkouts = ViewBindings.findChildViewById(rootView, id);
       if (vodVideoWorkouts == null) {
         break missingId;
       }

@@ -397,6 +397,9 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActi
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter;
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter;
 import velrato.android.virtuagym.presentation.screen.home.overview.model.HomeScreenTabsInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeNavigationPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeScreenTabsInteractor;
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationFabInteractor;
 import velrato.android.virtuagym.presentation.navigation.DeeplinkBus;
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler;
@@ -865,6 +868,18 @@ public final class DaggerFitnessActivityComponent {
       activity.dialogFactory = createDialogFactory();
       // A new CodeScanner is created for each injected activity.
       activity.codeScanner = new CodeScanner();
+    }
+
+    @Override
+    public final void injectCoachHomeActivity(CoachHomeActivity activity) {
+      activity.navigator = createNavigator();
+      CoachHomeNavigationPresenter presenter = new CoachHomeNavigationPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      CoachHomeScreenTabsInteractor interactor = new CoachHomeScreenTabsInteractor();
+      interactor.activity = activityProvider.get();
+      interactor.clubFeatures = provideClubFeatures();
+      presenter.tabsInteractor = interactor;
+      activity.presenter = presenter;
     }
 
     @Override

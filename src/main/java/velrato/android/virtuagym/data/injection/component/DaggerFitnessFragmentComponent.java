@@ -121,6 +121,14 @@ import velrato.android.virtuagym.presentation.screen.coach.client.performance.pr
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.presenter.CoachHomeClientListPresenter;
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment;
+import velrato.android.virtuagym.presentation.screen.coach.home.library.presenter.CoachHomeLibraryPresenter;
+import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment;
+import velrato.android.virtuagym.presentation.screen.coach.home.feed.model.CoachHomeFeedInteractor;
+import velrato.android.virtuagym.presentation.screen.coach.home.feed.view.CoachHomeFeedFragment;
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper;
+import velrato.android.activity_core.domain.model.activity.ActivityFactory;
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
 import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog;
 
 import javax.inject.Provider;
@@ -875,6 +883,59 @@ public final class DaggerFitnessFragmentComponent {
       PermissionRequester requester = new PermissionRequester();
       requester.activity = AppFragmentModule_ProvidesActivityFactory.providesActivity(appFragmentModule);
       return requester;
+    }
+
+    @Override
+    public final void inject(CoachHomeFeedFragment fragment) {
+      fragment.coachMembershipInteractor = new CoachMembershipInteractor();
+      fragment.clubFeatures = createClubFeatures();
+      fragment.imageLoader = createImageLoader();
+      AccentColor accentColor = applicationComponent.accentColor();
+      Preconditions.checkNotNullFromComponent(accentColor);
+      fragment.accentColor = accentColor;
+      PrimaryColor primaryColor = applicationComponent.primaryColor();
+      Preconditions.checkNotNullFromComponent(primaryColor);
+      fragment.primaryColor = primaryColor;
+      fragment.navigator = createNavigator();
+      SocialUpdateApiRepository socialUpdateApiRepository = new SocialUpdateApiRepository();
+      socialUpdateApiRepository.retrofitApiClient = createRetrofitApiClient();
+      socialUpdateApiRepository.socialUpdateMapper = new SocialUpdateMapper();
+      fragment.socialUpdateApiRepository = socialUpdateApiRepository;
+      fragment.userDetails = createUserDetails();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      durationFormatter.resourceRetriever = retriever;
+      fragment.durationFormatter = durationFormatter;
+      fragment.deeplinkHandler = createDeeplinkHandler();
+      CoachHomeFeedInteractor interactor = new CoachHomeFeedInteractor();
+      interactor.coachClientRepository = createCoachClientRepository();
+      interactor.userDetails = createUserDetails();
+      interactor.retrofitApiClient = createRetrofitApiClient();
+      interactor.socialUpdateMapper = new SocialUpdateMapper();
+      fragment.coachHomeFeedInteractor = interactor;
+      fragment.coachClientDataMapper = createCoachClientDataMapper();
+      fragment.coachClientRepository = createCoachClientRepository();
+      fragment.networkDetector = createNetworkDetector();
+    }
+
+    @Override
+    public final void inject(CoachHomeLibraryFragment fragment) {
+      CoachHomeLibraryPresenter presenter = new CoachHomeLibraryPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.model = createCoachClientListModel();
+      presenter.coachClientDataMapper = createCoachClientDataMapper();
+      presenter.clubFeatures = createClubFeatures();
+      presenter.coachMembershipInteractor = new CoachMembershipInteractor();
+      presenter.tabTipPrefsInteractor = new TabTipPrefsInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      ActivityBrowserResultSimpleHelper helper = new ActivityBrowserResultSimpleHelper();
+      helper.activityFactory = new ActivityFactory();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      helper.activityDataMapper = activityDataMapper;
+      presenter.activityBrowserResultSimpleHelper = helper;
+      fragment.presenter = presenter;
     }
 
     @Override

@@ -125,6 +125,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeForm
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardHeaderItemViewHolder;
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationItemPresenter;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
 import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.ClientInfoCardPresenter;
@@ -662,6 +664,13 @@ public final class DaggerFitnessViewComponent {
     public final void injectBrandAwareStepsProgressIndicator(
         BrandAwareStepsProgressIndicator brandAwareStepsProgressIndicator) {
       brandAwareStepsProgressIndicator.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(ActivityLibraryCard card) {
+      ActivityLibraryCardPresenter presenter = new ActivityLibraryCardPresenter();
+      presenter.navigator = createNavigator();
+      card.presenter = presenter;
     }
 
     @Override

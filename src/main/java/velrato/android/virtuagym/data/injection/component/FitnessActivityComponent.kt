@@ -75,6 +75,7 @@ import velrato.android.virtuagym.presentation.screen.settings.profile.view.Accou
 import velrato.android.virtuagym.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity
 import velrato.android.virtuagym.presentation.screen.settings.notification.view.NotificationSettingsActivity
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity
 import velrato.android.virtuagym.presentation.screen.progress.log.FitnessProgressLoggingActivity
@@ -141,6 +142,8 @@ interface FitnessActivityComponent {
     fun inject(activity: WorkoutDetailActivity)
     fun inject(activity: ActivityDetailActivity)
     fun injectHomeActivity(homeActivity: HomeActivity)
+
+    fun injectCoachHomeActivity(activity: CoachHomeActivity)
     fun inject(activity: TrainingSummaryActivity)
     fun inject(activity: ActivityEditorActivity)
     fun injectActivityPlayerActivity(activity: velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity)

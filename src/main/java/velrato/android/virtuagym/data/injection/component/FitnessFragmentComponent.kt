@@ -29,6 +29,8 @@ import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.Coac
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
+import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
+import velrato.android.virtuagym.presentation.screen.coach.home.feed.view.CoachHomeFeedFragment
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 
@@ -69,6 +71,10 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachClientPlanFragment)
     fun inject(fragment: CoachClientPerformanceFragment)
     fun inject(fragment: CoachHomeClientListFragment)
+
+    fun inject(fragment: CoachHomeLibraryFragment)
+
+    fun inject(fragment: CoachHomeFeedFragment)
     fun inject(fragment: HomeMyPlanFragment)
     fun inject(fragment: HomeExploreFragment)
     fun inject(fragment: ProgressMetricsFragment)

@@ -24,7 +24,9 @@ class ActivityBrowserResultSimpleHelper @Inject constructor() {
     @Inject
     lateinit var activityDataMapper: ActivityDataMapper
 
-    class Result(val activities: List<Activity>, val timestamp: Timestamp)
+    class Result(val activities: List<Activity>, val timestamp: Timestamp) {
+        val count: Int get() = activities.size
+    }
 
     /** The activities stored from the browser's result, or null when nothing was picked. */
     suspend fun handleResult(resultCode: Int, data: Intent?, timestamp: Timestamp): Result? {

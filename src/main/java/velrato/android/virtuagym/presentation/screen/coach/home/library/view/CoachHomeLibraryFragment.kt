@@ -107,7 +107,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         super.onPause()
         // Forwards the pause to the club workouts card's tab tip prefs, so the card can react when
         // the screen leaves the foreground.
-        binding.clubWorkoutsCard.presenter.tabTipPrefsInteractor.onPause()
+        presenter.tabTipPrefsInteractor.onPause()
     }
 
     override fun onResume() {
@@ -118,8 +118,8 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         if (presenter.view.isActive()) {
             presenter.analyticsInteractor.trackScreen(AnalyticsScreen.COACH_HOME_LIBRARY)
         }
-        binding.clubWorkoutsCard.updateVisibility()
-        binding.vodVideoWorkouts.updateVisibility()
+        binding.clubWorkoutsCard.updateContent()
+        binding.vodVideoWorkouts.updateContent()
         binding.activitiesCard.updateVisibility()
     }
 
@@ -130,7 +130,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
 
     override fun showTabTip() {
         val tipCardListener = object : TipCard.Listener {
-            override fun onDismiss() {
+            override fun onDismissed() {
                 // Dismissing the tip turns the setting off, so updateScreenState stops showing the
                 // tip.
                 ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase.Companion, "coach.tab_tip_coach_library_enabled", false)
@@ -139,7 +139,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         val title = resources.getString(R.string.library_tooltip_title)
         val explanation = resources.getString(R.string.library_tab_tip_explanation)
         binding.coachTipCard.setContent(title, explanation, tipCardListener)
-        binding.coachTipCard.show()
+        UIExtensionsUtils.show(binding.coachTipCard)
     }
 
     override fun showMaxClientsWarning(maxClients: Int) {

@@ -70,7 +70,7 @@ class CoachHomeLibraryPresenter @Inject constructor() : ScreenPresenter() {
             // The client count and membership lookups run in presenterScope, so the view is
             // updated asynchronously after setScreenVisuals returns.
             presenterScope.launch {
-                val clientCount = model.repository.getClientCount(model.userDetails.getCurrentUser())
+                val clientCount = model.coachClientRepository.countClients(model.userDetails.getUserId())
                 // The check is strictly greater than, so a coach exactly at maxClients still sees
                 // the library. getMembership() is called again for the warning text instead of
                 // reusing a stored value.

@@ -51,12 +51,12 @@ fun CoachHomeFeedScreen(
     val context = LocalContext.current as CoachHomeActivity
 
     val pullRefreshState = rememberPullRefreshState(
-        refreshing = state.isRefreshing,
+        refreshing = state.isLoading,
         onRefresh = {
             scope.launch {
                 // Runs in the composition's scope, so the reload is cancelled when the screen
                 // leaves composition.
-                reloadFeed(viewModel)
+                coachHomeFeedRefresh(viewModel)
             }
         }
     )
@@ -101,19 +101,19 @@ fun CoachHomeFeedScreen(
     ) { padding ->
 
         BoxWithConstraints {
-            CoachHomeFeedContent(
-                padding = padding,
+            CoachHomeFeedBoxContent(
+                scaffoldPaddingValues = padding,
                 listState = listState,
-                state = state,
-                viewModel = viewModel,
+                coachFeedState = state,
+                model = viewModel,
                 pullRefreshState = pullRefreshState,
                 primaryColor = primaryColor,
                 imageLoader = imageLoader,
                 accentColor = accentColor,
                 deeplinkHandler = deeplinkHandler,
                 durationFormatter = durationFormatter,
-                scope = scope,
-                context = context,
+                coroutineScope = scope,
+                coachHomeActivity = context,
             )
         }
     }
@@ -121,11 +121,12 @@ fun CoachHomeFeedScreen(
     // Restarts whenever the list state, the feed items or the finished flag change, so the
     // collector always sees the current state; collectLatest cancels handling of an older index
     // when a newer one arrives.
-    LaunchedEffect(listState, state.feedItems, state.isFinished) {
-        snapshotFlow { listState.listIndexOf() }
+    LaunchedEffect(listState, state.items, viewModel.endReached) {
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collectLatest { index ->
-                listState.listIndexCollector(
+                coachHomeFeedLoadMore(
                     index,
+                    listState,
                     state,
                     scope,
                     mutex,

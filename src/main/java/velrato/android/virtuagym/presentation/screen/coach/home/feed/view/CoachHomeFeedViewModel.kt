@@ -23,10 +23,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class CoachHomeFeedViewModel(
     initialState: CoachHomeFeedState,
-    private val accentColor: AccentColor,
+    val accentColor: AccentColor,
     color: PrimaryColor,
-    private val navigator: Navigator,
-    private val userDetails: UserDetails,
+    val navigator: Navigator,
+    val userDetails: UserDetails,
     private val clubFeatures: ClubFeatures,
     private val interactor: CoachHomeFeedInteractor,
     private val socialUpdateRepository: SocialUpdateApiRepository,
@@ -69,7 +69,7 @@ class CoachHomeFeedViewModel(
      * stored through the mapper before the profile screen opens.
      */
     suspend fun goToClientProfile(clientId: Int, doOnNotFound: () -> Unit) {
-        val client = clientRepository.getClient(clientId)
+        val client = clientRepository.findByUserId(clientId.toLong())
 
         if (client == null) {
             doOnNotFound()

@@ -24,7 +24,7 @@ internal fun coachHomeFeedLoadMore(
 
     if (loadMoreTriggered && !isAlreadyPaginating && !isInitialLoadOngoing) {
         composeCoroutine.launch {
-            loadNextClientPage(networkCallCoroutine, clientFeedViewModel)
+            loadClientUpdatesIfIdle(networkCallCoroutine, clientFeedViewModel)
         }
     }
 }

@@ -63,7 +63,7 @@ class CoachHomeFeedFragment : Fragment(), BottomNavigationItem.BottomNavItemView
             // Tab callbacks can arrive before onCreateView has built the view model, so this guard
             // skips the state reset rather than throwing on the lateinit field.
             if (this::viewModel.isInitialized) {
-                viewModel.setState(viewModel.state.copy(feedRefreshRequested = false))
+                viewModel.updateState(viewModel.currentState().copy(feedRefreshRequested = false))
             }
         }
         // The skip flag lasts for a single tab selection and is cleared whether or not the reset
@@ -74,13 +74,13 @@ class CoachHomeFeedFragment : Fragment(), BottomNavigationItem.BottomNavItemView
     override fun onTabUnselected() {
     }
 
-    override fun onBottomNavTabSelected() {
+    override fun onTabReselected() {
         // If the view model is not built yet, this selection does nothing and isFirstLoad stays
         // true, so the first selection after view creation still refreshes.
         if (this::viewModel.isInitialized) {
             lifecycleScope.launch {
                 if (isFirstLoad) {
-                    viewModel.refreshUpdates(true, false)
+                    viewModel.loadClientUpdates(true, false)
                 }
                 // The flag is cleared only inside the coroutine, after refreshUpdates returns, so
                 // a later selection made while the first refresh is still running can start a

@@ -15,23 +15,21 @@ internal fun LazyItemScope.CoachHomeFeedEmptyState(
     state: CoachHomeFeedState,
     color: PrimaryColor,
 ) {
-    val noContentReason = state
+    val noContentReason = state.noContentReason
     // Empty data shows no image and a transparent background, unlike the other reasons.
-    val isEmptyData = noContentReason.contentReason == CoachHomeFeedState.NoContentReason.EMPTY_DATA
+    val isEmptyData = noContentReason == CoachHomeFeedState.NoContentReason.EMPTY_DATA
 
     // Only the locked reason's text takes an argument, the lockedFrom value; every reason used
     // here must have a text resource or the !! throws.
-    val message = if (noContentReason.contentReason == CoachHomeFeedState.NoContentReason.SCREEN_LOCKED) {
-        stringResource(noContentReason.contentReason.textResId!!, state.lockedFrom)
+    val message = if (noContentReason == CoachHomeFeedState.NoContentReason.SCREEN_LOCKED) {
+        stringResource(noContentReason.textResId!!, state.maxClients)
     } else {
-        stringResource(noContentReason.contentReason.textResId!!)
+        stringResource(noContentReason.textResId!!)
     }
     EmptyState(
         modifier = Modifier.fillMaxWidth(),
-        message = message,
-        imageRes = noContentReason.contentReason.imageResId,
-        color = color,
-        useTransparentBackgroundColor = isEmptyData,
-        showImage = !isEmptyData,
+        description = message,
+        icon = noContentReason.imageResId.takeUnless { isEmptyData },
+        primaryColor = color,
     )
 }

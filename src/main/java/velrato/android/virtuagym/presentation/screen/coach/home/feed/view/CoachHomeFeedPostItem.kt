@@ -16,7 +16,7 @@ import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.compose.extensions.contentSpacing
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
-import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.postRow
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.PostRow
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import kotlinx.coroutines.CoroutineScope
@@ -36,28 +36,25 @@ internal fun LazyItemScope.CoachHomeFeedPostItem(
     activity: CoachHomeActivity
 ) {
     Column(verticalArrangement = Arrangement.Top) {
-        postRow(
-            statusUpdate = socialUpdate, imageLoader = imageLoader,
+        PostRow(
+            socialUpdate = socialUpdate, imageLoader = imageLoader,
             primaryColor = primaryColor,
             accentColor = accentColor,
             deeplinkHandler = deeplinkHandler,
-            introText = "",
+            linkText = "",
             isPinned = socialUpdate.isPinned,
-            onImageClick = { imageUris: List<*>, index: Int -> viewModel.navigator.openImageViewer(index, imageUris) },
-            onClickUser = { clientId: Int ->
+            onImageClick = { imageUris: List<String>, index: Int -> viewModel.navigator.openImageViewer(index, imageUris) },
+            onUserClick = { clientId: Int? ->
                 scope.launch {
                     // The lambda is only used to show a snackbar about no longer coaching this
                     // client; it needs the activity's container view.
-                    viewModel.goToClientProfile(clientId) {
+                    viewModel.goToClientProfile(clientId ?: 0) {
                         Snackbar.make(activity.binding.container, R.string.not_coaching_client_anymore, Snackbar.LENGTH_SHORT).show()
                     }
                 }
             },
             durationFormatter = durationFormatter,
-            onShowLikers = {
-                viewModel.navigator.openStreamItemDetail(StreamItem(socialUpdate), true)
-            },
-            onLikeClick = { like: Boolean, position: Int ->
+            onLikeClick = { position: Int?, like: Boolean ->
                 scope.launch {
                     // The post is changed before the call so the like and count update at once;
                     // liking adds one to nrLikes and unliking takes one away.
@@ -69,7 +66,7 @@ internal fun LazyItemScope.CoachHomeFeedPostItem(
                     }
                     // Runs after the local change, so it gets the already toggled post together
                     // with its position and the new like value.
-                    viewModel.togglePostLiked(socialUpdate, position, like)
+                    viewModel.togglePostLiked(socialUpdate, position ?: socialUpdate.remoteId, like)
                 }
             },
             userDetails = viewModel.userDetails,

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.runtime.Composable
@@ -24,7 +25,7 @@ import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.compose.components.brandAwareLoader
+import velrato.android.compose.components.BrandAwareLoader
 import velrato.android.compose.extensions.contentSpacing
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.coach.home.feed.model.CoachHomeFeedState
@@ -36,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
  * Renders the coach feed inside a BoxWithConstraintsScope, which supplies maxHeight for the
  * spacers and lets the refresh indicator align to the top of the box.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BoxWithConstraintsScope.CoachHomeFeedBoxContent(
     scaffoldPaddingValues: PaddingValues,
@@ -74,34 +76,34 @@ fun BoxWithConstraintsScope.CoachHomeFeedBoxContent(
                 )
             }
             item {
-                NoContentBody(coachFeedState, primaryColor)
+                CoachHomeFeedEmptyState(coachFeedState, primaryColor)
             }
         } else {
-            when (val clientUpdatesResult = coachFeedState.socialUpdatesResult) {
+            when (coachFeedState.apiResult) {
                 is ApiResult.Success -> {
                     // Each update becomes its own list item, so items are composed lazily as they
                     // scroll into view.
-                    coachFeedState.socialUpdates.forEach {
+                    coachFeedState.items.forEach {
                         item {
-                            SocialUpdateItem(
-                                update = it,
-                                model = model,
+                            CoachHomeFeedPostItem(
+                                socialUpdate = it,
+                                viewModel = model,
                                 imageLoader = imageLoader,
                                 primaryColor = primaryColor,
                                 accentColor = accentColor,
                                 deeplinkHandler = deeplinkHandler,
                                 durationFormatter = durationFormatter,
-                                coroutineScope = coroutineScope,
-                                coachHomeActivity = coachHomeActivity,
+                                scope = coroutineScope,
+                                activity = coachHomeActivity,
                             )
                         }
                     }
                     // The trailing loader only appears while more pages remain; it is a fixed 40dp
                     // tall so it does not resize the list.
-                    if (coachFeedState.hasMoreItems) {
+                    if (!model.endReached) {
                         item {
-                            brandAwareLoader(
-                                primaryColor = primaryColor,
+                            BrandAwareLoader(
+                                color = primaryColor,
                                 modifier = Modifier
                                     .padding(bottom = contentSpacing())
                                     .height(40.dp)
@@ -123,8 +125,8 @@ fun BoxWithConstraintsScope.CoachHomeFeedBoxContent(
                             modifier = Modifier.fillMaxWidth(),
                             contentAlignment = Alignment.Center,
                         ) {
-                            brandAwareLoader(
-                                primaryColor = primaryColor,
+                            BrandAwareLoader(
+                                color = primaryColor,
                                 modifier = Modifier.fillMaxSize(),
                             )
                         }
@@ -139,10 +141,10 @@ fun BoxWithConstraintsScope.CoachHomeFeedBoxContent(
     // Declared after the LazyColumn so the indicator is drawn over the list, pinned to the top
     // centre of the box.
     PullRefreshIndicator(
-        refreshing = coachFeedState.isRefreshing,
+        refreshing = coachFeedState.isLoading,
         state = pullRefreshState,
         modifier = Modifier
             .align(Alignment.TopCenter),
-        contentColor = Color(model.accentColor.colorInt()),
+        contentColor = Color(model.accentColor.getAccentColor()),
     )
 }

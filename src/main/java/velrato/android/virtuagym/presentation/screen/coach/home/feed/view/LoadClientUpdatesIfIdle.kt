@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.coach.home.feed.view
 
 import kotlinx.coroutines.sync.Mutex
 
-private suspend fun loadClientUpdatesIfIdle(
+internal suspend fun loadClientUpdatesIfIdle(
     loadStateMutex: Mutex,
     model: CoachHomeFeedViewModel,
 ) {
@@ -16,7 +16,7 @@ private suspend fun loadClientUpdatesIfIdle(
     // The unlock sits in finally so a load that throws or is cancelled still frees the mutex;
     // otherwise every later call would be skipped.
     try {
-        model.loadClientUpdates(isLoadFirst = false, isRefresh = true)
+        model.loadClientUpdates(showLoading = false, loadNextPages = true)
     } finally {
         loadStateMutex.unlock()
     }
