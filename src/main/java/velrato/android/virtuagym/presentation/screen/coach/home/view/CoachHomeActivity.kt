@@ -55,6 +55,8 @@ class CoachHomeActivity : BaseActivity(), CoachHomeNavigationPresenter.View {
         supportFragmentManager.beginTransaction().replace(binding.container.id, tabs[index].fragment).commitNow()
         binding.bottomNavigation.setCurrentItem(index, false)
         tabs[index].itemView?.onTabSelected()
-        tabs[index].itemView?.onTabReselected()
+        // The tabs set up their toolbar and first load when told they are reselected, which waits
+        // until the shown tab is resumed.
+        tabs[index].itemView?.let { tab -> binding.container.post { tab.onTabReselected() } }
     }
 }

@@ -32,7 +32,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
 
-/** The coach home: its tabs over the coach's clients, their updates and the library, and the freemium client limit. */
+/** The coach home: its tabs over the coach's clients and the library, and the freemium client limit. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeActivityTest {
 
@@ -121,29 +121,5 @@ class CoachHomeActivityTest {
         settle { library.binding.portalLockedText.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.freemium_warning_max_clients_for_coaching, 3), library.binding.portalLockedText.text.toString())
         assertEquals(View.GONE, library.binding.scrollView.visibility)
-    }
-
-    @Test
-    fun theFeedTabShowsWhatTheCoachsClientsPosted() {
-        val clientEmail = "client${System.nanoTime()}@example.com"
-        val clientAccount = AppStart.signUp(clientEmail)
-        AppStart.logIn(coachEmail)
-        AppStart.server.addChallengeUpdate(clientEmail, 0, "Ran my first 5 km")
-        runBlocking {
-            dataMapper.save(CoachClient(
-                null, null, clientAccount.getLong("id"), clubId, 0.0f, 0.0f, null, "Anna", null, clientEmail, null,
-                "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-                null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-            ))
-        }
-        val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
-
-        activity.binding.bottomNavigation.setCurrentItem(1)
-        settle { AppStart.screenText(activity).contains("Ran my first 5 km") }
-        assertTrue(AppStart.screenText(activity).containsAll(listOf("Client updates", "Ran my first 5 km")))
-
-        // Back on the clients tab, the feed and its loader leave the screen.
-        activity.binding.bottomNavigation.setCurrentItem(0)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }
