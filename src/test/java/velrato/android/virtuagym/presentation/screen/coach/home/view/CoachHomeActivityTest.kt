@@ -70,6 +70,9 @@ class CoachHomeActivityTest {
 
     @After
     fun tearDown() {
+        // The frame a Compose view still asked for is run, so no later Compose screen waits behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idle()
         AsyncDatabaseOperation.databaseHelper = null
         helper.close()
     }
