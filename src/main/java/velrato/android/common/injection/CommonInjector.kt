@@ -44,6 +44,9 @@ class CommonInjector(val context: Context) {
         @JvmStatic
         fun componentProvider(): ComponentProvider = getComponentProvider()
 
+        @JvmStatic
+        fun obtain(): ComponentProvider = getComponentProvider()
+
         /** The app-wide graph, set by the app when it starts. */
         @JvmStatic
         var registeredApplicationComponent: ApplicationComponent? = null

@@ -11,4 +11,7 @@ fun interface ComponentProvider {
 
     /** [component], in the call form the habit detail uses. */
     fun get(type: KClass<*>, owner: Any): Any = component(type, owner)
+
+    /** [component], in the call form of the notify sheet. */
+    fun getFragmentComponent(type: KClass<*>, owner: Any): Any = component(type, owner)
 }

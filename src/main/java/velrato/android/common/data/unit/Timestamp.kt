@@ -102,6 +102,12 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** The day this timestamp lies in, as its start. */
     fun toDay(): Timestamp = startOfDay()
 
+    /** The day without its time of day, under the name the week pager uses. */
+    fun withoutTime(): Timestamp = startOfDay()
+
+    /** Calendar days from this day to the day of [other]; negative when [other] lies before. */
+    fun daysUntil(other: Timestamp): Int = other.getEpochDay() - getEpochDay()
+
     /** This day at the given time of day, under the name the day list uses. */
     fun truncateTime(hour: Int, minute: Int, second: Int): Timestamp = withTime(hour, minute, second)
 
@@ -174,6 +180,10 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
 
         @JvmStatic
         fun getNow(): Timestamp = now()
+
+        /** Today, as the start of the day: the day the date pickers start on. */
+        @JvmStatic
+        fun smartDate(): Timestamp = now().startOfDay()
 
         @JvmStatic
         fun current(): Timestamp = now()

@@ -10,3 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
  */
 fun ViewPager2.getCurrentFragment(fragmentManager: FragmentManager): Fragment? =
     fragmentManager.findFragmentByTag("f" + (adapter?.getItemId(currentItem) ?: currentItem.toLong()))
+
+/** The fragment a FragmentStateAdapter shows at [position], when it has been created. */
+fun ViewPager2.getFragment(fragmentManager: FragmentManager, position: Int): Fragment? =
+    fragmentManager.findFragmentByTag("f" + (adapter?.getItemId(position) ?: position.toLong()))

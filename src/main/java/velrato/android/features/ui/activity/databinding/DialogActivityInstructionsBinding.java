@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,10 +25,10 @@ public final class DialogActivityInstructionsBinding implements ViewBinding {
   public final TextView header;
 
   @NonNull
-  public final RecyclerView instructionsList;
+  public final ListView instructionsList;
 
   private DialogActivityInstructionsBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView header, @NonNull RecyclerView instructionsList) {
+      @NonNull TextView header, @NonNull ListView instructionsList) {
     this.rootView = rootView;
     this.header = header;
     this.instructionsList = instructionsList;
@@ -66,7 +66,7 @@ public final class DialogActivityInstructionsBinding implements ViewBinding {
       }
 
       id = R.id.instructions_list;
-      RecyclerView instructionsList = ViewBindings.findChildViewById(rootView, id);
+      ListView instructionsList = ViewBindings.findChildViewById(rootView, id);
       if (instructionsList == null) {
         break missingId;
       }

@@ -54,4 +54,5 @@ interface ActivityUIViewComponent {
     fun injectActivityDetailHistoryView(activityDetailHistoryView: ActivityDetailHistoryView)
     fun injectRotatingSelectMuscleGroupView(rotatingSelectMuscleGroupView: RotatingSelectMuscleGroupView)
     fun injectActivityVideoView(activityVideoView: ActivityVideoView)
+    fun injectActivityInstructionsDialog(activityInstructionsDialog: velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog)
 }

@@ -355,5 +355,11 @@ public final class DaggerActivityUIViewComponent {
       activityVideoView.becomeProController = becomeProController;
       activityVideoView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
     }
+
+    @Override
+    public final void injectActivityInstructionsDialog(
+        velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog activityInstructionsDialog) {
+      activityInstructionsDialog.primaryColor = new PrimaryColor(context());
+    }
   }
 }

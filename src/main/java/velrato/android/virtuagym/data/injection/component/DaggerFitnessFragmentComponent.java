@@ -1191,5 +1191,15 @@ public final class DaggerFitnessFragmentComponent {
       Preconditions.checkNotNullFromComponent(retriever);
       fragment.resourceRetriever = retriever;
     }
+
+    /** Neither fragment holds members to inject. */
+    @Override
+    public final void inject(
+        velrato.android.virtuagym.presentation.widget.bottomsheet.NotifyBottomSheetFragment fragment) {
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerFragment fragment) {
+    }
   }
 }

@@ -1346,6 +1346,11 @@ public final class DaggerFitnessViewComponent {
     }
 
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog dialog) {
+      dialog.userDetails = createUserDetails();
+    }
+
+    @Override
     public final void inject(MyCoachSelectorView view) {
       view.userDetails = createUserDetails();
       view.userSettingsPrefsDataMapper = new UserSettingsPrefsDataMapper();

@@ -84,5 +84,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: RegisterCoachSurveyFragment)
     fun inject(fragment: MyCoachBreadCrumbFragment)
     fun inject(fragment: AccessFragment)
+    fun inject(fragment: velrato.android.virtuagym.presentation.widget.bottomsheet.NotifyBottomSheetFragment)
+    fun inject(fragment: velrato.android.virtuagym.presentation.widget.weekpager.WeekPagerFragment)
     fun inject(fragment: velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerPageFragment)
 }

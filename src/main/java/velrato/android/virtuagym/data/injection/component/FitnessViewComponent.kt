@@ -141,4 +141,5 @@ interface FitnessViewComponent {
     fun inject(viewHolder: WorkoutDetailHeaderItemDelegateAdapter.ViewHolder)
     fun inject(viewHolder: WorkoutDetailDayHeaderItemDelegateAdapter.ViewHolder)
     fun inject(card: velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard)
+    fun inject(dialog: velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog)
 }

@@ -18,7 +18,7 @@ abstract class OkCancelDialog(context: Context?) : OkDialog(context) {
         fun onCancelClicked(dialog: Dialog?)
     }
 
-    var listener: Listener? = null
+    open var listener: Listener? = null
     var cancelButtonText: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

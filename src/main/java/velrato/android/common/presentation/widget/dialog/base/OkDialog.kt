@@ -33,12 +33,16 @@ abstract class OkDialog(context: Context?) : Dialog(context!!) {
 
     abstract val layoutResId: Int
 
-    /** Fills the content views once the layout is in place. */
-    abstract fun bindContent()
+    /** Fills the content views once the layout is in place; nothing to fill by default. */
+    open fun bindContent() {}
 
     /** The content view, inflated from [layoutResId] unless a subclass builds its own. */
     open fun createContentView(parent: RelativeLayout?): View =
         layoutInflater.inflate(layoutResId, parent, false)
+
+    /** The OK button, for subclasses that label it themselves. */
+    val positiveButton: Button
+        get() = findViewById(R.id.dialog_ok)
 
     /** The brand's accent colour, for content the subclass tints. */
     fun getAccentColor(): AccentColor = AccentColor(context)

@@ -10,13 +10,13 @@ import velrato.android.virtuagym.pro.gymnasium.R
  * and buttons from [OkCancelDialog]
  */
 class LfConnectErrorDialog protected constructor() : OkCancelDialog(null) {
-    override fun getLayoutResId() = R.layout.dialog_content_text
+    override val layoutResId = R.layout.dialog_content_text
 
     /**
      * Clears the inherited text view and title, so only the positive button label set below is
      * filled in by this dialog.
      */
-    override fun setupContent() {
+    override fun bindContent() {
         findViewById<TextView>(androidx.media.R.id.text).setText(null)
         setTitle(0)
 

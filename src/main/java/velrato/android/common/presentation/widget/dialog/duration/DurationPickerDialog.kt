@@ -16,19 +16,19 @@ class DurationPickerDialog protected constructor() : OkCancelDialog(null), Value
 
     lateinit var binding: DurationPickerDialogBinding
 
-    override val layoutId: Int
+    override val layoutResId: Int
     get() = R.layout.duration_picker_dialog
 
-    override fun createView(layout: RelativeLayout?): View {
+    override fun createContentView(layout: RelativeLayout?): View {
         binding = DurationPickerDialogBinding.inflate(layoutInflater)
 
         return binding.root
     }
 
-    override fun okClicked() {
+    override fun onOkButtonClicked() {
         // Whole seconds across the three pickers, e.g. 1 h, 2 min, 3 s gives 3600 + 120 + 3 =
         // 3723.
-        val totalSeconds = binding.hourPicker.hours * 60 * 60 + binding.minutePicker.minutes * 60 + binding.secondPicker.seconds
+        val totalSeconds = binding.hourPicker.value * 60 * 60 + binding.minutePicker.value * 60 + binding.secondPicker.value
         // The hundredths picker value is appended after a decimal point and parsed, so 3723 with a
         // picker value of 45 becomes the string "3723.45", parsed as 3723.45f.
         val duration = "$totalSeconds.${binding.hundredthSecondPicker.value}".toFloat()

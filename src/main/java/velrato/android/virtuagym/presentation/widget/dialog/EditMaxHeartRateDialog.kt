@@ -22,7 +22,7 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
     @Inject
     lateinit var userDetails: UserDetails
 
-    var listener: OkCancelDialog.Listener? = null
+    override var listener: OkCancelDialog.Listener? = null
     private lateinit var binding: DialogEditMaxHeartRateBinding
 
     init {
@@ -53,8 +53,8 @@ class EditMaxHeartRateDialog(context: Context) : UnitPickerDialog(context) {
             val picker = getNumberPicker()
             picker.setValue((208f -
                     UserDetails.calculateAge(
-                        if (userDetails.isInCoachMode()) ActivityDefinitionUtils.getStringPref(VelratoAppBase.Companion, "selected_coach_client.birthday", "01-01-1980")
-                        else ActivityDefinitionUtils.getStringPref(VelratoAppBase.Companion, "profile.birthdate", "01-01-1980")
+                        if (userDetails.isCoachMode()) ActivityDefinitionUtils.getStringSetting(VelratoAppBase.Companion, "selected_coach_client.birthday", "01-01-1980")
+                        else ActivityDefinitionUtils.getStringSetting(VelratoAppBase.Companion, "profile.birthdate", "01-01-1980")
                     ) * 0.7f).roundToInt())
         }
         // Injection happens here rather than in init, so userDetails cannot be read before

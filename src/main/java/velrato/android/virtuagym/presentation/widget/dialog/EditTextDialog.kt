@@ -41,13 +41,12 @@ class EditTextDialog(context: Context, listener: OkCancelDialog.Listener) : OkCa
     init {
         // The same listener is kept in both fields so the base dialog's OK and cancel handling
         // reaches it.
-        this.okCancelListener = listener
+        this.listener = listener
         this.dialogListener = listener
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.dialog_edit_text
-    }
+    override val layoutResId: Int
+        get() = R.layout.dialog_edit_text
 
     override fun createContentView(layout: RelativeLayout?): View {
         val rootView = this.layoutInflater.inflate(R.layout.dialog_edit_text, null, false)
@@ -59,7 +58,7 @@ class EditTextDialog(context: Context, listener: OkCancelDialog.Listener) : OkCa
      * The setters only store values, so they must be called before this method runs to have any
      * effect.
      */
-    override fun initContent() {
+    override fun bindContent() {
         binding.input.setText(text)
         binding.input.hint = hint
         if (maxLength > 0) {

@@ -26,7 +26,7 @@ class NotifyBottomSheetFragment : BottomSheetDialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return CustomBottomSheetDialog(requireContext()).apply {
-            configure()
+            initialize()
         }
     }
 
@@ -43,12 +43,12 @@ class NotifyBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (CommonInjector.obtain().getFragmentComponent(FitnessFragmentComponent::class, this) as FitnessFragmentComponent).inject()
+        (CommonInjector.obtain().getFragmentComponent(FitnessFragmentComponent::class, this) as FitnessFragmentComponent).inject(this)
         // title is lateinit, so it must be assigned before the view is created or this line
         // throws.
         binding.confirmationTitle.text = title
         // The action button only closes the sheet; nothing else is done on tap.
-        view.findViewById<BrandAwareRaisedButton>(R.id.action_button).onClick {
+        view.findViewById<BrandAwareRaisedButton>(R.id.action_button)!!.onClick {
             dismiss()
         }
     }

@@ -21,9 +21,9 @@ class WeekPagerFragment : Fragment() {
     /**
      * Inflated without a parent. onCreateView returns the same root each time.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentWeekPagerWeekPageBinding.inflate(layoutInflater, null, false) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentWeekPagerWeekPageBinding.inflate(layoutInflater, null, false) }
 
-    private val dayTimestampList by lazy { requireArguments().getLongArray("extra_timestamps") }
+    val dayTimestampList by lazy { requireArguments().getLongArray("extra_timestamps") }
     private val selectedDayMillis by lazy { requireArguments().getLong("extra_selected_day_millis") }
     private val usesIndicators by lazy { requireArguments().getBoolean("extra_uses_indicators", false) }
 
@@ -31,7 +31,7 @@ class WeekPagerFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Injector.fragmentComponent(this).inject()
+        Injector.fragmentComponent(this).inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -83,7 +83,7 @@ class WeekPager(context: Context, attr: AttributeSet) : LinearLayout(context, at
         currentSelectedDay = date
         getSelectedWeekFragment()?.apply {
             // Assumes the fragment's day list has already been set; a null value throws here.
-            val hasDay = dayTimestampList.value!!.find { Timestamp.fromMillis(it).isSameDay(date) }
+            val hasDay = dayTimestampList!!.find { Timestamp.fromMillis(it).isSameDay(date) }
             // Only pages when the date lies outside the shown week; otherwise just the highlight
             // moves.
             if(hasDay == null) {

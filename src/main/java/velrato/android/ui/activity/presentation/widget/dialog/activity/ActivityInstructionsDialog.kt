@@ -26,7 +26,7 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
 
     private lateinit var binding: DialogActivityInstructionsBinding
     private var instructions: List<ActivityInstruction>? = null
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.dialog_activity_instructions
 
     override fun createContentView(container: RelativeLayout?): View {
@@ -34,7 +34,7 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
         return binding.root
     }
 
-    override fun setUpViews() {
+    override fun bindContent() {
         // Injection happens here rather than at construction, so primaryColor cannot be used
         // before setUpViews.
         InjectorActivityUI.viewComponent(binding.root).injectActivityInstructionsDialog(this)
@@ -70,8 +70,8 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
             }
 
             // Numbering is one-based: position 0 shows "1.".
-            view!!.findViewById<TextView>(R.id.index).text = "${position + 1}."
-            view.findViewById<TextView>(R.id.text).text = instructions[position].text
+            view!!.findViewById<TextView>(R.id.index)!!.text = "${position + 1}."
+            view.findViewById<TextView>(R.id.text)!!.text = instructions[position].text
 
             return view
         }
