@@ -22,7 +22,14 @@ abstract class BluetoothDevice : Serializable {
     @Transient @Inject lateinit var userDetails: UserDetails
 
     enum class Model {
-        ONYX, ONYX_SE, GO, BEAT, PULSE, POLAR, GARMIN, MYZONE, OTHER_DEVICES
+        ONYX, ONYX_SE, GO, BEAT, PULSE, POLAR, GARMIN, MYZONE, OTHER_DEVICES;
+
+        /** The model as the origin its bond is kept under; its technical name is the device identifier. */
+        val externalOrigin: Model
+            get() = this
+
+        val technicalName: String
+            get() = name.lowercase()
     }
 
     abstract val model: Model

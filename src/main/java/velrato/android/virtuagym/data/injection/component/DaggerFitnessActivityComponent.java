@@ -135,6 +135,14 @@ import velrato.android.features.connections.domain.model.lifefitness.LifeFitness
 import velrato.android.features.devices.domain.model.BluetoothDevice;
 import velrato.android.features.devices.domain.model.beat.NeoHealthBeat;
 import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGoController;
+import velrato.android.features.devices.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderSettingsInteractor;
+import velrato.android.features.devices.domain.model.BluetoothDeviceBondInteractor;
+import velrato.android.common.presentation.permission.PermissionChecker;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.model.NeoHealthGoSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
+import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
 import velrato.android.virtuagym.presentation.screen.progress.graphdetail.presenter.FitnessProgressTrackerDetailPresenter;
@@ -2017,6 +2025,48 @@ public final class DaggerFitnessActivityComponent {
       presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
       activity.presenter = presenter;
       activity.userDetails = createUserDetails();
+    }
+
+    /** Wires the NeoHealth Go settings screen. */
+    @Override
+    public final void inject(NeoHealthGoSettingsActivity activity) {
+      NeoHealthGoSettingsPresenter presenter = new NeoHealthGoSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      presenter.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      presenter.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      NeoHealthGoSettingsModel model = new NeoHealthGoSettingsModel();
+      model.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      model.neoHealthGoController = new NeoHealthGoController();
+      model.userDetails = createUserDetails();
+      model.distanceUnit = Preconditions.checkNotNullFromComponent(applicationComponent.distanceUnit());
+      model.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      presenter.model = model;
+      presenter.activity = activityProvider.get();
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.neoHealthGoServiceBus = new NeoHealthGoServiceBus();
+      NeoHealthGoReminderSettingsInteractor interactor = new NeoHealthGoReminderSettingsInteractor();
+      interactor.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      interactor.appPackage = Preconditions.checkNotNullFromComponent(applicationComponent.appPackage());
+      interactor.neoHealthGo = createBluetoothDevice(new NeoHealthGo());
+      PermissionChecker permissionChecker = new PermissionChecker();
+      permissionChecker.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      interactor.permissionChecker = permissionChecker;
+      interactor.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
+      interactor.neoHealthGoController = model.neoHealthGoController;
+      presenter.neoHealthGoReminderInteractor = interactor;
+      presenter.permissionRequester = createPermissionRequester();
+      presenter.packageManager = Preconditions.checkNotNullFromComponent(applicationComponent.packageManager());
+      BluetoothDeviceBondInteractor bondInteractor = new BluetoothDeviceBondInteractor();
+      bondInteractor.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      presenter.bluetoothDeviceBondInteractor = bondInteractor;
+      activity.presenter = presenter;
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      FitnessDialogFactory factory = new FitnessDialogFactory();
+      factory.context = contextProvider.get();
+      activity.fitnessDialogFactory = factory;
+      activity.dialogFactory = createDialogFactory();
     }
 
     public final ReportPresenter createReportPresenter() {

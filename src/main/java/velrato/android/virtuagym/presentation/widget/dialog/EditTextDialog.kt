@@ -23,7 +23,7 @@ class EditTextDialog(context: Context, listener: OkCancelDialog.Listener) : OkCa
     /**
      * Assigned in createContentView, so initContent and dismiss depend on that having run first.
      */
-    private lateinit var binding: DialogEditTextBinding
+    lateinit var binding: DialogEditTextBinding
 
     private var text: String? = null
     private var hint: String? = null

@@ -1,5 +1,7 @@
 package velrato.android.features.devices.domain.model.jstyle.device.go
 
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.devices.domain.model.BluetoothDevice
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
@@ -14,4 +16,15 @@ class NeoHealthGo @Inject constructor() : BluetoothDevice() {
         get() = R.string.neo_health_go
 
     override fun isSyncable(): Boolean = true
+
+    val name: String
+        get() = resourceRetriever.getString(nameResId)
+
+    /** The time of the last finished sync (zero when never synced). */
+    val lastSyncTimestamp: Timestamp
+        get() = Timestamp.fromMillis(VelratoAppBase.prefs.getLong("device.neo_health_go.last_sync"))
+
+    /** A band counts as connected while one is paired. */
+    val isConnected: Boolean
+        get() = isPaired()
 }

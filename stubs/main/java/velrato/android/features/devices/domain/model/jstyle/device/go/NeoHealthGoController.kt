@@ -8,4 +8,16 @@ class NeoHealthGoController @Inject constructor() {
 
     /** Would read the band's stored data into the app; with no band reachable there is none. */
     fun syncData() {}
+
+    /** Whether the band answers; no band is ever in range here. */
+    fun isInRange(): Boolean = false
+
+    /** Would read the band's own settings; there is no band to read from. */
+    fun readSettings() {}
+
+    /** Would write the daily step target, max heart rate and body values to the band. */
+    fun sendSettings(dailyTarget: Int, maxHeartRate: Int, heightCm: Int, weightKg: Float) {}
+
+    /** Would switch the band's call and WhatsApp reminders on or off. */
+    fun sendReminders(callNotifications: Boolean, whatsappNotifications: Boolean) {}
 }

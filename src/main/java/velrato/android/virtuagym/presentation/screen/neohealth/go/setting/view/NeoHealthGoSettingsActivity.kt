@@ -73,7 +73,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.deviceSettingTargetStepsContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 0))
         binding.deviceSettingMaxHeartRateContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 1))
         binding.deviceSyncNow.onClick {
-            presenter.startSync()
+            presenter.onSyncButtonClicked()
         }
         binding.deviceSettingCallNotificationsContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 2))
         binding.deviceSettingWhatsappNotificationsContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 3))
@@ -87,15 +87,15 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         presenter.view = this
         setName(presenter.neoHealthGo.name)
         presenter.neoHealthGo
-        presenter.view.showStepCount(R.string.neo_health_go_subtitle)
+        presenter.view.showBatteryLevel(R.string.neo_health_go_subtitle)
         presenter.neoHealthGo
         presenter.view.showTitle(R.drawable.neo_health_go_detail)
         // Without telephony the notification settings are hidden
         if (!presenter.packageManager.hasSystemFeature("android.hardware.telephony")) {
-            presenter.view.hideLoading()
+            presenter.view.showReminderSettings()
         }
-        presenter.loadSyncState()
-        presenter.loadDailyTarget()
+        presenter.refreshSyncState()
+        presenter.showDailyTarget()
         presenter.showUserDetails()
         presenter.updateDeviceSettings()
     }
@@ -123,21 +123,21 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
 
         // Switch states are re-read from the preferences on each resume, so a change made
         // elsewhere shows up when the user returns.
-        if (presenter.notificationPrefs.isCallNotificationsEnabled()) {
-            presenter.view.showEmptyState()
+        if (presenter.neoHealthGoReminderInteractor.isCallNotificationsEnabled()) {
+            presenter.view.showDeviceDisconnected()
         } else {
             presenter.view.showDeviceConnected()
         }
-        if (presenter.notificationPrefs.isWhatsappNotificationsEnabled()) {
+        if (presenter.neoHealthGoReminderInteractor.isWhatsappNotificationsEnabled()) {
             presenter.view.showCallPermissionGranted()
         } else {
             presenter.view.showCallPermissionDenied()
         }
 
         val bondInteractor = presenter.bluetoothDeviceBondInteractor
-        presenter.deviceSettings.load()
+        presenter.model.load()
         bondInteractor.refreshBondState(BluetoothDevice.Model.GO.externalOrigin.technicalName)
-        presenter.view.showLoading()
+        presenter.view.showDeviceSettings()
     }
 
     fun setName(deviceName: String) {
@@ -148,11 +148,11 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.image.setBackgroundResource(R.drawable.neo_health_go_detail)
     }
 
-    override fun showStepCount(stepCount: Int) {
+    override fun showBatteryLevel(stepCount: Int) {
         binding.connectionSubtitle.text = getString(R.string.neo_health_go_subtitle)
     }
 
-    override fun showLoading() {
+    override fun showDeviceSettings() {
         // A timestamp of zero or less counts as never synced, and no "last synced" text is built.
         val lastSyncTimestamp = presenter.neoHealthGo.lastSyncTimestamp.takeIf { it.getMillis() > 0L }
         val hasCoachingFeatures = presenter.context.resources.getBoolean(R.bool.has_coaching_features)
@@ -162,7 +162,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
             val millis = lastSyncTimestamp.getMillis()
             // A timestamp within a second of now is moved one second back
             val adjustedMillis = if (abs(System.currentTimeMillis() - millis) < 1000L) millis - 1000 else millis
-            val relativeDateTime = DateFormatter().formatRelativeDateTime(262144, Timestamp.fromMillis(adjustedMillis))
+            val relativeDateTime = DateFormatter().formatRelativeTime(262144, Timestamp.fromMillis(adjustedMillis))
             presenter.context.getString(R.string.last_synced, relativeDateTime)
         } else ""
 
@@ -181,12 +181,12 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         }
     }
 
-    override fun hideLoading() {
+    override fun showReminderSettings() {
         binding.notificationsTitle.hide()
         binding.deviceSettingsNotifications.hide()
     }
 
-    override fun showEmptyState() {
+    override fun showDeviceDisconnected() {
         setCallNotificationsChecked(true)
     }
 
@@ -198,12 +198,12 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.deviceSettingMaxHeartRate.text = "$userValue"
     }
 
-    override fun showEditDailyTargetDialog(labeledValue: Int, title: String) {
+    override fun showLabeledValue(labeledValue: Int, title: String) {
         val listener = object : OkCancelDialog.Listener {
 
             override fun onOkClicked(dialog: Dialog?) {
                 val editTextDialog = dialog as EditTextDialog?
-                val input = editTextDialog!!.binding.editText.text.toString()
+                val input = editTextDialog!!.binding.input.text.toString()
                 // Empty or unparsable input is stored as 0. The number-only input type and the
                 // 5-character limit keep normal input within Int range.
                 val dailyTarget = try {
@@ -213,9 +213,9 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
                 }
                 // Settings are loaded before the new target is written. The target is then
                 // reloaded for display and the device settings are sent, in that order.
-                presenter.deviceSettings.load()
+                presenter.model.load()
                 VelratoAppBase.prefs.setInt(dailyTarget, "device.neo_health_go.daily_target")
-                presenter.loadDailyTarget()
+                presenter.showDailyTarget()
                 presenter.updateDeviceSettings()
                 dialog!!.dismiss()
             }
@@ -226,18 +226,18 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         }
 
         val dialog = EditTextDialog(this, listener).apply {
-            this.maxLength = 5
-            this.title = title
-            this.hint = title
-            this.inputType = InputType.TYPE_CLASS_NUMBER
+            setMaxLength(5)
+            setTitle(title)
+            setHintText(title)
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             // A target of zero or less is prefilled as "-". Confirming that unchanged fails to
             // parse and stores 0.
-            this.text = if (labeledValue > 0) "$labeledValue" else "-"
+            setText(if (labeledValue > 0) "$labeledValue" else "-")
         }
         dialog.show()
     }
 
-    override fun showDailyTargetText(dailyTargetText: String) {
+    override fun showDailyTargetValue(dailyTargetText: String) {
         binding.deviceSettingTargetSteps.text = dailyTargetText
     }
 

@@ -79,9 +79,9 @@ class NeoHealthGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
         val hasDailyTarget = ActivityDefinitionUtils.getIntSetting(VelratoAppBase,
             "device.neo_health_go.daily_target", 10000) > 0
         model.userDetails()
-        val hasHeight = UserDetails.getProfileHeight() > 0
+        val hasHeight = UserDetails.getHeightInCm() > 0
         model.userDetails()
-        val hasWeight = UserDetails.getProfileWeight() > 0
+        val hasWeight = userDetails.getWeight().value > 0
         // Syncing is only possible once the daily target and the user's body values are set.
         if (hasDailyTarget && hasHeight && hasWeight) {
             view.showSyncEnabled()
@@ -129,7 +129,14 @@ class NeoHealthGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun showUserDetails() {
-        view.showUserValue(userDetails.getUserValue())
+        view.showUserValue(userDetails.getMaxHeartRate())
+    }
+
+    /** Hands the daily step target, the max heart rate and the user's height and weight to the band. */
+    fun updateDeviceSettings() {
+        model.neoHealthGoController.sendSettings(
+            ActivityDefinitionUtils.getIntSetting(VelratoAppBase, "device.neo_health_go.daily_target", 10000),
+            userDetails.getMaxHeartRate(), UserDetails.getHeightInCm(), userDetails.getWeight().value)
     }
 
     /**

@@ -29,7 +29,7 @@ class SyncStatusAction(val presenter: NeoHealthGoSettingsPresenter,
                     dialog.context.getString(R.string.sync_status_syncing),
                     dialog.totalToSync - remaining, dialog.totalToSync)
                 dialog.statusText = statusText
-                dialog.binding.loadingText.setText(statusText)
+                dialog.binding.message.setText(statusText)
             }
             else -> {
                 // Sync finished: store the sync time and open the steps overview.
