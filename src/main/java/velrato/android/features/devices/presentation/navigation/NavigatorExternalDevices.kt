@@ -3,6 +3,7 @@ package velrato.android.features.devices.presentation.navigation
 import android.content.Intent
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.navigation.ExternalActionHandler
+import velrato.android.features.devices.domain.model.BluetoothDevice
 import javax.inject.Inject
 
 /** Opens the screens of the heart-rate devices and apps a user can connect. */
@@ -30,7 +31,9 @@ class NavigatorExternalDevices @Inject constructor() {
     fun navigateToDeviceSettings(identifier: String) {
         val className = DEVICE_SETTINGS_ACTIVITIES[identifier] ?: return
         val context = externalActionHandler.context
-        context.startActivity(Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        // The Onyx settings screen reads the model it is for under "onyx_model".
+        context.startActivity(Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("onyx_model", BluetoothDevice.Model.valueOf(identifier.uppercase())))
     }
 
     private companion object {

@@ -143,6 +143,10 @@ import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.model.
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.presenter.NeoHealthGoSettingsPresenter;
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity;
 import velrato.android.virtuagym.presentation.widget.dialog.FitnessDialogFactory;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.model.NeoHealthOnyxSettingsModel;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.presenter.NeoHealthOnyxSettingsPresenter;
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity;
+import velrato.android.virtuagym.presentation.screen.neohealth.setting.NeoHealthSettingsBus;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx;
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyxSe;
 import velrato.android.virtuagym.presentation.screen.progress.graphdetail.presenter.FitnessProgressTrackerDetailPresenter;
@@ -2067,6 +2071,33 @@ public final class DaggerFitnessActivityComponent {
       factory.context = contextProvider.get();
       activity.fitnessDialogFactory = factory;
       activity.dialogFactory = createDialogFactory();
+    }
+
+    /** Wires the Onyx scale settings screen. */
+    @Override
+    public final void inject(NeoHealthOnyxSettingsActivity activity) {
+      NeoHealthOnyxSettingsPresenter presenter = new NeoHealthOnyxSettingsPresenter();
+      presenter.lifecycle = lifecycleProvider.get();
+      NeoHealthOnyxSettingsModel model = new NeoHealthOnyxSettingsModel();
+      model.userDetails = createUserDetails();
+      model.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      model.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.model = model;
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      presenter.settingsBus = new NeoHealthSettingsBus();
+      BluetoothDeviceBondInteractor bondInteractor = new BluetoothDeviceBondInteractor();
+      bondInteractor.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      presenter.bluetoothDeviceBondInteractor = bondInteractor;
+      presenter.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
+      presenter.neoHealthOnyx = createBluetoothDevice(new NeoHealthOnyx());
+      activity.presenter = presenter;
+      activity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      activity.dateFormatter = new DateFormatter();
+      activity.dialogFactory = createDialogFactory();
+      activity.userDetails = createUserDetails();
+      activity.clubFeatures = provideClubFeatures();
+      activity.neoHealthOnyxSe = createBluetoothDevice(new NeoHealthOnyxSe());
     }
 
     public final ReportPresenter createReportPresenter() {

@@ -51,6 +51,7 @@ import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.P
 import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity
 import velrato.android.virtuagym.presentation.screen.measurement.result.view.NeoHealthOnyxMeasurementActivity
 import velrato.android.virtuagym.presentation.screen.neohealth.go.setting.view.NeoHealthGoSettingsActivity
+import velrato.android.virtuagym.presentation.screen.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.screen.group.overview.view.GroupOverviewActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
@@ -125,6 +126,8 @@ interface FitnessActivityComponent {
     fun inject(activity: NeoHealthOnyxMeasurementActivity)
 
     fun inject(activity: NeoHealthGoSettingsActivity)
+
+    fun inject(activity: NeoHealthOnyxSettingsActivity)
     fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)

@@ -137,7 +137,7 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
 
         // This throws if the presenter's device has no model. The model's technical name is what
         // the bond listener is keyed on.
-        presenter.bluetoothDeviceBondInteractor.startListening(presenter.device.model!!.externalOrigin.technicalName)
+        presenter.bluetoothDeviceBondInteractor.refreshBondState(presenter.device.model!!.externalOrigin.technicalName)
     }
 
     // MVP
@@ -195,7 +195,7 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
 
                 // The presenter's device is handed to the bond interactor, and the screen closes
                 // without waiting for a result.
-                presenter.bluetoothDeviceBondInteractor.bond(presenter.device)
+                presenter.bluetoothDeviceBondInteractor.unlinkDevice(presenter.device)
                 presenter.view.finish()
             }
 
@@ -251,9 +251,8 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
         defaultDate[Calendar.YEAR] = 1980
 
         // Only the date is set on the dialog. The current value is never changed here.
-        dialog.setDate(currentValue?.let { it.toCalendar() } ?: defaultDate)
+        dialog.setSelectedDate(currentValue ?: Timestamp.fromCalendar(defaultDate))
         dialog.accentColor = accentColor.color
-        dialog.showTodayButton = true
         dialog.show()
     }
 
@@ -312,7 +311,7 @@ class NeoHealthOnyxSettingsActivity : BaseActivity(), NeoHealthOnyxSettingsPrese
         val heightDialog = UserHeightDialog(this)
         heightDialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
-                val height = (dialog as UserHeightDialog).height
+                val height = (dialog as UserHeightDialog).getHeight()
                 presenter.prepareEdit()
                 NeoHealthSettingsBus.onEditHeightOkClickedObservable.onNext(height)
                 dialog.dismiss()
