@@ -20,9 +20,9 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class NeoHealthGoSettingsActivityTest {
 
-    private fun open(): NeoHealthGoSettingsActivity {
-        AppStart.signUp("go-band@example.com")
-        AppStart.logIn("go-band@example.com")
+    private fun open(email: String): NeoHealthGoSettingsActivity {
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         val activity = AppStart.launch(NeoHealthGoSettingsActivity::class.java.name) as NeoHealthGoSettingsActivity
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -30,7 +30,7 @@ class NeoHealthGoSettingsActivityTest {
 
     @Test
     fun savesTheDailyStepTarget() {
-        val activity = open()
+        val activity = open("go-band-1@example.com")
         assertEquals("10000", activity.binding.deviceSettingTargetSteps.text.toString())
 
         activity.binding.deviceSettingTargetStepsContainer.performClick()
@@ -46,7 +46,7 @@ class NeoHealthGoSettingsActivityTest {
 
     @Test
     fun aSyncWithoutTheBandInRangeSaysSoAndEnablesSyncAgain() {
-        val activity = open()
+        val activity = open("go-band-2@example.com")
         activity.binding.deviceSyncNow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

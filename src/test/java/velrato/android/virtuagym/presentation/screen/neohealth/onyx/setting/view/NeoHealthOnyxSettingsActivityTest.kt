@@ -22,9 +22,9 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class NeoHealthOnyxSettingsActivityTest {
 
-    private fun open(): NeoHealthOnyxSettingsActivity {
-        AppStart.signUp("onyx-scale@example.com")
-        AppStart.logIn("onyx-scale@example.com")
+    private fun open(email: String): NeoHealthOnyxSettingsActivity {
+        AppStart.signUp(email)
+        AppStart.logIn(email)
         VelratoAppBase.prefs.setString("device.onyx.address", "00:11:22:33:44:55")
         val intent = Intent().putExtra("onyx_model", BluetoothDevice.Model.ONYX)
         val activity = AppStart.launch(NeoHealthOnyxSettingsActivity::class.java.name, intent) as NeoHealthOnyxSettingsActivity
@@ -34,7 +34,7 @@ class NeoHealthOnyxSettingsActivityTest {
 
     @Test
     fun keepsThePickedActivityLevel() {
-        val activity = open()
+        val activity = open("onyx-scale-1@example.com")
         val level = activity.findViewById<TextView>(R.id.device_setting_activity_level)!!
         assertEquals("-", level.text.toString())
 
@@ -51,7 +51,7 @@ class NeoHealthOnyxSettingsActivityTest {
 
     @Test
     fun unlinkingForgetsTheScaleAndCloses() {
-        val activity = open()
+        val activity = open("onyx-scale-2@example.com")
         activity.findViewById<android.view.View>(R.id.unlink_device_card)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_ok)!!.performClick()
