@@ -20,4 +20,10 @@ class NeoHealthGoController @Inject constructor() {
 
     /** Would switch the band's call and WhatsApp reminders on or off. */
     fun sendReminders(callNotifications: Boolean, whatsappNotifications: Boolean) {}
+
+    /** Would show an incoming call of that caller on the band. */
+    fun sendCallReminder(caller: String) {}
+
+    /** Would show a WhatsApp message of that sender on the band. */
+    fun sendWhatsappReminder(sender: String) {}
 }

@@ -13,6 +13,7 @@ import velrato.android.common.injection.component.ApplicationComponent;
 import velrato.android.common.presentation.permission.PermissionChecker;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGo;
+import velrato.android.features.devices.domain.model.jstyle.device.go.NeoHealthGoController;
 import velrato.android.features.devices.domain.model.jstyle.device.go.reminder.NeoHealthGoForwardReminderInteractor;
 import velrato.android.features.devices.domain.model.jstyle.device.go.reminder.NeoHealthGoReminderSettingsInteractor;
 import velrato.android.features.devices.domain.model.jstyle.device.go.reminder.receiver.call.NeoHealthGoIncomingCallReceiver;
@@ -70,6 +71,7 @@ public final class DaggerNeoHealthGoReceiverComponent {
             Context forwardContext = this.applicationComponent.context();
             Preconditions.checkNotNullFromComponent(forwardContext);
             forwardReminderInteractor.context = forwardContext;
+            forwardReminderInteractor.neoHealthGoController = new NeoHealthGoController();
             neoHealthGoIncomingCallReceiver.forwardReminderInteractor = forwardReminderInteractor;
         }
 
@@ -89,6 +91,7 @@ public final class DaggerNeoHealthGoReceiverComponent {
             Context forwardContext = this.applicationComponent.context();
             Preconditions.checkNotNullFromComponent(forwardContext);
             forwardReminderInteractor.context = forwardContext;
+            forwardReminderInteractor.neoHealthGoController = new NeoHealthGoController();
             neoHealthGoIncomingNotificationListenerService.forwardReminderInteractor = forwardReminderInteractor;
         }
 
@@ -154,6 +157,7 @@ public final class DaggerNeoHealthGoReceiverComponent {
             PackageManager packageManager = this.applicationComponent.packageManager();
             Preconditions.checkNotNullFromComponent(packageManager);
             interactor.packageManager = packageManager;
+            interactor.neoHealthGoController = new NeoHealthGoController();
             return interactor;
         }
     }
