@@ -334,6 +334,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openTrainingSummary(day: Timestamp) = push(screen(TRAINING_SUMMARY).putExtra(EXTRA_SELECTED_DATE, day.toMillis()))
 
+    /** The QR scanner; the code it reads comes back under [REQUEST_QR_CODE]. */
+    fun openQrCapture() = startActivityForResult(screen(QR_CAPTURE), REQUEST_QR_CODE, ActivityTransition.PUSH_IN_FROM_RIGHT)
+
     fun openUserWeightPicker() {
         val intent = screen(SELECT_COACH_CLIENT)
         startActivityForResult(intent, REQUEST_SELECT_USERS, ActivityTransition.PUSH_IN_FROM_RIGHT)
@@ -639,6 +642,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val WORKOUT_EDITOR = "$PKG.workout.editor.view.WorkoutEditorActivity"
         const val DIARY = "$PKG.diary.overview.view.DiaryActivity"
         const val TRAINING_SUMMARY = "$PKG.training.summary.view.TrainingSummaryActivity"
+        const val QR_CAPTURE = "$PKG.scanner.QrCaptureActivity"
         const val SELECT_COACH_CLIENT = "$PKG.coach.client.select.view.SelectCoachClientActivity"
         const val PROGRESS_LOGGING = "$PKG.progress.log.FitnessProgressLoggingActivity"
         const val PROGRESS_TRACKER_DETAIL = "$PKG.progress.graphdetail.view.FitnessProgressTrackerDetailActivity"
@@ -726,5 +730,6 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val REQUEST_ADD_CLIENT = 12
         const val REQUEST_EDIT_NOTE = 25
         const val REQUEST_COACH_DETAIL = 26
+        const val REQUEST_QR_CODE = 31
     }
 }

@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -43,6 +45,15 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   public final FrameLayout playerContainer;
 
   @NonNull
+  public final ConstraintLayout playerContentContainer;
+
+  @NonNull
+  public final FrameLayout playerSheetContainer;
+
+  @NonNull
+  public final LinearLayout playerTopBar;
+
+  @NonNull
   public final WidgetActivityDetailPlayerControlsBinding playerControlsLayout;
 
   @NonNull
@@ -54,7 +65,8 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
   public ActivityActivityPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull ViewPager2 activityDetailsPager, @NonNull TextView activitySubtitle,
       @NonNull TextView activityTitle, @NonNull HeartRateBoxView detailsHeartRateBox, @NonNull View dimOverlay,
-      @NonNull FrameLayout playerContainer,
+      @NonNull FrameLayout playerContainer, @NonNull ConstraintLayout playerContentContainer,
+      @NonNull FrameLayout playerSheetContainer, @NonNull LinearLayout playerTopBar,
       @NonNull WidgetActivityDetailPlayerControlsBinding playerControlsLayout,
       @NonNull Toolbar toolbar, @NonNull ImageView toolbarIcon) {
     this.rootView = rootView;
@@ -64,6 +76,9 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
     this.detailsHeartRateBox = detailsHeartRateBox;
     this.dimOverlay = dimOverlay;
     this.playerContainer = playerContainer;
+    this.playerContentContainer = playerContentContainer;
+    this.playerSheetContainer = playerSheetContainer;
+    this.playerTopBar = playerTopBar;
     this.playerControlsLayout = playerControlsLayout;
     this.toolbar = toolbar;
     this.toolbarIcon = toolbarIcon;
@@ -130,6 +145,24 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.player_content_container;
+      ConstraintLayout playerContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerContentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_sheet_container;
+      FrameLayout playerSheetContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerSheetContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_top_bar;
+      LinearLayout playerTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (playerTopBar == null) {
+        break missingId;
+      }
+
       id = R.id.player_controls_layout;
       View playerControlsLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerControlsLayout == null) {
@@ -151,7 +184,7 @@ public final class ActivityActivityPlayerBinding implements ViewBinding {
 
       return new ActivityActivityPlayerBinding((FrameLayout) rootView, activityDetailsPager,
           activitySubtitle, activityTitle, detailsHeartRateBox, dimOverlay, playerContainer,
-          binding_playerControlsLayout, toolbar, toolbarIcon);
+          playerContentContainer, playerSheetContainer, playerTopBar, binding_playerControlsLayout, toolbar, toolbarIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,10 +25,22 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class WidgetActivityDetailPlayerControlsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final CoordinatorLayout rootView;
 
   @NonNull
   public final LinearLayout activityDetailsContainer;
+
+  @NonNull
+  public final LinearLayout playerBottomSheet;
+
+  @NonNull
+  public final LinearLayout playerControlsBar;
+
+  @NonNull
+  public final LinearLayout playerControlsContainer;
+
+  @NonNull
+  public final LinearLayout playerControlsHeader;
 
   @NonNull
   public final FrameLayout heartRateBoxContainer;
@@ -50,13 +63,19 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
   @NonNull
   public final TextView remainingValue;
 
-  public WidgetActivityDetailPlayerControlsBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout activityDetailsContainer, @NonNull FrameLayout heartRateBoxContainer,
+  public WidgetActivityDetailPlayerControlsBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LinearLayout activityDetailsContainer, @NonNull LinearLayout playerBottomSheet,
+      @NonNull LinearLayout playerControlsBar, @NonNull LinearLayout playerControlsContainer,
+      @NonNull LinearLayout playerControlsHeader, @NonNull FrameLayout heartRateBoxContainer,
       @NonNull HeartRateBoxView playerControlsHeartRateBox, @NonNull ActivityPlayerCountdown playerCountdown,
       @NonNull Button playerDoneButton, @NonNull ActivityPlayerTimelineView playerTimeline,
       @NonNull CircularProgressBar progressBar, @NonNull TextView remainingValue) {
     this.rootView = rootView;
     this.activityDetailsContainer = activityDetailsContainer;
+    this.playerBottomSheet = playerBottomSheet;
+    this.playerControlsBar = playerControlsBar;
+    this.playerControlsContainer = playerControlsContainer;
+    this.playerControlsHeader = playerControlsHeader;
     this.heartRateBoxContainer = heartRateBoxContainer;
     this.playerControlsHeartRateBox = playerControlsHeartRateBox;
     this.playerCountdown = playerCountdown;
@@ -68,7 +87,7 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -94,6 +113,30 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
       id = R.id.activity_details_container;
       LinearLayout activityDetailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityDetailsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_bottom_sheet;
+      LinearLayout playerBottomSheet = ViewBindings.findChildViewById(rootView, id);
+      if (playerBottomSheet == null) {
+        break missingId;
+      }
+
+      id = R.id.player_controls_bar;
+      LinearLayout playerControlsBar = ViewBindings.findChildViewById(rootView, id);
+      if (playerControlsBar == null) {
+        break missingId;
+      }
+
+      id = R.id.player_controls_container;
+      LinearLayout playerControlsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (playerControlsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.player_controls_header;
+      LinearLayout playerControlsHeader = ViewBindings.findChildViewById(rootView, id);
+      if (playerControlsHeader == null) {
         break missingId;
       }
 
@@ -139,8 +182,9 @@ public final class WidgetActivityDetailPlayerControlsBinding implements ViewBind
         break missingId;
       }
 
-      return new WidgetActivityDetailPlayerControlsBinding((LinearLayout) rootView,
-          activityDetailsContainer, heartRateBoxContainer, playerControlsHeartRateBox,
+      return new WidgetActivityDetailPlayerControlsBinding((CoordinatorLayout) rootView,
+          activityDetailsContainer, playerBottomSheet, playerControlsBar, playerControlsContainer,
+          playerControlsHeader, heartRateBoxContainer, playerControlsHeartRateBox,
           playerCountdown, playerDoneButton, playerTimeline, progressBar, remainingValue);
     }
     String missingId = rootView.getResources().getResourceName(id);

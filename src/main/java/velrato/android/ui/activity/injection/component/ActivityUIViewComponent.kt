@@ -14,6 +14,7 @@ import velrato.android.ui.activity.presentation.screen.activity.history.view.lis
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph
@@ -54,4 +55,5 @@ interface ActivityUIViewComponent {
     fun injectActivityDetailHistoryView(activityDetailHistoryView: ActivityDetailHistoryView)
     fun injectRotatingSelectMuscleGroupView(rotatingSelectMuscleGroupView: RotatingSelectMuscleGroupView)
     fun injectActivityVideoView(activityVideoView: ActivityVideoView)
+    fun injectTrainingDetailsButtonViewHolder(trainingDetailsButtonViewHolder: TrainingDetailsButtonDelegateAdapter.ViewHolder)
 }

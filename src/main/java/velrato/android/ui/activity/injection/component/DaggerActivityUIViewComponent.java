@@ -26,6 +26,7 @@ import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.branding.PrimaryColor;
 import velrato.android.common.domain.conversion.DurationFormatter;
 import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter;
 import velrato.android.common.injection.module.ViewModule;
 import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
 import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory;
@@ -207,6 +208,12 @@ public final class DaggerActivityUIViewComponent {
     public final void injectHeartRateGraphView(HeartRateGraphView heartRateGraphView) {
       heartRateGraphView.userDetails = createUserDetails();
       heartRateGraphView.primaryColor = new PrimaryColor(context());
+    }
+
+    @Override
+    public final void injectTrainingDetailsButtonViewHolder(
+        TrainingDetailsButtonDelegateAdapter.ViewHolder trainingDetailsButtonViewHolder) {
+      trainingDetailsButtonViewHolder.clubFeatures = createClubFeatures();
     }
 
     @Override

@@ -1,8 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.diary
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +26,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
@@ -32,6 +36,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.model.Activity
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository
 import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
 /** The training details screen lists the activities logged on its day and finishes the training. */
@@ -116,7 +121,38 @@ class TrainingDetailsTest {
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.contains("Goblet squat"))
         assertTrue(!texts.contains("Rowing"))
-        assertEquals(1, activity.adapter.itemCount)
+        // The day's activity and the footer row.
+        assertEquals(2, activity.adapter.itemCount)
+    }
+
+    @Test
+    fun theFooterAddsActivitiesToTheShownDay() {
+        val activity = open()
+
+        activity.binding.list.findViewById<Button>(R.id.add_activity_button)!!.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Navigator.ACTIVITY_BROWSER, next.component?.className)
+        val config = next.getSerializableExtra(Navigator.EXTRA_ACTIVITY_FLOW_CONFIG) as ActivityFlowConfig
+        assertEquals(day, config.timestamp?.toMillis())
+    }
+
+    @Test
+    fun aScannedQrCodeOpensItsActivityForTheShownDay() {
+        VelratoAppBase.prefs.putValue("feature.enable_qrcodes", true)
+        val activity = open()
+        val qrButton = activity.binding.list.findViewById<Button>(R.id.qr_code_button)!!
+        assertEquals(View.VISIBLE, qrButton.visibility)
+
+        qrButton.performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Navigator.QR_CAPTURE, scan.intent.component?.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("extra_qr_content", "{\"id\":4242,\"sts\":[10,8]}"))
+
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(Navigator.ACTIVITY_DETAIL, editor.component?.className)
+        assertEquals(4242L, editor.getLongExtra(Navigator.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0))
+        assertEquals(day, (editor.getSerializableExtra(Navigator.EXTRA_ACTIVITY_FLOW_CONFIG) as ActivityFlowConfig).timestamp?.toMillis())
     }
 
     @Test

@@ -41,4 +41,23 @@ class ActivityEditorTest {
         assertEquals(listOf(10, 10, 8), saved.sets.map { it.reps })
         assertEquals(listOf(0f, 0f, 42.5f), saved.sets.map { it.weight.value })
     }
+
+    @Test
+    fun cardioMinutesPastTheHourCarryIntoTheHours() {
+        val definition = ActivityDefinition(Type.CARDIO, 8f, false).apply { name = "Rowing" }
+        val data = ActivityEditableData(definition, 600, 0, 0, 0)
+        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.DURATION, 0, data)
+        val activity = AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val minutes = activity.requireViewById<EditText>(R.id.minutes_text)
+        minutes.requestFocus()
+        minutes.setText("90")
+        minutes.clearFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.finish()
+
+        val saved = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
+        assertEquals(listOf(1, 30, 0), saved.durationTime.let { listOf(it.hours, it.minutes, it.seconds) })
+    }
 }

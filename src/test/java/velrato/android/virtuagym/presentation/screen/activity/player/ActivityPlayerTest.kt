@@ -80,6 +80,8 @@ class ActivityPlayerTest {
         val player = AppStart.launch(ActivityPlayerActivity::class.java.name, intent) as ActivityPlayerActivity
         waitFor { player.binding.activityTitle.text.toString() == "Squat" }
         assertEquals("Squat", player.binding.activityTitle.text.toString())
+        // The controls sheet is set up at its peek height.
+        assertEquals(4, player.sheetBehavior.state)
         assertTrue(AppStart.screenText(player).toString(), AppStart.screenText(player).contains("1/2"))
 
         // The first tap moves on to Squat's second set; the exercise is not done yet.

@@ -26,7 +26,7 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
     var minutes = 0
     var seconds = 0
     private lateinit var activityData : ActivityEditableData
-    private lateinit var listener : Listener
+    lateinit var listener : Listener
     private lateinit var binding: CardioEditorViewBinding
     private val delayMillis = 200L
 
@@ -40,41 +40,11 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         binding = CardioEditorViewBinding.inflate(LayoutInflater.from(context), this, true)
         // Distance, speed and calories are only reported when their field loses focus. Text that
         // does not parse, such as an empty field, is dropped and the field keeps its text.
-        binding.distanceInputText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
-                try {
-                    val value = binding.distanceInputText.text.toString().toFloat()
-                    listener.onDistanceChanged(value)
-                } catch (e: NumberFormatException) {
-                    // Ignore it
-                }
-            }
-        }
+        binding.distanceInputText.onFocusChangeListener = CardioFocusChangeListener(this, 5)
 
-        binding.speedInputText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
-                try {
-                    val value = binding.speedInputText.text.toString().toFloat()
-                    listener.onSpeedChanged(value)
-                } catch (e: NumberFormatException) {
-                    // Ignore it
-                }
-            }
-        }
+        binding.speedInputText.onFocusChangeListener = CardioFocusChangeListener(this, 4)
 
-        binding.caloriesInputText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
-                try {
-                    val value = binding.caloriesInputText.text.toString().toInt()
-                    listener.onCaloriesChanged(value)
-                } catch (e: NumberFormatException) {
-                    // Ignore it
-                }
-            }
-        }
+        binding.caloriesInputText.onFocusChangeListener = CardioFocusChangeListener(this, 0)
 
 
         binding.hoursInputBackground.setOnClickListener {
@@ -89,66 +59,19 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
         binding.speedInputBackground.setOnClickListener {
             selectSpeed()
         }
-        binding.caloriesInputBackground.setOnClickListener {
-            selectCalories()
-        }
-        binding.secondsInputBackground.setOnClickListener {
-            selectSeconds()
-        }
+        binding.caloriesInputBackground.setOnClickListener(CardioEditorClickListener(this, 5))
+        binding.secondsInputBackground.setOnClickListener(CardioEditorClickListener(this, 2))
         // Tapping the rest value only ends input; the rest period itself is not edited in this
         // view.
-        binding.restValueInputBackground.setOnClickListener {
-            listener.onInputDone()
-        }
+        binding.restValueInputBackground.setOnClickListener(CardioEditorClickListener(this, 6))
 
         // Unlike distance, speed and calories, a duration field that does not parse is reset to 0.
         // Unparsable text is therefore never left showing in a duration field.
-        binding.hoursText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
+        binding.hoursText.onFocusChangeListener = CardioFocusChangeListener(this, 1)
 
-                try {
-                    hours = binding.hoursText.text.toString().toInt()
-                    // Each field change sends a normalised duration to the listener, but the
-                    // normalised values are not written back into the text fields.
-                    updateDuration()
-                } catch (e: NumberFormatException) {
-                    hours = 0
-                    binding.hoursText.setText("0")
-                }
+        binding.minutesText.onFocusChangeListener = CardioFocusChangeListener(this, 2)
 
-            }
-        }
-
-        binding.minutesText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
-
-                try {
-                    minutes = binding.minutesText.text.toString().toInt()
-                    updateDuration()
-                } catch (e: NumberFormatException) {
-                    minutes = 0
-                    binding.minutesText.setText("0")
-                }
-
-            }
-        }
-
-        binding.secondsText.onFocusChangeListener = View.OnFocusChangeListener {
-            _, hasFocus ->
-            if (!hasFocus) {
-
-                try {
-                    seconds = binding.secondsText.text.toString().toInt()
-                    updateDuration()
-                } catch (e: NumberFormatException) {
-                    seconds = 0
-                    binding.secondsText.setText("0")
-                }
-
-            }
-        }
+        binding.secondsText.onFocusChangeListener = CardioFocusChangeListener(this, 3)
     }
 
     /**
@@ -345,6 +268,98 @@ class CardioEditorView(context : Context, attrs : AttributeSet) : LinearLayout(c
 
     private fun focusCaloriesInput() {
         focusField(binding.caloriesInputText)
+    }
+
+    companion object {
+        /** The focus handlers of the fields, one per field, which [CardioFocusChangeListener] calls. */
+        @JvmStatic
+        fun onDistanceFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+                try {
+                    val value = binding.distanceInputText.text.toString().toFloat()
+                    listener.onDistanceChanged(value)
+                } catch (e: NumberFormatException) {
+                    // Ignore it
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSpeedFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+                try {
+                    val value = binding.speedInputText.text.toString().toFloat()
+                    listener.onSpeedChanged(value)
+                } catch (e: NumberFormatException) {
+                    // Ignore it
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCaloriesFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+                try {
+                    val value = binding.caloriesInputText.text.toString().toInt()
+                    listener.onCaloriesChanged(value)
+                } catch (e: NumberFormatException) {
+                    // Ignore it
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onHoursFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+
+                try {
+                    hours = binding.hoursText.text.toString().toInt()
+                    // Each field change sends a normalised duration to the listener, but the
+                    // normalised values are not written back into the text fields.
+                    updateDuration()
+                } catch (e: NumberFormatException) {
+                    hours = 0
+                    binding.hoursText.setText("0")
+                }
+
+            }
+        }
+
+        @JvmStatic
+        fun onMinutesFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+
+                try {
+                    minutes = binding.minutesText.text.toString().toInt()
+                    updateDuration()
+                } catch (e: NumberFormatException) {
+                    minutes = 0
+                    binding.minutesText.setText("0")
+                }
+
+            }
+        }
+
+        @JvmStatic
+        fun onSecondsFocusChanged(view: CardioEditorView, hasFocus: Boolean): Unit = with(view) {
+            if (!hasFocus) {
+
+                try {
+                    seconds = binding.secondsText.text.toString().toInt()
+                    updateDuration()
+                } catch (e: NumberFormatException) {
+                    seconds = 0
+                    binding.secondsText.setText("0")
+                }
+
+            }
+        }
+
+        @JvmStatic
+        fun scheduleSecondsFocus(view: CardioEditorView) = view.selectSeconds()
+
+        @JvmStatic
+        fun scheduleCaloriesFocus(view: CardioEditorView) = view.selectCalories()
     }
 
     interface Listener {

@@ -411,6 +411,8 @@ class ActivityPlayerActivity :
         // An empty click listener makes the container consume taps so they do not reach views
         // behind it.
         bindingControls.heartRateBoxContainer.setOnClickListener { }
+        // The controls sheet is set up once the views are laid out.
+        binding.root.post(ActivityPlayerRunnable(2, this))
 
         // Position the heart rate box against the right side of the video.
         binding.playerContainer.post {

@@ -9,6 +9,7 @@ import velrato.android.common.extensions.observeWorkStateOptional
 import velrato.android.common.extensions.subscribeWith
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -17,6 +18,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryD
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
+import org.json.JSONObject
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -103,6 +105,20 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         if (track) analyticsInteractor.trackScreen(source)
         navigator.openTrainingSummary(view.getSelectedDate())
     }
+
+    /** The footer's add button: the activity browser adds the picked activities to the shown day. */
+    fun onAddActivityClicked() = navigator.openActivityBrowser(null, false, dayFlowConfig())
+
+    /** The footer's QR button: the scanned code names the activity to add to the shown day. */
+    fun onQrCodeClicked() = navigator.openQrCapture()
+
+    /** A code was scanned: its activity (under "id") opens in the editor for the shown day; other codes are ignored. */
+    fun onQrCodeScanned(content: String?) {
+        val definitionId = runCatching { JSONObject(content ?: return).getLong("id") }.getOrNull() ?: return
+        navigator.openActivityEditor(0L, definitionId, dayFlowConfig())
+    }
+
+    private fun dayFlowConfig() = ActivityFlowConfig.Builder().apply { timestamp = view.getSelectedDate() }.build()
 
     /** Removes the day's activities from this and the later days of its plan, after the user confirmed it. */
     fun onDeleteConfirmed() {

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.view
 
 import velrato.android.features.vod.presentation.screen.overview.view.ListenerDispatcher
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -10,6 +11,8 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -23,7 +26,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Toolb
  * The activities of one training day (the day is given as millis under
  * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day.
  */
-class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View {
+class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View,
+    TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener {
 
     @Inject
     lateinit var presenter: TrainingDetailsPresenter
@@ -55,7 +59,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         binding.appbar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
         binding.toolbar.post(TrainingDetailsRunnable(this, 0))
 
-        adapter = TrainingDetailsAdapter()
+        adapter = TrainingDetailsAdapter(buttonListener = this)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener(ListenerDispatcher(this, 12))
@@ -97,8 +101,20 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
 
     override fun showItems(items: MutableList<ListItem>) {
         binding.swipeRefresh.isRefreshing = false
-        adapter.items = items
+        adapter.items = (items + TrainingDetailsButtonListItem()).toMutableList()
         binding.noContent.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    override fun onAddActivityClicked() = presenter.onAddActivityClicked()
+
+    override fun onQrCodeClicked() = presenter.onQrCodeClicked()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Navigator.REQUEST_QR_CODE && resultCode == RESULT_OK) {
+            presenter.onQrCodeScanned(data?.getStringExtra("extra_qr_content"))
+        }
     }
 
     override fun stopRefreshing() {

@@ -29,6 +29,7 @@ import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
 
@@ -79,6 +80,28 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackingSessionService.ACTION_STOP, shadowOf(app).nextStartedService.action)
         waitFor { "Start" in AppStart.screenText(activity) }
 
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theActivityCardOpensTheActivitysDescription() {
+        AppStart.application()
+        AppStart.signUp("gpscard@example.com")
+        AppStart.logIn("gpscard@example.com")
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(
+            ActivityDefinitionTable.tableName, null,
+            ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_002; name = "Bike ride" }),
+        )
+        val intent = Intent().putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_002L)
+        val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
+        waitFor { "Bike ride" in AppStart.screenText(activity) }
+
+        click(activity, "Bike ride")
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(Navigator.ACTIVITY_DETAIL, next.component?.className)
+        assertEquals(9_002L, next.getLongExtra(Navigator.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0))
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -2,18 +2,13 @@ package velrato.android.ui.activity.presentation.screen.training.gpstracking.vie
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.maps.MapView
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.navigation.ITrainingNavigator
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingViewModel
-import velrato.android.virtuagym.pro.gymnasium.R
 
 /** Before the session starts: the activity to be tracked over the map of where the user is. */
 @Composable
@@ -29,14 +24,8 @@ fun OpenWorkoutInitialScreen(
 ) {
     val state = viewModel.collectState()
     Column(modifier = modifier) {
-        state.activityDefinition?.let {
-            Text(
-                text = it.name,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(dimensionResource(R.dimen.keyline1)),
-            )
+        if (state.activityDefinition != null) {
+            ActivityCard(imageLoader, trainingNavigator, state)
         }
         AndroidView(
             factory = { mapView.apply { getMapAsync { onMapLoaded(); onCameraAnimated() } } },

@@ -11,13 +11,15 @@ import velrato.android.features.ui.activity.databinding.ViewHolderActivityListIt
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolderBuilder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
 
 /**
  * The activities of a training day, each in an activity row; a click on a row is handed to
- * [onActivityClicked].
+ * [onActivityClicked], the footer row's buttons to [buttonListener].
  */
 class TrainingDetailsAdapter(
-    private val onActivityClicked: (ActivityDiaryDayItem) -> Unit = {}
+    private val onActivityClicked: (ActivityDiaryDayItem) -> Unit = {},
+    buttonListener: TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener? = null,
 ) : MultiViewTypeAdapter() {
 
     private val builder = ActivityListItemViewHolderBuilder<ActivityListItem>().apply {
@@ -36,11 +38,13 @@ class TrainingDetailsAdapter(
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) =
                 (holder as ActivityListItemViewHolderBuilder.IActivityListItemViewHolder).bind(item as ActivityListItem)
         })
+        put(VIEW_TYPE_BUTTON, TrainingDetailsButtonDelegateAdapter(buttonListener))
     }
 
     override fun getDelegateAdapters(): SparseArray<ViewTypeDelegateAdapter> = delegates
 
     companion object {
         const val VIEW_TYPE_ACTIVITY = 1
+        const val VIEW_TYPE_BUTTON = 3
     }
 }

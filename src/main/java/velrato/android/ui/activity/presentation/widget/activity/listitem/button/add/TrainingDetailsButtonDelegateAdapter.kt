@@ -60,7 +60,7 @@ class TrainingDetailsButtonDelegateAdapter(
                 }
                 // The QR code button is only set up and shown here; when the feature is off this
                 // bind leaves its visibility unchanged.
-                if (viewHolder.clubFeatures.isQrCodesEnabled()) {
+                if (viewHolder.clubFeatures.isQrCodesEnabled) {
                     this.qrCodeButton.setOnClickListener(1500) {
                         listener?.onQrCodeClicked()
                     }
@@ -85,11 +85,13 @@ class TrainingDetailsButtonDelegateAdapter(
             InjectorActivityUI.getInjector(binding.root).injectTrainingDetailsButtonViewHolder(this)
         }
 
-        override fun isSwipeable() = true
+        override val isSwipeEnabled get() = true
 
-        override fun isPinnable() = false
+        fun isPinnable() = false
 
-        override fun isDragEnabled() = false
+        override val canMove get() = false
+
+        override val isToday get() = false
 
     }
 

@@ -31,7 +31,8 @@ import coil.transition.CrossfadeTransition
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.navigation.ITrainingNavigator
-import velrato.android.compose.theme.VirtuagymTypographyTheme
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.compose.theme.VirtuagymTypography
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState
 import velrato.android.virtuagym.pro.gymnasium.R
 
@@ -65,7 +66,7 @@ fun ActivityCard(
         // including image, title and chevron, opens the activity description.
         Row(
             Modifier.clickable(
-                onClick = { trainingNavigator.openActivityDescription() }
+                onClick = { trainingNavigator.openActivityBrowserWithConfig(state.activityDefinition!!.remoteId, ActivityFlowConfig.Builder().apply { browseOnly = true }.build()) }
             ),
             horizontalArrangement = Arrangement.Start
         ) {
@@ -85,7 +86,7 @@ fun ActivityCard(
                 // throws. The default activity icon covers both loading and a failed load, and a
                 // 100 ms crossfade replaces it once the image arrives.
                 val request = ImageRequest.Builder(context)
-                                    .data(imageLoader.getImageUrl(state.activityDefinition!!.imagePath.value, ImageQualityPath.ACTIVITY_THUMB_180_180))
+                                    .data(imageLoader.getImageUrl(state.activityDefinition!!.lazyImageUrl.value, ImageQualityPath.ACTIVITY_THUMB_180_180))
                                     .placeholder(R.drawable.ic_activity_default)
                                     .error(R.drawable.ic_activity_default)
                                     .transitionFactory(CrossfadeTransition.Factory(100))
@@ -113,7 +114,7 @@ fun ActivityCard(
                 Text(
                     // Activity name
                     text = state.activityDefinition!!.name,
-                    style = VirtuagymTypographyTheme.body1,
+                    style = VirtuagymTypography.body1,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start
                 )

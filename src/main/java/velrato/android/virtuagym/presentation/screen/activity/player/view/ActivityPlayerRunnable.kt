@@ -43,11 +43,11 @@ class ActivityPlayerRunnable(
                 // Shrink the progress fraction when less than 85% of the screen width would stay visible above the sheet
                 var sheetOffset = activity.computeSheetOffset(activity.progressFraction)
                 // The threshold is taken from the screen width, not its height.
-                val minimumVideoHeightLeft = activity.displayMetrics.value.widthPixels * 0.85f
+                val minimumVideoHeightLeft = activity.displayMetrics.widthPixels * 0.85f
                 val visibleHeightOfVideo = activity.binding.playerSheetContainer.measuredHeight - sheetOffset
                 if (visibleHeightOfVideo < minimumVideoHeightLeft) {
                     val extraVisibleHeight = minimumVideoHeightLeft - visibleHeightOfVideo
-                    val range = activity.displayMetrics.value.widthPixels * 0.76f
+                    val range = activity.displayMetrics.widthPixels * 0.76f
                     // Example: width 1000 px gives a threshold of 850 and a range of 760. A
                     // visible height of 660 is 190 short, so the fraction becomes 1 - 190/760 =
                     // 0.75. A shortfall above 760 makes the fraction negative.
@@ -82,12 +82,12 @@ class ActivityPlayerRunnable(
                 // The callback is attached only after the peek height and initial state are set.
                 activity.sheetBehavior.callback = InitSheetBottomListener(activity)
             }
-            3 -> activity.findCurrentPageFragment()?.let {
+            3 -> activity.getPageFragment()?.let {
                 it.binding.scrollView.smoothScrollTo(0, 0)
                 // Action 1 is posted to run after the smooth scroll starts.
                 it.binding.scrollView.post(WorkoutCompleteActionRunnable(it, 1))
             }
-            else -> activity.findCurrentPageFragment()?.let {
+            else -> activity.getPageFragment()?.let {
                 it.presenter.loadData()
                 // The stored progress fraction is used only once the activity is completed;
                 // otherwise the video is shown at full scale.
