@@ -51,9 +51,9 @@ class ActivityEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val minutes = activity.requireViewById<EditText>(R.id.minutes_text)
-        minutes.requestFocus()
         minutes.setText("90")
-        minutes.clearFocus()
+        // The field loses focus.
+        minutes.onFocusChangeListener.onFocusChange(minutes, false)
         shadowOf(Looper.getMainLooper()).idle()
         activity.finish()
 
