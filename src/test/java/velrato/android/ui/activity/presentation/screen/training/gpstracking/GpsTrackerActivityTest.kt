@@ -88,6 +88,7 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackingSessionService.ACTION_STOP, shadowOf(app).nextStartedService.action)
         waitFor { "Start" in AppStart.screenText(activity) }
 
+        settle()
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -110,8 +111,15 @@ class GpsTrackerActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Navigator.ACTIVITY_DETAIL, next.component?.className)
         assertEquals(9_002L, next.getLongExtra(Navigator.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0))
+        settle()
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets the activity card's image request and its crossfade end, so no frame is left pending. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
     }
 
     private fun waitFor(done: () -> Boolean) {
