@@ -14,11 +14,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import coil.Coil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,12 +36,6 @@ import java.time.Duration
 /** The GPS tracker starts a tracking session, which records the route, and stops it on a confirmed stop. */
 @RunWith(RobolectricTestRunner::class)
 class GpsTrackerActivityTest {
-
-    /** The activity card loads its image through Coil's shared loader, which is bound to this test's application. */
-    @After
-    fun releaseImageLoader() {
-        Coil.reset()
-    }
 
     @Test
     fun startsTrackingRecordsTheRouteAndStopsAfterConfirmation() {
