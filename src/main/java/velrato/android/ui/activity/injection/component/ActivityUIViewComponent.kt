@@ -14,6 +14,7 @@ import velrato.android.ui.activity.presentation.screen.activity.history.view.lis
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView
 import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph
@@ -55,4 +56,5 @@ interface ActivityUIViewComponent {
     fun injectRotatingSelectMuscleGroupView(rotatingSelectMuscleGroupView: RotatingSelectMuscleGroupView)
     fun injectActivityVideoView(activityVideoView: ActivityVideoView)
     fun injectActivityInstructionsDialog(activityInstructionsDialog: velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog)
+    fun injectTrainingDetailsButtonViewHolder(trainingDetailsButtonViewHolder: TrainingDetailsButtonDelegateAdapter.ViewHolder)
 }
