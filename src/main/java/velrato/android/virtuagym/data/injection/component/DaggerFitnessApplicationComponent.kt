@@ -131,11 +131,9 @@ import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityRepository
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activity.ActivityFactory
-import velrato.android.features.connections.domain.model.healthconnect.HealthConnect
 import velrato.android.features.connections.domain.model.healthconnect.HealthConnectActivityInteractor
 import velrato.android.features.connections.domain.model.healthconnect.HealthConnectActivityMapper
 import velrato.android.features.connections.domain.model.healthconnect.HealthConnectPermissionInteractor
-import velrato.android.features.connections.domain.model.healthconnect.VgHealthConnectClient
 import velrato.android.activity_core.domain.sync.activity.ActivityBatchInteractor
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncInteractor
 import velrato.android.activity_core.domain.sync.activity.ActivitySyncTask
