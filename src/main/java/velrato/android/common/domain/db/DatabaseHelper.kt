@@ -86,6 +86,6 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(
         /**
          * Increment this version every time you need to update any table / content in the database.
          **/
-        private const val CURRENT_TABLES_VERSION = 155
+        private const val CURRENT_TABLES_VERSION = 154
     }
 }

@@ -32,8 +32,6 @@ import velrato.android.common.domain.db.clubgoal.ClubGoalTable
 import velrato.android.common.domain.db.clubmember.ClubMemberTable
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentTable
 import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsTable
-import velrato.android.common.domain.db.fooddefinition.FoodDefinitionTable
-import velrato.android.common.domain.db.foodinstance.FoodInstanceTable
 import velrato.android.common.domain.db.foodplan.FoodPlanTable
 import velrato.android.common.domain.db.group.GroupTable
 import velrato.android.common.domain.db.navigationitem.NavigationItemTable
@@ -99,8 +97,6 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
         tables.add(TrainingSessionTable())
         tables.add(TrainingSessionActivityTable())
         tables.add(HabitStreakUpdateTable())
-        tables.add(FoodDefinitionTable())
-        tables.add(FoodInstanceTable())
 
         if (hasCoachingFeatures()) {
             tables.add(CoachClientTable())
@@ -185,12 +181,6 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 for (habitType in listOf(HabitType.STEPS, HabitType.STRENGTH, HabitType.CARDIO)) {
                     VelratoAppBase.velratoPrefs().clearKey("habit_streak_data_${habitType.technicalValue}")
                 }
-            }
-            155 -> {
-                FoodDefinitionTable().onCreate(database)
-                tables.add(FoodDefinitionTable())
-                FoodInstanceTable().onCreate(database)
-                tables.add(FoodInstanceTable())
             }
         }
         return tables

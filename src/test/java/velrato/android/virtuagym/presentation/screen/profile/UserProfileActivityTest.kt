@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -41,8 +42,12 @@ class UserProfileActivityTest {
 
     @Test
     fun showsTheUsersPostsAndFollowsAndUnfollowsThem() {
-        val intent = Intent().putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(runner).toInt())
-        val activity = AppStart.launch(UserProfileActivity::class.java.name, intent)
+        val intent = Intent(AppStart.application(), UserProfileActivity::class.java)
+            .putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(runner).toInt())
+        // Built here, not through AppStart.launch, so that the screen is destroyed at the end: its
+        // recomposer would otherwise keep later Compose screens in the same JVM from being laid out.
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         // The posts are checked in the screen's state: under Robolectric the list below the collapsing
         // header is not always placed after other Compose screens ran in the same JVM.
@@ -57,6 +62,7 @@ class UserProfileActivityTest {
         click(activity, "follow_button")
         waitFor { !AppStart.server.isFollowing(viewer, runner) }
         assertFalse(AppStart.server.isFollowing(viewer, runner))
+        controller.pause().stop().destroy()
     }
 
     private fun click(activity: Activity, description: String) {
