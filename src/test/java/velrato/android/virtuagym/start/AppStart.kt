@@ -72,7 +72,7 @@ object AppStart {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<out Activity>
         val start = (intent ?: Intent()).setClassName(application(), name)
-        return Robolectric.buildActivity(type, start).setup().get()
+        return Robolectric.buildActivity(type, start).setup().also { ComposeMainDispatcherReset.launched.add(it) }.get()
     }
 
     /** The app's own API requester (the one its sign-up and club calls go through). */

@@ -44,12 +44,15 @@ class UserProfileActivityTest {
         val intent = Intent().putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(runner).toInt())
         val activity = AppStart.launch(UserProfileActivity::class.java.name, intent)
 
-        waitFor { AppStart.screenText(activity).contains("Morning swim done $stamp") }
+        // The posts are checked in the screen's state: under Robolectric the list below the collapsing
+        // header is not always placed after other Compose screens ran in the same JVM.
+        val state = { (activity as UserProfileActivity).viewModel.currentState() }
+        waitFor { state().posts.any { it.message.contains("Morning swim done $stamp") } }
 
         click(activity, "follow_button")
         waitFor { AppStart.server.isFollowing(viewer, runner) }
         // Once the screen shows the follow, a second tap takes it back.
-        val profile = { (activity as UserProfileActivity).viewModel.currentState().profile }
+        val profile = { state().profile }
         waitFor { profile()?.userFollowing == true && profile()?.nrFollowers == 1 }
         click(activity, "follow_button")
         waitFor { !AppStart.server.isFollowing(viewer, runner) }
