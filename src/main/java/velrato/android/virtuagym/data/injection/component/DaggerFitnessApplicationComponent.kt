@@ -976,10 +976,7 @@ class DaggerFitnessApplicationComponent {
         fun healthConnectSyncTask(): HealthConnectSyncTask {
             val healthConnectSyncTask = HealthConnectSyncTask()
             val healthConnectSync = HealthConnectSync()
-            val healthConnect = HealthConnect()
-            healthConnect.context = context()
-            healthConnect.resourceRetriever = resourceRetriever()
-            healthConnectSync.healthConnect = healthConnect
+            healthConnectSync.healthConnect = healthConnect()
             val vgHealthConnectClient = VgHealthConnectClient()
             vgHealthConnectClient.applicationContext = context()
             healthConnectSync.vgHealthConnectClient = vgHealthConnectClient
