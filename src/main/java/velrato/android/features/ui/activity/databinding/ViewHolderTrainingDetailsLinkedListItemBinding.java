@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,7 +24,10 @@ public final class ViewHolderTrainingDetailsLinkedListItemBinding implements Vie
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout actionContainer;
+
+  @NonNull
+  public final ConstraintLayout header;
 
   @NonNull
   public final LinearLayout linkedActivitiesContainer;
@@ -41,11 +45,12 @@ public final class ViewHolderTrainingDetailsLinkedListItemBinding implements Vie
   public final RecyclerView list;
 
   private ViewHolderTrainingDetailsLinkedListItemBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout header, @NonNull LinearLayout linkedActivitiesContainer,
+      @NonNull LinearLayout actionContainer, @NonNull ConstraintLayout header, @NonNull LinearLayout linkedActivitiesContainer,
       @NonNull BrandAwareCheckBox linkedActivitiesCheckbox,
       @NonNull ImageView linkedActivitiesDragHandler,
       @NonNull View linkedActivitiesActionModeOverlay, @NonNull RecyclerView list) {
     this.rootView = rootView;
+    this.actionContainer = actionContainer;
     this.header = header;
     this.linkedActivitiesContainer = linkedActivitiesContainer;
     this.linkedActivitiesCheckbox = linkedActivitiesCheckbox;
@@ -79,8 +84,14 @@ public final class ViewHolderTrainingDetailsLinkedListItemBinding implements Vie
   public static ViewHolderTrainingDetailsLinkedListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.action_container;
+      LinearLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
+      if (actionContainer == null) {
+        break missingId;
+      }
+
       id = R.id.header;
-      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -115,7 +126,7 @@ public final class ViewHolderTrainingDetailsLinkedListItemBinding implements Vie
         break missingId;
       }
 
-      return new ViewHolderTrainingDetailsLinkedListItemBinding((LinearLayout) rootView, header,
+      return new ViewHolderTrainingDetailsLinkedListItemBinding((LinearLayout) rootView, actionContainer, header,
           linkedActivitiesContainer, linkedActivitiesCheckbox, linkedActivitiesDragHandler,
           linkedActivitiesActionModeOverlay, list);
     }

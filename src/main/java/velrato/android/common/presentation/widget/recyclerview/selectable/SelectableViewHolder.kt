@@ -17,4 +17,9 @@ interface SelectableViewHolder {
      * and override [updateSelectionState].
      */
     fun bind() {}
+
+    /** Called when the selection was cleared; by default the selection state is shown again. */
+    fun clearSelection() {
+        updateSelectionState()
+    }
 }

@@ -12,6 +12,7 @@ import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryDayBus
@@ -92,7 +93,7 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     /** Marks every activity of the day done, then opens the summary of the training. */
     fun onFinishTrainingClicked() {
-        val activities = items.filterIsInstance<ActivityDiaryDayItem>().map { it.activity }.filter { !it.isDone }
+        val activities = dayItems().map { it.activity }.filter { !it.isDone }
         activities.forEach { it.markAsDone() }
         subscriptions.add(activityMultipleSaveInteractor.save(activities).applySchedulers().subscribeWith({
             ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
@@ -118,12 +119,19 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         navigator.openActivityEditor(0L, definitionId, dayFlowConfig())
     }
 
+    /** A tap on one of the day's activities (or on its thumbnail) opens it in the editor for the shown day. */
+    fun onActivityClicked(item: ActivityDiaryDayItem) =
+        navigator.openActivityEditor(item.activity.localId, item.activity.activityDefinitionId, dayFlowConfig())
+
+    /** The day's activities, those of each linked row (superset) among them. */
+    private fun dayItems(): List<ActivityDiaryDayItem> =
+        items.flatMap { if (it is LinkedActivitiesDiaryDayListItem) it.linkedActivities else listOf(it) }.filterIsInstance<ActivityDiaryDayItem>()
+
     private fun dayFlowConfig() = ActivityFlowConfig.Builder().apply { timestamp = view.getSelectedDate() }.build()
 
     /** Removes the day's activities from this and the later days of its plan, after the user confirmed it. */
     fun onDeleteConfirmed() {
-        val dayItems = items.filterIsInstance<ActivityDiaryDayItem>()
-        subscriptions.add(removeInteractor.remove(dayItems, view.getSelectedDate()).applySchedulers().subscribe(
+        subscriptions.add(removeInteractor.remove(dayItems(), view.getSelectedDate()).applySchedulers().subscribe(
             { ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate()) },
             { TrainingDetailsCallback(this, 0).call(it) }
         ))

@@ -10,7 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayLinkedActivitiesListeners
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityActionModeViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanMoveActivityItemViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonListItem
 import velrato.android.virtuagym.data.injection.Injector
@@ -24,10 +30,13 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Toolb
 
 /**
  * The activities of one training day (the day is given as millis under
- * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day.
+ * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day. A tap
+ * on an activity or its thumbnail opens it; the activities of a superset share one linked row. A
+ * long press on a superset selects it and puts the list in its select mode, which back leaves.
  */
 class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View,
-    TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener {
+    TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener,
+    ActivityDiaryDayLinkedActivitiesListeners.Listener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> {
 
     @Inject
     lateinit var presenter: TrainingDetailsPresenter
@@ -59,7 +68,21 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         binding.appbar.addOnOffsetChangedListener(ToolbarOffsetListener(this, 1))
         binding.toolbar.post(TrainingDetailsRunnable(this, 0))
 
-        adapter = TrainingDetailsAdapter(buttonListener = this)
+        val rowBuilder = TrainingDetailsActivityItemViewHolderBuilder().apply {
+            isSelectable = true
+            onItemClickListener = { item, _ -> presenter.onActivityClicked(item) }
+            onThumbnailClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
+                override fun onThumbnailClicked(item: ActivityDiaryDayItem) = presenter.onActivityClicked(item)
+            }
+            onPartialSwipeListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnPartialSwipeListener {
+                override fun onPartialSwipe(viewHolder: CanMoveActivityItemViewHolder?, isPartialSwipe: Boolean) =
+                    onItemPartialSwipe(viewHolder!!, isPartialSwipe)
+            }
+            onCheckBoxChangedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnCheckBoxChangedListener {
+                override fun onCheckedChanged(item: ActivityDiaryDayItem, checked: Boolean) = item.setChecked(checked)
+            }
+        }
+        adapter = TrainingDetailsAdapter(rowBuilder, ActivityDiaryDayLinkedActivitiesListeners(this), this)
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
         binding.swipeRefresh.setOnRefreshListener(ListenerDispatcher(this, 12))
@@ -94,6 +117,53 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
     }
 
     override fun getSelectedDate(): Timestamp = selectedDate
+
+    override fun onItemClicked(item: LinkedActivitiesDiaryDayListItem, position: Int) =
+        presenter.onActivityClicked(item.linkedActivities[position])
+
+    override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, activity: ActivityDiaryDayItem) =
+        presenter.onActivityClicked(activity)
+
+    override fun onLongClicked(item: LinkedActivitiesDiaryDayListItem) {
+        if (item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) return
+        item.linkedActivities.forEach { it.setChecked(true) }
+        item.select()
+        changeActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+    }
+
+    override fun onCheckedChanged(item: LinkedActivitiesDiaryDayListItem, checkValue: Boolean) =
+        if (checkValue) item.select() else item.deselect()
+
+    /** While a row is swiped sideways, pulling the list down does not sync. */
+    override fun onItemPartialSwipe(viewHolder: CanMoveActivityItemViewHolder, isPartialSwipe: Boolean) {
+        binding.swipeRefresh.isEnabled = !isPartialSwipe
+    }
+
+    /** Puts every row in [mode]; leaving the select mode clears the selection. */
+    private fun changeActionMode(mode: ActivityDiaryDayItem.ActionMode) {
+        val leaving = mode == ActivityDiaryDayItem.ActionMode.DEFAULT
+        adapter.items.forEach { item ->
+            if (item is LinkedActivitiesDiaryDayListItem) {
+                item.actionMode = mode
+                if (leaving) item.deselect()
+            }
+            val activities = if (item is LinkedActivitiesDiaryDayListItem) item.linkedActivities else listOfNotNull(item as? ActivityDiaryDayItem)
+            activities.forEach {
+                it.actionMode = mode
+                if (leaving) it.setChecked(false)
+            }
+        }
+        for (i in 0 until binding.list.childCount) {
+            val holder = binding.list.getChildViewHolder(binding.list.getChildAt(i)) as? ActivityActionModeViewHolder ?: continue
+            if (leaving) holder.exitActionMode() else holder.enterActionMode()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val inSelectMode = adapter.items.any { it is LinkedActivitiesDiaryDayListItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT }
+        if (inSelectMode) changeActionMode(ActivityDiaryDayItem.ActionMode.DEFAULT) else super.onBackPressed()
+    }
 
     override fun showLoading() {
         binding.swipeRefresh.isRefreshing = true

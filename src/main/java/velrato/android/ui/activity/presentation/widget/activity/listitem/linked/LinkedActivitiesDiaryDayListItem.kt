@@ -13,7 +13,7 @@ class LinkedActivitiesDiaryDayListItem(linkedActivities: ArrayList<ActivityDiary
 
     private var isSelected = false
     var actionMode = ActivityDiaryDayItem.ActionMode.DEFAULT
-    var isHidden = false
+    var hidden = false
 
     // The time range is taken from the first linked activity.
     val timeRange: Pair<Long, Long> = linkedActivities[0].timeRange

@@ -14,9 +14,60 @@ class TrainingDetailsActivityItemViewHolderBuilder(
     var onThumbnailClickedListener: OnThumbnailClickedListener? = null,
     var onDragListener: OnDragListener? = null,
 ) {
-    var isSelectable = false
+    /** The settings the rows of a linked row's nested list share with the rows of the outer list. */
+    var sharedSettings = SharedSettings()
+    var isSelectable: Boolean
+        get() = sharedSettings.isSelectable
+        set(value) {
+            sharedSettings.isSelectable = value
+        }
     var isSwipeAllowed = false
     var onItemClickedListener: OnItemClickedListener? = null
+
+    /** [onItemClickedListener] as a function of the clicked row's item and its position (unknown to the row: -1). */
+    var onItemClickListener: ((ActivityDiaryDayItem, Int) -> Unit)? = null
+        set(value) {
+            field = value
+            onItemClickedListener = value?.let { onClick ->
+                object : OnItemClickedListener {
+                    override fun onItemClicked(item: ActivityDiaryDayItem) = onClick(item, RecyclerView.NO_POSITION)
+                }
+            }
+        }
+
+    /**
+     * The builder of a nested list's rows: each listener is a function of the row's item, and
+     * [isSwipeAllowed] tells whether the rows handle horizontal swipes themselves. The positions
+     * handed on are unknown to the row (-1).
+     */
+    constructor(
+        onLongClicked: (ActivityDiaryDayItem, View?, Int) -> Unit,
+        onThumbnailClicked: (ActivityDiaryDayItem, Int) -> Unit,
+        onDragListener: OnDragListener?,
+        sharedSettings: SharedSettings,
+        onPartialSwipe: (ActivityDiaryDayItem, CanMoveActivityItemViewHolder?, Boolean) -> Unit,
+        isSwipeAllowed: Boolean,
+    ) : this(
+        object : OnLongClickedListener {
+            override fun onLongClicked(item: ActivityDiaryDayItem, view: View?) = onLongClicked(item, view, RecyclerView.NO_POSITION)
+        },
+        object : OnThumbnailClickedListener {
+            override fun onThumbnailClicked(item: ActivityDiaryDayItem) = onThumbnailClicked(item, RecyclerView.NO_POSITION)
+        },
+        onDragListener,
+    ) {
+        this.sharedSettings = sharedSettings
+        this.isSwipeAllowed = isSwipeAllowed
+        onPartialSwipeListener = object : OnPartialSwipeListener {
+            override fun onPartialSwipe(viewHolder: CanMoveActivityItemViewHolder?, isPartialSwipe: Boolean) {
+                onPartialSwipe((viewHolder as TrainingDetailsActivityItemViewHolder).item, viewHolder, isPartialSwipe)
+            }
+        }
+    }
+
+    class SharedSettings {
+        var isSelectable = false
+    }
     var onCheckBoxChangedListener: OnCheckBoxChangedListener? = null
     var onAdvanceStateClickedListener: OnAdvanceStateClickedListener? = null
     var onPartialSwipeListener: OnPartialSwipeListener? = null

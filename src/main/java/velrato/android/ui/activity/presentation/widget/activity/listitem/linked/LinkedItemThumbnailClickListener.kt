@@ -8,10 +8,10 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
  * at group level.
  */
 class LinkedItemThumbnailClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
-    override fun onItemThumbnailClicked(item: ActivityDiaryDayItem) {
+    override fun onThumbnailClicked(item: ActivityDiaryDayItem) {
         holder.listeners.thumbnailListener.onThumbnailClicked(
             holder.item,
-            item.thumbnail
+            item
         )
     }
 }

@@ -137,7 +137,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
         trainingDetailsLinkedActivitiesItemViewHolder.adapter.run {
             // The items are copied into a new list, so the nested adapter never holds the parent
             // item's own list. The whole list is redrawn on every bind.
-            this.items = trainingDetailsLinkedActivitiesItemViewHolder.item.linkedActivities.toMutableList()
+            this.items = trainingDetailsLinkedActivitiesItemViewHolder.item.linkedActivities.toMutableList<ListItem>()
             notifyDataSetChanged()
         }
     }

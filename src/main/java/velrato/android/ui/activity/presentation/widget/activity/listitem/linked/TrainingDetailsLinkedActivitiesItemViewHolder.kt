@@ -3,7 +3,6 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.linked
 import android.animation.LayoutTransition
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.loader.R
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
@@ -24,6 +23,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityActionModeViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.listitem.SwipeableViewHolder
 import ui.activity.linked.LinkedActivitiesClickListener
+import velrato.android.virtuagym.pro.gymnasium.R
 
 /**
  * View holder for a group of linked activities shown as one diary row, with its own nested list of
@@ -132,13 +132,13 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
     fun hasOverflowingAdvancedActivity(): Boolean {
         // An advanced item overflows at 5 stats, or at more than 5 when the extra stat fits
         return item.linkedActivities.any {
-            val hasMoreStatsThanDisplayedInSimple = !it.config.statsLayout.fitsExtraStat
-            val statCount = it.activity!!.stats.size
+            val hasMoreStatsThanDisplayedInSimple = !it.editableData.flowConfig.isReadOnly
+            val statCount = it.activity!!.sets.size
             (if (hasMoreStatsThanDisplayedInSimple) statCount >= 5 else statCount > 5) && it.displayDensity == DisplayDensity.ADVANCED
         }
     }
 
-    private fun updateActionMode() {
+    fun updateActionMode() {
         binding.linkedActivitiesActionModeOverlay.show()
         // DEFAULT shows the overlay alone; SELECT binds the checkbox to this group; REORDER swaps
         // the checkbox for the drag handle.
@@ -161,7 +161,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
         selectionHandler.bindCheckBox()
     }
 
-    private fun disableLayoutTransition() {
+    fun disableLayoutTransition() {
         binding.linkedActivitiesContainer.layoutTransition?.disableTransitionType(LayoutTransition.CHANGING)
     }
 
@@ -193,7 +193,7 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
      */
     override fun isTodayActivity(): Boolean {
         if (item.actionMode == ActivityDiaryDayItem.ActionMode.DEFAULT) {
-            val today = item.linkedActivities[0].activity!!.date!!.atTime(0, 0, 0)
+            val today = item.linkedActivities[0].activity!!.date!!.truncateTime(0, 0, 0)
             if (today.isBefore(Timestamp.Factory.now())) {
                 return true
             }
@@ -214,6 +214,22 @@ class TrainingDetailsLinkedActivitiesItemViewHolder(
         binding.list.show()
         super.resetScale()
     }
+
+    override fun animateActionModeChange() = enterActionMode()
+
+    override fun clearActionMode() = exitActionMode()
+
+    /** What the nested rows report, handed on as the group's own. */
+    fun onItemClickListener(activityItem: ActivityDiaryDayItem) = LinkedItemClickListener(this).onItemClicked(activityItem)
+
+    fun onItemLongClickedListener(activityItem: ActivityDiaryDayItem, view: View?, adapterPosition: Int, item: LinkedActivitiesDiaryDayListItem) =
+        LinkedItemLongClickListener(this).onLongClicked(activityItem, view)
+
+    fun onItemThumbnailClickedListener(activityItem: ActivityDiaryDayItem, adapterPosition: Int, item: LinkedActivitiesDiaryDayListItem) =
+        LinkedItemThumbnailClickListener(this).onThumbnailClicked(activityItem)
+
+    fun onItemPartialSwipeListener(activityItem: ActivityDiaryDayItem, viewHolder: CanMoveActivityItemViewHolder?, isPartialSwipe: Boolean) =
+        LinkedItemPartialSwipeListener(this).onPartialSwipe(viewHolder, isPartialSwipe)
 
     init {
         // Starts as true, so a group counts as partially swiped until a swipe callback reports

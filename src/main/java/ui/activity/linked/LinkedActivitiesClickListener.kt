@@ -15,14 +15,14 @@ class LinkedActivitiesClickListener(
                 // Toggling happens only in SELECT action mode; in any other mode the click does
                 // nothing.
                 if (holder.item.actionMode == ActivityDiaryDayItem.ActionMode.SELECT) {
-                    val checkbox = holder.binding.checkbox
+                    val checkbox = holder.binding.linkedActivitiesCheckbox
                     checkbox.isChecked = !checkbox.isChecked
                 }
             }
 
             else -> {
                 if (holder.item.actionMode == ActivityDiaryDayItem.ActionMode.SELECT) {
-                    val checkbox = holder.binding.checkbox
+                    val checkbox = holder.binding.linkedActivitiesCheckbox
                     checkbox.isChecked = !checkbox.isChecked
                 }
             }

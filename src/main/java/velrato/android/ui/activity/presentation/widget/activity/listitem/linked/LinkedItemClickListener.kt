@@ -9,7 +9,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.Activit
  * item is not among the group's activities, indexOf gives -1. Any item that is not an
  * ActivityDiaryDayItem throws at the cast.
  */
-class LinkedItemClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : ActivityListItemViewHolderBuilder.OnItemClickedListener {
+class LinkedItemClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : ActivityListItemViewHolderBuilder.OnItemClickedListener<ActivityListItem> {
     override fun onItemClicked(item: ActivityListItem) {
         val activityItem = item as ActivityDiaryDayItem
         holder.listeners.clickListener.onItemClicked(

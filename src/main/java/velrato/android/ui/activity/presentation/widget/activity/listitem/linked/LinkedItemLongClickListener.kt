@@ -1,5 +1,6 @@
 package velrato.android.ui.activity.presentation.widget.activity.listitem.linked
 
+import android.view.View
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 
@@ -8,7 +9,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
  * activity was pressed is dropped.
  */
 class LinkedItemLongClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener {
-    override fun onItemLongClicked(item: ActivityDiaryDayItem) {
+    override fun onLongClicked(item: ActivityDiaryDayItem, view: View?) {
         holder.listeners.longClickListener.onLongClicked(
             holder.item
         )

@@ -7,7 +7,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.l
  * new value. The nested holder that was swiped is ignored and the group holder is passed on.
  */
 class LinkedItemPartialSwipeListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnPartialSwipeListener {
-    override fun onItemPartialSwipe(
+    override fun onPartialSwipe(
         viewHolder: CanMoveActivityItemViewHolder?,
         isPartialSwipe: Boolean
     ) {
