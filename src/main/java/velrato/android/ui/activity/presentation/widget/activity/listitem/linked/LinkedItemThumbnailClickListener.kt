@@ -4,7 +4,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 
 /**
- * Sends the tapped activity's thumbnail together with the parent group, since the listener works
+ * Sends the activity whose thumbnail was tapped together with the parent group, since the listener works
  * at group level.
  */
 class LinkedItemThumbnailClickListener(val holder: TrainingDetailsLinkedActivitiesItemViewHolder) : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
