@@ -139,6 +139,7 @@ object RxJavaExtensionsUtils {
     fun <T> subscribeOnSuccess(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeWith(single: Single<T>, action: (T) -> Unit): Subscription = single.subscribeOnSuccess(action)
     fun <T> subscribeOnNext(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
+    fun <T> subscribe(observable: Observable<T>, action: (T) -> Unit): Subscription = observable.subscribeOnNext(action)
     /** The single run on the io thread, its result delivered on the main thread. */
     fun <T> wrapSingle(single: Single<T>): Single<T> = single.applySchedulers()
     /** One result per single, in their order, once all have succeeded. */

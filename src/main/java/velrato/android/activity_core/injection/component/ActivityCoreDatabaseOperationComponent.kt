@@ -1,5 +1,6 @@
 package velrato.android.activity_core.injection.component
 
+import velrato.android.activity_core.domain.db.activity.operation.CreatePlannedActivitiesForDay
 import dagger.Component
 import velrato.android.activity_core.domain.db.activitydefinition.operation.InsertActivityDefinitionsListTransaction
 import velrato.android.activity_core.domain.db.activitydefinition.operation.ReplaceAllActivityDefinitions
@@ -21,4 +22,6 @@ interface ActivityCoreDatabaseOperationComponent {
     fun inject(insertPlanAction: InsertPlanAction)
 
     fun inject(insertPlanDefinitions: InsertPlanDefinitions)
+
+    fun inject(createPlannedActivitiesForDay: CreatePlannedActivitiesForDay)
 }

@@ -36,15 +36,19 @@ public final class FragmentActivityRestSelectionBottomSheetBinding implements Vi
   @NonNull
   public final TextView timer;
 
+  @NonNull
+  public final TextView selectedTime;
+
   public FragmentActivityRestSelectionBottomSheetBinding(@NonNull LinearLayout rootView,
       @NonNull Button applyToAllTextButton, @NonNull View arrowBackward, @NonNull View arrowForward,
-      @NonNull Button okButton, @NonNull TextView timer) {
+      @NonNull Button okButton, @NonNull TextView timer, @NonNull TextView selectedTime) {
     this.rootView = rootView;
     this.applyToAllTextButton = applyToAllTextButton;
     this.arrowBackward = arrowBackward;
     this.arrowForward = arrowForward;
     this.okButton = okButton;
     this.timer = timer;
+    this.selectedTime = selectedTime;
   }
 
   @Override
@@ -103,8 +107,14 @@ public final class FragmentActivityRestSelectionBottomSheetBinding implements Vi
         break missingId;
       }
 
+      id = R.id.selected_time;
+      TextView selectedTime = ViewBindings.findChildViewById(rootView, id);
+      if (selectedTime == null) {
+        break missingId;
+      }
+
       return new FragmentActivityRestSelectionBottomSheetBinding((LinearLayout) rootView,
-          applyToAllTextButton, arrowBackward, arrowForward, okButton, timer);
+          applyToAllTextButton, arrowBackward, arrowForward, okButton, timer, selectedTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,10 @@ class ActivityRepository @Inject constructor() {
         return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
     }
 
+    /** The calories of the user's activities on the day of [day]. */
+    fun getTotalActivityCalories(userId: Long, day: Timestamp): Single<Int> =
+        Single.fromCallable { getActivitiesForDay(day, userId.toInt()).sumOf { it.calories } }
+
     /** How many of the user's activities lie on the day of [day]. */
     fun countActivitiesForDay(userId: Long, day: Timestamp): Int = getActivitiesForDay(day, userId.toInt()).size
 

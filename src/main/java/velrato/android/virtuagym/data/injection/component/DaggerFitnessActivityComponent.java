@@ -2746,6 +2746,7 @@ public final class DaggerFitnessActivityComponent {
       velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter controlsPresenter = new velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter();
       controlsPresenter.controller = new velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController();
       controlsPresenter.playlistFactory = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistFactory();
+      controlsPresenter.playerBus = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerBus();
       velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor activityInfoInteractor = new velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor();
       activityInfoInteractor.activityDataMapper = createActivityDataMapper();
       ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +16,10 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleWeekEndItem
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventAdapter
 import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.start.AppStart
@@ -81,6 +87,43 @@ class EventsExploreCardTest {
         waitUntil { card.presenter.cachedItems != null }
 
         assertEquals(listOf("Yoga", "Spinning"), card.presenter.cachedItems?.map { it.activityTitle })
+    }
+
+    @Test
+    fun aTapOnAnEventOpensItsDetailAndTheWeekEndRowShowsAllOfTheWeeksEvents() {
+        val email = "weekend${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val clubId = AppStart.server.addClub("River Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
+        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
+        storeDefinition(9301, "Boxing", 0)
+        val now = System.currentTimeMillis()
+        repeat(11) { addClass(clubId, 9301, now + (it + 1) * 3_600_000L) }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = EventsExploreCard(activity, Robolectric.buildAttributeSet().build())
+        activity.setContentView(card)
+        card.updateContent()
+        waitUntil { card.presenter.cachedItems != null }
+        val adapter = card.binding.list.adapter as ScheduleEventAdapter
+        assertEquals(10, adapter.items.count { it is ScheduleEventItem })
+        assertTrue(adapter.items.last() is ScheduleWeekEndItem)
+
+        val eventRow = adapter.onCreateViewHolder(card.binding.list, 1)
+        adapter.onBindViewHolder(eventRow, adapter.items.indexOfFirst { it is ScheduleEventItem })
+        eventRow.itemView.performClick()
+        assertEquals(ScheduleEventDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        val weekEndRow = adapter.onCreateViewHolder(card.binding.list, 3)
+        adapter.onBindViewHolder(weekEndRow, adapter.items.size - 1)
+        weekEndRow.itemView.performClick()
+        waitUntil { card.presenter.cachedItems?.size == 11 }
+
+        assertEquals(11, adapter.items.count { it is ScheduleEventItem })
+        assertFalse(adapter.items.any { it is ScheduleWeekEndItem })
     }
 
     @Test

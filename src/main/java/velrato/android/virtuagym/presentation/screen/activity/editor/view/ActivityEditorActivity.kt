@@ -453,7 +453,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
                 // A missing rest opens the picker at 0 seconds.
                 restSeconds = editableData.rest ?: 0
             }
-            showBottomSheet(binding.screenContainer)
+            showBottomSheet(this@ActivityEditorActivity.binding.screenContainer)
         }
     }
 

@@ -20,8 +20,8 @@ import okhttp3.internal.format
 
 class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: FragmentActivityRestSelectionBottomSheetBinding
-    private var listener: Listener? = null
+    lateinit var binding: FragmentActivityRestSelectionBottomSheetBinding
+    var listener: Listener? = null
 
     /**
      * Set these before the sheet is shown. They are read only once the view is created, and they
@@ -106,7 +106,7 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    private fun formatRestTime(): String {
+    fun formatRestTime(): String {
         // Splits the total into minutes and zero-padded seconds, e.g. 125 becomes "2:05" and 59
         // becomes "0:59". Minutes are not capped, so 3600 reads "60:00".
         val remainderSeconds = restSeconds % 60

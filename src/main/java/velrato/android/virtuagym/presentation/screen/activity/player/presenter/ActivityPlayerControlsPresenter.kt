@@ -1,12 +1,16 @@
 package velrato.android.virtuagym.presentation.screen.activity.player.presenter
 
-import kotlinx.coroutines.launch
+import android.util.Pair
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.domain.conversion.Duration
+import velrato.android.common.data.RxBus
 import velrato.android.common.presentation.base.Presenter
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerBus
 import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylist
 import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistFactory
 import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistItem
@@ -45,17 +49,39 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter(), Activ
     /** The index of the current item's activity among the player's activities (its page). */
     fun currentActivityIndex(): Int = currentItem()?.let { indexOfActivity(it) } ?: -1
 
+    @Inject
+    lateinit var playerBus: ActivityPlayerBus
+
+    /** The player's bus subscriptions; released by [release]. */
+    val subscriptionHandler = CompositeSubscription()
+
+    val playerController: ActivityPlayerController get() = controller
+
+    val activityPlaylistFactory: ActivityPlaylistFactory get() = playlistFactory
+
     fun start(activityInfos: List<ActivityInfo>, startPosition: Int) {
-        this.activityInfos = activityInfos
-        val playlist = playlistFactory.createPlaylist(activityInfos, startPosition, true, ActivityPlaylistFactory.PlayListItemFactory())
-        this.playlist = playlist
         controller.listener = this
-        controller.playlist = playlist
-        val current = playlist.currentItem()
-        controller.loadItem(current)
-        view.setupTimeline(activityInfos, current)
+        subscribeToPlaylistEvents()
+        ActivityInfosSubscriber(this, startPosition).call(activityInfos)
+        val current = playlist!!.currentItem()
         view.setTitle(current.activityInfo.definition.name)
         showItem(current)
+    }
+
+    /** The playlist's events on the player's bus reach this presenter through [PlaylistEventSubscriber]. */
+    private fun subscribeToPlaylistEvents() {
+        subscriptionHandler.clear()
+        @Suppress("UNCHECKED_CAST")
+        subscriptionHandler.add(RxBus.subscribe(ActivityPlayerBus.sEndOfPlaylistItemObservable as Observable<Any>, PlaylistEventSubscriber(this, 4)))
+        @Suppress("UNCHECKED_CAST")
+        subscriptionHandler.add(RxBus.subscribe(ActivityPlayerBus.sEndOfPlaylistObservable as Observable<Any>, PlaylistEventSubscriber(this, 3)))
+        subscriptionHandler.add(RxBus.subscribe(playerBus.restItemSubject, PlaylistEventSubscriber(this, 0)))
+        subscriptionHandler.add(RxBus.subscribe(playerBus.cardioItemSubject, PlaylistEventSubscriber(this, 2)))
+        subscriptionHandler.add(RxBus.subscribe(playerBus.strengthItemSubject, PlaylistEventSubscriber(this, 5)))
+    }
+
+    fun release() {
+        subscriptionHandler.clear()
     }
 
     /** The done button: the current item is complete and the player moves on. */
@@ -64,23 +90,37 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter(), Activ
         val item = playlist.currentItem()
         view.showItemCompleted(item)
         val next = playlist.next()
-        val activityFinished = next == null || next.activityInfo.activity?.localId != item.activityInfo.activity?.localId
-        presenterScope.launch {
-            if (activityFinished && item.activityInfo.activity?.isDone == false) {
-                activityInfoInteractor.markDoneAsync(item.activityInfo)
-            }
-            if (next == null) {
-                controller.stop()
-                view.finishWithResult(view.playerFlowConfig.sessionGuid ?: UUID.randomUUID().toString(), activityInfos)
-            } else {
-                controller.loadItem(next)
-                if (activityFinished) {
-                    view.setTitle(next.activityInfo.definition.name)
-                }
-                view.onItemChanged(item, next, indexOfActivity(next))
-                view.showCurrentTimelineItem(next)
-            }
+        if (next == null) {
+            ActivityPlayerBus.sEndOfPlaylistObservable.onNext(null)
+        } else {
+            ActivityPlayerBus.sEndOfPlaylistItemObservable.onNext(Pair(item, next))
         }
+    }
+
+    /**
+     * Marks the activity of [lastItem] done when the player has left it (its last item ended);
+     * emits the rows saved, 0 when nothing was saved.
+     */
+    fun getCompletionData(lastItem: ActivityPlaylistItem): Observable<Int> {
+        val info = lastItem.activityInfo
+        val activityFinished = playlist?.currentItem()?.activityInfo?.activity?.localId != info.activity?.localId
+        return if (activityFinished && info.activity?.isDone == false) {
+            activityInfoInteractor.markDone(info).toObservable()
+        } else {
+            Observable.just(0)
+        }
+    }
+
+    fun startRestItem(item: ActivityRestPlaylistItem) {
+        controller.loadItem(item)
+    }
+
+    fun startCardioItem(item: CardioActivityPlaylistItem) {
+        controller.loadItem(item)
+    }
+
+    fun startStrengthItem(item: StrengthActivityPlaylistItem) {
+        controller.loadItem(item)
     }
 
     override fun onItemProgressCompleted(item: ActivityPlaylistItem) {
@@ -152,4 +192,29 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter(), Activ
             is ActivityRestPlaylistItem -> view.showRestItem(item)
         }
     }
+}
+
+/** The last item ended: its activity is marked done and the player returns its result. */
+suspend fun handleEndOfPlaylist(presenter: ActivityPlayerControlsPresenter) {
+    val item = presenter.playlist?.currentItem() ?: return
+    if (item.activityInfo.activity?.isDone == false) {
+        presenter.activityInfoInteractor.markDoneAsync(item.activityInfo)
+    }
+    presenter.playerController.stop()
+    presenter.view.finishWithResult(presenter.view.playerFlowConfig.sessionGuid ?: UUID.randomUUID().toString(), presenter.activityInfos)
+}
+
+/** Once [lastItem]'s completion is saved, the player moves on to [nextItem] on page [nextActivityIndex]. */
+fun handleEndOfPlaylistItem(
+    presenter: ActivityPlayerControlsPresenter,
+    lastItem: ActivityPlaylistItem,
+    nextItem: ActivityPlaylistItem,
+    nextActivityIndex: Int
+): (Int) -> Unit = {
+    presenter.playerController.loadItem(nextItem)
+    if (lastItem.activityInfo.activity?.localId != nextItem.activityInfo.activity?.localId) {
+        presenter.view.setTitle(nextItem.activityInfo.definition.name)
+    }
+    presenter.view.onItemChanged(lastItem, nextItem, nextActivityIndex)
+    presenter.view.showCurrentTimelineItem(nextItem)
 }

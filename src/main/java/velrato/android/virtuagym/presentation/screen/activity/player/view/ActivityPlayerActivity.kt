@@ -434,6 +434,11 @@ class ActivityPlayerActivity :
         presenter.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.controlsPresenter.release()
+    }
+
     override fun onPause() {
         super.onPause()
         // Playback is stopped and paused whenever the screen leaves the foreground.
@@ -464,6 +469,7 @@ class ActivityPlayerActivity :
             is ActivityRestPlaylistItem -> {
                 applyProgressStyle(1)
                 setProgress(100f)
+                playerBus.restItemSubject.onNext(nextItem)
                 showRestItem(nextItem)
             }
             is CardioActivityPlaylistItem -> {

@@ -1,7 +1,9 @@
 package velrato.android.ui.activity.presentation.screen.workout.detail.model
 
 import android.content.ContentValues
+import kotlinx.coroutines.runBlocking
 import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activity.operation.CreatePlannedActivitiesForDay
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionDataMapper
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -15,7 +17,7 @@ import javax.inject.Inject
 /**
  * Puts a workout in a user's diary: a plan instance from the start to the end day, and on each day
  * in between whose weekday (a `Calendar` day of week) is one of the picked days, the activities of
- * the workout's next day; the workout's days take turns.
+ * the workout's next day made by [CreatePlannedActivitiesForDay]; the workout's days take turns.
  */
 class ScheduleWorkoutInteractor @Inject constructor() {
 
@@ -51,9 +53,11 @@ class ScheduleWorkoutInteractor @Inject constructor() {
                     var workoutDay = 0
                     while (workoutDays.isNotEmpty() && !day.isAfter(endDate)) {
                         if (day.getDayOfWeek() in fixedDaysToSchedule) {
-                            for (template in workoutDays[workoutDay % workoutDays.size]) {
-                                val activity = template.copyAsNew()
-                                activity.timestamp = day
+                            val dayId = workoutDays[workoutDay % workoutDays.size].first().dayId ?: 0
+                            val planned = runBlocking {
+                                CreatePlannedActivitiesForDay(plan.localId!!, dayId, userWeight.id, day, userWeight, true).loadPlannedActivities()
+                            }
+                            for (activity in planned) {
                                 activity.planInstanceId = planInstanceId
                                 val values = ActivityMapper().toContentValues(activity)
                                 values.put(ActivityTable.userIdColumn, userWeight.id)

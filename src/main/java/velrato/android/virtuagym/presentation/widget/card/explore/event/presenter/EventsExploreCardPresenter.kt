@@ -12,7 +12,18 @@ class EventsExploreCardPresenter @Inject constructor() : ExploreCardPresenter<Sc
     @Inject
     lateinit var eventExploreItemInteractor: EventExploreItemInteractor
 
-    override fun loadItems(): Single<List<ScheduleEvent>> = eventExploreItemInteractor.getUpcomingEvents(MAX_EVENTS)
+    /** How many events the card shows; all of the week's once the user asked for them. */
+    var maxEvents = MAX_EVENTS
+
+    override fun loadItems(): Single<List<ScheduleEvent>> = eventExploreItemInteractor.getUpcomingEvents(maxEvents)
+
+    /** Whether the week may hold more events than [items] shows. */
+    fun hasMoreEvents(items: List<ScheduleEvent>): Boolean = items.size >= maxEvents
+
+    fun showAllEvents() {
+        maxEvents = Int.MAX_VALUE
+        refresh(true)
+    }
 
     companion object {
         private const val MAX_EVENTS = 10

@@ -3,15 +3,20 @@ package velrato.android.virtuagym.presentation.widget.card.explore.event.view
 import android.content.Context
 import android.text.format.DateFormat
 import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.domain.model.schedule.ScheduleEvent
+import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleHeaderItem
+import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleWeekEndItem
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventAdapter
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleEventItemViewHolder
+import velrato.android.virtuagym.presentation.screen.schedule.overview.view.ScheduleWeekEndItemDeletegateAdapter
 import velrato.android.virtuagym.presentation.widget.card.explore.event.presenter.EventsExploreCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.explore.view.ExploreCard
 import velrato.android.virtuagym.pro.gymnasium.R
-import velrato.virtuagym.client.android.databinding.ViewHolderScheduleEventItemBinding
 import javax.inject.Inject
 
 /** The next events of the club's schedule on the explore tab: each with its day, time and length. */
@@ -23,7 +28,18 @@ class EventsExploreCard : ExploreCard<ScheduleEvent> {
     @Inject
     lateinit var presenter: EventsExploreCardPresenter
 
-    private val adapter = EventAdapter()
+    /** An event opens its detail screen; the row at the week's end shows all of the week's events. */
+    private val adapter = ScheduleEventAdapter(
+        object : ScheduleEventItemViewHolder.EventItemListener {
+            override fun eventClicked(item: ScheduleEventItem) {
+                val clubId = presenter.eventExploreItemInteractor.userDetails.clubId
+                context.startActivity(ScheduleEventDetailActivity.createIntent(context, clubId, item.event.eventId))
+            }
+        },
+        object : ScheduleWeekEndItemDeletegateAdapter.ViewHolder.WeekEndItemListener {
+            override fun weekEndClicked() = presenter.showAllEvents()
+        }
+    )
 
     override val cardPresenterOf get() = presenter
 
@@ -40,34 +56,20 @@ class EventsExploreCard : ExploreCard<ScheduleEvent> {
 
     override fun showItems(items: List<ScheduleEvent>) {
         showEmptyState(items.isEmpty())
-        adapter.events = items
-        adapter.notifyDataSetChanged()
-    }
-
-    private class EventViewHolder(val binding: ViewHolderScheduleEventItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-    private class EventAdapter : RecyclerView.Adapter<EventViewHolder>() {
-
-        var events: List<ScheduleEvent> = emptyList()
-
-        override fun getItemCount(): Int = events.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder =
-            EventViewHolder(ViewHolderScheduleEventItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
-            val event = events[position]
-            val context = holder.itemView.context
-            holder.binding.eventImage.setImageResource(R.drawable.event_fallback_image)
-            holder.binding.eventTitle.text = event.activityTitle ?: ""
-            val start = DateFormat.getMediumDateFormat(context).format(event.eventStart.toDate()) + " " +
-                DateFormat.getTimeFormat(context).format(event.eventStart.toDate())
-            holder.binding.eventDuration.text =
-                start + " · " + context.getString(R.string.duration_minute_short, event.getDuration().totalSeconds / SECONDS_PER_MINUTE)
+        val rows = mutableListOf<ListItem>()
+        var day: String? = null
+        items.forEach { event ->
+            val eventDay = DateFormat.getMediumDateFormat(context).format(event.eventStart.toDate())
+            if (eventDay != day) {
+                rows.add(ScheduleHeaderItem(eventDay))
+                day = eventDay
+            }
+            rows.add(ScheduleEventItem(event))
         }
+        if (presenter.hasMoreEvents(items)) {
+            rows.add(ScheduleWeekEndItem(context.getString(R.string.show_all)))
+        }
+        adapter.items = rows
     }
 
-    companion object {
-        private const val SECONDS_PER_MINUTE = 60
-    }
 }

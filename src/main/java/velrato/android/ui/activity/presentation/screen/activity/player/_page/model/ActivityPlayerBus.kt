@@ -10,6 +10,9 @@ import javax.inject.Inject
  */
 class ActivityPlayerBus @Inject constructor() : RxBus() {
 
+    /** The player moved on to a rest item of its playlist. */
+    val restItemSubject: PublishSubject<ActivityRestPlaylistItem> get() = sRestItemSubject
+
     /** The player moved on to a cardio item of its playlist. */
     val cardioItemSubject: PublishSubject<CardioActivityPlaylistItem> get() = sCardioItemSubject
 
@@ -25,6 +28,7 @@ class ActivityPlayerBus @Inject constructor() : RxBus() {
         @JvmField
         val sEndOfPlaylistObservable: PublishSubject<Any?> = PublishSubject.create()
 
+        private val sRestItemSubject: PublishSubject<ActivityRestPlaylistItem> = PublishSubject.create()
         private val sCardioItemSubject: PublishSubject<CardioActivityPlaylistItem> = PublishSubject.create()
         private val sStrengthItemSubject: PublishSubject<StrengthActivityPlaylistItem> = PublishSubject.create()
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.LinearLayout
 import velrato.android.common.presentation.widget.edittext.CustomInputFilter
 import velrato.android.common.presentation.widget.edittext.InputFilterType
 import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.presentation.screen.activity.editor.view.FocusChangeListener
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAdvancedPresenter
 import velrato.virtuagym.client.android.databinding.WidgetCoachClientAdvancedFormBinding
 import javax.inject.Inject
@@ -48,9 +48,7 @@ class CoachClientAdvancedForm(
             CustomInputFilter(InputFilterType.NO_EMOJI),
             InputFilter.LengthFilter(50)
         )
-        // FocusChangeListener(this, 2) goes back here once FocusChangeListener compiles in the build;
-        // its branch for this form does not react to focus changes, and neither does this one.
-        binding.memberId.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
+        binding.memberId.onFocusChangeListener = FocusChangeListener(this, 2)
         presenter.setView(this)
     }
 }

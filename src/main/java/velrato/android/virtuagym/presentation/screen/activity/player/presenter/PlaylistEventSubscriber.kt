@@ -27,7 +27,7 @@ class PlaylistEventSubscriber(val presenter: ActivityPlayerControlsPresenter, va
                 presenter.playlist!!.currentItem().activityInfo.samplingInterval = activityInfo.samplingInterval
                 // Connect activities restart the player when the player is not meant to be
                 // playing.
-                if (!presenter.playerController.shouldPlayerBePlaying && activityInfo.definition.isConnectActivity) {
+                if (!presenter.playerController.shouldPlayerBePlaying && activityInfo.definition.isGpsTrackable) {
                     presenter.playerController.start()
                 }
                 return
@@ -52,7 +52,7 @@ class PlaylistEventSubscriber(val presenter: ActivityPlayerControlsPresenter, va
                 // The index is matched on the next item's activity id, not the last one's. It
                 // stays -1 when no info matches. The !! throws if either activity is null.
                 for (i in presenter.activityInfos.indices) {
-                    if (presenter.activityInfos[i].activity!!.id == nextActivity.activityInfo.activity!!.id) {
+                    if (presenter.activityInfos[i].activity!!.localId == nextActivity.activityInfo.activity!!.localId) {
                         finishedActivityIndex = i
                         break
                     }

@@ -29,10 +29,10 @@ class RestSelectionClickListener(private val fragment: ActivityRestSelectionBott
                 fragment.binding.selectedTime.text = fragment.formatRestTime()
             }
             2 -> {
-                fragment.listener.onApplyToAllSelected(fragment.restSeconds)
+                fragment.listener?.onApplyToAllSelected(fragment.restSeconds)
             }
             else -> {
-                fragment.listener.onRestSelected(fragment.restSeconds)
+                fragment.listener?.onRestSelected(fragment.restSeconds)
             }
         }
     }

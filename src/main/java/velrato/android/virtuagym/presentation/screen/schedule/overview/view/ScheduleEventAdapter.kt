@@ -15,7 +15,9 @@ class ScheduleEventAdapter(
      * The view-type keys put here must match the view type each list item reports, or the wrong
      * delegate's casts fail at bind time.
      */
-    override val delegates = SparseArray<ViewTypeDelegateAdapter>()
+    val delegates = SparseArray<ViewTypeDelegateAdapter>()
+
+    override fun getDelegateAdapters() = delegates
 
     init {
         // Rows are matched by position only, with no item ids.

@@ -39,7 +39,7 @@ class CreatePlannedActivitiesForDay(val planDefinitionLocalId: Long, val dayId: 
      */
     init {
         DaggerActivityCoreDatabaseOperationComponent.builder()
-                .commonAppComponent(CommonInjector.commonAppComponent())
+                .commonComponent(CommonInjector.commonComponent)
                 .build()
                 .inject(this)
     }

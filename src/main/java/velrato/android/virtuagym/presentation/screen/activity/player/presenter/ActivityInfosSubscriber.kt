@@ -29,10 +29,10 @@ class ActivityInfosSubscriber(val presenter: ActivityPlayerControlsPresenter, va
         // Stops playback before swapping the playlist, so the old item does not keep running while
         // the current item loads.
         player.shouldPlayerBePlaying = false
-        player.activityPlayer?.stop()
+        player.stop()
         player.playlist = playlist
         player.loadItem(playlist.currentItem())
 
-        presenter.view.showPlaylist(presenter.activityInfos, presenter.playlist!!.currentItem())
+        presenter.view.setupTimeline(presenter.activityInfos, presenter.playlist!!.currentItem())
     }
 }
