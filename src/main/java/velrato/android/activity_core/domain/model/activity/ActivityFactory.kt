@@ -10,6 +10,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
+import velrato.android.common.domain.model.user.UserWeight
 import javax.inject.Inject
 
 /** Makes the new, not yet stored template activities of a plan's days. */
@@ -62,5 +63,20 @@ class ActivityFactory @Inject constructor() {
         activity.planDefinitionLocalId = planDefinitionId
         activity.dayId = daySlot
         return ActivityInfo(activity, definition)
+    }
+
+    /**
+     * A new activity of exercise [activityDefinitionId] on [day] for the user of [userWeight]; fails
+     * when the exercise is not in the stored catalogue.
+     */
+    fun create(activityDefinitionId: Long, day: Timestamp, userWeight: UserWeight): ActivityInfo {
+        val info = createActivity(activityDefinitionId.toInt(), 0, 0, SetType.REPS, emptyList(), null)
+            ?: throw IllegalStateException("No activity definition $activityDefinitionId")
+        return info.apply {
+            activity!!.planDefinitionLocalId = null
+            activity.dayId = null
+            activity.userId = userWeight.id
+            activity.timestamp = day
+        }
     }
 }

@@ -27,6 +27,9 @@ class ActivityDefinition(
     enum class GpsTrackableType(val value: Int) { NONE(0), RUNNING(1), CYCLING(2), WALKING(3) }
     var muscleGroupIds: List<Int> = emptyList()
     var equipmentIds: List<Int> = emptyList()
+
+    /** The equipment library the definition came with (JSON, see ActivityEquipmentMapper); null when it has none. */
+    var equipment: String? = null
     var instructions: List<ActivityInstruction> = emptyList()
     var difficulty: Difficulty? = null
     var lazyDescription: Lazy<String?> = lazyOf(null)

@@ -116,4 +116,26 @@ class ActivityEditableData(
     var calculatedWeights = false
 
     fun hasCalculatedWeights(): Boolean = calculatedWeights
+
+    /** The definition an editable data is made for, as [create] takes it. */
+    object DefinitionInfo {
+        fun create(definition: ActivityDefinition): ActivityDefinition = definition
+    }
+
+    companion object {
+        /** The editable values of [activity] (its sets, rests and note) of [definitionInfo], opened as [flowConfig] says. */
+        fun create(flowConfig: ActivityFlowConfig, activity: Activity, definitionInfo: ActivityDefinition): ActivityEditableData =
+            ActivityEditableData(
+                definitionInfo,
+                activity.duration,
+                activity.reps.size,
+                activity.reps.firstOrNull() ?: 0,
+                activity.restsAfterSets.firstOrNull() ?: 0
+            ).also {
+                it.activity = activity
+                it.flowConfig = flowConfig
+                it.note = activity.note
+                it.sets = activity.sets.toMutableList()
+            }
+    }
 }

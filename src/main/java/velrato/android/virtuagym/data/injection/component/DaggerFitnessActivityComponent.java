@@ -835,6 +835,11 @@ public final class DaggerFitnessActivityComponent {
       definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
       interactor.activityDefinitionRepository = definitionRepository;
       interactor.userDetails = createUserDetails();
+      ActivityFactory detailActivityFactory = new ActivityFactory();
+      detailActivityFactory.userDetails = createUserDetails();
+      interactor.activityFactory = detailActivityFactory;
+      interactor.instructionRepository = new velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository();
+      interactor.equipmentMapper = new velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityEquipmentMapper();
       presenter.detailInteractor = interactor;
       ActivityHistoryInteractor historyInteractor = new ActivityHistoryInteractor();
       historyInteractor.activityRepository = activityRepository;

@@ -1308,6 +1308,11 @@ public final class DaggerFitnessFragmentComponent {
       interactor.activityRepository = activityRepository;
       interactor.activityDefinitionRepository = definitionRepository;
       interactor.userDetails = createUserDetails();
+      velrato.android.activity_core.domain.model.activity.ActivityFactory detailActivityFactory = new velrato.android.activity_core.domain.model.activity.ActivityFactory();
+      detailActivityFactory.userDetails = createUserDetails();
+      interactor.activityFactory = detailActivityFactory;
+      interactor.instructionRepository = new velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository();
+      interactor.equipmentMapper = new velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityEquipmentMapper();
       presenter.activityInteractor = interactor;
       velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor historyInteractor = new velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor();
       historyInteractor.activityRepository = activityRepository;

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionTable
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -77,6 +78,23 @@ class ActivityDetailActivityTest {
         assertEquals(View.VISIBLE, activity.binding.historyWidget.visibility)
         assertNotNull(activity.binding.historyWidget.presenter.data)
         assertEquals(3, activity.presenter.activityEditableData.sets.size)
+    }
+
+    @Test
+    fun theExerciseComesWithItsStoredInstructions() {
+        AppStart.application()
+        VelratoAppBase.prefs.putValue("profile.userid", 4714)
+        listOf("Hinge at the hips", "Keep the back flat").forEach { line ->
+            db.insert(ActivityInstructionTable.TABLE_NAME, null, ContentValues().apply {
+                put(ActivityInstructionTable.DEFINITION_ID, 701L)
+                put(ActivityInstructionTable.INSTRUCTION, line)
+            })
+        }
+        val activity = open(logActivity(4714, System.currentTimeMillis(), false, "5"))
+        awaitUntil { activity.binding.toolbar.title?.toString() == "Deadlift" }
+
+        assertEquals(listOf("Hinge at the hips", "Keep the back flat"),
+            activity.presenter.activityEditableData.definition.instructions.map { it.text })
     }
 
     @Test

@@ -112,13 +112,13 @@ class EventsExploreCardTest {
         assertEquals(10, adapter.items.count { it is ScheduleEventItem })
         assertTrue(adapter.items.last() is ScheduleWeekEndItem)
 
-        val eventRow = adapter.onCreateViewHolder(card.binding.list, 1)
-        adapter.onBindViewHolder(eventRow, adapter.items.indexOfFirst { it is ScheduleEventItem })
+        val eventRow = adapter.createViewHolder(card.binding.list, 1)
+        adapter.bindViewHolder(eventRow, adapter.items.indexOfFirst { it is ScheduleEventItem })
         eventRow.itemView.performClick()
         assertEquals(ScheduleEventDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
-        val weekEndRow = adapter.onCreateViewHolder(card.binding.list, 3)
-        adapter.onBindViewHolder(weekEndRow, adapter.items.size - 1)
+        val weekEndRow = adapter.createViewHolder(card.binding.list, 3)
+        adapter.bindViewHolder(weekEndRow, adapter.items.size - 1)
         weekEndRow.itemView.performClick()
         waitUntil { card.presenter.cachedItems?.size == 11 }
 

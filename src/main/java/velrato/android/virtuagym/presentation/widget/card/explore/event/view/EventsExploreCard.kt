@@ -28,18 +28,8 @@ class EventsExploreCard : ExploreCard<ScheduleEvent> {
     @Inject
     lateinit var presenter: EventsExploreCardPresenter
 
-    /** An event opens its detail screen; the row at the week's end shows all of the week's events. */
-    private val adapter = ScheduleEventAdapter(
-        object : ScheduleEventItemViewHolder.EventItemListener {
-            override fun eventClicked(item: ScheduleEventItem) {
-                val clubId = presenter.eventExploreItemInteractor.userDetails.clubId
-                context.startActivity(ScheduleEventDetailActivity.createIntent(context, clubId, item.event.eventId))
-            }
-        },
-        object : ScheduleWeekEndItemDeletegateAdapter.ViewHolder.WeekEndItemListener {
-            override fun weekEndClicked() = presenter.showAllEvents()
-        }
-    )
+    /** Made by [createAdapter], which the base constructor may call before this class's initializers run. */
+    private lateinit var adapter: ScheduleEventAdapter
 
     override val cardPresenterOf get() = presenter
 
@@ -49,8 +39,20 @@ class EventsExploreCard : ExploreCard<ScheduleEvent> {
 
     override fun isContentEnabled(): Boolean = presenter.eventExploreItemInteractor.isEnabled()
 
+    /** An event opens its detail screen; the row at the week's end shows all of the week's events. */
     override fun createAdapter(): RecyclerView.Adapter<*> {
         setTitle(R.string.schedule)
+        adapter = ScheduleEventAdapter(
+            object : ScheduleEventItemViewHolder.EventItemListener {
+                override fun eventClicked(item: ScheduleEventItem) {
+                    val clubId = presenter.eventExploreItemInteractor.userDetails.clubId
+                    context.startActivity(ScheduleEventDetailActivity.createIntent(context, clubId, item.event.eventId))
+                }
+            },
+            object : ScheduleWeekEndItemDeletegateAdapter.ViewHolder.WeekEndItemListener {
+                override fun weekEndClicked() = presenter.showAllEvents()
+            }
+        )
         return adapter
     }
 

@@ -23,13 +23,13 @@ internal suspend fun createActivityData(
         val newActivity = interactor.activityFactory.create(
             definitionRemoteId,
             Timestamp.now(),
-            interactor.userDetails.weight
+            interactor.userDetails.getUserWeight()
         )
         // The factory result is treated as always holding an activity; a null here throws instead
         // of reaching the missing-activity path.
         newActivity.activity!!
     } else {
-        interactor.activityRepository.get(localActivityId).await()
+        runCatching { interactor.activityRepository.findById(localActivityId).await() }.getOrNull()
     }
 
     // Only a lookup by a positive id can reach this branch; the ids and selected day are logged
@@ -43,7 +43,7 @@ internal suspend fun createActivityData(
         return null
     }
 
-    val activityDefinition = interactor.definitionRepository.get(definitionRemoteId)
+    val activityDefinition = interactor.activityDefinitionRepository.findByRemoteId(definitionRemoteId.toInt())
         .await()
 
     val instructions = interactor.instructionRepository.getByActivityDefinitionId2(definitionRemoteId)
