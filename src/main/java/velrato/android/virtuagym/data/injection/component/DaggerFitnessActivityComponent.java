@@ -835,6 +835,11 @@ public final class DaggerFitnessActivityComponent {
       definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
       interactor.activityDefinitionRepository = definitionRepository;
       interactor.userDetails = createUserDetails();
+      ActivityFactory detailActivityFactory = new ActivityFactory();
+      detailActivityFactory.userDetails = createUserDetails();
+      interactor.activityFactory = detailActivityFactory;
+      interactor.instructionRepository = new velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository();
+      interactor.equipmentMapper = new velrato.android.ui.activity.presentation.screen.activity.detail.model.ActivityEquipmentMapper();
       presenter.detailInteractor = interactor;
       ActivityHistoryInteractor historyInteractor = new ActivityHistoryInteractor();
       historyInteractor.activityRepository = activityRepository;
@@ -2746,6 +2751,7 @@ public final class DaggerFitnessActivityComponent {
       velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter controlsPresenter = new velrato.android.virtuagym.presentation.screen.activity.player.presenter.ActivityPlayerControlsPresenter();
       controlsPresenter.controller = new velrato.android.virtuagym.presentation.screen.activity.player.model.ActivityPlayerController();
       controlsPresenter.playlistFactory = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlaylistFactory();
+      controlsPresenter.playerBus = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerBus();
       velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor activityInfoInteractor = new velrato.android.activity_core.domain.model.activityinfo.ActivityInfoInteractor();
       activityInfoInteractor.activityDataMapper = createActivityDataMapper();
       ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
