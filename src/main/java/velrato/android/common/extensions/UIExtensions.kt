@@ -47,9 +47,9 @@ fun View.fadeIn(duration: Long = 300) {
     animate().alpha(1f).setDuration(duration).setListener(null)
 }
 
-/** Fades the view out over the duration in ms, then hides it. */
-fun View.fadeOut(duration: Long = 300) {
-    animate().alpha(0f).setDuration(duration).withEndAction {
+/** Fades the view out over the duration in ms, starting after [delay] ms, then hides it. */
+fun View.fadeOut(duration: Long = 300, delay: Long = 0) {
+    animate().alpha(0f).setDuration(duration).setStartDelay(delay).withEndAction {
         hide()
         alpha = 1f
     }

@@ -14,4 +14,7 @@ fun interface ComponentProvider {
 
     /** [component], in the call form of the notify sheet. */
     fun getFragmentComponent(type: KClass<*>, owner: Any): Any = component(type, owner)
+
+    /** [component], in the call form of the Fitzone selection sheet. */
+    fun getComponent(type: KClass<*>, owner: Any): Any = component(type, owner)
 }

@@ -148,3 +148,30 @@ fun CustomTopAppBar(
         )
     }
 }
+
+/** The regular (start-aligned) bar of the overload below. */
+const val TOP_BAR_STYLE_DEFAULT = 0
+
+/** The centered bar of the overload below. */
+const val TOP_BAR_STYLE_CENTERED = 1
+
+/**
+ * A bar with [title], [actions] and, when [displayBackButton], the back arrow calling
+ * [navigationIcon]; [topBarStyle] is [TOP_BAR_STYLE_DEFAULT] or [TOP_BAR_STYLE_CENTERED].
+ */
+@Composable
+fun CustomTopAppBar(
+    title: String,
+    hasElevation: Boolean,
+    topBarStyle: Int,
+    displayBackButton: Boolean,
+    actions: @Composable RowScope.() -> Unit,
+    navigationIcon: () -> Unit,
+) = CustomTopAppBar(
+    title = title,
+    navigationIconRes = if (displayBackButton) R.drawable.ic_arrow_back_white_24dp else null,
+    showElevation = hasElevation,
+    centerAligned = topBarStyle == TOP_BAR_STYLE_CENTERED,
+    actions = actions,
+    onClick = navigationIcon,
+)

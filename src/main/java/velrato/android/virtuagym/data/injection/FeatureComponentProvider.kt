@@ -11,6 +11,8 @@ import velrato.android.features.heartrate.injection.HeartRateViewComponent
 import velrato.android.features.vod.injection.VideoWorkoutGraph
 import velrato.android.features.vod.injection.component.VideoWorkoutActivityComponent
 import android.app.Activity
+import android.view.View
+import velrato.android.features.devices.injection.component.ExternalDevicesViewComponent
 import androidx.fragment.app.Fragment
 import velrato.android.virtuagym.data.injection.component.FitnessFragmentComponent
 import kotlin.reflect.KClass
@@ -29,6 +31,7 @@ class FeatureComponentProvider : ComponentProvider {
         HeartRateViewComponent::class to { owner -> HeartRateGraph.of(owner).viewComponent },
         VideoWorkoutActivityComponent::class to { owner -> VideoWorkoutGraph(owner as Activity).activityComponent },
         FitnessFragmentComponent::class to { owner -> Injector.fragmentComponent(owner as Fragment) },
+        ExternalDevicesViewComponent::class to { owner -> Injector.viewComponent(owner as View) },
     )
 
     override fun component(type: KClass<*>, owner: Any): Any =

@@ -47,6 +47,7 @@ class DeeplinkHandler {
             "calendar" -> navigator.openDay(Timestamp.now(), null)
             "activity" -> navigator.openActivityBrowser(null, false, null)
             "user" -> destination.getOrNull(1)?.toIntOrNull()?.let { navigator.openUserProfile(it) }
+            "credit" -> destination.getOrNull(1)?.toLongOrNull()?.let { navigator.openCreditDetail(it) }
             "web" -> uri.getQueryParameter("url")?.let { navigator.openUrlWithTitle(it, title) }
             else -> deeplinkBus.sendHomeDestination(destination.joinToString("/"))
         }

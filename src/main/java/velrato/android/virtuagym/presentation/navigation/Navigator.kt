@@ -464,6 +464,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openGroupDetail(groupId: Int) = push(screen(GROUP_DETAIL).putExtra(EXTRA_GROUP_ID, groupId))
 
+    /** One credit of the user's membership at the primary club, with its history. */
+    fun openCreditDetail(creditId: Long) = push(screen(CREDIT_DETAIL).putExtra(EXTRA_CREDIT_ID, creditId))
+
     fun openGroupOverview() = push(screen(GROUP_OVERVIEW))
 
     fun openGroups() = openGroupOverview()
@@ -650,6 +653,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val NEOHEALTH_ONYX_SETTINGS = "$PKG.neohealth.onyx.setting.view.NeoHealthOnyxSettingsActivity"
         const val CONNECTION_OVERVIEW = "$PKG.connectionoverview.base.view.ConnectionOverviewActivity"
         const val HABIT_LIBRARY = "velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity"
+        const val CREDIT_DETAIL = "velrato.android.credit_history.screen.credits.CreditDetailActivity"
         const val CHALLENGE_OVERVIEW = "$PKG.challenge.overview.view.ChallengeOverviewActivity"
         const val CHALLENGE_DETAIL = "$PKG.challenge.detail.view.ChallengeDetailActivity"
         const val USER_PROFILE = "$PKG.profile.UserProfileActivity"
@@ -700,6 +704,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val EXTRA_USER_ID = "extra_user_id"
         const val EXTRA_IMAGE_ID = "extra_image_id"
         const val EXTRA_GROUP_ID = "extra_group_id"
+        const val EXTRA_CREDIT_ID = "extra_credit_id"
         const val EXTRA_RETURN_AS_RESULT = "extra_return_as_result"
         const val EXTRA_JOINED_ONLY = "extra_joined_only"
         const val EXTRA_RETURN_USER_AS_RESULT = "extra_return_user_as_result"

@@ -15,6 +15,8 @@
 // GET v1/club/search (clubs inside lat_ne/lat_sw/lng_ne/lng_sw offering every service id sent as services);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
+// GET club/{id}/member/{member}/credit/{id}/history (its changes, newest first, each past one with the balance after it; path chosen here);
+// GET club/{id}/fitzone/zones (the club's Fitzone zones; path chosen here);
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
 // GET v1/user/current/connections (the account's connections to outside apps), DELETE v1/user/current/connections/{app};
 // GET system/settings, bodymetric/definition, club/{id}/video_on_demand, club/{id}/member/{member}/permissions and
@@ -62,6 +64,8 @@ class ApiServerStandIn {
     private val follows get() = store.follows
     private val visits = ArrayList<JSONObject>()
     private val credits = ArrayList<JSONObject>()
+    private val creditChanges = ArrayList<JSONObject>()
+    private val fitzoneZones = ArrayList<JSONObject>()
     private val memberDevices = ArrayList<JSONObject>()
 
     /** The connections of each account to outside apps, by account id and app name. */
@@ -341,6 +345,23 @@ class ApiServerStandIn {
         id
     }
 
+    /**
+     * Records a change of a credit's balance made at the club: [credits] added (positive) or used
+     * (negative) at [actionDate] in ms (a later time: a scheduled change), by [sourceName].
+     */
+    fun addCreditChange(creditId: Long, credits: Int, actionDate: Long, description: String, sourceName: String = "") = synchronized(store) {
+        creditChanges.add(JSONObject().put("credit_id", creditId).put("credits", credits).put("action_date", actionDate)
+            .put("description", description).put("source_name", sourceName))
+        Unit
+    }
+
+    /** Sets up a Fitzone zone at a club (the club does this, not the app); returns its id. */
+    fun addFitzoneZone(clubId: Long, name: String): Long = synchronized(store) {
+        val id = store.nextId()
+        fitzoneZones.add(JSONObject().put("id", id.toString()).put("club_id", clubId).put("name", name))
+        id
+    }
+
     private fun memberIdOf(email: String, clubId: Long): Long {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
         return store.clubMembers[clubId]?.values?.firstOrNull { it.optLong("user_id") == account.id }
@@ -522,6 +543,11 @@ class ApiServerStandIn {
             call.at("club", "*", "member", "*", "*") && m == "GET" && p[4] in COACH_CLIENT_KINDS -> result(call, coachClientData(call, account))
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
+            call.at("club", "*", "member", "*", "credit", "*", "history") && m == "GET" -> creditHistory(call, account)
+            call.at("club", "*", "fitzone", "zones") && m == "GET" -> {
+                if (call.id(1) !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
+                result(call, fitzoneZones.filter { it.getLong("club_id") == call.id(1) }.map { JSONObject(it.toString()).apply { remove("club_id") } })
+            }
             call.at("club", "*", "member_device", "antplus") && m == "GET" -> {
                 if (call.id(1) !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
                 result(call, memberDevices.filter { it.getLong("club_id") == call.id(1) })
@@ -835,6 +861,23 @@ class ApiServerStandIn {
         val credit = credits.firstOrNull { it.getLong("id") == id && it.getLong("member_id") == memberId }
             ?: throw ApiError(404, "Credit not found")
         return JSONObject(credit.toString()).apply { remove("member_id") }
+    }
+
+    /** The changes of one credit of the account's own memberships, newest first; past ones carry the balance after them. */
+    private fun creditHistory(call: Call, account: StandInAccount): JSONObject {
+        val creditId = credit(call, account).getLong("id")
+        val now = System.currentTimeMillis()
+        var balance = 0
+        val changes = creditChanges.filter { it.getLong("credit_id") == creditId }.sortedBy { it.getLong("action_date") }.map { change ->
+            JSONObject(change.toString()).apply {
+                remove("credit_id")
+                if (getLong("action_date") <= now) {
+                    balance += getInt("credits")
+                    put("balance", balance)
+                }
+            }
+        }
+        return result(call, changes.reversed())
     }
 
     /** The member id of path club/{id}/member/{member}/..., when that membership is the account's. */

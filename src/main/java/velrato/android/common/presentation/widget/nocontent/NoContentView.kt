@@ -81,6 +81,11 @@ class NoContentView @JvmOverloads constructor(
 
     fun hideButton() = actionButton.gone()
 
+    fun setImageAndText(@DrawableRes imageRes: Int?, @StringRes textRes: Int) = setContent(imageRes, textRes)
+
+    /** This view shows no subtitle under its message, so there is none to hide. */
+    fun hideSubtitle() = Unit
+
     /** The style of a screen-filling empty state: the content in the middle of the screen. */
     fun applyStyle() = centerContent()
 

@@ -372,6 +372,10 @@ import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItem
 import velrato.android.virtuagym.presentation.screen.youtube.YoutubeVideoActivity;
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity;
 import velrato.android.visit_history.screen.visits.VisitDetailActivity;
+import velrato.android.credit_history.screen.credits.CreditDetailActivity;
+import velrato.android.coaching.domain.api.credit.requester.ClubMemberCreditApiRequester;
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditHistoryItemMapper;
+import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper;
 
 import velrato.android.coaching.domain.api.CoachApiClient;
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter;
@@ -1062,6 +1066,21 @@ public final class DaggerFitnessActivityComponent {
       activity.analyticsInteractor = createAnalyticsInteractor();
       activity.networkDetector = createNetworkDetector();
       activity.itemMapper = new ClubMemberVisitsItemMapper();
+    }
+
+    @Override
+    public final void injectCreditDetailActivity(CreditDetailActivity creditDetailActivity) {
+      ClubMemberCreditApiRequester clubMemberCreditApiRequester = new ClubMemberCreditApiRequester();
+      clubMemberCreditApiRequester.clubMemberCreditMapper = new ClubMemberCreditMapper();
+      clubMemberCreditApiRequester.clubMemberCreditHistoryItemMapper = new ClubMemberCreditHistoryItemMapper();
+      CoachApiClient coachApiClient = new CoachApiClient();
+      coachApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      clubMemberCreditApiRequester.coachApiClient = coachApiClient;
+      creditDetailActivity.apiRequester = clubMemberCreditApiRequester;
+      creditDetailActivity.dateFormatter = new DateFormatter();
+      creditDetailActivity.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      creditDetailActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      creditDetailActivity.userDetails = createUserDetails();
     }
 
     /**

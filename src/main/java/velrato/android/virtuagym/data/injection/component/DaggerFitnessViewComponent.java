@@ -1,5 +1,8 @@
 package velrato.android.virtuagym.data.injection.component;
 
+import velrato.android.features.devices.domain.api.fitzone.FitzoneZoneRequester;
+import velrato.android.features.devices.presentation.widget.fitzone.selection.presenter.FitzoneSelectionPresenter;
+import velrato.android.features.devices.presentation.widget.fitzone.selection.view.FitzoneSelectionBottomSheetContent;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.activity.WorkoutDetailDayHeaderItemDelegateAdapter;
 
@@ -1374,6 +1377,17 @@ public final class DaggerFitnessViewComponent {
     public final void inject(WorkoutDetailHeaderItemDelegateAdapter.ViewHolder viewHolder) {
       viewHolder.activity = (AppCompatActivity) activityProvider.get();
       viewHolder.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(FitzoneSelectionBottomSheetContent view) {
+      FitzoneSelectionPresenter presenter = new FitzoneSelectionPresenter();
+      FitzoneZoneRequester requester = new FitzoneZoneRequester();
+      requester.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      presenter.fitzoneZoneRequester = requester;
+      presenter.userDetails = createUserDetails();
+      presenter.lifecycle = lifecycleProvider.get();
+      view.presenter = presenter;
     }
   }
 }

@@ -32,6 +32,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.Edit
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
+import velrato.android.credit_history.screen.credits.CreditDetailActivity
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
@@ -121,6 +122,7 @@ interface FitnessActivityComponent {
     fun injectClubSwitcherActivity(activity: ClubSwitcherActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
+    fun injectCreditDetailActivity(activity: CreditDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)
     fun injectImageZoomActivity(activity: ImageZoomActivity)
     fun injectImageViewerActivity(activity: ImageViewerActivity)

@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.features.devices.injection.component.ExternalDevicesViewComponent
+
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.activity.WorkoutDetailDayHeaderItemDelegateAdapter
 
@@ -73,7 +75,7 @@ import velrato.android.virtuagym.presentation.screen.activity.editor.view.Cardio
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
  * the injector for a component with their own view.
  */
-interface FitnessViewComponent {
+interface FitnessViewComponent : ExternalDevicesViewComponent {
     fun inject(viewHolder: UserListItemViewHolder)
     fun injectGroupCardGroupItem(viewHolder: GroupCardGroupItemDelegateAdapter.GroupCardGroupItemViewHolder)
     fun injectGroupCardMoreItem(viewHolder: GroupCardMoreItemDelegateAdapter.GroupCardMoreItemViewHolder)

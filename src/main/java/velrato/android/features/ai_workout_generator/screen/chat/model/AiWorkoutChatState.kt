@@ -6,7 +6,8 @@ import velrato.android.common.presentation.screen.equipmentfilter.presenter.Equi
 
 /**
  * The AI coach chat: its messages, the level and equipment a request is made for, whether the coach
- * is thinking or the input is locked, and the dialog or sheet shown.
+ * is thinking or the input is locked or hidden (nothing hides it yet), and the dialog or sheet
+ * shown (a hidden sheet is marked dismissed until the focus effect has handled it).
  */
 data class AiWorkoutChatState(
     val chatMessages: List<AiChatMessage> = emptyList(),
@@ -24,4 +25,6 @@ data class AiWorkoutChatState(
     val bottomSheet: AiWorkoutChatViewModel.BottomSheetState = AiWorkoutChatViewModel.BottomSheetState.NONE,
     val startOfConversationMessage: String? = null,
     val isFocusRequested: Boolean = false,
+    val bottomSheetDismissed: Boolean = false,
+    val isInputHidden: Boolean = false,
 )

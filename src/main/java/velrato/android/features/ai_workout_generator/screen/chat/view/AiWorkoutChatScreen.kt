@@ -137,25 +137,17 @@ fun AiWorkoutChatScreen(
         }
     }
 
-    // This also runs on first composition, while the sheet is still hidden. So bottomSheetState is
-    // reset to NONE and shouldRestoreFocus is cleared right at start.
+    // This also runs on first composition, while the sheet is still hidden: a hidden sheet is
+    // marked dismissed, and the focus effect then restores focus when flagged and clears the flags.
     LaunchedEffect(
         key1 = sheetState.isVisible
     ) {
         if (!sheetState.isVisible) {
-            // Focus goes back to the input only if it was flagged before the sheet opened. The
-            // flag is cleared in the same update below, so it is restored at most once per sheet.
-            if (state.showBottomSheet) {
-                requester.requestFocus()
-            }
-
-            viewModel.updateState(
-                viewModel.currentState().copy(
-                    bottomSheet = AiWorkoutChatViewModel.BottomSheetState.NONE,
-                    showBottomSheet = false
-                )
-            )
+            viewModel.updateState(viewModel.currentState().copy(bottomSheetDismissed = true))
         }
+    }
+    LaunchedEffect(key1 = state.bottomSheetDismissed) {
+        AiWorkoutChatFocusEffect(state, requester, viewModel)
     }
 
     // The flag is reset after requesting focus so that a later request sets it to true again and
@@ -280,36 +272,21 @@ fun AiWorkoutChatScreen(
                 }
             },
             floatingActionButton = {
-                Column {
-                    // The filter chips and the input are placed together as the centered floating
-                    // action button slot, so they float above the message list.
-                    FiltersComponent(
-                        context,
-                        state,
-                        viewModel,
-                        sheetState,
-                        keyboardController,
-                        isKeyboardOpened,
-                        focusManager,
-                        coroutineScope,
-                        selectedColor = accentColor,
-                        modifier = Modifier
-                            .padding(
-                                start = dimensionResource(id = R.dimen.label_spacing)
-                            )
-                            .horizontalScroll(ScrollState(0))
-                            .fillMaxSize()
-                    )
-                    SendMessageComponent(
-                        userInput = userInput,
-                        focusRequester = requester,
-                        state = state,
-                        accentColor,
-                        keyboardController,
-                        viewModel,
-                        coroutineScope
-                    )
-                }
+                // The filter chips and the input are placed together as the centered floating
+                // action button slot, so they float above the message list.
+                AiWorkoutChatContent(
+                    state = state,
+                    activity = context,
+                    viewModel = viewModel,
+                    sheetState = sheetState,
+                    keyboardController = keyboardController,
+                    inputEnabled = isKeyboardOpened,
+                    focusManager = focusManager,
+                    coroutineScope = coroutineScope,
+                    accentColor = accentColor,
+                    messageState = userInput,
+                    focusRequester = requester,
+                )
             },
             floatingActionButtonPosition = FabPosition.Center,
             isFloatingActionButtonDocked = false

@@ -17,10 +17,13 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.MapView
 import kotlinx.coroutines.launch
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices
+import velrato.android.features.heartrate.presentation.widget.fitzone.explanation.FitzoneExplainBottomSheetContent
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingViewModel
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -41,9 +44,29 @@ fun GpsBottomSheetContent(
     )
 }
 
+/** Explains Fitzone sharing on an example tile and a connected sharing button; its button closes the sheet. */
 @Composable
-fun FitzoneExplainBottomSheet(sheetState: ModalBottomSheetState, viewModel: GpsTrackingViewModel) =
-    InformationSheet(R.string.gps_tracking_fitzone_title, R.string.gps_tracking_fitzone_explanation, sheetState, viewModel)
+fun FitzoneExplainBottomSheet(sheetState: ModalBottomSheetState, viewModel: GpsTrackingViewModel) {
+    val coroutineScope = rememberCoroutineScope()
+    val lifecycleScope = LocalLifecycleOwner.current.lifecycleScope
+    AndroidView(
+        factory = { context ->
+            FitzoneExplainBottomSheetContent(context).apply {
+                setDescription(context.getString(R.string.gps_tracking_fitzone_explanation))
+                bindScope(lifecycleScope)
+                setListener(object : FitzoneExplainBottomSheetContent.Listener {
+                    override fun onActionClick() {
+                        coroutineScope.launch {
+                            sheetState.hide()
+                            viewModel.setBottomSheetType(GpsTrackingState.BottomSheetType.NONE)
+                        }
+                    }
+                })
+            }
+        },
+        modifier = Modifier.fillMaxWidth().background(colorResource(R.color.bg_screen_primary)),
+    )
+}
 
 @Composable
 fun FitzonePermissionBottomSheet(activity: GpsTrackerActivity, sheetState: ModalBottomSheetState, viewModel: GpsTrackingViewModel) =

@@ -25,7 +25,7 @@ internal class CreditDetailTopBarContent(
     @Composable
     operator fun invoke() {
         CustomTopAppBar(
-            title = state.credit!!.name,
+            title = state.clubMemberCredit!!.name,
             hasElevation = scrollState.value > 0,
             topBarStyle = topBarStyle,
             displayBackButton = true,

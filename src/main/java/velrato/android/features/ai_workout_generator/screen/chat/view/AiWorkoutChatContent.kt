@@ -59,12 +59,12 @@ fun AiWorkoutChatContent(
             activity = activity,
             state = state,
             viewModel = viewModel,
-            sheetState = sheetState,
+            bottomSheetState = sheetState,
             keyboardController = keyboardController,
-            inputEnabled = inputEnabled,
+            isKeyboardOpened = inputEnabled,
             focusManager = focusManager,
-            coroutineScope = coroutineScope,
-            accentColor = accentColor,
+            scope = coroutineScope,
+            selectedColor = accentColor,
             modifier = Modifier
                 .padding(
                     horizontal = dimensionResource(R.dimen.keyline1_minus_4dp),
@@ -74,13 +74,13 @@ fun AiWorkoutChatContent(
         // The message field shares the focus requester that the difficulty handler may focus once
         // filters finish loading.
         SendMessageComponent(
-            messageState = messageState,
+            userInput = messageState,
             focusRequester = focusRequester,
             state = state,
             accentColor = accentColor,
             keyboardController = keyboardController,
             viewModel = viewModel,
-            coroutineScope = coroutineScope,
+            scope = coroutineScope,
             modifier = Modifier
                 .padding(
                     horizontal = dimensionResource(R.dimen.keyline1),

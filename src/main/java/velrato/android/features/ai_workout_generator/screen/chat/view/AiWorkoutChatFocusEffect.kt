@@ -17,7 +17,7 @@ internal suspend fun AiWorkoutChatFocusEffect(
 ) {
     if (!uiState.bottomSheetDismissed) return
 
-    if (uiState.filtersChanged) {
+    if (uiState.showBottomSheet) {
         // Waits briefly before requesting focus, so focus is only restored when the filters
         // actually changed.
         delay(200L)
@@ -27,9 +27,9 @@ internal suspend fun AiWorkoutChatFocusEffect(
     // Clears the handled flags and closes the bottom sheet
     viewModel.updateState(
         viewModel.currentState().copy(
-            currentBottomSheet = AiWorkoutChatViewModel.BottomSheetState.NONE,
+            bottomSheet = AiWorkoutChatViewModel.BottomSheetState.NONE,
             bottomSheetDismissed = false,
-            filtersChanged = false,
+            showBottomSheet = false,
         ),
     )
 }

@@ -116,7 +116,7 @@ internal class CreditDetailPaddingContent(
                 ) { index ->
                     CreditDetailsPage(
                         Modifier
-                            .heightIn(min = maxHeight)
+                            .heightIn(min = this@BoxWithConstraints.maxHeight)
                             .fillMaxWidth()
                             .padding(top = dimensionResource(id = R.dimen.content_spacing))
                             .padding(horizontal = dimensionResource(id = R.dimen.keyline1)),

@@ -1,6 +1,7 @@
 package velrato.android.credit_history.screen.credits.view
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
@@ -21,6 +22,7 @@ import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
  * Hosts the credit detail flow as a two-screen nav graph. The same view model is passed to both
  * screens, so the overview reads the state the detail screen already loaded.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun CreditDetailNavigator(
     viewModel: CreditDetailViewModel,
@@ -40,8 +42,8 @@ internal fun CreditDetailNavigator(
         // without a valid start screen.
         composable(
             "DETAIL",
-            exitTransition = exitTransitionMainScreen,
-            popEnterTransition = enterTransitionMainScreen
+            exitTransition = exitTransitionMainScreen(),
+            popEnterTransition = enterTransitionMainScreen()
         ) {
             CreditDetailScreen(viewModel, dateFormatter, primaryColor, accentColor, navController)
         }
@@ -50,13 +52,13 @@ internal fun CreditDetailNavigator(
         // animate at one speed.
         composable(
             "OVERVIEW",
-            enterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Left, tween(400)) },
-            exitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(400)) },
-            popEnterTransition = { slideIntoContainer(AnimatedContentScope.SlideDirection.Left, tween(400)) },
-            popExitTransition = { slideOutOfContainer(AnimatedContentScope.SlideDirection.Right, tween(400)) }
+            enterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(400)) },
+            exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(400)) },
+            popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left, tween(400)) },
+            popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right, tween(400)) }
         ) {
             // The nav controller is handed over so this screen can pop back to "DETAIL".
-            creditValidityOverviewScreen(
+            CreditValidityOverviewScreen(
                 viewModel,
                 navController,
                 dateFormatter
