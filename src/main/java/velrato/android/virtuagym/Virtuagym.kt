@@ -23,6 +23,7 @@ import velrato.android.virtuagym.data.injection.component.FitnessActivityCompone
 import velrato.android.virtuagym.data.injection.component.FitnessApplicationComponent
 import velrato.android.virtuagym.data.injection.component.FitnessFragmentComponent
 import velrato.android.virtuagym.data.injection.component.FitnessViewComponent
+import velrato.android.virtuagym.domain.cleaner.FitnessCleaner
 import velrato.android.virtuagym.domain.db.FitnessDatabase
 
 /** The fitness app's Application, named in the manifest. */
@@ -37,9 +38,11 @@ class Virtuagym : VelratoAppBase() {
         CommonInjector.registeredComponentProvider = InjectorActivityUI.componentProvider(FeatureComponentProvider())
         // The app-wide graph, and the components of the app's own screens, views, services and
         // workers, which the injector builds on it.
-        val applicationComponent = DaggerApplicationComponent.builder().application(this).build()
+        val cleaner = FitnessCleaner()
+        val applicationComponent = DaggerApplicationComponent.builder().application(this).cleaner(cleaner).build()
         CommonInjector.registeredApplicationComponent = applicationComponent
         Injector.factory = Components(applicationComponent)
+        Injector.factory.applicationComponent.injectFitnessCleaner(cleaner)
     }
 
     private class Components(private val appGraph: ApplicationComponent) : Injector.Factory {

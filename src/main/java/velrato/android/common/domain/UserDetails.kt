@@ -239,6 +239,10 @@ open class UserDetails @Inject constructor() {
     fun getUserWeight(): UserWeight =
             UserWeight(getUserId().toLong(), prefs.getString("profile.weight").toFloatOrNull() ?: 0f, getWeightUnit())
 
+    @get:JvmName("userWeightValue")
+    val userWeight: UserWeight
+        get() = getUserWeight()
+
     /** The user's height as stored from the profile: its length and the unit the server gave ("cm" or "in"). */
     fun getHeight(): Height =
             Height(prefs.getInt("profile.length", 0), if (prefs.getString("profile.length_unit") == HeightUnit.INCH.initial) HeightUnit.INCH else HeightUnit.CM)

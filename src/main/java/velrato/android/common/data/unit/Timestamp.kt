@@ -102,6 +102,13 @@ class Timestamp private constructor(private val millis: Long) : Comparable<Times
     /** The day this timestamp lies in, as its start. */
     fun toDay(): Timestamp = startOfDay()
 
+    /** This day at the given time of day, under the name the Health Connect import uses. */
+    fun atTime(hour: Int, minute: Int, second: Int): Timestamp = withTime(hour, minute, second)
+
+    /** Whether this carries a time of day: false for a bare date, which lies at midnight. */
+    val hasTime: Boolean
+        get() = millis != startOfDay().millis
+
     /** The day without its time of day, under the name the week pager uses. */
     fun withoutTime(): Timestamp = startOfDay()
 

@@ -36,22 +36,6 @@ class ActivityDataMapper @Inject constructor() {
     /** Stores each new activity. */
     fun insert(activities: List<Activity>) = activities.forEach { insertActivity(it) }
 
-    /**
-     * Marks the activities imported from Health Connect on the day of [day] deleted and dirty, so
-     * the next sync removes them; returns the rows changed.
-     */
-    fun deleteHealthConnectActivitiesForDay(day: Timestamp): Int = object : AsyncDatabaseTransaction() {
-        override fun executeTransaction(): Int = database.update(
-            ActivityTable.tableName,
-            ContentValues().apply {
-                put(ActivityTable.deletedColumn, 1)
-                put(ActivityTable.dirtyColumn, 1)
-            },
-            "${ActivityTable.externalOriginColumn} = ? AND ${ActivityTable.timestampColumn} BETWEEN ? AND ?",
-            arrayOf(ExternalOrigin.HEALTH_CONNECT.technicalName, day.startOfDay().getMillis().toString(), day.endOfDay().getMillis().toString())
-        )
-    }.execute()
-
     fun updateSingle(activity: Activity): Single<Int> = UpdateActivity(activity).executeAsync()
 
     /** Rewrites the activity's row when subscribed and emits the activity. */

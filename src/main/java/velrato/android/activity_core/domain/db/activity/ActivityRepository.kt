@@ -2,6 +2,7 @@ package velrato.android.activity_core.domain.db.activity
 
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activity.ExternalOrigin
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
@@ -31,6 +32,26 @@ class ActivityRepository @Inject constructor() {
             .build()
         return SelectDatabaseOperation(query).execute().mapCursorWith(activityMapper)
     }
+
+    /**
+     * The user's activities that came from [origin] (an [ExternalOrigin]'s technical name) on the
+     * day of [day]; with [excludeDeleted], those marked deleted are left out.
+     */
+    fun getActivitiesByOrigin(origin: String, day: Timestamp, userId: Int, excludeDeleted: Boolean): List<Activity> {
+        var query = SqlQueryBuilder()
+            .from(ActivityTable.tableName)
+            .where(ActivityTable.userIdColumn).equalTo(userId)
+            .and(ActivityTable.externalOriginColumn).equalTo(origin)
+            .and(ActivityTable.timestampColumn).greaterThanOrEqual(day.startOfDay().toMillis())
+            .and(ActivityTable.timestampColumn).lessThanOrEqual(day.endOfDay().toMillis())
+        if (excludeDeleted) query = query.and("(${ActivityTable.deletedColumn} IS NULL OR ${ActivityTable.deletedColumn} = 0)")
+        return SelectDatabaseOperation(query.build()).execute().mapCursorWith(activityMapper)
+    }
+
+    /** The user's steps activity (exercise 517) imported from Health Connect on the day of [day]; null when there is none. */
+    fun findActivityForDay(userId: Int, day: Timestamp): Activity? =
+        getActivitiesByOrigin(ExternalOrigin.HEALTH_CONNECT.technicalName, day, userId, true)
+            .firstOrNull { it.activityDefinitionId == 517L }
 
     /** How many of the user's activities lie on the day of [day]. */
     fun countActivitiesForDay(userId: Long, day: Timestamp): Int = getActivitiesForDay(day, userId.toInt()).size

@@ -137,6 +137,18 @@ class Activity(
     /** The energy burnt, in kcal: [kcal] under the name the importers read. */
     val calories: Int get() = kcal
 
+    /** The id an imported activity is matched by: the tracker's own id ([clientId]), else the local id. */
+    val id: String get() = clientId ?: localId.toString()
+
+    /** How hard the activity is; level 1 unless a tracker gave another. */
+    var intensity: ActivityIntensity = ActivityIntensity(1)
+
+    /** The reps (or seconds) of all sets together. */
+    val repetitions: Repetitions get() = Repetitions(reps.sum())
+
+    /** When the activity ends, from its [timestamp] and [duration]; set by [updateEndTime]. */
+    var endTime: Timestamp? = null
+
     /**
      * An activity imported from a tracker: a done cardio session of [duration] with its energy,
      * speed and distance, stored with the tracker's own id as [clientId]. The arguments left null
@@ -174,6 +186,7 @@ class Activity(
         this.isEvent = isEvent
         this.isDirty = isDirty
         this.isNoteHidden = isNoteHidden
+        this.intensity = ActivityIntensity(intensity)
     }
 
     /** Sets [speed] from [distance] and [duration]: km per hour; left unchanged without a duration. */
@@ -197,6 +210,28 @@ class Activity(
     fun applyOrder(order: Int) {
         this.order = order
         markModified()
+    }
+
+    /** Keeps [repetitions] as one set of that many reps (none for 0). */
+    fun updateRepetitions(repetitions: Repetitions) {
+        reps = if (repetitions.value > 0) listOf(repetitions.value) else emptyList()
+        markModified()
+    }
+
+    fun updateIntensity(intensity: ActivityIntensity) {
+        this.intensity = intensity
+        markModified()
+    }
+
+    /** Sets the [duration] in seconds. */
+    fun updateDuration(duration: Int) {
+        this.duration = duration
+        markModified()
+    }
+
+    /** Sets [endTime] to [duration] seconds after [timestamp]. */
+    fun updateEndTime() {
+        endTime = timestamp?.let { Timestamp.fromMillis(it.toMillis() + TimeUnit.SECONDS.toMillis(duration.toLong())) }
     }
 
     fun markAsDone() {

@@ -10,6 +10,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
+import velrato.android.common.domain.model.user.UserWeight
 import javax.inject.Inject
 
 /** Makes the new, not yet stored template activities of a plan's days. */
@@ -18,16 +19,29 @@ class ActivityFactory @Inject constructor() {
     @Inject
     lateinit var userDetails: UserDetails
 
-    /** The user's done steps activity (exercise 517) of [day] counting [steps], imported from Health Connect. */
-    fun createStepsActivity(day: Timestamp, steps: Int): Activity = Activity(localId = 0).apply {
-        activityDefinitionId = 517
-        userId = userDetails.getUserId().toLong()
-        timestamp = day
-        this.steps = steps
-        externalSource = "google-fit-steps"
-        origin = ExternalOrigin.HEALTH_CONNECT
-        isDone = true
-        markModified()
+    /**
+     * A new activity of exercise [activityDefinitionId] on [timestamp] for the user [userWeight]
+     * belongs to (its id is the user id): done unless [isPlanned], in plan instance [planInstanceId]
+     * when given. Its definition is the stored one, else a bare cardio one of that id.
+     */
+    fun createActivity(
+        activityDefinitionId: Long,
+        timestamp: Timestamp,
+        isPlanned: Boolean,
+        planInstanceId: Long?,
+        userWeight: UserWeight,
+    ): ActivityInfo {
+        val definition = storedDefinition(activityDefinitionId.toInt(), false)
+            ?: ActivityDefinition(Type.CARDIO, 0f, false).apply { id = activityDefinitionId }
+        val activity = Activity(localId = 0).apply {
+            this.activityDefinitionId = activityDefinitionId
+            userId = userWeight.id
+            this.timestamp = timestamp
+            this.planInstanceId = planInstanceId
+            isDone = !isPlanned
+            markModified()
+        }
+        return ActivityInfo(activity, definition)
     }
 
     /**
@@ -42,7 +56,17 @@ class ActivityFactory @Inject constructor() {
         sets: List<StrengthSet>,
         duration: Duration?,
     ): ActivityInfo? {
-        val definition = object : AsyncDatabaseOperation<ActivityDefinition?>() {
+        val definition = storedDefinition(activityDefinitionId, setType == SetType.REPS) ?: return null
+        val activity = Activity(localId = 0, setType = setType, duration = duration?.totalSeconds ?: 0, reps = sets.map { it.reps })
+        activity.activityDefinitionId = activityDefinitionId.toLong()
+        activity.planDefinitionLocalId = planDefinitionId
+        activity.dayId = daySlot
+        return ActivityInfo(activity, definition)
+    }
+
+    /** The stored definition of exercise [activityDefinitionId]; null when it is not in the catalogue. */
+    private fun storedDefinition(activityDefinitionId: Int, hasReps: Boolean): ActivityDefinition? =
+        object : AsyncDatabaseOperation<ActivityDefinition?>() {
             override fun execute(): ActivityDefinition? = database.query(
                 ActivityDefinitionTable.tableName,
                 arrayOf(ActivityDefinitionTable.NAME, ActivityDefinitionTable.TYPE),
@@ -51,16 +75,10 @@ class ActivityFactory @Inject constructor() {
                 null, null, null
             ).use { cursor ->
                 if (!cursor.moveToFirst()) null
-                else ActivityDefinition(Type.entries.getOrElse(cursor.getInt(1)) { Type.STRENGTH }, 0f, setType == SetType.REPS).apply {
+                else ActivityDefinition(Type.entries.getOrElse(cursor.getInt(1)) { Type.STRENGTH }, 0f, hasReps).apply {
                     id = activityDefinitionId.toLong()
                     name = cursor.getString(0) ?: ""
                 }
             }
-        }.execute() ?: return null
-        val activity = Activity(localId = 0, setType = setType, duration = duration?.totalSeconds ?: 0, reps = sets.map { it.reps })
-        activity.activityDefinitionId = activityDefinitionId.toLong()
-        activity.planDefinitionLocalId = planDefinitionId
-        activity.dayId = daySlot
-        return ActivityInfo(activity, definition)
-    }
+        }.execute()
 }

@@ -1,5 +1,11 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.common.domain.cleaner.task.user.FoodPlanCleanTask
+import velrato.android.virtuagym.domain.cleaner.FitnessCleaner
+import velrato.android.virtuagym.domain.cleaner.task.GroupsCleanTask
+import velrato.android.virtuagym.domain.cleaner.task.SocialUpdateCleanTask
+import velrato.android.virtuagym.domain.cleaner.task.user.UserHealthConnectCleanTask
+import velrato.android.virtuagym.domain.db.socialupdate.SocialUpdateDataMapper
 import velrato.android.virtuagym.domain.sync.worker.FitnessLoginSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessFullSyncWorker
 import velrato.android.virtuagym.domain.sync.worker.FitnessFromBackgroundSyncWorker
@@ -573,6 +579,31 @@ class DaggerFitnessApplicationComponent {
         }
 
         /**
+         * Fills every clean task of the FitnessCleaner. Each task is new and holds only the
+         * mappers or interactors it clears through.
+         */
+        override fun injectFitnessCleaner(fitnessCleaner: FitnessCleaner) {
+            val userHealthConnectCleanTask = UserHealthConnectCleanTask()
+            val healthConnectPermissionInteractor = HealthConnectPermissionInteractor()
+            val vgHealthConnectClient = VgHealthConnectClient()
+            val clientContext = applicationComponent.baseContext()
+            Preconditions.checkNotNullFromComponent(clientContext)
+            vgHealthConnectClient.applicationContext = clientContext
+            healthConnectPermissionInteractor.vgHealthConnectClient = vgHealthConnectClient
+            healthConnectPermissionInteractor.healthConnect = healthConnect()
+            userHealthConnectCleanTask.healthConnectPermissionInteractor = healthConnectPermissionInteractor
+            fitnessCleaner.userHealthConnectCleanTask = userHealthConnectCleanTask
+            val groupsCleanTask = GroupsCleanTask()
+            groupsCleanTask.groupDataMapper = GroupDataMapper()
+            fitnessCleaner.groupsCleanTask = groupsCleanTask
+            val socialUpdateCleanTask = SocialUpdateCleanTask()
+            socialUpdateCleanTask.socialUpdateDataMapper = SocialUpdateDataMapper()
+            fitnessCleaner.socialUpdateCleanTask = socialUpdateCleanTask
+            fitnessCleaner.foodPlanCleanTask = FoodPlanCleanTask()
+            fitnessCleaner.userDetails = userDetails()
+        }
+
+        /**
          * The application object has no injected members in the build yet.
          */
         override fun injectVirtuagym(virtuagym: Virtuagym) {
@@ -843,7 +874,6 @@ class DaggerFitnessApplicationComponent {
             fitnessLoginSyncWorker.notificationSyncTask = notificationSyncTask()
             val habitSyncTask = HabitSyncTask()
             habitSyncTask.syncPermissionInteractor = syncPermissionInteractor()
-            habitSyncTask.activityCoreApiClient = activityCoreApiClient()
             fitnessLoginSyncWorker.habitSyncTask = habitSyncTask
             fitnessLoginSyncWorker.trainingSessionSyncTask = trainingSessionSyncTask()
             fitnessLoginSyncWorker.activityDefinitionSyncTask = activityDefinitionSyncTask()
@@ -963,7 +993,6 @@ class DaggerFitnessApplicationComponent {
         fun habitSyncTask(): HabitSyncTask {
             val habitSyncTask = HabitSyncTask()
             habitSyncTask.syncPermissionInteractor = syncPermissionInteractor()
-            habitSyncTask.activityCoreApiClient = activityCoreApiClient()
             return habitSyncTask
         }
 

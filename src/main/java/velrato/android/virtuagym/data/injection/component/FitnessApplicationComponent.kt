@@ -23,6 +23,7 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.domain.cleaner.FitnessCleaner
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.data.notification.reminder.ReminderBootReceiver
 import velrato.android.virtuagym.domain.sync.worker.FitnessActivityDirtySyncWorker
@@ -65,6 +66,7 @@ interface FitnessApplicationComponent {
     fun injectReminderBootReceiver(reminderBootReceiver: ReminderBootReceiver)
     fun wifiManager(): WifiManager
     fun injectVirtuagym(virtuagym: Virtuagym)
+    fun injectFitnessCleaner(fitnessCleaner: FitnessCleaner)
     fun weightUnit(): WeightUnit
     fun accentColor(): AccentColor
     fun baseContext(): Context

@@ -101,7 +101,9 @@ class HealthConnectActivityInteractor @Inject constructor() {
         return unorderedActivities
     }
 
-    private suspend fun shouldProcessActivity(activity: Activity): Boolean {
+    internal suspend fun List<Activity>.applyOrderForDay(): List<Activity> = applyOrderForDay(this)
+
+    internal suspend fun shouldProcessActivity(activity: Activity): Boolean {
         val hasAllPermissions = healthConnectPermissionInteractor.hasAllPermissions()
         if (hasAllPermissions) return true
         // Without full permissions, a steps activity (steps > 0) needs the steps permission and
@@ -547,37 +549,15 @@ class HealthConnectActivityInteractor @Inject constructor() {
                 isWithinInsaneLimits
             }.toMutableList()
 
-            // All steps records of the day are summed into one steps activity; null when there are
-            // none or the permission check rejects it.
+            // All steps records of the day are summed into the day's one steps activity; null when
+            // there are none and none is stored.
             val stepsActivity = createStepsActivityForDay(day, stepsRecords)
             if (stepsActivity != null) {
                 activitiesWithinExpectedLimit.add(stepsActivity)
             }
-            // Even with an empty list this deletes the day's stored Health Connect activities, so
-            // a day is always replaced as a whole.
+            // Stored Health Connect activities of the day take the new values of the same id; the
+            // others are added.
             replaceHealthConnectActivitiesForDay(day, activitiesWithinExpectedLimit)
-        }
-    }
-
-    private suspend fun createStepsActivityForDay(day: Timestamp, stepsRecords: List<StepsRecord>): Activity? =
-        withContext(Dispatchers.IO) {
-            val stepsForDay = stepsRecords.filter {
-                Timestamp(it.startTime.toEpochMilli(), TimeUnit.MILLISECONDS).isSameDay(day)
-            }
-            if (stepsForDay.isEmpty()) return@withContext null
-            val totalSteps = stepsForDay.sumOf { it.count }.toInt()
-            val activity = activityFactory.createStepsActivity(day, totalSteps)
-            if (shouldProcessActivity(activity)) activity else null
-        }
-
-    private suspend fun replaceHealthConnectActivitiesForDay(day: Timestamp, activities: MutableList<Activity>) {
-        withContext(Dispatchers.IO) {
-            // Deleting before inserting keeps a re-synced day from holding duplicates of the same
-            // sessions or steps.
-            activityDataMapper.deleteHealthConnectActivitiesForDay(day)
-            // Permission filtering comes before ordering so the order numbers stay consecutive.
-            val activitiesToStore = applyOrderForDay(activities.filter { shouldProcessActivity(it) })
-            activityDataMapper.insert(activitiesToStore)
         }
     }
 }

@@ -1,15 +1,13 @@
 package velrato.android.features.progress.domain.sync.bodymetricdefinition
 
-import android.content.ContentValues
 import org.json.JSONArray
 import org.json.JSONObject
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
-import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.bodymetricdefinition.BodyMetricDefinitionTable
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
 import velrato.android.common.domain.sync.task.SyncTask
+import velrato.android.features.progress.domain.db.bodymetricdefinition.operation.InsertBodyMetricDefinitions
 import velrato.android.logging.Logger
 import javax.inject.Inject
 
@@ -34,22 +32,7 @@ class BodyMetricDefinitionSyncTask @Inject constructor() : SyncTask() {
         if (!response.isSuccessful) throw IllegalStateException("GET bodymetric/definition failed: ${response.code()}")
         val result = JSONObject(response.body()!!.string()).optJSONArray("result") ?: JSONArray()
         val definitions = (0 until result.length()).map { result.getJSONObject(it) }
-        val stored = object : AsyncDatabaseTransaction() {
-            override fun executeTransaction(): Int = definitions.count { definition ->
-                val id = definition.getLong("id")
-                database.delete(BodyMetricDefinitionTable.TABLE_NAME, "${BodyMetricDefinitionTable.COLUMN_DEFINITION_ID} = ?", arrayOf(id.toString()))
-                database.insert(BodyMetricDefinitionTable.TABLE_NAME, null, ContentValues().apply {
-                    put(BodyMetricDefinitionTable.COLUMN_DEFINITION_ID, id)
-                    put(BodyMetricDefinitionTable.COLUMN_METRIC_TYPE, definition.getString("metric_type"))
-                    put(BodyMetricDefinitionTable.COLUMN_NAME, definition.optString("name"))
-                    put(BodyMetricDefinitionTable.COLUMN_UNIT, definition.optString("unit"))
-                    if (definition.has("club_id") && !definition.isNull("club_id")) {
-                        put(BodyMetricDefinitionTable.COLUMN_CLUB_ID, definition.getLong("club_id"))
-                    }
-                    put(BodyMetricDefinitionTable.COLUMN_MODIFIED, definition.optLong("modified"))
-                }) > 0
-            }
-        }.execute()
+        val stored = InsertBodyMetricDefinitions(definitions).execute()
         CommonSyncTimestampTracker.updateSyncTimestamp(CommonSyncTimestampTracker.Options.BODYMETRIC_DEFINITION, syncStart)
         return stored
     }

@@ -108,6 +108,21 @@ class HealthConnectActivityInteractorTest {
     }
 
     @Test
+    fun moreStepsOfADayUpdateItsOneStepsActivity() = runBlocking {
+        importer(HostHealthConnect(listOf(run, steps), setOf(stepsPermission, exercisePermission))).updateActivities(0)
+        val moreSteps = StepsRecord(todayAt(0.75), ZoneOffset.UTC, todayAt(0.9), ZoneOffset.UTC, 1800, Metadata.manualEntryWithId("steps-2"))
+        // A full read of the steps again, as after a lost changes token.
+        VelratoAppBase.prefs.setString("health_connect.steps_changes_token", "")
+
+        importer(HostHealthConnect(listOf(steps, moreSteps), setOf(stepsPermission, exercisePermission))).updateActivities(0)
+
+        val diary = ActivityRepository().getActivitiesForDay(today, 4711).sortedBy { it.order }
+        assertEquals(listOf(511L, 517L), diary.map { it.activityDefinitionId })
+        assertEquals(6000, diary[1].steps)
+        assertTrue(VelratoAppBase.prefs.getLong("health_connect.last_sync", 0) > 0)
+    }
+
+    @Test
     fun withoutTheExercisePermissionOnlyStepsAreImported() = runBlocking {
         importer(HostHealthConnect(listOf(run, steps), setOf(stepsPermission))).updateActivities(0)
 

@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -15,7 +14,7 @@ import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
-/** The habit sync against the REST server stand-in. */
+/** The habit sync against the REST server stand-in, storing through the habit database component's sync. */
 @RunWith(RobolectricTestRunner::class)
 class HabitSyncTaskTest {
 
@@ -35,7 +34,6 @@ class HabitSyncTaskTest {
                 clubFeatures = ClubFeatures()
                 actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
             }
-            activityCoreApiClient = ActivityCoreApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
         }
         task.sync().toBlocking().value()
 

@@ -9,7 +9,7 @@ import velrato.android.common.data.unit.Timestamp
  * Returns the day's steps activity with the summed step count, a new one if none exists, or the
  * existing one unchanged when no steps fall in the day.
  */
-private suspend fun HealthConnectActivityInteractor.createStepsActivityForDay(
+suspend fun HealthConnectActivityInteractor.createStepsActivityForDay(
     timestamp: Timestamp,
     steps: List<StepsRecord>
 ): Activity? {
@@ -38,7 +38,7 @@ private suspend fun HealthConnectActivityInteractor.createStepsActivityForDay(
             activity.steps = activityStepCount.toInt()
             activity.externalSource = "google-fit-steps"
             activity.origin = ExternalOrigin.HEALTH_CONNECT
-            if (!activity.timestamp.hasTime) {
+            if (activity.timestamp?.hasTime == false) {
                 activity.updateEndTime()
             }
             return activity

@@ -44,7 +44,7 @@ suspend fun HealthConnectActivityInteractor.applyHealthConnectDatabaseChanges(
                     existingActivity.markModified()
 
                     // Date-only timestamps need the end time recomputed from the new duration.
-                    if (!newActivity.timestamp.hasTime) {
+                    if (newActivity.timestamp?.hasTime == false) {
                         existingActivity.updateEndTime()
                     }
 
@@ -60,7 +60,7 @@ suspend fun HealthConnectActivityInteractor.applyHealthConnectDatabaseChanges(
     }
     VelratoPrefs.let {
         dirtyBulkActivities.forEachParallel {
-            activityDataMapper.updateActivity(it, null)
+            activityDataMapper.update(it, null)
         }
     }
     // Only unmatched activities are ordered and inserted; updated ones were already written above.

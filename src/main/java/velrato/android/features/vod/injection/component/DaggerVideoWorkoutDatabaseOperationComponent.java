@@ -55,7 +55,7 @@ public final class DaggerVideoWorkoutDatabaseOperationComponent {
       ApplicationComponent applicationComponent = this.applicationComponent;
       Context applicationContext = applicationComponent.applicationContext();
       Preconditions.checkNotNullFromComponent(applicationContext);
-      clubFeatures.applicationContext = applicationContext;
+      clubFeatures.context = applicationContext;
       UserDetails clubUserDetails = new UserDetails();
       Context context = applicationComponent.context();
       Preconditions.checkNotNullFromComponent(context);
