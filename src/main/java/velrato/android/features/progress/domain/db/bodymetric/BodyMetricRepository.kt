@@ -1,9 +1,6 @@
 package velrato.android.features.progress.domain.db.bodymetric
 
 import android.content.ContentValues
-import android.database.Cursor
-import velrato.android.common.data.Mapper
-import velrato.android.common.data.db.CursorHelper
 import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
@@ -12,6 +9,7 @@ import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.extensions.mapCursorWith
 import velrato.android.features.progress.domain.model.bodymetric.BodyMetric
+import velrato.android.features.progress.domain.model.bodymetric.BodyMetricMapper
 import javax.inject.Inject
 
 /**
@@ -21,6 +19,9 @@ class BodyMetricRepository @Inject constructor() {
 
     @Inject
     lateinit var userDetails: UserDetails
+
+    @JvmField
+    var bodyMetricMapper = BodyMetricMapper()
 
     /** The values of [metricType] logged from [from] to [to], both included, oldest first. */
     fun findBetween(metricType: String, from: Timestamp, to: Timestamp): List<BodyMetric> =
@@ -53,15 +54,5 @@ class BodyMetricRepository @Inject constructor() {
 
     private fun select(builder: SqlQueryBuilder): List<BodyMetric> =
         SelectDatabaseOperation(builder.orderBy(BodyMetricTable.timestampColumn).build())
-            .execute().mapCursorWith(RowMapper)
-
-    private object RowMapper : Mapper.CursorMapper<BodyMetric> {
-        override fun fromCursor(cursor: Cursor): BodyMetric = BodyMetric(
-            CursorHelper.getLong(cursor, "_id"),
-            CursorHelper.getString(cursor, BodyMetricTable.metricTypeColumn)!!,
-            CursorHelper.getFloat(cursor, BodyMetricTable.valueColumn),
-            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.timestampColumn)),
-            Timestamp.fromMillis(CursorHelper.getLong(cursor, BodyMetricTable.modifiedColumn))
-        )
-    }
+            .execute().mapCursorWith(bodyMetricMapper)
 }
