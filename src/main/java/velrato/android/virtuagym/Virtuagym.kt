@@ -4,8 +4,12 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.component.DaggerApplicationComponent
@@ -24,9 +28,14 @@ import velrato.android.virtuagym.data.injection.component.FitnessApplicationComp
 import velrato.android.virtuagym.data.injection.component.FitnessFragmentComponent
 import velrato.android.virtuagym.data.injection.component.FitnessViewComponent
 import velrato.android.virtuagym.domain.db.FitnessDatabase
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import javax.inject.Inject
 
 /** The fitness app's Application, named in the manifest. */
 class Virtuagym : VelratoAppBase() {
+
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
 
     override fun onCreate() {
         super.onCreate()
@@ -40,6 +49,13 @@ class Virtuagym : VelratoAppBase() {
         val applicationComponent = DaggerApplicationComponent.builder().application(this).build()
         CommonInjector.registeredApplicationComponent = applicationComponent
         Injector.factory = Components(applicationComponent)
+        Injector.appComponent().injectVirtuagym(this)
+        // The app came to the foreground: a signed-in user's data syncs (the sync itself waits out its interval).
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                if (prefs.isLoggedIn()) syncWorkerManager.appendSync(owner, FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
+            }
+        })
     }
 
     private class Components(private val appGraph: ApplicationComponent) : Injector.Factory {

@@ -1,10 +1,10 @@
 package velrato.android.ui.activity.injection.component
 
-import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import dagger.Component
-import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 
 /**
  * Activity graph of the workout-UI screens: GPS tracking, GPS map, activity browser and history.
@@ -14,6 +14,6 @@ interface ActivityUIActivityComponent {
 
     fun injectGpsTrackerActivity(gpsTrackerActivity: GpsTrackerActivity)
     fun injectGpsMapActivity(gpsMapActivity: GpsMapActivity)
-    fun injectActivityHistoryActivity(activityHistoryActivity: ActivityHistoryActivity)
     fun injectActivityBrowserActivity(activityBrowserActivity: ActivityBrowserActivity)
+    fun injectActivityHistoryActivity(activityHistoryActivity: ActivityHistoryActivity)
 }

@@ -2,17 +2,19 @@ package velrato.android.ui.activity.injection.component;
 
 import dagger.internal.DaggerGenerated;
 
-import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
-import velrato.android.common.presentation.resource.ResourceRetriever;
-import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity;
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
-import velrato.android.common.domain.conversion.DurationFormatter;
-import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItemRepository;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.ui.activity.presentation.screen.activity.history.presenter.ActivityHistoryPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity;
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity;
+import velrato.android.common.data.analytics.AnalyticsInteractor;
+import velrato.android.common.presentation.resource.ResourceRetriever;
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryItemRepository;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus;
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityFilterEquipmentItemRepository;
 import velrato.android.common.domain.conversion.DateFormatter;
@@ -20,13 +22,11 @@ import velrato.android.common.domain.url.AutologinUrlGenerator;
 import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserItemRepository;
 import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityBrowserModel;
 import velrato.android.ui.activity.presentation.screen.activity.browser.presenter.ActivityBrowserPresenter;
-import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.presentation.navigation.Navigator;
 import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
-import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity;
 
 /**
  * Holds the builder and implementation for injecting the GPS tracking, GPS map, activity browser
@@ -59,6 +59,37 @@ public final class DaggerActivityUIActivityComponent {
     }
 
     /**
+     * Builds the definition mapper and UserDetails as separate new objects, with no shared state
+     * among them.
+     */
+    @Override
+    public final void injectGpsTrackerActivity(GpsTrackerActivity activity) {
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      activity.activityDefinitionRepository = definitionRepository;
+      activity.accentColor = new AccentColor(activity.getApplicationContext());
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
+      activity.durationFormatter = durationFormatter;
+      activity.imageLoader = new ImageLoader(activity);
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity;
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
+      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
+      navigatorExternalDevices.externalActionHandler = externalActionHandler;
+      ClubFeatures clubFeatures = new ClubFeatures();
+      clubFeatures.context = activity.getApplicationContext();
+      clubFeatures.userDetails = createUserDetails(activity);
+      navigatorExternalDevices.clubFeatures = clubFeatures;
+      activity.navigatorExternalDevices = navigatorExternalDevices;
+      Navigator navigator = new Navigator();
+      navigator.activity = activity;
+      navigator.userDetails = createUserDetails(activity);
+      navigator.externalActionHandler = externalActionHandler;
+      activity.trainingNavigator = navigator;
+    }
+
+    /**
      * Each map screen gets its own action handler instance.
      */
     @Override
@@ -68,24 +99,6 @@ public final class DaggerActivityUIActivityComponent {
       externalActionHandler.context = gpsMapActivity;
       externalActionHandler.analyticsInteractor = new AnalyticsInteractor(gpsMapActivity.getApplicationContext());
       gpsMapActivity.externalActionHandler = externalActionHandler;
-    }
-
-    @Override
-    public final void injectActivityHistoryActivity(ActivityHistoryActivity activity) {
-      ActivityHistoryPresenter presenter = new ActivityHistoryPresenter();
-      presenter.lifecycle = activity.getLifecycle();
-      presenter.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
-      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
-      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
-      presenter.activityDefinitionRepository = definitionRepository;
-      ActivityHistoryItemRepository itemRepository = new ActivityHistoryItemRepository();
-      DurationFormatter durationFormatter = new DurationFormatter();
-      durationFormatter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
-      itemRepository.durationFormatter = durationFormatter;
-      presenter.historyItemRepository = itemRepository;
-      presenter.userDetails = createUserDetails(activity);
-      activity.presenter = presenter;
-      activity.activityHistoryBus = new ActivityHistoryBus();
     }
 
     /**
@@ -124,30 +137,21 @@ public final class DaggerActivityUIActivityComponent {
     }
 
     @Override
-    public final void injectGpsTrackerActivity(GpsTrackerActivity activity) {
+    public final void injectActivityHistoryActivity(ActivityHistoryActivity activity) {
+      ActivityHistoryPresenter presenter = new ActivityHistoryPresenter();
+      presenter.lifecycle = activity.getLifecycle();
+      presenter.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
       ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
       definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
-      activity.activityDefinitionRepository = definitionRepository;
-      activity.accentColor = new AccentColor(activity.getApplicationContext());
+      presenter.activityDefinitionRepository = definitionRepository;
+      ActivityHistoryItemRepository itemRepository = new ActivityHistoryItemRepository();
       DurationFormatter durationFormatter = new DurationFormatter();
       durationFormatter.resourceRetriever = new ResourceRetriever(activity.getApplicationContext());
-      activity.durationFormatter = durationFormatter;
-      activity.imageLoader = new ImageLoader(activity);
-      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
-      externalActionHandler.context = activity;
-      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(activity.getApplicationContext());
-      NavigatorExternalDevices navigatorExternalDevices = new NavigatorExternalDevices();
-      navigatorExternalDevices.externalActionHandler = externalActionHandler;
-      ClubFeatures clubFeatures = new ClubFeatures();
-      clubFeatures.context = activity.getApplicationContext();
-      clubFeatures.userDetails = createUserDetails(activity);
-      navigatorExternalDevices.clubFeatures = clubFeatures;
-      activity.navigatorExternalDevices = navigatorExternalDevices;
-      Navigator navigator = new Navigator();
-      navigator.activity = activity;
-      navigator.userDetails = createUserDetails(activity);
-      navigator.externalActionHandler = externalActionHandler;
-      activity.trainingNavigator = navigator;
+      itemRepository.durationFormatter = durationFormatter;
+      presenter.historyItemRepository = itemRepository;
+      presenter.userDetails = createUserDetails(activity);
+      activity.presenter = presenter;
+      activity.activityHistoryBus = new ActivityHistoryBus();
     }
   }
 }

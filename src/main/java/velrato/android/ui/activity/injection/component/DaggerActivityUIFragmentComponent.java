@@ -3,16 +3,18 @@ package velrato.android.ui.activity.injection.component;
 import dagger.internal.DaggerGenerated;
 
 import velrato.android.common.data.home.PromotionInteractor;
-import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment;
-import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment;
-import velrato.android.common.presentation.audio.AudioPreferences;
-import velrato.android.common.presentation.image.loader.ImageLoader;
-import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
-import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause;
 import velrato.android.common.domain.UserDetails;
+import velrato.android.common.presentation.audio.AudioPreferences;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupBottomSheetFragment;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderDetailFragment;
+import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromotionBottomSheetFragment;
+import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment;
+import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause;
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment;
+import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
-import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromotionBottomSheetFragment;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's fragments and bottom
@@ -38,7 +40,23 @@ public final class DaggerActivityUIFragmentComponent {
 
   public static final class ActivityUIFragmentComponentImpl implements ActivityUIFragmentComponent {
     /**
-     * The header detail fragment has no injected members.
+     * The sheet's navigator starts screens from the activity that shows the sheet.
+     */
+    @Override
+    public final void injectAiCoachPromotionBottomSheetFragment(
+        AiCoachPromotionBottomSheetFragment aiCoachPromotionBottomSheetFragment) {
+      UserDetails userDetails = new UserDetails();
+      userDetails.context = aiCoachPromotionBottomSheetFragment.requireContext().getApplicationContext();
+      userDetails.resourceRetriever = new ResourceRetriever(aiCoachPromotionBottomSheetFragment.requireContext().getApplicationContext());
+      aiCoachPromotionBottomSheetFragment.userDetails = userDetails;
+      NavigatorActivityUI navigator = new NavigatorActivityUI();
+      navigator.activity = aiCoachPromotionBottomSheetFragment.requireActivity();
+      aiCoachPromotionBottomSheetFragment.navigator = navigator;
+      aiCoachPromotionBottomSheetFragment.promotionInteractor = new PromotionInteractor();
+    }
+
+    /**
+     * The header detail fragment has no injected members in the build.
      */
     @Override
     public final void injectTouchWorkoutDetailHeaderDetailFragment(
@@ -55,7 +73,7 @@ public final class DaggerActivityUIFragmentComponent {
     }
 
     /**
-     * Each pause dialog gets its own audio player and image loader.
+     * Builds a new audio player and a new preferences object per pause dialog.
      */
     @Override
     public final void injectWorkoutPause(WorkoutPause workoutPause) {
@@ -67,18 +85,19 @@ public final class DaggerActivityUIFragmentComponent {
     }
 
     /**
-     * The sheet's navigator starts screens from the activity that shows the sheet.
+     * The muscle-group filter sheet has no injected members in the build.
      */
     @Override
-    public final void injectAiCoachPromotionBottomSheetFragment(AiCoachPromotionBottomSheetFragment fragment) {
-      UserDetails userDetails = new UserDetails();
-      userDetails.context = fragment.requireContext().getApplicationContext();
-      userDetails.resourceRetriever = new ResourceRetriever(fragment.requireContext().getApplicationContext());
-      fragment.userDetails = userDetails;
-      NavigatorActivityUI navigator = new NavigatorActivityUI();
-      navigator.activity = fragment.requireActivity();
-      fragment.navigator = navigator;
-      fragment.promotionInteractor = new PromotionInteractor();
+    public final void injectFilterMuscleGroupBottomSheetFragment(
+        FilterMuscleGroupBottomSheetFragment filterMuscleGroupBottomSheetFragment) {
+    }
+
+    /**
+     * The month calendar sheet has no injected members in the build.
+     */
+    @Override
+    public final void injectMonthCalendarBottomSheetFragment(
+        MonthCalendarBottomSheetFragment monthCalendarBottomSheetFragment) {
     }
 
     /**

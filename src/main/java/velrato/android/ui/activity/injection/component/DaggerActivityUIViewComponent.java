@@ -1,70 +1,69 @@
 package velrato.android.ui.activity.injection.component;
 
-import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView;
-import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import dagger.internal.DaggerGenerated;
+import velrato.android.common.domain.UserDetails;
+import velrato.android.common.domain.conversion.DurationFormatter;
+import velrato.android.common.domain.model.club.ClubFeatures;
+import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
+import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory;
+import velrato.android.common.presentation.audio.AudioPreferences;
+import velrato.android.ui.activity.presentation.screen.activity.detail.presenter.ActivityDetailHistoryPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
+import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder;
+import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder;
+import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
+import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineItemImage;
+import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
+import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
+import velrato.android.ui.activity.presentation.screen.workout.detail.view.header.TouchWorkoutDetailHeaderItemViewHolder;
+import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
+import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter;
+import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView;
+import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog;
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
+import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph;
 import velrato.android.ui.activity.presentation.widget.musclegroup.presenter.SelectMuscleGroupPresenter;
+import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView;
+import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView;
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationGraphView;
+import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationLineGraph;
 import velrato.android.ui.activity.presentation.widget.video.activity.presenter.ActivityVideoViewPresenter;
+import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView;
+import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView;
+import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView;
 import velrato.android.ui.activity.presentation.widget.dialog.ActivityUIDialogFactory;
 import velrato.android.common.presentation.widget.dialog.DialogFactory;
 import velrato.android.common.presentation.widget.dialog.becomepro.BecomeProController;
-
-import velrato.android.ui.activity.presentation.screen.activity.detail.view.CardioDataCollectionView;
-import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder;
 import android.app.Activity;
 import android.content.Context;
-
 import androidx.appcompat.app.AppCompatActivity;
-
-import dagger.internal.DaggerGenerated;
 import dagger.internal.Preconditions;
-
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
 import velrato.android.common.data.analytics.AnalyticsInteractor;
 import velrato.android.common.data.network.NetworkDetector;
-import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.branding.PrimaryColor;
-import velrato.android.common.domain.conversion.DurationFormatter;
-import velrato.android.common.domain.model.club.ClubFeatures;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter;
 import velrato.android.common.injection.module.ViewModule;
-import velrato.android.common.injection.module.ViewModule_ProvidesActivityFactory;
-import velrato.android.common.injection.module.ViewModule_ProvidesLifecycleFactory;
 import velrato.android.ui.activity.presentation.screen.settings.training.model.TrainingSettingsDisplayDensityInteractor;
-import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.common.presentation.image.loader.ImageLoader;
-import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineItemImage;
-import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
-import velrato.android.common.presentation.audio.AudioPreferences;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryBus;
-import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItemViewHolder;
-import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer;
-import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsPathMapView;
 import velrato.android.ui.activity.presentation.screen.training.summary.model.TrainingSummaryOptionsInteractor;
 import velrato.android.ui.activity.presentation.widget.activity.explore.model.ActivitiesExploreItemInteractor;
 import velrato.android.ui.activity.presentation.widget.activity.explore.model.ActivityDefinitionListItemMapper;
 import velrato.android.ui.activity.presentation.widget.activity.explore.presenter.ActivitiesExploreCardPresenter;
-import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard;
-import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder;
 import velrato.android.virtuagym.presentation.navigation.Navigator;
-import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateGraphView;
-import velrato.android.ui.activity.presentation.widget.heartrategraph.HeartRateLineGraph;
-import velrato.android.ui.activity.presentation.widget.pacesplit.PaceSplitItemView;
-import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationGraphView;
-import velrato.android.ui.activity.presentation.widget.speedelevationgraph.SpeedElevationLineGraph;
-import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView;
-import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView;
-import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView;
-import velrato.android.ui.activity.presentation.screen.activity.editor.view.StrengthSetRowView;
 import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 import android.view.inputmethod.InputMethodManager;
-import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItemViewHolder;
-import velrato.android.ui.activity.presentation.screen.activity.detail.view.ActivityDetailHistoryView;
-import velrato.android.ui.activity.presentation.screen.activity.detail.presenter.ActivityDetailHistoryPresenter;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor;
 
@@ -97,6 +96,7 @@ public final class DaggerActivityUIViewComponent {
       return new ActivityUIViewComponentImpl(viewModule);
     }
   }
+
 
   /**
    * Every dependency below is created per call, so two views never share an instance through this
@@ -134,13 +134,6 @@ public final class DaggerActivityUIViewComponent {
       return durationFormatter;
     }
 
-    private ClubFeatures createClubFeatures() {
-      ClubFeatures clubFeatures = new ClubFeatures();
-      clubFeatures.context = context();
-      clubFeatures.userDetails = createUserDetails();
-      return clubFeatures;
-    }
-
     private NavigatorExternalDevices createNavigatorExternalDevices() {
       NavigatorExternalDevices navigator = new NavigatorExternalDevices();
       navigator.clubFeatures = createClubFeatures();
@@ -155,6 +148,12 @@ public final class DaggerActivityUIViewComponent {
     public final void injectYoutubeVideoView(YoutubeVideoView youtubeVideoView) {
       youtubeVideoView.imageLoader = new ImageLoader(activity());
       youtubeVideoView.activity = (AppCompatActivity) activity();
+    }
+
+    @Override
+    public final void injectActivityInstructionsDialog(
+        velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog activityInstructionsDialog) {
+      activityInstructionsDialog.primaryColor = new PrimaryColor(context());
     }
 
     /**
@@ -192,6 +191,25 @@ public final class DaggerActivityUIViewComponent {
       workoutCompletedView.trainingSummaryOptionsInteractor = optionsInteractor;
     }
 
+    @Override
+    public final void injectActivitiesExploreCard(ActivitiesExploreCard activitiesExploreCard) {
+      ActivitiesExploreCardPresenter presenter = new ActivitiesExploreCardPresenter();
+      Navigator navigator = new Navigator();
+      navigator.activity = activity();
+      navigator.userDetails = createUserDetails();
+      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
+      externalActionHandler.context = activity();
+      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(context());
+      navigator.externalActionHandler = externalActionHandler;
+      presenter.navigator = navigator;
+      ActivitiesExploreItemInteractor interactor = new ActivitiesExploreItemInteractor();
+      interactor.mapper = new ActivityDefinitionListItemMapper();
+      presenter.activitiesExploreItemInteractor = interactor;
+      presenter.analyticsInteractor = new AnalyticsInteractor(context());
+      activitiesExploreCard.cardPresenter = presenter;
+      activitiesExploreCard.clubFeatures = createClubFeatures();
+    }
+
     /**
      * Formatting views such as pace splits, the elevation graph and cardio data each create a
      * separate DurationFormatter.
@@ -202,18 +220,29 @@ public final class DaggerActivityUIViewComponent {
     }
 
     /**
+     * The header view holder has no injected members in the build.
+     */
+    @Override
+    public final void injectTouchWorkoutDetailHeaderItemViewHolder(
+        TouchWorkoutDetailHeaderItemViewHolder touchWorkoutDetailHeaderItemViewHolder) {
+    }
+
+    @Override
+    public final void injectStrengthSetRowView(StrengthSetRowView strengthSetRowView) {
+      SoftKeyboardController controller = new SoftKeyboardController();
+      controller.inputMethodManager = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
+      strengthSetRowView.softKeyboardController = controller;
+      strengthSetRowView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+      strengthSetRowView.accentColor = new AccentColor(context());
+    }
+
+    /**
      * The graph views create their own UserDetails.
      */
     @Override
     public final void injectHeartRateGraphView(HeartRateGraphView heartRateGraphView) {
       heartRateGraphView.userDetails = createUserDetails();
       heartRateGraphView.primaryColor = new PrimaryColor(context());
-    }
-
-    @Override
-    public final void injectTrainingDetailsButtonViewHolder(
-        TrainingDetailsButtonDelegateAdapter.ViewHolder trainingDetailsButtonViewHolder) {
-      trainingDetailsButtonViewHolder.clubFeatures = createClubFeatures();
     }
 
     @Override
@@ -237,62 +266,6 @@ public final class DaggerActivityUIViewComponent {
     }
 
     @Override
-    public final void injectGpsPathMapView(GpsPathMapView gpsPathMapView) {
-      gpsPathMapView.primaryColor = new PrimaryColor(context());
-      gpsPathMapView.activity = activity();
-    }
-
-    @Override
-    public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
-      heartRateLineGraph.userDetails = createUserDetails();
-    }
-
-    @Override
-    public final void injectActivitiesExploreCard(ActivitiesExploreCard activitiesExploreCard) {
-      ActivitiesExploreCardPresenter presenter = new ActivitiesExploreCardPresenter();
-      Navigator navigator = new Navigator();
-      navigator.activity = activity();
-      navigator.userDetails = createUserDetails();
-      ExternalActionHandler externalActionHandler = new ExternalActionHandler();
-      externalActionHandler.context = activity();
-      externalActionHandler.analyticsInteractor = new AnalyticsInteractor(context());
-      navigator.externalActionHandler = externalActionHandler;
-      presenter.navigator = navigator;
-      ActivitiesExploreItemInteractor interactor = new ActivitiesExploreItemInteractor();
-      interactor.mapper = new ActivityDefinitionListItemMapper();
-      presenter.activitiesExploreItemInteractor = interactor;
-      presenter.analyticsInteractor = new AnalyticsInteractor(context());
-      activitiesExploreCard.cardPresenter = presenter;
-      activitiesExploreCard.clubFeatures = createClubFeatures();
-    }
-
-    @Override
-    public final void injectActivityListDisplayDensitySelectorView(
-        ActivityListDisplayDensitySelectorView activityListDisplayDensitySelectorView) {
-      activityListDisplayDensitySelectorView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
-      TrainingSettingsDisplayDensityInteractor interactor = new TrainingSettingsDisplayDensityInteractor();
-      interactor.resourceRetriever = createResourceRetriever();
-      activityListDisplayDensitySelectorView.displayDensityInteractor = interactor;
-    }
-
-    @Override
-    public final void injectActivityListItemViewHolder(
-        ActivityListItemViewHolder activityListItemViewHolder) {
-      activityListItemViewHolder.imageLoader = new ImageLoader(activity());
-    }
-
-    @Override
-    public final void injectCardioDataCollectionView(CardioDataCollectionView cardioDataCollectionView) {
-      cardioDataCollectionView.durationFormatter = createDurationFormatter();
-    }
-
-    @Override
-    public final void injectActivityPlayerTimelineItemImage(
-        ActivityPlayerTimelineItemImage activityPlayerTimelineItemImage) {
-      activityPlayerTimelineItemImage.imageLoader = new ImageLoader(activity());
-    }
-
-    @Override
     public final void injectActivityPlayerCountdown(ActivityPlayerCountdown activityPlayerCountdown) {
       ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
       audioPlayer.audioPreferences = new AudioPreferences();
@@ -302,25 +275,26 @@ public final class DaggerActivityUIViewComponent {
     }
 
     @Override
-    public final void injectTrainingDetailsActivityItemViewHolder(
-        TrainingDetailsActivityItemViewHolder trainingDetailsActivityItemViewHolder) {
-      trainingDetailsActivityItemViewHolder.imageLoader = new ImageLoader(activity());
-      trainingDetailsActivityItemViewHolder.durationFormatter = createDurationFormatter();
-    }
-
-    @Override
-    public final void injectStrengthSetRowView(StrengthSetRowView strengthSetRowView) {
-      SoftKeyboardController controller = new SoftKeyboardController();
-      controller.inputMethodManager = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
-      strengthSetRowView.softKeyboardController = controller;
-      strengthSetRowView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
-      strengthSetRowView.accentColor = new AccentColor(context());
+    public final void injectCardioDataCollectionView(CardioDataCollectionView cardioDataCollectionView) {
+      cardioDataCollectionView.durationFormatter = createDurationFormatter();
     }
 
     @Override
     public final void injectActivityHistoryGraphItemViewHolder(
         ActivityHistoryGraphItemViewHolder activityHistoryGraphItemViewHolder) {
       activityHistoryGraphItemViewHolder.primaryColor = new PrimaryColor(context());
+    }
+
+    @Override
+    public final void injectGpsPathMapView(GpsPathMapView gpsPathMapView) {
+      gpsPathMapView.primaryColor = new PrimaryColor(context());
+      gpsPathMapView.activity = activity();
+    }
+
+    @Override
+    public final void injectTrainingDetailsButtonViewHolder(
+        TrainingDetailsButtonDelegateAdapter.ViewHolder trainingDetailsButtonViewHolder) {
+      trainingDetailsButtonViewHolder.clubFeatures = createClubFeatures();
     }
 
     @Override
@@ -336,7 +310,24 @@ public final class DaggerActivityUIViewComponent {
       activityDetailHistoryView.primaryColor = new PrimaryColor(context());
     }
 
-  
+    @Override
+    public final void injectActivityPlayerTimelineItemImage(
+        ActivityPlayerTimelineItemImage activityPlayerTimelineItemImage) {
+      activityPlayerTimelineItemImage.imageLoader = new ImageLoader(activity());
+    }
+
+    @Override
+    public final void injectHeartRateLineGraph(HeartRateLineGraph heartRateLineGraph) {
+      heartRateLineGraph.userDetails = createUserDetails();
+    }
+
+    /**
+     * The muscle-group view has no injected members in the build.
+     */
+    @Override
+    public final void injectMuscleGroupsView(MuscleGroupsView muscleGroupsView) {
+    }
+
     @Override
     public final void injectRotatingSelectMuscleGroupView(
         RotatingSelectMuscleGroupView rotatingSelectMuscleGroupView) {
@@ -364,9 +355,36 @@ public final class DaggerActivityUIViewComponent {
     }
 
     @Override
-    public final void injectActivityInstructionsDialog(
-        velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog activityInstructionsDialog) {
-      activityInstructionsDialog.primaryColor = new PrimaryColor(context());
+    public final void injectTrainingDetailsActivityItemViewHolder(
+        TrainingDetailsActivityItemViewHolder trainingDetailsActivityItemViewHolder) {
+      trainingDetailsActivityItemViewHolder.imageLoader = new ImageLoader(activity());
+      trainingDetailsActivityItemViewHolder.durationFormatter = createDurationFormatter();
+    }
+
+    @Override
+    public final void injectActivityListDisplayDensitySelectorView(
+        ActivityListDisplayDensitySelectorView activityListDisplayDensitySelectorView) {
+      activityListDisplayDensitySelectorView.lifecycle = ViewModule_ProvidesLifecycleFactory.providesLifecycle(viewModule);
+      TrainingSettingsDisplayDensityInteractor interactor = new TrainingSettingsDisplayDensityInteractor();
+      interactor.resourceRetriever = createResourceRetriever();
+      activityListDisplayDensitySelectorView.displayDensityInteractor = interactor;
+    }
+
+    @Override
+    public final void injectActivityListItemViewHolder(
+        ActivityListItemViewHolder activityListItemViewHolder) {
+      activityListItemViewHolder.imageLoader = new ImageLoader(activity());
+    }
+
+    /**
+     * Helper shared by view holders that need club features. It creates a new instance each time
+     * it is called.
+     */
+    public final ClubFeatures createClubFeatures() {
+      ClubFeatures clubFeatures = new ClubFeatures();
+      clubFeatures.context = context();
+      clubFeatures.userDetails = createUserDetails();
+      return clubFeatures;
     }
   }
 }

@@ -122,6 +122,7 @@ import androidx.core.app.NotificationCompat
 
 import dagger.internal.DaggerGenerated
 import dagger.internal.Preconditions
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
@@ -573,9 +574,14 @@ class DaggerFitnessApplicationComponent {
         }
 
         /**
-         * The application object has no injected members in the build yet.
+         * The application object gets a SyncWorkerManager on context().
          */
         override fun injectVirtuagym(virtuagym: Virtuagym) {
+            val syncWorkerManager = SyncWorkerManager()
+            val context = applicationComponent.context()
+            Preconditions.checkNotNullFromComponent(context)
+            syncWorkerManager.context = context
+            virtuagym.syncWorkerManager = syncWorkerManager
         }
 
         override fun weightUnit(): WeightUnit {
