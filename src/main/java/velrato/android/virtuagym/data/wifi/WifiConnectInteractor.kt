@@ -53,8 +53,8 @@ class WifiConnectInteractor @Inject constructor() {
     private var connectedNetwork: Network? = null
 
     private val subscriptions = CompositeSubscription()
-    private val handler = Handler()
-    private var pendingRunnable = Runnable {}
+    val handler = Handler()
+    var pendingRunnable = Runnable {}
     private val timerHandler = Handler()
 
     companion object {
