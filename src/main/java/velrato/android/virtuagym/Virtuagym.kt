@@ -50,12 +50,14 @@ class Virtuagym : VelratoAppBase() {
         CommonInjector.registeredApplicationComponent = applicationComponent
         Injector.factory = Components(applicationComponent)
         Injector.appComponent().injectVirtuagym(this)
-        // The app came to the foreground: a signed-in user's data syncs (the sync itself waits out its interval).
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                if (prefs.isLoggedIn()) syncWorkerManager.appendSync(owner, FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
-            }
-        })
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundSync)
+    }
+
+    /** The process's one observer: when the app comes to the foreground, a signed-in user's data syncs (the sync itself waits out its interval). */
+    private object ForegroundSync : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            if (prefs.isLoggedIn()) (instance as Virtuagym).syncWorkerManager.appendSync(owner, FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
+        }
     }
 
     private class Components(private val appGraph: ApplicationComponent) : Injector.Factory {
