@@ -4,8 +4,12 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.injection.component.DaggerApplicationComponent
@@ -25,9 +29,14 @@ import velrato.android.virtuagym.data.injection.component.FitnessFragmentCompone
 import velrato.android.virtuagym.data.injection.component.FitnessViewComponent
 import velrato.android.virtuagym.domain.cleaner.FitnessCleaner
 import velrato.android.virtuagym.domain.db.FitnessDatabase
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import javax.inject.Inject
 
 /** The fitness app's Application, named in the manifest. */
 class Virtuagym : VelratoAppBase() {
+
+    @Inject
+    lateinit var syncWorkerManager: SyncWorkerManager
 
     override fun onCreate() {
         super.onCreate()
@@ -43,6 +52,15 @@ class Virtuagym : VelratoAppBase() {
         CommonInjector.registeredApplicationComponent = applicationComponent
         Injector.factory = Components(applicationComponent)
         Injector.factory.applicationComponent.injectFitnessCleaner(cleaner)
+        Injector.appComponent().injectVirtuagym(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundSync)
+    }
+
+    /** The process's one observer: when the app comes to the foreground, a signed-in user's data syncs (the sync itself waits out its interval). */
+    private object ForegroundSync : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            if (prefs.isLoggedIn()) (instance as Virtuagym).syncWorkerManager.appendSync(owner, FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
+        }
     }
 
     private class Components(private val appGraph: ApplicationComponent) : Injector.Factory {
