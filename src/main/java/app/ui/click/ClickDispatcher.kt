@@ -12,6 +12,8 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.ui.activity.presentation.screen.workout.overview.view.WorkoutItemViewHolder
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemViewHolder
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.ActivityCalendarPageBus
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarDayViewHolder
 import velrato.android.ui.activity.presentation.widget.musclegroup.view.RotatingSelectMuscleGroupView
 import velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView
@@ -81,6 +83,12 @@ class ClickDispatcher(
                 // currentItem must be bound before a click; the !! throws if the holder was never
                 // bound.
                 h.onItemClickedListener?.onItemClicked(h.currentItem!!)
+            }
+            3 -> {
+                val h = target as ActivityCalendarDayViewHolder
+                // Reading the injected bus fails fast when it was never set.
+                h.bus
+                ActivityCalendarPageBus.daySelectedSubject.onNext(h.day)
             }
             4 -> {
                 val v = target as RotatingSelectMuscleGroupView

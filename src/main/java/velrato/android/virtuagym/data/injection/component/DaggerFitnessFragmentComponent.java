@@ -139,6 +139,11 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.model.Activity
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository;
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter.CalendarDayPagePagePresenter;
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.ActivityCalendarPageBus;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.model.ActivityCalendarDayItemRepository;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.presenter.ActivityCalendarPagePresenter;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment;
+import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
@@ -1025,6 +1030,18 @@ public final class DaggerFitnessFragmentComponent {
      */
     @Override
     public final void inject(WorkoutDetailHeaderDetailFragment fragment) {
+    }
+
+    @Override
+    public final void inject(ActivityCalendarPageFragment fragment) {
+      ActivityCalendarPagePresenter presenter = new ActivityCalendarPagePresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      ActivityCalendarDayItemRepository repository = new ActivityCalendarDayItemRepository();
+      repository.userDetails = createUserDetails();
+      presenter.activityCalendarDayItemRepository = repository;
+      presenter.activityCalendarPageBus = new ActivityCalendarPageBus();
+      fragment.presenter = presenter;
+      fragment.dateFormatter = new DateFormatter();
     }
 
     /**

@@ -36,6 +36,7 @@ import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExplo
 
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.ActivityRestSelectionBottomSheetFragment
 
@@ -81,6 +82,7 @@ interface FitnessFragmentComponent {
     fun inject(fragment: BodyCompositionFragment)
     fun inject(fragment: WorkoutDetailHeaderDetailFragment)
     fun inject(fragment: CalendarDayPageFragment)
+    fun inject(fragment: ActivityCalendarPageFragment)
     fun inject(fragment: CustomHomeScreenFragment)
     fun inject(fragment: ClubBannerItemFragment)
     fun inject(fragment: HomeCommunityFragment)

@@ -17,6 +17,9 @@ class MonthCalendarSetup(
 ) {
     var showButtons = false
 
+    /** Whether a tapped day of an activity calendar page is marked before it is reported. */
+    var selectDayOnClick = true
+
     constructor(selectedDate: Timestamp, minDate: Timestamp?, numberOfDaysToSkip: Int) : this(
         selectedTimestamp = selectedDate,
         minDateTimestamp = minDate,

@@ -4,15 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CalendarView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.widget.bottomsheet.monthcalendar.MonthCalendarSetup
-import java.util.Calendar
 
 /**
- * A month calendar in a bottom sheet, opened on [initialDate]; picking a day reports it (at the
- * start of that day) and closes the sheet.
+ * A month calendar in a bottom sheet, opened on [initialDate], its days marked when they have
+ * activities; picking a day reports it (at the start of that day) and closes the sheet.
  */
 class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
@@ -21,19 +19,15 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
     private var setup: MonthCalendarSetup? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        CalendarView(requireContext()).apply {
-            setup?.firstSelectableDay?.let { minDate = it.toMillis() }
-            setup?.maxDateTimestamp?.let { maxDate = it.toMillis() }
-            date = initialDate.toMillis()
-            setOnDateChangeListener { _, year, month, dayOfMonth ->
-                val day = Calendar.getInstance().apply {
-                    clear()
-                    set(year, month, dayOfMonth)
-                }
-                onDaySelected(Timestamp.fromCalendar(day))
-                dismiss()
-            }
+        MonthCalendarBottomSheetContent(requireContext())
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (view as MonthCalendarBottomSheetContent).initialize(setup ?: MonthCalendarSetup(initialDate), childFragmentManager) { day ->
+            onDaySelected(day)
+            dismiss()
         }
+    }
 
     companion object {
         fun newInstance(initialDate: Timestamp, onDaySelected: (Timestamp) -> Unit) =
