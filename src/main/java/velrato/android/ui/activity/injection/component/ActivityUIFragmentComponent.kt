@@ -7,6 +7,7 @@ import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromot
 import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause
 import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
 
 /**
  * Fragment graph of the workout-UI fragments and bottom sheets.
@@ -15,6 +16,7 @@ import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalend
 interface ActivityUIFragmentComponent {
 
     fun injectAiCoachPromotionBottomSheetFragment(aiCoachPromotionBottomSheetFragment: AiCoachPromotionBottomSheetFragment)
+    fun injectActivityCalendarPageFragment(activityCalendarPageFragment: ActivityCalendarPageFragment)
     fun injectTouchWorkoutDetailHeaderDetailFragment(touchWorkoutDetailHeaderDetailFragment: TouchWorkoutDetailHeaderDetailFragment)
     fun injectCommunityRedesignPromotionFragment(communityRedesignPromotionFragment: CommunityRedesignPromotionFragment)
     fun injectWorkoutPause(workoutPause: WorkoutPause)

@@ -28,6 +28,8 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.Activ
 import velrato.android.ui.activity.presentation.widget.video.youtube.view.YoutubeVideoView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.TrainingFinishedAnimationView
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompletedView
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetContent
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarDayViewHolder
 
 /**
  * View graph of the workout-UI views, dialogs and list view holders.
@@ -61,4 +63,6 @@ interface ActivityUIViewComponent {
     fun injectTrainingDetailsActivityItemViewHolder(trainingDetailsActivityItemViewHolder: TrainingDetailsActivityItemViewHolder)
     fun injectActivityListDisplayDensitySelectorView(activityListDisplayDensitySelectorView: ActivityListDisplayDensitySelectorView)
     fun injectActivityListItemViewHolder(activityListItemViewHolder: ActivityListItemViewHolder)
+    fun injectMonthCalendarBottomSheetContent(monthCalendarBottomSheetContent: MonthCalendarBottomSheetContent)
+    fun injectActivityCalendarDayViewHolder(activityCalendarDayViewHolder: ActivityCalendarDayViewHolder)
 }

@@ -12,6 +12,11 @@ import velrato.android.ui.activity.presentation.widget.bottomsheet.AiCoachPromot
 import velrato.android.ui.activity.presentation.widget.bottomsheet.CommunityRedesignPromotionFragment;
 import velrato.android.ui.activity.presentation.widget.dialog.activity.WorkoutPause;
 import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.ActivityCalendarPageBus;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.model.ActivityCalendarDayItemRepository;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.presenter.ActivityCalendarPagePresenter;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment;
+import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
@@ -53,6 +58,18 @@ public final class DaggerActivityUIFragmentComponent {
       navigator.activity = aiCoachPromotionBottomSheetFragment.requireActivity();
       aiCoachPromotionBottomSheetFragment.navigator = navigator;
       aiCoachPromotionBottomSheetFragment.promotionInteractor = new PromotionInteractor();
+    }
+
+    @Override
+    public final void injectActivityCalendarPageFragment(
+        ActivityCalendarPageFragment activityCalendarPageFragment) {
+      ActivityCalendarPagePresenter presenter = new ActivityCalendarPagePresenter();
+      ActivityCalendarDayItemRepository repository = new ActivityCalendarDayItemRepository();
+      repository.userDetails = new UserDetails();
+      presenter.activityCalendarDayItemRepository = repository;
+      presenter.activityCalendarPageBus = new ActivityCalendarPageBus();
+      activityCalendarPageFragment.presenter = presenter;
+      activityCalendarPageFragment.dateFormatter = new DateFormatter();
     }
 
     /**

@@ -66,6 +66,9 @@ import velrato.android.common.presentation.keyboard.SoftKeyboardController;
 import android.view.inputmethod.InputMethodManager;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.widget.activity.history.ActivityHistoryInteractor;
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetContent;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.ActivityCalendarPageBus;
+import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarDayViewHolder;
 
 /**
  * Holds the builder and implementation for injecting the activity feature's views, view holders
@@ -142,6 +145,17 @@ public final class DaggerActivityUIViewComponent {
       externalActionHandler.analyticsInteractor = new AnalyticsInteractor(context());
       navigator.externalActionHandler = externalActionHandler;
       return navigator;
+    }
+
+    @Override
+    public final void injectMonthCalendarBottomSheetContent(
+        MonthCalendarBottomSheetContent monthCalendarBottomSheetContent) {
+    }
+
+    @Override
+    public final void injectActivityCalendarDayViewHolder(
+        ActivityCalendarDayViewHolder activityCalendarDayViewHolder) {
+      activityCalendarDayViewHolder.bus = new ActivityCalendarPageBus();
     }
 
     @Override
