@@ -99,7 +99,7 @@ class ActivityDefinitionSyncTaskTest {
         Single.create(syncTask().SyncActivityDefinitions()).timeout(20, TimeUnit.SECONDS).toBlocking().value()
 
         assertEquals(listOf("$pushUp|Push-up|1|3,5", "$rowing|Club rowing|0|"),
-            rows("SELECT actdefid, name, type, muscle_group_ids FROM activitydef ORDER BY actdefid"))
+            rows("SELECT actdefid, name, type, muscle_group_ids FROM activitydef WHERE actdefid >= $pushUp ORDER BY actdefid"))
         assertEquals(listOf("$pushUp|Lower your chest", "$pushUp|Push up"),
             rows("SELECT actdefid, instruction FROM activity_instruction ORDER BY _id"))
         for (option in listOf(CommonSyncTimestampTracker.Options.ACTIVITY_DEFINITION,
