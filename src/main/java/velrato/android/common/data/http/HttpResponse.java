@@ -84,9 +84,11 @@ public class HttpResponse {
         return statusMessage;
     }
 
-    /** Drops the kept body once it has been handled, so a large body doesn't stay in memory. */
+    /**
+     * Called once the error has been logged. The connection was already closed when the body was
+     * read; the kept text stays, as the error's handler still parses it.
+     */
     public void release() {
-        responseBody = "";
     }
 
     /** The HTTP status code. */

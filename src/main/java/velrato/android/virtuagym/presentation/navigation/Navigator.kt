@@ -20,6 +20,8 @@ import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.virtuagym.domain.model.challenge.Challenge
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
+import velrato.android.features.devices.domain.model.BluetoothDevice
+import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListFilterItem
 import velrato.android.common.presentation.navigation.IAccessNavigator
 import velrato.android.common.presentation.navigation.IActivityUiNavigator
 import velrato.android.common.presentation.navigation.ICoachNavigator
@@ -404,7 +406,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openSetDevice() = openDevicesAndConnections()
 
-    fun openDeviceDetails(device: Serializable?) = push(screen(CONNECTION_OVERVIEW).putExtra(EXTRA_PRESELECTED_FILTER, device))
+    /** The connection overview on the list that holds the device: the scales or the heart rate monitors. */
+    fun openDeviceDetails(device: BluetoothDevice) = push(screen(CONNECTION_OVERVIEW).putExtra(EXTRA_PRESELECTED_FILTER,
+        if (device.isScale) ConnectionListFilterItem.ConnectionFilter.SCALES else ConnectionListFilterItem.ConnectionFilter.HEART_RATE_MONITORS))
 
     fun openHabitsOverview() = push(screen(HABIT_LIBRARY))
     // </editor-fold>

@@ -66,6 +66,25 @@ class CmaCustomLoginActivityTest {
     }
 
     @Test
+    fun aRefusedConnectionShowsItsError() {
+        val email = "club-app-stranger@example.com"
+        AppStart.signUp(email)
+        AppStart.server.addClub("Club app gym", clubId = CMA_CUSTOM_CLUB_ID)
+        AppStart.online()
+        val info = CmaCustomRegistrationInfo(email, "secret123", "Club app gym", listOf(ClubMemberIdentifier("member_id", "M-404")))
+        val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
+        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
+        }.build()
+
+        activity.binding.signInButton.performClick()
+        val error = activity.getString(R.string.error_something_wrong_try_again)
+        awaitUntil { error in latestDialogText() }
+        assertTrue(latestDialogText().toString(), error in latestDialogText())
+    }
+
+    @Test
     fun theAccountIsConnectedToItsClubMemberAndLogsIn() {
         val email = "club-app-joiner@example.com"
         AppStart.signUp(email)

@@ -12,10 +12,7 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.virtuagym.start.AppStart
 
-/**
- * Pulling the training day down starts the activity sync. Waits in pending with the activity sync
- * worker (FitnessActivitySyncWorker), which the sync type names by class.
- */
+/** Pulling the training day down starts the activity sync (FitnessActivitySyncWorker, which the sync type names by class). */
 @RunWith(RobolectricTestRunner::class)
 class TrainingDetailsSyncTest {
 
