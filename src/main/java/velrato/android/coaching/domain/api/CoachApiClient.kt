@@ -2,6 +2,7 @@ package velrato.android.coaching.domain.api
 
 import velrato.android.coaching.domain.api.clubmember.ClubMemberApi
 import velrato.android.coaching.domain.api.clubmember.coaches.ClubMemberCoachesApi
+import velrato.android.coaching.domain.api.coachprofile.CoachProfileApi
 import velrato.android.coaching.domain.api.clubmemberdevice.client.ClubMemberDeviceApi
 import velrato.android.coaching.domain.api.credit.ClubMemberCreditApi
 import velrato.android.common.data.api.MonolithRetrofitFactory
@@ -29,5 +30,9 @@ class CoachApiClient @Inject constructor() {
 
     val clubMemberDeviceApi: ClubMemberDeviceApi by lazy {
         monolithRetrofitFactory.createRetrofit().create(ClubMemberDeviceApi::class.java)
+    }
+
+    val coachProfileApi: CoachProfileApi by lazy {
+        monolithRetrofitFactory.createRetrofit().create(CoachProfileApi::class.java)
     }
 }

@@ -41,4 +41,6 @@ abstract class BrandColor private constructor(
     fun argb(): Int = getColor()
 
     fun get(): Int = getColor()
+
+    operator fun invoke(): Int = getColor()
 }

@@ -26,4 +26,7 @@ constructor() {
         val childOfContentLayoutParams = childOfContent.layoutParams
         this.frameLayoutParams = childOfContentLayoutParams as FrameLayout.LayoutParams
     }
+
+    /** The same as [attachToActivity], under the name the coach screens use. */
+    fun adaptUI(activity: Activity) = attachToActivity(activity)
 }

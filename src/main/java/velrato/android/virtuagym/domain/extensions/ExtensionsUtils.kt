@@ -10,6 +10,7 @@ import nl.dionsegijn.konfetti.core.Angle
 import nl.dionsegijn.konfetti.core.Party
 import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
+import velrato.android.virtuagym.pro.gymnasium.R
 import java.util.concurrent.TimeUnit
 
 /** View helpers of the coach cards, called as statics. */
@@ -20,6 +21,15 @@ object ExtensionsUtils {
     fun addTextView(holder: ViewGroup, text: String) {
         val textView = TextView(holder.context)
         textView.text = text
+        holder.addView(textView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
+
+    /** Adds one line of text after a check mark to the end of [holder]. */
+    @JvmStatic
+    fun addImageItem(holder: ViewGroup, text: String) {
+        val textView = TextView(holder.context)
+        textView.text = text
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check_mark, 0, 0, 0)
         holder.addView(textView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

@@ -46,6 +46,7 @@ class DeeplinkHandler {
             "progresstracker" -> navigator.openProgressOverview()
             "calendar" -> navigator.openDay(Timestamp.now(), null)
             "activity" -> navigator.openActivityBrowser(null, false, null)
+            "coaches" -> navigator.openCoachOverview()
             "user" -> destination.getOrNull(1)?.toIntOrNull()?.let { navigator.openUserProfile(it) }
             "web" -> uri.getQueryParameter("url")?.let { navigator.openUrlWithTitle(it, title) }
             else -> deeplinkBus.sendHomeDestination(destination.joinToString("/"))

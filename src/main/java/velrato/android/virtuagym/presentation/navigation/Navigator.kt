@@ -612,7 +612,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         coach: Serializable,
         animate: Boolean,
         options: ActivityOptionsCompat?,
-        connectedCoachIds: ArrayList<Int>?,
+        connectedCoachIds: ArrayList<Long>?,
     ) {
         val intent = screen(COACH_DETAIL)
             .putExtra(EXTRA_COACH, coach)
@@ -620,6 +620,18 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         val bundle: Bundle? = if (animate) options?.toBundle() else null
         activity.startActivityForResult(intent, REQUEST_COACH_DETAIL, bundle)
     }
+
+    /** The coach's own professional profile ([profileJson]: the profile as JSON) in its editor. */
+    fun openProfessionalProfileEditor(profileJson: String) {
+        startActivityForResult(
+            screen(PROFESSIONAL_PROFILE_EDITOR).putExtra(EXTRA_COACH_PROFILE, profileJson),
+            REQUEST_PROFESSIONAL_PROFILE,
+            ActivityTransition.PUSH_IN_FROM_RIGHT,
+        )
+    }
+
+    /** The coaches of the user's club (the coach finder). */
+    fun openCoachOverview() = push(screen(COACH_OVERVIEW))
 
     fun navigateToDeleteAccount() = push(screen(DELETE_ACCOUNT))
     // </editor-fold>
@@ -670,6 +682,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val ADD_CLIENT = "$PKG.coach.client.add.view.AddClientActivity"
         const val COMPOSE_NOTE = "$PKG.coach.client.note.compose.view.ComposeNoteActivity"
         const val COACH_DETAIL = "$PKG.coachfinder.coachdetail.view.CoachDetailActivity"
+        const val PROFESSIONAL_PROFILE_EDITOR = "$PKG.coach.professionalprofile.view.ProfessionalProfileEditorActivity"
+        const val COACH_OVERVIEW = "$PKG.coachfinder.coachoverview.view.CoachOverviewActivity"
         const val DELETE_ACCOUNT = "$PKG.settings.profile.view.FitnessDeleteAccountActivity"
 
         const val EXTRA_SELECTED_ITEM = "extra_selected_item"
@@ -717,6 +731,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val EXTRA_CONTACT_DETAILS = "extra_contact_details"
         const val EXTRA_NOTE = "extra_note"
         const val EXTRA_COACH = "extra_coach"
+        const val EXTRA_COACH_PROFILE = "extra_coach_profile"
         const val EXTRA_CONNECTED_COACH_IDS = "extra_connected_coach_ids"
 
         const val METRIC_WEIGHT = "weight"
@@ -730,6 +745,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val REQUEST_ADD_CLIENT = 12
         const val REQUEST_EDIT_NOTE = 25
         const val REQUEST_COACH_DETAIL = 26
+        const val REQUEST_PROFESSIONAL_PROFILE = 41
         const val REQUEST_QR_CODE = 31
     }
 }

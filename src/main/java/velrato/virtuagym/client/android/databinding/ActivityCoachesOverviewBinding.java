@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.ComposeView;
+import velrato.android.common.presentation.widget.nocontent.NoContentView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,14 +30,14 @@ public final class ActivityCoachesOverviewBinding implements ViewBinding {
   public final ProgressBar loader;
 
   @NonNull
-  public final ComposeView noContentView;
+  public final NoContentView noContentView;
 
   @NonNull
   public final Toolbar toolbar;
 
   public ActivityCoachesOverviewBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView coachList, @NonNull ProgressBar loader,
-      @NonNull ComposeView noContentView, @NonNull Toolbar toolbar) {
+      @NonNull NoContentView noContentView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.coachList = coachList;
     this.loader = loader;
@@ -83,7 +83,7 @@ public final class ActivityCoachesOverviewBinding implements ViewBinding {
       }
 
       id = R.id.no_content_view;
-      ComposeView noContentView = ViewBindings.findChildViewById(rootView, id);
+      NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
       if (noContentView == null) {
         break missingId;
       }

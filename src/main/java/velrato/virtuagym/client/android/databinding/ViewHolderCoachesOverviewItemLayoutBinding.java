@@ -3,7 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,7 +29,7 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
   public final ImageView coachPicture;
 
   @NonNull
-  public final FrameLayout coachPictureHolder;
+  public final RelativeLayout coachPictureHolder;
 
   @NonNull
   public final ImageView connectedWithCoachCheckmark;
@@ -39,7 +39,7 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
 
   public ViewHolderCoachesOverviewItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextView coachName, @NonNull ImageView coachPicture,
-      @NonNull FrameLayout coachPictureHolder, @NonNull ImageView connectedWithCoachCheckmark,
+      @NonNull RelativeLayout coachPictureHolder, @NonNull ImageView connectedWithCoachCheckmark,
       @NonNull TextView profession) {
     this.rootView = rootView;
     this.coachName = coachName;
@@ -87,7 +87,7 @@ public final class ViewHolderCoachesOverviewItemLayoutBinding implements ViewBin
       }
 
       id = R.id.coach_picture_holder;
-      FrameLayout coachPictureHolder = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout coachPictureHolder = ViewBindings.findChildViewById(rootView, id);
       if (coachPictureHolder == null) {
         break missingId;
       }

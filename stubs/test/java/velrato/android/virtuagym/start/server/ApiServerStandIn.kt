@@ -20,6 +20,8 @@
 // GET system/settings, bodymetric/definition, club/{id}/video_on_demand, club/{id}/member/{member}/permissions and
 // club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them); GET club/{id}/member/{member}/{kind}
 // (a client's activities, bodymetrics, club_events, food_plans, medical_info, notes, plan_instances, for its coaches; chosen here);
+// GET v1/club/{id}/coaches (the club's coach profiles, is_connected for the account's own membership) and GET/PUT
+// v1/club/{id}/coach/{member}/profile (a coach's profile; saved only by the coach; paths chosen here: no file names them);
 // POST /api/v3/access_token (basic auth: a bearer token for the v3 services).
 package velrato.android.virtuagym.start.server
 
@@ -519,6 +521,8 @@ class ApiServerStandIn {
                 result(call, store.sharedCollection("products").values.filter { it.getLong("club_id") == club(call.id(1)).getLong("id") })
             call.at("content_banners") && m == "GET" -> result(call,
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
+            call.at("club", "*", "coaches") && m == "GET" -> result(call, clubCoaches(call.id(1), account))
+            call.at("club", "*", "coach", "*", "profile") -> single(coachProfile(call, account))
             call.at("club", "*", "member", "*", "*") && m == "GET" && p[4] in COACH_CLIENT_KINDS -> result(call, coachClientData(call, account))
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
@@ -597,6 +601,44 @@ class ApiServerStandIn {
     private fun memberPermissions(call: Call, account: StandInAccount): List<JSONObject> {
         val memberId = ownMemberId(call, account)
         return store.sharedCollection("member_permission/${call.id(1)}/$memberId").values.toList()
+    }
+
+    /** Gives the membership of [email] in the club a public coach profile, as the club's portal would; returns its member id. */
+    fun addCoachProfile(clubId: Long, email: String, profile: JSONObject): Long = synchronized(store) {
+        val memberId = memberIdOf(email, clubId)
+        store.clubMembers.getValue(clubId).getValue(memberId).put("coach_profile", JSONObject(profile.toString()))
+        memberId
+    }
+
+    /** The public coach profile of a club member, as last saved, or null. */
+    fun coachProfile(clubId: Long, memberId: Long): JSONObject? = synchronized(store) {
+        store.clubMembers[clubId]?.get(memberId)?.optJSONObject("coach_profile")?.let { JSONObject(it.toString()) }
+    }
+
+    private fun coachProfileJson(member: JSONObject): JSONObject = JSONObject(member.getJSONObject("coach_profile").toString())
+        .put("id", member.getLong("member_id")).put("user_id", member.opt("user_id")).put("club_id", member.getLong("club_id"))
+
+    /** club/{id}/coaches: the members with a coach profile; is_connected when the account's own member has that coach. */
+    private fun clubCoaches(clubId: Long, account: StandInAccount): List<JSONObject> {
+        if (club(clubId).getLong("id") !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
+        val members = store.clubMembers[clubId].orEmpty().values
+        val own = members.firstOrNull { it.optLong("user_id") == account.id }?.optJSONArray("coaches") ?: JSONArray()
+        return members.filter { it.has("coach_profile") }.map { coach ->
+            coachProfileJson(coach).put("is_connected", (0 until own.length()).any { own.getLong(it) == coach.getLong("member_id") })
+        }
+    }
+
+    /** club/{id}/coach/{member}/profile: anyone of the club reads it; only the coach saves it. */
+    private fun coachProfile(call: Call, account: StandInAccount): JSONObject {
+        if (call.id(1) !in store.userClubIds(account)) throw ApiError(403, "Not a member of this club")
+        val member = store.clubMembers[call.id(1)]?.get(call.id(3)) ?: throw ApiError(404, "Member not found")
+        if (call.method == "PUT") {
+            ownMemberId(call, account)
+            member.put("coach_profile", JSONObject(call.body.toString()).apply { listOf("id", "user_id", "club_id").forEach { remove(it) } })
+        } else if (!member.has("coach_profile")) {
+            throw ApiError(404, "No coach profile")
+        }
+        return coachProfileJson(member)
     }
 
     /** club/{id}/member/{member}/{kind}: a client's data of one kind, for the client's coaches only. */

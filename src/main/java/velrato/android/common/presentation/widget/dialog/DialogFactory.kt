@@ -91,4 +91,11 @@ class DialogFactory {
             .setTitle(title)
             .setItems(items.toTypedArray(), listener)
             .create()
+
+    /** The same list as [createOptionsDialog], under the name the coach screens use. */
+    fun newOptionsDialog(items: List<String>, listener: DialogInterface.OnClickListener, title: String?): AlertDialog =
+        createOptionsDialog(items, listener, title)
+
+    /** An OK/cancel date picker; the caller sets its listener, date and limits. */
+    fun newDateDialog(): DatePickerDialog = DatePickerDialog(activity, null)
 }

@@ -106,4 +106,9 @@ class NoContentView @JvmOverloads constructor(
     fun refresh() {
         requestLayout()
     }
+
+    /** Tints the illustration in the app's grey icon colour. */
+    fun applyIconTint() {
+        image.setColorFilter(androidx.core.content.ContextCompat.getColor(context, R.color.medium_grey))
+    }
 }

@@ -3427,5 +3427,77 @@ public final class DaggerFitnessActivityComponent {
       return formatter;
     }
 
+      /** The coach profile requests, on the coach API client. */
+    public final velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester createCoachProfileRequester() {
+      velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester requester =
+          new velrato.android.coaching.domain.api.coachprofile.requester.CoachProfileRequester();
+      CoachApiClient coachApiClient = new CoachApiClient();
+      coachApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      requester.coachApiClient = coachApiClient;
+      velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper mapper =
+          new velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper();
+      mapper.userDetails = createUserDetails();
+      requester.mapper = mapper;
+      return requester;
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity obj) {
+      velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.presenter.CoachOverviewPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.presenter.CoachOverviewPresenter();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.userDetails = createUserDetails();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      CoachApiClient coachApiClient = new CoachApiClient();
+      coachApiClient.monolithRetrofitFactory = provideMonolithRetrofitFactory();
+      ClubMemberCoachesRequester clubMemberCoachesRequester = new ClubMemberCoachesRequester();
+      clubMemberCoachesRequester.coachApiClient = coachApiClient;
+      presenter.requester = clubMemberCoachesRequester;
+      presenter.coachProfileRequester = createCoachProfileRequester();
+      obj.presenter = presenter;
+      obj.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity activity) {
+      velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailPresenter();
+      presenter.userDetails = createUserDetails();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.navigator = createNavigator();
+      presenter.coachDetailsBus = new velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.coachProfileRequester = createCoachProfileRequester();
+      activity.presenter = presenter;
+      activity.imageLoader = createImageLoader();
+    }
+      @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity instance) {
+      velrato.android.virtuagym.presentation.screen.coach.professionalprofile.presenter.ProfessionalProfileEditorPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.coach.professionalprofile.presenter.ProfessionalProfileEditorPresenter();
+      presenter.networkDetector = createNetworkDetector();
+      presenter.userDetails = createUserDetails();
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController controller =
+          new velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController();
+      controller.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      presenter.imagePickerController = controller;
+      presenter.userProfileImageInteractor = createUserProfileImageInteractor();
+      velrato.android.virtuagym.presentation.screen.coach.professionalprofile.model.CoachProfileRemoteInteractor interactor =
+          new velrato.android.virtuagym.presentation.screen.coach.professionalprofile.model.CoachProfileRemoteInteractor();
+      interactor.coachProfileRequester = createCoachProfileRequester();
+      velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper mapper =
+          new velrato.android.coaching.domain.model.coachprofile.CoachProfileMapper();
+      mapper.userDetails = createUserDetails();
+      interactor.coachProfileMapper = mapper;
+      interactor.userDetails = createUserDetails();
+      presenter.coachProfileRemoteInteractor = interactor;
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      instance.presenter = presenter;
+      instance.imageLoader = createImageLoader();
+      instance.dialogFactory = createDialogFactory();
+      instance.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      instance.keyboardHelper = new velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper();
+    }
   }
 }

@@ -1375,5 +1375,27 @@ public final class DaggerFitnessViewComponent {
       viewHolder.activity = (AppCompatActivity) activityProvider.get();
       viewHolder.primaryColor = providePrimaryColor();
     }
+      @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.card.coachfinder.products.view.CoachProductsCard card) {
+      velrato.android.virtuagym.presentation.widget.card.coachfinder.products.presenter.CoachProductsCardPresenter presenter =
+          new velrato.android.virtuagym.presentation.widget.card.coachfinder.products.presenter.CoachProductsCardPresenter();
+      presenter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      presenter.coachDetailsBus = new velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus();
+      card.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.view.CoachSkillsCard card) {
+      velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.presenter.CoachSkillsCardPresenter presenter =
+          new velrato.android.virtuagym.presentation.widget.card.coachfinder.skills.presenter.CoachSkillsCardPresenter();
+      presenter.coachDetailsBus = new velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.presenter.CoachDetailsBus();
+      card.presenter = presenter;
+      card.primaryColor = providePrimaryColor();
+    }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewAdapter.CoachProfileViewHolder viewHolder) {
+      viewHolder.imageLoader = createImageLoader();
+    }
   }
 }

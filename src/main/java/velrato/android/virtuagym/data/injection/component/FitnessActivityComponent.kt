@@ -138,6 +138,9 @@ interface FitnessActivityComponent {
 
     fun inject(activity: NeoHealthOnyxSettingsActivity)
     fun injectComposeNoteActivity(composeNoteActivity: ComposeNoteActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coachfinder.coachoverview.view.CoachOverviewActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coachfinder.coachdetail.view.CoachDetailActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity)
     fun injectUserLikersActivity(userLikersActivity: UserLikersActivity)
     fun injectGroupOverviewActivity(groupOverviewActivity: GroupOverviewActivity)
     fun injectHeaderImageViewActivity(headerImageViewActivity: HeaderImageViewActivity)

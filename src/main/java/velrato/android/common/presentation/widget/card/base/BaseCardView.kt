@@ -61,6 +61,7 @@ abstract class BaseCardView : ConstraintLayout {
         // Injection comes first because subclasses may use injected fields in setupViews and
         // shouldDisplay.
         CommonInjector.getViewComponent(this).inject(this)
+        injectDependencies()
 
         setupViews()
         onViewCreated()
@@ -81,6 +82,10 @@ abstract class BaseCardView : ConstraintLayout {
 
     open fun disableCard() {
         disableCardClick()
+    }
+
+    /** Injects the card's own members, before [setupViews]. */
+    open fun injectDependencies() {
     }
 
     abstract fun setupViews()
@@ -227,9 +232,8 @@ abstract class BaseCardView : ConstraintLayout {
         hideTopAction()
     }
 
-    fun getTopActionTextView(): BrandAwareTextView {
-        return binding.topActionText
-    }
+    val topActionTextView: BrandAwareTextView
+        get() = binding.topActionText
 
     fun setCardClickListener(listener: (View) -> Unit) {
         binding.card.onClick(listener)

@@ -20,6 +20,7 @@ class DatePickerDialog(context: Context, listener: Listener?) : OkCancelDialog(c
     var maxDate: Timestamp? = null
     var useMaxDate = false
     var isBirthDatePicker = false
+    @JvmField
     var accentColor = 0
     private lateinit var datePicker: DatePicker
 
@@ -37,6 +38,21 @@ class DatePickerDialog(context: Context, listener: Listener?) : OkCancelDialog(c
     }
 
     fun getSelectedDate(): Timestamp = Timestamp.fromCalendar(calendar)
+
+    val chosenDateTs: Timestamp
+        get() = getSelectedDate()
+
+    fun setChosenDate(date: Calendar) {
+        calendar.timeInMillis = date.timeInMillis
+    }
+
+    fun setIsBirthdayDialog(isBirthday: Boolean) {
+        isBirthDatePicker = isBirthday
+    }
+
+    fun setAccentColor(color: Int) {
+        accentColor = color
+    }
 
     override fun bindContent() {
         val latest = maxDate ?: if (isBirthDatePicker) Timestamp.now() else null

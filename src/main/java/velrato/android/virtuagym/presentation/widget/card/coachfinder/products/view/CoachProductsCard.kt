@@ -36,6 +36,9 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
 
     override fun shouldDisplay(): Boolean = true
 
+    override fun updateContent() {
+    }
+
     /**
      * The action reads "show more" while collapsed and "show less" while expanded, naming what the
      * next tap will do.

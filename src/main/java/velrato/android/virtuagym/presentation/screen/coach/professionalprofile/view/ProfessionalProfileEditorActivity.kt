@@ -25,13 +25,11 @@ import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
-import velrato.android.common.presentation.widget.dialog.feedback.OptionClickListener
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
 import velrato.android.common.presentation.widget.edittext.CustomInputFilter
 import velrato.android.common.presentation.widget.edittext.InputFilterType
 import velrato.android.virtuagym.data.injection.Injector
-import velrato.android.virtuagym.presentation.screen.activity.editor.view.FocusChangeListener
 import velrato.android.virtuagym.presentation.screen.coach.professionalprofile.presenter.ProfessionalProfileEditorPresenter
 import velrato.android.virtuagym.presentation.widget.coachproduct.CoachProductItemView
 import velrato.android.virtuagym.presentation.widget.dialog.coachfinder.AddEditProductDialog
@@ -203,7 +201,7 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
         binding.birthday.setOnClickListener {
             presenter.onBirthdayClicked()
         }
-        binding.birthday.onFocusChangeListener = FocusChangeListener(this, 4)
+        binding.birthday.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) presenter.onFieldFocused() }
         binding.addProductHolder.setOnClickListener {
             presenter.onAddProductClicked()
         }
@@ -378,9 +376,11 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
 
     override fun showImagePicker() {
         with(ArrayList<String>(resources.getStringArray(R.array.image_pick_options).toList())) {
-            // Item 4 is the same code given to the birthday focus listener; its meaning lies in
-            // OptionClickListener.
-            dialogFactory.newOptionsDialog(this, OptionClickListener(this@ProfessionalProfileEditorActivity, 4), null).show()
+            // Position 0 takes a picture with the camera; any other picks one from the gallery.
+            dialogFactory.newOptionsDialog(this, { dialog, position ->
+                if (position == 0) presenter.imagePickerController.openCamera(presenter) else presenter.imagePickerController.openGallery(presenter)
+                dialog.dismiss()
+            }, null).show()
         }
     }
 

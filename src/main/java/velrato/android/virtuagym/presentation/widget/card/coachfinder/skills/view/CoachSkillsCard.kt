@@ -49,6 +49,9 @@ class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
 
     override fun shouldDisplay(): Boolean = true
 
+    override fun updateContent() {
+    }
+
     override fun showSkills(skills: List<CoachSkill>) {
         // Clearing first makes repeated calls replace the skills instead of stacking duplicates.
         binding.skillsHolder.removeAllViews()
