@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.coachfinder
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONArray
 import org.json.JSONObject
@@ -50,6 +52,9 @@ class CoachOverviewActivityTest {
 
         val overview = AppStart.launch(Navigator.COACH_OVERVIEW)
         waitFor { AppStart.screenText(overview).containsAll(listOf("Mia Visser", "Yoga teacher")) }
+        // A device draws the status bar background as a view of the window, which the opening
+        // transition shares; Robolectric's window has none, so the test puts one in its place.
+        (overview.window.decorView as ViewGroup).addView(View(overview).apply { id = android.R.id.statusBarBackground })
         overview.findViewById<RecyclerView>(R.id.coach_list)!!.getChildAt(0).performClick()
 
         val opened = shadowOf(overview).nextStartedActivityForResult.intent
