@@ -53,7 +53,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
     }
 
     override fun showProgress() {
-        UIExtensionsUtils.visible(this)
+        UIExtensionsUtils.gone(this)
     }
 
     override fun onCardShown() {
@@ -88,7 +88,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
         get() = resources.getDimension(velrato.android.virtuagym.pro.gymnasium.R.dimen.coach_product_item_height)
 
     override fun hideProgress() {
-        UIExtensionsUtils.gone(this)
+        UIExtensionsUtils.visible(this)
     }
 
     override fun animateHeight(targetHeight: Int, duration: Long) {

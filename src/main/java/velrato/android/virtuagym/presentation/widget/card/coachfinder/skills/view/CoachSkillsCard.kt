@@ -61,14 +61,14 @@ class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
     }
 
     /**
-     * Progress is expressed by the card's own visibility: hiding progress makes the whole card
-     * gone.
+     * Progress is expressed by the card's own visibility: the card shows once its skills are
+     * loaded and stays gone while there are none.
      */
     override fun hideProgress() {
-        UIExtensionsUtils.gone(this)
+        UIExtensionsUtils.visible(this)
     }
 
     override fun showProgress() {
-        UIExtensionsUtils.visible(this)
+        UIExtensionsUtils.gone(this)
     }
 }
