@@ -4,9 +4,10 @@ import android.view.View
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.advanced.CoachClientAdvancedForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment
+import velrato.android.virtuagym.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity
 
 /**
- * Dispatches on type: 0 activity editor, 2 advanced form, 3 basic info. The target must be of the
+ * Dispatches on type: 0 activity editor, 2 advanced form, 3 basic info, any other the professional profile editor. The target must be of the
  * matching class, or the cast throws a ClassCastException.
  */
 class FocusChangeListener(private val target: Any, private val type: Int) : View.OnFocusChangeListener {
@@ -35,9 +36,14 @@ class FocusChangeListener(private val target: Any, private val type: Int) : View
                     fragment.presenter.onZipCodeFocused()
                 }
             }
-            // 1 (custom registration) and any other value (the professional profile editor) wait
-            // for their screens, which no file in the build holds yet.
-            else -> Unit
+            // 1 (custom registration) waits for its screen, which no file in the build holds yet.
+            1 -> Unit
+            else -> {
+                val activity = target as ProfessionalProfileEditorActivity
+                if (hasFocus) {
+                    activity.presenter.onFieldFocused()
+                }
+            }
         }
 
     }

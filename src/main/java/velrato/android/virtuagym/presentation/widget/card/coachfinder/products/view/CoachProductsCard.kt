@@ -36,6 +36,9 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
 
     override fun shouldDisplay(): Boolean = true
 
+    override fun updateContent() {
+    }
+
     /**
      * The action reads "show more" while collapsed and "show less" while expanded, naming what the
      * next tap will do.
@@ -50,7 +53,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
     }
 
     override fun showProgress() {
-        UIExtensionsUtils.visible(this)
+        UIExtensionsUtils.gone(this)
     }
 
     override fun onCardShown() {
@@ -85,7 +88,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
         get() = resources.getDimension(velrato.android.virtuagym.pro.gymnasium.R.dimen.coach_product_item_height)
 
     override fun hideProgress() {
-        UIExtensionsUtils.gone(this)
+        UIExtensionsUtils.visible(this)
     }
 
     override fun animateHeight(targetHeight: Int, duration: Long) {
