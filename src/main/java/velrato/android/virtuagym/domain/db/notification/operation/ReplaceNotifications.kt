@@ -4,6 +4,8 @@ import velrato.android.common.data.db.operation.AsyncDatabaseListTransaction
 import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
 import velrato.android.virtuagym.domain.db.notification.NotificationTable
 import velrato.android.virtuagym.domain.model.notification.Notification
+import velrato.android.virtuagym.domain.model.notification.NotificationMapper
+import javax.inject.Inject
 
 /**
  * Stores the downloaded notifications: a known one is updated in place, so the user's deleted mark
@@ -11,6 +13,10 @@ import velrato.android.virtuagym.domain.model.notification.Notification
  */
 class ReplaceNotifications(notifications: List<Notification>, private val dataMapper: NotificationDataMapper) :
     AsyncDatabaseListTransaction<Notification>(notifications) {
+
+    /** Filled by DatabaseOperationComponent.injectNotifications. */
+    @Inject
+    lateinit var notificationMapper: NotificationMapper
 
     override fun executeForItem(item: Notification): Int {
         val values = dataMapper.toContentValues(item)
