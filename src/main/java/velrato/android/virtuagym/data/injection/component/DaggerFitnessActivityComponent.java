@@ -428,6 +428,9 @@ import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper;
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutVodFilterInteractor;
 import velrato.android.virtuagym.presentation.screen.search.presenter.ExploreSearchPresenter;
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor;
+import velrato.android.virtuagym.presentation.screen.search.model.RecentSearchInteractor;
+import velrato.android.virtuagym.domain.db.recentsearch.RecentSearchRepository;
+import velrato.android.virtuagym.domain.model.recentsearch.RecentSearchMapper;
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity;
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter;
@@ -2426,6 +2429,18 @@ public final class DaggerFitnessActivityComponent {
       exploreSearchInteractor.videoWorkoutRetrieveInteractor = provideVideoWorkoutRetrieveInteractor();
       exploreSearchPresenter.exploreSearchInteractor = exploreSearchInteractor;
       exploreSearchPresenter.navigator = createNavigator();
+      RecentSearchInteractor recentSearchInteractor = new RecentSearchInteractor();
+      RecentSearchRepository recentSearchRepository = new RecentSearchRepository();
+      RecentSearchMapper recentSearchMapper = new RecentSearchMapper();
+      recentSearchMapper.userDetails = createUserDetails();
+      recentSearchRepository.mapper = recentSearchMapper;
+      recentSearchRepository.userDetails = createUserDetails();
+      recentSearchInteractor.repository = recentSearchRepository;
+      recentSearchInteractor.userDetails = createUserDetails();
+      ResourceRetriever resourceRetriever3 = this.applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(resourceRetriever3);
+      recentSearchInteractor.resourceRetriever = resourceRetriever3;
+      exploreSearchPresenter.recentSearchInteractor = recentSearchInteractor;
       obj.presenter = exploreSearchPresenter;
     }
 

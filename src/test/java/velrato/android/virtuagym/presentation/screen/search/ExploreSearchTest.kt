@@ -26,6 +26,9 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchListResultItem
+import velrato.android.virtuagym.presentation.screen.search.model.RecentSearchInteractor
+import velrato.android.virtuagym.domain.db.recentsearch.RecentSearchRepository
+import velrato.android.virtuagym.domain.model.recentsearch.RecentSearchMapper
 import velrato.android.virtuagym.presentation.screen.search.presenter.ExploreSearchPresenter
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
@@ -71,6 +74,11 @@ class ExploreSearchTest {
                         workoutPreviewListItemMapper = WorkoutPreviewListItemMapper().apply { resourceRetriever = ResourceRetriever(app) }
                     }
                     videoWorkoutRetrieveInteractor = VideoWorkoutRetrieveInteractor()
+                    userDetails = UserDetails()
+                    resourceRetriever = ResourceRetriever(app)
+                }
+                recentSearchInteractor = RecentSearchInteractor().apply {
+                    repository = RecentSearchRepository().apply { mapper = RecentSearchMapper().apply { userDetails = UserDetails() }; userDetails = UserDetails() }
                     userDetails = UserDetails()
                     resourceRetriever = ResourceRetriever(app)
                 }

@@ -9,6 +9,7 @@ import velrato.android.features.vod.presentation.screen.detail.view.VideoWorkout
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchListResultItem
+import velrato.android.virtuagym.presentation.screen.search.model.RecentSearchInteractor
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -25,15 +26,18 @@ class ExploreSearchPresenter @Inject constructor() : ScreenPresenter() {
     @Inject
     lateinit var navigator: Navigator
 
+    @Inject
+    lateinit var recentSearchInteractor: RecentSearchInteractor
+
     lateinit var view: View
 
     val subscriptions = CompositeSubscription()
 
-    /** Keeps [term] as the last search and shows its results; a blank term clears the results. */
+    /** Keeps [term] as the last search and shows its results; a blank term shows the recent searches. */
     fun search(term: String) {
         subscriptions.clear()
         if (term.isBlank()) {
-            view.showResults(emptyList())
+            showRecentSearches()
             return
         }
         exploreSearchInteractor.storeSearchTerm = term
@@ -44,8 +48,17 @@ class ExploreSearchPresenter @Inject constructor() : ScreenPresenter() {
         }))
     }
 
+    fun showRecentSearches() {
+        subscriptions.add(recentSearchInteractor.getRecentItems().applySchedulers().subscribe({ view.showResults(it) }, { view.showResults(emptyList()) }))
+    }
+
+    fun clearRecentSearches() {
+        subscriptions.add(recentSearchInteractor.clear().applySchedulers().subscribe({ showRecentSearches() }, { }))
+    }
+
     fun onResultClicked(item: ExploreSearchListResultItem) {
         val id = item.primaryId ?: return
+        recentSearchInteractor.store(item).applySchedulers().subscribe({ }, { })
         when (item.itemType) {
             ExploreSearchListResultItem.ResultType.WORKOUT -> navigator.openWorkoutDetail(id, Timestamp.now(), null)
             ExploreSearchListResultItem.ResultType.CHALLENGE -> navigator.openChallengeOverview(item.title)

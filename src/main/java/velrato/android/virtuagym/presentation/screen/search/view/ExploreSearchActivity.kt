@@ -31,6 +31,9 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.View {
             put(1, ExploreSearchResultItemDelegateAdapter(object : ExploreSearchResultItemViewHolder.Listener {
                 override fun onItemClick(item: ExploreSearchListResultItem) = presenter.onResultClicked(item)
             }))
+            put(2, ExploreSearchClearRecentItemDelegateAdapter(object : ExploreSearchClearRecentItemViewHolder.Listener {
+                override fun clearRecent() = presenter.clearRecentSearches()
+            }))
         }
 
         override fun getDelegateAdapters() = delegates
@@ -57,7 +60,7 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.View {
         presenter.exploreSearchInteractor.storeSearchTerm?.let { term ->
             binding.searchField.setText(term)
             presenter.search(term)
-        }
+        } ?: presenter.showRecentSearches()
     }
 
     override fun onDestroy() {
