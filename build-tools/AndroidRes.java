@@ -269,7 +269,8 @@ public class AndroidRes {
   }
 
   /**
-   * The old support-library classes that a served library (AHBottomNavigation 2.2.0) is built on,
+   * The old support-library classes that served libraries (AHBottomNavigation 2.2.0,
+   * drag-sort-listview 1.0) are built on,
    * and the AndroidX/Material classes that took their place (what the Android build's Jetifier does).
    */
   static final Map<String, String> ANDROIDX = Map.ofEntries(
@@ -286,7 +287,8 @@ public class AndroidRes {
       Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
       Map.entry("android/support/v4/graphics/drawable/DrawableCompat", "androidx/core/graphics/drawable/DrawableCompat"),
       Map.entry("android/support/v7/widget/PopupMenu", "androidx/appcompat/widget/PopupMenu"),
-      Map.entry("android/support/v7/content/res/AppCompatResources", "androidx/appcompat/content/res/AppCompatResources"));
+      Map.entry("android/support/v7/content/res/AppCompatResources", "androidx/appcompat/content/res/AppCompatResources"),
+      Map.entry("android/support/v4/widget/CursorAdapter", "androidx/cursoradapter/widget/CursorAdapter"));
 
   static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[A-Za-z0-9_/]+");
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import velrato.android.virtuagym.pro.gymnasium.R;
  */
 public final class ViewAccountFitnessappCardBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final View clubIconBackground;
@@ -30,7 +30,7 @@ public final class ViewAccountFitnessappCardBinding implements ViewBinding {
   @NonNull
   public final TextView contentText;
 
-  public ViewAccountFitnessappCardBinding(@NonNull LinearLayout rootView,
+  public ViewAccountFitnessappCardBinding(@NonNull ConstraintLayout rootView,
       @NonNull View clubIconBackground, @NonNull ImageView contentImage,
       @NonNull TextView contentText) {
     this.rootView = rootView;
@@ -41,7 +41,7 @@ public final class ViewAccountFitnessappCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class ViewAccountFitnessappCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAccountFitnessappCardBinding((LinearLayout) rootView, clubIconBackground,
+      return new ViewAccountFitnessappCardBinding((ConstraintLayout) rootView, clubIconBackground,
           contentImage, contentText);
     }
     String missingId = rootView.getResources().getResourceName(id);

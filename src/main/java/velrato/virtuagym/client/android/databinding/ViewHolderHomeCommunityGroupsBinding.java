@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import velrato.android.virtuagym.presentation.widget.card.group.JoinedGroupsCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -20,12 +21,12 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View card;
+  public final JoinedGroupsCard card;
 
   @NonNull
   public final FrameLayout rootLayout;
 
-  public ViewHolderHomeCommunityGroupsBinding(@NonNull FrameLayout rootView, @NonNull View card,
+  public ViewHolderHomeCommunityGroupsBinding(@NonNull FrameLayout rootView, @NonNull JoinedGroupsCard card,
       @NonNull FrameLayout rootLayout) {
     this.rootView = rootView;
     this.card = card;
@@ -58,7 +59,7 @@ public final class ViewHolderHomeCommunityGroupsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      View card = ViewBindings.findChildViewById(rootView, id);
+      JoinedGroupsCard card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }

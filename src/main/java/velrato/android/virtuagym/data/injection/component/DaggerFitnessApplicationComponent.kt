@@ -186,6 +186,7 @@ import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.injection.component.ApplicationComponent
 import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.screen.devsettings.model.DevSettingsModel
@@ -1281,6 +1282,19 @@ class DaggerFitnessApplicationComponent {
             return habitStreakInteractor
         }
     
+        /**
+         * The adapter gets an image loader, UserDetails and its own DurationFormatter.
+         */
+        override fun inject(
+            streamItemActivitiesListItemAdapter: velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemActivitiesListItemAdapter
+        ) {
+            streamItemActivitiesListItemAdapter.imageLoader = imageLoader()
+            streamItemActivitiesListItemAdapter.userDetails = userDetails()
+            val durationFormatter = DurationFormatter()
+            durationFormatter.resourceRetriever = resourceRetriever()
+            streamItemActivitiesListItemAdapter.durationFormatter = durationFormatter
+        }
+
         /**
          * The alarm receiver gets the reminder controller and the habit reminder logic with the
          * habit week graph.

@@ -165,6 +165,11 @@ import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView;
 import velrato.android.virtuagym.presentation.widget.progressindicator.BrandAwareStepsProgressIndicator;
 import velrato.android.virtuagym.presentation.widget.settings.SettingsNavigationView;
+import velrato.android.virtuagym.presentation.widget.card.group.JoinedGroupsCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.presenter.CoachUserProfilePresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard;
+import velrato.android.virtuagym.presentation.widget.card.fitnessapp.presenter.FitnessAppCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.fitnessapp.view.FitnessAppCard;
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter;
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.model.StreamItemLikersInteractor;
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter;
@@ -1230,6 +1235,34 @@ public final class DaggerFitnessViewComponent {
     /** The coach product row holds no injected members. */
     @Override
     public final void injectCoachProductItemView() {
+    }
+
+    @Override
+    public final void inject() {
+    }
+
+    @Override
+    public final void inject(JoinedGroupsCard card) {
+      card.navigator = createNavigator();
+    }
+
+    @Override
+    public final void inject(CoachUserProfileCard card) {
+      CoachUserProfilePresenter presenter = new CoachUserProfilePresenter();
+      presenter.userDetails = createUserDetails();
+      presenter.navigator = createNavigator();
+      card.presenter = presenter;
+      card.imageLoader = createImageLoader();
+    }
+
+    @Override
+    public final void inject(FitnessAppCard card) {
+      FitnessAppCardPresenter presenter = new FitnessAppCardPresenter();
+      presenter.navigator = createNavigator();
+      presenter.primaryColor = providePrimaryColor();
+      card.presenter = presenter;
+      card.clubFeatures = provideClubFeatures();
+      card.imageLoader = createImageLoader();
     }
 
     public final ClubProductsRequester createClubProductsRequester() {

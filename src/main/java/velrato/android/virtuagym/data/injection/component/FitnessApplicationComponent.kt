@@ -79,4 +79,5 @@ interface FitnessApplicationComponent {
     fun injectFitnessActivitySyncWorker(fitnessActivitySyncWorker: FitnessActivitySyncWorker)
     fun injectCoachSelectedClientSyncWorker(coachSelectedClientSyncWorker: CoachSelectedClientSyncWorker)
     fun inject(alarmReceiver: AlarmReceiver)
+    fun inject(streamItemActivitiesListItemAdapter: velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemActivitiesListItemAdapter)
 }

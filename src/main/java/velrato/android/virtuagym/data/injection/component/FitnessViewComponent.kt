@@ -68,6 +68,9 @@ import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemb
 import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.StrengthEditorView
 import velrato.android.virtuagym.presentation.screen.activity.editor.view.CardioEditorView
+import velrato.android.virtuagym.presentation.widget.card.group.JoinedGroupsCard
+import velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard
+import velrato.android.virtuagym.presentation.widget.card.fitnessapp.view.FitnessAppCard
 
 /**
  * View graph of the app: fills the members of the custom views, cards and view holders that ask
@@ -144,4 +147,8 @@ interface FitnessViewComponent {
     fun inject(viewHolder: WorkoutDetailDayHeaderItemDelegateAdapter.ViewHolder)
     fun inject(card: velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard)
     fun inject(dialog: velrato.android.virtuagym.presentation.widget.dialog.EditMaxHeartRateDialog)
+    fun inject(card: JoinedGroupsCard)
+    fun inject(card: CoachUserProfileCard)
+    fun inject(card: FitnessAppCard)
+    fun inject()
 }

@@ -24,6 +24,8 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
         var duration = 0L
         var thumb: String? = null
         var thumbFemale: String? = null
+        var actId = 0L
+        var steps = 0L
         while (parser.nextToken() != JsonToken.END_OBJECT) {
             val fieldName = parser.getCurrentName()
             parser.nextToken()
@@ -34,10 +36,12 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
                 "duration" -> duration = parser.getValueAsLong()
                 "thumb" -> thumb = parser.getValueAsString(null)
                 "thumb_female" -> thumbFemale = parser.getValueAsString(null)
+                "act_id" -> actId = parser.getValueAsLong()
+                "steps" -> steps = parser.getValueAsLong()
             }
             parser.skipChildren()
         }
-        return ActivityPreview(name, type, reps, duration, thumb, thumbFemale)
+        return ActivityPreview(name, type, reps, duration, thumb, thumbFemale, actId, steps)
     }
 
     // Fields are set all at once in parse, so there is nothing to set one by one.
@@ -53,6 +57,8 @@ class `ActivityPreview$$JsonObjectMapper` : JsonMapper<ActivityPreview>() {
         generator.writeNumberField("duration", instance.duration)
         instance.thumb?.let { generator.writeStringField("thumb", it) }
         instance.thumb_female?.let { generator.writeStringField("thumb_female", it) }
+        generator.writeNumberField("act_id", instance.actId)
+        generator.writeNumberField("steps", instance.steps)
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

@@ -16,4 +16,7 @@ data class ActivityPreview(
     val duration: Long = 0,
     val thumb: String? = null,
     val thumb_female: String? = null,
+    /** The exercise's definition id, and the steps a steps activity counted. */
+    val actId: Long = 0,
+    val steps: Long = 0,
 ) : Serializable

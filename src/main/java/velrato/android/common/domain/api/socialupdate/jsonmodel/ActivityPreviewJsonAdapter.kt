@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 class ActivityPreviewJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ActivityPreview>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "reps", "duration", "thumb", "thumb_female")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "type", "reps", "duration", "thumb", "thumb_female", "act_id", "steps")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
@@ -31,6 +31,8 @@ class ActivityPreviewJsonAdapter(
         var duration: Long? = 0L
         var thumb: String? = null
         var thumbFemale: String? = null
+        var actId: Long? = 0L
+        var steps: Long? = 0L
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -59,6 +61,14 @@ class ActivityPreviewJsonAdapter(
                     thumbFemale = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
+                6 -> {
+                    actId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actId", "act_id", reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
+                7 -> {
+                    steps = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("steps", "steps", reader)
+                    mask0 = mask0 and 0xffffff7f.toInt()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -67,15 +77,16 @@ class ActivityPreviewJsonAdapter(
             }
         }
         reader.endObject()
-        if (mask0 == 0xffffffc0.toInt()) {
+        if (mask0 == 0xffffff00.toInt()) {
             return ActivityPreview(name = name, type = type as String, reps = reps as String, duration = duration as Long,
-                thumb = thumb, thumb_female = thumbFemale)
+                thumb = thumb, thumb_female = thumbFemale, actId = actId as Long, steps = steps as Long)
         }
         val localConstructor = constructorRef ?: ActivityPreview::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType,
-            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
+            String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
-        return localConstructor.newInstance(name, type, reps, duration, thumb, thumbFemale, mask0, null)
+        return localConstructor.newInstance(name, type, reps, duration, thumb, thumbFemale, actId, steps, mask0, null)
     }
 
     override fun toJson(writer: JsonWriter, value_: ActivityPreview?) {
@@ -95,6 +106,10 @@ class ActivityPreviewJsonAdapter(
         nullableStringAdapter.toJson(writer, value_.thumb)
         writer.name("thumb_female")
         nullableStringAdapter.toJson(writer, value_.thumb_female)
+        writer.name("act_id")
+        longAdapter.toJson(writer, value_.actId)
+        writer.name("steps")
+        longAdapter.toJson(writer, value_.steps)
         writer.endObject()
     }
 

@@ -13,10 +13,9 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.widget.Toast
-import androidx.camera.camera2.interop.b
 import androidx.core.content.ContextCompat
-import com.google.firebase.crashlytics.internal.common.d
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.common.VelratoAppBase
@@ -203,7 +202,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
         binding.finishedAnimation.setVisible()
         binding.finishedAnimation.playAnimation(true)
         // The follow-up runs 1100 ms after the finish animation starts.
-        binding.coachAntSessionActivityFinishedAnimationWrapper.postDelayed(b(continueEnabled, this, 4), 1100L)
+        binding.coachAntSessionActivityFinishedAnimationWrapper.postDelayed({ if (continueEnabled) binding.finishedAnimation.setGone() else closeActivity() }, 1100L)
     }
 
     private fun keepScreenOn() {
@@ -284,7 +283,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
 
         supportActionBar?.hide()
         if (Build.VERSION.SDK_INT >= 30) {
-            window.decorView.windowInsetsController?.let { d.d(it) }
+            window.decorView.windowInsetsController?.let { it.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE }
             window.decorView.windowInsetsController?.run {
                 hide(WindowInsets.Type.systemBars())
             }
@@ -317,7 +316,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
 
         // The selected zone id is appended as a query parameter and the path is wrapped by the
         // autologin generator so the web view opens already signed in.
-        val autologinUrl = autologinUrlGenerator.getAutologinUrl("/web-app/fitzone?zone_id=" + getZoneId())
+        val autologinUrl = autologinUrlGenerator.buildAutologinUrl("/web-app/fitzone?zone_id=" + getZoneId())
         binding.fitzoneWebView.loadUrl(autologinUrl)
     }
 
@@ -365,19 +364,19 @@ ${binding.debugLog.text.toString().take(1000)}""".trim()
     }
 
     override fun showDiscardConfirmation() {
-        discardConfirmationFragment.setup(
+        discardConfirmationFragment.setUp(
             resources.getString(R.string.discard_recording),
             resources.getString(R.string.ant_stop_workout_confirmation_description),
             resources.getString(R.string.discard_recording_positive),
             resources.getString(R.string.continue_training),
             object : BottomSheetConfirmationFragment.Listener {
 
-                override fun onPositiveClicked() {
+                override fun onFirstButtonClicked() {
                     presenter.view.closeActivity()
                     discardConfirmationFragment.dismiss()
                 }
 
-                override fun onNegativeClicked() {
+                override fun onSecondButtonClicked() {
                     discardConfirmationFragment.dismiss()
                 }
             }

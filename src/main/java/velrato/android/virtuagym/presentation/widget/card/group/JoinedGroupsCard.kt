@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
+import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.widget.contentwidget.ContentBaseWidget
 import velrato.android.common.presentation.widget.recyclerviewdecoration.HorizontalSpaceItemDecoration
 import velrato.android.features.common.databinding.WidgetCollectionViewBinding
@@ -24,13 +25,13 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
         Injector.viewComponent(this).inject(this)
     }
 
-    override fun updateContent() {
+    override fun onUpdate() {
     }
 
     /**
      * The binding and content view are recreated each time the card is shown.
      */
-    override fun onCardShown() {
+    override fun onShown() {
         binding = WidgetCollectionViewBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         // Clears the widget's default padding, leaving the horizontal list's spacing to the item
@@ -59,5 +60,10 @@ class JoinedGroupsCard(context: Context, attrs: AttributeSet) : ContentBaseWidge
 
     override fun isContentEnabled(): Boolean {
         return true
+    }
+
+    /** Shows [items] (group cards and the trailing "more" card) in the horizontal list. */
+    fun setItems(items: List<ListItem>) {
+        (binding.list.adapter as GroupCardItemAdapter).submitItems(items.toMutableList())
     }
 }

@@ -49,7 +49,7 @@ class StreamItemActivitiesDelegateAdapter(
             setContentLayout(view.root)
 
             // Display activities
-            val activityPreviews = item.socialUpdate.activityPreviews
+            val activityPreviews = streamItem.socialUpdate.activityPreviews
             // Builds an in-memory cursor with the columns the list item adapter reads, so previews
             // can be shown through the same adapter as stored activities.
             val cursor = MatrixCursor(
@@ -57,8 +57,8 @@ class StreamItemActivitiesDelegateAdapter(
                     BaseColumns._ID,
                     ActivityTable.remoteIdColumn,
                     ActivityDefinitionTable.remoteIdColumn,
-                    ActivityDefinitionTable.thumbColumn,
-                    ActivityDefinitionTable.thumbFemaleColumn,
+                    ActivityDefinitionTable.thumbnailColumn,
+                    ActivityDefinitionTable.thumbnailFemaleColumn,
                     ActivityDefinitionTable.nameColumn,
                     ActivityDefinitionTable.typeColumn,
                     ActivityTable.repsColumn,
@@ -68,7 +68,7 @@ class StreamItemActivitiesDelegateAdapter(
             )
             activityPreviews
                 .forEachIndexed { index, activityPreview ->
-                    val enableItemClick = item.enableItemClick
+                    val enableItemClick = streamItem.enableItemClick
                     val count = 3
                     // With item clicks enabled only the first 3 previews are added, since the rest
                     // is summarised by the "more" row; with clicks off every preview is listed.
@@ -109,7 +109,7 @@ class StreamItemActivitiesDelegateAdapter(
 
                 // The last row hides its divider so no line sits below the final activity.
                 if (i == activitiesAdapter.count - 1) {
-                    listItem.findViewById<View>(R.id.divider).hide()
+                    listItem.findViewById<View>(R.id.divider)?.hide()
                 }
 
                 views.add(listItem)
@@ -123,10 +123,10 @@ class StreamItemActivitiesDelegateAdapter(
                 activitiesBinding.doneActivitiesList.addView(activityView)
             }
 
-            val activities = item.socialUpdate.activityPreviews
+            val activities = streamItem.socialUpdate.activityPreviews
             // Shows the "more" row only when rows were actually cut off, e.g. 5 previews with
             // clicks enabled show 3 rows and "2 more".
-            if (activities.size > count && item.enableItemClick) {
+            if (activities.size > count && streamItem.enableItemClick) {
                 activitiesBinding.moreDivider.show()
                 activitiesBinding.moreActivitiesText.show()
                 activitiesBinding.moreIcon.show()

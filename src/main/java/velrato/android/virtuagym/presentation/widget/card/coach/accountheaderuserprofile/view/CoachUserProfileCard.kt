@@ -40,7 +40,7 @@ public class CoachUserProfileCard(context: Context, attrs: AttributeSet) : BaseC
     override fun updateContent() {
         // Each value goes through the presenter's view rather than straight to the binding, so
         // updateContent depends on onCardShown having run.
-        this.presenter.view.setProfilePicture(this.presenter.userDetails.getUserAvatar())
+        this.presenter.view.setProfilePicture(this.presenter.userDetails.getProfilePictureUrl().orEmpty())
         this.presenter.view.setUserName(this.presenter.userDetails.getUserDisplayName())
 
         // The pro circle and badge are always shown or hidden together.

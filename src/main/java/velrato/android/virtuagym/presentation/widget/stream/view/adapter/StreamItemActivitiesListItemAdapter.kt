@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class StreamItemActivitiesListItemAdapter(context: Context) :
-    DragSortCursorAdapter(context) {
+    DragSortCursorAdapter(context, null, 0) {
 
     private var remoteIdColumn = 0
     private var thumbnailColumn = 0
@@ -63,8 +63,8 @@ class StreamItemActivitiesListItemAdapter(context: Context) :
             // remoteIdColumn uses getColumnIndex and becomes -1 when that column is missing.
             nameColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.nameColumn)
             thumbnailColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.thumbnailColumn)
-            femaleThumbnailColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.femaleThumbnailColumn)
-            activityTypeColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.activityTypeColumn)
+            femaleThumbnailColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.thumbnailFemaleColumn)
+            activityTypeColumn = it.getColumnIndexOrThrow(ActivityDefinitionTable.typeColumn)
             setsColumn = it.getColumnIndexOrThrow(ActivityTable.repsColumn)
             it.getColumnIndexOrThrow(ActivityTable.stepsColumn)
             durationColumn = it.getColumnIndexOrThrow(ActivityTable.durationColumn)
@@ -164,8 +164,8 @@ class StreamItemActivitiesListItemAdapter(context: Context) :
     }
 
     internal inner class ViewCache(view: View) {
-        val thumbnail: ImageView = view.findViewById(R.id.thumbnail) as ImageView
-        val activityName: TextView = view.findViewById(R.id.activity_name) as TextView
-        val subtitle: TextView = view.findViewById(R.id.subtitle) as TextView
+        val thumbnail: ImageView = view.findViewById<View>(R.id.thumbnail) as ImageView
+        val activityName: TextView = view.findViewById<View>(R.id.activity_name) as TextView
+        val subtitle: TextView = view.findViewById<View>(R.id.subtitle) as TextView
     }
 }
