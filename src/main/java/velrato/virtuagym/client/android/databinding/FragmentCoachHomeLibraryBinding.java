@@ -17,6 +17,8 @@ import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.W
 import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard;
+import velrato.android.virtuagym.presentation.widget.card.fitnessapp.view.FitnessAppCard;
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -33,7 +35,13 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final WorkoutsExploreCard clubWorkoutsCard;
 
   @NonNull
+  public final CoachUserProfileCard coachProfileCard;
+
+  @NonNull
   public final TipCard coachTipCard;
+
+  @NonNull
+  public final FitnessAppCard fitnessAppCard;
 
   @NonNull
   public final TextView portalLockedText;
@@ -49,13 +57,16 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
 
   public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView,
       @NonNull ActivityLibraryCard activitiesCard, @NonNull WorkoutsExploreCard clubWorkoutsCard,
-      @NonNull TipCard coachTipCard, @NonNull TextView portalLockedText,
+      @NonNull CoachUserProfileCard coachProfileCard, @NonNull TipCard coachTipCard,
+      @NonNull FitnessAppCard fitnessAppCard, @NonNull TextView portalLockedText,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
       @NonNull VideoWorkoutsExploreCard vodVideoWorkouts) {
     this.rootView = rootView;
     this.activitiesCard = activitiesCard;
     this.clubWorkoutsCard = clubWorkoutsCard;
+    this.coachProfileCard = coachProfileCard;
     this.coachTipCard = coachTipCard;
+    this.fitnessAppCard = fitnessAppCard;
     this.portalLockedText = portalLockedText;
     this.scrollView = scrollView;
     this.toolbar = toolbar;
@@ -99,6 +110,18 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.coach_profile_card;
+      CoachUserProfileCard coachProfileCard = ViewBindings.findChildViewById(rootView, id);
+      if (coachProfileCard == null) {
+        break missingId;
+      }
+
+      id = R.id.fitness_app_card;
+      FitnessAppCard fitnessAppCard = ViewBindings.findChildViewById(rootView, id);
+      if (fitnessAppCard == null) {
+        break missingId;
+      }
+
       id = R.id.coach_tip_card;
       TipCard coachTipCard = ViewBindings.findChildViewById(rootView, id);
       if (coachTipCard == null) {
@@ -130,7 +153,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
       }
 
       return new FragmentCoachHomeLibraryBinding((LinearLayout) rootView, activitiesCard,
-          clubWorkoutsCard, coachTipCard, portalLockedText, scrollView, toolbar, vodVideoWorkouts);
+          clubWorkoutsCard, coachProfileCard, coachTipCard, fitnessAppCard, portalLockedText, scrollView, toolbar, vodVideoWorkouts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

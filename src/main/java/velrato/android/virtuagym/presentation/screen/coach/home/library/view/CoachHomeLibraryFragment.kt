@@ -121,6 +121,8 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         binding.clubWorkoutsCard.updateContent()
         binding.vodVideoWorkouts.updateContent()
         binding.activitiesCard.updateVisibility()
+        binding.coachProfileCard.updateVisibility()
+        binding.fitnessAppCard.updateVisibility()
     }
 
     override fun showAssignedActivities(stringRes: Int, activityCountJustAssigned: Int) {
