@@ -167,7 +167,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
      * service is told about it and the disconnect notice is hidden. Before a session starts it
      * instead switches the screen to the connected state.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (presenter.isAntHubConnected()) {
             when (AntSessionService.sessionState.value) {
@@ -253,7 +253,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
     }
 
     override fun showActivityDefinition(activityDefinition: ActivityDefinition) {
-        val builder = imageLoader.load(activityDefinition.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
+        val builder = imageLoader.load(activityDefinition.imageUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
         builder.error(R.drawable.ic_activity_default)
         builder.into(binding.activityImage)
         binding.activityName.text = activityDefinition.name
