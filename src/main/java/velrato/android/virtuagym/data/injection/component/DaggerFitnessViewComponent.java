@@ -1260,6 +1260,7 @@ public final class DaggerFitnessViewComponent {
       FitnessAppCardPresenter presenter = new FitnessAppCardPresenter();
       presenter.navigator = createNavigator();
       presenter.primaryColor = providePrimaryColor();
+      presenter.imageLoader = createImageLoader();
       card.presenter = presenter;
       card.clubFeatures = provideClubFeatures();
       card.imageLoader = createImageLoader();

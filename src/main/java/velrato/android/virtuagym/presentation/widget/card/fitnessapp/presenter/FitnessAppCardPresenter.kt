@@ -3,6 +3,8 @@ package velrato.android.virtuagym.presentation.widget.card.fitnessapp.presenter
 import android.graphics.Color
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.branding.PrimaryColor
+import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import javax.inject.Inject
 
@@ -18,12 +20,16 @@ class FitnessAppCardPresenter @Inject constructor() {
     @Inject
     lateinit var primaryColor: PrimaryColor
 
+    @Inject
+    lateinit var imageLoader: ImageLoader
+
     fun attach(view: View) {
         val prefs = VelratoAppBase.getPrefs()
         val clubName = prefs.getString("primary_club.name", "")
         view.setCardTitle(clubName)
         view.setDescriptionText(clubName)
-        view.setIcon(prefs.getString("primary_club.logo", ""))
+        // A club without a logo shows no icon.
+        imageLoader.getImageUrl(prefs.getString("primary_club.logo", ""), ImageQualityPath.NOTIFICATION_THUMB_140_140)?.let { view.setIcon(it) }
         val logoBackground = prefs.getString("primary_club.logo_bg", "")
         view.setIconBackgroundColor(if (logoBackground.isEmpty()) primaryColor.getColor() else Color.parseColor(logoBackground))
     }

@@ -115,6 +115,21 @@ class CoachHomeActivityTest {
     }
 
     @Test
+    fun theLibraryTabShowsTheCoachsProfileAndTheClubsFitnessApp() {
+        VelratoAppBase.prefs.putString("primary_club.name", "Canal Coaching")
+        VelratoAppBase.prefs.setBoolean("profile.prouser", true)
+        VelratoAppBase.prefs.putString("profile.fullname", "Carla Visser")
+        val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
+
+        val library = libraryTab(activity)
+        settle { library.binding.scrollView.visibility == View.VISIBLE }
+        val profile = library.binding.coachProfileCard
+        assertEquals("Carla Visser", profile.findViewById<android.widget.TextView>(R.id.username)!!.text.toString())
+        assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.pro_badge)!!.visibility)
+        assertTrue(AppStart.screenText(activity).toString(), AppStart.screenText(activity).contains("Canal Coaching app"))
+    }
+
+    @Test
     fun aFreemiumCoachPastTheClientLimitFindsTheLibraryLocked() {
         VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
         listOf("Anna", "Bram", "Cleo", "Daan").forEach { addClient(it) }
