@@ -1,0 +1,82 @@
+package velrato.android.virtuagym.presentation.screen.ant
+
+import android.content.Intent
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbConfiguration
+import android.hardware.usb.UsbConstants
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbEndpoint
+import android.hardware.usb.UsbInterface
+import android.hardware.usb.UsbManager
+import android.os.Looper
+import android.os.Parcelable
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService
+import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService.Companion.SessionState
+import velrato.android.virtuagym.presentation.screen.ant.view.CoachAntSessionActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+
+/** With the hub plugged in, the coach starts the zone's session and a strap that sends a heart rate is listed as joined. */
+@RunWith(RobolectricTestRunner::class)
+class CoachAntSessionActivityTest {
+
+    private fun plugInHub() {
+        val usbInterface = UsbInterface(0, 0, "hub", 255, 0, 0)
+        usbInterface.setEndpoints(arrayOf<Parcelable>(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
+        val configuration = UsbConfiguration(1, "hub", 0, 0)
+        configuration.setInterfaces(arrayOf<Parcelable>(usbInterface))
+        val hub = UsbDevice.Builder("/dev/bus/usb/001/002", 0x0fcf, 0x1008, 0, 0, 0, "Hub maker", "ANT hub", "1.0",
+            arrayOf(configuration), "0001", false, false, false, false, false)
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "0001" })
+        shadowOf(AppStart.application().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(hub, true)
+    }
+
+    @After
+    fun resetSession() {
+        AntSessionService.sessionState.value = SessionState.UNSTARTED
+        AntSessionService.heartRates.value = emptyMap()
+    }
+
+    @Test
+    fun aStrapThatSendsAHeartRateJoinsTheSessionAndIsListed() {
+        val app = AppStart.application()
+        AppStart.signUp("coach-ant${System.nanoTime()}@example.com")
+        AppStart.online()
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_fitzone", true)
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_fitzone_ant", true)
+        plugInHub()
+
+        val controller = Robolectric.buildActivity(CoachAntSessionActivity::class.java,
+            Intent(app, CoachAntSessionActivity::class.java).putExtra("extra_zone_id", "7")).setup()
+        val activity = controller.get()
+        activity.findViewById<TextView>(R.id.get_started_button)!!.performClick()
+
+        // The screen asked the hub service to start the session; the service reports a strap's heart rate as it
+        // decodes the hub's frames (AntSessionServiceTest reads them from the hub).
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.action == AntSessionService.ACTION_START_SESSION })
+        AntSessionService.sessionState.value = SessionState.AWAITING_USERS_NO_USERS
+        AntSessionService.heartRates.value = mapOf(4321L to 92)
+
+        val log = activity.findViewById<TextView>(R.id.debug_log)!!
+        val end = System.currentTimeMillis() + 10_000
+        while ("4321" !in log.text && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("${log.text} ${AntSessionService.heartRates.value} ${AntSessionService.sessionState.value} ${activity.isFinishing}", "4321" in log.text)
+        assertTrue(activity.findViewById<TextView>(R.id.start_session_button)!!.isEnabled)
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
