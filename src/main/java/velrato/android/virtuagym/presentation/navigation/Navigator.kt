@@ -27,6 +27,7 @@ import velrato.android.common.presentation.navigation.ITrainingNavigator
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.navigation.IProNavigator
 import velrato.android.common.presentation.navigation.IProgressNavigator
+import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog
 
 /**
  * Opens the app's screens from the screen it is made for ([activity]). Screens are named by class
@@ -227,8 +228,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     // <editor-fold desc="Activities and workouts">
 
+    /** The exercise's instructions show in [ActivityInstructionsDialog]: no file has the screen [ACTIVITY_INSTRUCTIONS] names. */
     fun openInstructions(activityDefinition: ActivityDefinition) {
-        push(screen(ACTIVITY_INSTRUCTIONS).putExtra(EXTRA_ACTIVITY_DEFINITION, activityDefinition))
+        ActivityInstructionsDialog.show(activity, activityDefinition.instructions)
     }
 
     fun navigateToActivityInstructions(activityDefinition: ActivityDefinition) = openInstructions(activityDefinition)

@@ -34,6 +34,7 @@ class PlanDefinitionTable : DatabaseTable {
             addColumnWithConstraints(isPublishedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(isMineColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(isClubColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(ordColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumn(timestampColumn, TYPE.INTEGER)
             indexed()
             addColumn(lastUsedColumn, TYPE.INTEGER)
@@ -76,6 +77,8 @@ class PlanDefinitionTable : DatabaseTable {
         val isPublishedColumn = "is_published"
         val isMineColumn = "is_mine"
         val isClubColumn = "is_club"
+        /** The plan's place in the workouts library among plans of the same owner; the library card sorts by it. */
+        val ordColumn = "ord"
         val timestampColumn = "timestamp"
         val lastUsedColumn = "lastused"
         val modifiedColumn = "modified"

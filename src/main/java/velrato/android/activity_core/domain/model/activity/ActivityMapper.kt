@@ -14,7 +14,7 @@ import velrato.android.common.data.unit.Timestamp
 
 /**
  * Reads an activity from its row of the activity instance table and writes it back. The set type
- * is kept as its ordinal; reps and rests as comma separated numbers.
+ * is kept as its ordinal; reps, rests and weights as comma separated numbers.
  */
 class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper<Activity> {
 
@@ -59,6 +59,7 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         put(ActivityTable.durationColumn, entity.duration)
         put(ActivityTable.repsColumn, entity.reps.joinToString(","))
         put(ActivityTable.restsAfterSetsColumn, entity.restsAfterSets.joinToString(","))
+        put(ActivityTable.weightsColumn, entity.weights.joinToString(","))
         put(ActivityTable.activityDefinitionLocalIdColumn, entity.activityDefinitionId)
         put(ActivityTable.linkedToNextInOrderColumn, if (entity.linkedToNext) 1 else 0)
         put(ActivityTable.ordColumn, entity.order)

@@ -2505,6 +2505,9 @@ public final class DaggerFitnessActivityComponent {
       presenter.activityMultipleSaveInteractor = saveInteractor;
       presenter.navigator = createNavigator();
       presenter.analyticsInteractor = createAnalyticsInteractor();
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      presenter.activityDefinitionRepository = definitionRepository;
       activity.presenter = presenter;
       activity.dateFormatter = new DateFormatter();
     }

@@ -18,6 +18,7 @@ import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTabl
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
@@ -39,7 +40,7 @@ class WorkoutDetailActivityTest {
     }
 
     /** A signed-up user and a one-day workout of one exercise; its local id. */
-    private fun storeWorkout(own: Boolean): Long {
+    private fun storeWorkout(own: Boolean, weights: String? = null): Long {
         val app = AppStart.application()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "detail${System.nanoTime()}@example.com"
@@ -64,6 +65,7 @@ class WorkoutDetailActivityTest {
             put(ActivityTable.setTypeColumn, 0)
             put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.repsColumn, "10,10")
+            put(ActivityTable.weightsColumn, weights)
         })
         return planId
     }
@@ -96,6 +98,26 @@ class WorkoutDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, count("SELECT COUNT(*) FROM ${PlanInstanceTable.tableName} WHERE ${PlanInstanceTable.planDefinitionLocalIdColumn} = ?", planId))
         assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    @Test
+    fun setsWithWeightKeepTheCaloriesInTheEditorAndTheirWeightsInTheStartedWorkout() {
+        val planId = storeWorkout(own = true, weights = "20,22.5")
+        val activity = open(planId)
+        val list = activity.binding.list
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<android.widget.TextView>(R.id.title)?.text?.toString() == "Squat" }
+
+        row.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(Navigator.ACTIVITY_DETAIL, editor.component?.className)
+        assertTrue((editor.getSerializableExtra(Navigator.EXTRA_ACTIVITY_FLOW_CONFIG) as ActivityFlowConfig).showCalories)
+
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        awaitUntil { activity.isFinishing }
+        val started = db.rawQuery("SELECT ${ActivityTable.weightsColumn} FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", arrayOf(planId.toString()))
+            .use { it.moveToFirst(); it.getString(0) }
+        assertEquals("20.0,22.5", started)
     }
 
     @Test

@@ -16,10 +16,10 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
 /**
- * The constructor is protected, so instances come from inside this class or a subclass, which must
- * set instructions before the views are set up.
+ * The constructor is protected, so instances come from [show], which sets the instructions before
+ * the views are set up.
  */
-class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
+class ActivityInstructionsDialog protected constructor(context: Context) : OkDialog(context) {
 
     @Inject
     lateinit var primaryColor: PrimaryColor
@@ -75,5 +75,15 @@ class ActivityInstructionsDialog protected constructor() : OkDialog(null) {
 
             return view
         }
+    }
+
+    companion object {
+        /** Shows the numbered [instructions] over [context]'s screen. */
+        @JvmStatic
+        fun show(context: Context, instructions: List<ActivityInstruction>): ActivityInstructionsDialog =
+            ActivityInstructionsDialog(context).also {
+                it.instructions = instructions
+                it.show()
+            }
     }
 }

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
 
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
@@ -43,6 +44,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var activityDefinitionRepository: ActivityDefinitionRepository
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -119,7 +123,13 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         navigator.openActivityEditor(0L, definitionId, dayFlowConfig())
     }
 
-    /** A tap on one of the day's activities (or on its thumbnail) opens it in the editor for the shown day. */
+    /** A tap on an activity's thumbnail shows the instructions of its exercise. */
+    fun onThumbnailClicked(item: ActivityDiaryDayItem) {
+        subscriptions.add(activityDefinitionRepository.findByRemoteId(item.activity.activityDefinitionId.toInt()).applySchedulers()
+            .subscribe({ definition -> definition?.let { navigator.openInstructions(it) } }, { TrainingDetailsCallback(this, 0).call(it) }))
+    }
+
+    /** A tap on one of the day's activities opens it in the editor for the shown day. */
     fun onActivityClicked(item: ActivityDiaryDayItem) =
         navigator.openActivityEditor(item.activity.localId, item.activity.activityDefinitionId, dayFlowConfig())
 

@@ -72,7 +72,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
             isSelectable = true
             onItemClickListener = { item, _ -> presenter.onActivityClicked(item) }
             onThumbnailClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
-                override fun onThumbnailClicked(item: ActivityDiaryDayItem) = presenter.onActivityClicked(item)
+                override fun onThumbnailClicked(item: ActivityDiaryDayItem) = presenter.onThumbnailClicked(item)
             }
             onPartialSwipeListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnPartialSwipeListener {
                 override fun onPartialSwipe(viewHolder: CanMoveActivityItemViewHolder?, isPartialSwipe: Boolean) =
@@ -122,7 +122,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         presenter.onActivityClicked(item.linkedActivities[position])
 
     override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, activity: ActivityDiaryDayItem) =
-        presenter.onActivityClicked(activity)
+        presenter.onThumbnailClicked(activity)
 
     override fun onLongClicked(item: LinkedActivitiesDiaryDayListItem) {
         if (item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) return

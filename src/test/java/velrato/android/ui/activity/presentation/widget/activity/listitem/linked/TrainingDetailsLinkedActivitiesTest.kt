@@ -3,6 +3,8 @@ package velrato.android.ui.activity.presentation.widget.activity.listitem.linked
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionTable
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
@@ -19,8 +23,10 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
+import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
 /** The activities of a superset share one linked row in the training day. */
@@ -95,6 +101,33 @@ class TrainingDetailsLinkedActivitiesTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(Navigator.ACTIVITY_DETAIL, next.component?.className)
         assertEquals(ids[1], next.getLongExtra(Navigator.EXTRA_ACTIVITY_LOCAL_ID, 0))
+    }
+
+    @Test
+    fun aTapOnAThumbnailShowsTheInstructionsOfItsExercise() {
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        listOf("Hands under the shoulders", "Lower the chest to the floor").forEach { line ->
+            db.insert(ActivityInstructionTable.TABLE_NAME, null, ContentValues().apply {
+                put(ActivityInstructionTable.DEFINITION_ID, 9002L)
+                put(ActivityInstructionTable.INSTRUCTION, line)
+            })
+        }
+        val screen = open()
+        val pushUp = linkedRow(screen).binding.list.findViewHolderForAdapterPosition(1) as TrainingDetailsActivityItemViewHolder
+
+        pushUp.binding.thumbnail.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() !is ActivityInstructionsDialog && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val list = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.instructions_list)!!
+        val lines = (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.text)!!.text.toString() }
+        assertEquals(listOf("Hands under the shoulders", "Lower the chest to the floor"), lines)
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
