@@ -32,6 +32,7 @@ class CopyWorkoutInteractor @Inject constructor() {
 /** A new, not yet stored activity with this one's exercise, sets, order and link. */
 internal fun Activity.copyAsNew(): Activity = Activity(0, null, null, setType, duration, reps, restsAfterSets).also {
     it.activityDefinitionId = activityDefinitionId
+    it.weights = weights
     it.linkedToNext = linkedToNext
     it.order = order
     it.kcal = kcal
