@@ -27,6 +27,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intak
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
+import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
@@ -38,6 +39,7 @@ import velrato.android.virtuagym.presentation.screen.groupsearch.SearchGroupsBus
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
+import velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView
 import velrato.android.virtuagym.presentation.screen.home.me.view.devices.DevicesConnectionsWidget
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus
 import velrato.android.virtuagym.presentation.screen.home.me.view.profile.view.HomeMeHeaderView
@@ -237,6 +239,14 @@ class ClickDispatcher(
                 val f = target as CustomHomeScreenFragment
                 f.presenter.navigator.launchActivityWithTransition(
                     Intent(f.presenter.navigator.activity, ClubSwitcherActivity::class.java),
+                    ActivityTransition.PUSH_IN_FROM_RIGHT
+                )
+            }
+            27 -> {
+                val v = target as AccountClubView
+                v.presenter.navigator.launchActivityForResult(
+                    Intent(v.presenter.navigator.activity, CoachClubSwitcherActivity::class.java),
+                    27,
                     ActivityTransition.PUSH_IN_FROM_RIGHT
                 )
             }

@@ -1,412 +1,192 @@
 package velrato.virtuagym.client.android.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
+import velrato.android.common.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.common.presentation.widget.nocontent.NoContentView;
-import velrato.android.virtuagym.pro.gymnasium.R;
+import velrato.android.common.presentation.widget.toolbar.BrandAwareToolbar;
 
 /**
- * View binding for res/layout/activity_user_privacy_settings.xml.
+ * View binding for res/layout/activity_user_privacy_settings.xml; UserPrivacySettingsBinder
+ * inflates the layout and looks its views up.
  */
 public final class ActivityUserPrivacySettingsBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout achievementsChallengesHolder;
+  public final RelativeLayout achievementsChallengesHolder;
 
   @NonNull
-  public final TextView achievementsChallengesSettings;
+  public final ImageView achievementsChallengesInfoButton;
 
   @NonNull
-  public final View achievementsChallengesSettingsDetails;
+  public final TextView achievementsChallengesValue;
 
   @NonNull
-  public final FrameLayout activitiesHolder;
+  public final RelativeLayout activitiesHolder;
 
   @NonNull
-  public final View activityUpdatesSettingDetails;
+  public final ImageView activitiesInfoButton;
 
   @NonNull
-  public final TextView activityUpdatesSettings;
+  public final TextView activitiesValue;
 
   @NonNull
-  public final FrameLayout fitProfileHolder;
+  public final RelativeLayout fitProfileHolder;
 
   @NonNull
-  public final TextView fitProfileVisibilitySettings;
+  public final ImageView fitProfileInfoButton;
 
   @NonNull
-  public final View fitProfileVisibilitySettingsDetails;
+  public final TextView fitProfileValue;
 
   @NonNull
-  public final FrameLayout followersHolder;
+  public final RelativeLayout followersHolder;
 
   @NonNull
-  public final TextView followersVisibilitySettings;
+  public final ImageView followersInfoButton;
 
   @NonNull
-  public final View followersVisibilitySettingsDetails;
+  public final TextView followersValue;
 
   @NonNull
-  public final FrameLayout leaderboardHolder;
+  public final RelativeLayout leaderboardHolder;
 
   @NonNull
-  public final TextView leaderboardVisibilitySettings;
+  public final ImageView leaderboardInfoButton;
 
   @NonNull
-  public final View leaderboardVisibilitySettingsDetails;
+  public final TextView leaderboardValue;
 
   @NonNull
-  public final ProgressBar loader;
+  public final BrandAwareLoader loader;
 
   @NonNull
   public final NoContentView noContentView;
 
   @NonNull
-  public final FrameLayout nutritionUpdatesAwardsHolder;
+  public final RelativeLayout nutritionUpdatesAwardsHolder;
 
   @NonNull
-  public final View nutritionUpdatesAwardsSettingDetails;
+  public final ImageView nutritionUpdatesAwardsInfoButton;
 
   @NonNull
-  public final TextView nutritionUpdatesAwardsSettings;
+  public final TextView nutritionUpdatesAwardsValue;
 
   @NonNull
-  public final FrameLayout postAndFollowHolder;
+  public final RelativeLayout postAndFolowHolder;
 
   @NonNull
-  public final TextView postAndFollowVisibilitySettings;
+  public final ImageView postAndFolowInfoButton;
 
   @NonNull
-  public final View postAndFollowVisibilitySettingsDetails;
+  public final TextView postAndFolowValue;
 
   @NonNull
-  public final FrameLayout privacyContentHolder;
+  public final NestedScrollView privacyContentHolder;
 
   @NonNull
   public final View privacyFollowersDivider;
 
   @NonNull
-  public final View progressPicturesDetails;
+  public final RelativeLayout progressPicturesHolder;
 
   @NonNull
-  public final FrameLayout progressPicturesHolder;
+  public final ImageView progressPicturesInfoButton;
 
   @NonNull
-  public final TextView progressPicturesSettings;
+  public final TextView progressPicturesValue;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final BrandAwareToolbar toolbar;
 
   @NonNull
-  public final FrameLayout visibleNameHolder;
+  public final RelativeLayout visibleNameHolder;
 
   @NonNull
-  public final TextView visibleNameVisibilitySettings;
+  public final ImageView visibleNameInfoButton;
 
   @NonNull
-  public final View visibleNameVisibilitySettingsDetails;
+  public final TextView visibleNameValue;
 
-  public ActivityUserPrivacySettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout achievementsChallengesHolder,
-      @NonNull TextView achievementsChallengesSettings,
-      @NonNull View achievementsChallengesSettingsDetails, @NonNull FrameLayout activitiesHolder,
-      @NonNull View activityUpdatesSettingDetails, @NonNull TextView activityUpdatesSettings,
-      @NonNull FrameLayout fitProfileHolder, @NonNull TextView fitProfileVisibilitySettings,
-      @NonNull View fitProfileVisibilitySettingsDetails, @NonNull FrameLayout followersHolder,
-      @NonNull TextView followersVisibilitySettings,
-      @NonNull View followersVisibilitySettingsDetails, @NonNull FrameLayout leaderboardHolder,
-      @NonNull TextView leaderboardVisibilitySettings,
-      @NonNull View leaderboardVisibilitySettingsDetails, @NonNull ProgressBar loader,
-      @NonNull NoContentView noContentView, @NonNull FrameLayout nutritionUpdatesAwardsHolder,
-      @NonNull View nutritionUpdatesAwardsSettingDetails,
-      @NonNull TextView nutritionUpdatesAwardsSettings, @NonNull FrameLayout postAndFollowHolder,
-      @NonNull TextView postAndFollowVisibilitySettings,
-      @NonNull View postAndFollowVisibilitySettingsDetails,
-      @NonNull FrameLayout privacyContentHolder, @NonNull View privacyFollowersDivider,
-      @NonNull View progressPicturesDetails, @NonNull FrameLayout progressPicturesHolder,
-      @NonNull TextView progressPicturesSettings, @NonNull Toolbar toolbar,
-      @NonNull FrameLayout visibleNameHolder, @NonNull TextView visibleNameVisibilitySettings,
-      @NonNull View visibleNameVisibilitySettingsDetails) {
+  public ActivityUserPrivacySettingsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RelativeLayout achievementsChallengesHolder,
+      @NonNull ImageView achievementsChallengesInfoButton,
+      @NonNull TextView achievementsChallengesValue,
+      @NonNull RelativeLayout activitiesHolder,
+      @NonNull ImageView activitiesInfoButton,
+      @NonNull TextView activitiesValue,
+      @NonNull RelativeLayout fitProfileHolder,
+      @NonNull ImageView fitProfileInfoButton,
+      @NonNull TextView fitProfileValue,
+      @NonNull RelativeLayout followersHolder,
+      @NonNull ImageView followersInfoButton,
+      @NonNull TextView followersValue,
+      @NonNull RelativeLayout leaderboardHolder,
+      @NonNull ImageView leaderboardInfoButton,
+      @NonNull TextView leaderboardValue,
+      @NonNull BrandAwareLoader loader,
+      @NonNull NoContentView noContentView,
+      @NonNull RelativeLayout nutritionUpdatesAwardsHolder,
+      @NonNull ImageView nutritionUpdatesAwardsInfoButton,
+      @NonNull TextView nutritionUpdatesAwardsValue,
+      @NonNull RelativeLayout postAndFolowHolder,
+      @NonNull ImageView postAndFolowInfoButton,
+      @NonNull TextView postAndFolowValue,
+      @NonNull NestedScrollView privacyContentHolder,
+      @NonNull View privacyFollowersDivider,
+      @NonNull RelativeLayout progressPicturesHolder,
+      @NonNull ImageView progressPicturesInfoButton,
+      @NonNull TextView progressPicturesValue,
+      @NonNull BrandAwareToolbar toolbar,
+      @NonNull RelativeLayout visibleNameHolder,
+      @NonNull ImageView visibleNameInfoButton,
+      @NonNull TextView visibleNameValue) {
     this.rootView = rootView;
     this.achievementsChallengesHolder = achievementsChallengesHolder;
-    this.achievementsChallengesSettings = achievementsChallengesSettings;
-    this.achievementsChallengesSettingsDetails = achievementsChallengesSettingsDetails;
+    this.achievementsChallengesInfoButton = achievementsChallengesInfoButton;
+    this.achievementsChallengesValue = achievementsChallengesValue;
     this.activitiesHolder = activitiesHolder;
-    this.activityUpdatesSettingDetails = activityUpdatesSettingDetails;
-    this.activityUpdatesSettings = activityUpdatesSettings;
+    this.activitiesInfoButton = activitiesInfoButton;
+    this.activitiesValue = activitiesValue;
     this.fitProfileHolder = fitProfileHolder;
-    this.fitProfileVisibilitySettings = fitProfileVisibilitySettings;
-    this.fitProfileVisibilitySettingsDetails = fitProfileVisibilitySettingsDetails;
+    this.fitProfileInfoButton = fitProfileInfoButton;
+    this.fitProfileValue = fitProfileValue;
     this.followersHolder = followersHolder;
-    this.followersVisibilitySettings = followersVisibilitySettings;
-    this.followersVisibilitySettingsDetails = followersVisibilitySettingsDetails;
+    this.followersInfoButton = followersInfoButton;
+    this.followersValue = followersValue;
     this.leaderboardHolder = leaderboardHolder;
-    this.leaderboardVisibilitySettings = leaderboardVisibilitySettings;
-    this.leaderboardVisibilitySettingsDetails = leaderboardVisibilitySettingsDetails;
+    this.leaderboardInfoButton = leaderboardInfoButton;
+    this.leaderboardValue = leaderboardValue;
     this.loader = loader;
     this.noContentView = noContentView;
     this.nutritionUpdatesAwardsHolder = nutritionUpdatesAwardsHolder;
-    this.nutritionUpdatesAwardsSettingDetails = nutritionUpdatesAwardsSettingDetails;
-    this.nutritionUpdatesAwardsSettings = nutritionUpdatesAwardsSettings;
-    this.postAndFollowHolder = postAndFollowHolder;
-    this.postAndFollowVisibilitySettings = postAndFollowVisibilitySettings;
-    this.postAndFollowVisibilitySettingsDetails = postAndFollowVisibilitySettingsDetails;
+    this.nutritionUpdatesAwardsInfoButton = nutritionUpdatesAwardsInfoButton;
+    this.nutritionUpdatesAwardsValue = nutritionUpdatesAwardsValue;
+    this.postAndFolowHolder = postAndFolowHolder;
+    this.postAndFolowInfoButton = postAndFolowInfoButton;
+    this.postAndFolowValue = postAndFolowValue;
     this.privacyContentHolder = privacyContentHolder;
     this.privacyFollowersDivider = privacyFollowersDivider;
-    this.progressPicturesDetails = progressPicturesDetails;
     this.progressPicturesHolder = progressPicturesHolder;
-    this.progressPicturesSettings = progressPicturesSettings;
+    this.progressPicturesInfoButton = progressPicturesInfoButton;
+    this.progressPicturesValue = progressPicturesValue;
     this.toolbar = toolbar;
     this.visibleNameHolder = visibleNameHolder;
-    this.visibleNameVisibilitySettings = visibleNameVisibilitySettings;
-    this.visibleNameVisibilitySettingsDetails = visibleNameVisibilitySettingsDetails;
+    this.visibleNameInfoButton = visibleNameInfoButton;
+    this.visibleNameValue = visibleNameValue;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static ActivityUserPrivacySettingsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityUserPrivacySettingsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_user_privacy_settings, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityUserPrivacySettingsBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      id = R.id.achievements_challenges_holder;
-      FrameLayout achievementsChallengesHolder = ViewBindings.findChildViewById(rootView, id);
-      if (achievementsChallengesHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.achievements_challenges_settings;
-      TextView achievementsChallengesSettings = ViewBindings.findChildViewById(rootView, id);
-      if (achievementsChallengesSettings == null) {
-        break missingId;
-      }
-
-      id = R.id.achievements_challenges_settings_details;
-      View achievementsChallengesSettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (achievementsChallengesSettingsDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.activities_holder;
-      FrameLayout activitiesHolder = ViewBindings.findChildViewById(rootView, id);
-      if (activitiesHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.activity_updates_setting_details;
-      View activityUpdatesSettingDetails = ViewBindings.findChildViewById(rootView, id);
-      if (activityUpdatesSettingDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.activity_updates_settings;
-      TextView activityUpdatesSettings = ViewBindings.findChildViewById(rootView, id);
-      if (activityUpdatesSettings == null) {
-        break missingId;
-      }
-
-      id = R.id.fit_profile_holder;
-      FrameLayout fitProfileHolder = ViewBindings.findChildViewById(rootView, id);
-      if (fitProfileHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.fit_profile_visibility_settings;
-      TextView fitProfileVisibilitySettings = ViewBindings.findChildViewById(rootView, id);
-      if (fitProfileVisibilitySettings == null) {
-        break missingId;
-      }
-
-      id = R.id.fit_profile_visibility_settings_details;
-      View fitProfileVisibilitySettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (fitProfileVisibilitySettingsDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.followers_holder;
-      FrameLayout followersHolder = ViewBindings.findChildViewById(rootView, id);
-      if (followersHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.followers_visibility_settings;
-      TextView followersVisibilitySettings = ViewBindings.findChildViewById(rootView, id);
-      if (followersVisibilitySettings == null) {
-        break missingId;
-      }
-
-      id = R.id.followers_visibility_settings_details;
-      View followersVisibilitySettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (followersVisibilitySettingsDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.leaderboard_holder;
-      FrameLayout leaderboardHolder = ViewBindings.findChildViewById(rootView, id);
-      if (leaderboardHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.leaderboard_visibility_settings;
-      TextView leaderboardVisibilitySettings = ViewBindings.findChildViewById(rootView, id);
-      if (leaderboardVisibilitySettings == null) {
-        break missingId;
-      }
-
-      id = R.id.leaderboard_visibility_settings_details;
-      View leaderboardVisibilitySettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (leaderboardVisibilitySettingsDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.loader;
-      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
-      if (loader == null) {
-        break missingId;
-      }
-
-      id = R.id.no_content_view;
-      NoContentView noContentView = ViewBindings.findChildViewById(rootView, id);
-      if (noContentView == null) {
-        break missingId;
-      }
-
-      id = R.id.nutrition_updates_awards_holder;
-      FrameLayout nutritionUpdatesAwardsHolder = ViewBindings.findChildViewById(rootView, id);
-      if (nutritionUpdatesAwardsHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.nutrition_updates_awards_setting_details;
-      View nutritionUpdatesAwardsSettingDetails = ViewBindings.findChildViewById(rootView, id);
-      if (nutritionUpdatesAwardsSettingDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.nutrition_updates_awards_settings;
-      TextView nutritionUpdatesAwardsSettings = ViewBindings.findChildViewById(rootView, id);
-      if (nutritionUpdatesAwardsSettings == null) {
-        break missingId;
-      }
-
-      id = R.id.post_and_follow_holder;
-      FrameLayout postAndFollowHolder = ViewBindings.findChildViewById(rootView, id);
-      if (postAndFollowHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.post_and_follow_visibility_settings;
-      TextView postAndFollowVisibilitySettings = ViewBindings.findChildViewById(rootView, id);
-      if (postAndFollowVisibilitySettings == null) {
-        break missingId;
-      }
-
-      id = R.id.post_and_follow_visibility_settings_details;
-      View postAndFollowVisibilitySettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (postAndFollowVisibilitySettingsDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.privacy_content_holder;
-      FrameLayout privacyContentHolder = ViewBindings.findChildViewById(rootView, id);
-      if (privacyContentHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.privacy_followers_divider;
-      View privacyFollowersDivider = ViewBindings.findChildViewById(rootView, id);
-      if (privacyFollowersDivider == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_pictures_details;
-      View progressPicturesDetails = ViewBindings.findChildViewById(rootView, id);
-      if (progressPicturesDetails == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_pictures_holder;
-      FrameLayout progressPicturesHolder = ViewBindings.findChildViewById(rootView, id);
-      if (progressPicturesHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_pictures_settings;
-      TextView progressPicturesSettings = ViewBindings.findChildViewById(rootView, id);
-      if (progressPicturesSettings == null) {
-        break missingId;
-      }
-
-      id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      id = R.id.visible_name_holder;
-      FrameLayout visibleNameHolder = ViewBindings.findChildViewById(rootView, id);
-      if (visibleNameHolder == null) {
-        break missingId;
-      }
-
-      id = R.id.visible_name_visibility_settings;
-      TextView visibleNameVisibilitySettings = ViewBindings.findChildViewById(rootView, id);
-      if (visibleNameVisibilitySettings == null) {
-        break missingId;
-      }
-
-      id = R.id.visible_name_visibility_settings_details;
-      View visibleNameVisibilitySettingsDetails = ViewBindings.findChildViewById(rootView, id);
-      if (visibleNameVisibilitySettingsDetails == null) {
-        break missingId;
-      }
-
-      return new ActivityUserPrivacySettingsBinding((LinearLayout) rootView,
-          achievementsChallengesHolder, achievementsChallengesSettings,
-          achievementsChallengesSettingsDetails, activitiesHolder, activityUpdatesSettingDetails,
-          activityUpdatesSettings, fitProfileHolder, fitProfileVisibilitySettings,
-          fitProfileVisibilitySettingsDetails, followersHolder, followersVisibilitySettings,
-          followersVisibilitySettingsDetails, leaderboardHolder, leaderboardVisibilitySettings,
-          leaderboardVisibilitySettingsDetails, loader, noContentView, nutritionUpdatesAwardsHolder,
-          nutritionUpdatesAwardsSettingDetails, nutritionUpdatesAwardsSettings, postAndFollowHolder,
-          postAndFollowVisibilitySettings, postAndFollowVisibilitySettingsDetails,
-          privacyContentHolder, privacyFollowersDivider, progressPicturesDetails,
-          progressPicturesHolder, progressPicturesSettings, toolbar, visibleNameHolder,
-          visibleNameVisibilitySettings, visibleNameVisibilitySettingsDetails);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

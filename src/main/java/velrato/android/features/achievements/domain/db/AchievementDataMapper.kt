@@ -13,6 +13,8 @@ class AchievementDataMapper @Inject constructor() {
     fun fromCursor(cursor: Cursor): Achievement {
         val progressIndex = cursor.getColumnIndexOrThrow(AchievementInstanceTable.COLUMN_PROGRESS)
         val progress = if (cursor.isNull(progressIndex)) 0 else cursor.getInt(progressIndex)
+        val viewedIndex = cursor.getColumnIndex(AchievementInstanceTable.COLUMN_VIEWED)
+        val viewed = viewedIndex >= 0 && cursor.getInt(viewedIndex) == 1
         val description = cursor.getString(cursor.getColumnIndexOrThrow(AchievementDefinitionTable.COLUMN_DESCRIPTION))
         return Achievement(
             name = cursor.getString(cursor.getColumnIndexOrThrow(AchievementDefinitionTable.COLUMN_NAME)).orEmpty(),
@@ -20,9 +22,11 @@ class AchievementDataMapper @Inject constructor() {
             hint = description.orEmpty(),
             image = Achievement.Image(cursor.getString(cursor.getColumnIndexOrThrow(AchievementDefinitionTable.COLUMN_IMAGE)).orEmpty()),
             isAchieved = progress >= 100,
+            isNew = progress >= 100 && !viewed,
             percentage = progress.coerceIn(0, 100),
             timestamp = Timestamp.fromSeconds(cursor.getLong(cursor.getColumnIndexOrThrow(AchievementInstanceTable.COLUMN_TIMESTAMP))),
             id = cursor.getLong(cursor.getColumnIndexOrThrow(AchievementDefinitionTable.COLUMN_DEFINITION_ID)),
+            info = Achievement.Info(viewed),
         )
     }
 }

@@ -17,7 +17,7 @@ class AchievementModel @Inject constructor() {
             .select(
                 "$definitionId AS ${Definition.COLUMN_DEFINITION_ID}",
                 Definition.COLUMN_NAME, Definition.COLUMN_DESCRIPTION, Definition.COLUMN_IMAGE,
-                Instance.COLUMN_PROGRESS, "${Instance.TABLE_NAME}.${Instance.COLUMN_TIMESTAMP} AS ${Instance.COLUMN_TIMESTAMP}",
+                Instance.COLUMN_PROGRESS, Instance.COLUMN_VIEWED, "${Instance.TABLE_NAME}.${Instance.COLUMN_TIMESTAMP} AS ${Instance.COLUMN_TIMESTAMP}",
             )
             .from(Definition.TABLE_NAME)
             .join("LEFT JOIN", Instance.TABLE_NAME)

@@ -2586,6 +2586,39 @@ public final class DaggerFitnessActivityComponent {
       activity.adapter = new ClubSwitcherAdapter();
     }
 
+    @Override
+    public final void injectCoachClubSwitcherActivity(velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity coachClubSwitcherActivity) {
+      velrato.android.virtuagym.presentation.screen.coach.clubswitcher.presenter.CoachClubSwitcherPresenter coachClubSwitcherPresenter =
+          new velrato.android.virtuagym.presentation.screen.coach.clubswitcher.presenter.CoachClubSwitcherPresenter();
+      coachClubSwitcherPresenter.lifecycle = lifecycleProvider.get();
+      ClubSwitcherRetrieveInteractor clubSwitcherRetrieveInteractor = new ClubSwitcherRetrieveInteractor();
+      ClubSwitcherItemRepository clubSwitcherItemRepository = new ClubSwitcherItemRepository();
+      clubSwitcherItemRepository.itemMapper = new ClubSwitcherItemMapper();
+      clubSwitcherItemRepository.clubRepository = createClubRepository();
+      clubSwitcherRetrieveInteractor.itemRepository = clubSwitcherItemRepository;
+      clubSwitcherRetrieveInteractor.userDetails = createUserDetails();
+      coachClubSwitcherPresenter.retrieveInteractor = clubSwitcherRetrieveInteractor;
+      coachClubSwitcherPresenter.switchClubCoach = createSwitchClubCoach();
+      coachClubSwitcherActivity.presenter = coachClubSwitcherPresenter;
+      coachClubSwitcherActivity.dialogFactory = createDialogFactory();
+      coachClubSwitcherActivity.adapter = new ClubSwitcherAdapter();
+    }
+
+    /** The coach's club switch; its sync tasks are the ones the application component's syncs use. */
+    public final velrato.android.virtuagym.domain.coach.SwitchClubCoach createSwitchClubCoach() {
+      DaggerFitnessApplicationComponent.FitnessApplicationComponentImpl syncTasks =
+          new DaggerFitnessApplicationComponent.FitnessApplicationComponentImpl(applicationComponent);
+      velrato.android.virtuagym.domain.coach.SwitchClubCoach switchClubCoach = new velrato.android.virtuagym.domain.coach.SwitchClubCoach();
+      switchClubCoach.userDetails = createUserDetails();
+      switchClubCoach.switchClub = getSwitchClub();
+      switchClubCoach.syncBus = new SyncBus();
+      switchClubCoach.syncWorkerManager = createSyncWorkerManager();
+      switchClubCoach.coachClientSyncTask = syncTasks.coachClientSyncTask();
+      switchClubCoach.memberPermissionsSyncTask = syncTasks.memberPermissionsSyncTask();
+      switchClubCoach.clubSyncTask = syncTasks.clubSyncTask();
+      return switchClubCoach;
+    }
+
     public final ClubRepository createClubRepository() {
       ClubRepository clubRepository = new ClubRepository();
       ClubMapper clubMapper = new ClubMapper();

@@ -1191,6 +1191,22 @@ public final class DaggerFitnessViewComponent {
     }
 
     @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView card) {
+      velrato.android.virtuagym.presentation.screen.home.me.presenter.club.AccountClubPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.home.me.presenter.club.AccountClubPresenter();
+      presenter.navigator = createNavigator();
+      velrato.android.common.domain.db.club.ClubRepository clubRepository = new velrato.android.common.domain.db.club.ClubRepository();
+      velrato.android.common.domain.model.club.ClubMapper clubMapper = new velrato.android.common.domain.model.club.ClubMapper();
+      clubMapper.clubFeatureMapper = new velrato.android.common.domain.model.club.feature.ClubFeatureMapper();
+      clubMapper.clubSubscribedContentMapper = new velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper();
+      clubRepository.clubMapper = clubMapper;
+      presenter.clubRepository = clubRepository;
+      card.accentColor = provideAccentColor();
+      card.presenter = presenter;
+      card.userDetails = createUserDetails();
+    }
+
+    @Override
     public final void inject(ScheduleEventItemViewHolder viewHolder) {
       viewHolder.imageLoader = createImageLoader();
     }

@@ -119,6 +119,7 @@ interface FitnessActivityComponent {
     fun injectCoachMembershipActivity(activity: CoachMembershipActivity)
     fun injectClubDetailActivity(clubDetailActivity: ClubDetailActivity)
     fun injectClubSwitcherActivity(activity: ClubSwitcherActivity)
+    fun injectCoachClubSwitcherActivity(coachClubSwitcherActivity: velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view.CoachClubSwitcherActivity)
 
     fun injectVisitDetailActivity(activity: VisitDetailActivity)
     fun injectUserFollowingsActivity(activity: UserFollowingsActivity)

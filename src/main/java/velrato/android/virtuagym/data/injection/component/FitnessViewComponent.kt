@@ -129,6 +129,7 @@ interface FitnessViewComponent {
     fun inject(viewHolder: DiaryDayWorkoutDelegateAdapter.ViewHolder)
     fun inject(card: BodyCompositionCard)
     fun inject(card: HomeMeProductsCard)
+    fun inject(card: velrato.android.virtuagym.presentation.screen.home.me.view.club.AccountClubView)
     fun inject(card: ClubMemberProductCard)
     fun inject(card: velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard)
     fun injectCoachProductItemView()

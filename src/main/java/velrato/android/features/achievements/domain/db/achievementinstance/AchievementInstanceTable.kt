@@ -18,6 +18,7 @@ class AchievementInstanceTable : DatabaseTable {
             addColumn(COLUMN_PROGRESS, TYPE.INTEGER)
             addColumn(COLUMN_TIMESTAMP, TYPE.INTEGER)
             addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
+            addColumn(COLUMN_VIEWED, TYPE.INTEGER)
             createTable()
         }
     }
@@ -34,5 +35,7 @@ class AchievementInstanceTable : DatabaseTable {
         const val COLUMN_PROGRESS = "progress"
         const val COLUMN_TIMESTAMP = "timestamp"
         const val COLUMN_MODIFIED = "modified"
+        /** 1 once the user saw the achievement on the profile. */
+        const val COLUMN_VIEWED = "viewed"
     }
 }

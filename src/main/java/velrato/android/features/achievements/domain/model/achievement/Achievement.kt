@@ -14,11 +14,18 @@ data class Achievement(
     val isAchieved: Boolean,
     val percentage: Int,
     val timestamp: Timestamp,
-    /** Reached and not yet seen by the user; no file records a viewing, so only a caller sets it. */
+    /** Reached and not yet seen by the user when it was loaded. */
     val isNew: Boolean = false,
     /** The definition's id. */
-    val id: Long = 0
+    val id: Long = 0,
+    val info: Info = Info()
 ) {
+    /** Whether the user has seen it since it was loaded; set in place when the profile marks all viewed. */
+    class Info(var isViewed: Boolean = false)
+
+    /** Reached and not seen yet: the profile still marks it new. */
+    fun needsVisit(): Boolean = isNew && !info.isViewed
+
     /** The badge image, a file under the images/achievements path of the image host. */
     data class Image(val fileName: String)
 }

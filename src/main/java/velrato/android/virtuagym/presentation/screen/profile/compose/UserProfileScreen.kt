@@ -556,12 +556,7 @@ fun UserProfileScreen(
                                         )
                                     }
                                     UserProfileViewModel.Page.CLUB -> {
-                                        ClubTab(
-                                            state = currentState,
-                                            model = viewModel,
-                                            state1 = scaffoldState,
-                                            color = Color(primaryColor.getColor())
-                                        )
+                                        ClubTabUpdate(currentState, viewModel, scaffoldState, primaryColor.getColor().toLong())()
                                     }
                                     UserProfileViewModel.Page.ACHIEVEMENTS -> {
                                         AchievementsTab(
@@ -608,9 +603,7 @@ fun AchievementCard(
     Column(
         modifier = modifier
             .padding(bottom = spacingLarge())
-            .clickable {
-                coroutineScope.launch { model.onAchievementClicked(achievement) }
-            }
+            .clickable(onClick = AchievementCardClick(achievement, coroutineScope, model))
     ) {
         // Unachieved cards all share one generic image instead of the definition's own.
         val image = loader.urlProvider().baseUrl() +
@@ -656,7 +649,7 @@ fun AchievementCard(
                     style = VirtuagymTypography.body2.copy(fontWeight = FontWeight.SemiBold)
                 )
                 // Red dot in the top-right corner of the name box marks an achievement as new.
-                if (achievement.isNew) {
+                if (achievement.needsVisit()) {
                     Surface(
                         modifier = Modifier
                             .size(spacingMedium())
@@ -754,6 +747,7 @@ fun ClubTab(
             .verticalScroll(scrollState)
             .heightIn(min = minHeight)
     ) {
+        CustomAndroidView(Modifier.fillMaxWidth(), ClubTabAccountClubFactory, state.refreshCards)
         QuickActions(state.quickActions, color)
         CustomAndroidView(Modifier.fillMaxWidth(), ClubTabProductsCardFactory, state.refreshCards)
 

@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.profile.edit
 
 import android.graphics.Bitmap
 import android.net.Uri
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.extensions.awaitSingle
 import velrato.android.common.extensions.loadBitmapFromResolver
@@ -128,14 +127,19 @@ class EditProfileViewModel(
             resetLastModified()
         }
         // A refused request fails the Single; its message is what the error dialog shows.
-        val failure = runCatching { userRequester.putCurrent(user).awaitSingle() }.exceptionOrNull()
+        val response = runCatching { userRequester.putCurrent(user).awaitSingle() }
+        val failure = response.exceptionOrNull()
         if (failure != null) {
             hideLoading()
             updateState(currentState().copy(dialogState = DialogState.FULL_NAME_ERROR, errorMessage = failure.message.orEmpty()))
             return
         }
-        userDetails.updateName(state.firstName, state.lastName)
-        VelratoAppBase.prefs.putString("profile.username", state.username)
+        var namesSaved = false
+        UploadNameAndImagesHandler(this, state.firstName, state.lastName, state.username) { namesSaved = true }(response.getOrThrow())
+        if (namesSaved) uploadImages(state)
+    }
+
+    private suspend fun uploadImages(state: EditProfileState) {
         val avatar = localImage(state.userAvatar)
         val cover = localImage(state.userCover)
         if (avatar == null && cover == null) {

@@ -20,7 +20,6 @@ import velrato.android.common.extensions.awaitSingle
 import velrato.android.common.presentation.base.BaseViewModel
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.permission.PermissionRequester
-import velrato.android.features.achievements.domain.model.achievement.Achievement
 import velrato.android.features.devices.domain.model.onyx.model.NeoHealthOnyx
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.domain.reporting.ReportPresenter
@@ -341,9 +340,9 @@ class UserProfileViewModel(
         onBottomSheetClosed()
     }
 
-    suspend fun onAchievementClicked(achievement: Achievement) {
-        setState { copy(selectedAchievement = achievement, bottomSheetType = BottomSheetType.ACHIEVEMENT_DETAIL) }
-    }
+    /** The signed-in user, whose achievements this device stores; none for a guest. */
+    val currentUser: UserDetails?
+        get() = userDetails.takeIf { it.isLoggedIn() }
 
     fun onScrolledToTop() {
         setState { copy(scrollToTop = false) }

@@ -40,7 +40,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
      * Inflated on first access from the main thread only, so no synchronisation is used;
      * setContentView is that first access.
      */
-    private val binding: ActivityUserPrivacySettingsBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityUserPrivacySettingsBinding.inflate(layoutInflater) }
+    private val binding: ActivityUserPrivacySettingsBinding by lazy(LazyThreadSafetyMode.NONE) { UserPrivacySettingsBinder(this)() }
 
     @Inject lateinit var presenter: UserPrivacySettingsPresenter
     @Inject lateinit var accent: AccentColor
@@ -73,22 +73,22 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
 
         binding.visibleNameHolder.setOnClickListener { presenter.onVisibleNameSettingClicked() }
         binding.fitProfileHolder.setOnClickListener { presenter.onFitProfileSettingClicked() }
-        binding.postAndFollowHolder.setOnClickListener { presenter.onPostAndFollowSettingClicked() }
+        binding.postAndFolowHolder.setOnClickListener { presenter.onPostAndFollowSettingClicked() }
         binding.progressPicturesHolder.setOnClickListener { presenter.onProgressPictureSettingClicked() }
         binding.nutritionUpdatesAwardsHolder.setOnClickListener { presenter.onNutritionUpdatesAwardsSettingClicked() }
         binding.achievementsChallengesHolder.setOnClickListener { presenter.onAchievementsChallengesSettingClicked() }
         binding.followersHolder.setOnClickListener { presenter.onFollowersSettingClicked() }
         binding.activitiesHolder.setOnClickListener { presenter.onActivitiesSettingClicked() }
         binding.leaderboardHolder.setOnClickListener { presenter.onLeaderboardSettingClicked() }
-        binding.visibleNameVisibilitySettingsDetails.setOnClickListener { presenter.onVisibleNameDetailsClicked() }
-        binding.fitProfileVisibilitySettingsDetails.setOnClickListener { presenter.onFitProfileVisibilityDetailsClicked() }
-        binding.postAndFollowVisibilitySettingsDetails.setOnClickListener { presenter.onPostAndFollowVisibilityDetailsClicked() }
-        binding.progressPicturesDetails.setOnClickListener { presenter.onProgressPicturesDetailsClicked() }
-        binding.nutritionUpdatesAwardsSettingDetails.setOnClickListener { presenter.onNutritionUpdatesAwardsDetailsClicked() }
-        binding.achievementsChallengesSettingsDetails.setOnClickListener { presenter.onAchievementsChallengesDetailsClicked() }
-        binding.followersVisibilitySettingsDetails.setOnClickListener { presenter.onFollowersVisibilityDetailsClicked() }
-        binding.activityUpdatesSettingDetails.setOnClickListener { presenter.onActivityUpdatesDetailsClicked() }
-        binding.leaderboardVisibilitySettingsDetails.setOnClickListener { presenter.onLeaderboardVisibilityDetailsClicked() }
+        binding.visibleNameInfoButton.setOnClickListener { presenter.onVisibleNameDetailsClicked() }
+        binding.fitProfileInfoButton.setOnClickListener { presenter.onFitProfileVisibilityDetailsClicked() }
+        binding.postAndFolowInfoButton.setOnClickListener { presenter.onPostAndFollowVisibilityDetailsClicked() }
+        binding.progressPicturesInfoButton.setOnClickListener { presenter.onProgressPicturesDetailsClicked() }
+        binding.nutritionUpdatesAwardsInfoButton.setOnClickListener { presenter.onNutritionUpdatesAwardsDetailsClicked() }
+        binding.achievementsChallengesInfoButton.setOnClickListener { presenter.onAchievementsChallengesDetailsClicked() }
+        binding.followersInfoButton.setOnClickListener { presenter.onFollowersVisibilityDetailsClicked() }
+        binding.activitiesInfoButton.setOnClickListener { presenter.onActivityUpdatesDetailsClicked() }
+        binding.leaderboardInfoButton.setOnClickListener { presenter.onLeaderboardVisibilityDetailsClicked() }
 
         // The content stays hidden until showPrivacySettings fades it in; makeInvisible keeps its
         // layout space, so the fade does not make the screen jump.
@@ -183,7 +183,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showPostAndFollowSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.postAndFollowVisibilitySettings.text = getString(valueOption.nameResId)
+        binding.postAndFolowValue.text = getString(valueOption.nameResId)
     }
 
     override fun showErrorMessage(message: String) {
@@ -191,7 +191,7 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showVisibleNameSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.visibleNameVisibilitySettings.text = getString(valueOption.nameResId)
+        binding.visibleNameValue.text = getString(valueOption.nameResId)
     }
 
     override fun showLoadingPlaceholder() {
@@ -206,16 +206,16 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showNutritionUpdatesAwardsSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.nutritionUpdatesAwardsSettings.text = getString(valueOption.nameResId)
+        binding.nutritionUpdatesAwardsValue.text = getString(valueOption.nameResId)
 
     }
 
     override fun showActivityUpdatesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.activityUpdatesSettings.text = getString(valueOption.nameResId)
+        binding.activitiesValue.text = getString(valueOption.nameResId)
     }
 
     override fun showFitProfileSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.fitProfileVisibilitySettings.text = getString(valueOption.nameResId)
+        binding.fitProfileValue.text = getString(valueOption.nameResId)
     }
 
     override fun showLoader() {
@@ -223,19 +223,19 @@ class UserPrivacySettingsActivity : BaseActivity(), UserPrivacySettingsPresenter
     }
 
     override fun showProgressPicturesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.progressPicturesSettings.text = getString(valueOption.nameResId)
+        binding.progressPicturesValue.text = getString(valueOption.nameResId)
     }
 
     override fun showFollowersSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.followersVisibilitySettings.text = getString(valueOption.nameResId)
+        binding.followersValue.text = getString(valueOption.nameResId)
     }
 
     override fun showLeaderboardSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.leaderboardVisibilitySettings.text = getString(valueOption.nameResId)
+        binding.leaderboardValue.text = getString(valueOption.nameResId)
     }
 
     override fun showAchievementsChallengesSetting(valueOption: UserPrivacySettingsValueOption) {
-        binding.achievementsChallengesSettings.text = getString(valueOption.nameResId)
+        binding.achievementsChallengesValue.text = getString(valueOption.nameResId)
     }
 
     override fun showLoadError() {

@@ -28,13 +28,8 @@ import velrato.android.common.presentation.google.smartlock.presenter.GoogleSmar
 import velrato.android.common.presentation.google.smartlock.view.GoogleSmartLockView
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
-import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
-import velrato.android.common.presentation.widget.dialog.physicalcondition.PhysicalConditionDialog
-import velrato.android.common.presentation.widget.dialog.unit.DistanceUnitDialog
-import velrato.android.common.presentation.widget.dialog.unit.WeightUnitDialog
 import velrato.android.common.presentation.widget.userProfile.EditNameDialog
 import velrato.android.common.presentation.widget.userProfile.EditUserEmailDialog
 import velrato.android.virtuagym.data.injection.Injector
@@ -103,20 +98,15 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
 
         binding.scrollView.applySideAndBottomSystemWindowInsets()
 
-        binding.birthdayView.setOnClickListener { DatePickerDialog(this, BirthdayDialogListener(this)).show() }
-        binding.weightUnitView.setOnClickListener { WeightUnitDialog(this, WeightUnitListener(this)).show() }
-        binding.distanceUnitView.setOnClickListener { DistanceUnitDialog(this, DistanceUnitListener(this)).show() }
-        binding.heightView.setOnClickListener { UserHeightDialog(this, HeightDialogListener(this)).show() }
-        binding.wheelchairUseView.setOnClickListener { PhysicalConditionDialog(this, userDetails.getPhysicalCondition(), PhysicalConditionListener(this)).show() }
+        binding.birthdayView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.CHANGE_DOB))
+        binding.weightUnitView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.CHANGE_WEIGHT_UNIT))
+        binding.distanceUnitView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.CHANGE_DISTANCE_UNIT))
+        binding.heightView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.CHANGE_HEIGHT))
+        binding.wheelchairUseView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.CHANGE_PHYSICAL_CONDITION))
         binding.weightView.setOnClickListener { navigator.navigateToWeightSettings(REQUEST_EDIT_WEIGHT) }
-        binding.deleteAccountView.setOnClickListener { navigator.navigateToDeleteAccount() }
+        binding.deleteAccountView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.DELETE_ACCOUNT))
 
-        // The listener is set after show(). This works only because the dialog reports back on a
-        // later user action, never during show().
-        binding.usernameView.setOnClickListener {
-            editUsernameDialog.show(supportFragmentManager, "editUsername")
-            editUsernameDialog.listener = UsernameListener(this)
-        }
+        binding.usernameView.setOnClickListener(AccountSettingsClickListener(this, AccountSettingsClickListener.EDIT_USERNAME))
 
         binding.nameView.onClick {
             editNameDialog.show(supportFragmentManager, "editName")

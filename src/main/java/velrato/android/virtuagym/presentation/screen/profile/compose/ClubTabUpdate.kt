@@ -1,15 +1,16 @@
 package velrato.android.virtuagym.presentation.screen.profile.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 import velrato.android.compose.components.collapsingscaffold.CollapsingToolbarScaffoldState
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileState
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel
 
 /**
- * Draws the club tab with the held state, passing value as the current user id.
+ * Draws the club tab with the held state, passing value as its ARGB colour.
  */
-private class ClubTabUpdate(
+class ClubTabUpdate(
     private val profileState: UserProfileState,
     private val viewModel: UserProfileViewModel,
     private val scaffoldState: CollapsingToolbarScaffoldState,
@@ -19,10 +20,10 @@ private class ClubTabUpdate(
     @Composable
     operator fun invoke() {
         ClubTab(
-            profileState = profileState,
-            viewModel = viewModel,
-            scaffoldState = scaffoldState,
-            currentUserId = value,
+            state = profileState,
+            model = viewModel,
+            state1 = scaffoldState,
+            color = Color(value),
         )
     }
 }

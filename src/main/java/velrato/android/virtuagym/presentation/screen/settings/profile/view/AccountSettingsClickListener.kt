@@ -36,21 +36,20 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity, val ac
                 PhysicalConditionDialog(
                     activity,
                     activity.userDetails.getPhysicalCondition(),
-                    PhysicalConditionPickerListener(activity)
+                    PhysicalConditionListener(activity)
                 ).show()
             }
             CHANGE_WEIGHT_UNIT -> {
+                // The dialog preselects the user's current unit itself.
                 WeightUnitDialog(
                     activity,
-                    activity.userDetails.getWeightUnit(),
-                    WeightUnitPickerListener(activity)
+                    WeightUnitListener(activity)
                 ).show()
             }
             CHANGE_DISTANCE_UNIT -> {
                 DistanceUnitDialog(
                     activity,
-                    activity.userDetails.getDistanceUnit(),
-                    DistanceUnitPickerListener(activity)
+                    DistanceUnitListener(activity)
                 ).show()
             }
             CHANGE_HEIGHT -> {
@@ -62,8 +61,8 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity, val ac
             CHANGE_DOB -> {
                 // The birth date picker cannot pick a date later than now. It opens on the stored
                 // birth date.
-                DatePickerDialog(activity, DateDialogListener(activity)).apply {
-                    setSelectedDate(VelratoAppBase.prefs().getBirthDate())
+                DatePickerDialog(activity, BirthdayDialogListener(activity)).apply {
+                    setSelectedDate(activity.userDetails.getBirthdate())
                     maxDate = Timestamp.Factory.now()
                     accentColor = activity.accentColor.getColor()
                     isBirthDatePicker = true
@@ -74,7 +73,7 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity, val ac
                 // The listener is set just after show(), so it is in place before the user can
                 // submit.
                 activity.editUsernameDialog.show(activity.supportFragmentManager, "editUsername")
-                activity.editUsernameDialog.listener = InitUsernameClickListener(activity)
+                activity.editUsernameDialog.listener = UsernameListener(activity)
             }
             DELETE_ACCOUNT -> {
                 val navigator = activity.presenter.navigator
@@ -84,9 +83,9 @@ class AccountSettingsClickListener(val activity: AccountSettingsActivity, val ac
                 // "weight" is added to the stored body metric keys and the whole set is written
                 // back before navigating. Adding it twice would create a duplicate only if the
                 // returned collection allows duplicates.
-                with(VelratoAppBase.prefs().getBodyMetricKeys()) {
+                with(VelratoAppBase.prefs().progressMetricsGraphOrder.toMutableSet()) {
                     add("weight")
-                    VelratoAppBase.prefs().setBodyMetricKeys(this)
+                    VelratoAppBase.prefs().progressMetricsGraphOrder = this
                 }
 
                 // With the progress tracker allowed, the weight detail screen opens. Otherwise a

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Click handler for one achievement card; always opens the detail bottom sheet, and only marks
  * achievements viewed when this one still needs a visit.
  */
-private class AchievementCardClick(
+class AchievementCardClick(
     private val achievement: Achievement,
     private val scope: CoroutineScope,
     private val model: UserProfileViewModel

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -41,12 +41,13 @@ class EditProfileActivityTest {
         VelratoAppBase.prefs.putString("profile.username", "annrunner$stamp")
         // The settings rows run an endless transition: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
-        val activity = AppStart.launch(EditProfileActivity::class.java.name)
+        // Built here, not through AppStart.launch, so that the screen is destroyed at the end.
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
         try {
-            saveFirstName(activity)
+            saveFirstName(controller.get())
         } finally {
-            // The endless transition ends with the composition; then the frames and work still queued run.
-            (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).disposeComposition()
+            // The endless transition ends with the screen; then the frames and work still queued run.
+            controller.pause().stop().destroy()
             ShadowChoreographer.setPaused(false)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -72,6 +73,7 @@ class EditProfileActivityTest {
             Thread.sleep(20)
         }
         assertEquals("Ada", VelratoAppBase.prefs.getString("profile.firstname"))
+        assertEquals("annrunner$stamp", VelratoAppBase.prefs.getString("profile.username"))
         assertTrue(activity.isFinishing)
     }
 

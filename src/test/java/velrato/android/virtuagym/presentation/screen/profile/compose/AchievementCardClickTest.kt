@@ -1,0 +1,110 @@
+package velrato.android.virtuagym.presentation.screen.profile.compose
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper
+import velrato.android.features.achievements.domain.db.achievementinstance.AchievementInstanceDataMapper
+import velrato.android.features.achievements.domain.db.operation.ReplaceAchievementDefinitions
+import velrato.android.features.achievements.domain.db.operation.ReplaceAchievementInstances
+import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinition
+import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
+import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.time.Duration
+
+/** On home's me tab, tapping a new achievement opens its detail and stores every achievement of the user as seen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class AchievementCardClickTest {
+
+    private val stamp = System.nanoTime()
+    private val email = "badges$stamp@example.com"
+
+    @Test
+    fun tappingANewAchievementMarksTheAchievementsViewed() {
+        AppStart.application()
+        val userId = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        ReplaceAchievementDefinitions(
+            listOf(AchievementDefinition(stamp, "First run $stamp", "Run once", "run.png", null, 1)),
+            AchievementDefinitionDataMapper()
+        ).execute()
+        ReplaceAchievementInstances(listOf(AchievementInstance(stamp, userId, 100, 1_700_000_000, false)), AchievementInstanceDataMapper()).execute()
+
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(Navigator.HOME) as Class<FragmentActivity>).setup()
+        val home = controller.get()
+        val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        bar.setCurrentItem(bar.itemsCount - 1)
+        idle()
+        val fragment = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeMeFragment
+        val state = { fragment.userProfileViewModel.getState() }
+        waitFor { state().achievements.any { it.needsVisit() } }
+        waitFor { state().pages.isNotEmpty() }
+        fragment.onMeTabSelected(0, UserProfileViewModel.Page.ACHIEVEMENTS.name)
+
+        waitFor { node(home) { it.text().contains("First run $stamp") } != null }
+        val card = generateSequence(node(home) { it.text().contains("First run $stamp") }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        card.config[SemanticsActions.OnClick].action!!()
+
+        waitFor { viewedFlags() == listOf(1) }
+        assertEquals(UserProfileViewModel.BottomSheetType.ACHIEVEMENT_DETAIL, state().bottomSheetType)
+        assertTrue(state().achievements.none { it.needsVisit() })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun viewedFlags(): List<Int> = AsyncDatabaseOperation.databaseHelper!!.readableDatabase
+        .rawQuery("SELECT viewed FROM achievement_instance WHERE definition_id = ?", arrayOf(stamp.toString())).use { cursor ->
+        generateSequence { if (cursor.moveToNext()) cursor.getInt(0) else null }.toList()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun node(activity: Activity, test: (SemanticsNode) -> Boolean): SemanticsNode? = node(activity.window.decorView, test)
+
+    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
+}
