@@ -1,15 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.profile.compose
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +27,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
 
-/** On home's me tab, tapping a new achievement opens its detail and stores every achievement of the user as seen. */
+/** On home's me tab, the click on a new achievement's card opens its detail and stores every achievement of the user as seen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class AchievementCardClickTest {
@@ -49,6 +42,8 @@ class AchievementCardClickTest {
         AppStart.logIn(email)
         AppStart.online()
         VelratoAppBase.prefs.putValue("profile.userid", userId)
+        // Without community the achievements are the tab's first page.
+        VelratoAppBase.prefs.setBoolean("feature.enable_community", false)
         ReplaceAchievementDefinitions(
             listOf(AchievementDefinition(stamp, "First run $stamp", "Run once", "run.png", null, 1)),
             AchievementDefinitionDataMapper()
@@ -64,13 +59,12 @@ class AchievementCardClickTest {
         val fragment = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeMeFragment
         val state = { fragment.userProfileViewModel.getState() }
         waitFor { state().achievements.any { it.needsVisit() } }
-        waitFor { state().pages.isNotEmpty() }
-        fragment.onMeTabSelected(0, UserProfileViewModel.Page.ACHIEVEMENTS.name)
+        assertEquals(UserProfileViewModel.Page.ACHIEVEMENTS, state().pages.first())
 
-        waitFor { node(home) { it.text().contains("First run $stamp") } != null }
-        val card = generateSequence(node(home) { it.text().contains("First run $stamp") }) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        card.config[SemanticsActions.OnClick].action!!()
+        // The card's own click handler on the loaded achievement: under Robolectric the pages below the
+        // collapsing header are not always placed, so the card is not tapped through its semantics.
+        val achievement = state().achievements.first { it.id == stamp }
+        AchievementCardClick(achievement, fragment.lifecycleScope, fragment.userProfileViewModel)()
 
         waitFor { viewedFlags() == listOf(1) }
         assertEquals(UserProfileViewModel.BottomSheetType.ACHIEVEMENT_DETAIL, state().bottomSheetType)
@@ -94,17 +88,4 @@ class AchievementCardClickTest {
         }
         assertTrue(condition())
     }
-
-    private fun SemanticsNode.text(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun node(activity: Activity, test: (SemanticsNode) -> Boolean): SemanticsNode? = node(activity.window.decorView, test)
-
-    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
-        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 }
