@@ -3,7 +3,7 @@ package velrato.virtuagym.client.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import velrato.android.common.presentation.widget.inappwebview.InAppWebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,7 +64,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
   public final TrainingFinishedAnimationView finishedAnimation;
 
   @NonNull
-  public final WebView fitzoneWebView;
+  public final InAppWebView fitzoneWebView;
 
   @NonNull
   public final Button getStartedButton;
@@ -99,7 +99,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       @NonNull TextView antSessionTitle, @NonNull Button closeSessionButton,
       @NonNull FrameLayout coachAntSessionActivityFinishedAnimationWrapper,
       @NonNull TextView debugLog, @NonNull Button finishSessionButton,
-      @NonNull TrainingFinishedAnimationView finishedAnimation, @NonNull WebView fitzoneWebView,
+      @NonNull TrainingFinishedAnimationView finishedAnimation, @NonNull InAppWebView fitzoneWebView,
       @NonNull Button getStartedButton, @NonNull View initialState,
       @NonNull BrandAwareLoader loader, @NonNull View loadingState,
       @NonNull FrameLayout screenContainer, @NonNull TextView sessionDuration,
@@ -229,7 +229,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       }
 
       id = R.id.fitzone_web_view;
-      WebView fitzoneWebView = ViewBindings.findChildViewById(rootView, id);
+      InAppWebView fitzoneWebView = ViewBindings.findChildViewById(rootView, id);
       if (fitzoneWebView == null) {
         break missingId;
       }

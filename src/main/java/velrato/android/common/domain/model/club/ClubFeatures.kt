@@ -63,6 +63,8 @@ class ClubFeatures @Inject constructor() {
         return VelratoAppBase.prefs.getBoolean("feature.enable_qrcodes", getDefaultBoolean(R.bool.feature_enable_qrcodes_default))
     }
 
+    fun isFitzoneEnabled(): Boolean = Companion.isFitzoneEnabled()
+
     fun hasScheduleType(): Boolean = scheduleType != null
 
     fun hasFlexibleScheduleType(): Boolean = scheduleType == ClubScheduleType.FLEXIBLE

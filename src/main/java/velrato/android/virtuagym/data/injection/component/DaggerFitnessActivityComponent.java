@@ -3542,5 +3542,31 @@ public final class DaggerFitnessActivityComponent {
       instance.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
       instance.keyboardHelper = new velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper();
     }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.ant.view.CoachAntSessionActivity obj) {
+      obj.imageLoader = createImageLoader();
+      obj.primaryColor = Preconditions.checkNotNullFromComponent(applicationComponent.primaryColor());
+      obj.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      obj.autologinUrlGenerator = createAutologinUrlGenerator();
+      velrato.android.virtuagym.presentation.screen.ant.presenter.CoachAntSessionPresenter coachAntSessionPresenter =
+          new velrato.android.virtuagym.presentation.screen.ant.presenter.CoachAntSessionPresenter();
+      coachAntSessionPresenter.lifecycle = lifecycleProvider.get();
+      coachAntSessionPresenter.context = Preconditions.checkNotNullFromComponent(applicationComponent.context());
+      coachAntSessionPresenter.clubFeatures = provideClubFeatures();
+      coachAntSessionPresenter.navigator = createNavigator();
+      coachAntSessionPresenter.networkDetector = createNetworkDetector();
+      coachAntSessionPresenter.userDetails = createUserDetails();
+      ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
+      definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      coachAntSessionPresenter.activityDefinitionRepository = definitionRepository;
+      velrato.android.features.devices.domain.ant.session.AntSessionConnectionMessageFactory messageFactory =
+          new velrato.android.features.devices.domain.ant.session.AntSessionConnectionMessageFactory();
+      messageFactory.userDetails = createUserDetails();
+      messageFactory.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      coachAntSessionPresenter.connectionMessageFactory = messageFactory;
+      obj.presenter = coachAntSessionPresenter;
+      obj.dialogFactory = createDialogFactory();
+    }
   }
 }

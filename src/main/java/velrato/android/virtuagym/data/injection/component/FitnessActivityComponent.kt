@@ -4,6 +4,7 @@ import velrato.android.virtuagym.presentation.screen.settings.main.view.Settings
 
 import velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity
 import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity
+import velrato.android.virtuagym.presentation.screen.ant.view.CoachAntSessionActivity
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessActivity
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
@@ -186,4 +187,5 @@ interface FitnessActivityComponent {
     fun inject(activity: GroupDetailActivity)
     fun injectGroupMembersActivity(activity: GroupMembersActivity)
     fun inject(activity: CmaCustomLoginActivity)
+    fun inject(activity: CoachAntSessionActivity)
 }
