@@ -18,10 +18,13 @@ class EncryptionTest {
         assertEquals("{\"member_id\":42}", cryptLib.decrypt(encrypted, "9476221"))
     }
 
-    @Test(expected = BadPaddingException::class)
+    @Test
     fun anotherKeyCannotDecrypt() {
         val cryptLib = CryptLib()
-        cryptLib.decrypt(cryptLib.encrypt("{\"member_id\":42}", "9476221"), "1234567")
+        val encrypted = cryptLib.encrypt("{\"member_id\":42}", "9476221")
+        // a wrong key usually breaks the padding; now and then the padding holds by chance
+        val decrypted = try { cryptLib.decrypt(encrypted, "1234567") } catch (e: BadPaddingException) { null }
+        assertNotEquals("{\"member_id\":42}", decrypted)
     }
 
     @Test
