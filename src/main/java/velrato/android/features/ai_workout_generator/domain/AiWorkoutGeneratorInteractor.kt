@@ -85,10 +85,12 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
      */
     suspend fun generateAiWorkout(workoutRequest: WorkoutRequest): PlanDefinition {
         Logger.c(workoutRequest.toString())
+        // Responses are observed before the request goes out, so a quick answer is not missed.
+        val responses = aiWorkoutGeneratorServiceApiClient.observeWorkoutResponse()
         aiWorkoutGeneratorServiceApiClient.sendWorkoutRequest(workoutRequest)
         // Reads responses until one decides the outcome; messages of other types without an error
         // are skipped as progress updates.
-        for (value in aiWorkoutGeneratorServiceApiClient.observeWorkoutResponse()) {
+        for (value in responses) {
             when (value.type) {
                 "workout_ready" -> return createVgWorkout(value)
                 "error_processing_workout" -> {
