@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
   public final FrameLayout coachAntSessionActivityFinishedAnimationWrapper;
 
   @NonNull
-  public final TextView debugLog;
+  public final TextView durationValue;
 
   @NonNull
   public final Button finishSessionButton;
@@ -79,10 +80,16 @@ public final class ActivityAntSessionBinding implements ViewBinding {
   public final View loadingState;
 
   @NonNull
+  public final ScrollView logScrollView;
+
+  @NonNull
+  public final TextView logText;
+
+  @NonNull
   public final FrameLayout screenContainer;
 
   @NonNull
-  public final TextView sessionDuration;
+  public final LinearLayout sessionDuration;
 
   @NonNull
   public final Button startSessionButton;
@@ -98,11 +105,12 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       @NonNull View antHubDisconnectedNotice, @NonNull ImageView antHubImage,
       @NonNull TextView antSessionTitle, @NonNull Button closeSessionButton,
       @NonNull FrameLayout coachAntSessionActivityFinishedAnimationWrapper,
-      @NonNull TextView debugLog, @NonNull Button finishSessionButton,
+      @NonNull TextView durationValue, @NonNull Button finishSessionButton,
       @NonNull TrainingFinishedAnimationView finishedAnimation, @NonNull InAppWebView fitzoneWebView,
       @NonNull Button getStartedButton, @NonNull View initialState,
       @NonNull BrandAwareLoader loader, @NonNull View loadingState,
-      @NonNull FrameLayout screenContainer, @NonNull TextView sessionDuration,
+      @NonNull ScrollView logScrollView, @NonNull TextView logText,
+      @NonNull FrameLayout screenContainer, @NonNull LinearLayout sessionDuration,
       @NonNull Button startSessionButton, @NonNull View statusMessage, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.activeState = activeState;
@@ -114,7 +122,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
     this.antSessionTitle = antSessionTitle;
     this.closeSessionButton = closeSessionButton;
     this.coachAntSessionActivityFinishedAnimationWrapper = coachAntSessionActivityFinishedAnimationWrapper;
-    this.debugLog = debugLog;
+    this.durationValue = durationValue;
     this.finishSessionButton = finishSessionButton;
     this.finishedAnimation = finishedAnimation;
     this.fitzoneWebView = fitzoneWebView;
@@ -122,6 +130,8 @@ public final class ActivityAntSessionBinding implements ViewBinding {
     this.initialState = initialState;
     this.loader = loader;
     this.loadingState = loadingState;
+    this.logScrollView = logScrollView;
+    this.logText = logText;
     this.screenContainer = screenContainer;
     this.sessionDuration = sessionDuration;
     this.startSessionButton = startSessionButton;
@@ -209,9 +219,9 @@ public final class ActivityAntSessionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.debug_log;
-      TextView debugLog = ViewBindings.findChildViewById(rootView, id);
-      if (debugLog == null) {
+      id = R.id.duration_value;
+      TextView durationValue = ViewBindings.findChildViewById(rootView, id);
+      if (durationValue == null) {
         break missingId;
       }
 
@@ -258,6 +268,18 @@ public final class ActivityAntSessionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.log_scroll_view;
+      ScrollView logScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (logScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.log_text;
+      TextView logText = ViewBindings.findChildViewById(rootView, id);
+      if (logText == null) {
+        break missingId;
+      }
+
       id = R.id.screen_container;
       FrameLayout screenContainer = ViewBindings.findChildViewById(rootView, id);
       if (screenContainer == null) {
@@ -265,7 +287,7 @@ public final class ActivityAntSessionBinding implements ViewBinding {
       }
 
       id = R.id.session_duration;
-      TextView sessionDuration = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sessionDuration = ViewBindings.findChildViewById(rootView, id);
       if (sessionDuration == null) {
         break missingId;
       }
@@ -290,9 +312,9 @@ public final class ActivityAntSessionBinding implements ViewBinding {
 
       return new ActivityAntSessionBinding((LinearLayout) rootView, activeState, activity,
           activityImage, activityName, antHubDisconnectedNotice, antHubImage, antSessionTitle,
-          closeSessionButton, coachAntSessionActivityFinishedAnimationWrapper, debugLog,
+          closeSessionButton, coachAntSessionActivityFinishedAnimationWrapper, durationValue,
           finishSessionButton, finishedAnimation, fitzoneWebView, getStartedButton, initialState,
-          loader, loadingState, screenContainer, sessionDuration, startSessionButton, statusMessage,
+          loader, loadingState, logScrollView, logText, screenContainer, sessionDuration, startSessionButton, statusMessage,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,13 +11,16 @@ import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.os.Parcelable
 import android.widget.TextView
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService
@@ -47,8 +50,8 @@ class CoachAntSessionActivityTest {
         AntSessionService.heartRates.value = emptyMap()
     }
 
-    @Test
-    fun aStrapThatSendsAHeartRateJoinsTheSessionAndIsListed() {
+    /** Opens the session screen on zone 7 with the hub plugged in and lets a strap send a heart rate. */
+    private fun openSessionWithStrap(): ActivityController<CoachAntSessionActivity> {
         val app = AppStart.application()
         AppStart.signUp("coach-ant${System.nanoTime()}@example.com")
         AppStart.online()
@@ -67,14 +70,42 @@ class CoachAntSessionActivityTest {
         AntSessionService.sessionState.value = SessionState.AWAITING_USERS_NO_USERS
         AntSessionService.heartRates.value = mapOf(4321L to 92)
 
-        val log = activity.findViewById<TextView>(R.id.debug_log)!!
+        val log = activity.findViewById<TextView>(R.id.log_text)!!
         val end = System.currentTimeMillis() + 10_000
         while ("4321" !in log.text && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("${log.text} ${AntSessionService.heartRates.value} ${AntSessionService.sessionState.value} ${activity.isFinishing}", "4321" in log.text)
+        return controller
+    }
+
+    @Test
+    fun aStrapThatSendsAHeartRateJoinsTheSessionAndIsListed() {
+        val controller = openSessionWithStrap()
+        val activity = controller.get()
+        val log = activity.findViewById<TextView>(R.id.log_text)!!.text.toString()
+        assertTrue("$log ${AntSessionService.heartRates.value} ${AntSessionService.sessionState.value} ${activity.isFinishing}", "4321" in log)
+        // Each log line carries the time it was written.
+        assertTrue(log, Regex("""\d\d:\d\d:\d\d\.\d{3}: .*4321""").containsMatchIn(log))
         assertTrue(activity.findViewById<TextView>(R.id.start_session_button)!!.isEnabled)
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theStartedSessionShowsItsRunningDuration() {
+        val controller = openSessionWithStrap()
+        val activity = controller.get()
+        activity.findViewById<TextView>(R.id.start_session_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val duration = activity.findViewById<TextView>(R.id.duration_value)!!
+        assertEquals("0:00", duration.text.toString())
+
+        // One second later (the presenter counts on the wall clock) the duration label has moved on.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("0:01", duration.text.toString())
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -72,13 +72,13 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
     @Inject
     lateinit var presenter: CoachAntSessionPresenter
 
-    private val binding: ActivityAntSessionBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivityAntSessionBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityAntSessionBinding.inflate(layoutInflater)
     }
 
     lateinit var antHrHubDisconnectReceiver: BroadcastReceiver
 
-    private var ready = true
+    var ready = true
     private val discardConfirmationFragment = BottomSheetConfirmationFragment()
     private val fitzoneSelectionFragment = FitzoneSelectionBottomSheetFragment()
 
@@ -348,19 +348,12 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
     override fun showDuration(durationText: String) {
         // Duration updates may arrive off the main thread, so the view is only touched on the UI
         // thread.
-        runOnUiThread {
-            binding.sessionDuration.text = durationText
-        }
+        runOnUiThread(CoachAntSessionUpdater(this, durationText, 0))
     }
 
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
     override fun appendLog(logEntry: String) {
-        // Newest entry goes on top; the older text is cut to its first 1000 characters before the
-        // new entry is added, so the log stays bounded.
-        runOnUiThread {
-            binding.debugLog.text = """$logEntry
-${binding.debugLog.text.toString().take(1000)}""".trim()
-        }
+        runOnUiThread(CoachAntSessionUpdater(this, logEntry, 1))
     }
 
     override fun showDiscardConfirmation() {
