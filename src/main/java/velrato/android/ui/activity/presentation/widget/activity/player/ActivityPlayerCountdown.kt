@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.camera.core.processing.ConnectionButtonClickListener
 import velrato.android.common.presentation.audio.AudioPreferences
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.ActivityAudioPlayer
@@ -65,12 +66,7 @@ class ActivityPlayerCountdown(context: Context, attrs: AttributeSet?) : AppCompa
         if (audioPreferences.soundEffectsEnabled) {
             audioPlayer.playCountdown(counter.element)
         }
-        // The counter shows the current second, while the listener is told the seconds left after
-        // it; the previous timer is cancelled so only one runs against the same counter.
-        setCounterText(counter.element.toString())
-        listener?.onCountdownTick(type, counter.element - 1)
-        timer?.cancel()
-        timer = ActivityCountdownTimer(this, counter, remainingMillis).start()
+        ConnectionButtonClickListener(17, this, counter, remainingMillis).run()
     }
 
     /** Called by the timer when the countdown reached zero. */

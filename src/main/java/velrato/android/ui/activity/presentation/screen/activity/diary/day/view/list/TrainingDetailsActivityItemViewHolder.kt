@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
+import androidx.camera.core.processing.ConnectionButtonClickListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.AutoTransition
@@ -123,13 +124,13 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
                 binding.cardioDataCollection.hide()
                 binding.strengthDataCollection.run {
                     show()
-                    post { bindStrengthData(binding.strengthDataCollection, data, this@TrainingDetailsActivityItemViewHolder) }
+                    post(ConnectionButtonClickListener(16, binding.strengthDataCollection, data, this@TrainingDetailsActivityItemViewHolder))
                 }
             } else {
                 binding.strengthDataCollection.hide()
                 binding.cardioDataCollection.run {
                     show()
-                    post { bindCardioData(binding.cardioDataCollection, data, this@TrainingDetailsActivityItemViewHolder) }
+                    post(ConnectionButtonClickListener(15, binding.cardioDataCollection, data, this@TrainingDetailsActivityItemViewHolder))
                 }
             }
         }
