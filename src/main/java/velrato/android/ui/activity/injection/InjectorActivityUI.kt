@@ -3,6 +3,7 @@ package velrato.android.ui.activity.injection
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import velrato.android.common.injection.CommonInjector
 import velrato.android.common.injection.ComponentProvider
 import velrato.android.common.injection.module.ViewModule
 import velrato.android.ui.activity.injection.component.ActivityUIActivityComponent
@@ -11,6 +12,8 @@ import velrato.android.ui.activity.injection.component.ActivityUIViewComponent
 import velrato.android.ui.activity.injection.component.DaggerActivityUIActivityComponent
 import velrato.android.ui.activity.injection.component.DaggerActivityUIFragmentComponent
 import velrato.android.ui.activity.injection.component.DaggerActivityUIViewComponent
+import velrato.android.ui.activity.injection.component.DaggerDatabaseOperationComponent
+import velrato.android.ui.activity.injection.component.DatabaseOperationComponent
 
 /**
  * Hands out the workout-UI components: the activity graph for its screens, the fragment graph for
@@ -62,7 +65,7 @@ class InjectorActivityUI {
 
         /**
          * The app's component lookup ([velrato.android.common.injection.CommonInjector]) with the
-         * workout-UI graphs added: their types are answered here, any other type by [next].
+         * workout-UI graphs (and the graph of its database operations) added: their types are answered here, any other type by [next].
          */
         @JvmStatic
         fun componentProvider(next: ComponentProvider?): ComponentProvider = ComponentProvider { type, owner ->
@@ -70,6 +73,8 @@ class InjectorActivityUI {
                 ActivityUIViewComponent::class -> getViewComponent(owner as View)
                 ActivityUIActivityComponent::class -> getComponent(owner as Activity)
                 ActivityUIFragmentComponent::class -> fragmentComponent(owner as Fragment)
+                DatabaseOperationComponent::class -> DaggerDatabaseOperationComponent.Builder()
+                    .apply { applicationComponent = CommonInjector.getApplicationComponent() }.build()
                 else -> next?.component(type, owner)
                     ?: throw IllegalArgumentException("No component of type $type is known")
             }

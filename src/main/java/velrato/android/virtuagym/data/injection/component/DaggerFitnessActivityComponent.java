@@ -2542,6 +2542,8 @@ public final class DaggerFitnessActivityComponent {
       ActivityMultipleSaveInteractor saveInteractor = new ActivityMultipleSaveInteractor();
       saveInteractor.activityDataMapper = activityDataMapper;
       presenter.activityMultipleSaveInteractor = saveInteractor;
+      // Fills itself through the workout-UI DatabaseOperationComponent.
+      presenter.moveActivitiesInteractor = new velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor();
       presenter.navigator = createNavigator();
       presenter.analyticsInteractor = createAnalyticsInteractor();
       ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();

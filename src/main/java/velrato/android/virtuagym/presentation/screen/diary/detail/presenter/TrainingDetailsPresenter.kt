@@ -12,6 +12,7 @@ import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
+import velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -41,6 +42,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var activityMultipleSaveInteractor: ActivityMultipleSaveInteractor
+
+    @Inject
+    lateinit var moveActivitiesInteractor: MoveActivitiesInteractor
 
     @Inject
     lateinit var navigator: Navigator
@@ -102,6 +106,14 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.add(activityMultipleSaveInteractor.save(activities).applySchedulers().subscribeWith({
             ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
             onTrainingSummaryClicked(false, AnalyticsScreen.TRAINING_DETAILS)
+        }))
+    }
+
+    /** Moves the checked activities (those of selected supersets among them) to [day]; both days reload. */
+    fun onMoveSelectedToDay(day: Timestamp) {
+        subscriptions.add(moveActivitiesInteractor.move(dayItems().filter { it.isChecked() }.map { it.activity }, day).applySchedulers().subscribeWith({
+            ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
+            ActivityDiaryDayBus.onDayChanged.onNext(day)
         }))
     }
 

@@ -3,6 +3,8 @@ package velrato.android.virtuagym.presentation.screen.diary.detail.view
 import velrato.android.features.vod.presentation.screen.overview.view.ListenerDispatcher
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +21,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonDelegateAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.button.add.TrainingDetailsButtonListItem
+import velrato.android.ui.activity.presentation.widget.monthcalendar.MonthCalendarBottomSheetFragment
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -139,6 +142,24 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         binding.swipeRefresh.isEnabled = !isPartialSwipe
     }
 
+    /** In the select mode the toolbar offers to move the selection to a day picked in the month calendar. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (inSelectMode()) menu.add(Menu.NONE, MENU_MOVE, Menu.NONE, R.string.workout_editor_move_activities)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != MENU_MOVE) return super.onOptionsItemSelected(item)
+        MonthCalendarBottomSheetFragment.newInstance(selectedDate) { day ->
+            presenter.onMoveSelectedToDay(day)
+            changeActionMode(ActivityDiaryDayItem.ActionMode.DEFAULT)
+        }.show(supportFragmentManager, null)
+        return true
+    }
+
+    private fun inSelectMode() =
+        adapter.items.any { it is LinkedActivitiesDiaryDayListItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT }
+
     /** Puts every row in [mode]; leaving the select mode clears the selection. */
     private fun changeActionMode(mode: ActivityDiaryDayItem.ActionMode) {
         val leaving = mode == ActivityDiaryDayItem.ActionMode.DEFAULT
@@ -157,12 +178,12 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
             val holder = binding.list.getChildViewHolder(binding.list.getChildAt(i)) as? ActivityActionModeViewHolder ?: continue
             if (leaving) holder.exitActionMode() else holder.enterActionMode()
         }
+        invalidateOptionsMenu()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val inSelectMode = adapter.items.any { it is LinkedActivitiesDiaryDayListItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT }
-        if (inSelectMode) changeActionMode(ActivityDiaryDayItem.ActionMode.DEFAULT) else super.onBackPressed()
+        if (inSelectMode()) changeActionMode(ActivityDiaryDayItem.ActionMode.DEFAULT) else super.onBackPressed()
     }
 
     override fun showLoading() {
@@ -201,5 +222,9 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
 
     override fun showUnsupportedRemoveFutureSupersetsError() {
         showMessage(getString(R.string.unsupported_remove_future_supersets))
+    }
+
+    companion object {
+        private const val MENU_MOVE = 1
     }
 }

@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
 import velrato.android.activity_core.domain.db.activity.ActivityRepository;
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
-import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionRepository;
 import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
 import velrato.android.activity_core.domain.model.activity.ActivityMapper;
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
@@ -66,14 +65,12 @@ public final class DaggerDatabaseOperationComponent {
       ActivityRepository activityRepository = new ActivityRepository();
       // createActivityMapper runs once per call site, so this mapper is a separate instance from
       // the ones given to the data mapper and the last repository.
-      activityRepository.activityMapper = createActivityMapper();
+      activityRepository.setActivityMapper(createActivityMapper());
       activityInfoRepository.activityRepository = activityRepository;
       ActivityDefinitionRepository activityDefinitionRepository = new ActivityDefinitionRepository();
       ActivityDefinitionMapper activityDefinitionMapper = new ActivityDefinitionMapper();
-      activityDefinitionMapper.userDetails = createUserDetails();
       activityDefinitionRepository.activityDefinitionMapper = activityDefinitionMapper;
       activityInfoRepository.activityDefinitionRepository = activityDefinitionRepository;
-      activityInfoRepository.activityInstructionRepository = new ActivityInstructionRepository();
       // This calculator is built and wired but never attached to the interactor or the repository.
       // Only the second calculator below reaches the interactor.
       ActivityCalorieCalculator repositoryCalorieCalculator = new ActivityCalorieCalculator();
@@ -93,7 +90,7 @@ public final class DaggerDatabaseOperationComponent {
       // These last two calls build objects that are not stored anywhere. They still run the
       // component lookups, which are checked inside the helpers.
       createUserDetails();
-      new ActivityRepository().activityMapper = createActivityMapper();
+      new ActivityRepository().setActivityMapper(createActivityMapper());
     }
 
     /**
@@ -105,13 +102,10 @@ public final class DaggerDatabaseOperationComponent {
       ApplicationComponent applicationComponent = this.applicationComponent;
       SpeedUnit speedUnit = applicationComponent.speedUnit();
       Preconditions.checkNotNullFromComponent(speedUnit);
-      mapper.speedUnit = speedUnit;
       DistanceUnit distanceUnit = applicationComponent.distanceUnit();
       Preconditions.checkNotNullFromComponent(distanceUnit);
-      mapper.distanceUnit = distanceUnit;
       WeightUnit weightUnit = applicationComponent.weightUnit();
       Preconditions.checkNotNullFromComponent(weightUnit);
-      mapper.weightUnit = weightUnit;
       return mapper;
     }
 
