@@ -95,7 +95,7 @@ public final class DaggerDatabaseOperationComponent {
 
     /**
      * Reads the speed, distance and weight units from the application component on every call.
-     * Each caller gets a new mapper holding the current unit objects.
+     * Each caller gets a new mapper (the mapper holds no units; they are only read here).
      */
     public final ActivityMapper createActivityMapper() {
       ActivityMapper mapper = new ActivityMapper();

@@ -35,7 +35,8 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Toolb
  * The activities of one training day (the day is given as millis under
  * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day. A tap
  * on an activity or its thumbnail opens it; the activities of a superset share one linked row. A
- * long press on a superset selects it and puts the list in its select mode, which back leaves.
+ * long press on a superset selects it and puts the list in its select mode, which back leaves;
+ * there the toolbar moves the selection to a day picked in the month calendar.
  */
 class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View,
     TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener,
