@@ -24,6 +24,7 @@ enum class AnalyticsScreen(val screenName: String) {
     COACH_CLIENT_DETAIL_NOTES("coach_client_detail_notes"),
     COACH_CLIENT_DETAIL_PERFORMANCE("coach_client_detail_performance"),
     COACH_CLIENT_DETAIL_PLAN("coach_client_detail_plan"),
+    COACH_HOME_ACCOUNT("coach_home_account"),
     COACH_HOME_CLIENT_LIST("coach_home_client_list"),
     COACH_HOME_LIBRARY("coach_home_library"),
     COACH_MEMBERSHIPS("coach_memberships"),

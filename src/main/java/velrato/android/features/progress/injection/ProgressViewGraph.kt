@@ -18,10 +18,10 @@ import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyM
 import velrato.android.features.progress.presentation.screen.detail.model.BodyMetricValueUnitFormatter
 import velrato.android.features.progress.presentation.screen.detail.model.graph.DeltaValueFormatter
 import velrato.android.features.progress.presentation.widget.card.model.ProgressCardModel
-import velrato.android.features.progress.presentation.widget.card.presenter.ProgressCardBottomBarPresenter
 import velrato.android.features.progress.presentation.widget.card.presenter.ProgressCardPresenter
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.widget.card.progress.FitnessProgressCardBottomBarPresenter
 
 /**
  * The view graph of the progress card, written by hand in the pattern of the generated view
@@ -60,18 +60,23 @@ class ProgressViewGraph(view: View) {
             model.bodyMetricDefinitionRepository = BodyMetricDefinitionRepository()
             model.resourceRetriever = resourceRetriever()
         }
-        it.bottomBarPresenter = ProgressCardBottomBarPresenter()
+        it.bottomBarPresenter = FitnessProgressCardBottomBarPresenter().also { bottomBar ->
+            bottomBar.navigator = navigator()
+            bottomBar.dialogFactory = dialogFactory()
+        }
+    }
+
+    private fun dialogFactory() = DialogFactory().also { factory ->
+        factory.activity = activity
+        factory.accentColor = AccentColor(context)
+        factory.resourceRetriever = resourceRetriever()
     }
 
     fun inject(card: ProgressCard) {
         card.presenter = presenter()
         card.becomeProController = BecomeProController().also {
             it.resourceRetriever = resourceRetriever()
-            it.dialogFactory = DialogFactory().also { factory ->
-                factory.activity = activity
-                factory.accentColor = AccentColor(context)
-                factory.resourceRetriever = resourceRetriever()
-            }
+            it.dialogFactory = dialogFactory()
             it.userDetails = userDetails()
         }
         card.userDetails = userDetails()

@@ -1366,6 +1366,48 @@ public final class DaggerFitnessFragmentComponent {
       fragment.resourceRetriever = retriever;
     }
 
+    @Override
+    public final void inject(
+        velrato.android.virtuagym.presentation.screen.coach.home.account.view.CoachHomeAccountFragment fragment) {
+      velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter presenter =
+          new velrato.android.virtuagym.presentation.screen.coach.home.account.presenter.CoachHomeAccountPresenter();
+      presenter.lifecycle = providesLifecycleProvider.get();
+      presenter.navigator = createNavigator();
+      createUserDetails();
+      presenter.networkDetector = createNetworkDetector();
+      // The image picker is bound to the application context.
+      velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController controller =
+          new velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController();
+      controller.context = Preconditions.checkNotNullFromComponent(applicationComponent.applicationContext());
+      presenter.imagePickerController = controller;
+      presenter.bitmapResizer = new velrato.android.common.data.image.BitmapResizer();
+      presenter.userProfileImageInteractor = createUserProfileImageInteractor();
+      presenter.analyticsInteractor = createAnalyticsInteractor();
+      presenter.profilePickerBus = new velrato.android.virtuagym.presentation.screen.home.me.view.profile.ProfilePickerBus();
+      fragment.presenter = presenter;
+      fragment.dialogFactory = createDialogFactory();
+    }
+
+    public final velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor createUserProfileImageInteractor() {
+      velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor interactor =
+          new velrato.android.virtuagym.presentation.screen.profile.model.UserProfileImageInteractor();
+      velrato.android.common.domain.db.user.UserRepository repository = new velrato.android.common.domain.db.user.UserRepository();
+      UserMapper userMapper = new UserMapper();
+      userMapper.userDetails = createUserDetails();
+      repository.userMapper = userMapper;
+      repository.userDetails = createUserDetails();
+      interactor.userRepository = repository;
+      interactor.userDataMapper = new velrato.android.common.domain.db.user.UserDataMapper();
+      velrato.android.common.presentation.image.uploader.ImageUploaderInteractor uploaderInteractor =
+          new velrato.android.common.presentation.image.uploader.ImageUploaderInteractor();
+      velrato.android.common.domain.api.image.ImageUploadRequester requester = new velrato.android.common.domain.api.image.ImageUploadRequester();
+      requester.apiClient = createApiClient();
+      uploaderInteractor.imageUploadRequester = requester;
+      interactor.imageUploaderInteractor = uploaderInteractor;
+      interactor.syncWorkerManager = createSyncWorkerManager();
+      return interactor;
+    }
+
     /** Neither fragment holds members to inject. */
     @Override
     public final void inject(

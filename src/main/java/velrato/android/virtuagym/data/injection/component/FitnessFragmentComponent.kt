@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.coach.client.performance.vi
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipConfirmationFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
+import velrato.android.virtuagym.presentation.screen.coach.home.account.view.CoachHomeAccountFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.feed.view.CoachHomeFeedFragment
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
@@ -74,6 +75,8 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CoachHomeClientListFragment)
 
     fun inject(fragment: CoachHomeLibraryFragment)
+
+    fun inject(fragment: CoachHomeAccountFragment)
 
     fun inject(fragment: CoachHomeFeedFragment)
     fun inject(fragment: HomeMyPlanFragment)

@@ -9,7 +9,7 @@ import velrato.virtuagym.client.android.databinding.ActivityCoachHomeBinding
 import javax.inject.Inject
 
 /**
- * The coach's home: the coach's clients, their updates and the library as bottom navigation tabs.
+ * The coach's home: the coach's clients, their updates, the library and the account as bottom navigation tabs.
  * The navigator opens it from its coach entry.
  */
 class CoachHomeActivity : BaseActivity(), CoachHomeNavigationPresenter.View {

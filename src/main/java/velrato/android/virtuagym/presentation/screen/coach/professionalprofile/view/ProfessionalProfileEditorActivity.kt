@@ -25,6 +25,7 @@ import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
+import velrato.android.common.presentation.widget.dialog.feedback.OptionClickListener
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.common.presentation.widget.dialog.message.MessageDialog
 import velrato.android.common.presentation.widget.edittext.CustomInputFilter
@@ -377,11 +378,9 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
 
     override fun showImagePicker() {
         with(ArrayList<String>(resources.getStringArray(R.array.image_pick_options).toList())) {
-            // Position 0 takes a picture with the camera; any other picks one from the gallery.
-            dialogFactory.newOptionsDialog(this, { dialog, position ->
-                if (position == 0) presenter.imagePickerController.openCamera(presenter) else presenter.imagePickerController.openGallery(presenter)
-                dialog.dismiss()
-            }, null).show()
+            // Item 4 is the same code given to the birthday focus listener; its meaning lies in
+            // OptionClickListener.
+            dialogFactory.newOptionsDialog(this, OptionClickListener(this@ProfessionalProfileEditorActivity, 4), null).show()
         }
     }
 

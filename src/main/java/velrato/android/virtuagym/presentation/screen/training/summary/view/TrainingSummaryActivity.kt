@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.training.summary.view
 
+import android.content.Intent
 import android.os.Bundle
+import android.provider.MediaStore
 import com.google.android.gms.maps.model.LatLng
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
@@ -15,6 +17,7 @@ import velrato.android.ui.activity.presentation.screen.training.summary.presente
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerController
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.virtuagym.client.android.databinding.ActivityTrainingSummaryBinding
 import javax.inject.Inject
@@ -75,6 +78,11 @@ class TrainingSummaryActivity : FitnessBaseActivity(), TrainingSummaryPresenter.
         binding.summaryList.removeAllViews()
         summaryItems.forEach { binding.summaryList.addView(TrainingSummaryListItemView(this, it) { }) }
     }
+
+    /** The picture choice: the camera takes one, the gallery gives a picked one. */
+    override fun openCamera() = startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ImagePickerController.REQUEST_CAMERA)
+
+    override fun openGallery() = startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), ImagePickerController.REQUEST_GALLERY)
 
     /** Adds the muscle overview row, checked or not. */
     fun addMuscleOverviewItem(isChecked: Boolean) {

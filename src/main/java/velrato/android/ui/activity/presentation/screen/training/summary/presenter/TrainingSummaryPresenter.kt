@@ -41,5 +41,7 @@ class TrainingSummaryPresenter @Inject constructor() : ScreenPresenter() {
     interface View {
         fun showSummaryItems(items: List<TrainingSummaryItem>)
         fun refreshSummary()
+        fun openCamera()
+        fun openGallery()
     }
 }

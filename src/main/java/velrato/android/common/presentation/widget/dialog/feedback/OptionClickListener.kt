@@ -66,7 +66,7 @@ class OptionClickListener(
                         analyticsInteractor.track(AnalyticsEvent.ACTION_ADD_NEW_CLIENT_ATTEMPTED)
                     }
                 } else {
-                    presenter.importFromContacts()
+                    presenter.onFromContactsItemOptionPicked()
                 }
                 di!!.dismiss()
             }
@@ -102,12 +102,8 @@ class OptionClickListener(
                 onOptionsSelected.invoke(position)
             }
             8 -> with(target as WorkoutEditorActivity) {
-                with(presenter) {
-                    if (position == 0)
-                        imagePickerController.openCamera(this)
-                    else
-                        imagePickerController.openGallery(this)
-                }
+                // The editor's presenter opens the camera for position 0 and the gallery otherwise.
+                presenter.imagePickOptionClicked(position)
                 di!!.dismiss()
             }
             9 -> with(target as WorkoutHistoryActivity) {
