@@ -160,6 +160,9 @@ open class UserDetails @Inject constructor() {
 
     fun getPrimaryClubId(): Long = getClubId()
 
+    /** The super club of the primary club (0 without one), stored with the club membership. */
+    fun getSuperClubId(): Long = prefs.getLong("profile.primary_super_club", 0)
+
     @get:JvmName("clubIdValue")
     val clubId: Long
         get() = getClubId()

@@ -34,6 +34,13 @@ class PlanDefinition(
     /** The names of the days of a multi-day plan, in day order. */
     var dayNames: List<String> = emptyList()
 
+    /** The plan's id on the server (its remote id); null until synced. */
+    val planId: Long?
+        get() = remoteId
+
+    /** The plan came into the library recently (see UnusedPlanDefinitionRepository). */
+    var isNew: Boolean = false
+
     /** A plan of the pro library, open only with pro access. */
     var isPro: Boolean = false
 

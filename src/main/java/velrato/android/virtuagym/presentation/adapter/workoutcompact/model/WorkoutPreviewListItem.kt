@@ -15,6 +15,8 @@ class WorkoutPreviewListItem(
     val detailsText: String,
     val difficulty: Difficulty,
     val isOwn: Boolean,
+    /** The plan's id on the server; null for a plan not yet synced. */
+    val planId: Long? = null,
 ) : ListItem, Serializable {
 
     /** Only the user's own workouts are open to users without pro. */

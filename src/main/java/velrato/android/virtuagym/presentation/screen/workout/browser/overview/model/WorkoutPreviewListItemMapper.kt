@@ -79,7 +79,8 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
             description,
             detailsText,
             planDefinition.difficulty,
-            planDefinition.isOwn
+            planDefinition.isOwn,
+            planDefinition.planId
         )
     }
 

@@ -76,7 +76,7 @@ class DiscoverWorkoutsInteractor @Inject constructor() {
                     userDetails.getUserId(),
                     userDetails.getClubId(),
                     userDetails.getSuperClubId(),
-                    clubFeatures.isPlatformPlansEnabled()
+                    clubFeatures.isPlatformPlansEnabled
                 )
                 .map { definitions ->
                     if (definitions.isEmpty()) {
