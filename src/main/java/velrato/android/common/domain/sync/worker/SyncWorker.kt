@@ -66,8 +66,9 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
     open fun finishWithResult(): Result = Result.success()
 
     /**
-     * The food syncs that follow a data sync. The food data (definitions, instances, portions)
-     * is not part of this build yet (README: food definitions wait), so there is none to run.
+     * The food syncs that follow a data sync. The fitness app keeps no food definitions or logged
+     * food: its database has no food tables and its graph gives no worker a food requester, so
+     * there is none to run here.
      */
     open fun syncFoods() {}
 
