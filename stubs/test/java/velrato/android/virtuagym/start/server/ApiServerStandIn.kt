@@ -40,7 +40,7 @@ import java.util.concurrent.Executors
 
 class ApiServerStandIn {
 
-    class ApiError(val code: Int, message: String, val result: Any? = null) : Exception(message)
+    class ApiError(val code: Int, message: String, val result: Any? = null, val errors: JSONArray? = null) : Exception(message)
 
     class Call(
         val method: String,
@@ -398,7 +398,7 @@ class ApiServerStandIn {
             version = call.version
             synchronized(store) { 200 to route(call) }
         } catch (e: ApiError) {
-            e.code to errorEnvelope(e.code, e.message ?: "", e.result)
+            e.code to errorEnvelope(e.code, e.message ?: "", e.result).also { if (e.errors != null) it.put("errors", e.errors) }
         } catch (e: JSONException) {
             400 to errorEnvelope(400, "Invalid JSON: ${e.message}", null)
         } catch (e: RuntimeException) {
@@ -935,23 +935,34 @@ class ApiServerStandIn {
     /**
      * club/{id}/member/activate_user: the data, encrypted with the club's key as the app does, names
      * an account's e-mail and password and the identifiers the club knows its member by; that member
-     * is connected to the account, which joins the club.
+     * is connected to the account, which joins the club. Without connect_to_existing the account is
+     * made; an address that has one gets the "email_in_use_connect_allowed" error naming the club.
      */
     private fun activateUser(call: Call): JSONObject {
-        val clubId = club(call.id(1)).getLong("id")
+        val club = club(call.id(1))
+        val clubId = club.getLong("id")
         val key = ((65 + clubId) * 754 * clubId + 9476221).toString()
         val data = try {
             JSONObject(velrato.android.common.domain.encryption.CryptLib().decrypt(call.body.getString("data"), key))
         } catch (e: java.security.GeneralSecurityException) {
             throw ApiError(400, "The member data can't be read")
         }
-        val account = store.accountByEmail(data.optString("email"))?.takeIf { it.password == data.optString("password") }
-            ?: throw ApiError(401, "Invalid email or password")
+        val email = data.optString("email")
+        if (!data.optBoolean("connect_to_existing") && store.accountByEmail(email) != null) {
+            throw ApiError(409, "Email address already in use", errors = JSONArray().put(JSONObject().put("type", "email_in_use_connect_allowed")
+                .put("information", JSONArray().put(JSONObject().put("value", club.optString("name"))))))
+        }
         val identifiers = data.optJSONArray("member_identifier") ?: JSONArray()
         val wanted = (0 until identifiers.length()).map { identifiers.getJSONObject(it).let { id -> id.optString("type") to id.optString("value") } }
         val member = store.clubMembers[clubId].orEmpty().values
             .firstOrNull { member -> wanted.any { (type, value) -> member.optJSONObject("identifiers")?.optString(type) == value } }
             ?: throw ApiError(404, "Member not found")
+        val account = if (data.optBoolean("connect_to_existing")) {
+            store.accountByEmail(email)?.takeIf { it.password == data.optString("password") } ?: throw ApiError(401, "Invalid email or password")
+        } else {
+            if (data.optString("password").length < 6) throw ApiError(400, "Password must be at least 6 characters")
+            store.createAccount(email, data.optString("password"), data)
+        }
         member.put("user_id", account.id)
         store.addUserToClub(account, clubId)
         return single(JSONObject().put("member_id", member.getLong("member_id")).put("user_id", account.id))

@@ -3249,6 +3249,20 @@ public final class DaggerFitnessActivityComponent {
       activity.keyboardHelper = new AdjustResizeKeyboardHelper();
     }
 
+    @Override
+    public final void injectCmaCustomRegistrationActivity(velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity obj) {
+      velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.presenter.CmaCustomRegistrationPresenter cmaCustomRegistrationPresenter = new velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.presenter.CmaCustomRegistrationPresenter();
+      cmaCustomRegistrationPresenter.lifecycle = lifecycleProvider.get();
+      cmaCustomRegistrationPresenter.navigator = createNavigator();
+      cmaCustomRegistrationPresenter.networkDetector = createNetworkDetector();
+      cmaCustomRegistrationPresenter.customAccessPresenter = getCmaCustomAccessPresenter();
+      cmaCustomRegistrationPresenter.analyticsInteractor = createAnalyticsInteractor();
+      cmaCustomRegistrationPresenter.dateFormatter = new velrato.android.common.domain.conversion.DateFormatter();
+      obj.presenter = cmaCustomRegistrationPresenter;
+      obj.dialogFactory = createDialogFactory();
+      obj.keyboardHelper = new AdjustResizeKeyboardHelper();
+    }
+
     public final velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter getCmaCustomAccessPresenter() {
       velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter presenter = new velrato.android.virtuagym.presentation.screen.cma.customaccess.CmaCustomAccessPresenter();
       presenter.accessView = createAccessView();

@@ -10,6 +10,7 @@ import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.W
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.presentation.screen.group.membersearch.view.GroupMembersActivity
 
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
@@ -188,5 +189,6 @@ interface FitnessActivityComponent {
     fun inject(activity: GroupDetailActivity)
     fun injectGroupMembersActivity(activity: GroupMembersActivity)
     fun inject(activity: CmaCustomLoginActivity)
+    fun injectCmaCustomRegistrationActivity(obj: CmaCustomRegistrationActivity)
     fun inject(activity: CoachAntSessionActivity)
 }

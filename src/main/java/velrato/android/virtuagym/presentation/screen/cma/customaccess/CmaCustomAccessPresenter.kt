@@ -66,7 +66,9 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
 
     val subscriptions = CompositeSubscription()
 
-    private var clubName: String = ""
+    /** The club named by an "email_in_use_connect_allowed" error. */
+    var clubName: String = ""
+        private set
     private var email: String = ""
     private var password: String = ""
 
@@ -98,6 +100,16 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
                     ErrorAction(this)
                 )
         )
+    }
+
+    /**
+     * Makes a new account connected to the member: no credentials check, and an address that has
+     * an account is not connected to it.
+     */
+    fun register(email: String, password: String, identifiers: List<ClubMemberIdentifier>) {
+        accessView.showLoggingIn()
+        accessPresenter.listener = SwitchClubAfterSuccessfulLoginListener(this)
+        connectUserToMember(email, password, identifiers, false)
     }
 
     // Looks up the public IP address first, as it is sent along with the connect request.

@@ -103,7 +103,8 @@ class CmaCustomLoginActivityTest {
         awaitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == Navigator.HOME }
         assertEquals(Navigator.HOME, shadowOf(activity).peekNextStartedActivity()?.component?.className)
         val userId = AppStart.server.userId(email)
-        assertEquals(userId, AppStart.server.clubMembers(CMA_CUSTOM_CLUB_ID).single().getLong("user_id"))
+        assertEquals(userId, AppStart.server.clubMembers(CMA_CUSTOM_CLUB_ID)
+            .single { it.getJSONObject("identifiers").optString("member_id") == "M-200" }.getLong("user_id"))
         assertEquals(userId.toInt(), VelratoAppBase.prefs.getInt("profile.userid"))
     }
 }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.access.cma.presenter
 
 import android.content.Context
+import android.content.Intent
 import net.openid.appauth.AuthorizationRequest
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -9,6 +10,7 @@ import velrato.android.vg_oauth.domain.prefs.VgOauthStatePrefsInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
@@ -106,9 +108,16 @@ class CmaAccessPresenter @Inject constructor() {
         }
     }
 
-    /** Web page registration opens the club's sign-up page; e-mail registration signs up with the typed credentials. */
+    /**
+     * Custom id registration opens the club app's registration screen; web page registration opens the
+     * club's sign-up page; e-mail registration signs up with the typed credentials.
+     */
     fun register() {
         isRegistering = true
+        if (view.isCustomIdRegistrationEnabled()) {
+            navigator.launchActivity(Intent(navigator.activity, CmaCustomRegistrationActivity::class.java))
+            return
+        }
         if (view.isWebPageRegistrationEnabled() && !view.isEmailRegistrationEnabled()) {
             navigator.openWebpage(resourceRetriever.getString(R.string.club_registration_url))
             return

@@ -2,13 +2,15 @@ package velrato.android.virtuagym.presentation.screen.activity.editor.view
 
 import android.view.View
 import velrato.android.ui.activity.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.advanced.CoachClientAdvancedForm
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.basicinfo.ClientBasicInfoFragment
 import velrato.android.virtuagym.presentation.screen.coach.professionalprofile.view.ProfessionalProfileEditorActivity
 
 /**
- * Dispatches on type: 0 activity editor, 2 advanced form, 3 basic info, any other the professional profile editor. The target must be of the
- * matching class, or the cast throws a ClassCastException.
+ * Dispatches on type: 0 activity editor, 1 custom registration, 2 advanced form, 3 basic info, any
+ * other value the professional profile editor. The target must be of the matching class, or the
+ * cast throws a ClassCastException.
  */
 class FocusChangeListener(private val target: Any, private val type: Int) : View.OnFocusChangeListener {
 
@@ -26,6 +28,12 @@ class FocusChangeListener(private val target: Any, private val type: Int) : View
                     }
                 }
             }
+            1 -> {
+                val activity = target as CmaCustomRegistrationActivity
+                if (hasFocus) {
+                    activity.presenter.onViewFocused()
+                }
+            }
             2 -> {
                 // The advanced form does not react to focus changes.
                 target as CoachClientAdvancedForm
@@ -36,8 +44,6 @@ class FocusChangeListener(private val target: Any, private val type: Int) : View
                     fragment.presenter.onZipCodeFocused()
                 }
             }
-            // 1 (custom registration) waits for its screen, which no file in the build holds yet.
-            1 -> Unit
             else -> {
                 val activity = target as ProfessionalProfileEditorActivity
                 if (hasFocus) {

@@ -1,0 +1,95 @@
+package velrato.android.virtuagym.presentation.screen.cma.customaccess.registration
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import java.util.Calendar
+
+/**
+ * The club app's registration makes an account for the club member on the server and logs in; an
+ * address that has an account goes on to the login-and-connect screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CmaCustomRegistrationActivityTest {
+
+    private val clubId = 25848L
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the screen and fills it in; the birth date through its picker, opened by focusing the field. */
+    private fun register(email: String, memberId: String): CmaCustomRegistrationActivity {
+        AppStart.online()
+        val activity = AppStart.launch(CmaCustomRegistrationActivity::class.java.name, Intent()) as CmaCustomRegistrationActivity
+        // The public IP address service is outside; this stand-in answers for it.
+        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
+        }.build()
+        activity.binding.memberId.setText(memberId)
+        activity.binding.birthday.requestFocus()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.setChosenDate(Calendar.getInstance().apply { set(1990, Calendar.MAY, 4) })
+        picker.findViewById<Button>(R.id.dialog_ok).performClick()
+        activity.binding.emailEditText.setInputText(email)
+        activity.binding.passwordEditText.setInputText("secret123")
+        activity.binding.registerButton.performClick()
+        return activity
+    }
+
+    @Test
+    fun theMemberRegistersAndLogsIn() {
+        val email = "club-app-newcomer@example.com"
+        AppStart.server.addClub("Club app gym", clubId = clubId)
+        AppStart.server.addClubMember(clubId, mapOf("member_id" to "M-300"))
+
+        val activity = register(email, "M-300")
+
+        awaitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == Navigator.HOME }
+        assertEquals(Navigator.HOME, shadowOf(activity).peekNextStartedActivity()?.component?.className)
+        assertEquals(AppStart.server.userId(email), AppStart.server.clubMembers(clubId)
+            .single { it.getJSONObject("identifiers").optString("member_id") == "M-300" }.getLong("user_id"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAddressInUseGoesOnToLoginAndConnect() {
+        val email = "club-app-known@example.com"
+        AppStart.signUp(email)
+        AppStart.server.addClub("Harbour Gym", clubId = clubId)
+        AppStart.server.addClubMember(clubId, mapOf("member_id" to "M-301"))
+
+        val activity = register(email, "M-301")
+
+        awaitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CmaCustomLoginActivity::class.java.name, next.component?.className)
+        val info = next.getSerializableExtra("extra_registration_info") as CmaCustomRegistrationInfo
+        assertEquals("Harbour Gym", info.clubName)
+        assertEquals("M-301", info.guid.first { it.type == "member_id" }.value)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
