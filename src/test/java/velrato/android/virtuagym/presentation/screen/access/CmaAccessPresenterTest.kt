@@ -33,6 +33,7 @@ import velrato.android.virtuagym.presentation.screen.access.cma.presenter.CmaAcc
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.start.AppStart
 
 /** The club app's access screen logs in through the shared access presenter, against the REST server stand-in. */
@@ -44,6 +45,7 @@ class CmaAccessPresenterTest {
     private val shown = mutableListOf<String>()
     private var typedEmail = ""
     private var typedPassword = ""
+    private var customIdRegistration = false
 
     @Before
     fun setUp() {
@@ -132,10 +134,20 @@ class CmaAccessPresenterTest {
         assertEquals(0, VelratoAppBase.prefs.getInt("profile.userid"))
     }
 
+    @Test
+    fun customIdRegistrationOpensTheClubAppRegistration() {
+        val presenter = presenter()
+        customIdRegistration = true
+
+        presenter.register()
+
+        assertEquals(CmaCustomRegistrationActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
     private inner class FakeView : CmaAccessPresenter.View {
         override fun isEmailRegistrationEnabled() = true
         override fun isWebPageRegistrationEnabled() = false
-        override fun isCustomIdRegistrationEnabled() = false
+        override fun isCustomIdRegistrationEnabled() = customIdRegistration
         override fun isVgOauthEnabled() = false
         override fun getLoginIssuesUrl() = ""
         override fun getEmail() = typedEmail

@@ -3,6 +3,9 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +16,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +36,12 @@ import velrato.android.virtuagym.start.AppStart
  */
 @RunWith(RobolectricTestRunner::class)
 class CmaCustomLoginActivityTest {
+
+    // The login starts the login sync on WorkManager.
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
 
     private fun awaitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
