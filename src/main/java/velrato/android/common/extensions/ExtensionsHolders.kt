@@ -25,6 +25,7 @@ object ExtensionsUtils {
     fun gone(view: View) = view.gone()
     fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
     fun <T> applySchedulers(single: Single<T>): Single<T> = single.applySchedulers()
+    fun loadBitmap(resolver: android.content.ContentResolver, uri: android.net.Uri): android.graphics.Bitmap = resolver.loadBitmap(uri)
     fun <T : Any> mapCursorWith(cursor: Cursor, mapper: Mapper.CursorMapper<T>): ArrayList<T> = cursor.mapCursorWith(mapper)
     fun capitalizeFirstLetter(text: String): String = text.replaceFirstChar { it.uppercaseChar() }
     fun isFoodTrackerInDarkMode(context: Context): Boolean = velrato.android.common.extensions.isFoodTrackerInDarkMode(context)

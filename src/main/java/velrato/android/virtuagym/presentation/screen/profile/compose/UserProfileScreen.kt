@@ -72,7 +72,6 @@ import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.widget.card.base.BaseCardView
 import velrato.android.compose.components.BrandAwareAlertDialog
@@ -492,92 +491,35 @@ fun UserProfileScreen(
                         .pullRefresh(pullRefreshState),
                     state = scaffoldState,
                     toolbar = {
-                        UserProfileCollapsibleToolbar(
-                            userProfile = user,
-                            scaffoldState = scaffoldState,
-                            profileImageUrl = imageLoader.getImageUrl(user.userAvatar, ImageQualityPath.COMMUNITY_THUMB_220_220).orEmpty(),
-                            bannerUrl = imageLoader.getImageUrl(user.coverImageId, ImageQualityPath.USER_PROFILE_COVER_THUMB_1000_250).orEmpty(),
-                            backgroundColor = Color(primaryColor.getColor()),
-                            contentColor = Color(accentColor.getColor()),
-                            pages = currentState.pages,
-                            pagerState = pagerState,
-                            isReadOnly = currentState.isOwnProfile,
-                            isOwnProfile = currentState.isOwnProfile,
-                            showSettings = true,
-                            isLocked = currentState.isBlocked,
-                            notificationCount = currentState.unreadNotifications,
-                            onHeaderActionClicked = HeaderClickListener(viewModel, coroutineScope),
-                            onPageSelected = PageChangeListener(viewModel, currentState),
-                        )
+                        ProfileToolbarContent(
+                            currentState,
+                            user,
+                            imageLoader,
+                            primaryColor,
+                            accentColor,
+                            scaffoldState,
+                            pagerState,
+                            coroutineScope,
+                            viewModel
+                        )(this)
                     },
                     body = {
-                        Box(modifier = Modifier.fillMaxSize()) {
-                            HorizontalPager(
-                                count = currentState.pages.size,
-                                state = pagerState
-                            ) { index ->
-                                val scrollState = rememberScrollState()
-                                when (val page = currentState.pages[index]) {
-                                    UserProfileViewModel.Page.POSTS -> {
-                                        PostsTab(
-                                            currentState,
-                                            page,
-                                            postsListState,
-                                            viewModel,
-                                            imageLoader,
-                                            primaryColor,
-                                            accentColor,
-                                            deeplinkHandler,
-                                            durationFormatter,
-                                            scaffoldState,
-                                            scrollState
-                                        )
-                                    }
-                                    UserProfileViewModel.Page.UPDATES -> {
-                                        UpdatesTab(
-                                            currentState,
-                                            page,
-                                            updatesListState,
-                                            viewModel,
-                                            imageLoader,
-                                            primaryColor,
-                                            accentColor,
-                                            deeplinkHandler,
-                                            durationFormatter,
-                                            scaffoldState,
-                                            scrollState
-                                        )
-                                    }
-                                    UserProfileViewModel.Page.PERFORMANCE -> {
-                                        PerformanceTab(
-                                            state = currentState,
-                                            model = viewModel,
-                                            state1 = scaffoldState
-                                        )
-                                    }
-                                    UserProfileViewModel.Page.CLUB -> {
-                                        ClubTabUpdate(currentState, viewModel, scaffoldState, primaryColor.getColor().toLong())()
-                                    }
-                                    UserProfileViewModel.Page.ACHIEVEMENTS -> {
-                                        AchievementsTab(
-                                            model = viewModel,
-                                            loader = imageLoader,
-                                            state = scaffoldState,
-                                            color = primaryColor,
-                                            formatter = dateFormatter
-                                        )
-                                    }
-                                }
-                            }
-
-                            // Placed after the pager in the Box so it draws over the page content.
-                            PullRefreshIndicator(
-                                refreshing = currentState.isRefreshing,
-                                state = pullRefreshState,
-                                modifier = Modifier.align(Alignment.TopCenter),
-                                contentColor = Color(primaryColor.getColor())
-                            )
-                        }
+                        UserProfileScreenContent(
+                            scaffoldState,
+                            currentState,
+                            user,
+                            postsListState,
+                            pagerState,
+                            accentColor,
+                            primaryColor,
+                            dateFormatter,
+                            durationFormatter,
+                            imageLoader,
+                            pullRefreshState,
+                            updatesListState,
+                            viewModel,
+                            deeplinkHandler
+                        )
                     }
                 )
             }

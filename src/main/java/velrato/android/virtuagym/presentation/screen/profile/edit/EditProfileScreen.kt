@@ -223,38 +223,8 @@ fun EditProfileScreen(
         scrimColor = colorResource(id = R.color.black_fourty_percent_alpha)
     ) {
         Scaffold(
-            topBar = {
-                TopAppBar(
-                    title = { Text(text = stringResource(id = R.string.edit_profile)) },
-                    navigationIcon = {
-                        IconButton(onClick = { activity.finish() }) {
-                            Icon(
-                                painter = painterResource(id = R.drawable.ic_arrow_back),
-                                contentDescription = null
-                            )
-                        }
-                    },
-                    actions = {
-                        TextButton(onClick = { imageScope.launch { viewModel.saveProfile() } }) {
-                            Text(
-                                text = stringResource(id = R.string.save),
-                                color = Color(accentColor.getColor())
-                            )
-                        }
-                    }
-                )
-            },
-            content = {
-                Column(
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    // The cards are stacked in this order with no scroll container, so adding rows
-                    // can push content off the screen.
-                    EditImageCard(viewModel, accentColor)
-                    EditNameCard(viewModel)
-                    EditPrivacySettingsCard(viewModel, primaryColor)
-                }
-            }
+            topBar = { EditProfileTopBarContent(state, activity, viewModel, imageScope, accentColor)() },
+            content = { EditProfileScreenContent(it, state, viewModel, accentColor, primaryColor) }
         )
     }
 }

@@ -1,13 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.profile.edit
 
-import android.graphics.Bitmap
-import android.net.Uri
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.extensions.awaitSingle
-import velrato.android.common.extensions.loadBitmapFromResolver
 import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
-import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.common.domain.api.user.requester.UserRequester
 import velrato.android.common.domain.model.user.UserMapper
 import velrato.android.common.presentation.base.BaseViewModel
@@ -97,60 +92,4 @@ class EditProfileViewModel(
             showDialog(DialogState.PERMISSION_DENIED)
         }
     }
-
-    /**
-     * Nothing changed: the screen closes. A blank name shows the first blank one as an error.
-     * Otherwise the names go to the server first; once it took them they are kept here, the
-     * picked images are uploaded and the screen closes.
-     */
-    suspend fun saveProfile() {
-        val state = currentState()
-        if (!state.hasUserDataChanged) {
-            activity.finish()
-            return
-        }
-        val errorResId = when {
-            state.firstName.isBlank() -> R.string.validate_enter_first_name
-            state.lastName.isBlank() -> R.string.validate_enter_last_name
-            state.username.isBlank() -> R.string.validate_enter_user_name
-            else -> null
-        }
-        if (errorResId != null) {
-            updateState(currentState().copy(dialogState = DialogState.FULL_NAME_ERROR, errorMessage = activity.getString(errorResId)))
-            return
-        }
-        updateState(currentState().copy(isLoading = true))
-        val user = userMapper.loadFromPreferences().apply {
-            firstname = state.firstName
-            lastname = state.lastName
-            username = state.username
-            resetLastModified()
-        }
-        // A refused request fails the Single; its message is what the error dialog shows.
-        val response = runCatching { userRequester.putCurrent(user).awaitSingle() }
-        val failure = response.exceptionOrNull()
-        if (failure != null) {
-            hideLoading()
-            updateState(currentState().copy(dialogState = DialogState.FULL_NAME_ERROR, errorMessage = failure.message.orEmpty()))
-            return
-        }
-        var namesSaved = false
-        UploadNameAndImagesHandler(this, state.firstName, state.lastName, state.username) { namesSaved = true }(response.getOrThrow())
-        if (namesSaved) uploadImages(state)
-    }
-
-    private suspend fun uploadImages(state: EditProfileState) {
-        val avatar = localImage(state.userAvatar)
-        val cover = localImage(state.userCover)
-        if (avatar == null && cover == null) {
-            hideLoading()
-            activity.finish()
-        } else {
-            userProfileImageInteractor.uploadProfileAndCoverImageAndSync(avatar, cover, UploadImagesSuccessAction(this), UploadImagesErrorAction(this))
-        }
-    }
-
-    /** A picked image is a local uri; an "http" address is already on the server. */
-    private fun localImage(uri: String): Bitmap? =
-        if (uri.isBlank() || uri.startsWith("http")) null else activity.contentResolver.loadBitmapFromResolver(Uri.parse(uri))
 }

@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.profile.edit
 
 import android.net.Uri
 
-import androidx.activity.result.a_2
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -39,7 +38,6 @@ class EditProfileTopBarContent(
         val isChangesEmpty = !state.hasUserDataChanged
         CustomTopAppBar(
             title = stringResource(id = R.string.edit_profile),
-            showNavigationIcon = true,
             actions = {
                 IconButton(onClick = {
                     if (isChangesEmpty) {
@@ -51,19 +49,20 @@ class EditProfileTopBarContent(
                         val onSaveButtonClicked: () -> Unit = {
                             scope.launch {
                                 // Only images picked locally need uploading; remote urls are already stored
-                                val localUserAvatarUri = if (!viewModel.state.userAvatar.startsWith("http"))
+                                val localUserAvatarUri = if (viewModel.state.value.userAvatar.isNotEmpty() && !viewModel.state.value.userAvatar.startsWith("http"))
                                     ExtensionsUtils.loadBitmap(
                                         viewModel.activity.contentResolver,
-                                        Uri.parse(viewModel.state.userAvatar)
+                                        Uri.parse(viewModel.state.value.userAvatar)
                                     )
                                 else null
 
                                 // A value starting with "http" is treated as already uploaded and
-                                // left as is; anything else is read as a local content uri.
-                                val localUserCoverUri = if (!viewModel.state.userCover.startsWith("http"))
+                                // left as is, an empty one as no image; anything else is read as a
+                                // local content uri.
+                                val localUserCoverUri = if (viewModel.state.value.userCover.isNotEmpty() && !viewModel.state.value.userCover.startsWith("http"))
                                     ExtensionsUtils.loadBitmap(
                                         viewModel.activity.contentResolver,
-                                        Uri.parse(viewModel.state.userCover)
+                                        Uri.parse(viewModel.state.value.userCover)
                                     )
                                 else null
 
@@ -75,51 +74,52 @@ class EditProfileTopBarContent(
                                         viewModel.activity.finish()
                                     }
                                     else ->
-                                        viewModel.userProfileImageInteractor.uploadImages(
+                                        viewModel.userProfileImageInteractor.uploadProfileAndCoverImageAndSync(
                                             localUserAvatarUri,
                                             localUserCoverUri,
-                                            UploadImagesSuccess(viewModel),
-                                            UploadImagesFailure(viewModel)
+                                            UploadImagesSuccessAction(viewModel),
+                                            UploadImagesErrorAction(viewModel)
                                         )
                                 }
                             }
                         }
-                        val onSaveCompleted = OnSaveButtonClicked(onSaveButtonClicked)
-                        val firstName = viewModel.state.firstName
-                        val lastName = viewModel.state.lastName
-                        val username = viewModel.state.username
+                        val onSaveCompleted = onSaveButtonClicked
+                        val firstName = viewModel.state.value.firstName
+                        val lastName = viewModel.state.value.lastName
+                        val username = viewModel.state.value.username
                         // All three fields must be non-blank; otherwise no request is sent and an
                         // error dialog is shown instead.
                         if (firstName.isNotBlank() && lastName.isNotBlank() && username.isNotBlank()) {
                             // Loading is shown before the request and cleared only by the later
                             // success or failure paths.
-                            viewModel.setState(viewModel.state.copy(isLoading = true))
+                            viewModel.updateState(viewModel.state.value.copy(isLoading = true))
                             // Starts from the stored current user so fields other than the three
                             // names keep their values in the update.
                             val updatedUser =
-                                viewModel.userMapper.getCurrentUser()
+                                viewModel.userMapper.loadFromPreferences()
                                     .apply {
-                                        updateFirstName(firstName)
-                                        updateLastName(lastName)
-                                        updateUsername(username)
+                                        firstname = firstName
+                                        lastname = lastName
+                                        this.username = username
                                     }
                             // The name update runs first; on success the image upload follows
                             // through the save callback, on error the second handler runs.
                             RxJavaExtensionsUtils.applySchedulers(viewModel.userRequester.putCurrent(updatedUser))
                                 .subscribe(
-                                    a_2(
-                                        UploadNameAndImages(
+                                    {
+                                        UploadNameAndImagesHandler(
                                             viewModel,
                                             firstName,
                                             lastName,
                                             username,
                                             onSaveCompleted
-                                        ), 29
-                                    ),
-                                    androidx.camera.camera2.internal.compat.workaround.a_2(
-                                        viewModel,
-                                        25
-                                    )
+                                        )(it)
+                                    },
+                                    { e ->
+                                        viewModel.hideLoading()
+                                        e.message?.let { viewModel.updateState(viewModel.currentState().copy(errorMessage = it)) }
+                                        viewModel.showDialog(EditProfileState.DialogState.FULL_NAME_ERROR)
+                                    }
                                 )
                         } else {
                             // Only the first blank field is reported, checked in order first name,
@@ -129,13 +129,13 @@ class EditProfileTopBarContent(
                                 lastName.isBlank() -> R.string.validate_enter_last_name
                                 else -> R.string.validate_enter_user_name
                             }
-                            // The error text is carried in uploadedImageUrl, which the full name
+                            // The error text is carried in errorMessage, which the full name
                             // error dialog reads as its message.
                             val uploadImageErrorMessage = viewModel.activity.applicationContext.getString(errorResId)
-                            viewModel.setState(
-                                viewModel.state.copy(
+                            viewModel.updateState(
+                                viewModel.state.value.copy(
                                     dialogState = EditProfileState.DialogState.FULL_NAME_ERROR,
-                                    uploadedImageUrl = uploadImageErrorMessage
+                                    errorMessage = uploadImageErrorMessage
                                 )
                             )
                         }
@@ -148,8 +148,8 @@ class EditProfileTopBarContent(
                             style = virtuagymTypography.body2.copy(fontWeight = FontWeight.SemiBold))
                     })
             },
-            iconPresetResId = R.drawable.ic_clear_black_24dp,
-            onIconBackClick = { activity.finish() }
+            navigationIconRes = R.drawable.ic_clear_black_24dp,
+            onClick = { activity.finish() }
         )
     }
 }

@@ -76,9 +76,9 @@ internal fun CollapsingToolbarScaffoldScope.UserProfileScreenContent(
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     EmptyState(
-                        text = stringResource(R.string.user_profile_social_updates_private),
-                        imageRes = R.drawable.ic_lock,
-                        color = primaryColor,
+                        description = stringResource(R.string.user_profile_social_updates_private),
+                        icon = R.drawable.ic_lock,
+                        primaryColor = primaryColor,
                     )
                 }
             }
@@ -92,10 +92,9 @@ internal fun CollapsingToolbarScaffoldScope.UserProfileScreenContent(
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     EmptyState(
-                        text = stringResource(R.string.user_is_blocked, profile.userDisplayname),
-                        imageRes = R.drawable.ic_no,
-                        color = primaryColor,
-                        isMatchParentHeight = false,
+                        description = stringResource(R.string.user_is_blocked, profile.userDisplayname),
+                        icon = R.drawable.ic_no,
+                        primaryColor = primaryColor,
                     )
                 }
             }
@@ -109,22 +108,21 @@ internal fun CollapsingToolbarScaffoldScope.UserProfileScreenContent(
                 ) {
                     // The recent-activities scroll state is passed as contentListState. The
                     // caller's contentListState goes in as contentLazyListState.
-                    UserProfilePagerContent(
-                        pageType = profileState.pages[it],
-                        profileState = profileState,
-                        viewModel = viewModel,
+                    PagerContent(
+                        state = profileState,
+                        model = viewModel,
                         scaffoldState = scaffoldState,
-                        listState = listState,
+                        scrollState = listState,
                         accentColor = accentColor,
                         primaryColor = primaryColor,
-                        imageLoader = imageLoader,
-                        contentListState = recentActivitiesLazyListState,
-                        contentLazyListState = contentListState,
-                        generalInfoListState = generalInfoLazyListState,
-                        deeplinkHandler = deeplinkHandler,
+                        loader = imageLoader,
+                        pagerScrollState = recentActivitiesLazyListState,
+                        updatesListState = contentListState,
+                        clubScrollState = generalInfoLazyListState,
+                        handler = deeplinkHandler,
                         dateFormatter = dateFormatter,
-                        durationFormatter = durationFormatter,
-                    )
+                        format = durationFormatter,
+                    )(this, it)
                 }
             }
         }
@@ -160,7 +158,7 @@ internal fun CollapsingToolbarScaffoldScope.UserProfileScreenContent(
                 // ClearErrorMessageAction.
                 ConfirmationMessage(
                     message = confirmationMessage,
-                    onClearMessage = {
+                    onDismiss = {
                         viewModel.setErrorMessage(null)
                     },
                 )

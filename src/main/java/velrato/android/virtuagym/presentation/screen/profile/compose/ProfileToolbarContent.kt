@@ -47,26 +47,26 @@ class ProfileToolbarContent(
 
         // Inside here scope is the toolbar scope, so the coroutine scope and constructor profile
         // are reached through this@ProfileToolbarContent.
-        userProfileCollapsibleToolbar(
-                state = profile,
+        UserProfileCollapsibleToolbar(
+                userProfile = profile,
                 scaffoldState = scaffoldState,
-                profilePagerModifier = alignModifier(Modifier),
-                profileImage = loader.imageUrl(avatarAddon, ImageQualityPath.COMMUNITY_THUMB_220_220),
-                coverImage = loader.imageUrl(
+                modifier = Modifier.toolbarItem(),
+                profileImageUrl = loader.getImageUrl(avatarAddon, ImageQualityPath.COMMUNITY_THUMB_220_220).orEmpty(),
+                bannerUrl = loader.getImageUrl(
                         this@ProfileToolbarContent.profile.coverImageId,
                         ImageQualityPath.USER_PROFILE_COVER_THUMB_1000_250
-                ),
-                primaryColor = Color(primaryColor.argb()),
-                accentColor = Color(accentColor.argb()),
-                itemLabels = state.pages,
-                itemPager = pagerState,
+                ).orEmpty(),
+                backgroundColor = Color(primaryColor.argb()),
+                contentColor = Color(accentColor.argb()),
+                pages = state.pages,
+                pagerState = pagerState,
+                isReadOnly = state.isOwnProfile,
                 isOwnProfile = state.isOwnProfile,
-                showFollowButton = state.showFollowButton,
-                showMessageButton = state.showMessageButton,
-                showClubMembership = state.isPrivate,
-                unreadNotifications = state.unreadNotifications,
-                onClick = HeaderClickListener(model, this@ProfileToolbarContent.scope),
-                onPageSelectionChanged = PageChangeListener(model, state)
+                showSettings = true,
+                isLocked = state.isBlocked,
+                notificationCount = state.unreadNotifications,
+                onHeaderActionClicked = HeaderClickListener(model, this@ProfileToolbarContent.scope),
+                onPageSelected = PageChangeListener(model, state)
         )
     }
 }
