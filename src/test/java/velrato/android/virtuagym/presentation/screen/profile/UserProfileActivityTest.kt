@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
 
@@ -53,6 +54,8 @@ class UserProfileActivityTest {
         // header is not always placed after other Compose screens ran in the same JVM.
         val state = { (activity as UserProfileActivity).viewModel.currentState() }
         waitFor { state().posts.any { it.message.contains("Morning swim done $stamp") } }
+        // The header shows the user's name.
+        waitFor { AppStart.screenText(activity).contains(state().profile?.userDisplayname) }
 
         click(activity, "follow_button")
         waitFor { AppStart.server.isFollowing(viewer, runner) }
@@ -63,6 +66,21 @@ class UserProfileActivityTest {
         waitFor { !AppStart.server.isFollowing(viewer, runner) }
         assertFalse(AppStart.server.isFollowing(viewer, runner))
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aBlockedUserShowsTheBlockedMessageInsteadOfTheirPosts() {
+        val userId = AppStart.server.userId(runner).toInt()
+        BlockUserInteractor().blockUser(userId)
+        val intent = Intent(AppStart.application(), UserProfileActivity::class.java).putExtra(Navigator.EXTRA_USER_ID, userId)
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val name = { (activity as UserProfileActivity).viewModel.currentState().profile?.userDisplayname }
+        waitFor { name() != null && AppStart.screenText(activity).contains("User is blocked ${name()}") }
+        assertFalse(AppStart.screenText(activity).any { it.contains("Morning swim done $stamp") })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun click(activity: Activity, description: String) {
