@@ -106,8 +106,8 @@ internal fun CollapsingToolbarScaffoldScope.UserProfileScreenContent(
                     count = profileState.pages.size,
                     state = pagerState,
                 ) {
-                    // The recent-activities scroll state is passed as contentListState. The
-                    // caller's contentListState goes in as contentLazyListState.
+                    // The recent-activities scroll state is passed as pagerScrollState. The
+                    // caller's contentListState goes in as updatesListState.
                     PagerContent(
                         state = profileState,
                         model = viewModel,
