@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
 
-/** The edit profile screen saves a changed first name on the REST server stand-in and in the local details. */
+/** The edit profile screen saves a changed first name on the REST server stand-in and in the local details; a blank name is refused. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileActivityTest {
 
@@ -31,20 +32,31 @@ class EditProfileActivityTest {
     private val email = "editor$stamp@example.com"
 
     @Test
-    fun changedFirstNameIsSaved() {
+    fun changedFirstNameIsSaved() = onScreen("Runner") { saveFirstName(it) }
+
+    @Test
+    fun aBlankLastNameShowsItsErrorAndSendsNothing() = onScreen("") {
+        enterFirstName()
+        click { it.text() == listOf("Save") }
+        waitForNode { it.text() == listOf("Validate enter last name") }
+        assertEquals("", AppStart.server.user(email).optString("firstname"))
+        assertFalse(it.isFinishing)
+    }
+
+    private fun onScreen(lastName: String, test: (Activity) -> Unit) {
         AppStart.application()
         AppStart.signUp(email)
         AppStart.logIn(email)
         AppStart.online()
         VelratoAppBase.prefs.putString("profile.firstname", "Ann")
-        VelratoAppBase.prefs.putString("profile.lastname", "Runner")
+        VelratoAppBase.prefs.putString("profile.lastname", lastName)
         VelratoAppBase.prefs.putString("profile.username", "annrunner$stamp")
         // The settings rows run an endless transition: frames come only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
         // Built here, not through AppStart.launch, so that the screen is destroyed at the end.
         val controller = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
         try {
-            saveFirstName(controller.get())
+            test(controller.get())
         } finally {
             // The endless transition ends with the screen; then the frames and work still queued run.
             controller.pause().stop().destroy()
@@ -53,12 +65,16 @@ class EditProfileActivityTest {
         }
     }
 
-    private fun saveFirstName(activity: Activity) {
+    private fun enterFirstName() {
         click { it.text().any { text -> text.startsWith("First name") } }
         val field = waitForNode { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("Ada"))
         idle()
         click { it.text() == listOf("OK") }
+    }
+
+    private fun saveFirstName(activity: Activity) {
+        enterFirstName()
         click { it.text() == listOf("Save") }
 
         val end = System.currentTimeMillis() + 10_000
