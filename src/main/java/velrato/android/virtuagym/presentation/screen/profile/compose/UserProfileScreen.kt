@@ -156,17 +156,7 @@ fun PostPage(
         // still shows above the empty message.
         if (addElementAsFirstElement) {
             item {
-                WritePostWidget(
-                    modifier = Modifier.padding(top = spacingMedium(), bottom = spacingLarge()),
-                    userProfileImage = currentViewModelState.avatarUrl,
-                    imageLoader = imageLoader,
-                    argb = accentColor.getColor(),
-                    stringRes = R.string.write_a_post_hint,
-                    showAction = isSelf,
-                    onProfileClick = { viewModel.onProfilePhotoClicked() },
-                    onCardClick = { viewModel.onWritePostClicked() },
-                    onIconClick = { viewModel.onAddPhotoClicked() }
-                )
+                PostPageWritePost(isSelf, currentViewModelState, accentColor, imageLoader, viewModel)(this)
             }
         }
         if (isEmpty) {

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.profile.compose
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
@@ -11,12 +12,13 @@ import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
+import velrato.android.common.domain.vimeothumbnail.VimeoMetaDetailRequester
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.compose.extensions.contentSpacing
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileState
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel
-import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.postRow
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.compose.components.PostRow
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import kotlinx.coroutines.CoroutineScope
@@ -44,42 +46,43 @@ class PostPageItem(
 
         // Starts empty and is filled by postPageEffect; it is remembered so recompositions keep
         // the loaded value.
-        val post = remember { mutableStateOf<PostImage?>(null) }
+        val post = remember { mutableStateOf<VimeoMetaDetailRequester.VimeoMetaData?>(null) }
         // A constant key runs the effect once per time this item enters composition, not on every
         // recomposition.
         LaunchedEffect(true) {
-            postPageEffect(
+            VimeoMetaLoader(
                     socialUpdate, post, viewModel
-            )
+            )()
         }
 
         // The poster's profile is only clickable when the post belongs to someone else
         val hasOnPosterProfileClicked = state.currentUserId != socialUpdate.userId
 
-        postRow(
+        PostRow(
                 imageLoader = imageLoader,
                 primaryColor = primaryColor,
                 accentColor = accentColor,
                 deeplinkHandler = deeplinkHandler,
-                update = socialUpdate,
-                onClick = postClickCallback(viewModel, socialUpdate),
-                onLoadFile = loadFileCallback(viewModel),
+                socialUpdate = socialUpdate,
+                vimeoMetaData = post.value,
+                onYoutubeClick = YoutubeVideoOpenAction(viewModel, socialUpdate),
+                onVimeoClick = { post.value?.let { NavigateToUrlAction(viewModel)(it.videoUrl) } },
                 durationFormatter = durationFormatter,
                 userDetails = viewModel.userDetails,
-                onLoadImage = loadImageCallback(viewModel),
-                onPosterProfileClicked = if (hasOnPosterProfileClicked) {
+                onImageClick = { images, index -> ImageUrisSelectedAction(viewModel)(images.map(Uri::parse), index) },
+                onUserClick = if (hasOnPosterProfileClicked) {
                     { position ->
                         if (openPostDetail) {
                             // With openPostDetail set, tapping the poster opens this post's detail
                             // instead of the poster's profile.
                             viewModel.navigator.openStreamItem(StreamItem(socialUpdate), isEditable)
                         } else {
-                            viewModel.navigator.openUserProfile(position)
+                            viewModel.navigator.openUserProfile(position ?: socialUpdate.userId)
                         }
                     }
                 } else null,
-                onEditClicked = editClickedCallback(viewModel, socialUpdate, isEditable),
-                onLikeChanged = { update, liked ->
+                onCommentClick = StreamItemAction(viewModel, socialUpdate, isEditable),
+                onLikeClick = { update, liked ->
                     coroutineScope.launch {
                         // The shared socialUpdate is updated before the view model call so the
                         // like state and count change at once; liking adds 1 to nrLikes and
@@ -89,7 +92,7 @@ class PostPageItem(
                         viewModel.setPostLiked(this@PostPageItem.socialUpdate, update, liked)
                     }
                 },
-                onOpenStreamItem = {
+                onRowClick = {
                     viewModel.navigator.openStreamItem(StreamItem(socialUpdate), true)
                 }
         )
