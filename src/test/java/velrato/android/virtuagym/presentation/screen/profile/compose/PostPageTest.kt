@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
@@ -27,6 +28,8 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
 /** One's own profile against the REST server stand-in: the posts page shows the posts, and its write-post entry opens the composer that sends a post. */
+// A tall screen, so that the list below the collapsing header has room for the post.
+@Config(qualifiers = "w411dp-h2000dp")
 @RunWith(RobolectricTestRunner::class)
 class PostPageTest {
 
