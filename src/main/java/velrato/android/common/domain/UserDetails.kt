@@ -160,6 +160,12 @@ open class UserDetails @Inject constructor() {
 
     fun getPrimaryClubId(): Long = getClubId()
 
+    /** The club the app acts in now: the primary club. */
+    fun getActiveClubId(): Long = getClubId()
+
+    /** The ids of all clubs of the user's profile. */
+    fun getClubIds(): List<Long> = UserMapper.parseClubIds(prefs.getString("profile.clubs")).map { it.toLong() }
+
     @get:JvmName("clubIdValue")
     val clubId: Long
         get() = getClubId()

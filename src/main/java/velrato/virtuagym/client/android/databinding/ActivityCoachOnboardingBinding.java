@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import velrato.android.common.presentation.widget.viewpager.DisableableViewPager;
+
 import velrato.android.virtuagym.pro.gymnasium.R;
 
 /**
@@ -47,7 +49,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
   public final LinearLayout phoneHolder;
 
   @NonNull
-  public final ViewPager registerCoachViewPager;
+  public final DisableableViewPager registerCoachViewPager;
 
   @NonNull
   public final TextView signupText;
@@ -62,7 +64,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
       @NonNull FrameLayout bottomContent, @NonNull ImageView cancelBackButton,
       @NonNull ImageView coachAppLogo, @NonNull LinearLayout indicatorHolder,
       @NonNull Button onboardingNextButton, @NonNull ViewPager pager,
-      @NonNull LinearLayout phoneHolder, @NonNull ViewPager registerCoachViewPager,
+      @NonNull LinearLayout phoneHolder, @NonNull DisableableViewPager registerCoachViewPager,
       @NonNull TextView signupText, @NonNull View welcomeStars, @NonNull View whiteBottom) {
     this.rootView = rootView;
     this.bottomContent = bottomContent;
@@ -146,7 +148,7 @@ public final class ActivityCoachOnboardingBinding implements ViewBinding {
       }
 
       id = R.id.register_coach_view_pager;
-      ViewPager registerCoachViewPager = ViewBindings.findChildViewById(rootView, id);
+      DisableableViewPager registerCoachViewPager = ViewBindings.findChildViewById(rootView, id);
       if (registerCoachViewPager == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
 // Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
-// PUT google_iab_payment; POST iban/validate; POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// PUT google_iab_payment; POST iban/validate; POST club (a new coach's portal, the coach its coach and admin; path chosen here); POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; POST club/{id}/member/activate_user (no login); club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like | /likers |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /members | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
@@ -533,6 +533,7 @@ class ApiServerStandIn {
             call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
             call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
+            call.at("club") && m == "POST" -> single(createCoachPortal(account, call.body))
             call.at("club", "app_settings") && m == "GET" ->
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })
             call.at("club", "search") && m == "GET" -> result(call, searchClubs(call))
@@ -768,6 +769,20 @@ class ApiServerStandIn {
     private fun checkEmailFree(account: StandInAccount, email: String) {
         val owner = store.accountByEmail(email)
         if (owner != null && owner !== account) throw ApiError(406, "Email address already in use")
+    }
+
+    /** A new coach's portal: a club of the account's own, with the account as its member, coach and admin. */
+    private fun createCoachPortal(account: StandInAccount, body: JSONObject): JSONObject {
+        val name = body.optString("name").trim()
+        if (name.isEmpty()) throw ApiError(400, "Missing portal name")
+        val id = store.nextId()
+        store.clubs[id] = JSONObject().put("id", id).put("name", name).put("phone", body.optString("phone"))
+            .put("domain", JSONObject.NULL).put("timestamp_edit", store.nowSeconds())
+        store.addUserToClub(account, id)
+        listOf("coach_club_ids", "admin_club_ids").forEach { key ->
+            (account.user.optJSONArray(key) ?: JSONArray().also { account.user.put(key, it) }).put(id)
+        }
+        return club(id)
     }
 
     private fun joinClub(account: StandInAccount, body: JSONObject): JSONObject {

@@ -3601,5 +3601,39 @@ public final class DaggerFitnessActivityComponent {
       obj.presenter = coachAntSessionPresenter;
       obj.dialogFactory = createDialogFactory();
     }
+
+    @Override
+    public final void inject(velrato.android.virtuagym.presentation.screen.coach.register.main.view.CoachOnboardingActivity coachOnboardingActivity) {
+      velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.CoachOnboardingPresenter coachOnboardingPresenter =
+          new velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.CoachOnboardingPresenter();
+      coachOnboardingPresenter.navigator = createNavigator();
+      coachOnboardingPresenter.registerNewCoachBus = new velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachBus();
+      coachOnboardingPresenter.analyticsInteractor = createAnalyticsInteractor();
+      coachOnboardingPresenter.sessionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.sessionHandler());
+      coachOnboardingActivity.presenter = coachOnboardingPresenter;
+      velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.RegisterNewCoachPresenter registerNewCoachPresenter =
+          new velrato.android.virtuagym.presentation.screen.coach.register.main.presenter.RegisterNewCoachPresenter();
+      velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachInteractor registerNewCoachInteractor =
+          new velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachInteractor();
+      registerNewCoachInteractor.emailAccessRequester = Preconditions.checkNotNullFromComponent(applicationComponent.accessRequester());
+      registerNewCoachInteractor.userRequester = Preconditions.checkNotNullFromComponent(applicationComponent.userRequester());
+      registerNewCoachInteractor.preloader = new velrato.android.virtuagym.domain.preload.FitnessPreloader();
+      velrato.android.virtuagym.domain.api.portal.requester.PortalRequester portalRequester =
+          new velrato.android.virtuagym.domain.api.portal.requester.PortalRequester();
+      portalRequester.apiClient = createApiClient();
+      registerNewCoachInteractor.portalRequester = portalRequester;
+      registerNewCoachPresenter.registerNewCoachInteractor = registerNewCoachInteractor;
+      registerNewCoachPresenter.syncWorkerManager = createSyncWorkerManager();
+      registerNewCoachPresenter.sessionHandler = Preconditions.checkNotNullFromComponent(applicationComponent.sessionHandler());
+      registerNewCoachPresenter.syncBus = new SyncBus();
+      registerNewCoachPresenter.registerNewCoachBus = new velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachBus();
+      registerNewCoachPresenter.userDetails = createUserDetails();
+      registerNewCoachPresenter.switchClubCoach = createSwitchClubCoach();
+      registerNewCoachPresenter.analyticsInteractor = createAnalyticsInteractor();
+      coachOnboardingActivity.registerCoachPresenter = registerNewCoachPresenter;
+      coachOnboardingActivity.dimensionConverter = Preconditions.checkNotNullFromComponent(applicationComponent.dimensionConverter());
+      coachOnboardingActivity.accentColor = Preconditions.checkNotNullFromComponent(applicationComponent.accentColor());
+      coachOnboardingActivity.dialogFactory = createDialogFactory();
+    }
   }
 }

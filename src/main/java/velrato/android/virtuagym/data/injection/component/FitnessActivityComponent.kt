@@ -189,4 +189,5 @@ interface FitnessActivityComponent {
     fun injectGroupMembersActivity(activity: GroupMembersActivity)
     fun inject(activity: CmaCustomLoginActivity)
     fun inject(activity: CoachAntSessionActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coach.register.main.view.CoachOnboardingActivity)
 }

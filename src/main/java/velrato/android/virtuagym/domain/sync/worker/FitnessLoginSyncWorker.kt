@@ -10,6 +10,8 @@ import velrato.android.activity_core.domain.sync.planinstance.PlanInstanceSyncTa
 import velrato.android.activity_core.trainingsessions.sync.TrainingSessionSyncTask
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
+import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.task.club.ClubSyncTask
 import velrato.android.common.domain.sync.task.foodplan.FoodPlanSyncTask
 import velrato.android.common.domain.sync.task.systemsettings.SystemSettingsSyncTask
@@ -118,6 +120,9 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : SyncW
     val syncType: SyncWorkerManager.SyncWorkerType by lazy { FitnessSyncWorkerType.LOGIN_SYNC.type }
 
     override fun getSyncWorkerType(): SyncWorkerManager.SyncWorkerType = syncType
+
+    /** Tells the screens waiting for the login sync (the coach sign-up among them) that it is done. */
+    override fun onSyncSuccess() = SyncBus.sendSyncFinished(CommonSyncTimestampTracker.Options.SYNC)
 
     override fun getSyncTasks(): Single<Number> {
         // The chain starts from a dummy value so the user sync is deferred into the flatMap; the

@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter
 
 import androidx.fragment.app.Fragment
 
+import app.ui.click.ClickDispatcher
+
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.gender.GenderRepository
 import velrato.android.common.extensions.requestFocusAndLaunchKeyboard
@@ -101,8 +103,7 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
         binding.lastName.requestFocusAndLaunchKeyboard()
         binding.businessName.requestFocusAndLaunchKeyboard()
         binding.phone.requestFocusAndLaunchKeyboard()
-        binding.nextButton.setOnClickListener {
-        }
+        binding.nextButton.setOnClickListener(ClickDispatcher(this, 20))
 
         presenter.view = this
         // Reads presenter.clubFeatures, so it must follow the inject call above.

@@ -9,7 +9,7 @@ import velrato.android.common.domain.api.access.AccessResponse
  * Handles the account-creation response; only a success continues to updateUser, and every other
  * branch hides loading.
  */
-private class RegisterNewUserResponseHandler(private val presenter: RegisterNewCoachPresenter) : (AccessResponse?) -> Unit {
+internal class RegisterNewUserResponseHandler(private val presenter: RegisterNewCoachPresenter) : (AccessResponse?) -> Unit {
     override fun invoke(response: AccessResponse?) {
         if (response == null) {
             presenter.showErrorMessage(null)
@@ -25,13 +25,13 @@ private class RegisterNewUserResponseHandler(private val presenter: RegisterNewC
 
                 presenter.updateUser()
 
-            } else if (response.isEmailInUse()) {
+            } else if (response.isEmailInUse) {
                 presenter.view.hideLoading()
                 presenter.view.showEmailInUseError()
 
             } else {
                 presenter.view.hideLoading()
-                presenter.view.showErrorMessage(response.getStatusMessage())
+                presenter.view.showErrorMessage(response.statusMessage)
             }
         }
     }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.register.main.presenter
 
 import android.text.TextUtils
+import velrato.android.common.data.RxBus
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
@@ -16,6 +17,7 @@ import velrato.android.virtuagym.presentation.screen.coach.register.main.model.R
 import velrato.android.virtuagym.presentation.screen.coach.register.main.model.RegisterNewCoachInteractor
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
 import kotlinx.coroutines.launch
+import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -43,8 +45,8 @@ class RegisterNewCoachPresenter @Inject constructor() : Presenter() {
     lateinit var freemiumCoach: FreemiumCoachSignUp
 
     interface View {
-        val basicInfoFragment: RegisterCoachBasicInfoFragment
-        val surveyFragment: RegisterCoachSurveyFragment
+        fun getBasicInfoFragment(): RegisterCoachBasicInfoFragment
+        fun getSurveyFragment(): RegisterCoachSurveyFragment
         fun getEmailAddress(): String
         fun getPassword(): String
         fun showSurveyScreen()
@@ -124,6 +126,40 @@ class RegisterNewCoachPresenter @Inject constructor() : Presenter() {
         // Only the outer subscription is added here; the portal subscription is added once the
         // update succeeds.
         subscriptions.add(updateUserOnServerSubscription)
+    }
+
+    /**
+     * The steps of the sign-up: the basic info done opens the survey, the survey done registers
+     * the coach, and the end of the login sync that follows the portal's creation finishes it.
+     */
+    fun subscribeActionBus() {
+        subscriptions.add(RxBus.subscribe(RegisterNewCoachBus.basicInfoCompletedSubject, Action1 { view.showSurveyScreen() }))
+        subscriptions.add(RxBus.subscribe(RegisterNewCoachBus.surveyCompletedSubject, Action1 { registerNewUser() }))
+        subscriptions.add(SyncBus.subscribeSyncFinished(RegisterNewCoachSyncFinishedAction(this)))
+    }
+
+    /** Takes the coach's answers from both steps and creates the account with the given e-mail and password. */
+    fun registerNewUser() {
+        val basicInfo = view.getBasicInfoFragment()
+        val survey = view.getSurveyFragment()
+        freemiumCoach = FreemiumCoachSignUp(basicInfo.getFirstName(), basicInfo.getLastName(), basicInfo.selectedGender,
+            basicInfo.getBusinessName(), basicInfo.getPhone(), survey.selectedClientAmount?.getTechnicalValue() ?: "",
+            survey.selectedGoals.map(CoachSurveyGoalTechnicalValue))
+        view.showLoading()
+        val responseHandler = RegisterNewUserResponseHandler(this)
+        subscriptions.add(registerNewCoachInteractor.registerNewUser(view.getEmailAddress(), view.getPassword())
+            .applySchedulers()
+            .subscribe({ responseHandler(it) }, RegisterActionListener(this, 1)))
+    }
+
+    /** The e-mail has an account already: the coach logs in with it, then it gets the sign-up's names and portal. */
+    fun loginUser() {
+        view.showLoading()
+        subscriptions.add(registerNewCoachInteractor.loginUser(view.getEmailAddress(), view.getPassword())
+            .applySchedulers()
+            .subscribe({
+                if (it != null && it.isSuccessful) updateUser() else showErrorMessage(it?.statusMessage)
+            }, RegisterActionListener(this, 2)))
     }
 
     /**
