@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
@@ -31,9 +32,11 @@ import velrato.android.virtuagym.presentation.screen.coach.register.main.view.Co
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The coach onboarding: basic info and survey make the account and its portal on the server, then the welcome pages lead to the coach home. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class CoachOnboardingActivityTest {
 
     /** The app's tables with the coaching ones, which this build's database leaves out. */
@@ -97,6 +100,7 @@ class CoachOnboardingActivityTest {
         tap(R.id.physical_location_yes_button)
         survey.requireViewById<View>(R.id.register_button).performClick()
         awaitUntil { activity.presenter.isSyncFinished }
+        assertTrue(activity.presenter.isSyncFinished)
 
         val user = AppStart.server.user(email)
         assertEquals("Rosa", user.getString("firstname"))
