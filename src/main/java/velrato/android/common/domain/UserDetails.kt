@@ -163,6 +163,12 @@ open class UserDetails @Inject constructor() {
     /** The super club of the primary club (0 without one), stored with the club membership. */
     fun getSuperClubId(): Long = prefs.getLong("profile.primary_super_club", 0)
 
+    /** The club the app acts in now: the primary club. */
+    fun getActiveClubId(): Long = getClubId()
+
+    /** The ids of all clubs of the user's profile. */
+    fun getClubIds(): List<Long> = UserMapper.parseClubIds(prefs.getString("profile.clubs")).map { it.toLong() }
+
     @get:JvmName("clubIdValue")
     val clubId: Long
         get() = getClubId()

@@ -191,4 +191,5 @@ interface FitnessActivityComponent {
     fun inject(activity: CmaCustomLoginActivity)
     fun injectCmaCustomRegistrationActivity(obj: CmaCustomRegistrationActivity)
     fun inject(activity: CoachAntSessionActivity)
+    fun inject(activity: velrato.android.virtuagym.presentation.screen.coach.register.main.view.CoachOnboardingActivity)
 }
