@@ -110,7 +110,7 @@ class PlanDefinitionRepository @Inject constructor() {
         return operation.execute()
     }
 
-    private fun toPlanDefinition(cursor: Cursor): PlanDefinition {
+    internal fun toPlanDefinition(cursor: Cursor): PlanDefinition {
         fun long(column: String) = cursor.getColumnIndex(column).let { if (cursor.isNull(it)) null else cursor.getLong(it) }
         fun int(column: String) = cursor.getInt(cursor.getColumnIndexOrThrow(column))
         fun string(column: String) = cursor.getColumnIndex(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }

@@ -7,8 +7,6 @@ import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.model.difficulty.Difficulty
-import velrato.android.common.domain.model.goal.Goal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -45,21 +43,9 @@ class UnusedPlanDefinitionRepository @Inject constructor() {
     }.executeAsync()
 
     private fun toPlanDefinition(cursor: Cursor): PlanDefinition {
-        fun long(column: String) = cursor.getColumnIndexOrThrow(column).let { if (cursor.isNull(it)) null else cursor.getLong(it) }
-        fun int(column: String) = cursor.getInt(cursor.getColumnIndexOrThrow(column))
-        fun string(column: String) = cursor.getColumnIndexOrThrow(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }
         val newSince = Timestamp.now().getMillis() - TimeUnit.DAYS.toMillis(NEW_PLAN_DAYS)
-        return PlanDefinition(
-            localId = long(T.idColumn),
-            remoteId = long(T.remoteIdColumn),
-            name = string(T.nameColumn),
-            description = string(T.descriptionColumn),
-            weeks = int(T.weeksColumn),
-            dayCount = int(T.daysColumn),
-            duration = long(T.durationColumn) ?: 0,
-            difficulty = Difficulty.entries.getOrElse(int(T.difficultyColumn)) { Difficulty.BEGINNER },
-            goal = Goal(long(T.goalIdColumn) ?: 0, string(T.goalNameColumn) ?: "", false),
-        ).apply { isNew = (long(T.timestampColumn) ?: 0) >= newSince }
+        return PlanDefinitionRepository().toPlanDefinition(cursor)
+            .apply { isNew = cursor.getLong(cursor.getColumnIndexOrThrow(T.timestampColumn)) >= newSince }
     }
 
     companion object {
