@@ -1,5 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.account.view
 
+import android.database.sqlite.SQLiteDatabase
+import velrato.android.coaching.domain.db.client.CoachClientTable
+import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,6 +14,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -24,10 +31,26 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeAccountFragmentTest {
 
+    // The app database of this build has no coaching tables (has_coaching_features is false).
+    private class Helper : DatabaseHelper(AppStart.application()) {
+        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
+        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+    }
+
+    private lateinit var helper: Helper
+
+    @Before
+    fun setUp() {
+        helper = Helper()
+        AsyncDatabaseOperation.databaseHelper = helper
+    }
+
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
+        AsyncDatabaseOperation.databaseHelper = null
+        helper.close()
     }
 
     @Test
