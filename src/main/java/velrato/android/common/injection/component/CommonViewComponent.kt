@@ -10,7 +10,6 @@ import velrato.android.common.domain.conversion.DimensionConverter
 import velrato.android.common.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.button.BrandAwareRaisedButton
-import velrato.android.common.presentation.widget.button.BrandAwareRoundedButton
 import velrato.android.common.presentation.widget.tabbutton.BrandAwareFilledSelectionButton
 import velrato.android.common.presentation.widget.card.base.ActionCard
 import velrato.android.common.presentation.widget.card.base.BaseCardView
@@ -140,11 +139,6 @@ class CommonViewComponent(private val context: Context) {
     }
 
     fun inject(view: BrandAwareRaisedButton) {
-        view.primaryColor = primaryColor()
-        view.accentColor = accentColor()
-    }
-
-    fun inject(view: BrandAwareRoundedButton) {
         view.primaryColor = primaryColor()
         view.accentColor = accentColor()
     }

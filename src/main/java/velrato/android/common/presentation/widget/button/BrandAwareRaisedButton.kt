@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * A raised (filled, elevated) button in the brand's colour with white text: the primary colour, or the accent colour when the layout sets usePrimaryColor to false.
  */
-class BrandAwareRaisedButton @JvmOverloads constructor(
+open class BrandAwareRaisedButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : MaterialButton(context, attrs) {
@@ -36,7 +36,7 @@ class BrandAwareRaisedButton @JvmOverloads constructor(
         }
     }
 
-    private fun applyBrandColor() {
+    protected fun applyBrandColor() {
         if (!isInEditMode) {
             backgroundTintList = ColorStateList.valueOf(if (usePrimaryColor) primaryColor.getColor() else accentColor.getColor())
         }

@@ -24,17 +24,7 @@ class ClubSwitcherActivity : BaseActivity(), ClubSwitcherPresenter.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_club_switcher)
         Injector.obtain(this).injectClubSwitcherActivity(this)
-
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
-        setSupportActionBar(toolbar)
-        supportActionBar?.setTitle(R.string.menu_switch_club)
-        displayBackArrow(toolbar)
-
-        adapter.onClubClicked = { presenter.onClubClicked(it) }
-        findViewById<RecyclerView>(R.id.list)!!.apply {
-            layoutManager = LinearLayoutManager(this@ClubSwitcherActivity)
-            adapter = this@ClubSwitcherActivity.adapter
-        }
+        setUpClubSwitcher(adapter) { presenter.onClubClicked(it) }
         presenter.view = this
         presenter.loadItems()
     }
@@ -46,5 +36,19 @@ class ClubSwitcherActivity : BaseActivity(), ClubSwitcherPresenter.View {
 
     override fun showItems(items: List<ClubSwitcherItem>) {
         adapter.items = items
+    }
+}
+
+/** The switcher's toolbar and club list, shared with the coach's switcher; a tapped club goes to [onClubClicked]. */
+internal fun BaseActivity.setUpClubSwitcher(adapter: ClubSwitcherAdapter, onClubClicked: (ClubSwitcherItem) -> Unit) {
+    val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
+    setSupportActionBar(toolbar)
+    supportActionBar?.setTitle(R.string.menu_switch_club)
+    displayBackArrow(toolbar)
+
+    adapter.onClubClicked = onClubClicked
+    findViewById<RecyclerView>(R.id.list)!!.apply {
+        layoutManager = LinearLayoutManager(this@setUpClubSwitcher)
+        this.adapter = adapter
     }
 }

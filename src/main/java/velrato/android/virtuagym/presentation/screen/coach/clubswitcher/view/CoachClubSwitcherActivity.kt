@@ -2,15 +2,13 @@ package velrato.android.virtuagym.presentation.screen.coach.clubswitcher.view
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItem
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherAdapter
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.setUpClubSwitcher
 import velrato.android.virtuagym.presentation.screen.coach.clubswitcher.presenter.CoachClubSwitcherPresenter
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
@@ -30,17 +28,7 @@ class CoachClubSwitcherActivity : BaseActivity(), CoachClubSwitcherPresenter.Vie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_club_switcher)
         Injector.obtain(this).injectCoachClubSwitcherActivity(this)
-
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
-        setSupportActionBar(toolbar)
-        supportActionBar?.setTitle(R.string.menu_switch_club)
-        displayBackArrow(toolbar)
-
-        adapter.onClubClicked = { presenter.onClubClicked(it) }
-        findViewById<RecyclerView>(R.id.list)!!.apply {
-            layoutManager = LinearLayoutManager(this@CoachClubSwitcherActivity)
-            adapter = this@CoachClubSwitcherActivity.adapter
-        }
+        setUpClubSwitcher(adapter) { presenter.onClubClicked(it) }
         presenter.view = this
         presenter.loadItems()
     }

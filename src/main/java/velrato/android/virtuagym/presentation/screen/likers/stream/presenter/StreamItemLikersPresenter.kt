@@ -6,6 +6,7 @@ import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItem
 import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper
+import velrato.android.virtuagym.presentation.screen.userlist.model.toUserListItems
 import velrato.android.virtuagym.presentation.screen.userlist.presenter.UserListPresenter
 import javax.inject.Inject
 
@@ -31,10 +32,6 @@ class StreamItemLikersPresenter @Inject constructor() : UserListPresenter<UserLi
         } else {
             userCompactApiRepository.getUpdateLikers(socialUpdate.remoteId)
         }
-        return when (result) {
-            is ApiResult.Success -> ApiResult.Success(UserListItemMapper.toUserListItems(result.data))
-            is ApiResult.Error -> ApiResult.Error(result.exception)
-            ApiResult.Loading -> ApiResult.Loading
-        }
+        return result.toUserListItems()
     }
 }

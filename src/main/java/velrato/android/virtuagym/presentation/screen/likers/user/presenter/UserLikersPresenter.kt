@@ -5,6 +5,7 @@ import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
 import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItem
 import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper
+import velrato.android.virtuagym.presentation.screen.userlist.model.toUserListItems
 import velrato.android.virtuagym.presentation.screen.userlist.presenter.UserListPresenter
 import javax.inject.Inject
 
@@ -22,9 +23,5 @@ class UserLikersPresenter @Inject constructor() : UserListPresenter<UserListPres
     var userId = 0
 
     override suspend fun fetchPage(page: Int, pageSize: Int): ApiResult<List<UserListItem>> =
-        when (val result = userCompactApiRepository.getUserLikers(userId, page, pageSize)) {
-            is ApiResult.Success -> ApiResult.Success(UserListItemMapper.toUserListItems(result.data))
-            is ApiResult.Error -> ApiResult.Error(result.exception)
-            ApiResult.Loading -> ApiResult.Loading
-        }
+        userCompactApiRepository.getUserLikers(userId, page, pageSize).toUserListItems()
 }
