@@ -7,12 +7,8 @@ import java.nio.ByteBuffer;
  * 踏频事件时间(2) 踏频累计圈数(2) 车轮事件时间(2) 车轮累计圈数(2) 车轮周长(2, 毫米)；
  * 事件时间单位为 1/1024 秒，时间和圈数都是 16 位循环计数。
  */
-public class BikeDataMessage extends HubMessage {
+public class BikeDataMessage extends SensorMessage {
 
-    public long deviceId;
-    public int deviceType;
-    public int transType;
-    public int rssi;
     public int cadenceTime;
     public int cadenceCount;
     public int wheelTime;
@@ -21,10 +17,7 @@ public class BikeDataMessage extends HubMessage {
 
     @Override
     protected void readBody(ByteBuffer body) {
-        deviceId = u32(body);
-        deviceType = u8(body);
-        transType = u8(body);
-        rssi = body.get();
+        super.readBody(body);
         cadenceTime = u16(body);
         cadenceCount = u16(body);
         wheelTime = u16(body);

@@ -7,12 +7,8 @@ import java.nio.ByteBuffer;
  * 速度(2, 0.01 km/h) 心率(1) 踏频(1) 瞬时功率(2, W) 累计功率(2, W)
  * 代谢当量(2, 0.01 MET) 卡路里消耗速率(2, 0.1 kcal/h) 累计能量(2, kcal)
  */
-public class FecMessage extends HubMessage {
+public class FecMessage extends SensorMessage {
 
-    public long deviceId;
-    public int deviceType;
-    public int transType;
-    public int rssi;
     public Double fecSpeed = 0.0;
     public int heartRate;
     public int fecCadence;
@@ -24,10 +20,7 @@ public class FecMessage extends HubMessage {
 
     @Override
     protected void readBody(ByteBuffer body) {
-        deviceId = u32(body);
-        deviceType = u8(body);
-        transType = u8(body);
-        rssi = body.get();
+        super.readBody(body);
         fecSpeed = u16(body) / 100.0;
         heartRate = u8(body);
         fecCadence = u8(body);

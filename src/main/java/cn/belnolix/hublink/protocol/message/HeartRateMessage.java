@@ -5,20 +5,13 @@ import java.nio.ByteBuffer;
 /**
  * 心率数据：设备id(4) 设备类型(1) 传输类型(1) rssi(1, 有符号) 心率(1)
  */
-public class HeartRateMessage extends HubMessage {
+public class HeartRateMessage extends SensorMessage {
 
-    public long deviceId;
-    public int deviceType;
-    public int transType;
-    public int rssi;
     public int heartRate;
 
     @Override
     protected void readBody(ByteBuffer body) {
-        deviceId = u32(body);
-        deviceType = u8(body);
-        transType = u8(body);
-        rssi = body.get();
+        super.readBody(body);
         heartRate = u8(body);
     }
 }

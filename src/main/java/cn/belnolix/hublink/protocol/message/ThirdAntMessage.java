@@ -5,20 +5,13 @@ import java.nio.ByteBuffer;
 /**
  * 第三方 ANT 数据：设备id(4) 设备类型(1) 传输类型(1) rssi(1, 有符号) 其余为原始 ANT 数据页
  */
-public class ThirdAntMessage extends HubMessage {
+public class ThirdAntMessage extends SensorMessage {
 
-    public long deviceId;
-    public int deviceType;
-    public int transType;
-    public int rssi;
     public byte[] thirdAntData;
 
     @Override
     protected void readBody(ByteBuffer body) {
-        deviceId = u32(body);
-        deviceType = u8(body);
-        transType = u8(body);
-        rssi = body.get();
+        super.readBody(body);
         thirdAntData = readBytes(body, body.remaining());
     }
 }
