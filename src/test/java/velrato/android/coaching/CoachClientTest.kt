@@ -1,11 +1,9 @@
 package velrato.android.coaching
 
-import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,40 +15,22 @@ import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.client.operation.DeleteCoachClientsByLocalId
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 
 /** A coach's clients: kept on the device, the selected one remembered, and created on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CoachClientTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private val repository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
-
-    @Before
-    fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
 
     private fun client(clubId: Long, firstName: String) = CoachClient(
         null, null, null, clubId, 0.0f, 0.0f, null, firstName, "0612345678", "$firstName@example.com".lowercase(), null,

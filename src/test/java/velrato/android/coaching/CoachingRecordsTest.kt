@@ -1,11 +1,10 @@
 package velrato.android.coaching
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,40 +23,25 @@ import velrato.android.coaching.domain.model.note.MemberNote
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
 
 /** What a coach records about the selected client: medical answers and notes. */
 @RunWith(RobolectricTestRunner::class)
 class CoachingRecordsTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(MedicalInfoTable(), MemberNoteTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(MedicalInfoTable(), MemberNoteTable())
 
     @Before
     fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         VelratoAppBase.prefs.putInt(40, "profile.userid")
         VelratoAppBase.prefs.putLong(900L, "selected_coach_client.member_id")
         VelratoAppBase.prefs.putLong(77L, "selected_coach_client.user_id")
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     @Test

@@ -2,17 +2,16 @@ package velrato.android.features.habits
 
 import android.app.Activity
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +25,8 @@ import velrato.android.activity_core.domain.model.activity.ActivityDurationCalcu
 import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.resource.ResourceRetriever
@@ -61,6 +57,8 @@ import velrato.android.features.habits.presentation.screen.settings.overview.mod
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.logSteps
 
 /**
  * The habits as the screens join them: habits and activities in the app's database, the week and
@@ -69,14 +67,10 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class HabitsTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(
+    @get:Rule
+    val helper = TablesDatabase(
             HabitTable(), ActivityTable(), ActivityDefinitionTable(), HabitStreakUpdateTable(), BodyMetricTable()
         )
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
     private val context = AppStart.application()
 
     private val userDetails = UserDetails().also {
@@ -118,8 +112,6 @@ class HabitsTest {
 
     @Before
     fun openDatabase() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         helper.writableDatabase.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
             put(ActivityDefinitionTable.ID, 1)
             put(ActivityDefinitionTable.NAME, "Walking")
@@ -129,29 +121,10 @@ class HabitsTest {
         VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
     }
 
-    @After
-    fun closeDatabase() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
     private fun createHabit(type: HabitType, created: Timestamp, dailyGoal: Float = 1000F): Habit {
         val habit = habitFactory.createHabit(type, dailyGoal).copy(created = created)
         InsertHabits(listOf(habit)).execute()
         return habitInteractor.habitRepository.findHabitByType(type, USER_ID)!!
-    }
-
-    private fun logSteps(day: Timestamp, steps: Int) {
-        helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-            put(ActivityTable.userIdColumn, USER_ID)
-            put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
-            put(ActivityTable.modifiedColumn, day.getMillis())
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
-            put(ActivityTable.doneColumn, 1)
-            put(ActivityTable.stepsColumn, steps)
-        })
     }
 
     private fun streakInteractor() = HabitStreakInteractor().also {
@@ -167,12 +140,12 @@ class HabitsTest {
     fun aStepsHabitCountsTheLoggedDaysThatReachItsGoalAsItsStreak() = runBlocking {
         val today = Timestamp.now()
         createHabit(HabitType.STEPS, today.plusDays(-4).startOfDay())
-        logSteps(today.plusDays(-4), 1500)
+        logSteps(USER_ID, today.plusDays(-4), 1500)
         // a day below the goal breaks the older run off from the current one
-        logSteps(today.plusDays(-3), 400)
-        logSteps(today.plusDays(-2), 1000)
-        logSteps(today.plusDays(-1), 2500)
-        logSteps(today, 1200)
+        logSteps(USER_ID, today.plusDays(-3), 400)
+        logSteps(USER_ID, today.plusDays(-2), 1000)
+        logSteps(USER_ID, today.plusDays(-1), 2500)
+        logSteps(USER_ID, today, 1200)
 
         streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
 
@@ -189,8 +162,8 @@ class HabitsTest {
     fun aStreakWhoseLastReachedDayIsOlderThanYesterdayIsNoLongerCurrent() = runBlocking {
         val today = Timestamp.now()
         createHabit(HabitType.STEPS, today.plusDays(-3).startOfDay())
-        logSteps(today.plusDays(-3), 1000)
-        logSteps(today.plusDays(-2), 1000)
+        logSteps(USER_ID, today.plusDays(-3), 1000)
+        logSteps(USER_ID, today.plusDays(-2), 1000)
 
         streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
 

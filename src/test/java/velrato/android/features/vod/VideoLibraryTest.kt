@@ -2,11 +2,11 @@ package velrato.android.features.vod
 
 import android.content.ContentValues
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,29 +15,21 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class VideoLibraryTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(VideoOnDemandVideoTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(VideoOnDemandVideoTable())
 
     @Before
     fun wire() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_video_workouts", true)
     }
@@ -45,8 +37,6 @@ class VideoLibraryTest {
     @After
     fun close() {
         RxJavaHooks.reset()
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,11 +1,8 @@
 package velrato.android.ui.activity
 
-import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import androidx.core.util.Pair
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,47 +14,26 @@ import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemOrderInteractor
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.insertActivity
 
 /** Supersets of a training day: unlinking a selected one and storing the day's order. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityListItemLinkTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
+    @get:Rule
+    val helper = TablesDatabase(ActivityTable())
 
-    private lateinit var helper: Helper
-
-    @Before
-    fun openDatabase() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun closeDatabase() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun stored(linkedToNext: Boolean): Long = helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
-        put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-        put(ActivityTable.modifiedColumn, 0)
-        put(ActivityTable.setTypeColumn, 0)
+    private fun stored(linkedToNext: Boolean): Long = helper.writableDatabase.insertActivity {
         put(ActivityTable.linkedToNextInOrderColumn, if (linkedToNext) 1 else 0)
         put(ActivityTable.dirtyColumn, 0)
         put(ActivityTable.timestampColumn, 1000)
-    })
+    }
 
     private fun item(localId: Long, last: Boolean) = ActivityDiaryDayItem(
         Activity(localId), "Squat", null, 0, null, ActivityEditableData(ActivityDefinition(Type.STRENGTH, 5f, true), 0, 3, 10, 60),

@@ -1,6 +1,5 @@
 package velrato.android.features.habits.presentation
 
-import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import java.time.Duration
@@ -16,11 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
-import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
@@ -38,6 +33,7 @@ import velrato.android.features.habits.injection.HabitGraph
 import velrato.android.features.habits.presentation.widget.habitweek.model.HabitWithStreak
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.logSteps
 
 /**
  * The habit screens and widgets as the app starts them: their members come from the component
@@ -56,26 +52,6 @@ class HabitScreensTest {
     private fun createHabit(type: HabitType) {
         val factory = HabitFactory().also { it.userDetails = velrato.android.common.domain.UserDetails().also { user -> user.context = context } }
         InsertHabits(listOf(factory.createHabit(type, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay()))).execute()
-    }
-
-    private fun logSteps(day: Timestamp, steps: Int) {
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        db.insertWithOnConflict(ActivityDefinitionTable.tableName, null, ContentValues().apply {
-            put(ActivityDefinitionTable.ID, 1)
-            put(ActivityDefinitionTable.NAME, "Walking")
-            put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
-            put(ActivityDefinitionTable.INTENSITY, 3.0)
-        }, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE)
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-            put(ActivityTable.userIdColumn, USER_ID)
-            put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
-            put(ActivityTable.modifiedColumn, day.getMillis())
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
-            put(ActivityTable.doneColumn, 1)
-            put(ActivityTable.stepsColumn, steps)
-        })
     }
 
     private fun weekWidget(): HabitsWeekOverviewWidget {
@@ -107,8 +83,8 @@ class HabitScreensTest {
     @Test
     fun theWeekWidgetShowsEachHabitWithItsStreakAndACardToAddHabits() = runBlocking {
         createHabit(HabitType.STEPS)
-        logSteps(Timestamp.now().plusDays(-1), 1500)
-        logSteps(Timestamp.now(), 1200)
+        logSteps(USER_ID, Timestamp.now().plusDays(-1), 1500)
+        logSteps(USER_ID, Timestamp.now(), 1200)
 
         val widget = weekWidget()
         val list = widget.binding.habitList
@@ -139,9 +115,9 @@ class HabitScreensTest {
     @Test
     fun aCompletedHabitsSheetShowsTheReachedGoalAndTheStreakOfTheLoggedDays() = runBlocking {
         createHabit(HabitType.STEPS)
-        logSteps(Timestamp.now().plusDays(-2), 1000)
-        logSteps(Timestamp.now().plusDays(-1), 1500)
-        logSteps(Timestamp.now(), 1200)
+        logSteps(USER_ID, Timestamp.now().plusDays(-2), 1000)
+        logSteps(USER_ID, Timestamp.now().plusDays(-1), 1500)
+        logSteps(USER_ID, Timestamp.now(), 1200)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         HabitGraph.of(activity).habitStreakInteractor().updateLocalStreakHistory(HabitType.STEPS)
 

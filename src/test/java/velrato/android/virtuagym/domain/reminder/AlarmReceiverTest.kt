@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.domain.reminder
 
 import android.app.NotificationManager
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
@@ -18,6 +17,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The reminders the alarm receiver posts, each opening home (and the screen it leads to over it). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +71,11 @@ class AlarmReceiverTest {
     }
 
     private fun plan(done: Boolean) {
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insertActivity {
             put(ActivityTable.userIdColumn, userId)
             put(ActivityTable.timestampColumn, Timestamp.now().startOfDay().getMillis() + 3_600_000L)
             put(ActivityTable.modifiedColumn, Timestamp.now().getMillis())
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.doneColumn, if (done) 1 else 0)
-        })
+        }
     }
 }

@@ -1,11 +1,11 @@
 package velrato.android.activity_core.domain.db.activity
 
-import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import velrato.android.virtuagym.start.insertActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityTableTest {
@@ -14,14 +14,10 @@ class ActivityTableTest {
         val db = SQLiteDatabase.create(null)
         ActivityTable().onCreate(db)
         for ((remote, local) in listOf(7L to 0L, 0L to 3L, 0L to 0L)) {
-            db.insert(ActivityTable.tableName, null, ContentValues().apply {
-                put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-                put(ActivityTable.modifiedColumn, 0)
-                put(ActivityTable.setTypeColumn, 0)
-                put(ActivityTable.linkedToNextInOrderColumn, 0)
+            db.insertActivity {
                 put(ActivityTable.planInstIdColumn, remote)
                 put(ActivityTable.planInstLocalIdColumn, local)
-            })
+            }
         }
 
         fun count(local: Long?, remote: Long?) = db.query(ActivityTable.tableName, null,

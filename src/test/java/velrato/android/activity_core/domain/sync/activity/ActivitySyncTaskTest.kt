@@ -1,12 +1,10 @@
 package velrato.android.activity_core.domain.sync.activity
 
-import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,33 +17,26 @@ import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.insertActivity
 
 /** The user's activity changes sent to the REST server stand-in: new and changed in one batch, deleted ones one by one. */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySyncTaskTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(ActivityTable())
     private val email = "user${System.nanoTime()}@example.com"
 
     @Before
     fun setUp() {
         val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val apiClient = ApiClient().apply {
             resourceRetriever = ResourceRetriever(app)
             apiErrorHandler = ApiErrorHandler()
@@ -54,12 +45,6 @@ class ActivitySyncTaskTest {
         ApiRequester().also { it.apiClient = apiClient }
             .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         AppStart.logIn(email)
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun syncTask(): ActivitySyncTask {
@@ -81,18 +66,15 @@ class ActivitySyncTaskTest {
     }
 
     private fun insert(clientId: String, definitionId: Long, kcal: Int) {
-        helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+        helper.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definitionId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.clientIdColumn, clientId)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.dirtyColumn, 1)
             put(ActivityTable.timestampColumn, 1_700_000_000L)
             put(ActivityTable.kcalColumn, kcal)
             put(ActivityTable.repsColumn, "12,10")
-        })
+        }
     }
 
     private fun local(): Map<String, String> = helper.readableDatabase.rawQuery(

@@ -1,13 +1,12 @@
 package velrato.android.activity_core.domain.sync.activitydefinition
 
-import android.database.sqlite.SQLiteDatabase
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,45 +21,31 @@ import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 
 /** The exercise catalogue download from the REST server stand-in into the definition tables. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityDefinitionSyncTaskTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityDefinitionTable(), ActivityInstructionTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(ActivityDefinitionTable(), ActivityInstructionTable())
     private lateinit var apiClient: ApiClient
 
     @Before
     fun setUp() {
         val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         apiClient = ApiClient().apply {
             resourceRetriever = ResourceRetriever(app)
             apiErrorHandler = ApiErrorHandler()
             actAsOtherAccountProvider = ActAsOtherAccountProvider()
         }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun logIn() {

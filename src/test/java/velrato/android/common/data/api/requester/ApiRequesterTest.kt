@@ -10,24 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.AppPackage
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.api.request.ApiRequest
 import velrato.android.common.data.api.response.ApiResponse
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.WeightUnit
-import velrato.android.common.data.json.ParseApiResponseToJsonModels
 import velrato.android.common.domain.api.access.AccessResponse
-import velrato.android.common.domain.api.banner.request.BannerApiRequestGet
-import velrato.android.common.domain.api.banner.response.BannerApiResponseParser
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.api.clubgoal.request.ClubGoalApiRequestGet
-import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
 import velrato.android.common.domain.api.clubmember.requester.ClubMemberRequester
 import velrato.android.common.domain.api.comment.request.SocialUpdateCommentsApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
-import velrato.android.common.domain.api.user.request.UserCurrentApiRequestGet
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
@@ -83,16 +76,6 @@ class ApiRequesterTest {
     }
 
     @Test
-    fun loginReadsTheSignedUpUser() {
-        signUpAndLogIn()
-
-        val user = result(send(UserCurrentApiRequestGet(AppPackage(AppStart.application()))))
-
-        assertEquals(email, user.getString("email"))
-        assertEquals(0, user.getInt("pro"))
-    }
-
-    @Test
     fun emailInUseReachesSubscriberWhenClientErrorsAreNotDenied() {
         signUpAndLogIn()
 
@@ -119,23 +102,6 @@ class ApiRequesterTest {
 
         val member = result(members.unsubscribe(clubId, memberId).toBlocking().value())
         assertEquals(0, member.getInt("active"))
-    }
-
-    @Test
-    fun bannersAndGoalsOfJoinedClubComeBackParsed() {
-        signUpAndLogIn()
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.server.addClubItem("content_banners", clubId, JSONObject().put("title", "Summer deal").put("target", 2))
-        AppStart.server.addClubGoal(clubId, JSONObject().put("name", "Lose weight").put("enabled", true))
-        send(ClubAddApiRequestPut(0, clubId))
-
-        val banners = ParseApiResponseToJsonModels(BannerApiResponseParser()).call(send(BannerApiRequestGet()))
-        val goals = ParseApiResponseToJsonModels(ClubGoalApiResponseParser()).call(send(ClubGoalApiRequestGet(clubId)))
-
-        assertEquals(listOf("Summer deal" to clubId), banners.map { it.title to it.club_id })
-        assertEquals(2, banners[0].target)
-        assertEquals(listOf("Lose weight"), goals.map { it.name })
-        assertTrue(goals[0].enabled)
     }
 
     @Test

@@ -11,6 +11,7 @@ import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The dirty-activity sync sends the local changes only: clean rows stay unsent, nothing is pulled. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,19 +22,16 @@ class FitnessActivityDirtySyncWorkerTest {
     private fun db() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
     private fun activity(clientId: String, remoteId: Long?, dirty: Int) {
-        db().insert(ActivityTable.tableName, null, ContentValues().apply {
+        db().insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 7)
             put(ActivityTable.userIdColumn, AppStart.server.userId(email))
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.clientIdColumn, clientId)
             put(ActivityTable.remoteIdColumn, remoteId)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.dirtyColumn, dirty)
             put(ActivityTable.timestampColumn, 1_700_000_000L)
             put(ActivityTable.kcalColumn, 30)
-        })
+        }
     }
 
     private fun setUpUser() {

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.domain.sync.worker
 
-import android.content.ContentValues
 import androidx.work.WorkInfo
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,6 +16,7 @@ import velrato.android.common.domain.db.bodymetric.BodyMetricTable
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.DaggerFitnessApplicationComponent
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The challenge update sends the dirty activities and brings the body metric values in. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +30,13 @@ class FitnessChallengeUpdateSyncWorkerTest {
         VelratoAppBase.prefs.putValue("profile.userid", userId)
         AppStart.logIn(email)
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 7)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.clientIdColumn, "run")
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.dirtyColumn, 1)
             put(ActivityTable.timestampColumn, 1_700_000_000L)
-        })
+        }
         val graph = Injector.applicationComponent as DaggerFitnessApplicationComponent.FitnessApplicationComponentImpl
         runBlocking {
             graph.activityCoreApiClient().service.putItem("bodymetric", JSONObject().put("metric_type", "weight")

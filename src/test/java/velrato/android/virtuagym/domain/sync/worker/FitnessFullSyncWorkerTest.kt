@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.domain.sync.worker
 
-import android.content.ContentValues
 import androidx.work.WorkInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -13,6 +12,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The full, from-background and activity syncs of a member, run by WorkManager's test driver against the server stand-in. */
@@ -35,17 +35,14 @@ class FitnessFullSyncWorkerTest {
 
     /** An activity logged on the phone and not sent yet. */
     private fun localActivity(clientId: String) {
-        db().insert(ActivityTable.tableName, null, ContentValues().apply {
+        db().insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 7)
             put(ActivityTable.userIdColumn, AppStart.server.userId(email))
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.clientIdColumn, clientId)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.dirtyColumn, 1)
             put(ActivityTable.timestampColumn, 1_700_000_000L)
-        })
+        }
     }
 
     private fun rows(sql: String): List<String> = db().rawQuery(sql, null).use { c ->

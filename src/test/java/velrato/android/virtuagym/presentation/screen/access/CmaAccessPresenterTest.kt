@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.access
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import net.openid.appauth.AuthorizationRequest
 import org.junit.Assert.assertEquals
@@ -35,6 +34,7 @@ import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The club app's access screen logs in through the shared access presenter, against the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,14 +93,6 @@ class CmaAccessPresenterTest {
         }
         presenter.accessView.attachPresenter(presenter.screenState, AccessPresenter.Settings(true, false, false))
         return presenter
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun homeOpened(): Boolean =

@@ -17,7 +17,6 @@ import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
 import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
@@ -49,6 +48,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Chall
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The challenge detail screen opens a club challenge from the REST server stand-in, joins it, lists its leaderboard and updates, and its refresh starts the challenge-update sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +63,7 @@ class ChallengeDetailActivityTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         AppStart.online()
         challengeId = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("goal", 10).put("unit", "km"))
         AppStart.server.addChallengeUpdate(email, challengeId, "Rowed the first 5 km")
@@ -157,7 +155,6 @@ class ChallengeDetailActivityTest {
                 }
             }
         }
-
     }
 
     private fun open(): ChallengeDetailActivity {

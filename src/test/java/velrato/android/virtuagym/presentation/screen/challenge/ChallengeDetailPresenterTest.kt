@@ -24,7 +24,6 @@ import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.prefs.VelratoPrefs
@@ -38,8 +37,9 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.presenter.
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardUserItem
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
-/** The challenge detail joins a challenge and lists its leaderboard; a pro challenge asks a user without pro to become pro. */
+/** The challenge detail: a pro challenge asks a user without pro to become pro. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailPresenterTest {
 
@@ -100,9 +100,7 @@ class ChallengeDetailPresenterTest {
         VelratoAppBase.prefs.setString("profile.email", email)
         VelratoAppBase.prefs.setString("profile.password", "secret123")
         VelratoAppBase.prefs.putValue("profile.userid", userId)
-        clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        clubId = joinNewClub("Harbour Gym")
     }
 
     private fun presenter(view: DetailView) = ChallengeDetailPresenter().apply {
@@ -134,24 +132,6 @@ class ChallengeDetailPresenterTest {
             Thread.sleep(25)
         }
         error("not loaded: ${view.calls}")
-    }
-
-    @Test
-    fun joiningShowsTheProgressAndRanksTheUser() {
-        val id = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("goal", 10).put("unit", "km"))
-        val view = DetailView(id)
-        val detail = presenter(view)
-        detail.loadChallenge(true, false)
-        awaitLoaded(view, 1)
-        assertTrue(view.calls.containsAll(listOf("title Spring rowing", "joinButton", "progressHidden", "pages")))
-        assertTrue(view.users.isEmpty())
-
-        view.calls.clear()
-        detail.onJoinChallengeClicked()
-        awaitLoaded(view, 1)
-        assertTrue(view.shown!!.isJoined)
-        assertTrue(view.calls.containsAll(listOf("noJoinButton", "progress 0", "progressVisible")))
-        assertEquals(listOf(userId.toLong()), view.users.map { it.userId })
     }
 
     @Test

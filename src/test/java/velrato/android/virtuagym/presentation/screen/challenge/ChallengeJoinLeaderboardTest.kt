@@ -9,12 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
 import velrato.android.virtuagym.domain.model.challengeranking.ChallengeLeaderboardRankOption
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** Joining a club challenge and reading its leaderboard from the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +24,10 @@ class ChallengeJoinLeaderboardTest {
     fun aJoinedChallengeRanksTheUserAndLeavingTakesThemOff() = runBlocking {
         val app = AppStart.application()
         val email = "challenger${System.nanoTime()}@example.com"
-        val requester = AppStart.apiRequester()
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         val challengeId = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("unit", "km"))
 
         val apiClient = AppStart.retrofitApiClient()

@@ -13,7 +13,6 @@ import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.prefs.VelratoPrefs
@@ -25,6 +24,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.overview.model.Ch
 import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeOverviewRetrieveInteractor
 import velrato.android.virtuagym.presentation.screen.challenge.overview.presenter.ChallengeOverviewPresenter
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The challenge overview lists the club's running challenges, searches them, and its history mode the ended ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,9 +61,7 @@ class ChallengeOverviewTest {
         VelratoAppBase.prefs.setString("profile.email", email)
         VelratoAppBase.prefs.setString("profile.password", "secret123")
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         val now = System.currentTimeMillis() / 1000
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", now + 86400))
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", now + 86400))

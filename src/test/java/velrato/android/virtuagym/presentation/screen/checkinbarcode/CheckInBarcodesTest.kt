@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.checkinbarcode
 
 import android.app.Activity
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -11,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,11 +22,8 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.barcode.BarcodeType
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.DimensionConverter
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper
 import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeRepository
 import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeTable
@@ -49,23 +46,18 @@ import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.present
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class CheckInBarcodesTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CheckInBarcodeTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CheckInBarcodeTable())
 
     private fun navigator(activity: Activity) = Navigator().apply { this.activity = activity }
 
     @Before
     fun wire() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         val app = AppStart.application()
         ScreenInjection.register(CheckInBarcodesActivity::class.java) { activity ->
@@ -105,8 +97,6 @@ class CheckInBarcodesTest {
     @After
     fun close() {
         RxJavaHooks.reset()
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

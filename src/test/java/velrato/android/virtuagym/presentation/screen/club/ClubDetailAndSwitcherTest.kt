@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.club
 
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rx.Single
 import velrato.android.common.VelratoAppBase
@@ -29,6 +27,7 @@ import velrato.android.common.domain.prefs.ClubPrefsDataMapper
 import velrato.android.common.domain.sync.task.club.DownloadClubs
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The club detail screen shows the primary club stored from the REST server stand-in; the club switcher makes another club primary. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,14 +63,6 @@ class ClubDetailAndSwitcherTest {
             clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
             userDetails = UserDetails()
         }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -1,22 +1,18 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
@@ -24,17 +20,11 @@ import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
@@ -45,34 +35,24 @@ import velrato.android.virtuagym.presentation.screen.coach.client.account.view.C
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.settle
 
 /** The account tab of a coach client: its details, and unsubscribing the client after a confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class CoachClientAccountTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val clientMapper = CoachClientMapper()
     private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
 
     @Before
     fun setUp() {
         val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-        val client = CoachClient(
-            null, null, 78L, 5, 0.0f, 0.0f, null, "Anna", null, "anna@example.com", null,
-            "Jansen", "01-02-1990", "en", "Damrak 1", null, "1012 LG", "Amsterdam", "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
-        val dataMapper = CoachClientDataMapper().apply { coachClientMapper = clientMapper }
-        dataMapper.save(client)
-        dataMapper.onClientSaved(client)
+        val dataMapper = selectCoachClient(coachClient(remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
 
         ScreenInjection.register(CoachClientAccountFragment::class.java) { fragment ->
             val activity = fragment.requireActivity()
@@ -106,20 +86,6 @@ class CoachClientAccountTest {
                 resourceRetriever = ResourceRetriever(app)
                 coachClientRepository = repository
             }
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

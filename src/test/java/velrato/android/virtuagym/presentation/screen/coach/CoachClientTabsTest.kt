@@ -1,20 +1,17 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activity.Activity
@@ -42,12 +39,9 @@ import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
@@ -77,7 +71,9 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.settle
 
 /**
  * A coach (signed up on the server stand-in, with a client added to their club) opens the tabs of
@@ -86,14 +82,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CoachClientTabsTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(
+    @get:Rule
+    val helper = TablesDatabase(
             CoachClientTable(), MemberNoteTable(), MedicalInfoTable(), ActivityTable(), ActivityDefinitionTable()
         )
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
     private val clientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
     private val medicalInfoModel = MedicalInfoModel().apply {
         medicalInfoRepository = MedicalInfoRepository().apply {
@@ -114,8 +106,6 @@ class CoachClientTabsTest {
     @Before
     fun setUp() = runBlocking {
         val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
 
         val email = "coach${System.nanoTime()}@example.com"
         AppStart.signUp(email)
@@ -125,11 +115,7 @@ class CoachClientTabsTest {
         val coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
         val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
         val clientDataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-        val added = CoachClient(
-            null, null, null, clubId, 0.0f, 0.0f, null, "Bram", null, "bram${System.nanoTime()}@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.MALE,
-            null, null, null, null, false, null, null, null, true, true, Timestamp.now(), null, null
-        )
+        val added = coachClient("Bram", Gender.MALE, clubId, email = "bram${System.nanoTime()}@example.com", needsSync = true)
         clientDataMapper.save(added)
         AddCoachClientRemoteInteractor().apply {
             clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
@@ -194,20 +180,6 @@ class CoachClientTabsTest {
         }
     }
 
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun open(fragment: Fragment) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -229,7 +201,7 @@ class CoachClientTabsTest {
         val fragment = CoachClientCoachingFragment()
         open(fragment)
         val medical = fragment.binding.medicalCard.binding
-        settle { medical.emergencyContactName.text.isNotEmpty() && medical.injuriesHolder.childCount > 0 }
+        settle(30_000) { medical.emergencyContactName.text.isNotEmpty() && medical.injuriesHolder.childCount > 0 }
 
         assertEquals("Piet Jansen", medical.emergencyContactName.text.toString())
         assertEquals("0611111111", medical.emergencyContactPhone.text.toString())
@@ -248,12 +220,12 @@ class CoachClientTabsTest {
         val fragment = NoteOverviewFragment()
         open(fragment)
         val adapter = fragment.binding.notesList.adapter as NoteOverviewAdapter
-        settle { adapter.itemCount == 2 && fragment.binding.amount.text.isNotEmpty() }
+        settle(30_000) { adapter.itemCount == 2 && fragment.binding.amount.text.isNotEmpty() }
         assertEquals(listOf("Less sugar", "Prefers mornings").sorted(), adapter.snapshot().items.map { it.note }.sorted())
         assertEquals(fragment.getString(velrato.android.virtuagym.pro.gymnasium.R.string.notes, 2), fragment.binding.amount.text.toString())
 
         fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
-        settle { adapter.snapshot().items.map { it.note } == listOf("Less sugar") }
+        settle(30_000) { adapter.snapshot().items.map { it.note } == listOf("Less sugar") }
         assertEquals(listOf("Less sugar"), adapter.snapshot().items.map { it.note })
     }
 
@@ -272,7 +244,7 @@ class CoachClientTabsTest {
 
         val fragment = CoachClientPlanFragment()
         open(fragment)
-        settle { fragment.binding.activities.childCount > 0 }
+        settle(30_000) { fragment.binding.activities.childCount > 0 }
 
         assertEquals(listOf("Squat"), texts(fragment.binding.activities))
     }

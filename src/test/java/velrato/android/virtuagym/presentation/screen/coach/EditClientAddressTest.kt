@@ -1,29 +1,19 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAddressPresenter
@@ -33,19 +23,18 @@ import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.settle
 import java.util.Locale
 
 /** A coach edits a client's address; the countries offered are the supported ones, the club's first. */
 @RunWith(RobolectricTestRunner::class)
 class EditClientAddressTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
     private val clientMapper = CoachClientMapper()
     private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
 
@@ -53,18 +42,9 @@ class EditClientAddressTest {
     fun setUp() {
         val app = AppStart.application()
         Locale.setDefault(Locale.ENGLISH)
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         VelratoAppBase.prefs.setString("primary_club.country_code", "NL")
 
-        val client = CoachClient(
-            null, 77L, 78L, 5, 0.0f, 0.0f, null, "Anna", null, "anna@example.com", null,
-            "Jansen", "01-02-1990", "en", "Damrak 1", null, "1012 LG", "Amsterdam", "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
-        val dataMapper = CoachClientDataMapper().apply { coachClientMapper = clientMapper }
-        dataMapper.save(client)
-        dataMapper.onClientSaved(client)
+        val dataMapper = selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
 
         ScreenInjection.register(EditClientAddressActivity::class.java) { activity ->
             activity.presenter = EditClientAddressPresenter().apply {
@@ -77,20 +57,6 @@ class EditClientAddressTest {
         }
         ScreenInjection.register(CoachClientAddressForm::class.java) { form ->
             form.presenter = ClientAddressPresenter().apply { resourceRetriever = ResourceRetriever(app) }
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

@@ -1,34 +1,24 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
 import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
@@ -38,26 +28,23 @@ import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.settle
 
 /** A coach edits a client's bank details; the IBAN is checked with the server, which names the BIC. */
 @RunWith(RobolectricTestRunner::class)
 class EditClientBankTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
     private val clientMapper = CoachClientMapper()
     private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
 
     @Before
     fun setUp() {
         val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val apiClient = ApiClient().apply {
             resourceRetriever = ResourceRetriever(app)
             apiErrorHandler = ApiErrorHandler()
@@ -68,14 +55,7 @@ class EditClientBankTest {
         AppStart.logIn(email)
         AppStart.online()
 
-        val client = CoachClient(
-            null, 77L, 78L, 5, 0.0f, 0.0f, null, "Anna", null, "anna@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
-        val dataMapper = CoachClientDataMapper().apply { coachClientMapper = clientMapper }
-        dataMapper.save(client)
-        dataMapper.onClientSaved(client)
+        val dataMapper = selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L), clientMapper)
 
         ScreenInjection.register(EditClientBankActivity::class.java) { activity ->
             activity.presenter = EditClientBankPresenter().apply {
@@ -94,20 +74,6 @@ class EditClientBankTest {
             }
         }
         AppStart.server.addBank("NL", "ABNA", "ABNANL2A")
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun enterIban(activity: EditClientBankActivity, iban: String): TextView {

@@ -1,9 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.diary
 
 import android.app.Activity
-import android.content.ContentValues
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import org.junit.Assert.assertEquals
@@ -15,11 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
-import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
@@ -38,6 +32,8 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.Trai
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.logStrengthActivity
 
 /** The training details screen lists the activities logged on its day and finishes the training. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,26 +67,8 @@ class TrainingDetailsTest {
             }
             activity.dateFormatter = DateFormatter()
         }
-        logActivity(user.getInt("id"), "Goblet squat", day)
-        logActivity(user.getInt("id"), "Rowing", day - 86_400_000L)
-    }
-
-    private fun logActivity(userId: Int, name: String, timestamp: Long) {
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = timestamp / 1000; this.name = name }
-        db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
-            put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
-            put(ActivityTable.dirtyColumn, 0)
-            put(ActivityTable.deletedColumn, 0)
-            put(ActivityTable.doneColumn, 0)
-            put(ActivityTable.timestampColumn, timestamp)
-            put(ActivityTable.repsColumn, "10,10,10")
-        })
+        logStrengthActivity(user.getInt("id"), "Goblet squat", day, "10,10,10")
+        logStrengthActivity(user.getInt("id"), "Rowing", day - 86_400_000L, "10,10,10")
     }
 
     private fun open(): TrainingDetailsActivity {
@@ -100,14 +78,6 @@ class TrainingDetailsTest {
         activity.binding.list.measure(0, 0)
         activity.binding.list.layout(0, 0, 1080, 1920)
         return activity
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun doneFlags(): List<Int> = AsyncDatabaseOperation.databaseHelper!!.readableDatabase

@@ -12,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.model.group.GroupMapper
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -30,6 +28,7 @@ import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGrou
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** Finding the groups of the user's club by name, from the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +39,9 @@ class GroupSearchTest {
     @Before
     fun signUpJoinClubAndWire() {
         val app = AppStart.application()
-        val requester = AppStart.apiRequester()
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners"))
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Evening yoga"))
 

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.home
 
 import android.content.ContentValues
-import android.os.Looper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,11 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
@@ -21,7 +18,8 @@ import velrato.android.virtuagym.presentation.widget.card.explore.event.view.Eve
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.settle
 
 /**
  * The explore tab of home shows its cards from the club's data on the server (challenges, the
@@ -29,14 +27,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeExploreTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun storeDefinition(id: Long, name: String, mediaType: Int) {
         object : AsyncDatabaseOperation<Unit>() {
@@ -68,9 +58,7 @@ class HomeExploreTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
         VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
         VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
@@ -90,7 +78,7 @@ class HomeExploreTest {
         val events = root.findViewById<EventsExploreCard>(R.id.events)!!
         val challenges = root.findViewById<ChallengesExploreCard>(R.id.challenges)!!
         val clubVideos = root.findViewById<ClubVideoWorkoutsExploreCard>(R.id.club_video_workouts)!!
-        waitUntil { events.presenter.cachedItems != null && challenges.presenter.cachedItems != null && clubVideos.explorePresenter.cachedItems != null }
+        settle { events.presenter.cachedItems != null && challenges.presenter.cachedItems != null && clubVideos.explorePresenter.cachedItems != null }
 
         assertEquals(listOf("Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
         assertEquals(listOf("Spring rowing"), challenges.presenter.cachedItems?.map { it.name })
@@ -98,7 +86,7 @@ class HomeExploreTest {
 
         addClass(clubId, 9002, 1)
         fragment.presenter.fetchData()
-        waitUntil { events.presenter.cachedItems?.size == 2 }
+        settle { events.presenter.cachedItems?.size == 2 }
 
         assertEquals(listOf("Yoga", "Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
         assertFalse(root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing)

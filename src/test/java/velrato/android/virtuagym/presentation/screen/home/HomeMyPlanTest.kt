@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.home
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -9,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
@@ -22,7 +20,7 @@ import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeM
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.settle
 
 /** The my plan tab of home shows the habits of the user's plan. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +39,6 @@ class HomeMyPlanTest {
         }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theTabShowsTheHabitsOfThePlan() {
         val factory = HabitFactory().also { it.userDetails = UserDetails().also { user -> user.context = app } }
@@ -58,7 +48,7 @@ class HomeMyPlanTest {
         val fragment = HomeMyPlanFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val cards = fragment.binding.habitPlan.findViewById<RecyclerView>(R.id.habit_card_list)!!
-        waitUntil { cards.adapter!!.itemCount == 1 }
+        settle { cards.adapter!!.itemCount == 1 }
 
         assertEquals(1, cards.adapter!!.itemCount)
     }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.notificationcenter
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,7 +7,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
@@ -23,6 +21,7 @@ import velrato.android.virtuagym.presentation.screen.notificationcenter.view.Not
 import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterAdapter
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The notification center lists the stored notifications, newest first, and marks them read. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +46,6 @@ class NotificationCenterTest {
         AsyncDatabaseOperation.databaseHelper!!.readableDatabase
             .rawQuery("SELECT is_read FROM notification WHERE notification_id IN (9001, 9002)", null)
             .use { cursor -> generateSequence { if (cursor.moveToNext()) cursor.getInt(0) == 1 else null }.toList() }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun notification(id: Long, message: String, timestamp: Long) =
         Notification(id, "like", message, null, 7, null, timestamp, false)

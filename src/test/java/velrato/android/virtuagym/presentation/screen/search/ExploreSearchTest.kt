@@ -14,7 +14,6 @@ import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTabl
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
@@ -37,6 +36,7 @@ import velrato.android.virtuagym.presentation.screen.workout.browser.overview.mo
 import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 import java.time.Duration
 
 /** The explore search lists the club's challenges and the workouts that match a term, and keeps the term. */
@@ -49,9 +49,7 @@ class ExploreSearchTest {
         val email = "search${System.nanoTime()}@example.com"
         VelratoAppBase.prefs.putValue("profile.userid", AppStart.signUp(email).getInt("id"))
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         val end = System.currentTimeMillis() / 1000 + 86400
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", end))

@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.workout
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +25,7 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.presenter.Wo
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The workout editor stores a new workout with its days and the activities picked for them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +51,6 @@ class WorkoutEditorTest {
         val activity = AppStart.launch(WorkoutEditorActivity::class.java.name, intent) as WorkoutEditorActivity
         awaitUntil { activity.presenter.model.planDefinition?.localId != null }
         return activity
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun query(sql: String, vararg args: Any): List<List<String?>> =

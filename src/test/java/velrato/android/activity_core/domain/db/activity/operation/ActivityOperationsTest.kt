@@ -1,11 +1,9 @@
 package velrato.android.activity_core.domain.db.activity.operation
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,41 +13,20 @@ import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.insertActivity
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityOperationsTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
-
-    @Before
-    fun openDatabase() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun closeDatabase() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
+    @get:Rule
+    val helper = TablesDatabase(ActivityTable())
 
     private fun insert(values: ContentValues.() -> Unit): Long =
-            helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
-                put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-                put(ActivityTable.modifiedColumn, 0)
-                put(ActivityTable.setTypeColumn, 0)
-                put(ActivityTable.linkedToNextInOrderColumn, 0)
+            helper.writableDatabase.insertActivity {
                 put(ActivityTable.deletedColumn, 0)
                 values()
-            })
+            }
 
     private fun ids(where: String): List<Long> =
             helper.writableDatabase.rawQuery("select _id from ${ActivityTable.tableName} where $where order by _id", null)

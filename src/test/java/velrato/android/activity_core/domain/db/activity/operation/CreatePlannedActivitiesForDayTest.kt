@@ -16,6 +16,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** A plan day's stored templates become the user's activities of the day; other days, deleted templates and scheduled rows do not. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +25,14 @@ class CreatePlannedActivitiesForDayTest {
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
     private fun template(planId: Long, dayId: Int, reps: String, deleted: Int = 0, timestamp: Long? = null) {
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 701L)
             put(ActivityTable.planDefinitionLocalIdColumn, planId)
             put(ActivityTable.dayIdColumn, dayId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.deletedColumn, deleted)
             put(ActivityTable.repsColumn, reps)
             if (timestamp != null) put(ActivityTable.timestampColumn, timestamp)
-        })
+        }
     }
 
     @Test

@@ -1,11 +1,9 @@
 package velrato.android.activity_core.domain.db.plandefinition.operation
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,46 +11,24 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.plandefinition.PlanDefinition
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.insertActivity
 
 @RunWith(RobolectricTestRunner::class)
 class PlanDefinitionOperationsTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityTable(), PlanDefinitionTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(ActivityTable(), PlanDefinitionTable())
     private val db get() = helper.writableDatabase
-
-    @Before
-    fun openDatabase() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun closeDatabase() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
 
     private fun plan(remoteId: Long): Long =
             db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply { put(PlanDefinitionTable.remoteIdColumn, remoteId) })
 
     private fun activity(planLocalId: Long, timestamp: Long?) {
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
+        db.insertActivity {
             put(ActivityTable.planDefinitionLocalIdColumn, planLocalId)
             put(ActivityTable.timestampColumn, timestamp)
-        })
+        }
     }
 
     private fun count(table: String) = db.rawQuery("select count(*) from $table", null).use { it.moveToFirst(); it.getInt(0) }

@@ -1,6 +1,5 @@
 package velrato.android.features.habits.presentation.screen.detail
 
-import android.content.ContentValues
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
-import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
@@ -24,6 +19,7 @@ import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.presentation.widget.habitplanoverview.view.HabitPlanOverviewWidget
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.logSteps
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,25 +30,6 @@ class HabitDetailActivityTest {
     @Before
     fun signIn() {
         VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
-    }
-
-    private fun logSteps(day: Timestamp, steps: Int) {
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        db.insertWithOnConflict(ActivityDefinitionTable.tableName, null, ContentValues().apply {
-            put(ActivityDefinitionTable.ID, 1)
-            put(ActivityDefinitionTable.NAME, "Walking")
-            put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
-        }, android.database.sqlite.SQLiteDatabase.CONFLICT_IGNORE)
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
-            put(ActivityTable.userIdColumn, USER_ID)
-            put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
-            put(ActivityTable.modifiedColumn, day.getMillis())
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
-            put(ActivityTable.doneColumn, 1)
-            put(ActivityTable.stepsColumn, steps)
-        })
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -67,8 +44,8 @@ class HabitDetailActivityTest {
     fun aHabitOfThePlanOpensItsDetailWithTheStreakOfTheLoggedDays() {
         val factory = HabitFactory().also { it.userDetails = velrato.android.common.domain.UserDetails().also { user -> user.context = context } }
         InsertHabits(listOf(factory.createHabit(HabitType.STEPS, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay()))).execute()
-        logSteps(Timestamp.now().plusDays(-1), 1500)
-        logSteps(Timestamp.now(), 1200)
+        logSteps(USER_ID, Timestamp.now().plusDays(-1), 1500)
+        logSteps(USER_ID, Timestamp.now(), 1200)
 
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val widget = HabitPlanOverviewWidget(host, Robolectric.buildAttributeSet().build())

@@ -1,6 +1,5 @@
 package velrato.android.ui.activity.domain.model.activity
 
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -25,6 +24,8 @@ import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.insertActivity
 import java.util.Calendar
 
 /** The selected superset of a training day moves to a day picked in the month calendar. */
@@ -38,26 +39,16 @@ class MoveActivitiesInteractorTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = definitionId; this.name = name }
         db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
-        return db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        return db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definitionId)
             put(ActivityTable.userIdColumn, userId)
             put(ActivityTable.ordColumn, order)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
             put(ActivityTable.linkedToNextInOrderColumn, if (linkedToNext) 1 else 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.doneColumn, 0)
             put(ActivityTable.timestampColumn, timestamp.toMillis())
             put(ActivityTable.repsColumn, "10,10,10")
-        })
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

@@ -1,6 +1,5 @@
 package velrato.android.ui.activity.presentation.widget.monthcalendar
 
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +17,8 @@ import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.
 import velrato.android.ui.activity.presentation.widget.monthcalendar._page.view.ActivityCalendarPageFragment
 import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.insertActivity
 import java.util.Calendar
 
 /** The workout month calendar marks the days with activities, and a tapped day is selected and handed over. */
@@ -28,25 +29,14 @@ class ActivityCalendarPageTest {
         Timestamp.fromCalendar(Calendar.getInstance().apply { clear(); set(2026, Calendar.MARCH, dayOfMonth, hour, 0) })
 
     private fun logActivity(userId: Int, timestamp: Timestamp, deleted: Boolean) {
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 1L)
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, if (deleted) 1 else 0)
             put(ActivityTable.doneColumn, 0)
             put(ActivityTable.timestampColumn, timestamp.toMillis())
             put(ActivityTable.repsColumn, "10")
-        })
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

@@ -21,6 +21,8 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.insertActivity
 
 /** The exercise detail shows an exercise with the user's earlier results of it, and adds a new one. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,26 +30,16 @@ class ActivityDetailActivityTest {
 
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun logActivity(userId: Int, timestamp: Long, done: Boolean, reps: String): Long =
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 701L)
             put(ActivityTable.userIdColumn, userId)
             put(ActivityTable.modifiedColumn, timestamp)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.doneColumn, if (done) 1 else 0)
             put(ActivityTable.timestampColumn, timestamp)
             put(ActivityTable.repsColumn, reps)
             put(ActivityTable.weightsColumn, reps.split(",").joinToString(",") { "40" })
-        })
+        }
 
     private fun open(localId: Long): ActivityDetailActivity {
         AppStart.application()

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.presentation.screen.activity.player
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +18,8 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerF
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerItem
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.insertActivity
 
 /** The player steps through a workout's sets as the user taps done, and marks each exercise done. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,31 +36,20 @@ class ActivityPlayerTest {
     }
 
     private fun plan(userId: Int, definitionId: Long, reps: String, rests: String): Long =
-        database().insert(ActivityTable.tableName, null, ContentValues().apply {
+        database().insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definitionId)
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.doneColumn, 0)
             put(ActivityTable.timestampColumn, System.currentTimeMillis())
             put(ActivityTable.repsColumn, reps)
             put(ActivityTable.restsAfterSetsColumn, rests)
-        })
+        }
 
     private fun isDone(localId: Long): Boolean =
         database().rawQuery("SELECT ${ActivityTable.doneColumn} FROM ${ActivityTable.tableName} WHERE ${ActivityTable.idColumn} = ?",
             arrayOf(localId.toString())).use { it.moveToFirst() && it.getInt(0) == 1 }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun stepsThroughTheWorkoutAndMarksItDone() {
@@ -78,7 +68,7 @@ class ActivityPlayerTest {
             .putExtra("extra_activity_flow_config", ActivityFlowConfig.Builder().build())
 
         val player = AppStart.launch(ActivityPlayerActivity::class.java.name, intent) as ActivityPlayerActivity
-        waitFor { player.binding.activityTitle.text.toString() == "Squat" }
+        awaitUntil { player.binding.activityTitle.text.toString() == "Squat" }
         assertEquals("Squat", player.binding.activityTitle.text.toString())
         // The controls sheet is set up at its peek height.
         assertEquals(4, player.sheetBehavior.state)
@@ -86,19 +76,19 @@ class ActivityPlayerTest {
 
         // The first tap moves on to Squat's second set; the exercise is not done yet.
         player.bindingControls.playerDoneButton.performClick()
-        waitFor { player.presenter.controlsPresenter.playlist?.currentIndex == 1 && AppStart.screenText(player).contains("2/2") }
+        awaitUntil { player.presenter.controlsPresenter.playlist?.currentIndex == 1 && AppStart.screenText(player).contains("2/2") }
         assertEquals(false, isDone(squat))
         assertTrue(AppStart.screenText(player).contains("2/2"))
 
         // The second tap finishes Squat and moves on to the push-ups.
         player.bindingControls.playerDoneButton.performClick()
-        waitFor { isDone(squat) && player.binding.activityTitle.text.toString() == "Push-up" }
+        awaitUntil { isDone(squat) && player.binding.activityTitle.text.toString() == "Push-up" }
         assertTrue(isDone(squat))
         assertEquals(1, player.binding.activityDetailsPager.currentItem)
 
         // The last tap finishes the workout: the push-ups are done and the player returns its result.
         player.bindingControls.playerDoneButton.performClick()
-        waitFor { player.isFinishing }
+        awaitUntil { player.isFinishing }
         assertTrue(isDone(pushUp))
         assertEquals(Activity.RESULT_OK, shadowOf(player).resultCode)
     }

@@ -2,7 +2,6 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -29,6 +28,7 @@ import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /**
  * The club app's login-and-connect screen checks the account's credentials with the server, connects
@@ -41,14 +41,6 @@ class CmaCustomLoginActivityTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun latestDialogText(): List<String> {

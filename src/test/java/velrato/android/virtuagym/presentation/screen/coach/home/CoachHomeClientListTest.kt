@@ -1,14 +1,12 @@
 package velrato.android.virtuagym.presentation.screen.coach.home
 
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,45 +15,24 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.domain.model.gender.Gender
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
-import velrato.android.virtuagym.presentation.screen.coach.home.clients.model.CoachClientListModel
-import velrato.android.virtuagym.presentation.screen.coach.home.clients.presenter.CoachHomeClientListPresenter
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
-import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
-import velrato.android.virtuagym.presentation.widget.dialog.upgradeplan.UpgradeMembershipDialog
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.settle
 
 /** The coach home's client list: the coach's clients, a refresh, and the freemium client limit. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeClientListTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private var clubId = 0L
     private var coachMemberId = 0L
@@ -63,9 +40,7 @@ class CoachHomeClientListTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
+        AppStart.application()
         val email = "coach${System.nanoTime()}@example.com"
         val account = AppStart.signUp(email)
         AppStart.logIn(email)
@@ -80,58 +55,13 @@ class CoachHomeClientListTest {
             datamapper = dataMapper
             coachApiClient = coachApi
         }
-
-        ScreenInjection.register(CoachHomeClientListFragment::class.java) { fragment ->
-            val activity = fragment.requireActivity()
-            fragment.presenter = CoachHomeClientListPresenter().apply {
-                lifecycle = fragment.lifecycle
-                clubFeatures = ClubFeatures()
-                model = CoachClientListModel().apply {
-                    coachClientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
-                    coachClientDataMapper = dataMapper
-                    userDetails = UserDetails()
-                }
-                coachClientDataMapper = dataMapper
-                coachMembershipInteractor = CoachMembershipInteractor()
-                memberPermissionsRepository = MemberPermissionsRepository()
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-            fragment.dialogFactory = DialogFactory().apply {
-                this.activity = activity
-                accentColor = AccentColor(activity)
-                resourceRetriever = ResourceRetriever(activity)
-            }
-            fragment.dialogUpgradeMembership = UpgradeMembershipDialog().apply {
-                accentColor = AccentColor(activity)
-                coachMembershipInteractor = CoachMembershipInteractor()
-            }
-            fragment.accent = AccentColor(activity)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     /** The coach adds a client: the stand-in makes it a club member with this coach, the device keeps it. */
     private fun addClient(firstName: String) = runBlocking {
-        val client = CoachClient(
-            null, null, null, clubId, 0.0f, 0.0f, null, firstName, null, "${firstName.lowercase()}@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
+        val client = coachClient(firstName, clubId = clubId)
         dataMapper.save(client)
         addInteractor.addCoachClient(client, coachMemberId)
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun open(): Pair<AppCompatActivity, CoachHomeClientListFragment> {

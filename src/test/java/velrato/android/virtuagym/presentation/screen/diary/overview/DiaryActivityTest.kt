@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview
 
-import android.content.ContentValues
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +21,7 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryA
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryHeaderItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The diary lists the user's days with what was logged on each, and opens a day's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,18 +34,15 @@ class DiaryActivityTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = definitionId; this.name = name }
         db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.doneColumn, 1)
             put(ActivityTable.timestampColumn, timestamp.toMillis())
             put(ActivityTable.repsColumn, "10,10,10")
-        })
+        }
     }
 
     private fun openDiary(): DiaryActivity {

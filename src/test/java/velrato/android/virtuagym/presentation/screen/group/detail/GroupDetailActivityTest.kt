@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.group.detail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,16 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailBottomSheetClick
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.settle
 
 /** A group's detail shows its posts from the server; joining adds the user to the group, leaving takes them out. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +30,6 @@ import java.time.Duration
 class GroupDetailActivityTest {
 
     private val server = AppStart.server
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun click(view: View, text: String): Boolean {
         if (view is ViewRootForTest) return click(view.semanticsOwner.unmergedRootSemanticsNode, text)
@@ -59,9 +48,7 @@ class GroupDetailActivityTest {
         AppStart.signUp("group-poster@example.com")
         AppStart.signUp("group-reader@example.com")
         AppStart.logIn("group-reader@example.com")
-        val clubId = server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         val groupId = server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
         server.postGroupMessage("group-poster@example.com", groupId, "Ten kilometres before breakfast")
         AppStart.online()
@@ -69,17 +56,17 @@ class GroupDetailActivityTest {
         // The way the community tab's group cards open a group.
         val intent = Intent().putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())
         val activity = AppStart.launch(GroupDetailActivity::class.java.name, intent) as GroupDetailActivity
-        waitUntil { "Ten kilometres before breakfast" in AppStart.screenText(activity) }
+        settle { "Ten kilometres before breakfast" in AppStart.screenText(activity) }
         assertTrue(AppStart.screenText(activity).toString(), "Ten kilometres before breakfast" in AppStart.screenText(activity))
 
         val readerId = server.userId("group-reader@example.com")
         assertTrue(click(activity.window.decorView, activity.getString(R.string.social_group_ask_invite)))
-        waitUntil { activity.viewModel.currentState().group?.isMember == true }
+        settle { activity.viewModel.currentState().group?.isMember == true }
         assertEquals(listOf(readerId), server.clubItemMembers("group", groupId))
 
         // The group's options sheet offers leaving.
         GroupDetailBottomSheetClick(activity.lifecycleScope, activity.viewModel)(0)
-        waitUntil { activity.viewModel.currentState().group?.isMember == false }
+        settle { activity.viewModel.currentState().group?.isMember == false }
         assertEquals(emptyList<Long>(), server.clubItemMembers("group", groupId))
     }
 }

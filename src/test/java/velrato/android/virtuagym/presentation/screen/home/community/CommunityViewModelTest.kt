@@ -26,7 +26,7 @@ import velrato.android.virtuagym.presentation.screen.home.community.view.Communi
 import velrato.android.virtuagym.presentation.screen.home.community.view.ToggleLikeSuspendAction
 import velrato.android.virtuagym.start.AppStart
 
-/** The community tab lists the stream of the server, and a like on a post reaches the server. */
+/** The community tab takes back the like of an unverified account and asks to verify the address. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityViewModelTest {
 
@@ -59,22 +59,6 @@ class CommunityViewModelTest {
             },
             baseApiClient = BaseApiClient(),
         )
-    }
-
-    @Test
-    fun theStreamIsListedAndALikeReachesTheServer() {
-        AppStart.signUp("community-friend@example.com")
-        server.addChallengeUpdate("community-friend@example.com", 3, "Ran my first 5k")
-        val viewModel = viewModel("community-reader@example.com")
-        server.verifyEmail("community-reader@example.com")
-
-        runBlocking { viewModel.loadSocialUpdates(showLoading = true, isNextPage = false) }
-        val update = viewModel.currentState().socialUpdates.single { it.message == "Ran my first 5k" }
-        runBlocking { ToggleLikeSuspendAction(update, true, viewModel, update.remoteId).invoke() }
-
-        val liked = server.socialItems("update").single { it.getInt("update_id") == update.remoteId }
-        assertEquals(server.userId("community-reader@example.com"), liked.getJSONArray("likes").getLong(0))
-        assertEquals(1, update.nrLikes)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.home.community
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -17,14 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.community.view.ToggleLikeHandler
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.settle
 
 /** The community tab of home lists the stream of the server, and a post's like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +31,6 @@ class HomeCommunityFragmentTest {
 
     private val app = AppStart.application()
     private val server = AppStart.server
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun scrollToEnd(view: View): Boolean {
         if (view is ViewRootForTest) return scrollToEnd(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -71,18 +61,18 @@ class HomeCommunityFragmentTest {
         val fragment = HomeCommunityFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.onTabReselected()
-        waitUntil {
+        settle {
             // The feed follows the header rows; the list is scrolled to its end as a person would.
             fragment.viewModel.currentState().socialUpdates.isNotEmpty() && scrollToEnd(activity.window.decorView)
         }
-        waitUntil { "Morning swim done" in AppStart.screenText(activity) }
+        settle { "Morning swim done" in AppStart.screenText(activity) }
         val state = fragment.viewModel.currentState()
         assertTrue("${AppStart.screenText(activity)} ${state.socialUpdateApiResult} ${state.socialUpdates.size} ${state.noContentReason}", "Morning swim done" in AppStart.screenText(activity))
 
         val update = fragment.viewModel.currentState().socialUpdates.single { it.message == "Morning swim done" }
         ToggleLikeHandler(fragment.lifecycleScope, update, fragment.viewModel)(update.remoteId, true)
         val liked = { server.socialItems("update").single { it.getInt("update_id") == update.remoteId }.optJSONArray("likes") }
-        waitUntil { liked()?.length() == 1 }
+        settle { liked()?.length() == 1 }
         assertEquals(readerId, liked()!!.getLong(0))
     }
 }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.training.summary
 
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The training summary shows the duration, calories and count of the day's done activities. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,19 +23,15 @@ class TrainingSummaryTest {
     private val day = 1_760_000_000_000L
 
     private fun logActivity(userId: Int, timestamp: Long, done: Boolean, seconds: Int, kcal: Int) {
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insertActivity {
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.doneColumn, if (done) 1 else 0)
             put(ActivityTable.timestampColumn, timestamp)
             put(ActivityTable.durationColumn, seconds)
             put(ActivityTable.kcalColumn, kcal)
-        })
+        }
     }
 
     @Test

@@ -24,20 +24,14 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.insertActivity
 
 /** The workout detail shows a workout's days and starts it; without pro, one copied workout is free. */
 @RunWith(RobolectricTestRunner::class)
 class WorkoutDetailActivityTest {
 
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** A signed-up user and a one-day workout of one exercise; its local id. */
     private fun storeWorkout(own: Boolean, weights: String? = null): Long {
@@ -56,17 +50,14 @@ class WorkoutDetailActivityTest {
             put(PlanDefinitionTable.nameColumn, "Leg day")
             put(PlanDefinitionTable.isMineColumn, if (own) 1 else 0)
         })
-        db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
             put(ActivityTable.planDefinitionLocalIdColumn, planId)
             put(ActivityTable.dayIdColumn, 0)
             put(ActivityTable.ordColumn, 0)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.repsColumn, "10,10")
             put(ActivityTable.weightsColumn, weights)
-        })
+        }
         return planId
     }
 

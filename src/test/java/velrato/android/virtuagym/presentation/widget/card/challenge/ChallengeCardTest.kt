@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.challenge.detail.model.ChallengeDetailInteractor
 import velrato.android.virtuagym.presentation.screen.challenge.overview.view.ChallengeOverviewActivity
 import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The challenge card lists the running challenges the user joined, from the server; "show all" opens the overview. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +32,7 @@ class ChallengeCardTest {
         val email = "card-rower@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         val end = System.currentTimeMillis() / 1000 + 86400
         val rowing = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", end))

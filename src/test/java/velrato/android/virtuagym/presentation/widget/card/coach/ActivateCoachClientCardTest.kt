@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.widget.card.coach
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -8,6 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,49 +17,35 @@ import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateClientBus
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
 
 /** The coach's card asking to activate the selected client, filled through the program's own injection. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateCoachClientCardTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {
         RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
     }
 
     @After
     fun tearDown() {
         RxJavaHooks.reset()
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun selectClient(activatedAt: Timestamp?) {
-        val client = CoachClient(
-            null, 11L, 12L, 1L, 0.0f, 0.0f, null, "Bram", null, "bram@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.MALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), activatedAt, null
-        )
+        val client = coachClient("Bram", Gender.MALE, 1L, 11L, 12L, activatedAt = activatedAt)
         CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }.apply {
             save(client)
             store(client)

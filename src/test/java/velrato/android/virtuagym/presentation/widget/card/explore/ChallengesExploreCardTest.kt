@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.widget.card.explore
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -8,7 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
@@ -18,7 +16,6 @@ import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
@@ -31,19 +28,12 @@ import velrato.android.virtuagym.presentation.screen.challenge.overview.model.Ch
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.presenter.ChallengesExploreCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.settle
 
 /** The challenges card of explore lists the club's challenges, and a refresh loads them anew. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengesExploreCardTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theCardListsTheClubChallengesAndARefreshLoadsThemAnew() {
@@ -52,9 +42,7 @@ class ChallengesExploreCardTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
         val end = System.currentTimeMillis() / 1000 + 86400
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
@@ -90,13 +78,13 @@ class ChallengesExploreCardTest {
         }
 
         card.updateContent()
-        waitUntil { names().isNotEmpty() }
+        settle { names().isNotEmpty() }
         assertEquals(listOf("Spring rowing"), names())
 
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Summer steps").put("timestamp_end", end))
         card.presenter.cachedItems = null
         card.presenter.refresh()
-        waitUntil { names().size == 2 }
+        settle { names().size == 2 }
         assertEquals(listOf("Spring rowing", "Summer steps"), names().sorted())
     }
 }

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.widget.card.explore
 
 import android.content.ContentValues
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleWeekEndItem
@@ -23,7 +21,8 @@ import velrato.android.virtuagym.presentation.screen.schedule.overview.view.Sche
 import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.settle
 
 /**
  * The events card of explore lists the next events of the club's flexible schedule, titled by
@@ -31,14 +30,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class EventsExploreCardTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun storeDefinition(id: Long, name: String, mediaType: Int) {
         object : AsyncDatabaseOperation<Unit>() {
@@ -68,9 +59,7 @@ class EventsExploreCardTest {
         val email = "events${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
         VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
         storeDefinition(9101, "Spinning", 0)
@@ -84,7 +73,7 @@ class EventsExploreCardTest {
         val card = EventsExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)
         card.updateContent()
-        waitUntil { card.presenter.cachedItems != null }
+        settle { card.presenter.cachedItems != null }
 
         assertEquals(listOf("Yoga", "Spinning"), card.presenter.cachedItems?.map { it.activityTitle })
     }
@@ -94,9 +83,7 @@ class EventsExploreCardTest {
         val email = "weekend${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("River Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("River Gym")
         VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
         VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
         storeDefinition(9301, "Boxing", 0)
@@ -107,7 +94,7 @@ class EventsExploreCardTest {
         val card = EventsExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)
         card.updateContent()
-        waitUntil { card.presenter.cachedItems != null }
+        settle { card.presenter.cachedItems != null }
         val adapter = card.binding.list.adapter as ScheduleEventAdapter
         assertEquals(10, adapter.items.count { it is ScheduleEventItem })
         assertTrue(adapter.items.last() is ScheduleWeekEndItem)
@@ -120,7 +107,7 @@ class EventsExploreCardTest {
         val weekEndRow = adapter.createViewHolder(card.binding.list, 3)
         adapter.bindViewHolder(weekEndRow, adapter.items.size - 1)
         weekEndRow.itemView.performClick()
-        waitUntil { card.presenter.cachedItems?.size == 11 }
+        settle { card.presenter.cachedItems?.size == 11 }
 
         assertEquals(11, adapter.items.count { it is ScheduleEventItem })
         assertFalse(adapter.items.any { it is ScheduleWeekEndItem })
@@ -136,7 +123,7 @@ class EventsExploreCardTest {
         val card = ClubVideoWorkoutsExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)
         card.updateContent()
-        waitUntil { card.explorePresenter.cachedItems != null }
+        settle { card.explorePresenter.cachedItems != null }
 
         assertEquals(listOf("Rowing technique"), card.explorePresenter.cachedItems?.map { it.title })
     }

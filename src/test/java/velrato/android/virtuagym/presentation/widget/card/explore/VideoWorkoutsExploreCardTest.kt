@@ -1,11 +1,10 @@
 package velrato.android.virtuagym.presentation.widget.card.explore
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,9 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
 import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor
@@ -23,29 +19,18 @@ import velrato.android.features.vod.presentation.screen.overview.view.VideoWorko
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
 
 /** The video workouts card of explore shows the stored videos of the video library. */
 @RunWith(RobolectricTestRunner::class)
 class VideoWorkoutsExploreCardTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(VideoOnDemandVideoTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private val helper = Helper()
-
-    @After
-    fun close() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
+    @get:Rule
+    val helper = TablesDatabase(VideoOnDemandVideoTable())
 
     @Test
     fun theCardShowsTheStoredVideos() {
-        AsyncDatabaseOperation.databaseHelper = helper
         ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_video_workouts", true)
         listOf(1L to "Morning flow", 2L to "Sprint set").forEach { (id, title) ->
             helper.writableDatabase.insert(VideoOnDemandVideoTable.TABLE_NAME, null, ContentValues().apply {

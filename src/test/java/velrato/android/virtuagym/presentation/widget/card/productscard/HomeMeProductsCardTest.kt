@@ -9,11 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.widget.card.productscard.view.HomeMeProductsCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 import java.time.Duration
 
 /** The products card lists what the user's club sells, as the server gives it. */
@@ -26,9 +25,7 @@ class HomeMeProductsCardTest {
         val email = "products${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Harbour Gym")
         AppStart.server.addClubProduct(clubId, "10 class pass", 89.5, "EUR")
         AppStart.server.addClubProduct(AppStart.server.addClub("Other Gym"), "Other club's pass", 10.0, "EUR")
 

@@ -12,13 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.features.devices.presentation.widget.fitzone.selection.model.ZoneItem
 import velrato.android.features.devices.presentation.widget.fitzone.selection.view.FitzoneSelectionBottomSheetContent
 import velrato.android.features.devices.presentation.widget.fitzone.selection.view.FitzoneSelectionBottomSheetFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The Fitzone selection sheet (injected through the app's component provider) with the club's zones from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +34,7 @@ class FitzoneSelectionBottomSheetTest {
         val email = "fitzone${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        clubId = joinNewClub("Harbour Gym")
         controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         sheet = FitzoneSelectionBottomSheetFragment().apply {
             listener = object : FitzoneSelectionBottomSheetContent.Listener {

@@ -14,24 +14,22 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The exercise history lists the user's done results of that exercise, newest first. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityHistoryTest {
 
     private fun logActivity(userId: Int, definitionId: Long, timestamp: Long, done: Boolean, reps: String, weights: String) {
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definitionId)
             put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.doneColumn, if (done) 1 else 0)
             put(ActivityTable.timestampColumn, timestamp)
             put(ActivityTable.repsColumn, reps)
             put(ActivityTable.weightsColumn, weights)
-        })
+        }
     }
 
     @Test

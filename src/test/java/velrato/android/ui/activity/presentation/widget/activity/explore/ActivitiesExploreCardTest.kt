@@ -1,12 +1,11 @@
 package velrato.android.ui.activity.presentation.widget.activity.explore
 
 import android.content.ContentValues
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,12 +15,10 @@ import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.ui.activity.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.virtuagym.pro.gymnasium.R
-import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.insertActivity
 import java.time.Duration
 
 /**
@@ -31,22 +28,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesExploreCardTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(ActivityDefinitionTable(), ActivityTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private val helper = Helper()
-
-    @After
-    fun close() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
+    @get:Rule
+    val helper = TablesDatabase(ActivityDefinitionTable(), ActivityTable())
 
     @Test
     fun theCardListsNewActivitiesAndOpensOne() {
-        AsyncDatabaseOperation.databaseHelper = helper
         ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_activity_calendar", true)
         listOf(1L to "Plank", 2L to "Rowing", 3L to "Squat").forEach { (id, name) ->
             helper.writableDatabase.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
@@ -55,14 +41,11 @@ class ActivitiesExploreCardTest {
                 put(ActivityDefinitionTable.TYPE, 1)
             })
         }
-        helper.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+        helper.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 2)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
-            put(ActivityTable.linkedToNextInOrderColumn, 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.timestampColumn, 1000)
-        })
+        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = ActivitiesExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)

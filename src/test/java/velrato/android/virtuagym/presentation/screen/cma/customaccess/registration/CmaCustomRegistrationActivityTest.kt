@@ -25,6 +25,7 @@ import velrato.android.virtuagym.presentation.screen.cma.customaccess.registrati
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 import java.util.Calendar
 
 /**
@@ -40,14 +41,6 @@ class CmaCustomRegistrationActivityTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the screen and fills it in; the birth date through its picker, opened by focusing the field. */

@@ -1,48 +1,37 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.add
 
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
 import com.stepstone.stepper.StepperLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.settle
 
 /** Adding a client through the two steps makes it a member of the coach's club on the server and lists it. */
 @RunWith(RobolectricTestRunner::class)
 class AddClientActivityTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
     private var clubId = 0L
     private var coachMemberId = 0L
 
     @Before
     fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val email = "coach${System.nanoTime()}@example.com"
         val account = AppStart.signUp(email)
         AppStart.logIn(email)
@@ -53,20 +42,6 @@ class AddClientActivityTest {
         coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
         VelratoAppBase.prefs.setLong(clubId, "primary_club.id")
         VelratoAppBase.prefs.setLong(coachMemberId, "member.member_id")
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

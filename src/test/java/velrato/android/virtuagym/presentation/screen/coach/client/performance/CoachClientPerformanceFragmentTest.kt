@@ -1,11 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.performance
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import org.junit.runner.RunWith
@@ -23,49 +22,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.settle
 
 /** A coach opens the performance tab of a selected client, filled through the program's own injection. */
 @RunWith(RobolectricTestRunner::class)
 class CoachClientPerformanceFragmentTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -78,11 +53,7 @@ class CoachClientPerformanceFragmentTest {
         server.addFood(clientEmail, System.currentTimeMillis() / 1000, 1800, 200, 60, 90)
         AppStart.logIn(coach)
         AppStart.online()
-        val client = CoachClient(
-            null, 21L, server.userId(clientEmail), 1L, 0.0f, 0.0f, null, "Bram", null, clientEmail, null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.MALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
+        val client = coachClient("Bram", Gender.MALE, 1L, 21L, server.userId(clientEmail), clientEmail)
         CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }.apply {
             save(client)
             store(client)

@@ -1,15 +1,13 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.select
 
 import android.app.Activity
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,33 +17,25 @@ import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.settle
 
 /** The client picker: the coach's clients are listed, and the picked ones go back with their weight. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCoachClientActivityTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         VelratoAppBase.prefs.setInt(4100, "profile.userid")
         val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
         listOf("Anna" to 501L, "Bram" to 502L).forEach { (name, userId) ->
@@ -56,20 +46,6 @@ class SelectCoachClientActivityTest {
                     null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
                 )
             )
-        }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
         }
     }
 

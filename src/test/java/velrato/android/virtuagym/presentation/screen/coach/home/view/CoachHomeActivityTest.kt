@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.view
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import kotlinx.coroutines.runBlocking
@@ -8,6 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,31 +17,24 @@ import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemb
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.settle
 import java.time.Duration
 
 /** The coach home: its tabs over the coach's clients and the library, and the freemium client limit. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeActivityTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private val coachEmail = "coach${System.nanoTime()}@example.com"
     private var clubId = 0L
@@ -50,8 +43,6 @@ class CoachHomeActivityTest {
 
     @Before
     fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val account = AppStart.signUp(coachEmail)
         AppStart.logIn(coachEmail)
         AppStart.online()
@@ -73,26 +64,12 @@ class CoachHomeActivityTest {
         // The frame a Compose view still asked for is run, so no later Compose screen waits behind it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun addClient(firstName: String) = runBlocking {
-        val client = CoachClient(
-            null, null, null, clubId, 0.0f, 0.0f, null, firstName, null, "${firstName.lowercase()}@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
+        val client = coachClient(firstName, clubId = clubId)
         dataMapper.save(client)
         addInteractor.addCoachClient(client, coachMemberId)
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     private fun libraryTab(activity: CoachHomeActivity): CoachHomeLibraryFragment {

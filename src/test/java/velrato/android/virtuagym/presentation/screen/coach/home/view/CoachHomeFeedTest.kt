@@ -1,11 +1,10 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.view
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +16,11 @@ import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
 
 /**
  * The coach home's feed tab. Its trailing loader spins without end, so the screen is destroyed at
@@ -33,32 +29,20 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeFeedTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private val coachEmail = "coach${System.nanoTime()}@example.com"
     private var clubId = 0L
 
     @Before
     fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val account = AppStart.signUp(coachEmail)
         AppStart.logIn(coachEmail)
         AppStart.online()
         VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
         clubId = AppStart.server.addClub("Canal Coaching")
         AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     /** Runs the main looper one task at a time: the feed's loader spins without end, so the looper is never idle there. */

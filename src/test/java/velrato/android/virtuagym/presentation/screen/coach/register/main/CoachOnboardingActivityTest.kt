@@ -1,17 +1,16 @@
 package velrato.android.virtuagym.presentation.screen.coach.register.main
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.virtuagym.domain.db.FitnessDatabase
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
@@ -32,6 +28,7 @@ import velrato.android.virtuagym.presentation.screen.coach.register.main.view.Co
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The coach onboarding: basic info and survey make the account and its portal on the server, then the welcome pages lead to the coach home. */
@@ -40,30 +37,15 @@ import velrato.android.virtuagym.start.server.PushServiceStandIn
 class CoachOnboardingActivityTest {
 
     /** The app's tables with the coaching ones, which this build's database leaves out. */
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = FitnessDatabase(AppStart.application()).getTables().apply {
-            add(CoachClientTable())
-            add(MemberPermissionsTable())
-        }
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(*FitnessDatabase(AppStart.application()).getTables().toTypedArray(), CoachClientTable(), MemberPermissionsTable())
     private val email = "newcoach${System.nanoTime()}@example.com"
 
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         AppStart.online()
         VelratoAppBase.prefs.putInt(0, "profile.userid")
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun awaitUntil(condition: () -> Boolean) {

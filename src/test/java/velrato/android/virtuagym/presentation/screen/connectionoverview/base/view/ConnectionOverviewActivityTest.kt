@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.connectionoverview.base.view
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -9,25 +8,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListFilterItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.settle
 
 /** The overview lists the user's connections as the server keeps them, and ends one on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ConnectionOverviewActivityTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theOverviewListsTheUsersConnectionsAndDisconnectsOne() {
@@ -42,14 +32,14 @@ class ConnectionOverviewActivityTest {
         val activity = AppStart.launch(ConnectionOverviewActivity::class.java.name, intent)
         val list = activity.findViewById<RecyclerView>(R.id.connection_list)!!
         fun disconnectButton(): View? = list.findViewById(R.id.disconnect_button)
-        waitUntil { disconnectButton()?.visibility == View.VISIBLE }
+        settle { disconnectButton()?.visibility == View.VISIBLE }
 
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Health Connect", "Google Fit", "Fitbit")))
         assertEquals(View.VISIBLE, disconnectButton()!!.visibility)
 
         disconnectButton()!!.performClick()
-        waitUntil { disconnectButton()?.visibility == View.GONE }
+        settle { disconnectButton()?.visibility == View.GONE }
         assertEquals(View.GONE, disconnectButton()!!.visibility)
     }
 }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.model
 
-import android.content.ContentValues
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +11,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** Removing a plan day's activities from a day on: later days of the same plan day go too, supersets can't. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,18 +21,16 @@ class ActivityDiaryDayFuturePlanDayRemoveInteractorTest {
     private val day = 1_760_000_000_000L
 
     private fun planned(timestamp: Long, linkedToNext: Boolean = false): Long =
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(ActivityTable.tableName, null, ContentValues().apply {
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 42)
             put(ActivityTable.userIdColumn, 0)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
             put(ActivityTable.linkedToNextInOrderColumn, if (linkedToNext) 1 else 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.planInstIdColumn, 5)
             put(ActivityTable.dayIdColumn, 2)
             put(ActivityTable.timestampColumn, timestamp)
-        })
+        }
 
     private fun dayItems() = ActivityDiaryDayItemRepository().apply {
         mapper = ActivityDiaryDayItemMapper().apply { activityMapper = ActivityMapper() }

@@ -1,34 +1,24 @@
 package velrato.android.virtuagym.presentation.screen.schedule.detail.view
 
 import android.content.ContentValues
-import android.os.Looper
 import android.view.View
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.settle
 
 /**
  * An event's detail screen shows the class the club set up on the server and books and cancels it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleEventDetailActivityTest {
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theDetailShowsTheClassAndBooksAndCancelsIt() {
@@ -62,17 +52,17 @@ class ScheduleEventDetailActivityTest {
             ScheduleEventDetailActivity.createIntent(AppStart.application(), clubId, guid)
         ) as ScheduleEventDetailActivity
         val binding = activity.binding
-        waitUntil { binding.primaryButton.visibility == View.VISIBLE }
+        settle { binding.primaryButton.visibility == View.VISIBLE }
         assertEquals("Spinning", binding.eventTitle.text.toString())
         assertEquals("0 of 12 participants", binding.eventParticipants.text.toString())
         assertEquals("Book", binding.primaryButton.text.toString())
 
         binding.primaryButton.performClick()
-        waitUntil { binding.primaryButton.text.toString() == "Cancel booking" }
+        settle { binding.primaryButton.text.toString() == "Cancel booking" }
         assertEquals("1 of 12 participants", binding.eventParticipants.text.toString())
 
         binding.primaryButton.performClick()
-        waitUntil { binding.primaryButton.text.toString() == "Book" }
+        settle { binding.primaryButton.text.toString() == "Book" }
         assertEquals("0 of 12 participants", binding.eventParticipants.text.toString())
     }
 }

@@ -1,63 +1,41 @@
 package velrato.android.virtuagym.presentation.widget.card.coach.product
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClient
-import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.screen.coach.client.pro.view.ClubMemberProDetailActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.selectCoachClient
 import java.time.Duration
 
 /** The selected client's pro status on the account tab: active until its end date, or inactive; a tap opens the pro detail. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMemberProStatusCardTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
 
     @Before
     fun setUp() {
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     private fun select(isPro: Boolean, end: Timestamp?) {
-        val client = CoachClient(
-            null, 501L, 78L, 5, 0.0f, 0.0f, null, "Anna", null, "anna@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-            null, null, null, null, isPro, null, end, null, true, false, Timestamp.now(), null, null
-        )
-        CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }.run { save(client); onClientSaved(client) }
+        selectCoachClient(coachClient(remoteMemberId = 501L, remoteUserId = 78L, isProActive = isPro, proEndDate = end))
     }
 
     private fun statusOf(): Pair<FragmentActivity, TextView> {

@@ -28,6 +28,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.insertActivity
 
 /** The activities of a superset share one linked row in the training day. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,19 +53,17 @@ class TrainingDetailsLinkedActivitiesTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = 9000L + order; this.name = name }
         db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
-        ids += db.insert(ActivityTable.tableName, null, ContentValues().apply {
+        ids += db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
             put(ActivityTable.userIdColumn, userId)
             put(ActivityTable.ordColumn, order)
-            put(ActivityTable.modifiedColumn, 0)
-            put(ActivityTable.setTypeColumn, 0)
             put(ActivityTable.linkedToNextInOrderColumn, if (linkedToNext) 1 else 0)
             put(ActivityTable.dirtyColumn, 0)
             put(ActivityTable.deletedColumn, 0)
             put(ActivityTable.doneColumn, 0)
             put(ActivityTable.timestampColumn, day)
             put(ActivityTable.repsColumn, "10,10,10")
-        })
+        }
     }
 
     private fun open(): TrainingDetailsActivity {

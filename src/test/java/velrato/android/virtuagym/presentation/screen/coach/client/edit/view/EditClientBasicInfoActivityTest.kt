@@ -1,66 +1,35 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.edit.view
 
-import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.widget.EditText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.model.client.CoachClient
-import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.settle
 
 /** A coach edits the selected client's basic info: the stored client fills the form, and save stores the changes. */
 @RunWith(RobolectricTestRunner::class)
 class EditClientBasicInfoActivityTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-        val client = CoachClient(
-            null, 501L, 78L, 5, 0.0f, 0.0f, null, "Anna", "0612345678", "anna@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
-        CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }.run { save(client); onClientSaved(client) }
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        selectCoachClient(coachClient(remoteMemberId = 501L, remoteUserId = 78L, mobile = "0612345678"))
     }
 
     private fun stored(column: String): String? =

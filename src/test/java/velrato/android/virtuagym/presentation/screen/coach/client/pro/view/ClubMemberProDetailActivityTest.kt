@@ -1,17 +1,14 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.pro.view
 
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
@@ -19,15 +16,13 @@ import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import java.time.Duration
+import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.settle
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -35,12 +30,8 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ClubMemberProDetailActivityTest {
 
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable())
     private val clientMapper = CoachClientMapper()
     private var clubId = 0L
     private lateinit var client: CoachClient
@@ -48,36 +39,16 @@ class ClubMemberProDetailActivityTest {
     @Before
     fun setUp(): Unit = runBlocking {
         AppStart.application()
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
         val email = "coach${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
         clubId = AppStart.server.addClub("Pro Club")
         AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
 
-        client = CoachClient(
-            null, null, null, clubId, 0.0f, 0.0f, null, "Bram", null, "bram${System.nanoTime()}@example.com", null,
-            "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.MALE,
-            null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-        )
+        client = coachClient("Bram", Gender.MALE, clubId, email = "bram${System.nanoTime()}@example.com")
         val api = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
         client.remoteMemberId = api.clubMemberApi.createMember(clubId, clientMapper.toJsonRequestBody(client), 0L).body()!!.result.memberId
         CoachClientDataMapper().apply { coachClientMapper = clientMapper }.save(client)
-    }
-
-    @After
-    fun tearDown() {
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
-    }
-
-    private fun settle(until: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -1,11 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.account.view
 
-import android.database.sqlite.SQLiteDatabase
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.db.DatabaseHelper
-import velrato.android.common.domain.db.DatabaseTable
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,9 +10,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
 
 /** The coach home's account tab: a picture taken with the camera becomes the coach's avatar. */
@@ -32,25 +29,13 @@ import java.time.Duration
 class CoachHomeAccountFragmentTest {
 
     // The app database of this build has no coaching tables (has_coaching_features is false).
-    private class Helper : DatabaseHelper(AppStart.application()) {
-        override fun getTables() = arrayListOf<DatabaseTable>(CoachClientTable(), MemberPermissionsTable())
-        override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
-    }
-
-    private lateinit var helper: Helper
-
-    @Before
-    fun setUp() {
-        helper = Helper()
-        AsyncDatabaseOperation.databaseHelper = helper
-    }
+    @get:Rule
+    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
 
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
-        AsyncDatabaseOperation.databaseHelper = null
-        helper.close()
     }
 
     @Test

@@ -1,0 +1,131 @@
+package velrato.android.virtuagym.start
+
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.coaching.domain.db.client.CoachClientDataMapper
+import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.coaching.domain.model.client.CoachClientMapper
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.db.DatabaseHelper
+import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.model.gender.Gender
+import java.time.Duration
+
+/** The set-up the tests share. */
+
+/** The app database with only these tables, which the async database operations use while a test runs. */
+class TablesDatabase(private vararg val only: DatabaseTable) : DatabaseHelper(AppStart.application()), TestRule {
+    override fun getTables() = arrayListOf(*only)
+    override fun getTablesForVersion(db: SQLiteDatabase, version: Int) = arrayListOf<DatabaseTable>()
+
+    override fun apply(base: Statement, description: Description) = object : Statement() {
+        override fun evaluate() {
+            AsyncDatabaseOperation.databaseHelper = this@TablesDatabase
+            try {
+                base.evaluate()
+            } finally {
+                AsyncDatabaseOperation.databaseHelper = null
+                close()
+            }
+        }
+    }
+}
+
+/** Runs the main looper (and lets background work go on) until the condition holds, for at most that long. */
+fun settle(millis: Long = 10_000, until: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!until() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+}
+
+/** A coach client "<firstName> Jansen" born 01-02-1990, living in the Netherlands. */
+fun coachClient(
+    firstName: String = "Anna", gender: Gender = Gender.FEMALE, clubId: Long = 5, remoteMemberId: Long? = null,
+    remoteUserId: Long? = null, email: String? = "${firstName.lowercase()}@example.com", mobile: String? = null,
+    streetName: String? = null, zipcode: String? = null, city: String? = null, isProActive: Boolean = false,
+    proEndDate: Timestamp? = null, needsSync: Boolean = false, activatedAt: Timestamp? = null, ownId: String? = null
+) = CoachClient(
+    null, remoteMemberId, remoteUserId, clubId, 0.0f, 0.0f, null, firstName, mobile, email, null,
+    "Jansen", "01-02-1990", "en", streetName, null, zipcode, city, "NL", gender,
+    null, null, null, null, isProActive, null, proEndDate, null, true, needsSync, Timestamp.now(), activatedAt, ownId
+)
+
+/** Stores the client as the coach's selected one; gives the data mapper that stored it. */
+fun selectCoachClient(client: CoachClient, mapper: CoachClientMapper = CoachClientMapper()) =
+    CoachClientDataMapper().apply { coachClientMapper = mapper; save(client); onClientSaved(client) }
+
+/** Stores an activity row (of definition 1, not modified, a plain set not linked to the next) with these values over it; gives its id. */
+fun SQLiteDatabase.insertActivity(values: ContentValues.() -> Unit): Long =
+    insert(ActivityTable.tableName, null, ContentValues().apply {
+        put(ActivityTable.activityDefinitionLocalIdColumn, 1)
+        put(ActivityTable.modifiedColumn, 0)
+        put(ActivityTable.setTypeColumn, 0)
+        put(ActivityTable.linkedToNextInOrderColumn, 0)
+        values()
+    })
+
+/** Runs the main looper's due tasks until the condition holds, for at most that long. */
+fun awaitUntil(millis: Long = 10_000, until: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!until() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Logs a strength exercise of that name (its definition stored under the time in seconds) for the user at that time, not done. */
+fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String) {
+    val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+    val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = timestamp / 1000; this.name = name }
+    db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
+    db.insertActivity {
+        put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
+        put(ActivityTable.userIdColumn, userId)
+        put(ActivityTable.dirtyColumn, 0)
+        put(ActivityTable.deletedColumn, 0)
+        put(ActivityTable.doneColumn, 0)
+        put(ActivityTable.timestampColumn, timestamp)
+        put(ActivityTable.repsColumn, reps)
+    }
+}
+
+/** The logged-in user joins a new club of that name on the server stand-in, which becomes the primary club; gives its id. */
+fun joinNewClub(name: String): Long {
+    val clubId = AppStart.server.addClub(name)
+    AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+    VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+    return clubId
+}
+
+/** Logs a done walk of that many steps at noon of the day for the user (the walking definition, 1, is stored once). */
+fun logSteps(userId: Int, day: Timestamp, steps: Int) {
+    val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+    db.insertWithOnConflict(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+        put(ActivityDefinitionTable.ID, 1)
+        put(ActivityDefinitionTable.NAME, "Walking")
+        put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
+        put(ActivityDefinitionTable.INTENSITY, 3.0)
+    }, SQLiteDatabase.CONFLICT_IGNORE)
+    db.insertActivity {
+        put(ActivityTable.userIdColumn, userId)
+        put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
+        put(ActivityTable.modifiedColumn, day.getMillis())
+        put(ActivityTable.doneColumn, 1)
+        put(ActivityTable.stepsColumn, steps)
+    }
+}
