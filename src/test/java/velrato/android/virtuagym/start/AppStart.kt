@@ -76,15 +76,13 @@ object AppStart {
     }
 
     /** The app's own API requester (the one its sign-up and club calls go through). */
-    fun apiRequester(): ApiRequester {
-        val app = application()
-        return ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-        }
+    fun apiRequester(): ApiRequester = ApiRequester().apply { apiClient = this@AppStart.apiClient() }
+
+    /** The app's API client with its error handler and act-as check. */
+    fun apiClient(): ApiClient = ApiClient().apply {
+        resourceRetriever = ResourceRetriever(application())
+        apiErrorHandler = ApiErrorHandler()
+        actAsOtherAccountProvider = ActAsOtherAccountProvider()
     }
 
     /** Signs an account up through the app's sign-up request; returns the account the server made. */

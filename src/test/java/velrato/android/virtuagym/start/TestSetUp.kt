@@ -3,26 +3,42 @@ package velrato.android.virtuagym.start
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import rx.Single
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.api.club.requester.ClubRequester
+import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
+import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
 import velrato.android.common.domain.db.DatabaseHelper
 import velrato.android.common.domain.db.DatabaseTable
+import velrato.android.common.domain.db.club.ClubDataMapper
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
+import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
+import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.gender.Gender
+import velrato.android.common.domain.prefs.ClubPrefsDataMapper
+import velrato.android.common.domain.sync.task.club.DownloadClubs
+import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The set-up the tests share. */
 
@@ -128,4 +144,55 @@ fun logSteps(userId: Int, day: Timestamp, steps: Int) {
         put(ActivityTable.doneColumn, 1)
         put(ActivityTable.stepsColumn, steps)
     }
+}
+
+/** A coach signed up and in who joined a new club "Canal Coaching"; [addClient] adds a client as the add-client screen does. */
+class ClubCoach {
+    val email = "coach${System.nanoTime()}@example.com"
+    val clubId: Long
+    val memberId: Long
+    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
+    private val addInteractor: AddCoachClientRemoteInteractor
+
+    init {
+        val account = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
+        clubId = AppStart.server.addClub("Canal Coaching")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        memberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
+        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
+        addInteractor = AddCoachClientRemoteInteractor().apply {
+            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
+            mapper = CoachClientMapper()
+            datamapper = dataMapper
+            coachApiClient = coachApi
+        }
+    }
+
+    fun addClient(firstName: String) = runBlocking {
+        val client = coachClient(firstName, clubId = clubId)
+        dataMapper.save(client)
+        addInteractor.addCoachClient(client, memberId)
+    }
+}
+
+/** The app's club requester (v0 clubs). */
+fun clubRequester() = ClubRequester().apply {
+    apiClient = AppStart.apiClient()
+    apiResponseParser = ClubV0ApiResponseParser()
+    apiResponseParserSingle = ClubV0SingleApiResponseParser()
+    clubMapper = ClubMapper()
+    userDetails = UserDetails()
+}
+
+/** Stores the user's clubs from the server as the club sync does (the primary one reaches the prefs). */
+fun downloadClubs(requester: ClubRequester = clubRequester()) {
+    Single.create(DownloadClubs().apply {
+        clubRequester = requester
+        clubDataMapper = ClubDataMapper().apply { clubPrefsDataMapper = ClubPrefsDataMapper() }
+        clubFeatureDataMapper = ClubFeatureDataMapper()
+        clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
+        userDetails = UserDetails()
+    }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
 }

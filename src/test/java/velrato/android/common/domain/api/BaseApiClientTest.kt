@@ -8,13 +8,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.account.jsonmodel.DeleteAccountJsonRequestBody
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** Verification e-mail and account deletion through the API client's Retrofit services and the REST server stand-in. */
@@ -28,14 +24,9 @@ class BaseApiClientTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }
         client = BaseApiClient().apply {
             monolithRetrofitFactory = AppStart.retrofitFactory()

@@ -13,15 +13,11 @@ import velrato.android.activity_core.domain.api.activity.requester.ActivityReque
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.insertActivity
@@ -37,11 +33,7 @@ class ActivitySyncTaskTest {
     @Before
     fun setUp() {
         val app = AppStart.application()
-        val apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(app)
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
+        val apiClient = AppStart.apiClient()
         ApiRequester().also { it.apiClient = apiClient }
             .executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         AppStart.logIn(email)
@@ -49,7 +41,6 @@ class ActivitySyncTaskTest {
 
     private fun syncTask(): ActivitySyncTask {
         val app = AppStart.application()
-        val resources = ResourceRetriever(app)
         val activityRequester = ActivityRequester().apply {
             activityMapper = ActivityMapper()
             userDetails = UserDetails()

@@ -17,16 +17,13 @@ import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefini
 import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionTable
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.TablesDatabase
 
@@ -40,12 +37,8 @@ class ActivityDefinitionSyncTaskTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(app)
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
+        AppStart.application()
+        apiClient = AppStart.apiClient()
     }
 
     private fun logIn() {

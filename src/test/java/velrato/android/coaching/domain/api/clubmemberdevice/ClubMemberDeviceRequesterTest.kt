@@ -7,11 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.clubmemberdevice.requester.ClubMemberDeviceRequester
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The ANT+ devices of a club read through the club member device requester from the REST server stand-in. */
@@ -20,15 +16,10 @@ class ClubMemberDeviceRequesterTest {
 
     @Test
     fun devicesOfTheClubComeBackWithTheirWearers() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val email = "user${System.nanoTime()}@example.com"
         val requester = ClubMemberDeviceRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             coachApiClient = CoachApiClient().apply {
                 monolithRetrofitFactory = AppStart.retrofitFactory()
             }

@@ -8,35 +8,16 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.requester.ClubRequester
-import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
-import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
 import velrato.android.common.domain.api.qrcode.QrCodeProvider
 import velrato.android.common.domain.model.club.Club
-import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.club.CoachMembership
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.clubRequester
 
 /** The user's clubs read through the club requester from the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClubRequesterTest {
-
-    private fun requester() = ClubRequester().apply {
-        apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(AppStart.application())
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
-        apiResponseParser = ClubV0ApiResponseParser()
-        apiResponseParserSingle = ClubV0SingleApiResponseParser()
-        clubMapper = ClubMapper()
-        userDetails = UserDetails()
-    }
 
     private fun signUp(requester: ClubRequester) {
         val email = "user${System.nanoTime()}@example.com"
@@ -61,7 +42,7 @@ class ClubRequesterTest {
 
     @Test
     fun joinedClubComesBackInTheListAndAlone() {
-        val requester = requester()
+        val requester = clubRequester()
         signUp(requester)
         val details = JSONObject().put("street_name", "Quay 1").put("gps_location", "52.37,4.89")
             .put("opening_periods", JSONArray()

@@ -8,10 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
 import velrato.android.common.data.api.ApiRepository
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
@@ -36,11 +33,7 @@ class GroupApiRepositoryTest {
     private fun memberOfNewClub(): Long {
         val email = "user${System.nanoTime()}@example.com"
         val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }
         AppStart.signUp(email)
         AppStart.logIn(email)

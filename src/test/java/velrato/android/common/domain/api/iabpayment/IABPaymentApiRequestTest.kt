@@ -5,13 +5,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.iabpayment.request.IABPaymentApiRequestPut
 import velrato.android.common.domain.api.iabpayment.requestbody.IABPaymentJsonRequestBody
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** A purchase sent for verification reaches the REST server stand-in as sent, and an unverified purchase is refused. */
@@ -21,11 +17,7 @@ class IABPaymentApiRequestTest {
     @Test
     fun sentPurchaseIsKeptUnverifiedAndRefused() {
         val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(AppStart.application())
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }
         val email = "user${System.nanoTime()}@example.com"
         AppStart.signUp(email)

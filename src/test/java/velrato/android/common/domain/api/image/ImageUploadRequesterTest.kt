@@ -8,10 +8,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** An image uploaded through the image requester is kept by the server stand-in under the name it answers. */
@@ -20,13 +16,9 @@ class ImageUploadRequesterTest {
 
     @Test
     fun uploadedImageIsKeptUnderTheAnsweredName() {
-        val app = AppStart.application()
+        AppStart.application()
         val requester = ImageUploadRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }
         val email = "user${System.nanoTime()}@example.com"
         AppStart.signUp(email)

@@ -6,9 +6,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.comment.CommentRepository
@@ -21,7 +18,6 @@ import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.comment.CommentMapper
 import velrato.android.common.domain.model.message.MessageMapper
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** A group post made, liked, commented on and deleted through the message, social update and comment repositories against the REST server stand-in. */
@@ -30,19 +26,14 @@ class MessageApiRepositoryTest {
 
     @Test
     fun postInAGroupIsLikedCommentedAndDeleted() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val client = AppStart.retrofitApiClient()
         val messages = MessageApiRepository().apply { retrofitApiClient = client; messageMapper = MessageMapper() }
         val updates = SocialUpdateApiRepository().apply { retrofitApiClient = client; socialUpdateMapper = SocialUpdateMapper() }
         val comments = CommentRepository().apply { retrofitApiClient = client; commentMapper = CommentMapper() }
         val email = "user${System.nanoTime()}@example.com"
         ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         AppStart.server.verifyEmail(email)
         AppStart.logIn(email)

@@ -6,15 +6,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.model.userprivacy.UserPrivacyMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The user's privacy settings read and changed through the privacy repository against the REST server stand-in. */
@@ -23,15 +19,10 @@ class UserPrivacyApiRepositoryTest {
 
     @Test
     fun changedSettingIsSentAndReadBack() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val email = "user${System.nanoTime()}@example.com"
         ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         AppStart.logIn(email)
         val repository = UserPrivacyApiRepository().apply {

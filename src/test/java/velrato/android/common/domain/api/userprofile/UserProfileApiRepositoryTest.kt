@@ -7,15 +7,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.ApiResult
 import velrato.android.common.domain.api.socialupdate.requestbody.LikeRequestBody
 import velrato.android.common.domain.model.userprofile.UserProfileMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.common.domain.api.userprofile.jsonmodel.FollowRequestBody
 
@@ -25,14 +21,9 @@ class UserProfileApiRepositoryTest {
 
     @Test
     fun followAndLikeShowInTheOtherUsersProfile() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val requester = ApiRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
         }
         val other = "other${System.nanoTime()}@example.com"
         val otherId = AppStart.signUp(other).getInt("id")

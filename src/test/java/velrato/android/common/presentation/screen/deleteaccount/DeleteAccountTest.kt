@@ -16,9 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
@@ -46,11 +43,7 @@ class DeleteAccountTest {
         val email = "gone${System.nanoTime()}@example.com"
         val userDetails = UserDetails().apply { context = app; resourceRetriever = ResourceRetriever(app) }
         UserRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             userMapper = UserMapper().apply { this.userDetails = userDetails }
             appPackage = AppPackage(app)

@@ -12,9 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requester.UserRequester
@@ -38,11 +35,7 @@ class EditNameDialogTest {
         val userDetails = UserDetails().apply { context = app; resourceRetriever = ResourceRetriever(app) }
         val userMapper = UserMapper().apply { this.userDetails = userDetails }
         val requester = UserRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             this.userMapper = userMapper
             appPackage = AppPackage(app)

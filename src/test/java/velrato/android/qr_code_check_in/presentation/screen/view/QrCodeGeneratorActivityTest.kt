@@ -5,7 +5,6 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,20 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import rx.Single
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.requester.ClubRequester
-import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
-import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
-import velrato.android.common.domain.db.club.ClubDataMapper
-import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
-import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
 import velrato.android.common.domain.encryption.CryptLib
-import velrato.android.common.domain.model.club.ClubMapper
-import velrato.android.common.domain.prefs.ClubPrefsDataMapper
-import velrato.android.common.domain.sync.task.club.DownloadClubs
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.clubRequester
+import velrato.android.virtuagym.start.downloadClubs
 
 /** The check-in QR code screen shows the member's code of the primary club, encrypted with the member's key. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,23 +27,11 @@ class QrCodeGeneratorActivityTest {
         val email = "member${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val requester = ClubRequester().apply {
-            apiClient = AppStart.apiRequester().apiClient
-            apiResponseParser = ClubV0ApiResponseParser()
-            apiResponseParserSingle = ClubV0SingleApiResponseParser()
-            clubMapper = ClubMapper()
-            userDetails = UserDetails()
-        }
+        val requester = clubRequester()
         val clubId = AppStart.server.addClub("Harbour Gym", "harbour.example.com", details = JSONObject().put("postal_code", "1011 AB"))
         requester.addClub(clubId).toBlocking().value()
         VelratoAppBase.prefs.setLong(clubId, "primary_club.id")
-        Single.create(DownloadClubs().apply {
-            clubRequester = requester
-            clubDataMapper = ClubDataMapper().apply { clubPrefsDataMapper = ClubPrefsDataMapper() }
-            clubFeatureDataMapper = ClubFeatureDataMapper()
-            clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
-            userDetails = UserDetails()
-        }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
+        downloadClubs(requester)
         VelratoAppBase.prefs.setLong(4711, "member.member_id")
         VelratoAppBase.prefs.setString("member.club_member_id", "CM-4711")
 

@@ -21,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.request.ApiRequestGet
 import velrato.android.common.data.http.HttpRequester
 import velrato.android.common.data.session.AuthType
@@ -69,11 +66,7 @@ class AccessPresenterTest {
                 }
         }
         requester.apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             userMapper = UserMapper()
             appPackage = AppPackage(app)

@@ -17,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.http.HttpRequester
 import velrato.android.common.domain.api.access.AccessRequester
 import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
@@ -57,11 +54,7 @@ class CmaAccessPresenterTest {
     private fun presenter(): CmaAccessPresenter {
         val app = AppStart.application()
         val requester = AccessRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             userMapper = UserMapper()
             appPackage = AppPackage(app)

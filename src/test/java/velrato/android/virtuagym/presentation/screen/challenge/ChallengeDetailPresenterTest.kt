@@ -21,7 +21,6 @@ import velrato.android.common.data.api.CertificateTransparencyProvider
 import velrato.android.common.data.api.MonolithRetrofitFactory
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.data.api.UserCredentialsProvider
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
@@ -88,11 +87,7 @@ class ChallengeDetailPresenterTest {
     fun signIn() {
         app = AppStart.application()
         val email = "detail${System.nanoTime()}@example.com"
-        apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(app)
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
+        apiClient = AppStart.apiClient()
         val requester = ApiRequester().apply { this.apiClient = this@ChallengeDetailPresenterTest.apiClient }
         userId = JSONObject(requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1")))
             .toBlocking().value().responseBody).getJSONObject("result").getInt("id")

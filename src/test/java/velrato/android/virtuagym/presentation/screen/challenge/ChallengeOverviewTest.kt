@@ -8,16 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.adapter.ListItem
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
 import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
 import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeItem
@@ -47,13 +43,9 @@ class ChallengeOverviewTest {
 
     @Test
     fun theOverviewListsRunningChallengesAndHistoryTheEndedOnes() {
-        val app = AppStart.application()
+        AppStart.application()
         val email = "overview${System.nanoTime()}@example.com"
-        val apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(app)
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
+        val apiClient = AppStart.apiClient()
         val requester = ApiRequester().apply { this.apiClient = apiClient }
         val user = JSONObject(requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1")))
             .toBlocking().value().responseBody).getJSONObject("result")

@@ -3,7 +3,6 @@ package velrato.android.virtuagym.presentation.screen.club
 import android.provider.Settings
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -13,21 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import rx.Single
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.requester.ClubRequester
-import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
-import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
-import velrato.android.common.domain.db.club.ClubDataMapper
-import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
-import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
-import velrato.android.common.domain.model.club.ClubMapper
-import velrato.android.common.domain.prefs.ClubPrefsDataMapper
-import velrato.android.common.domain.sync.task.club.DownloadClubs
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.clubRequester
+import velrato.android.virtuagym.start.downloadClubs
 
 /** The club detail screen shows the primary club stored from the REST server stand-in; the club switcher makes another club primary. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,26 +33,14 @@ class ClubDetailAndSwitcherTest {
         val email = "member${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val requester = ClubRequester().apply {
-            apiClient = AppStart.apiRequester().apiClient
-            apiResponseParser = ClubV0ApiResponseParser()
-            apiResponseParserSingle = ClubV0SingleApiResponseParser()
-            clubMapper = ClubMapper()
-            userDetails = UserDetails()
-        }
+        val requester = clubRequester()
         val periods = JSONArray().put(JSONObject().put("day", 2).put("start", "07:00").put("end", "22:00"))
         val harbour = AppStart.server.addClub("Harbour Gym", details = JSONObject().put("opening_periods", periods))
         park = AppStart.server.addClub("Park Gym")
         requester.addClub(harbour).toBlocking().value()
         requester.addClub(park).toBlocking().value()
         VelratoAppBase.prefs.setLong(harbour, "primary_club.id")
-        Single.create(DownloadClubs().apply {
-            clubRequester = requester
-            clubDataMapper = ClubDataMapper().apply { clubPrefsDataMapper = ClubPrefsDataMapper() }
-            clubFeatureDataMapper = ClubFeatureDataMapper()
-            clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
-            userDetails = UserDetails()
-        }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
+        downloadClubs(requester)
     }
 
     @Test

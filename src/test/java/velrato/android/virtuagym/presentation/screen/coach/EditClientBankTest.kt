@@ -15,11 +15,7 @@ import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
@@ -45,11 +41,7 @@ class EditClientBankTest {
     @Before
     fun setUp() {
         val app = AppStart.application()
-        val apiClient = ApiClient().apply {
-            resourceRetriever = ResourceRetriever(app)
-            apiErrorHandler = ApiErrorHandler()
-            actAsOtherAccountProvider = ActAsOtherAccountProvider()
-        }
+        val apiClient = AppStart.apiClient()
         val email = "coach${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)

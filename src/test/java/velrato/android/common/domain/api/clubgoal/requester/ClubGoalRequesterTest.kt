@@ -7,15 +7,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubgoal.response.ClubGoalApiResponseParser
 import velrato.android.common.domain.model.clubgoal.ClubGoal
 import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The goals of the user's primary club read through the club goal requester from the REST server stand-in. */
@@ -24,13 +20,9 @@ class ClubGoalRequesterTest {
 
     @Test
     fun goalsOfThePrimaryClubComeBackAsThatClubsGoals() {
-        val app = AppStart.application()
+        AppStart.application()
         val requester = ClubGoalRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = ClubGoalApiResponseParser()
             userDetails = UserDetails()
             mapper = ClubGoalMapper().apply { userDetails = UserDetails() }

@@ -7,16 +7,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubsettings.response.ClubAppSettingsApiResponseParser
 import velrato.android.common.domain.model.club.appsettings.ClubAppSettingsMapper
 import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper
 import velrato.android.common.domain.model.club.navigationitem.NavigationItem
 import velrato.android.common.domain.model.club.navigationitem.NavigationItemMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The app settings of the user's club read through the club app settings requester from the REST server stand-in. */
@@ -27,11 +23,7 @@ class ClubAppSettingsRequesterTest {
     fun settingsOfJoinedClubComeBackWithoutItemsOfUnknownVisibility() {
         val app = AppStart.application()
         val requester = ClubAppSettingsRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = ClubAppSettingsApiResponseParser()
             mapper = ClubAppSettingsMapper().apply {
                 navigationItemMapper = NavigationItemMapper()

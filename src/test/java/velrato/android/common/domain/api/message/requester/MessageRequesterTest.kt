@@ -5,12 +5,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.message.MessageMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The messages of one group, a page at a time, through the message requester and the REST server stand-in. */
@@ -19,14 +15,9 @@ class MessageRequesterTest {
 
     @Test
     fun messagesOfTheGroupComeBackNewestFirstByPage() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val requester = MessageRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             messageMapper = MessageMapper()
             userDetails = UserDetails()
             retrofitApiClient = AppStart.retrofitApiClient()

@@ -9,16 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Single
 import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
 import velrato.android.common.domain.model.user.UserMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The current user read and written through the user requester against the REST server stand-in. */
@@ -32,11 +28,7 @@ class UserRequesterTest {
     fun setUp() {
         val app = AppStart.application()
         requester = UserRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             userMapper = UserMapper()
             appPackage = AppPackage(app)

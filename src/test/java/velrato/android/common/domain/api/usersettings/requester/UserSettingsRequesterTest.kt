@@ -6,13 +6,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.usersettings.UserSettings.UserSettingsOption
 import velrato.android.common.domain.model.usersettings.UserSettingsMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** Notification settings written and read back through the user settings requester and the REST server stand-in. */
@@ -21,14 +17,9 @@ class UserSettingsRequesterTest {
 
     @Test
     fun changedNotificationSettingsAreSentAndReadBack() = runBlocking {
-        val app = AppStart.application()
-        val resources = ResourceRetriever(app)
+        AppStart.application()
         val requester = UserSettingsRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = resources
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             mapper = UserSettingsMapper()
             userDetails = UserDetails()
             retrofitApiClient = AppStart.retrofitApiClient()

@@ -9,9 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Single
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.clubsettings.requester.ClubAppSettingsRequester
@@ -29,7 +26,6 @@ import velrato.android.common.domain.model.club.navigationitem.NavigationItemMap
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
 import velrato.android.common.domain.prefs.ClubPrefsDataMapper
 import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
 /** The app settings of a club with the custom home screen are stored; disabled tiles are left out. */
@@ -39,11 +35,7 @@ class ClubAppSettingsSyncTaskTest {
     @Test
     fun homeScreenOfACustomHomeScreenClubIsStoredWithItsEnabledTilesOnly() {
         val requester = ClubAppSettingsRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(AppStart.application())
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = ClubAppSettingsApiResponseParser()
             mapper = ClubAppSettingsMapper().apply {
                 navigationItemMapper = NavigationItemMapper()

@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Single
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.banner.requester.BannerRequester
@@ -23,7 +20,6 @@ import velrato.android.common.domain.db.clubgoal.ClubGoalDataMapper
 import velrato.android.common.domain.model.banner.BannerMapper
 import velrato.android.common.domain.model.clubgoal.ClubGoalMapper
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 import java.util.concurrent.TimeUnit
 
@@ -32,11 +28,7 @@ import java.util.concurrent.TimeUnit
 class ClubEntitySyncTest {
 
     private val app = AppStart.application()
-    private val apiClient = ApiClient().apply {
-        resourceRetriever = ResourceRetriever(app)
-        apiErrorHandler = ApiErrorHandler()
-        actAsOtherAccountProvider = ActAsOtherAccountProvider()
-    }
+    private val apiClient = AppStart.apiClient()
     private var clubId = 0L
 
     @Before

@@ -10,13 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import rx.Single
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.requester.ClubRequester
-import velrato.android.common.domain.api.club.response.ClubV0ApiResponseParser
-import velrato.android.common.domain.api.club.response.ClubV0SingleApiResponseParser
 import velrato.android.common.domain.api.user.request.UserApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserJsonRequestBody
 import velrato.android.common.domain.db.club.ClubDataMapper
@@ -28,8 +22,8 @@ import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
 import velrato.android.common.domain.prefs.ClubPrefsDataMapper
 import velrato.android.common.domain.prefs.VelratoPrefs
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.clubRequester
 
 /** The club download stores the user's clubs from the REST server stand-in; the primary one also goes to the prefs. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +31,7 @@ class DownloadClubsTest {
 
     @Test
     fun clubsAreStoredAndThePrimaryClubReachesThePrefs() {
-        val requester = ClubRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(AppStart.application())
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
-            apiResponseParser = ClubV0ApiResponseParser()
-            apiResponseParserSingle = ClubV0SingleApiResponseParser()
-            clubMapper = ClubMapper()
-            userDetails = UserDetails()
-        }
+        val requester = clubRequester()
         val email = "user${System.nanoTime()}@example.com"
         requester.executeApiRequest(UserApiRequestPut(UserJsonRequestBody(email, "secret123", "127.0.0.1"))).toBlocking().value()
         VelratoAppBase.prefs.setString("profile.authtype", VelratoPrefs.AUTH_TYPE_EMAIL)

@@ -12,19 +12,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.api.CoachApiClient
-import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.TablesDatabase
-import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.settle
 
 /** The coach home's client list: the coach's clients, a refresh, and the freemium client limit. */
@@ -33,36 +27,15 @@ class CoachHomeClientListTest {
 
     @get:Rule
     val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
-    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-    private var clubId = 0L
-    private var coachMemberId = 0L
-    private lateinit var addInteractor: AddCoachClientRemoteInteractor
+    private lateinit var coach: ClubCoach
 
     @Before
     fun setUp() {
         AppStart.application()
-        val email = "coach${System.nanoTime()}@example.com"
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
-        clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
-        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
-        addInteractor = AddCoachClientRemoteInteractor().apply {
-            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
-            mapper = CoachClientMapper()
-            datamapper = dataMapper
-            coachApiClient = coachApi
-        }
+        coach = ClubCoach()
     }
 
     /** The coach adds a client: the stand-in makes it a club member with this coach, the device keeps it. */
-    private fun addClient(firstName: String) = runBlocking {
-        val client = coachClient(firstName, clubId = clubId)
-        dataMapper.save(client)
-        addInteractor.addCoachClient(client, coachMemberId)
-    }
 
     private fun open(): Pair<AppCompatActivity, CoachHomeClientListFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -73,13 +46,13 @@ class CoachHomeClientListTest {
 
     @Test
     fun listsTheCoachsClientsAndRefreshShowsNewOnes() {
-        addClient("Anna")
+        coach.addClient("Anna")
         val (activity, fragment) = open()
         settle { AppStart.screenText(activity).contains("Anna Jansen") }
         assertTrue(AppStart.screenText(activity).contains("Anna Jansen"))
         assertEquals("Clients (1)", activity.supportActionBar!!.title)
 
-        addClient("Bram")
+        coach.addClient("Bram")
         fragment.presenter.loadData()
         settle { AppStart.screenText(activity).contains("Bram Jansen") }
         assertTrue(AppStart.screenText(activity).containsAll(listOf("Anna Jansen", "Bram Jansen")))
@@ -89,7 +62,7 @@ class CoachHomeClientListTest {
     @Test
     fun freemiumCoachPastTheLimitIsStoppedFromAddingClients() {
         VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
-        listOf("Anna", "Bram", "Cleo", "Daan").forEach { addClient(it) }
+        listOf("Anna", "Bram", "Cleo", "Daan").forEach { coach.addClient(it) }
         val (activity, fragment) = open()
         settle { AppStart.screenText(activity).contains("Daan Jansen") && fragment.presenter.totalClientsAmount == 4 }
 

@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DurationFormatter
@@ -51,11 +48,7 @@ class ChallengesExploreCardTest {
             card.clubFeatures = ClubFeatures().apply { context = app; userDetails = UserDetails() }
             card.presenter = ChallengesExploreCardPresenter().apply {
                 challengeRequester = ChallengeRequester().apply {
-                    apiClient = ApiClient().apply {
-                        resourceRetriever = ResourceRetriever(app)
-                        apiErrorHandler = ApiErrorHandler()
-                        actAsOtherAccountProvider = ActAsOtherAccountProvider()
-                    }
+                    apiClient = AppStart.apiClient()
                     mapper = ChallengeMapper()
                 }
                 userDetails = UserDetails()

@@ -12,20 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.api.CoachApiClient
-import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.TablesDatabase
-import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.settle
 import java.time.Duration
 
@@ -35,28 +29,12 @@ class CoachHomeActivityTest {
 
     @get:Rule
     val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
-    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-    private val coachEmail = "coach${System.nanoTime()}@example.com"
-    private var clubId = 0L
-    private var coachMemberId = 0L
-    private lateinit var addInteractor: AddCoachClientRemoteInteractor
+    private lateinit var coach: ClubCoach
 
     @Before
     fun setUp() {
-        val account = AppStart.signUp(coachEmail)
-        AppStart.logIn(coachEmail)
+        coach = ClubCoach()
         AppStart.online()
-        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
-        clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
-        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
-        addInteractor = AddCoachClientRemoteInteractor().apply {
-            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
-            mapper = CoachClientMapper()
-            datamapper = dataMapper
-            coachApiClient = coachApi
-        }
     }
 
     @After
@@ -64,12 +42,6 @@ class CoachHomeActivityTest {
         // The frame a Compose view still asked for is run, so no later Compose screen waits behind it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun addClient(firstName: String) = runBlocking {
-        val client = coachClient(firstName, clubId = clubId)
-        dataMapper.save(client)
-        addInteractor.addCoachClient(client, coachMemberId)
     }
 
     private fun libraryTab(activity: CoachHomeActivity): CoachHomeLibraryFragment {
@@ -80,7 +52,7 @@ class CoachHomeActivityTest {
 
     @Test
     fun opensOnTheCoachsClientsAndItsLibraryTabOpensTheLibrary() {
-        addClient("Anna")
+        coach.addClient("Anna")
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
         settle { AppStart.screenText(activity).contains("Anna Jansen") }
         assertTrue(AppStart.screenText(activity).contains("Anna Jansen"))
@@ -109,7 +81,7 @@ class CoachHomeActivityTest {
     @Test
     fun aFreemiumCoachPastTheClientLimitFindsTheLibraryLocked() {
         VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
-        listOf("Anna", "Bram", "Cleo", "Daan").forEach { addClient(it) }
+        listOf("Anna", "Bram", "Cleo", "Daan").forEach { coach.addClient(it) }
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
 
         val library = libraryTab(activity)

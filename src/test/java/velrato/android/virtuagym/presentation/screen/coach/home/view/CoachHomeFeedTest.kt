@@ -13,14 +13,11 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.coachClient
 
 /**
  * The coach home's feed tab. Its trailing loader spins without end, so the screen is destroyed at
@@ -32,17 +29,12 @@ class CoachHomeFeedTest {
     @get:Rule
     val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-    private val coachEmail = "coach${System.nanoTime()}@example.com"
-    private var clubId = 0L
+    private lateinit var coach: ClubCoach
 
     @Before
     fun setUp() {
-        val account = AppStart.signUp(coachEmail)
-        AppStart.logIn(coachEmail)
+        coach = ClubCoach()
         AppStart.online()
-        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
-        clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
     }
 
     /** Runs the main looper one task at a time: the feed's loader spins without end, so the looper is never idle there. */
@@ -58,14 +50,10 @@ class CoachHomeFeedTest {
     fun theFeedTabShowsWhatTheCoachsClientsPosted() {
         val clientEmail = "client${System.nanoTime()}@example.com"
         val clientAccount = AppStart.signUp(clientEmail)
-        AppStart.logIn(coachEmail)
+        AppStart.logIn(coach.email)
         AppStart.server.addChallengeUpdate(clientEmail, 0, "Ran my first 5 km")
         runBlocking {
-            dataMapper.save(CoachClient(
-                null, null, clientAccount.getLong("id"), clubId, 0.0f, 0.0f, null, "Anna", null, clientEmail, null,
-                "Jansen", "01-02-1990", "en", null, null, null, null, "NL", Gender.FEMALE,
-                null, null, null, null, false, null, null, null, true, false, Timestamp.now(), null, null
-            ))
+            dataMapper.save(coachClient(remoteUserId = clientAccount.getLong("id"), clubId = coach.clubId, email = clientEmail))
         }
         val controller = Robolectric.buildActivity(CoachHomeActivity::class.java).setup()
         val activity = controller.get()
