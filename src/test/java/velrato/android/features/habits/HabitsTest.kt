@@ -223,7 +223,7 @@ class HabitsTest {
     }
 
     @Test
-    fun aClubMemberWithoutProLosesTheProHabitsFromTheWeekAndAProMemberKeepsThem() = runBlocking {
+    fun aClubMemberWithoutProLosesTheProHabitsFromTheWeek() = runBlocking {
         VelratoAppBase.prefs.setLong(5, "primary_club.id")
         createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
         createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
@@ -232,10 +232,18 @@ class HabitsTest {
 
         assertEquals(listOf(HabitType.STEPS), week.map { it.habit.habitType })
         assertFalse(habitInteractor.habitRepository.findHabitByType(HabitType.YOGA, USER_ID)!!.isEnded())
+    }
 
+    @Test
+    fun aProClubMemberKeepsTheProHabits() = runBlocking {
+        VelratoAppBase.prefs.setLong(5, "primary_club.id")
         VelratoAppBase.prefs.setBoolean("profile.prouser", true)
-        val proWeek = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
-        assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), proWeek.map { it.habit.habitType }.toSet())
+        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
+        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+
+        val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
+
+        assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), week.map { it.habit.habitType }.toSet())
     }
 
     @Test
