@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,12 +21,12 @@ import velrato.android.coaching.domain.model.credit.ClubMemberCreditMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.credit_history.screen.credits.model.CreditDetailState
 import velrato.android.credit_history.screen.credits.model.CreditDetailViewModel
 import velrato.android.credit_history.screen.credits.view.CreditValidityOverviewScreen
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** A credit's balance grouped by the day its parts stop being valid, from the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +42,10 @@ class CreditValidityOverviewTest {
     @Before
     fun signUpAndJoinClub() {
         val app = AppStart.application()
-        val requester = AppStart.apiRequester()
         AppStart.signUp(email)
         AppStart.logIn(email)
-        clubId = AppStart.server.addClub("Harbour Gym")
-        val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
-            .getJSONObject("result")
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
-        VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
+        clubId = joinNewClub("Harbour Gym")
+        VelratoAppBase.prefs.putValue("member.member_id", AppStart.server.clubMembers(clubId).single().getLong("member_id"))
 
         val credits = ClubMemberCreditApiRequester().apply {
             clubMemberCreditMapper = ClubMemberCreditMapper()

@@ -17,7 +17,6 @@ import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,10 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.visits.model.ClubMemberVisitsItemMapper
 import velrato.android.common.domain.api.visits.requester.ClubMemberVisitsApiRequester
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 import velrato.android.visit_history.screen.visits.model.VisitDetailState
 import velrato.android.visit_history.screen.visits.model.VisitDetailViewModel
 
@@ -49,15 +48,11 @@ class VisitHistoryTest {
 
     @Before
     fun signUpAndJoinClub() {
-        val app = AppStart.application()
-        val requester = AppStart.apiRequester()
+        AppStart.application()
         AppStart.signUp(email)
         AppStart.logIn(email)
-        clubId = AppStart.server.addClub("Harbour Gym")
-        val user = JSONObject(requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
-            .getJSONObject("result")
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
-        VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
+        clubId = joinNewClub("Harbour Gym")
+        VelratoAppBase.prefs.putValue("member.member_id", AppStart.server.clubMembers(clubId).single().getLong("member_id"))
 
         val factory = AppStart.retrofitFactory()
         visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = RetrofitApiClient().apply { monolithRetrofitFactory = factory } }
