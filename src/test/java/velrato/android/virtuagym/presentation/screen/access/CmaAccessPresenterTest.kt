@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.access
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import net.openid.appauth.AuthorizationRequest
 import org.junit.Assert.assertEquals
@@ -18,9 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.AppPackage
 import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.ActAsOtherAccountProvider
-import velrato.android.common.data.api.ApiClient
-import velrato.android.common.data.api.errorhandling.ApiErrorHandler
 import velrato.android.common.data.http.HttpRequester
 import velrato.android.common.domain.api.access.AccessRequester
 import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
@@ -35,6 +31,7 @@ import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The club app's access screen logs in through the shared access presenter, against the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +54,7 @@ class CmaAccessPresenterTest {
     private fun presenter(): CmaAccessPresenter {
         val app = AppStart.application()
         val requester = AccessRequester().apply {
-            apiClient = ApiClient().apply {
-                resourceRetriever = ResourceRetriever(app)
-                apiErrorHandler = ApiErrorHandler()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider()
-            }
+            apiClient = AppStart.apiClient()
             apiResponseParser = UserCurrentApiResponseParser()
             userMapper = UserMapper()
             appPackage = AppPackage(app)
@@ -93,14 +86,6 @@ class CmaAccessPresenterTest {
         }
         presenter.accessView.attachPresenter(presenter.screenState, AccessPresenter.Settings(true, false, false))
         return presenter
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun homeOpened(): Boolean =
