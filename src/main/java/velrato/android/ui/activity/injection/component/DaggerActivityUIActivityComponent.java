@@ -27,6 +27,7 @@ import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
 
 /**
  * Holds the builder and implementation for injecting the GPS tracking, GPS map, activity browser
@@ -82,6 +83,10 @@ public final class DaggerActivityUIActivityComponent {
       clubFeatures.userDetails = createUserDetails(activity);
       navigatorExternalDevices.clubFeatures = clubFeatures;
       activity.navigatorExternalDevices = navigatorExternalDevices;
+      activity.clubFeatures = clubFeatures;
+      BluetoothDeviceHeartRateInteractor heartRateInteractor = new BluetoothDeviceHeartRateInteractor();
+      heartRateInteractor.context = activity.getApplicationContext();
+      activity.bluetoothDeviceHeartRateInteractor = heartRateInteractor;
       Navigator navigator = new Navigator();
       navigator.activity = activity;
       navigator.userDetails = createUserDetails(activity);

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -23,10 +24,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.activity_core.domain.model.activitydefinition.Type
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.features.heartrate.presentation.widget.clubsharingbutton.ClubSharingButton
+import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateBoxView
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -107,6 +112,34 @@ class GpsTrackerActivityTest {
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    @Test
+    fun withBluetoothAndFitzoneTheHeartRateBoxAndTheClubSharingButtonShow() {
+        val app = AppStart.application()
+        AppStart.signUp("gpsfitzone@example.com")
+        AppStart.logIn("gpsfitzone@example.com")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_fitzone", true)
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(
+            ActivityDefinitionTable.tableName, null,
+            ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_003; name = "Walk" }),
+        )
+        val intent = Intent().putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_003L)
+        val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
+        waitFor { "Walk" in AppStart.screenText(activity) }
+
+        assertTrue(views(activity.window.decorView).any { it is HeartRateBoxView && it.childCount > 0 })
+        views(activity.window.decorView).filterIsInstance<ClubSharingButton>().single()
+            .findViewById<View>(velrato.android.virtuagym.pro.gymnasium.R.id.card_view)!!.performClick()
+        waitFor { app.getString(velrato.android.virtuagym.pro.gymnasium.R.string.gps_tracking_fitzone_explanation) in AppStart.screenText(activity) }
+
+        settle()
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Lets the activity card's image request and its crossfade end, so no frame is left pending. */
     private fun settle() = repeat(20) {

@@ -24,6 +24,10 @@ import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateSessionService
+import velrato.android.features.heartrate.domain.model.HeartRateSessionState.BluetoothSessionState
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.BottomSheetType
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.ConfirmationViewType
@@ -33,13 +37,17 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
 /**
  * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
  * tracking session service, counts the elapsed time while tracking and reads the distance the
- * session has covered. Stopping asks first: a second stop ends the workout.
+ * session has covered. Stopping asks first: a second stop ends the workout. The heart-rate box
+ * shows where the phone can talk to heart-rate devices, the club sharing button where the club has
+ * Fitzone; a workout has a heart-rate session once a device records during it.
  */
 class GpsTrackingViewModel(
     val contextProvider: ContextProvider,
     val accentColor: AccentColor,
     private val activityDefinitionRepository: ActivityDefinitionRepository,
     private val activityDefinitionId: Long,
+    private val bluetoothDeviceHeartRateInteractor: BluetoothDeviceHeartRateInteractor,
+    private val clubFeatures: ClubFeatures,
 ) : ViewModel() {
 
     /** Hands out the context the screen runs in. */
@@ -61,7 +69,7 @@ class GpsTrackingViewModel(
         state = newState
     }
 
-    /** Loads the activity and reads whether location may be used. */
+    /** Loads the activity and reads whether location may be used and heart rate can be tracked and shared. */
     suspend fun setUp() {
         val definition = withContext(Dispatchers.IO) {
             activityDefinitionRepository.findByRemoteId(activityDefinitionId.toInt()).toBlocking().value()
@@ -76,12 +84,14 @@ class GpsTrackingViewModel(
             distance = Distance(0f, DistanceUnit.KM),
             currentSpeed = Speed(0f, SpeedUnit.KPH),
             averageSpeed = Speed(0f, SpeedUnit.KPH),
+            isHeartRateEnabled = bluetoothDeviceHeartRateInteractor.isBluetoothSupported(),
+            isClubSharingEnabled = clubFeatures.isFitzoneEnabled(),
         )
     }
 
     fun startTracking() {
         sendToSession(GpsTrackingSessionService.ACTION_START)
-        state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L)
+        state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L, hasHeartRateSession = isHeartRateRecording())
         startTicker()
     }
 
@@ -144,6 +154,9 @@ class GpsTrackingViewModel(
         context.startService(Intent(context, GpsTrackingSessionService::class.java).setAction(action))
     }
 
+    private fun isHeartRateRecording() =
+        BluetoothDeviceHeartRateSessionService.heartRateSessionState.value.bluetoothSessionState == BluetoothSessionState.ACTIVE_RECORDING
+
     private fun startTicker() {
         ticker?.cancel()
         ticker = viewModelScope.launch {
@@ -156,6 +169,7 @@ class GpsTrackingViewModel(
                     elapsedSeconds = seconds,
                     distance = Distance(kilometers, DistanceUnit.KM),
                     averageSpeed = Speed(average, SpeedUnit.KPH),
+                    hasHeartRateSession = state.hasHeartRateSession || isHeartRateRecording(),
                 )
             }
         }

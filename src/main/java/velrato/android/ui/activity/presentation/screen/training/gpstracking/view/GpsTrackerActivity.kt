@@ -6,9 +6,11 @@ import androidx.compose.ui.Modifier
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.DurationFormatter
+import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
 import velrato.android.common.presentation.navigation.ITrainingNavigator
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices
 import velrato.android.ui.activity.injection.InjectorActivityUI
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingViewModel
@@ -38,6 +40,12 @@ class GpsTrackerActivity : BaseActivity() {
     @Inject
     lateinit var trainingNavigator: ITrainingNavigator
 
+    @Inject
+    lateinit var bluetoothDeviceHeartRateInteractor: BluetoothDeviceHeartRateInteractor
+
+    @Inject
+    lateinit var clubFeatures: ClubFeatures
+
     lateinit var viewModel: GpsTrackingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,6 +56,8 @@ class GpsTrackerActivity : BaseActivity() {
             accentColor,
             activityDefinitionRepository,
             intent.getLongExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0L),
+            bluetoothDeviceHeartRateInteractor,
+            clubFeatures,
         )
         setContent {
             GpsTrackerScreen(

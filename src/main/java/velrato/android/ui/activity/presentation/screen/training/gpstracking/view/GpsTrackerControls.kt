@@ -1,7 +1,6 @@
 package velrato.android.ui.activity.presentation.screen.training.gpstracking.view
 
 import android.os.Bundle
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,6 +13,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -35,6 +36,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.maps.MapView
 import kotlinx.coroutines.launch
 import velrato.android.common.presentation.navigation.ITrainingNavigator
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateSessionService
+import velrato.android.features.heartrate.domain.model.HeartRateSessionState
+import velrato.android.features.heartrate.domain.model.HeartRateSessionState.BluetoothSessionState
+import velrato.android.features.heartrate.presentation.widget.clubsharingbutton.ClubSharingButton.ClubSharingButtonState
 import velrato.android.features.heartrate.presentation.widget.heartratebox.HeartRateBoxView
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.WorkoutState
@@ -127,7 +132,10 @@ fun OpenWorkoutGridItem(value: String, label: String, modifier: Modifier, alpha:
     }
 }
 
-/** The heart-rate box of the session; a tap opens the heart-rate zones. */
+/**
+ * The heart-rate box of the session: while a device records it measures, and a tap opens the
+ * heart-rate zones; otherwise it offers to track heart rate, and a tap opens the device connection.
+ */
 @Composable
 fun HeartRateBox(
     activity: GpsTrackerActivity,
@@ -135,19 +143,22 @@ fun HeartRateBox(
     modifier: Modifier,
     sheetState: ModalBottomSheetState,
 ) {
-    val coroutineScope = rememberCoroutineScope()
+    val session by BluetoothDeviceHeartRateSessionService.heartRateSessionState.collectAsState()
+    val open = rememberSheetOpener(viewModel, sheetState)
     AndroidView(
         factory = { HeartRateBoxView(activity) },
-        modifier = modifier.clickable {
-            coroutineScope.launch {
-                viewModel.setBottomSheetType(GpsTrackingState.BottomSheetType.HEART_RATE_ZONES)
-                sheetState.show()
+        modifier = modifier,
+        update = { box ->
+            if (session.bluetoothSessionState == BluetoothSessionState.ACTIVE_RECORDING) {
+                box.showMeasuringState { open(GpsTrackingState.BottomSheetType.HEART_RATE_ZONES) }
+            } else {
+                box.showInitialState(viewModel.accentColor, false) { open(GpsTrackingState.BottomSheetType.CONNECT_DEVICE) }
             }
         },
     )
 }
 
-/** The club heart-rate sharing button; a tap explains Fitzone sharing. */
+/** The club heart-rate sharing button, connected while the club receives the session; a tap explains Fitzone sharing. */
 @Composable
 fun ClubSharingButton(
     activity: GpsTrackerActivity,
@@ -155,14 +166,32 @@ fun ClubSharingButton(
     viewModel: GpsTrackingViewModel,
     sheetState: ModalBottomSheetState,
 ) {
-    val coroutineScope = rememberCoroutineScope()
+    val session by BluetoothDeviceHeartRateSessionService.heartRateSessionState.collectAsState()
+    val open = rememberSheetOpener(viewModel, sheetState)
     AndroidView(
-        factory = { ClubSharingButtonView(activity) },
-        modifier = modifier.clickable {
-            coroutineScope.launch {
-                viewModel.setBottomSheetType(GpsTrackingState.BottomSheetType.FITZONE_EXPLANATION)
-                sheetState.show()
+        factory = {
+            ClubSharingButtonView(activity).apply {
+                setListener(object : ClubSharingButtonView.Listener {
+                    override fun onClick() = open(GpsTrackingState.BottomSheetType.FITZONE_EXPLANATION)
+                })
             }
         },
+        modifier = modifier,
+        update = { button ->
+            val connected = session.websocketState == HeartRateSessionState.WebsocketConnectionState.ACTIVE
+            button.updateState(if (connected) ClubSharingButtonState.CONNECTED else ClubSharingButtonState.DISCONNECTED, connected)
+        },
     )
+}
+
+/** Opens the sheet of the given type. */
+@Composable
+private fun rememberSheetOpener(viewModel: GpsTrackingViewModel, sheetState: ModalBottomSheetState): (GpsTrackingState.BottomSheetType) -> Unit {
+    val coroutineScope = rememberCoroutineScope()
+    return { type ->
+        coroutineScope.launch {
+            viewModel.setBottomSheetType(type)
+            sheetState.show()
+        }
+    }
 }
