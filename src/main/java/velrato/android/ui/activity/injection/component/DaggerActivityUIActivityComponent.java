@@ -3,6 +3,8 @@ package velrato.android.ui.activity.injection.component;
 import dagger.internal.DaggerGenerated;
 
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity;
@@ -87,6 +89,11 @@ public final class DaggerActivityUIActivityComponent {
       BluetoothDeviceHeartRateInteractor heartRateInteractor = new BluetoothDeviceHeartRateInteractor();
       heartRateInteractor.context = activity.getApplicationContext();
       activity.bluetoothDeviceHeartRateInteractor = heartRateInteractor;
+      ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
+      calorieCalculator.userDetails = createUserDetails(activity);
+      calorieCalculator.durationCalculator = new ActivityDurationCalculator();
+      activity.activityCalorieCalculator = calorieCalculator;
+      activity.userDetails = createUserDetails(activity);
       Navigator navigator = new Navigator();
       navigator.activity = activity;
       navigator.userDetails = createUserDetails(activity);

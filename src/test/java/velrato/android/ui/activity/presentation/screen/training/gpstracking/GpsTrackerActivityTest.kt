@@ -124,8 +124,9 @@ class GpsTrackerActivityTest {
             ActivityDefinitionTable.tableName, null,
             ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_003; name = "Walk" }),
         )
-        val intent = Intent().putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_003L)
-        val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
+        val controller = Robolectric.buildActivity(GpsTrackerActivity::class.java,
+            Intent(app, GpsTrackerActivity::class.java).putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_003L)).setup()
+        val activity = controller.get()
         waitFor { "Walk" in AppStart.screenText(activity) }
 
         assertTrue(views(activity.window.decorView).any { it is HeartRateBoxView && it.childCount > 0 })
@@ -134,8 +135,7 @@ class GpsTrackerActivityTest {
         waitFor { app.getString(velrato.android.virtuagym.pro.gymnasium.R.string.gps_tracking_fitzone_explanation) in AppStart.screenText(activity) }
 
         settle()
-        activity.finish()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().stop().destroy()
     }
 
     private fun views(view: View): List<View> =

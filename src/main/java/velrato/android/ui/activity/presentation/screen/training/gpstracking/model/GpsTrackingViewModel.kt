@@ -19,11 +19,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
 import velrato.android.common.data.unit.Distance
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.WeightConverter
 import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateSessionService
@@ -36,8 +39,8 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
 
 /**
  * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
- * tracking session service, counts the elapsed time while tracking and reads the distance the
- * session has covered. Stopping asks first: a second stop ends the workout. The heart-rate box
+ * tracking session service, counts the elapsed time while tracking, reads the distance the
+ * session has covered and estimates the calories burnt from the activity's MET and the user's weight. Stopping asks first: a second stop ends the workout. The heart-rate box
  * shows where the phone can talk to heart-rate devices, the club sharing button where the club has
  * Fitzone; a workout has a heart-rate session once a device records during it.
  */
@@ -48,6 +51,8 @@ class GpsTrackingViewModel(
     private val activityDefinitionId: Long,
     private val bluetoothDeviceHeartRateInteractor: BluetoothDeviceHeartRateInteractor,
     private val clubFeatures: ClubFeatures,
+    private val activityCalorieCalculator: ActivityCalorieCalculator,
+    private val userDetails: UserDetails,
 ) : ViewModel() {
 
     /** Hands out the context the screen runs in. */
@@ -169,6 +174,9 @@ class GpsTrackingViewModel(
                     elapsedSeconds = seconds,
                     distance = Distance(kilometers, DistanceUnit.KM),
                     averageSpeed = Speed(average, SpeedUnit.KPH),
+                    calories = state.activityDefinition?.let {
+                        activityCalorieCalculator.estimateCalories(WeightConverter.toKg(userDetails.getUserWeight()).getAmount(), it.met, seconds.toInt())
+                    } ?: 0,
                     hasHeartRateSession = state.hasHeartRateSession || isHeartRateRecording(),
                 )
             }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -46,6 +48,12 @@ class GpsTrackerActivity : BaseActivity() {
     @Inject
     lateinit var clubFeatures: ClubFeatures
 
+    @Inject
+    lateinit var activityCalorieCalculator: ActivityCalorieCalculator
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
     lateinit var viewModel: GpsTrackingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,6 +66,8 @@ class GpsTrackerActivity : BaseActivity() {
             intent.getLongExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0L),
             bluetoothDeviceHeartRateInteractor,
             clubFeatures,
+            activityCalorieCalculator,
+            userDetails,
         )
         setContent {
             GpsTrackerScreen(
