@@ -40,9 +40,10 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
 /**
  * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
  * tracking session service, counts the elapsed time while tracking, reads the distance the
- * session has covered and estimates the calories burnt from the activity's MET and the user's weight. Stopping asks first: a second stop ends the workout. The heart-rate box
- * shows where the phone can talk to heart-rate devices, the club sharing button where the club has
- * Fitzone; a workout has a heart-rate session once a device records during it.
+ * session has covered and estimates the calories burnt from the activity's MET and the user's
+ * weight. Stopping asks first: a second stop ends the workout. The heart-rate box shows where the
+ * phone can talk to heart-rate devices, the club sharing button where the club has Fitzone; a
+ * workout has a heart-rate session once a device records during it.
  */
 class GpsTrackingViewModel(
     val contextProvider: ContextProvider,
