@@ -3,6 +3,8 @@ package velrato.android.ui.activity.injection.component;
 import dagger.internal.DaggerGenerated;
 
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper;
+import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator;
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.presentation.navigation.ExternalActionHandler;
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity;
@@ -27,6 +29,7 @@ import velrato.android.common.domain.branding.AccentColor;
 import velrato.android.common.domain.model.club.ClubFeatures;
 import velrato.android.common.presentation.image.loader.ImageLoader;
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices;
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor;
 
 /**
  * Holds the builder and implementation for injecting the GPS tracking, GPS map, activity browser
@@ -82,6 +85,15 @@ public final class DaggerActivityUIActivityComponent {
       clubFeatures.userDetails = createUserDetails(activity);
       navigatorExternalDevices.clubFeatures = clubFeatures;
       activity.navigatorExternalDevices = navigatorExternalDevices;
+      activity.clubFeatures = clubFeatures;
+      BluetoothDeviceHeartRateInteractor heartRateInteractor = new BluetoothDeviceHeartRateInteractor();
+      heartRateInteractor.context = activity.getApplicationContext();
+      activity.bluetoothDeviceHeartRateInteractor = heartRateInteractor;
+      ActivityCalorieCalculator calorieCalculator = new ActivityCalorieCalculator();
+      calorieCalculator.userDetails = createUserDetails(activity);
+      calorieCalculator.durationCalculator = new ActivityDurationCalculator();
+      activity.activityCalorieCalculator = calorieCalculator;
+      activity.userDetails = createUserDetails(activity);
       Navigator navigator = new Navigator();
       navigator.activity = activity;
       navigator.userDetails = createUserDetails(activity);

@@ -19,11 +19,18 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
 import velrato.android.common.data.unit.Distance
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
+import velrato.android.common.domain.conversion.WeightConverter
+import velrato.android.common.domain.model.club.ClubFeatures
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor
+import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateSessionService
+import velrato.android.features.heartrate.domain.model.HeartRateSessionState.BluetoothSessionState
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.BottomSheetType
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingState.ConfirmationViewType
@@ -32,14 +39,21 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
 
 /**
  * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
- * tracking session service, counts the elapsed time while tracking and reads the distance the
- * session has covered. Stopping asks first: a second stop ends the workout.
+ * tracking session service, counts the elapsed time while tracking, reads the distance the
+ * session has covered and estimates the calories burnt from the activity's MET and the user's
+ * weight. Stopping asks first: a second stop ends the workout. The heart-rate box shows where the
+ * phone can talk to heart-rate devices, the club sharing button where the club has Fitzone; a
+ * workout has a heart-rate session once a device records during it.
  */
 class GpsTrackingViewModel(
     val contextProvider: ContextProvider,
     val accentColor: AccentColor,
     private val activityDefinitionRepository: ActivityDefinitionRepository,
     private val activityDefinitionId: Long,
+    private val bluetoothDeviceHeartRateInteractor: BluetoothDeviceHeartRateInteractor,
+    private val clubFeatures: ClubFeatures,
+    private val activityCalorieCalculator: ActivityCalorieCalculator,
+    private val userDetails: UserDetails,
 ) : ViewModel() {
 
     /** Hands out the context the screen runs in. */
@@ -61,7 +75,7 @@ class GpsTrackingViewModel(
         state = newState
     }
 
-    /** Loads the activity and reads whether location may be used. */
+    /** Loads the activity and reads whether location may be used and heart rate can be tracked and shared. */
     suspend fun setUp() {
         val definition = withContext(Dispatchers.IO) {
             activityDefinitionRepository.findByRemoteId(activityDefinitionId.toInt()).toBlocking().value()
@@ -76,12 +90,14 @@ class GpsTrackingViewModel(
             distance = Distance(0f, DistanceUnit.KM),
             currentSpeed = Speed(0f, SpeedUnit.KPH),
             averageSpeed = Speed(0f, SpeedUnit.KPH),
+            isHeartRateEnabled = bluetoothDeviceHeartRateInteractor.isBluetoothSupported(),
+            isClubSharingEnabled = clubFeatures.isFitzoneEnabled(),
         )
     }
 
     fun startTracking() {
         sendToSession(GpsTrackingSessionService.ACTION_START)
-        state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L)
+        state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L, hasHeartRateSession = isHeartRateRecording())
         startTicker()
     }
 
@@ -144,6 +160,9 @@ class GpsTrackingViewModel(
         context.startService(Intent(context, GpsTrackingSessionService::class.java).setAction(action))
     }
 
+    private fun isHeartRateRecording() =
+        BluetoothDeviceHeartRateSessionService.heartRateSessionState.value.bluetoothSessionState == BluetoothSessionState.ACTIVE_RECORDING
+
     private fun startTicker() {
         ticker?.cancel()
         ticker = viewModelScope.launch {
@@ -156,6 +175,10 @@ class GpsTrackingViewModel(
                     elapsedSeconds = seconds,
                     distance = Distance(kilometers, DistanceUnit.KM),
                     averageSpeed = Speed(average, SpeedUnit.KPH),
+                    calories = state.activityDefinition?.let {
+                        activityCalorieCalculator.estimateCalories(WeightConverter.toKg(userDetails.getUserWeight()).getAmount(), it.met, seconds.toInt())
+                    } ?: 0,
+                    hasHeartRateSession = state.hasHeartRateSession || isHeartRateRecording(),
                 )
             }
         }
