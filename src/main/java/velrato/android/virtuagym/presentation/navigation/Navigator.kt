@@ -22,6 +22,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 import velrato.android.features.devices.domain.model.BluetoothDevice
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListFilterItem
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverViewNoteItem
 import velrato.android.common.presentation.navigation.IAccessNavigator
 import velrato.android.common.presentation.navigation.IActivityUiNavigator
 import velrato.android.common.presentation.navigation.ICoachNavigator
@@ -103,6 +104,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     private fun screen(className: String): Intent = Intent().setClassName(activity, className)
 
     private fun push(intent: Intent) = startActivity(intent, ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    /** The activity browser and detail cast their flow config to non-null: a caller without one gets the plain flow. */
+    private fun flow(flowConfig: Serializable?): Serializable = flowConfig ?: ActivityFlowConfig.Builder().build()
 
     /** Opens [intent] as the only screen of a new task: nothing of the old flow stays behind it. */
     private fun restart(intent: Intent) {
@@ -242,7 +246,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
             screen(ACTIVITY_DETAIL)
                 .putExtra(EXTRA_ACTIVITY_LOCAL_ID, activityLocalId)
                 .putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, activityDefinitionRemoteId)
-                .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flowConfig)
+                .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(flowConfig))
         )
     }
 
@@ -276,19 +280,22 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
             .putExtra("extra_enable_dark_mode", enableDarkMode)
             .putExtra(EXTRA_ORIGIN, origin)
             .putExtra("extra_enable_search_bar", enableSearchBar)
-            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flowConfig)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(flowConfig))
         startActivityForResult(intent, REQUEST_ACTIVITY_BROWSER, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     fun openExerciseOverviewWithQuery(query: String?) =
         openActivityBrowser(query, false, false, true, false, null, true, null)
 
-    fun openWorkoutDetail(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) {
+    fun openWorkoutDetail(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) =
+        push(workoutDetail(planDefinitionLocalId, startDate, openingMessage))
+
+    private fun workoutDetail(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?): Intent {
         val intent = screen(WORKOUT_DETAIL)
             .putExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, planDefinitionLocalId)
             .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis())
         if (openingMessage != null) intent.putExtra(EXTRA_OPENING_MESSAGE, openingMessage)
-        push(intent)
+        return intent
     }
 
     /** The plan the AI coach generated, starting today, with what the user asked for it. */
@@ -301,8 +308,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         )
     }
 
-    fun openWorkoutDetails(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) =
-        openWorkoutDetail(planDefinitionLocalId, startDate, openingMessage)
+    /** A workout of the workout overview: a started or deleted workout comes back under [REQUEST_WORKOUT_DETAIL]. */
+    fun openWorkoutDetails(planDefinitionLocalId: Long, startDate: Timestamp, openingMessage: Int?) = startActivityForResult(
+        workoutDetail(planDefinitionLocalId, startDate, openingMessage), REQUEST_WORKOUT_DETAIL, ActivityTransition.PUSH_IN_FROM_RIGHT)
 
     /** A workout of a list, starting now. */
     fun openWorkoutDetail(item: WorkoutPreviewListItem) = openWorkoutDetail(item.planDefinitionId, Timestamp.now(), null)
@@ -314,12 +322,15 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     /** A new workout, starting today. */
     fun openWorkoutEditor() = openWorkoutEditor(null, Timestamp.now(), null)
 
+    /** The workout's editor; a deleted workout comes back under [REQUEST_EDIT_WORKOUT]. */
     fun openWorkoutEditor(planDefinitionLocalId: Long, startDate: Timestamp) {
-        push(
+        startActivityForResult(
             screen(WORKOUT_EDITOR)
                 .putExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, planDefinitionLocalId)
                 .putExtra(EXTRA_CONSTRUCTION_PARAMETERS, WorkoutEditorConstructionParameters(null, startDate.toMillis()))
-                .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis())
+                .putExtra(EXTRA_SELECTED_DATE, startDate.toMillis()),
+            REQUEST_EDIT_WORKOUT,
+            ActivityTransition.PUSH_IN_FROM_RIGHT,
         )
     }
 
@@ -402,7 +413,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openProgressOverview() = push(screen(PROGRESS_OVERVIEW))
 
-    fun openNeoHealthOnyxSettings() = push(screen(NEOHEALTH_ONYX_SETTINGS))
+    /** The plain Onyx's settings (the screen reads the model it is for). */
+    fun openNeoHealthOnyxSettings() = push(screen(NEOHEALTH_ONYX_SETTINGS).putExtra("onyx_model", BluetoothDevice.Model.ONYX))
 
     fun openDevicesAndConnections() = push(screen(CONNECTION_OVERVIEW))
 
@@ -432,16 +444,19 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     /** Logging for a challenge on weights: the strength activities that use weights. */
     fun openChallengeLogWeights() {
         val intent = screen(ACTIVITY_BROWSER).putExtra("extra_show_only_of_type_strength_with_weights", true)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(null))
         startActivityForResult(intent, REQUEST_ACTIVITY_BROWSER, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     fun openChallengeLogCardioDistance() {
         val intent = screen(ACTIVITY_BROWSER).putExtra("extra_show_only_of_type_cardio_with_distance", true)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(null))
         startActivityForResult(intent, REQUEST_ACTIVITY_BROWSER, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
     fun openChallengeLogCardioCalories() {
         val intent = screen(ACTIVITY_BROWSER).putExtra("extra_show_only_of_type_cardio", true)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(null))
         startActivityForResult(intent, REQUEST_ACTIVITY_BROWSER, ActivityTransition.PUSH_IN_FROM_RIGHT)
     }
 
@@ -609,9 +624,11 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openClientEditor(contactDetails: Serializable?) = openAddClient(contactDetails)
 
-    fun editNote(note: Serializable) {
+    /** The composer edits the stored note it reads by local id, under the note's type. */
+    fun editNote(note: NoteOverViewNoteItem) {
         startActivityForResult(
-            screen(COMPOSE_NOTE).putExtra(EXTRA_NOTE, note),
+            screen(COMPOSE_NOTE).putExtra(EXTRA_NOTE, note)
+                .putExtra("extra_local_note_id", note.localId ?: 0L).putExtra("extra_type", note.type),
             REQUEST_EDIT_NOTE,
             ActivityTransition.PUSH_IN_FROM_RIGHT,
         )
@@ -751,7 +768,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val REQUEST_ACTIVITY_BROWSER = 30
         const val REQUEST_SELECT_USERS = 14
         const val EXTRA_SELECTED_USERS = "extra_selected_users"
+        const val REQUEST_EDIT_WORKOUT = 16
         const val REQUEST_COMPOSE_POST = 19
+        const val REQUEST_WORKOUT_DETAIL = 22
         const val REQUEST_CHOOSE_TIMELINE = 20
         const val REQUEST_ADD_CLIENT = 12
         const val REQUEST_EDIT_NOTE = 25

@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -255,6 +256,23 @@ class CoachClientTabsTest {
         fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
         settle { adapter.snapshot().items.map { it.note } == listOf("Less sugar") }
         assertEquals(listOf("Less sugar"), adapter.snapshot().items.map { it.note })
+    }
+
+    @Test
+    fun editingANoteOpensTheComposerOnThatNote() {
+        val dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
+        dataMapper.save(MemberNote(null, 120L, client.remoteMemberId!!, MemberNoteType.NUTRITION.technicalValue, null, "No soda", 1L, "Coach", Timestamp.now())).toBlocking().value()
+        val fragment = NoteOverviewFragment()
+        open(fragment)
+        val adapter = fragment.binding.notesList.adapter as NoteOverviewAdapter
+        settle { adapter.snapshot().items.any { it.note == "No soda" } }
+
+        fragment.presenter.navigator.editNote(adapter.snapshot().items.first { it.note == "No soda" })
+        val composer = AppStart.launch(ComposeNoteActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity) as ComposeNoteActivity
+        settle { composer.binding.message.text.isNotEmpty() }
+
+        assertEquals("No soda", composer.binding.message.text.toString())
+        assertEquals(MemberNoteType.NUTRITION.ordinal, composer.getSelectedTypePosition())
     }
 
     @Test

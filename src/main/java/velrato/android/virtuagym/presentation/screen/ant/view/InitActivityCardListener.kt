@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.ant.view
 
 import android.content.Intent
 import android.view.View
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.virtuagym.presentation.navigation.Navigator
 
 /**
@@ -10,6 +11,8 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
  */
 class InitActivityCardListener(private val activity: CoachAntSessionActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.startActivityForResult(Intent().setClassName(activity, Navigator.ACTIVITY_BROWSER), 31)
+        // The browser hands its pick back in the flow it was opened with, so it needs one.
+        activity.startActivityForResult(Intent().setClassName(activity, Navigator.ACTIVITY_BROWSER)
+            .putExtra(Navigator.EXTRA_ACTIVITY_FLOW_CONFIG, ActivityFlowConfig.Builder().build()), 31)
     }
 }

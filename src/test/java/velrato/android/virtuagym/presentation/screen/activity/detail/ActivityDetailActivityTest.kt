@@ -10,6 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -19,6 +20,7 @@ import velrato.android.activity_core.domain.model.activityeditabledata.ActivityE
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.start.AppStart
 
@@ -49,7 +51,7 @@ class ActivityDetailActivityTest {
             put(ActivityTable.weightsColumn, reps.split(",").joinToString(",") { "40" })
         })
 
-    private fun open(localId: Long): ActivityDetailActivity {
+    private fun open(localId: Long, opening: Intent? = null): ActivityDetailActivity {
         AppStart.application()
         db.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
             put(ActivityDefinitionTable.ID, 701L)
@@ -59,7 +61,7 @@ class ActivityDetailActivityTest {
         val intent = Intent().putExtra("extra_activity_local_id", localId)
             .putExtra("extra_activity_definition_remote_id", 701L)
             .putExtra("extra_activity_flow_config", ActivityFlowConfig.Builder().build())
-        return AppStart.launch(ActivityDetailActivity::class.java.name, intent) as ActivityDetailActivity
+        return AppStart.launch(ActivityDetailActivity::class.java.name, opening ?: intent) as ActivityDetailActivity
     }
 
     @Test
@@ -111,5 +113,18 @@ class ActivityDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val data = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
         assertEquals(701L, data.activity.activityDefinitionId)
+    }
+
+    @Test
+    fun aChallengeOnOneExerciseOpensItsDetailReadyToLog() {
+        VelratoAppBase.prefs.putValue("profile.userid", 4716)
+        val challenge = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { activity = challenge }.openChallengeLogActivity(701L)
+
+        val activity = open(-1L, shadowOf(challenge).nextStartedActivity)
+        awaitUntil { activity.binding.toolbar.title?.toString() == "Deadlift" }
+
+        assertEquals("Deadlift", activity.binding.toolbar.title.toString())
+        assertNotNull(activity.flowConfig)
     }
 }

@@ -137,6 +137,18 @@ class WorkoutDetailActivityTest {
     }
 
     @Test
+    fun aWorkoutDeletedInItsEditorClosesTheDetail() {
+        val activity = open(storeWorkout(own = true))
+
+        shadowOf(activity).clickMenuItem(R.id.menu_edit)
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Navigator.WORKOUT_EDITOR, editor.intent.component?.className)
+        shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_workout_deleted", true))
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun ratingAnAiWorkoutMarksItsRowRated() {
         val planId = storeWorkout(own = true)
         val activity = open(planId, AiChatUserInput("Strong legs", "beginner", emptyList()))

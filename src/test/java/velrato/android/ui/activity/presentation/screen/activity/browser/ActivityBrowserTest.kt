@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -22,6 +23,8 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupBottomSheetFragment
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
+import velrato.android.virtuagym.presentation.screen.ant.view.CoachAntSessionActivity
+import velrato.android.virtuagym.presentation.screen.ant.view.InitActivityCardListener
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -78,5 +81,21 @@ class ActivityBrowserTest {
         val result = shadowOf(activity).resultIntent.getSerializableExtra("extra_activity_browser_result") as ActivityBrowserResult
         assertEquals(ActivityBrowserResult.Type.MULTI_SELECT, result.getType())
         assertEquals(listOf(8_101L), result.selection!!.selectedActivityIds)
+    }
+
+    @Test
+    fun theAntSessionsExerciseCardGetsThePickedExerciseBack() {
+        val session = Robolectric.buildActivity(CoachAntSessionActivity::class.java).get()
+        InitActivityCardListener(session).invoke(android.view.View(session))
+        val opened = shadowOf(session).nextStartedActivityForResult
+        assertEquals(31, opened.requestCode)
+
+        val activity = AppStart.launch(ActivityBrowserActivity::class.java.name, opened.intent) as ActivityBrowserActivity
+        idle(activity)
+        activity.findViewById<RecyclerView>(R.id.list)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent.getSerializableExtra("extra_activity_browser_result") as ActivityBrowserResult
+        assertEquals(1, result.selection!!.selectedActivityIds.size)
     }
 }

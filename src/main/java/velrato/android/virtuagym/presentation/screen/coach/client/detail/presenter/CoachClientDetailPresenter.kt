@@ -35,6 +35,7 @@ import velrato.android.virtuagym.presentation.widget.imagepicker.ImagePickerCont
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.common.extensions.applySchedulers
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import javax.inject.Inject
@@ -338,9 +339,12 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
 
     fun hideCoachFeatures() = view.hideCoachFeatures()
 
-    fun openWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, WorkoutOverviewActivity::class.java))
+    /** Both overviews read their config under "extra_flow_data". */
+    fun openWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, WorkoutOverviewActivity::class.java)
+        .putExtra("extra_flow_data", WorkoutOverviewActivity.Config(day, null, null)))
 
-    fun openVideoWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, VideoWorkoutOverviewActivity::class.java))
+    fun openVideoWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, VideoWorkoutOverviewActivity::class.java)
+        .putExtra("extra_flow_data", VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.VOD_VIDEO, activity.getString(R.string.video_workout), day)))
 
     fun openDiaryActivities(day: Timestamp) = navigator.openDay(day, null)
 

@@ -10,11 +10,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.features.devices.domain.model.BluetoothDevice
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -22,11 +24,11 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class NeoHealthOnyxSettingsActivityTest {
 
-    private fun open(email: String): NeoHealthOnyxSettingsActivity {
+    private fun open(email: String, opening: Intent? = null): NeoHealthOnyxSettingsActivity {
         AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.setString("device.onyx.address", "00:11:22:33:44:55")
-        val intent = Intent().putExtra("onyx_model", BluetoothDevice.Model.ONYX)
+        val intent = opening ?: Intent().putExtra("onyx_model", BluetoothDevice.Model.ONYX)
         val activity = AppStart.launch(NeoHealthOnyxSettingsActivity::class.java.name, intent) as NeoHealthOnyxSettingsActivity
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -59,6 +61,17 @@ class NeoHealthOnyxSettingsActivityTest {
 
         assertFalse(activity.presenter.device.isPaired())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBodyCompositionsPlainOnyxOpensItsSettings() {
+        val bodyComposition = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        Navigator().apply { activity = bodyComposition }.openNeoHealthOnyxSettings()
+
+        val activity = open("onyx-scale-3@example.com", shadowOf(bodyComposition).nextStartedActivity)
+
+        assertTrue(activity.presenter.device.isPaired())
+        assertEquals(BluetoothDevice.Model.ONYX, activity.onyxModel)
     }
 
     private fun findRadio(view: android.view.View, text: String): RadioButton? = when (view) {

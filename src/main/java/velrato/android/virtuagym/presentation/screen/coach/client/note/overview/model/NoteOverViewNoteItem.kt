@@ -4,7 +4,7 @@ import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.data.unit.Timestamp
 import java.io.Serializable
 
-/** One note in the notes overview: [itemId] is the note's server id, [authorId] the coach who wrote it. */
+/** One note in the notes overview: [itemId] is the note's server id, [localId] its row, [authorId] the coach who wrote it. */
 data class NoteOverViewNoteItem(
     val itemId: Long,
     val title: String?,
@@ -12,5 +12,6 @@ data class NoteOverViewNoteItem(
     val type: MemberNoteType?,
     val creatorName: String?,
     val timestamp: Timestamp,
-    val authorId: Int
+    val authorId: Int,
+    val localId: Long? = null
 ) : Serializable

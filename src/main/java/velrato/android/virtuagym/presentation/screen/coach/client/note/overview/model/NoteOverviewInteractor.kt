@@ -47,7 +47,8 @@ class NoteOverviewInteractor @Inject constructor() {
                         },
                         dataNote.creatorName,
                         dataNote.timestamp!!,
-                        dataNote.creatorId?.toInt() ?: 0
+                        dataNote.creatorId?.toInt() ?: 0,
+                        dataNote.id
                     )
                 }
             }

@@ -15,6 +15,7 @@ class NoteOverviewNoteItemMapper @Inject constructor() {
         MemberNoteType.values().firstOrNull { it.technicalValue == note.type.lowercase(Locale.ENGLISH) },
         note.creatorName,
         note.timestamp!!,
-        note.creatorId?.toInt() ?: 0
+        note.creatorId?.toInt() ?: 0,
+        note.id
     )
 }
