@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -111,10 +112,12 @@ class CoachClientTabsTest {
         coachClientRepository = clientRepository
     }
     private lateinit var client: CoachClient
+    private lateinit var programInjection: Injector.Factory
 
     @Before
     fun setUp() = runBlocking {
         val app = AppStart.application()
+        programInjection = Injector.factory
         helper = Helper()
         AsyncDatabaseOperation.databaseHelper = helper
 
@@ -268,6 +271,7 @@ class CoachClientTabsTest {
         settle { adapter.snapshot().items.any { it.note == "No soda" } }
 
         fragment.presenter.navigator.editNote(adapter.snapshot().items.first { it.note == "No soda" })
+        Injector.factory = programInjection
         val composer = AppStart.launch(ComposeNoteActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity) as ComposeNoteActivity
         settle { composer.binding.message.text.isNotEmpty() }
 
