@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -48,7 +49,8 @@ class DiaryActivityTest {
         })
     }
 
-    private fun openDiary(): DiaryActivity {
+    /** The diary as a screen opens it on [day] (with an activity logged that day), or as the home opens it. */
+    private fun openDiary(day: Timestamp? = null): DiaryActivity {
         AppStart.application()
         val email = "diary${System.nanoTime()}@example.com"
         val user = AppStart.signUp(email)
@@ -56,8 +58,14 @@ class DiaryActivityTest {
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
         logActivity(user.getInt("id"), "Goblet squat", today, 9001)
         logActivity(user.getInt("id"), "Rowing", threeDaysAgo, 9002)
+        val opening = day?.let {
+            logActivity(user.getInt("id"), "Deadlift", it, 9003)
+            val history = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            Navigator().apply { activity = history }.openDay(it, null)
+            shadowOf(history).nextStartedActivity
+        }
 
-        val activity = AppStart.launch(DiaryActivity::class.java.name) as DiaryActivity
+        val activity = AppStart.launch(DiaryActivity::class.java.name, opening) as DiaryActivity
         val end = System.currentTimeMillis() + 10_000
         while (activity.adapter.items.none { it is DiaryActivitiesItem } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -93,5 +101,12 @@ class DiaryActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(TrainingDetailsActivity::class.java.name, next.component?.className)
         assertTrue(today.isSameDay(Timestamp.fromMillis(next.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))))
+    }
+
+    @Test
+    fun aDayOpenedFromAnotherScreenShowsTheMonthsAroundThatDay() {
+        val activity = openDiary(today.plusDays(-60))
+
+        assertEquals(listOf("Deadlift"), activity.adapter.items.filterIsInstance<DiaryActivitiesItem>().map { it.title })
     }
 }

@@ -2,9 +2,11 @@ package velrato.android.virtuagym.presentation.screen.diary.overview.view
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEmptyItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.presenter.DiaryPresenter
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.list.DiaryAdapter
@@ -31,6 +33,8 @@ class DiaryActivity : FitnessBaseActivity(), DiaryPresenter.View, DiaryAdapter.L
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(StickyHeaderItemDecoration(adapter))
+        // The day it was opened on (Navigator.openDay); today when none is given.
+        (intent.getSerializableExtra(Navigator.EXTRA_SELECTED_DATE) as? Timestamp)?.let { presenter.currentDay = it }
         presenter.start(this)
     }
 
