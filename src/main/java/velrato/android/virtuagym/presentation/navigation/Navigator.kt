@@ -506,11 +506,14 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         push(screen(SEARCH_USERS).putExtra(EXTRA_RETURN_USER_AS_RESULT, returnUserAsResult))
     }
 
+    /** A post's detail; an edited or deleted post comes back under [REQUEST_STREAM_ITEM_DETAIL]. */
     fun openStreamItem(streamItem: Serializable, isEditable: Boolean) {
-        push(
+        startActivityForResult(
             screen(POST_DETAIL)
                 .putExtra(EXTRA_STREAM_ITEM, streamItem)
-                .putExtra(EXTRA_IS_EDITABLE, isEditable)
+                .putExtra(EXTRA_IS_EDITABLE, isEditable),
+            REQUEST_STREAM_ITEM_DETAIL,
+            ActivityTransition.PUSH_IN_FROM_RIGHT,
         )
     }
 
@@ -769,6 +772,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val REQUEST_SELECT_USERS = 14
         const val EXTRA_SELECTED_USERS = "extra_selected_users"
         const val REQUEST_EDIT_WORKOUT = 16
+        const val REQUEST_STREAM_ITEM_DETAIL = 17
         const val REQUEST_COMPOSE_POST = 19
         const val REQUEST_WORKOUT_DETAIL = 22
         const val REQUEST_CHOOSE_TIMELINE = 20

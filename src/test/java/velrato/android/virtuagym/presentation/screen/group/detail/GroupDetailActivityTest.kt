@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.group.detail
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,6 +25,8 @@ import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailBottomSheetClick
+import velrato.android.virtuagym.presentation.screen.group.detail.view.OpenSocialUpdateAction
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
@@ -81,5 +85,31 @@ class GroupDetailActivityTest {
         GroupDetailBottomSheetClick(activity.lifecycleScope, activity.viewModel)(0)
         waitUntil { activity.viewModel.currentState().group?.isMember == false }
         assertEquals(emptyList<Long>(), server.clubItemMembers("group", groupId))
+    }
+
+    @Test
+    fun aPostDeletedInItsDetailLeavesTheGroup() {
+        val reader = "group-reader${System.nanoTime()}@example.com"
+        AppStart.signUp(reader)
+        AppStart.logIn(reader)
+        val clubId = server.addClub("Quay Gym")
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val groupId = server.addClubItem("group", clubId, JSONObject().put("name", "Evening rowers").put("joinable", true))
+        server.postGroupMessage(reader, groupId, "Rowing at six")
+        AppStart.online()
+        val controller = Robolectric.buildActivity(GroupDetailActivity::class.java,
+            Intent(AppStart.application(), GroupDetailActivity::class.java).putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())).setup()
+        val activity = controller.get()
+        waitUntil { activity.viewModel.currentState().socialUpdates.isNotEmpty() }
+
+        val post = activity.viewModel.currentState().socialUpdates.single()
+        OpenSocialUpdateAction(activity.viewModel, post)()
+        val detail = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, Intent().putExtra("extra_deleted_stream_item", StreamItem(post)))
+        waitUntil { activity.viewModel.currentState().socialUpdates.isEmpty() }
+
+        assertTrue(activity.viewModel.currentState().socialUpdates.isEmpty())
+        controller.pause().stop().destroy()
     }
 }
