@@ -773,7 +773,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val EXTRA_SELECTED_USERS = "extra_selected_users"
         const val REQUEST_EDIT_WORKOUT = 16
         const val REQUEST_STREAM_ITEM_DETAIL = 17
-        const val REQUEST_COMPOSE_POST = 19
+        /** The group detail and user profile reload their posts on this request's result. */
+        const val REQUEST_COMPOSE_POST = 9
         const val REQUEST_WORKOUT_DETAIL = 22
         const val REQUEST_CHOOSE_TIMELINE = 20
         const val REQUEST_ADD_CLIENT = 12

@@ -83,6 +83,25 @@ class UserProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    @Test
+    fun aPostWrittenFromTheProfileShowsInItOnReturn() {
+        val intent = Intent(AppStart.application(), UserProfileActivity::class.java)
+            .putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(runner).toInt())
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val activity = controller.get() as UserProfileActivity
+        waitFor { activity.viewModel.currentState().posts.isNotEmpty() }
+
+        activity.viewModel.navigator.openPostEditor(false)
+        val composer = shadowOf(activity).nextStartedActivityForResult
+        // The composer sent the post and reports back with its result code 9.
+        AppStart.server.postOnTimeline(runner, "Evening ride $stamp")
+        shadowOf(activity).receiveResult(composer.intent, 9, null)
+
+        waitFor { activity.viewModel.currentState().posts.any { it.message.contains("Evening ride $stamp") } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun click(activity: Activity, description: String) {
         val button = node(activity.window.decorView) {
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description)
