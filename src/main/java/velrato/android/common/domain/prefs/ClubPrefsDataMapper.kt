@@ -5,7 +5,7 @@ import velrato.android.common.domain.model.club.Club
 import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettings
 import javax.inject.Inject
 
-/** Writes the primary club and its home screen look to the "primary_club." prefs the app reads. */
+/** Writes the primary club (its check-in code provider as "feature.qr_code_provider") and its home screen look to the "primary_club." prefs the app reads. */
 open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
 
     override fun saveClub(club: Club) {
@@ -17,6 +17,7 @@ open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
             putString("primary_club.language", club.lang)
             putString("primary_club.android_application_id", club.androidAppId)
             putString("primary_club.logo", club.logoUrl)
+            putString("feature.qr_code_provider", club.qrCodeProvider?.technicalName)
         }
     }
 

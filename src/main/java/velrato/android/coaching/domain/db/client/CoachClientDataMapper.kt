@@ -74,6 +74,7 @@ class CoachClientDataMapper @Inject constructor() {
         VelratoAppBase.prefs.putLong(client.clubId, SELECTED_PREFIX + "club_id")
         VelratoAppBase.prefs.putString(SELECTED_PREFIX + "name", client.fullName)
         VelratoAppBase.prefs.putString(SELECTED_PREFIX + "weight", client.weight.toString())
+        VelratoAppBase.prefs.putString(SELECTED_PREFIX + "birthday", client.birthday)
         VelratoAppBase.prefs.putBoolean(SELECTED_PREFIX + "is_activated", client.activatedAt != null)
         VelratoAppBase.prefs.putBoolean(SELECTED_PREFIX + "is_pending", client.userActivationPending)
     }

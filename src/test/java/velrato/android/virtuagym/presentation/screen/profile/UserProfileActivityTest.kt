@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,10 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
 
-/** Another user's profile against the REST server stand-in: their posts show, and the follow button follows and unfollows. */
+/**
+ * Another user's profile against the REST server stand-in: their posts show, the follow button follows and unfollows,
+ * and the followers count opens the user's followers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileActivityTest {
 
@@ -79,6 +85,27 @@ class UserProfileActivityTest {
         val name = { (activity as UserProfileActivity).viewModel.currentState().profile?.userDisplayname }
         waitFor { name() != null && AppStart.screenText(activity).contains("User is blocked ${name()}") }
         assertFalse(AppStart.screenText(activity).any { it.contains("Morning swim done $stamp") })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFollowersCountOpensTheUsersFollowers() {
+        val userId = AppStart.server.userId(runner).toInt()
+        val intent = Intent(AppStart.application(), UserProfileActivity::class.java).putExtra(Navigator.EXTRA_USER_ID, userId)
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val followers = activity.getString(R.string.followers)
+        val isFollowers = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == followers } == true }
+        waitFor { node(activity.window.decorView, isFollowers) != null }
+        var stat = node(activity.window.decorView, isFollowers)
+        while (stat != null && SemanticsActions.OnClick !in stat.config) stat = stat.parent
+        stat!!.config[SemanticsActions.OnClick].action!!()
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(UserFollowersActivity::class.java.name, opened.component?.className)
+        assertEquals(userId, opened.getIntExtra("extra_remote_group_id", 0))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -50,7 +50,6 @@ data class UserProfileState(
     val showGoalsCard: Boolean = false,
     val showActivityCard: Boolean = false,
     val showFoodCard: Boolean = false,
-    val remoteGroupId: Int = 0,
     val unreadNotifications: Int = 0,
     val confirmationMessage: String? = null,
     val country: String? = null,
@@ -69,6 +68,10 @@ data class UserProfileState(
 
     val profileResult: ApiResult<UserProfile>
         get() = userProfile
+
+    /** The user whose followings, followers and likers the header's counts open: the profile's own user. */
+    val remoteGroupId: Int
+        get() = userId
 
     val isSelf: Boolean
         get() = isLoggedInUser

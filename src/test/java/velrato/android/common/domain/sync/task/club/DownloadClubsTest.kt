@@ -31,7 +31,7 @@ import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
 
-/** The club download stores the user's clubs from the REST server stand-in; the primary one also goes to the prefs. */
+/** The club download stores the user's clubs from the REST server stand-in; the primary one (with its check-in code provider) also goes to the prefs. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadClubsTest {
 
@@ -56,7 +56,7 @@ class DownloadClubsTest {
         val periods = JSONArray().put(JSONObject().put("day", 2).put("start", "07:00").put("end", "22:00"))
         val harbour = AppStart.server.addClub("Harbour Gym", "harbour.example.com",
             details = JSONObject().put("opening_periods", periods).put("coach_membership_type", "silver").put("coach_membership_max_clients", 20))
-        val park = AppStart.server.addClub("Park Gym", "park.example.com")
+        val park = AppStart.server.addClub("Park Gym", "park.example.com", details = JSONObject().put("qr_code_provider", "resamania"))
         requester.addClub(harbour).toBlocking().value()
         requester.addClub(park).toBlocking().value()
         VelratoAppBase.prefs.setLong(park, "primary_club.id")
@@ -71,6 +71,7 @@ class DownloadClubsTest {
         Single.create(download).timeout(10, TimeUnit.SECONDS).toBlocking().value()
 
         assertEquals("Park Gym", VelratoAppBase.prefs.getString("primary_club.name"))
+        assertEquals("resamania", VelratoAppBase.prefs.getString("feature.qr_code_provider"))
         val repository = ClubRepository().apply {
             clubMapper = ClubMapper().apply {
                 clubFeatureMapper = ClubFeatureMapper()
