@@ -6,7 +6,8 @@ import javax.inject.Inject
 
 /**
  * Stores the logged in user in preferences, under the keys that [velrato.android.common.domain.model.user.UserMapper.loadFromPreferences]
- * and UserDetails read back. Club ids are kept in the form '20|21'.
+ * and UserDetails read back (the weight's unit as the "usersettings.weight_unit" that UserDetails.getWeightUnit reads).
+ * Club ids are kept in the form '20|21'.
  */
 class UserDataMapper @Inject constructor() {
 
@@ -27,6 +28,7 @@ class UserDataMapper @Inject constructor() {
         prefs.putInt(user.height.value, "profile.length")
         prefs.putString("profile.length_unit", user.height.unit.initial)
         prefs.putString("profile.weight", user.weight.value.toString())
+        prefs.putString("usersettings.weight_unit", user.weight.unit.initial)
         prefs.putBoolean("profile.activated", user.isActivated)
         prefs.putLong(user.lastModified.getMillis(), "profile.lastmodified")
         prefs.putString("profile.language", user.language)
