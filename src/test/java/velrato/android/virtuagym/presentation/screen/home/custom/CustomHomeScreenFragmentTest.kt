@@ -14,8 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.db.banner.operation.InsertBanners
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor
 import velrato.android.common.domain.db.navigationitem.operation.InsertNavigationItems
 import velrato.android.common.domain.model.banner.Banner
+import velrato.android.common.domain.model.club.member.ClubMember
 import velrato.android.common.domain.model.club.navigationitem.NavigationItem
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHomeScreenBannerItem
@@ -24,7 +26,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import java.time.Duration
 
-/** The club's home tab shows the club's tiles and banners, or the default tiles of its features. */
+/** The club's home tab shows the club's tiles and banners (with its super club's), or the default tiles of its features. */
 @RunWith(RobolectricTestRunner::class)
 class CustomHomeScreenFragmentTest {
 
@@ -58,7 +60,13 @@ class CustomHomeScreenFragmentTest {
             tile(2, "Old tile", enabled = false),
         )).execute()
         val now = Timestamp.now()
-        InsertBanners(listOf(Banner(5, "Summer deal", "banner.jpg", "", "", "", null, null, CLUB_ID, 0, false, now, now))).execute()
+        InsertBanners(listOf(
+            Banner(5, "Summer deal", "banner.jpg", "", "", "", null, null, CLUB_ID, 0, false, now, now),
+            Banner(6, "Chain deal", "chain.jpg", "", "", "", null, null, SUPER_CLUB_ID, 0, false, now, now),
+        )).execute()
+        // The member record of the primary club names the club's super club, whose banners show too.
+        VelratoAppBase.prefs.setLong(CLUB_ID, "primary_club.id")
+        ClubMemberInteractor().updatePrefs(ClubMember(7, 77, CLUB_ID, SUPER_CLUB_ID, null, null, false))
 
         val activity = openTab()
         val list = activity.findViewById<RecyclerView>(R.id.list)!!.adapter as MultiViewTypeAdapter
@@ -68,7 +76,7 @@ class CustomHomeScreenFragmentTest {
 
         assertTrue(text.toString(), "Book a class" in text)
         assertFalse(text.toString(), "Old tile" in text)
-        assertEquals(listOf("Summer deal"), list.items.filterIsInstance<CustomHomeScreenBannerItem>().single().banners.map { it.title })
+        assertEquals(setOf("Summer deal", "Chain deal"), list.items.filterIsInstance<CustomHomeScreenBannerItem>().single().banners.map { it.title }.toSet())
     }
 
     @Test
@@ -86,5 +94,6 @@ class CustomHomeScreenFragmentTest {
 
     private companion object {
         const val CLUB_ID = 42L
+        const val SUPER_CLUB_ID = 40L
     }
 }

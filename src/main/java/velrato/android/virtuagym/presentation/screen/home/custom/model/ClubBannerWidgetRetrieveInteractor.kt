@@ -27,7 +27,7 @@ class ClubBannerWidgetRetrieveInteractor @Inject constructor() {
                 )
                 from(BannerTable.TABLE)
                 val clubId = repository.userDetails.getPrimaryClubId()
-                val superclubId = VelratoAppBase.getPrefs().getLong("primary_club.superclub_id", 0L)
+                val superclubId = VelratoAppBase.getPrefs().getLong("profile.primary_super_club", 0L)
 
                 // A superclub id of 0 or below adds no OR clause, so only banners of the primary
                 // club match.
