@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailActivity
@@ -79,22 +80,20 @@ class GroupDetailActivityTest {
         val reader = "group-reader${System.nanoTime()}@example.com"
         AppStart.signUp(reader)
         AppStart.logIn(reader)
-        val clubId = server.addClub("Quay Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+        val clubId = joinNewClub("Quay Gym")
         val groupId = server.addClubItem("group", clubId, JSONObject().put("name", "Evening rowers").put("joinable", true))
         server.postGroupMessage(reader, groupId, "Rowing at six")
         AppStart.online()
         val controller = Robolectric.buildActivity(GroupDetailActivity::class.java,
             Intent(AppStart.application(), GroupDetailActivity::class.java).putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())).setup()
         val activity = controller.get()
-        waitUntil { activity.viewModel.currentState().socialUpdates.isNotEmpty() }
+        settle { activity.viewModel.currentState().socialUpdates.isNotEmpty() }
 
         val post = activity.viewModel.currentState().socialUpdates.single()
         OpenSocialUpdateAction(activity.viewModel, post)()
         val detail = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(detail.intent, Activity.RESULT_OK, Intent().putExtra("extra_deleted_stream_item", StreamItem(post)))
-        waitUntil { activity.viewModel.currentState().socialUpdates.isEmpty() }
+        settle { activity.viewModel.currentState().socialUpdates.isEmpty() }
 
         assertTrue(activity.viewModel.currentState().socialUpdates.isEmpty())
         controller.pause().stop().destroy()
