@@ -4,6 +4,7 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder;
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity;
 
 // Shared click listener; the index picks which class's static state is touched.
 public final class ActivityDetailClickListener implements View.OnClickListener {
@@ -34,8 +35,7 @@ public final class ActivityDetailClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // The player screen (ActivityPlayerActivity.Companion) is read here once it is in
-                // the build.
+                ActivityPlayerActivity.Companion companion = ActivityPlayerActivity.Companion;
                 break;
             }
         }
