@@ -104,8 +104,8 @@ fun awaitUntil(millis: Long = 10_000, until: () -> Boolean) {
     }
 }
 
-/** Logs a strength exercise of that name (its definition stored under the time in seconds) for the user at that time, not done. */
-fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String) {
+/** Logs a strength exercise of that name (its definition stored under the time in seconds) for the user at that time, not done unless [done]. */
+fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String, done: Boolean = false) {
     val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
     val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = timestamp / 1000; this.name = name }
     db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
@@ -114,7 +114,7 @@ fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String
         put(ActivityTable.userIdColumn, userId)
         put(ActivityTable.dirtyColumn, 0)
         put(ActivityTable.deletedColumn, 0)
-        put(ActivityTable.doneColumn, 0)
+        put(ActivityTable.doneColumn, if (done) 1 else 0)
         put(ActivityTable.timestampColumn, timestamp)
         put(ActivityTable.repsColumn, reps)
     }

@@ -1,6 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.diary.overview
 
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,13 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
-import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
@@ -22,7 +15,8 @@ import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryA
 import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryHeaderItem
 import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.insertActivity
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.logStrengthActivity
 
 /** The diary lists the user's days with what was logged on each, and opens a day's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +25,6 @@ class DiaryActivityTest {
     private val today = Timestamp.now().withTime(12, 0, 0)
     private val threeDaysAgo = today.plusDays(-3)
 
-    private fun logActivity(userId: Int, name: String, timestamp: Timestamp, definitionId: Long) {
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { id = definitionId; this.name = name }
-        db.insert(ActivityDefinitionTable.tableName, null, ActivityDefinitionMapper().toContentValues(definition))
-        db.insertActivity {
-            put(ActivityTable.activityDefinitionLocalIdColumn, definition.id)
-            put(ActivityTable.userIdColumn, userId)
-            put(ActivityTable.dirtyColumn, 0)
-            put(ActivityTable.deletedColumn, 0)
-            put(ActivityTable.doneColumn, 1)
-            put(ActivityTable.timestampColumn, timestamp.toMillis())
-            put(ActivityTable.repsColumn, "10,10,10")
-        }
-    }
-
     /** The diary as a screen opens it on [day] (with an activity logged that day), or as the home opens it. */
     private fun openDiary(day: Timestamp? = null): DiaryActivity {
         AppStart.application()
@@ -53,21 +32,17 @@ class DiaryActivityTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        logActivity(user.getInt("id"), "Goblet squat", today, 9001)
-        logActivity(user.getInt("id"), "Rowing", threeDaysAgo, 9002)
+        logStrengthActivity(user.getInt("id"), "Goblet squat", today.toMillis(), "10,10,10", done = true)
+        logStrengthActivity(user.getInt("id"), "Rowing", threeDaysAgo.toMillis(), "10,10,10", done = true)
         val opening = day?.let {
-            logActivity(user.getInt("id"), "Deadlift", it, 9003)
+            logStrengthActivity(user.getInt("id"), "Deadlift", it.toMillis(), "10,10,10", done = true)
             val history = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
             Navigator().apply { activity = history }.openDay(it, null)
             shadowOf(history).nextStartedActivity
         }
 
         val activity = AppStart.launch(DiaryActivity::class.java.name, opening) as DiaryActivity
-        val end = System.currentTimeMillis() + 10_000
-        while (activity.adapter.items.none { it is DiaryActivitiesItem } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitUntil { activity.adapter.items.any { it is DiaryActivitiesItem } }
         activity.binding.recyclerView.measure(0, 0)
         activity.binding.recyclerView.layout(0, 0, 1080, 5000)
         return activity
