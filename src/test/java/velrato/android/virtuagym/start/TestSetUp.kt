@@ -3,6 +3,10 @@ package velrato.android.virtuagym.start
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.TestRule
 import org.junit.runner.Description
@@ -195,4 +199,14 @@ fun downloadClubs(requester: ClubRequester = clubRequester()) {
         clubSubscribedContentDataMapper = ClubSubscribedContentDataMapper()
         userDetails = UserDetails()
     }).timeout(10, TimeUnit.SECONDS).toBlocking().value()
+}
+
+/** The first Compose semantics node under [view] that passes [test], in the merged tree when [merged]. */
+fun semanticsNode(view: View, merged: Boolean = false, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+    fun find(node: SemanticsNode): SemanticsNode? = if (test(node)) node else node.children.firstNotNullOfOrNull { find(it) }
+    if (view is ViewRootForTest) {
+        find(if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+    }
+    if (view is ViewGroup) for (i in 0 until view.childCount) semanticsNode(view.getChildAt(i), merged, test)?.let { return it }
+    return null
 }

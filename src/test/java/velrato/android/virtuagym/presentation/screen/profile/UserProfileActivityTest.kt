@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,6 +22,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.semanticsNode
 
 /**
  * Another user's profile against the REST server stand-in: their posts show, the follow button follows and unfollows,
@@ -116,8 +115,8 @@ class UserProfileActivityTest {
         val activity = controller.get()
         val followers = activity.getString(R.string.followers)
         val isFollowers = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == followers } == true }
-        waitFor { node(activity.window.decorView, isFollowers) != null }
-        var stat = node(activity.window.decorView, isFollowers)
+        waitFor { semanticsNode(activity.window.decorView, test = isFollowers) != null }
+        var stat = semanticsNode(activity.window.decorView, test = isFollowers)
         while (stat != null && SemanticsActions.OnClick !in stat.config) stat = stat.parent
         stat!!.config[SemanticsActions.OnClick].action!!()
 
@@ -130,7 +129,7 @@ class UserProfileActivityTest {
     }
 
     private fun click(activity: Activity, description: String) {
-        val button = node(activity.window.decorView) {
+        val button = semanticsNode(activity.window.decorView) {
             it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description)
         } ?: error("no $description on ${AppStart.screenText(activity)}")
         button.config[SemanticsActions.OnClick].action!!()
@@ -145,13 +144,4 @@ class UserProfileActivityTest {
         }
         assertTrue(condition())
     }
-
-    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
-        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 }

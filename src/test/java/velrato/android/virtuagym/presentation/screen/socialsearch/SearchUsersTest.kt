@@ -1,14 +1,12 @@
 package velrato.android.virtuagym.presentation.screen.socialsearch
 
 import android.os.Looper
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import android.view.View
-import android.view.ViewGroup
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +26,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.semanticsNode
 
 /** Searching users by name on the REST server stand-in lists the ones whose name matches. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +66,15 @@ class SearchUsersTest {
     @Test
     fun searchingANameListsTheUserWithThatName() {
         val activity = AppStart.launch(SearchUsersActivity::class.java.name)
-        val field = node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }!!
+        val field = semanticsNode(activity.window.decorView) { it.config.getOrNull(SemanticsActions.SetText) != null }!!
         val query = "marathonann$stamp"
         field.config[SemanticsActions.SetText].action!!(AnnotatedString(query))
         shadowOf(Looper.getMainLooper()).idle()
-        node(activity.window.decorView) { it.config.getOrNull(SemanticsActions.OnImeAction) != null }!!
+        semanticsNode(activity.window.decorView) { it.config.getOrNull(SemanticsActions.OnImeAction) != null }!!
             .config[SemanticsActions.OnImeAction].action!!()
 
         // A row of the list, not the search field, that reads the name.
-        val row = { node(activity.window.decorView) { n ->
+        val row = { semanticsNode(activity.window.decorView) { n ->
             n.config.getOrNull(SemanticsActions.SetText) == null &&
                 n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == query }
         } }
@@ -88,13 +87,4 @@ class SearchUsersTest {
         assertTrue(shown.toString(), row() != null)
         assertFalse(shown.toString(), shown.any { it.startsWith("cyclistbob") })
     }
-
-    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
-        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 }

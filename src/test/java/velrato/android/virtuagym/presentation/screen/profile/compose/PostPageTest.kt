@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +24,7 @@ import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePos
 import velrato.android.virtuagym.presentation.screen.profile.UserProfileActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.semanticsNode
 
 /** One's own profile against the REST server stand-in: the posts page shows the posts, and its write-post entry opens the composer that sends a post. */
 // A tall screen, so that the list below the collapsing header has room for the post.
@@ -61,7 +60,7 @@ class PostPageTest {
 
         val composer = Robolectric.buildActivity(ComposePostActivity::class.java, opened).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val field = node(composer.get().window.decorView) { it.config.contains(SemanticsActions.SetText) } ?: error("no text field")
+        val field = semanticsNode(composer.get().window.decorView) { it.config.contains(SemanticsActions.SetText) } ?: error("no text field")
         field.config[SemanticsActions.SetText].action!!(AnnotatedString("Swam 1 km $stamp"))
         click(composer.get(), composer.get().getString(R.string.post_header_title))
         waitFor { composer.get().isFinishing }
@@ -73,7 +72,7 @@ class PostPageTest {
     /** Taps the node that shows [text]. */
     private fun click(activity: Activity, text: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val button = node(activity.window.decorView, merged = true) {
+        val button = semanticsNode(activity.window.decorView, merged = true) {
             it.config.contains(SemanticsActions.OnClick) &&
                 it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text }
         } ?: error("nothing shows $text on ${AppStart.screenText(activity)}")
@@ -89,16 +88,4 @@ class PostPageTest {
         }
         assertTrue(condition())
     }
-
-    private fun node(view: View, merged: Boolean = false, test: (SemanticsNode) -> Boolean): SemanticsNode? {
-        if (view is ViewRootForTest) {
-            val root = if (merged) view.semanticsOwner.rootSemanticsNode else view.semanticsOwner.unmergedRootSemanticsNode
-            find(root, test)?.let { return it }
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), merged, test)?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 }

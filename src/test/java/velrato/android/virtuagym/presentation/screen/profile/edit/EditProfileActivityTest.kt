@@ -3,9 +3,7 @@ package velrato.android.virtuagym.presentation.screen.profile.edit
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.semanticsNode
 import java.time.Duration
 
 /** The edit profile screen saves a changed first name on the REST server stand-in and in the local details; a blank name is refused. */
@@ -119,15 +118,6 @@ class EditProfileActivityTest {
         val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         val roots = (field.get(WindowManagerGlobal.getInstance()) as List<View>).toList().reversed()
-        return roots.firstNotNullOfOrNull { node(it, test) }
+        return roots.firstNotNullOfOrNull { semanticsNode(it, test = test) }
     }
-
-    private fun node(view: View, test: (SemanticsNode) -> Boolean): SemanticsNode? {
-        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, test)?.let { return it }
-        if (view is ViewGroup) for (i in 0 until view.childCount) node(view.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
-    private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
 }
