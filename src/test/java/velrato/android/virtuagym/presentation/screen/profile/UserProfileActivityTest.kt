@@ -82,7 +82,7 @@ class UserProfileActivityTest {
         val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
         val activity = controller.get()
         val name = { (activity as UserProfileActivity).viewModel.currentState().profile?.userDisplayname }
-        waitFor { name() != null && AppStart.screenText(activity).contains("User is blocked ${name()}") }
+        waitFor { name() != null && AppStart.screenText(activity).contains("You have blocked ${name()}.") }
         assertFalse(AppStart.screenText(activity).any { it.contains("Morning swim done $stamp") })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()

@@ -47,7 +47,7 @@ class StreamItemActivitiesTest {
             val row = rows.getChildAt(i)
             row.findViewById<TextView>(R.id.activity_name)!!.text.toString() + " | " + row.findViewById<TextView>(R.id.subtitle)!!.text.toString()
         }
-        assertEquals(listOf("Bench press | 3 sets", "Rowing | 1m 30s", "Squat | 1 sets"), shown)
+        assertEquals(listOf("Bench press | 3 sets", "Rowing | 1m 30s", "Squat | 1 set"), shown)
         assertEquals("1 more activity", list.getChildAt(0).findViewById<TextView>(R.id.more_activities_text)!!.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -79,14 +79,14 @@ class ExploreSearchInteractor @Inject constructor() {
         description: String,
         premium: Boolean
     ) = ExploreSearchListResultItem(
-        header, type, id, null, null, imageUrl, title, description, resourceRetriever.getString(type.nameResId, "").trim(), premium
+        header, type, id, null, null, imageUrl, title, description, resourceRetriever.getString(type.nameResId), premium
     )
 
     private fun withHeader(titleResId: Int, type: ExploreSearchListHeaderItem.HeaderType, results: List<ListItem>): List<ListItem> =
         if (results.isEmpty()) {
             emptyList()
         } else {
-            listOf(ExploreSearchListHeaderItem(resourceRetriever.getString(titleResId, "").trim(), null, false, type)) + results
+            listOf(ExploreSearchListHeaderItem(resourceRetriever.getString(titleResId), null, false, type)) + results
         }
 
     companion object {

@@ -39,12 +39,12 @@ class RecentSearchInteractor @Inject constructor() {
     fun getRecentItems(): Single<List<ListItem>> = Single.fromCallable {
         val results = repository.getRecentSearches().map {
             ExploreSearchListResultItem(ExploreSearchListHeaderItem.HeaderType.RECENT, it.resultType, it.remoteActivityDefinitionId, null, null,
-                it.imageId, it.title, "", resourceRetriever.getString(it.resultType.nameResId, "").trim(), it.isPro)
+                it.imageId, it.title, "", resourceRetriever.getString(it.resultType.nameResId), it.isPro)
         }
         if (results.isEmpty()) {
             emptyList()
         } else {
-            listOf(ExploreSearchListHeaderItem(resourceRetriever.getString(R.string.explore_search_recent, "").trim(), null, false,
+            listOf(ExploreSearchListHeaderItem(resourceRetriever.getString(R.string.explore_search_recent), null, false,
                 ExploreSearchListHeaderItem.HeaderType.RECENT)) + results + ExploreSearchClearRecentItem
         }
     }

@@ -37,7 +37,7 @@ class EditProfileActivityTest {
     fun aBlankLastNameShowsItsErrorAndSendsNothing() = onScreen("") {
         enterFirstName()
         click { it.text() == listOf("Save") }
-        waitForNode { it.text() == listOf("Validate enter last name") }
+        waitForNode { it.text() == listOf("Please enter your last name") }
         assertEquals("", AppStart.server.user(email).optString("firstname"))
         assertFalse(it.isFinishing)
     }

@@ -140,7 +140,7 @@ class ActivitiesExploreCard : ContentBaseWidget, ActivitiesExploreCardPresenter.
         if (adlExploreCardEnabled) {
             setTitle(resources.getString(R.string.suggestions))
         } else {
-            setTitle(resources.getString(R.string.activities, "").trim())
+            setTitle(resources.getString(R.string.activities))
         }
     }
 

@@ -37,7 +37,7 @@ class ChallengesExploreCard : ExploreCard<Challenge> {
 
     override fun createAdapter(): ChallengeOverviewListAdapter {
         adapter = ChallengeOverviewListAdapter { challenge -> presenter.navigator.openChallenge(challenge, false) }
-        setTitle(context.getString(R.string.challenges, "").trim())
+        setTitle(context.getString(R.string.challenges))
         setTopAction(R.string.show_all) { presenter.navigator.openChallengeOverview(null) }
         return adapter
     }

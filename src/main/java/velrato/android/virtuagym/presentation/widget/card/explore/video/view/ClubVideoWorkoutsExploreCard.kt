@@ -44,7 +44,7 @@ class ClubVideoWorkoutsExploreCard : ExploreCard<VideoWorkoutListItem> {
                 explorePresenter.navigator.openActivityEditor(0, workout.id, flowConfig)
             }
         })
-        setTitle(context.getString(R.string.video_workout, "").trim())
+        setTitle(context.getString(R.string.video_workout))
         return adapter
     }
 

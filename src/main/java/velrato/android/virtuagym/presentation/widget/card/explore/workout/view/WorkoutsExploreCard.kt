@@ -32,7 +32,7 @@ class WorkoutsExploreCard : ExploreCard<ListItem> {
 
     override fun createAdapter(): CompactWorkoutAdapter {
         adapter = CompactWorkoutAdapter(null)
-        setTitle(context.getString(R.string.workouts, "").trim())
+        setTitle(context.getString(R.string.workouts))
         return adapter
     }
 
