@@ -82,6 +82,6 @@ class WorkoutBrowserTest {
         plan("Quick run", null, 1, 15, Difficulty.BEGINNER)
 
         val options = runBlocking { interactor.getDurationFilterOptions() }
-        assertEquals(listOf("Any duration", "< 20 min", "20 - 40 min", "> 40 min", "Multi day workout plan"), options.map { it.name })
+        assertEquals(listOf("Any duration", "< 20 min", "20 - 40 min", "> 40 min", "Multi-day workout plan"), options.map { it.name })
     }
 }
