@@ -1,6 +1,7 @@
 package velrato.android.activity_core.domain.api
 
 import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJsonBatchRequestBody
+import velrato.android.activity_core.domain.api.activity.response.ActivityGetResponse
 import velrato.android.activity_core.domain.api.activity.response.ActivityPutBatchResponse
 import velrato.android.common.data.api.MonolithRetrofitFactory
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * The workout calls of the app's REST API that go through Retrofit; the service is built from the
@@ -28,6 +30,10 @@ class ActivityCoreApiClient @Inject constructor() {
         /** Creates or updates many activity instances in one call. */
         @PUT("v0/activity/instance/batch")
         suspend fun putActivitiesBatch(@Body body: ActivityJsonBatchRequestBody): Response<ActivityPutBatchResponse>
+
+        /** The user's activity instances changed since [syncFrom] (seconds). */
+        @GET("v0/activity/instance")
+        suspend fun getActivities(@Query("sync_from") syncFrom: Long): Response<ActivityGetResponse>
 
         @DELETE("v0/activity/instance/{id}")
         suspend fun deleteActivity(@Path("id") activityInstanceId: Long): Response<ResponseBody>

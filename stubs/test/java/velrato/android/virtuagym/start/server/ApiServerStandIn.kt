@@ -305,6 +305,12 @@ class ApiServerStandIn {
         store.userCollection(account, collection).values.map { JSONObject(it.toString()) }
     }
 
+    /** Logs an activity instance for the account (as the web app would), or changes instance [instanceId]; returns its instance id. */
+    fun logActivity(email: String, activity: JSONObject, instanceId: Long? = null): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.putItem(store.userCollection(account, "activity/instance"), instanceId, activity, account.id, "act_inst_id").getLong("act_inst_id")
+    }
+
     /** Logs food the account ate (as another app would): [date] in seconds, with its kcal, carbs, fats and protein. */
     fun addFood(email: String, date: Long, kcal: Int, carbs: Int, fats: Int, protein: Int): Long = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
@@ -569,6 +575,8 @@ class ApiServerStandIn {
             call.at("activity", "definition", "club") && m == "GET" -> result(call,
                 store.sharedCollection("activity/definition").values.filter { it.has("club_id") && it.getLong("club_id") in store.userClubIds(account) })
             call.at("activity", "instance", "batch") && m == "PUT" -> single(activityBatch(account, call.body))
+            call.at("activity", "instance") && m == "GET" ->
+                result(call, store.userCollection(account, "activity/instance").values).let { it.put("result_count", it.getJSONArray("result").length()) }
             p.isNotEmpty() && p[0] == "habit" && p.size <= 2 -> habits(call, account)
             call.at("comment", "*", "like") && m == "PUT" -> likeComment(call, account)
             p.isNotEmpty() && (p[0] == "update" || p[0] == "message") -> social(call, account)

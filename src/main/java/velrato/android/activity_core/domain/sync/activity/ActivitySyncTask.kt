@@ -1,18 +1,23 @@
 package velrato.android.activity_core.domain.sync.activity
 
+import android.content.ContentValues
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.Activity
+import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
 import javax.inject.Inject
 
 /**
  * Sends the user's local activity changes to the server: deleted activities the server has are
  * deleted there, new and changed ones go in one batch. The sync time is saved once all were sent.
+ * The full sync then stores the activities the server changed since the previous sync (those
+ * logged elsewhere too); a row with unsent changes keeps them.
  */
 class ActivitySyncTask @Inject constructor() {
 
@@ -29,7 +34,9 @@ class ActivitySyncTask @Inject constructor() {
     lateinit var activityBatchInteractor: ActivityBatchInteractor
 
     suspend fun execute() {
+        val lastSync = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.ACTIVITY)
         sendLocalChanges()
+        downloadChanges(lastSync)
     }
 
     suspend fun sync() = execute()
@@ -55,6 +62,58 @@ class ActivitySyncTask @Inject constructor() {
         )
 
         activitySyncInteractor.saveSyncTimestamp(startTimestamp.toMillis(), null)
+    }
+
+    private suspend fun downloadChanges(since: Timestamp) {
+        val response = activityRequester.getActivities(since)
+        val result = response.body()?.result
+        if (!response.isSuccessful || result == null) {
+            Logger.log("GET activity instances failed: ${response.code()}")
+            return
+        }
+        val userId = activityRequester.userDetails.getUserId().toLong()
+        val activities = result.map { json ->
+            Activity(localId = 0, remoteId = json.act_inst_id, clientId = json.client_id, duration = json.duration.toInt(),
+                reps = json.reps.orEmpty()).apply {
+                activityDefinitionId = json.act_id
+                this.userId = userId
+                timestamp = json.timestamp?.let { Timestamp.fromSeconds(it) }
+                isDone = json.done
+                kcal = json.kcal
+            }
+        }
+        StoreDownloadedActivities(activities, activitySyncInteractor.activityMapper).execute()
+    }
+
+    /**
+     * Adds the activities no row holds (by instance or client id) and gives a row without unsent
+     * changes the server's values; its other columns (plan, order, notes) stay.
+     */
+    private class StoreDownloadedActivities(val activities: List<Activity>, val mapper: ActivityMapper) : AsyncDatabaseTransaction() {
+        override fun executeTransaction(): Int {
+            var written = 0
+            for (activity in activities) {
+                val args = arrayOf(activity.remoteId.toString(), activity.clientId.orEmpty())
+                val row = database.rawQuery("SELECT ${ActivityTable.idColumn}, ${ActivityTable.dirtyColumn} FROM ${ActivityTable.tableName} " +
+                    "WHERE ${ActivityTable.remoteIdColumn} = ? OR (${ActivityTable.clientIdColumn} <> '' AND ${ActivityTable.clientIdColumn} = ?)", args
+                ).use { if (it.moveToFirst()) it.getLong(0) to it.getInt(1) else null }
+                when {
+                    row == null -> database.insert(ActivityTable.tableName, null, mapper.toContentValues(activity))
+                    row.second != 0 -> continue
+                    else -> database.update(ActivityTable.tableName, ContentValues().apply {
+                        put(ActivityTable.remoteIdColumn, activity.remoteId)
+                        put(ActivityTable.activityDefinitionLocalIdColumn, activity.activityDefinitionId)
+                        put(ActivityTable.timestampColumn, activity.timestamp?.getMillis())
+                        put(ActivityTable.doneColumn, if (activity.isDone) 1 else 0)
+                        put(ActivityTable.kcalColumn, activity.kcal)
+                        put(ActivityTable.durationColumn, activity.duration)
+                        put(ActivityTable.repsColumn, activity.reps.joinToString(","))
+                    }, "${ActivityTable.idColumn} = ?", arrayOf(row.first.toString()))
+                }
+                written++
+            }
+            return written
+        }
     }
 
     /** A row whose deletion the server confirmed (or that it no longer has) is removed locally. */

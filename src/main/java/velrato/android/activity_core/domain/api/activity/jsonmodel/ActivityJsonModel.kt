@@ -5,7 +5,8 @@ import velrato.android.common.data.api.jsonModel.JsonModel
 
 /**
  * One activity instance as the server lists it: its instance id, the exercise definition it is of,
- * the client id it was sent with, when it is or was done (seconds) and the calories it burned.
+ * the client id it was sent with, when it is or was done (seconds), the calories it burned, its
+ * duration (seconds) and the reps of its sets.
  */
 @JsonClass(generateAdapter = true)
 class ActivityJsonModel(
@@ -14,5 +15,7 @@ class ActivityJsonModel(
     var client_id: String? = null,
     var timestamp: Long? = null,
     var done: Boolean = false,
-    var kcal: Int = 0
+    var kcal: Int = 0,
+    var duration: Long = 0,
+    var reps: List<Int>? = null
 ) : JsonModel

@@ -4,11 +4,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJsonModel>() {
   private val options: JsonReader.Options =
-      JsonReader.Options.of("act_inst_id", "act_id", "client_id", "timestamp", "done", "kcal")
+      JsonReader.Options.of("act_inst_id", "act_id", "client_id", "timestamp", "done", "kcal", "duration", "reps")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "act_inst_id")
 
@@ -21,6 +22,9 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "done")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "kcal")
+
+  private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(
+      Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "reps")
 
   /** Keys left out keep the model's defaults; an explicit null is refused for the non-null ones. */
   override fun fromJson(reader: JsonReader): ActivityJsonModel {
@@ -35,6 +39,8 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
         3 -> model.timestamp = nullableLongAdapter.fromJson(reader)
         4 -> model.done = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("done", "done", reader)
         5 -> model.kcal = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("kcal", "kcal", reader)
+        6 -> model.duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
+        7 -> model.reps = nullableListOfIntAdapter.fromJson(reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -62,6 +68,10 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
     booleanAdapter.toJson(writer, value.done)
     writer.name("kcal")
     intAdapter.toJson(writer, value.kcal)
+    writer.name("duration")
+    longAdapter.toJson(writer, value.duration)
+    writer.name("reps")
+    nullableListOfIntAdapter.toJson(writer, value.reps)
     writer.endObject()
   }
 

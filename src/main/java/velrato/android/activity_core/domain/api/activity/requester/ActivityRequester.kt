@@ -3,18 +3,20 @@ package velrato.android.activity_core.domain.api.activity.requester
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJsonBatchRequestBody
 import velrato.android.activity_core.domain.api.activity.requestbody.ActivityJsonRequestBody
+import velrato.android.activity_core.domain.api.activity.response.ActivityGetResponse
 import velrato.android.activity_core.domain.api.activity.response.ActivityPutBatchResponse
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.common.data.api.requester.ApiRequester
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
- * Sends the user's activity instances to the server.
+ * Sends the user's activity instances to the server and reads back those changed there.
  */
 class ActivityRequester @Inject constructor() : ApiRequester() {
 
@@ -35,6 +37,10 @@ class ActivityRequester @Inject constructor() : ApiRequester() {
         val body = ActivityJsonBatchRequestBody(activities.map { toJsonRequestBody(it) })
         return activityCoreApiClient.service.putActivitiesBatch(body)
     }
+
+    /** The user's activity instances the server changed since [since]. */
+    suspend fun getActivities(since: Timestamp): Response<ActivityGetResponse> =
+        activityCoreApiClient.service.getActivities(since.toSeconds())
 
     suspend fun deleteActivity(activity: Activity): Response<ResponseBody> =
         activityCoreApiClient.service.deleteActivity(activity.remoteId!!)
