@@ -349,6 +349,10 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openTrainingSummary(day: Timestamp) = push(screen(TRAINING_SUMMARY).putExtra(EXTRA_SELECTED_DATE, day.toMillis()))
 
+    /** The GPS tracker for the exercise of server id [activityDefinitionId]. */
+    fun openGpsTracker(activityDefinitionId: Long) =
+        push(screen(GPS_TRACKER).putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, activityDefinitionId))
+
     /** The QR scanner; the code it reads comes back under [REQUEST_QR_CODE]. */
     fun openQrCapture() = startActivityForResult(screen(QR_CAPTURE), REQUEST_QR_CODE, ActivityTransition.PUSH_IN_FROM_RIGHT)
 
@@ -683,6 +687,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val WORKOUT_EDITOR = "$PKG.workout.editor.view.WorkoutEditorActivity"
         const val DIARY = "$PKG.diary.overview.view.DiaryActivity"
         const val TRAINING_SUMMARY = "$PKG.training.summary.view.TrainingSummaryActivity"
+        const val GPS_TRACKER = "velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity"
         const val QR_CAPTURE = "$PKG.scanner.QrCaptureActivity"
         const val SELECT_COACH_CLIENT = "$PKG.coach.client.select.view.SelectCoachClientActivity"
         const val PROGRESS_LOGGING = "$PKG.progress.log.FitnessProgressLoggingActivity"

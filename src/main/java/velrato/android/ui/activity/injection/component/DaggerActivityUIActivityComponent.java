@@ -12,6 +12,13 @@ import velrato.android.ui.activity.presentation.screen.activity.history.presente
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
 import velrato.android.ui.activity.presentation.screen.training.gpsmap.view.GpsMapActivity;
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity;
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingActivityInteractor;
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingInteractor;
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper;
+import velrato.android.activity_core.domain.model.activity.ActivityFactory;
+import velrato.android.activity_core.domain.model.activity.ActivityMapper;
+import velrato.android.activity_core.trainingsessions.domain.GpsCardioSessionInteractor;
+import velrato.android.activity_core.trainingsessions.domain.HeartRateCardioSessionInteractor;
 import velrato.android.common.data.analytics.AnalyticsInteractor;
 import velrato.android.common.presentation.resource.ResourceRetriever;
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository;
@@ -99,6 +106,33 @@ public final class DaggerActivityUIActivityComponent {
       navigator.userDetails = createUserDetails(activity);
       navigator.externalActionHandler = externalActionHandler;
       activity.trainingNavigator = navigator;
+      GpsTrackingActivityInteractor activityInteractor = new GpsTrackingActivityInteractor();
+      ActivityDefinitionRepository interactorRepository = new ActivityDefinitionRepository();
+      interactorRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
+      activityInteractor.activityDefinitionRepository = interactorRepository;
+      activity.gpsTrackingActivityInteractor = activityInteractor;
+      // The tracking interactor's collaborators are each a fresh instance made for this screen.
+      GpsTrackingInteractor trackingInteractor = new GpsTrackingInteractor();
+      HeartRateCardioSessionInteractor heartRateCardioSessionInteractor = new HeartRateCardioSessionInteractor();
+      heartRateCardioSessionInteractor.activityDataMapper = createActivityDataMapper();
+      heartRateCardioSessionInteractor.activityCalorieCalculator = calorieCalculator;
+      heartRateCardioSessionInteractor.userDetails = createUserDetails(activity);
+      trackingInteractor.heartRateCardioSessionInteractor = heartRateCardioSessionInteractor;
+      GpsCardioSessionInteractor gpsCardioSessionInteractor = new GpsCardioSessionInteractor();
+      gpsCardioSessionInteractor.activityDataMapper = createActivityDataMapper();
+      trackingInteractor.gpsCardioSessionInteractor = gpsCardioSessionInteractor;
+      ActivityFactory activityFactory = new ActivityFactory();
+      activityFactory.userDetails = createUserDetails(activity);
+      trackingInteractor.activityFactory = activityFactory;
+      trackingInteractor.activityDataMapper = createActivityDataMapper();
+      trackingInteractor.userDetails = createUserDetails(activity);
+      activity.gpsTrackingInteractor = trackingInteractor;
+    }
+
+    private ActivityDataMapper createActivityDataMapper() {
+      ActivityDataMapper mapper = new ActivityDataMapper();
+      mapper.activityMapper = new ActivityMapper();
+      return mapper;
     }
 
     /**

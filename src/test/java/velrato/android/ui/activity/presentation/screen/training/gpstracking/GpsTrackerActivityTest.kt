@@ -36,26 +36,45 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.PushServiceStandIn
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
+import velrato.android.activity_core.trainingsessions.db.TrainingSessionTable
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import org.json.JSONObject
+import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The GPS tracker starts a tracking session, which records the route, and stops it on a confirmed stop. */
+/**
+ * The GPS tracker, opened from a cardio exercise's detail, starts a tracking session, which records
+ * the route, and on a confirmed stop stores the workout with its route and duration.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class GpsTrackerActivityTest {
 
     @Test
-    fun startsTrackingRecordsTheRouteAndStopsAfterConfirmation() {
+    fun startsTrackingRecordsTheRouteAndStoresTheWorkoutAfterAConfirmedStop() {
         val app = AppStart.application()
         AppStart.signUp("gps@example.com")
         AppStart.logIn("gps@example.com")
+        AppStart.online()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(
-            ActivityDefinitionTable.tableName, null,
-            ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_001; name = "Outdoor run" }),
-        )
+        val run = AppStart.server.addActivityDefinition(JSONObject().put("name", "Outdoor run").put("type", 2))
+        SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type)
 
-        val intent = Intent().putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_001L)
+        // The exercise's detail, as the explore card opens it, offers the tracker on its button.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Navigator().apply { this.activity = host }.openActivityDetail(ActivityDefinition(Type.CARDIO, 0f, false).apply { id = run },
+            ActivityFlowConfig.Builder().build())
+        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, shadowOf(host).nextStartedActivity)
+        val fab = detail.findViewById<View>(velrato.android.virtuagym.pro.gymnasium.R.id.fab_button)!!
+        waitFor { fab.visibility == View.VISIBLE }
+        fab.performClick()
+        val intent = shadowOf(detail).nextStartedActivity
+        assertEquals(GpsTrackerActivity::class.java.name, intent.component?.className)
         val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
         waitFor { "Outdoor run" in AppStart.screenText(activity) && "Start" in AppStart.screenText(activity) }
 
@@ -67,7 +86,7 @@ class GpsTrackerActivityTest {
         assertTrue(GpsTrackingSessionService.sessionState.value.isTracking)
         listOf(52.3700 to 4.8900, 52.3710 to 4.8900).forEachIndexed { i, (lat, lng) ->
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = lat; longitude = lng; time = 1_000L * (i + 1)
+                latitude = lat; longitude = lng; time = System.currentTimeMillis() + 60_000L * (i + 1)
                 elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
             })
             // The session asks for a fix a second at most.
@@ -84,6 +103,15 @@ class GpsTrackerActivityTest {
         click(activity, "Stop")
         assertEquals(GpsTrackingSessionService.ACTION_STOP, shadowOf(app).nextStartedService.action)
         waitFor { "Start" in AppStart.screenText(activity) }
+
+        // The workout is stored: a done activity whose duration runs to the route's last point, and its session's route.
+        val db = AsyncDatabaseOperation.databaseHelper!!.readableDatabase
+        waitFor { db.rawQuery("SELECT ${TrainingSessionTable.COLUMN_GPS_PATH} FROM ${TrainingSessionTable.TABLE_NAME}", null).use { it.moveToFirst() && !it.isNull(0) } }
+        db.rawQuery("SELECT done, duration FROM actinst WHERE actdefid = $run", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals(1, it.getInt(0))
+            assertTrue(it.getInt(1).toString(), it.getInt(1) in 120..130)
+        }
 
         settle()
         activity.finish()

@@ -124,6 +124,8 @@ class ActivityDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.showMuscleGroups(definition)
         view.showActivityInfo(ActivityInfo(activityEditableData.activity, definition))
         if (definition.instructions.isEmpty()) view.hideInstructionsMenu() else view.showInstructionsMenu()
+        // A cardio exercise can be tracked live with the GPS tracker.
+        if (definition.isCardio()) view.showFabButton()
         showData()
 
         val workoutNote = activityEditableData.workoutNote
@@ -162,7 +164,15 @@ class ActivityDetailPresenter @Inject constructor() : ScreenPresenter() {
         view.returnEditedData(activityEditableData)
     }
 
-    fun onFabClicked() = onActionButtonClicked()
+    /** Opens the GPS tracker for the exercise; pro content only for pro users. */
+    fun onFabClicked() {
+        val definition = definition ?: return
+        if (definition.isProContent && !userDetails.isPro()) {
+            view.showBecomeProDialog()
+            return
+        }
+        proNavigator.openGpsTracker(definition.id)
+    }
 
     fun onSaveClicked() = view.returnEditedData(activityEditableData)
 

@@ -18,12 +18,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
+import velrato.android.activity_core.trainingsessions.model.TrainingSessionPauseTimeFrame
 import velrato.android.common.data.unit.Distance
 import velrato.android.common.data.unit.DistanceUnit
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.SpeedUnit
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.conversion.WeightConverter
@@ -41,14 +42,16 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
  * The GPS tracker screen: loads the tracked activity, starts, pauses, resumes and stops the
  * tracking session service, counts the elapsed time while tracking, reads the distance the
  * session has covered and estimates the calories burnt from the activity's MET and the user's
- * weight. Stopping asks first: a second stop ends the workout. The heart-rate box shows where the
+ * weight. Stopping asks first: a second stop ends the workout and stores it with its route, its
+ * pauses and its duration (see [GpsTrackingInteractor]). The heart-rate box shows where the
  * phone can talk to heart-rate devices, the club sharing button where the club has Fitzone; a
  * workout has a heart-rate session once a device records during it.
  */
 class GpsTrackingViewModel(
     val contextProvider: ContextProvider,
     val accentColor: AccentColor,
-    private val activityDefinitionRepository: ActivityDefinitionRepository,
+    private val gpsTrackingActivityInteractor: GpsTrackingActivityInteractor,
+    private val gpsTrackingInteractor: GpsTrackingInteractor,
     private val activityDefinitionId: Long,
     private val bluetoothDeviceHeartRateInteractor: BluetoothDeviceHeartRateInteractor,
     private val clubFeatures: ClubFeatures,
@@ -66,6 +69,10 @@ class GpsTrackingViewModel(
 
     private var ticker: Job? = null
 
+    private var startTime: Timestamp? = null
+
+    private val pauses = mutableListOf<TrainingSessionPauseTimeFrame>()
+
     @Composable
     fun collectState(): GpsTrackingState = state
 
@@ -78,7 +85,7 @@ class GpsTrackingViewModel(
     /** Loads the activity and reads whether location may be used and heart rate can be tracked and shared. */
     suspend fun setUp() {
         val definition = withContext(Dispatchers.IO) {
-            activityDefinitionRepository.findByRemoteId(activityDefinitionId.toInt()).toBlocking().value()
+            gpsTrackingActivityInteractor.getActivityDefinition(activityDefinitionId)
         }
         val context = contextProvider.getContext()
         val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
@@ -97,18 +104,22 @@ class GpsTrackingViewModel(
 
     fun startTracking() {
         sendToSession(GpsTrackingSessionService.ACTION_START)
+        startTime = Timestamp.now()
+        pauses.clear()
         state = state.copy(workoutState = WorkoutState.STARTED, elapsedSeconds = 0L, hasHeartRateSession = isHeartRateRecording())
         startTicker()
     }
 
     fun pauseTracking() {
         sendToSession(GpsTrackingSessionService.ACTION_PAUSE)
+        pauses.add(TrainingSessionPauseTimeFrame(Timestamp.now()))
         ticker?.cancel()
         state = state.copy(workoutState = WorkoutState.PAUSED)
     }
 
     fun resumeTracking() {
         sendToSession(GpsTrackingSessionService.ACTION_RESUME)
+        pauses.lastOrNull()?.takeIf { it.endTimestamp == null }?.endTimestamp = Timestamp.now()
         state = state.copy(workoutState = WorkoutState.STARTED, confirmationViewType = ConfirmationViewType.NONE)
         startTicker()
     }
@@ -121,7 +132,24 @@ class GpsTrackingViewModel(
         }
         sendToSession(GpsTrackingSessionService.ACTION_STOP)
         ticker?.cancel()
+        saveWorkout()
         state = state.copy(workoutState = WorkoutState.INITIAL, confirmationViewType = ConfirmationViewType.NONE)
+    }
+
+    /** Stores the workout that just ended, as the session recorded it. */
+    private fun saveWorkout() {
+        val definition = state.activityDefinition ?: return
+        val start = startTime ?: return
+        pauses.lastOrNull()?.takeIf { it.endTimestamp == null }?.endTimestamp = Timestamp.now()
+        val finished = state
+        val path = GpsTrackingSessionService.sessionState.value.path
+        val pauseTimeFrames = pauses.toList()
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                gpsTrackingInteractor.saveWorkout(definition.id, start, finished.elapsedSeconds.toInt(),
+                    finished.distance ?: Distance(0f, DistanceUnit.KM), finished.calories, path, pauseTimeFrames)
+            }
+        }
     }
 
     fun showConfirmationView(type: ConfirmationViewType) {

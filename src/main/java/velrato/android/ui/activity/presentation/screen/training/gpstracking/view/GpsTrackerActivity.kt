@@ -15,6 +15,8 @@ import velrato.android.common.presentation.navigation.ITrainingNavigator
 import velrato.android.features.devices.domain.heartrate.BluetoothDeviceHeartRateInteractor
 import velrato.android.features.devices.presentation.navigation.NavigatorExternalDevices
 import velrato.android.ui.activity.injection.InjectorActivityUI
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingActivityInteractor
+import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingInteractor
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.model.GpsTrackingViewModel
 import javax.inject.Inject
 
@@ -54,6 +56,12 @@ class GpsTrackerActivity : BaseActivity() {
     @Inject
     lateinit var userDetails: UserDetails
 
+    @Inject
+    lateinit var gpsTrackingActivityInteractor: GpsTrackingActivityInteractor
+
+    @Inject
+    lateinit var gpsTrackingInteractor: GpsTrackingInteractor
+
     lateinit var viewModel: GpsTrackingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +70,8 @@ class GpsTrackerActivity : BaseActivity() {
         viewModel = GpsTrackingViewModel(
             { this },
             accentColor,
-            activityDefinitionRepository,
+            gpsTrackingActivityInteractor,
+            gpsTrackingInteractor,
             intent.getLongExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0L),
             bluetoothDeviceHeartRateInteractor,
             clubFeatures,
