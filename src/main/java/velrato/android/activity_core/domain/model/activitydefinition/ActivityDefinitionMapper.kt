@@ -22,6 +22,7 @@ class ActivityDefinitionMapper @Inject constructor() {
         put(ActivityDefinitionTable.TYPE, definition.durationType.ordinal)
         put(ActivityDefinitionTable.MUSCLE_GROUP_IDS, toCommaSeparatedString(definition.muscleGroupIds))
         put(ActivityDefinitionTable.EQUIPMENT_IDS, toCommaSeparatedString(definition.equipmentIds))
+        put(ActivityDefinitionTable.INTENSITY, definition.met)
     }
 
     /** "1,2,3" for a list, null when there is none or it is empty. */
@@ -30,11 +31,11 @@ class ActivityDefinitionMapper @Inject constructor() {
 
     /**
      * One definition of an API result: "type" 1 is a strength exercise (counted in sets), any other
-     * value a cardio one; "met" and "reps" default to 0 and true.
+     * value a cardio one; "intensity" (the MET value) and "reps" default to 0 and true.
      */
     fun fromJson(json: JSONObject): ActivityDefinition {
         val type = if (json.optInt("type") == 1) Type.STRENGTH else Type.CARDIO
-        return ActivityDefinition(type, json.optDouble("met", 0.0).toFloat(), json.optBoolean("reps", true)).apply {
+        return ActivityDefinition(type, json.optDouble("intensity", 0.0).toFloat(), json.optBoolean("reps", true)).apply {
             id = json.getLong("id")
             name = json.optString("name")
             muscleGroupIds = toIntList(json.optJSONArray("muscle_group_ids"))
@@ -44,12 +45,12 @@ class ActivityDefinitionMapper @Inject constructor() {
         }
     }
 
-    /** A row of the definition table; the row keeps no MET value, and repetitions count by default. */
+    /** A row of the definition table (its intensity is the MET value); repetitions count by default. */
     fun fromCursor(cursor: Cursor): ActivityDefinition {
         fun column(name: String) = cursor.getColumnIndexOrThrow(name)
         fun string(name: String) = column(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
         val type = Type.values().getOrElse(cursor.getInt(column(ActivityDefinitionTable.TYPE))) { Type.CARDIO }
-        return ActivityDefinition(type, 0f, true).apply {
+        return ActivityDefinition(type, cursor.getFloat(column(ActivityDefinitionTable.INTENSITY)), true).apply {
             id = cursor.getLong(column(ActivityDefinitionTable.ID))
             name = string(ActivityDefinitionTable.NAME) ?: ""
             difficulty = column(ActivityDefinitionTable.DIFFICULTY).takeUnless { cursor.isNull(it) }

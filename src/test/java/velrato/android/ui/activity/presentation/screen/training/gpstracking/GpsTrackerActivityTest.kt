@@ -62,7 +62,7 @@ class GpsTrackerActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val run = AppStart.server.addActivityDefinition(JSONObject().put("name", "Outdoor run").put("type", 2))
+        val run = AppStart.server.addActivityDefinition(JSONObject().put("name", "Outdoor run").put("type", 2).put("intensity", 8.0))
         SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type)
 
         // The exercise's detail, as the explore card opens it, offers the tracker on its button.
@@ -77,6 +77,8 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackerActivity::class.java.name, intent.component?.className)
         val activity = AppStart.launch(GpsTrackerActivity::class.java.name, intent)
         waitFor { "Outdoor run" in AppStart.screenText(activity) && "Start" in AppStart.screenText(activity) }
+        // The downloaded exercise keeps its MET value (the server's intensity), from which calories are estimated.
+        assertEquals(8f, (activity as GpsTrackerActivity).viewModel.state.activityDefinition!!.met)
 
         click(activity, "Start")
         val start = shadowOf(app).nextStartedService
