@@ -107,7 +107,8 @@ class ActivitySyncTask @Inject constructor() {
                         put(ActivityTable.doneColumn, if (activity.isDone) 1 else 0)
                         put(ActivityTable.kcalColumn, activity.kcal)
                         put(ActivityTable.durationColumn, activity.duration)
-                        put(ActivityTable.repsColumn, activity.reps.joinToString(","))
+                        // Time-based sets come without reps: the row keeps its own then.
+                        if (activity.reps.isNotEmpty()) put(ActivityTable.repsColumn, activity.reps.joinToString(","))
                     }, "${ActivityTable.idColumn} = ?", arrayOf(row.first.toString()))
                 }
                 written++
