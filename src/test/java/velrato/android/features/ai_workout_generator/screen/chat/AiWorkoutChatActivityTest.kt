@@ -83,6 +83,22 @@ class AiWorkoutChatActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun withoutAFirstNameTheCoachGreetsTheUserByTheNameShownToOthers() {
+        AppStart.application()
+        AppStart.online()
+        AppStart.signUp("chat-noname@example.com")
+        AppStart.logIn("chat-noname@example.com")
+        VelratoAppBase.prefs.setString("profile.username", "rower42")
+        AppStart.aiServer()
+
+        val activity = AppStart.launch(AiWorkoutChatActivity::class.java.name)
+        waitFor { texts(activity).any { "rower42" in it } }
+        assertTrue(texts(activity).none { "null" in it })
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Lets the main looper's clock run on (the chat's delays) until [done], for at most 30 s of real time. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

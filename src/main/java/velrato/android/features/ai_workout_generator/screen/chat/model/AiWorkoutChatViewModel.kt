@@ -462,8 +462,9 @@ class AiWorkoutChatViewModel(
             R.string.ai_coach_start_message_2,
             R.string.ai_coach_start_message_3,
         )
-        // The chosen greeting is formatted with the user's first name.
-        val initialMessage = context.getString(greetings.random(), userDetails.getFirstName())
+        // The chosen greeting is formatted with the user's first name, else the name shown to others.
+        val name = userDetails.getFirstName()?.takeIf { it.isNotBlank() } ?: userDetails.getDisplayName()
+        val initialMessage = context.getString(greetings.random(), name)
         addCoachResponse(message = initialMessage, delay = 2000L)
 
         // addCoachResponse already plays the received sound, so the greeting triggers the sound

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import velrato.android.compose.components.TrailingText
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -152,18 +153,19 @@ internal class HabitSettingsDetailsContent(
                         // never appears as the displayed number.
                         if (goal.roundToInt() == 1) 0 else goal.roundToInt()
                     }
-                    val quantityStringResource = pluralStringResource(item.goalUnitResId, quantity)
                     // The displayed goal is formatted with the app's language locale, so decimals
                     // and separators follow the chosen language rather than the device locale. The
                     // plural quantity above is rounded, but this text shows the exact goal.
                     val format = NumberFormat.getNumberInstance(Language.getLocale()).format(goal)
+                    // The plural places the goal itself (e.g. "1,000 steps").
+                    val quantityStringResource = pluralStringResource(item.goalUnitResId, quantity, format)
                     val options = mutableListOf(
                         SettingsOption(
                             titleRes = R.string.daily_goal,
                             titleStyle = virtuagymTypography.body2,
                             onClick = OpenGoalPickerSheet(viewModel),
                             trailing = {
-                                HabitOptionText(format, quantityStringResource, primaryColor)()
+                                TrailingText(text = quantityStringResource, color = Color(primaryColor.getColor()))
                             }
                         )
                     )
