@@ -10,6 +10,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -39,6 +40,10 @@ class ActivityCoreApiClient @Inject constructor() {
         /** Creates an item of the collection, or updates it when the path ends with its id. */
         @PUT("v0/{items}")
         suspend fun putItem(@Path("items", encoded = true) items: String, @Body body: RequestBody): Response<ResponseBody>
+
+        /** Creates an item of the collection (a habit). */
+        @POST("v0/{items}")
+        suspend fun postItem(@Path("items", encoded = true) items: String, @Body body: RequestBody): Response<ResponseBody>
 
         @DELETE("v0/{items}/{id}")
         suspend fun deleteItem(@Path("items", encoded = true) items: String, @Path("id") id: Long): Response<ResponseBody>

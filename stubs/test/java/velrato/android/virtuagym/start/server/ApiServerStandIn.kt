@@ -1421,7 +1421,8 @@ class ApiServerStandIn {
             }
             guid == null && call.method == "POST" -> {
                 if (call.body.optString("habit_type").isEmpty()) throw ApiError(400, "habit_type is required")
-                if (habits.values.any { it.getString("habit_type") == call.body.getString("habit_type") }) {
+                // A type may have several habits over time, one of them not ended.
+                if (habits.values.any { it.getString("habit_type") == call.body.getString("habit_type") && it.optLong("timestamp_end") == 0L }) {
                     throw ApiError(409, "Habit already exists")
                 }
                 val habit = JSONObject().put("guid", store.newGuid()).put("user_id", account.id)

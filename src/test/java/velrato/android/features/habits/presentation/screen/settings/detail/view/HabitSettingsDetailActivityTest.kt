@@ -12,6 +12,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.json.JSONObject
+import androidx.work.WorkInfo
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
+import velrato.android.virtuagym.start.server.PushServiceStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
@@ -48,6 +54,7 @@ class HabitSettingsDetailActivityTest {
         val activity = AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
         rule.onNodeWithText(context.getString(R.string.goal_settings)).assertExists()
         rule.onNodeWithText(context.getString(R.string.daily_goal)).assertExists()
+        rule.onNodeWithText("1,000 steps").assertExists()
 
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText(context.getString(R.string.daily_goal)).assertDoesNotExist()
@@ -60,5 +67,31 @@ class HabitSettingsDetailActivityTest {
         val handedBack = shadowOf(activity).resultIntent.getSerializableExtra("extra_habit_data") as Habit
         assertEquals(stored.timestampEnd!!.getMillis(), handedBack.timestampEnd!!.getMillis())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
+    fun aHabitSwitchedOffReachesTheServerSoTheNextLoginSyncKeepsItOff() {
+        val email = "habit-off${System.nanoTime()}@example.com"
+        val userId = AppStart.signUp(email).getLong("id")
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putInt(0, "profile.userid")
+        val guid = AppStart.server.addHabit(email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
+            .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
+            .put("timestamp_edit", 1_700_000_000L))
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type).state)
+        val habit = HabitRepository().getAllHabits(userId).single()
+
+        val activity = AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
+        rule.onNode(isToggleable()).performClick()
+        rule.onNodeWithText(context.getString(R.string.save)).performClick()
+        rule.waitUntil(5_000) { activity.isFinishing }
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type).state)
+
+        val stored = HabitRepository().getAllHabits(userId).single()
+        assertEquals(guid, stored.remoteId)
+        assertNotNull(stored.timestampEnd)
+        assertEquals(false, stored.dirty)
     }
 }

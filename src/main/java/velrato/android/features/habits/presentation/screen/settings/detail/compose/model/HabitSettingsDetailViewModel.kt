@@ -31,7 +31,8 @@ class HabitSettingsDetailViewModel(
         // closes off the old record before a replacement is inserted.
         val disabledHabit = habit.copy(
             timestampEnd = Timestamp.now(),
-            modified = timestamp
+            modified = timestamp,
+            dirty = true
         )
         updateState(currentState().copy(newHabit = disabledHabit))
         ReplaceHabits(arrayListOf(disabledHabit)).execute()
@@ -97,7 +98,8 @@ class HabitSettingsDetailViewModel(
                 dailyGoal = dailyGoalFromUser.roundFloat(2),
                 preferredDays = updatedPreferredDays,
                 timestampEnd = null,
-                modified = Timestamp.now()
+                modified = Timestamp.now(),
+                dirty = true
             )
             updateState(currentState().copy(newHabit = originalHabit))
 
