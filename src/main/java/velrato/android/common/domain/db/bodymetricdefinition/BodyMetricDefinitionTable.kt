@@ -6,7 +6,7 @@ import velrato.android.common.domain.db.DatabaseUtils
 import velrato.android.common.domain.db.DatabaseUtils.CONSTRAINT
 import velrato.android.common.domain.db.DatabaseUtils.TYPE
 
-/** The kinds of body metrics that can be logged, with their unit. */
+/** The kinds of body metrics that can be logged, with their unit and whether they are pro. */
 class BodyMetricDefinitionTable : DatabaseTable {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -18,6 +18,7 @@ class BodyMetricDefinitionTable : DatabaseTable {
             addColumn(COLUMN_UNIT, TYPE.TEXT)
             addColumn(COLUMN_CLUB_ID, TYPE.INTEGER)
             addColumn(COLUMN_MODIFIED, TYPE.INTEGER)
+            addColumnWithConstraints(COLUMN_PRO, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             createTable()
         }
     }
@@ -34,5 +35,7 @@ class BodyMetricDefinitionTable : DatabaseTable {
         const val COLUMN_UNIT = "unit"
         const val COLUMN_CLUB_ID = "club_id"
         const val COLUMN_MODIFIED = "modified"
+        /** 1 for a kind the server marks pro (it always shows the pro label and upsell). */
+        const val COLUMN_PRO = "pro"
     }
 }

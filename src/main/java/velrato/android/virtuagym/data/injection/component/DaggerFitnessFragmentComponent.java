@@ -732,6 +732,7 @@ public final class DaggerFitnessFragmentComponent {
       presenter.timeFrameSelector = createTimeFrameSelector();
       presenter.userDetails = createUserDetails();
       presenter.bodyMetricRepository = createBodyMetricRepository();
+      presenter.bodyMetricDefinitionRepository = new velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository();
       fragment.presenter = presenter;
       AccentColor color = applicationComponent.accentColor();
       Preconditions.checkNotNullFromComponent(color);

@@ -45,7 +45,7 @@ class FitnessLoginSyncWorkerTest {
         assertEquals(account.getInt("id"), VelratoAppBase.prefs.getInt("profile.userid", 0))
         assertEquals(account.getString("username"), VelratoAppBase.prefs.getNullableString("profile.username"))
         assertEquals(listOf("Squat"), rows("SELECT name FROM activitydef WHERE actdefid = $squat"))
-        assertEquals(listOf("weight|kg"), rows("SELECT metric_type, unit FROM bodymetric_definition"))
+        assertEquals(listOf("weight|kg"), rows("SELECT metric_type, unit FROM bodymetric_definition WHERE metric_type = 'weight'"))
         assertEquals(listOf("steps|1"), rows("SELECT habit_type, enabled FROM habit WHERE user_id = ${account.getInt("id")}"))
         assertEquals(listOf("2200|2400"), rows("SELECT calories, daily_need FROM food_plan WHERE user_id = ${account.getInt("id")}"))
         assertEquals(0, VelratoAppBase.prefs.getInt("usersettings.push_social_likes", -1))

@@ -46,6 +46,14 @@ class BodyMetricRepository @Inject constructor() {
         })
     }.execute()
 
+    /** Changes the value of the stored [bodyMetric]; returns how many rows changed. */
+    fun update(bodyMetric: BodyMetric): Int = object : AsyncDatabaseOperation<Int>() {
+        override fun execute(): Int = database.update(BodyMetricTable.tableName, ContentValues().apply {
+            put(BodyMetricTable.valueColumn, bodyMetric.value)
+            put(BodyMetricTable.modifiedColumn, bodyMetric.modified.getMillis())
+        }, "_id = ?", arrayOf(bodyMetric.localId.toString()))
+    }.execute()
+
     private fun baseQuery(metricType: String): SqlQueryBuilder = SqlQueryBuilder()
         .from(BodyMetricTable.tableName)
         .where(BodyMetricTable.userIdColumn).equalTo(userDetails.getUserId())

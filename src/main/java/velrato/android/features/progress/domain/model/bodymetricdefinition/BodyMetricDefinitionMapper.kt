@@ -18,7 +18,7 @@ class BodyMetricDefinitionMapper @Inject constructor() :
     override fun fromCursor(cursor: Cursor): BodyMetricDefinition = BodyMetricDefinition(
         CursorHelper.getString(cursor, BodyMetricDefinitionTable.COLUMN_METRIC_TYPE)!!,
         CursorHelper.getString(cursor, BodyMetricDefinitionTable.COLUMN_NAME).orEmpty(),
-        false,
+        CursorHelper.getBoolean(cursor, BodyMetricDefinitionTable.COLUMN_PRO),
         CursorHelper.getString(cursor, BodyMetricDefinitionTable.COLUMN_UNIT).orEmpty()
     )
 
@@ -31,5 +31,7 @@ class BodyMetricDefinitionMapper @Inject constructor() :
             put(BodyMetricDefinitionTable.COLUMN_CLUB_ID, entity.getLong("club_id"))
         }
         put(BodyMetricDefinitionTable.COLUMN_MODIFIED, entity.optLong("modified"))
+        // The server marks a pro kind with "pro", as true or 1.
+        put(BodyMetricDefinitionTable.COLUMN_PRO, if (entity.optBoolean("pro") || entity.optInt("pro") == 1) 1 else 0)
     }
 }

@@ -1,6 +1,7 @@
 package velrato.android.features.progress.presentation.screen.detail.view
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
@@ -225,8 +226,9 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
             }
         }
 
-        // The confirmation text follows the plural form for the number of metrics being deleted.
-        val promptDialog = PromptDialog(this, resources.getQuantityString(R.plurals.bodymetric_delete_confirm, bodyMetrics.size))
+        // The confirmation text follows the plural form for the number of metrics being deleted; the
+        // Context form is the delete prompt (the Activity form's OK button reads "Try again").
+        val promptDialog = PromptDialog(this as Context, resources.getQuantityString(R.plurals.bodymetric_delete_confirm, bodyMetrics.size))
         promptDialog.listener = okCancelListener
         promptDialog.show()
     }

@@ -14,7 +14,8 @@ import javax.inject.Inject
 
 /**
  * Logs a value of one body metric for a day: the input starts at the newest value logged (a
- * duration metric gets the duration input), the action button stores the value entered.
+ * duration metric gets the duration input), the action button stores the value entered. Opened
+ * on the time of a logged value (to edit it), the input starts at that value and saving changes it.
  */
 class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
 
@@ -46,14 +47,19 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
 
     private var definition: BodyMetricDefinition? = null
 
+    /** The value logged at exactly the day the caller gave (the one picked to edit); saving changes it. */
+    private var edited: BodyMetric? = null
+
     fun onResume() {
         // The input is filled once, so a value being typed stays when the screen comes back.
         if (definition != null) return
         val metricType = view.getMetricType()
         scope.launch {
+            val picked = view.getSelectedDate()
             val (found, newest) = withContext(Dispatchers.IO) {
+                edited = picked?.let { bodyMetricRepository.findBetween(metricType, it, it).lastOrNull() }
                 (bodyMetricDefinitionRepository.findByMetricType(metricType) ?: BodyMetricDefinition(metricType, metricType, false)) to
-                    bodyMetricRepository.findBetween(metricType, Timestamp.fromMillis(0), Timestamp.now()).lastOrNull()
+                    (edited ?: bodyMetricRepository.findBetween(metricType, Timestamp.fromMillis(0), Timestamp.now()).lastOrNull())
             }
             definition = found
             view.setBodyMetricTitle(found.name)
@@ -72,7 +78,9 @@ class ProgressLoggingPresenter @Inject constructor() : ScreenPresenter() {
         val value = view.getInputValue()
         scope.launch {
             withContext(Dispatchers.IO) {
-                bodyMetricRepository.insert(BodyMetric(null, metricType, value, selectedDate, Timestamp.now()))
+                val picked = edited
+                if (picked != null) bodyMetricRepository.update(picked.copy(value = value, modified = Timestamp.now()))
+                else bodyMetricRepository.insert(BodyMetric(null, metricType, value, selectedDate, Timestamp.now()))
             }
             view.returnResult()
         }

@@ -9,6 +9,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.View
+import androidx.work.WorkInfo
+import org.json.JSONObject
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.domain.UserDetails
+import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.progress.presentation.screen.detail.view.ProgressTrackerDetailActivity
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
+import velrato.android.virtuagym.start.server.PushServiceStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -44,5 +57,52 @@ class FitnessProgressTrackerDetailActivityTest {
         val values = AppStart.screenText(detail).filter { it.endsWith(" kg") }
         assertEquals(listOf("79.2 kg", "80.5 kg"), values)
         assertTrue(detail is FitnessProgressTrackerDetailActivity)
+    }
+
+    @Test
+    fun editingAPickedValueChangesItAndDeletingAsksWithADeleteButton() {
+        BodyMetricLog.signUpWithBodyComposition("progress.edit@example.com")
+        val detail = AppStart.launch(Navigator.PROGRESS_TRACKER_DETAIL, Intent().putExtra(Navigator.EXTRA_METRIC_TYPE, "fat"))
+            as ProgressTrackerDetailActivity
+        idleUntil { AppStart.screenText(detail).count { it.endsWith(" %") } == 2 }
+        val repository = BodyMetricRepository().apply { userDetails = UserDetails() }
+        val older = repository.findBetween("fat", Timestamp.fromMillis(0), Timestamp.now()).first()
+
+        detail.presenter.editBodyMetric(older)
+        val intent = shadowOf(detail).nextStartedActivity
+        val logging = AppStart.launch(intent.component!!.className, intent)
+        val input = logging.requireViewById<EditText>(R.id.input)
+        idleUntil { input.text.isNotEmpty() }
+        assertEquals("24.0", input.text.toString())
+        input.setText("23")
+        logging.requireViewById<TextView>(R.id.action_button).performClick()
+        idleUntil { logging.isFinishing }
+        assertEquals(listOf(23f, 20f), repository.findBetween("fat", Timestamp.fromMillis(0), Timestamp.now()).map { it.value })
+
+        detail.showDeleteBodyMetricsDialog(arrayListOf(older))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(detail.getString(R.string.delete), dialog.requireViewById<TextView>(R.id.dialog_title).text.toString())
+        assertEquals(detail.getString(R.string.ok), dialog.requireViewById<TextView>(R.id.dialog_ok).text.toString())
+    }
+
+    @Test
+    @Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
+    fun aMetricTheServerMarksProShowsTheUpsellToAFreeUser() {
+        val email = "progress.pro${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putInt(0, "profile.userid")
+        AppStart.server.addBodyMetricDefinition(JSONObject().put("metric_type", "vo2max").put("name", "VO2 max").put("unit", "ml").put("pro", true))
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type).state)
+
+        val detail = AppStart.launch(Navigator.PROGRESS_TRACKER_DETAIL, Intent().putExtra(Navigator.EXTRA_METRIC_TYPE, "vo2max"))
+        idleUntil { detail.requireViewById<Toolbar>(R.id.toolbar).title == "VO2 max" }
+        detail.requireViewById<View>(R.id.fab_add).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(detail.getString(R.string.become_pro_become_pro), dialog.requireViewById<TextView>(R.id.dialog_ok).text.toString())
+        assertEquals(null, shadowOf(detail).nextStartedActivity)
     }
 }

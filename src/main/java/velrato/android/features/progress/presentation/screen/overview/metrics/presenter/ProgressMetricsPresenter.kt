@@ -9,6 +9,7 @@ import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.widget.graph.TimeFrame
 import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.progress.domain.model.bodymetricdefinition.BodyMetricDefinitionRepository
 import velrato.android.features.progress.presentation.screen.detail.model.graph.TimeFrameSelector
 import javax.inject.Inject
 
@@ -23,8 +24,8 @@ class ProgressMetricsPresenter @Inject constructor() : ScreenPresenter() {
         fun showMetrics(items: List<MetricItem>)
     }
 
-    /** One followed metric: its newest value in the time frame and the change from the oldest, if any. */
-    class MetricItem(val metricType: String, val value: Float?, val delta: Float?)
+    /** One followed metric and its name: its newest value in the time frame and the change from the oldest, if any. */
+    class MetricItem(val metricType: String, val value: Float?, val delta: Float?, val name: String = metricType)
 
     @Inject
     lateinit var timeFrameSelector: TimeFrameSelector
@@ -34,6 +35,9 @@ class ProgressMetricsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var bodyMetricRepository: BodyMetricRepository
+
+    @Inject
+    lateinit var bodyMetricDefinitionRepository: BodyMetricDefinitionRepository
 
     lateinit var view: View
 
@@ -46,7 +50,8 @@ class ProgressMetricsPresenter @Inject constructor() : ScreenPresenter() {
                     val values = bodyMetricRepository.findBetween(metricType, timeFrame.startDate, Timestamp.now())
                     // The change needs two values in the time frame: from the oldest to the newest.
                     val delta = if (values.size > 1) values.last().value - values.first().value else null
-                    MetricItem(metricType, values.lastOrNull()?.value, delta)
+                    val name = bodyMetricDefinitionRepository.findByMetricType(metricType)?.name?.takeIf { it.isNotBlank() } ?: metricType
+                    MetricItem(metricType, values.lastOrNull()?.value, delta, name)
                 }
             }
             view.showMetrics(items)

@@ -71,7 +71,7 @@ class ProgressMetricsFragment : Fragment(), ProgressMetricsPresenter.View {
             val row = binding.container.getChildAt(index)
                 ?: layoutInflater.inflate(R.layout.view_progress_metric_row, binding.container, false)
                     .also { binding.container.addView(it) }
-            row.requireViewById<TextView>(R.id.metric_name).text = item.metricType
+            row.requireViewById<TextView>(R.id.metric_name).text = item.name
             row.requireViewById<TextView>(R.id.value).apply {
                 text = item.value?.let { valueFormat.format(it) } ?: ""
                 setTextColor(accentColor.getColor())

@@ -14,6 +14,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.db.bodymetric.BodyMetricTable
+import velrato.android.common.domain.db.bodymetricdefinition.BodyMetricDefinitionTable
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -53,6 +54,11 @@ class ProgressMetricsFragmentTest {
         logValue("weight", 80f, 20)
         logValue("weight", 78.5f, 1)
         logValue("fat", 20f, 2)
+        // A metric is named as its definition names it; one without a definition keeps its type.
+        database.insert(BodyMetricDefinitionTable.TABLE_NAME, null, ContentValues().apply {
+            put(BodyMetricDefinitionTable.COLUMN_METRIC_TYPE, "weight")
+            put(BodyMetricDefinitionTable.COLUMN_NAME, "Weight")
+        })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ProgressMetricsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -60,7 +66,7 @@ class ProgressMetricsFragmentTest {
         // One month by default: the value of two months ago is left out of the change.
         fragment.awaitRows(2, "-1.5")
         assertEquals("Over the last month", fragment.binding.timeFrame.text.toString())
-        assertEquals("weight", fragment.row(0, R.id.metric_name))
+        assertEquals("Weight", fragment.row(0, R.id.metric_name))
         assertEquals("78.5", fragment.row(0, R.id.value))
         assertEquals("fat", fragment.row(1, R.id.metric_name))
         assertEquals("20", fragment.row(1, R.id.value))
