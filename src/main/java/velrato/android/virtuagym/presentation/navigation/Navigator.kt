@@ -425,6 +425,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         if (device.isScale) ConnectionListFilterItem.ConnectionFilter.SCALES else ConnectionListFilterItem.ConnectionFilter.HEART_RATE_MONITORS))
 
     fun openHabitsOverview() = push(screen(HABIT_LIBRARY))
+
+    /** The user's visits to the primary club. */
+    fun openVisitHistory() = push(screen("velrato.android.visit_history.screen.visits.VisitDetailActivity"))
     // </editor-fold>
 
     // <editor-fold desc="Challenges">

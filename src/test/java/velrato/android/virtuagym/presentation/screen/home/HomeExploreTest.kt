@@ -4,8 +4,18 @@ import android.content.ContentValues
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.View
+import org.robolectric.Shadows.shadowOf
+import velrato.android.common.domain.UserDetails
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.model.habit.HabitType
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
+import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
+import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
@@ -82,6 +92,10 @@ class HomeExploreTest {
 
         assertEquals(listOf("Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
         assertEquals(listOf("Spring rowing"), challenges.presenter.cachedItems?.map { it.name })
+        // The running challenge shows the days it has left.
+        val daysLeft = Regex("\\d+ days? left")
+        settle { AppStart.screenText(activity).any { it.matches(daysLeft) } }
+        assertTrue(AppStart.screenText(activity).toString(), AppStart.screenText(activity).any { it.matches(daysLeft) })
         assertEquals(listOf("Rowing technique"), clubVideos.explorePresenter.cachedItems?.map { it.title })
 
         addClass(clubId, 9002, 1)
@@ -90,5 +104,27 @@ class HomeExploreTest {
 
         assertEquals(listOf("Yoga", "Spinning"), events.presenter.cachedItems?.map { it.activityTitle })
         assertFalse(root.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_refresh)!!.isRefreshing)
+    }
+
+    @Test
+    fun theTabShowsTheWeeksHabitsAndShowAllOpensTheVideoLibrary() {
+        val email = "explore-habits${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email)
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
+        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        InsertHabits(listOf(HabitFactory().apply { userDetails = UserDetails() }.createHabit(HabitType.WATER))).execute()
+
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val fragment = HomeExploreFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val habits = root.findViewById<HabitsWeekOverviewWidget>(R.id.habits_week)!!
+        // The water habit and the item that adds habits.
+        settle { habits.binding.habitList.adapter?.itemCount == 2 }
+        assertEquals(View.VISIBLE, habits.visibility)
+
+        root.findViewById<VideoWorkoutsExploreCard>(R.id.vod_video_workouts)!!.findViewById<View>(R.id.top_button)!!.performClick()
+        assertEquals(VideoWorkoutOverviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

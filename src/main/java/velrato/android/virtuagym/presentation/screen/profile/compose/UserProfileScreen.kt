@@ -95,6 +95,7 @@ import velrato.android.features.achievements.domain.model.achievement.Achievemen
 import velrato.android.features.achievements.presentation.view.AchievementDetailBottomSheetContent
 import velrato.android.features.progress.domain.bmi.BmiInteractor
 import velrato.android.features.progress.presentation.widget.bmi.BmiWidget
+import velrato.android.virtuagym.presentation.widget.card.challenge.view.ChallengeCard
 import velrato.android.features.progress.presentation.widget.card.ProgressWidget
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.screen.home.community.view.UploadImageBottomSheetContent
@@ -703,6 +704,12 @@ fun PerformanceTab(
     val scrollState = rememberScrollState()
     Column(Modifier.verticalScroll(scrollState)) {
         val refreshCards = state.refreshCards
+        // The running challenges the profile's user joined, loaded again as the cards refresh.
+        AndroidView(
+            factory = { context -> ChallengeCard(context) },
+            modifier = Modifier.fillMaxWidth(),
+            update = { card -> refreshCards.let { card.updateContent() } }
+        )
         if (state.showProgress) {
             ProgressWidget(Modifier.fillMaxWidth(), refreshCards)
             val showGoalsCard = state.showGoalsCard

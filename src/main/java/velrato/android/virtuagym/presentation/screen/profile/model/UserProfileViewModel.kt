@@ -300,7 +300,7 @@ class UserProfileViewModel(
         setState { copy(achievements = achievements, hasMoreAchievements = achievements.isNotEmpty()) }
     }
 
-    /** A club member reaches the primary club by the ways of contact it gives. */
+    /** A club member reaches the primary club by the ways of contact it gives, and the visits to it. */
     suspend fun updateClubQuickActions() {
         val club = if (userDetails.isClubMember()) clubRepository?.getPrimaryClub() else null
         val options = listOfNotNull(
@@ -309,8 +309,11 @@ class UserProfileViewModel(
             ClubContactBottomSheetOptions.FACEBOOK.takeIf { !club?.facebookUrl.isNullOrBlank() },
         )
         val chat = ClubQuickActionOptions.CHAT
-        val actions = if (options.isEmpty()) emptyList() else listOf(
-            QuickActionItem(chat.optionImageResId, chat.optionTitleResId) { showBottomSheet(BottomSheetType.CLUB_CONTACT) },
+        val visits = ClubQuickActionOptions.VISITS
+        val actions = listOfNotNull(
+            QuickActionItem(chat.optionImageResId, chat.optionTitleResId) { showBottomSheet(BottomSheetType.CLUB_CONTACT) }
+                .takeIf { options.isNotEmpty() },
+            QuickActionItem(visits.optionImageResId, visits.optionTitleResId) { navigator.openVisitHistory() }.takeIf { club != null },
         )
         setState { copy(clubContactOptions = options, quickActions = actions) }
     }

@@ -306,6 +306,7 @@ class HomeMeFragment : Fragment(), BottomNavigationItem.BottomNavItemView {
             showSocialUpdates = clubFeatures.isCommunityEnabled,
             pages = availablePages,
             showSleepCard = clubFeatures.isProgressTrackerEnabled,
+            showProgress = clubFeatures.isProgressTrackerEnabled,
             showAchievements = clubFeatures.isActivityCalendarEnabled,
             showClubEnrollments = connectionOverviewModel.hasClubEnrollments(),
         )

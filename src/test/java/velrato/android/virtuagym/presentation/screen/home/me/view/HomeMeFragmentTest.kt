@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.home.me.view
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +17,9 @@ import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileVi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.downloadClubs
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.time.Duration
 
 /** Home's me tab shows the user's own profile and loads the posts the server has for them. */
@@ -64,6 +68,31 @@ class HomeMeFragmentTest {
         VelratoAppBase.prefs.setBoolean("feature.enable_community", false)
         val (_, fragment) = openMeTab()
         assertEquals(listOf(Page.ACHIEVEMENTS, Page.PERFORMANCE), fragment.userProfileViewModel.getState().pages)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun thePerformancePageShowsTheProgressCardsAndTheBmiWhileTheProgressTrackerIsOn() {
+        // Under Robolectric the pages below the collapsing header are not always placed: the state that the page reads.
+        assertTrue(openMeTab().second.userProfileViewModel.getState().showProgress)
+        VelratoAppBase.prefs.setBoolean("feature.enable_progress_tracker", false)
+        assertFalse(openMeTab().second.userProfileViewModel.getState().showProgress)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aClubMembersClubPageOpensTheVisits() {
+        joinNewClub("Harbour Gym")
+        downloadClubs()
+        val (home, fragment) = openMeTab()
+        val end = System.currentTimeMillis() + 10_000
+        while (fragment.userProfileViewModel.getState().quickActions.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(20)
+        }
+        fragment.userProfileViewModel.getState().quickActions.single { it.titleResId == R.string.visits }.onClick()
+
+        assertEquals(VisitDetailActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.view.ExploreCa
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
-/** A row of the video library's videos on the explore tab; a video opens its detail. */
+/** A row of the video library's videos on the explore tab; a video opens its detail, "show all" the library. */
 class VideoWorkoutsExploreCard : ExploreCard<VideoWorkoutListItem> {
 
     constructor(context: Context) : super(context)
@@ -38,6 +38,7 @@ class VideoWorkoutsExploreCard : ExploreCard<VideoWorkoutListItem> {
             }
         })
         setTitle(R.string.videos)
+        setTopAction(R.string.show_all) { explorePresenter.navigatorVideoWorkout.openVideoWorkoutOverview() }
         return adapter
     }
 
