@@ -2,6 +2,7 @@ package velrato.android.virtuagym.domain.sync.task.habit
 
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +14,10 @@ import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.features.habits.domain.HabitFactory
+import velrato.android.features.habits.domain.db.habit.HabitRepository
+import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
+import velrato.android.features.habits.domain.model.habit.HabitType
 
 /** The habit sync against the REST server stand-in, storing through the habit database component's sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +51,30 @@ class HabitSyncTaskTest {
             generateSequence { if (c.moveToNext()) "${c.getString(0)}|${c.getInt(1)}" else null }.toList()
         }
         assertEquals(listOf("steps|5000", "water|8"), goals)
+    }
+
+    @Test
+    fun aHabitMadeOnTheDeviceIsPostedAndKeepsTheGuidTheServerGives() {
+        val app = AppStart.application()
+        val email = "habits-new${System.nanoTime()}@example.com"
+        val account = AppStart.signUp(email)
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putInt(account.getInt("id"), "profile.userid")
+        InsertHabits(listOf(HabitFactory().apply { userDetails = UserDetails() }.createHabit(HabitType.WATER))).execute()
+        val task = HabitSyncTask().apply {
+            syncPermissionInteractor = SyncPermissionInteractor().apply {
+                userDetails = UserDetails()
+                clubFeatures = ClubFeatures()
+                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
+            }
+        }
+        task.sync().toBlocking().value()
+
+        // One row: the download that follows the post finds the habit under the guid it was given.
+        val stored = HabitRepository().getAllHabits(account.getLong("id")).single()
+        assertEquals(false, stored.dirty)
+        assertNotNull(stored.remoteId)
     }
 
     private fun habit(type: String, goal: Int): JSONObject = JSONObject().put("habit_type", type).put("preferred_days", "1,3,5")
