@@ -10,8 +10,9 @@ import velrato.android.logging.Logger
 import javax.inject.Inject
 
 /**
- * Brings the user's habits in from the server when the user may see habits: a habit not stored
- * yet is added, a stored one without unsent changes takes the server's values.
+ * Sends the habits changed on the device, then brings the user's habits in from the server when
+ * the user may see habits: a habit not stored yet is added, a stored one without unsent changes
+ * takes the server's values.
  */
 class HabitSyncTask @Inject constructor() : SyncTask() {
 

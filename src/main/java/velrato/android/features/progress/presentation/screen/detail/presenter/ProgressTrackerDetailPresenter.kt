@@ -116,7 +116,7 @@ class ProgressTrackerDetailPresenter @Inject constructor() : ScreenPresenter() {
 
     fun onLogManuallyButtonClicked() = addBodyMetric()
 
-    /** Opens the logging screen on the day of [metric]. */
+    /** Opens the logging screen on the time of [metric], where saving changes that value. */
     fun editBodyMetric(metric: BodyMetric) {
         stopEditMode()
         progressNavigator.openBodyMetricLog(metric.metricType, metric.timestamp)
