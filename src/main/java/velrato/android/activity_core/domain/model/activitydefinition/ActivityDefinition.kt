@@ -26,7 +26,8 @@ class ActivityDefinition(
 
     enum class GpsTrackableType(val value: Int) { NONE(0), RUNNING(1), CYCLING(2), WALKING(3) }
     var muscleGroupIds: List<Int> = emptyList()
-    var equipmentIds: List<Int> = emptyList()
+    /** The equipment's slugs, e.g. "kettlebell". */
+    var equipmentIds: List<String> = emptyList()
 
     /** The equipment library the definition came with (JSON, see ActivityEquipmentMapper); null when it has none. */
     var equipment: String? = null

@@ -22,6 +22,7 @@ class ActivityDefinitionMapper @Inject constructor() {
         put(ActivityDefinitionTable.TYPE, definition.durationType.ordinal)
         put(ActivityDefinitionTable.MUSCLE_GROUP_IDS, toCommaSeparatedString(definition.muscleGroupIds))
         put(ActivityDefinitionTable.EQUIPMENT_IDS, toCommaSeparatedString(definition.equipmentIds))
+        put(ActivityDefinitionTable.DIFFICULTY, definition.difficulty?.id)
     }
 
     /** "1,2,3" for a list, null when there is none or it is empty. */
@@ -30,7 +31,8 @@ class ActivityDefinitionMapper @Inject constructor() {
 
     /**
      * One definition of an API result: "type" 1 is a strength exercise (counted in sets), any other
-     * value a cardio one; "met" and "reps" default to 0 and true.
+     * value a cardio one; "met" and "reps" default to 0 and true. "difficulty" is the level's id,
+     * "equipment_ids" the server's comma-separated equipment slugs.
      */
     fun fromJson(json: JSONObject): ActivityDefinition {
         val type = if (json.optInt("type") == 1) Type.STRENGTH else Type.CARDIO
@@ -38,7 +40,8 @@ class ActivityDefinitionMapper @Inject constructor() {
             id = json.getLong("id")
             name = json.optString("name")
             muscleGroupIds = toIntList(json.optJSONArray("muscle_group_ids"))
-            equipmentIds = toIntList(json.optJSONArray("equipment_ids"))
+            equipmentIds = json.optString("equipment_ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            difficulty = if (json.isNull("difficulty")) null else Difficulty.values().getOrNull(json.optInt("difficulty", -1))
             val lines = json.optJSONArray("instructions")
             instructions = (0 until (lines?.length() ?: 0)).map { ActivityInstruction(lines!!.getString(it)) }
         }
