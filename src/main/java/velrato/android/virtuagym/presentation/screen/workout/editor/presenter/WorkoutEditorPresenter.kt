@@ -155,9 +155,9 @@ class WorkoutEditorPresenter @Inject constructor() {
         view.hideProgress()
     }
 
-    /** Adds activities to the selected day: the activity browser picks them. */
+    /** Adds activities to the selected day: the activity browser picks them, several at once, with its filters. */
     fun clickedOnAddDayButton() {
-        navigator.openActivityBrowser(null, true, ActivityFlowConfig.Builder().apply { selectionEnabled = true }.build())
+        navigator.openActivityBrowser(null, false, true, true, false, null, true, ActivityFlowConfig.Builder().apply { selectionEnabled = true }.build())
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
