@@ -196,6 +196,8 @@ class HabitGraph(private val activity: Activity, private val lifecycle: Lifecycl
             activity.activityBrowserResultSimpleHelper = ActivityBrowserResultSimpleHelper().also {
                 it.activityFactory = ActivityFactory()
                 it.activityDataMapper = activityDataMapper()
+                it.editableDataSaveInteractor = ActivityEditableDataSaveInteractor().also { save -> save.activityDataMapper = activityDataMapper() }
+                it.userDetails = userDetails()
             }
             activity.habitSettingsInteractor = HabitSettingsInteractor().also {
                 it.habitInteractor = habitInteractor()

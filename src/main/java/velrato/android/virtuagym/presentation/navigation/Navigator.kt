@@ -28,6 +28,7 @@ import velrato.android.common.presentation.navigation.IActivityUiNavigator
 import velrato.android.common.presentation.navigation.ICoachNavigator
 import velrato.android.common.presentation.navigation.ITrainingNavigator
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
+import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
 import velrato.android.common.presentation.navigation.IProNavigator
 import velrato.android.common.presentation.navigation.IProgressNavigator
 import velrato.android.ui.activity.presentation.widget.dialog.activity.ActivityInstructionsDialog
@@ -241,14 +242,14 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun navigateToActivityInstructions(activityDefinition: ActivityDefinition) = openInstructions(activityDefinition)
 
-    fun navigateToActivityDetail(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?) {
-        push(
-            screen(ACTIVITY_DETAIL)
-                .putExtra(EXTRA_ACTIVITY_LOCAL_ID, activityLocalId)
-                .putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, activityDefinitionRemoteId)
-                .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(flowConfig))
-        )
-    }
+    fun navigateToActivityDetail(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?) =
+        push(activityDetail(activityLocalId, activityDefinitionRemoteId, flowConfig))
+
+    private fun activityDetail(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?): Intent =
+        screen(ACTIVITY_DETAIL)
+            .putExtra(EXTRA_ACTIVITY_LOCAL_ID, activityLocalId)
+            .putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, activityDefinitionRemoteId)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flow(flowConfig))
 
     /** A definition without a stored activity: the detail starts a new one (local id 0). */
     override fun openActivityDetail(activityDefinition: ActivityDefinition?, flowConfig: ActivityFlowConfig) =
@@ -256,8 +257,19 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     override fun openActivityBrowser() = openActivityBrowser(null, false, ActivityFlowConfig.Builder().build())
 
+    /** The activity's detail as its editor: the edited data comes back under [REQUEST_ACTIVITY_BROWSER]. */
     fun openActivityEditor(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?) =
-        navigateToActivityDetail(activityLocalId, activityDefinitionRemoteId, flowConfig)
+        startActivityForResult(activityDetail(activityLocalId, activityDefinitionRemoteId, flowConfig), REQUEST_ACTIVITY_BROWSER,
+            ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    /** The workout player on [playerFlowConfig]'s activities; it comes back under [REQUEST_ACTIVITY_PLAYER] once finished. */
+    fun openActivityPlayer(playerFlowConfig: ActivityPlayerFlowConfig, flowConfig: ActivityFlowConfig, autoPlay: Boolean) {
+        val intent = screen(ACTIVITY_PLAYER)
+            .putExtra("extra_activity_player_flow_config", playerFlowConfig)
+            .putExtra(EXTRA_ACTIVITY_FLOW_CONFIG, flowConfig)
+            .putExtra("extra_activity_detail_auto_play", autoPlay)
+        startActivityForResult(intent, REQUEST_ACTIVITY_PLAYER, ActivityTransition.PUSH_IN_FROM_RIGHT)
+    }
 
     fun openActivityBrowser(prefilledQuery: String?, enableMultiSelect: Boolean, flowConfig: Serializable?) =
         openActivityBrowser(prefilledQuery, false, enableMultiSelect, false, false, null, true, flowConfig)
@@ -679,6 +691,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val ACTIVITY_INSTRUCTIONS = "$PKG.activity.instructions.view.ActivityInstructionsActivity"
         const val ACTIVITY_DETAIL = "$PKG.activity.detail.view.ActivityDetailActivity"
         const val ACTIVITY_BROWSER = "velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserActivity"
+        const val ACTIVITY_PLAYER = "$PKG.activity.player.view.ActivityPlayerActivity"
         const val WORKOUT_DETAIL = "$PKG.workout.detail.view.WorkoutDetailActivity"
         const val WORKOUT_EDITOR = "$PKG.workout.editor.view.WorkoutEditorActivity"
         const val DIARY = "$PKG.diary.overview.view.DiaryActivity"
@@ -782,5 +795,6 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val REQUEST_COACH_DETAIL = 26
         const val REQUEST_PROFESSIONAL_PROFILE = 41
         const val REQUEST_QR_CODE = 31
+        const val REQUEST_ACTIVITY_PLAYER = 32
     }
 }

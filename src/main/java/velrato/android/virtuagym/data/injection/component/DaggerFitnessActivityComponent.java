@@ -946,7 +946,9 @@ public final class DaggerFitnessActivityComponent {
       homePresenter.navigator = createNavigator();
       homePresenter.foodAppNavigator = createFoodAppNavigator();
       homePresenter.analyticsInteractor = createAnalyticsInteractor();
+      homePresenter.activityBrowserResultSimpleHelper = createActivityBrowserResultSimpleHelper();
       homePresenter.syncWorkerManager = createSyncWorkerManager();
+      homePresenter.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
       homePresenter.clubFeatures = provideClubFeatures();
       homePresenter.promotionInteractor = new PromotionInteractor();
       homePresenter.habitRepository = getHabitRepository();
@@ -2549,8 +2551,28 @@ public final class DaggerFitnessActivityComponent {
       ActivityDefinitionRepository definitionRepository = new ActivityDefinitionRepository();
       definitionRepository.activityDefinitionMapper = new ActivityDefinitionMapper();
       presenter.activityDefinitionRepository = definitionRepository;
+      presenter.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
+      presenter.userDetails = createUserDetails();
+      presenter.playerPageModel = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerPageModel();
       activity.presenter = presenter;
       activity.dateFormatter = new DateFormatter();
+    }
+
+    public final velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor createActivityEditableDataSaveInteractor() {
+      velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor interactor =
+          new velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor();
+      interactor.activityDataMapper = createActivityDataMapper();
+      return interactor;
+    }
+
+    public final velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper createActivityBrowserResultSimpleHelper() {
+      velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper helper =
+          new velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper();
+      helper.activityFactory = new ActivityFactory();
+      helper.activityDataMapper = createActivityDataMapper();
+      helper.editableDataSaveInteractor = createActivityEditableDataSaveInteractor();
+      helper.userDetails = createUserDetails();
+      return helper;
     }
 
     @Override

@@ -939,6 +939,9 @@ public final class DaggerFitnessFragmentComponent {
       ActivityDataMapper activityDataMapper = new ActivityDataMapper();
       activityDataMapper.activityMapper = new ActivityMapper();
       helper.activityDataMapper = activityDataMapper;
+      helper.editableDataSaveInteractor = new velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor();
+      helper.editableDataSaveInteractor.activityDataMapper = activityDataMapper;
+      helper.userDetails = createUserDetails();
       presenter.activityBrowserResultSimpleHelper = helper;
       fragment.presenter = presenter;
     }

@@ -14,7 +14,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
     @Inject
     lateinit var activityDataMapper: ActivityDataMapper
 
-    /** Stores [editableData]'s activity on [timestamp]; returns its local id. */
+    /** Stores [editableData]'s activity on [timestamp] (a stored one is rewritten in place); returns its local id. */
     suspend fun save(editableData: ActivityEditableData, timestamp: Timestamp, userWeight: UserWeight): Long =
         withContext(Dispatchers.IO) {
             val activity = editableData.activity
@@ -22,6 +22,7 @@ class ActivityEditableDataSaveInteractor @Inject constructor() {
             activity.timestamp = timestamp
             activity.note = editableData.note
             activity.isDirty = true
-            activityDataMapper.insertActivity(activity)
+            if (activity.localId > 0) activity.localId.also { activityDataMapper.update(activity, null) }
+            else activityDataMapper.insertActivity(activity)
         }
 }

@@ -1,6 +1,14 @@
 package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
 
+import android.app.Activity
+import android.content.Intent
+import kotlinx.coroutines.launch
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.common.domain.UserDetails
+import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerPageModel
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.analytics.AnalyticsScreen
 import velrato.android.common.data.unit.Timestamp
@@ -26,8 +34,8 @@ import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
 /**
- * The activities of one training day: loading them, finishing the training, opening its summary,
- * removing the day and syncing with the server.
+ * The activities of one training day: loading them, adding and editing them, playing them as a
+ * workout, finishing the training, opening its summary, removing the day and syncing with the server.
  */
 class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
@@ -54,6 +62,15 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
+
+    @Inject
+    lateinit var activityEditableDataSaveInteractor: ActivityEditableDataSaveInteractor
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
+    @Inject
+    lateinit var playerPageModel: ActivityPlayerPageModel
 
     lateinit var view: View
 
@@ -123,8 +140,8 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
         navigator.openTrainingSummary(view.getSelectedDate())
     }
 
-    /** The footer's add button: the activity browser adds the picked activities to the shown day. */
-    fun onAddActivityClicked() = navigator.openActivityBrowser(null, false, dayFlowConfig())
+    /** The footer's add button: an exercise picked in the activity browser is set up in its detail for the shown day. */
+    fun onAddActivityClicked() = navigator.openActivityBrowser(null, true, false, false, false, null, true, dayFlowConfig())
 
     /** The footer's QR button: the scanned code names the activity to add to the shown day. */
     fun onQrCodeClicked() = navigator.openQrCapture()
@@ -144,6 +161,33 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
     /** A tap on one of the day's activities opens it in the editor for the shown day. */
     fun onActivityClicked(item: ActivityDiaryDayItem) =
         navigator.openActivityEditor(item.activity.localId, item.activity.activityDefinitionId, dayFlowConfig())
+
+    /** The play button: the workout player runs through the day's activities. */
+    fun onPlayClicked() {
+        val playerFlowConfig = playerPageModel.createPlayerFlowConfig(dayItems().map { it.activity }) ?: return
+        navigator.openActivityPlayer(playerFlowConfig, dayFlowConfig(), false)
+    }
+
+    /**
+     * An activity built in the detail (directly, or through the browser) is stored: a stored one on
+     * its own day, a new one on the detail's day. A finished workout reloads the day and opens its summary.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK) return
+        if (requestCode == Navigator.REQUEST_ACTIVITY_PLAYER) {
+            ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
+            onTrainingSummaryClicked(false, AnalyticsScreen.TRAINING_DETAILS)
+        }
+        if (requestCode != Navigator.REQUEST_ACTIVITY_BROWSER) return
+        val editableData = (data?.getSerializableExtra("extra_activity_browser_result") as? ActivityBrowserResult)?.editableData
+            ?: data?.getSerializableExtra("extra_editable_data") as? ActivityEditableData ?: return
+        val day = editableData.activity.timestamp?.takeIf { editableData.activity.localId > 0 }
+            ?: editableData.flowConfig.timestamp ?: view.getSelectedDate()
+        presenterScope.launch {
+            activityEditableDataSaveInteractor.save(editableData, day, userDetails.getUserWeight())
+            ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
+        }
+    }
 
     /** The day's activities, those of each linked row (superset) among them. */
     private fun dayItems(): List<ActivityDiaryDayItem> =

@@ -92,6 +92,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         binding.swipeRefresh.setOnRefreshListener(ListenerDispatcher(this, 12))
         binding.finishTrainingButton.setOnClickListener(TrainingDetailsClickListener(this, 0))
         binding.trainingSummaryButton.setOnClickListener(TrainingDetailsClickListener(this, 1))
+        binding.playFab.setOnClickListener { presenter.onPlayClicked() }
 
         presenter.view = this
         presenter.start()
@@ -207,6 +208,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         if (requestCode == Navigator.REQUEST_QR_CODE && resultCode == RESULT_OK) {
             presenter.onQrCodeScanned(data?.getStringExtra("extra_qr_content"))
         }
+        presenter.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun stopRefreshing() {

@@ -1,6 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.home.overview.presenter
 
+import android.app.Activity
+import android.content.Intent
+import kotlinx.coroutines.launch
+import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.data.analytics.AnalyticsInteractor
+import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.home.PromotionInteractor
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.club.ClubFeatures
@@ -8,6 +13,8 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.features.habits.domain.db.habit.HabitRepository
+import velrato.android.ui.activity.domain.model.activity.ActivityEditableDataSaveInteractor
+import velrato.android.ui.activity.presentation.screen.activity.browser.ActivityBrowserResultSimpleHelper
 import velrato.android.virtuagym.data.location.LocationSettingsBus
 import velrato.android.virtuagym.presentation.navigation.DeeplinkBus
 import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator
@@ -15,7 +22,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationFabInteractor
 import javax.inject.Inject
 
-/** The home screen's collaborators: navigation, syncing, the user and the club's features. */
+/** The home screen's collaborators: navigation, syncing, the user and the club's features; it logs the activities its cards build. */
 class HomePresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject lateinit var deeplinkBus: DeeplinkBus
@@ -41,4 +48,18 @@ class HomePresenter @Inject constructor() : ScreenPresenter() {
     @Inject lateinit var promotionInteractor: PromotionInteractor
 
     @Inject lateinit var habitRepository: HabitRepository
+
+    @Inject lateinit var activityBrowserResultSimpleHelper: ActivityBrowserResultSimpleHelper
+
+    @Inject lateinit var activityEditableDataSaveInteractor: ActivityEditableDataSaveInteractor
+
+    /** An activity the detail built, or the activity browser's picks, are logged on their day (today when none is given). */
+    fun onActivityBuilt(resultCode: Int, data: Intent?) {
+        if (resultCode != Activity.RESULT_OK) return
+        val editableData = data?.getSerializableExtra("extra_editable_data") as? ActivityEditableData
+        presenterScope.launch {
+            if (editableData == null) activityBrowserResultSimpleHelper.handleResult(resultCode, data, Timestamp.now())
+            else activityEditableDataSaveInteractor.save(editableData, editableData.flowConfig.timestamp ?: Timestamp.now(), userDetails.getUserWeight())
+        }
+    }
 }

@@ -129,6 +129,7 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == Navigator.REQUEST_ACTIVITY_BROWSER) homePresenter.onActivityBuilt(resultCode, data)
         val me = supportFragmentManager.findFragmentById(R.id.home_container) as? HomeMeFragment ?: return
         if (resultCode != RESULT_OK) return
         val uri = when (requestCode) {
