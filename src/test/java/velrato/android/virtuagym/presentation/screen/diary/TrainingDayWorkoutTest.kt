@@ -1,0 +1,214 @@
+package velrato.android.virtuagym.presentation.screen.diary
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
+import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
+import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.PushServiceStandIn
+import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.logStrengthActivity
+
+/**
+ * A training day's workout jobs as a user reaches them, on exercises the app's own sync brought in
+ * from the server stand-in: the browser's level and equipment filters, adding a pick to the day,
+ * editing it, and playing the day's workout.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
+class TrainingDayWorkoutTest {
+
+    private val day = 1_760_000_000_000L
+    private var userId = 0
+
+    @Before
+    fun setUp() {
+        AppStart.application()
+        val email = "workout${System.nanoTime()}@example.com"
+        userId = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
+        AppStart.online()
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        AppStart.server.addActivityDefinition(JSONObject().put("name", "Goblet squat").put("type", 1)
+            .put("difficulty", 0).put("equipment_ids", "kettlebell"))
+        AppStart.server.addActivityDefinition(JSONObject().put("name", "Medicine ball slam").put("type", 1)
+            .put("difficulty", 1).put("equipment_ids", "medicine_ball"))
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.FULL_SYNC.type).state)
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openDay(): TrainingDetailsActivity =
+        AppStart.launch(TrainingDetailsActivity::class.java.name, Intent().putExtra(Navigator.EXTRA_SELECTED_DATE, day)) as TrainingDetailsActivity
+
+    /** The day's activities of the user: definition, timestamp, note and done flag. */
+    private fun dayRows(): List<String> = AsyncDatabaseOperation.databaseHelper!!.readableDatabase.rawQuery(
+        "SELECT ${ActivityTable.activityDefinitionLocalIdColumn}, ${ActivityTable.timestampColumn}, ${ActivityTable.personalNoteColumn}, " +
+            "${ActivityTable.doneColumn} FROM ${ActivityTable.tableName} WHERE ${ActivityTable.userIdColumn} = ?", arrayOf(userId.toString())
+    ).use { c -> generateSequence { if (c.moveToNext()) (0 until 4).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
+
+    @Test
+    fun theWorkoutEditorsBrowserFiltersTheSyncedExercisesByLevelAndEquipment() {
+        val editor = AppStart.launch(WorkoutEditorActivity::class.java.name, Intent()
+            .putExtra(Navigator.EXTRA_CONSTRUCTION_PARAMETERS, WorkoutEditorConstructionParameters(null, System.currentTimeMillis()))
+            .putExtra(Navigator.EXTRA_IS_NEW_WORKOUT, true))
+        awaitUntil { (editor as WorkoutEditorActivity).presenter.model.planDefinition?.localId != null }
+        editor.findViewById<View>(R.id.button_add)!!.performClick()
+        val opened = shadowOf(editor).nextStartedActivityForResult
+        assertTrue(opened.intent.getBooleanExtra("extra_enable_filters", false))
+        assertTrue(opened.intent.getBooleanExtra("extra_enable_multi_select", false))
+
+        val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, opened.intent) as androidx.fragment.app.FragmentActivity
+        val list = browser.findViewById<RecyclerView>(R.id.list)!!
+        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
+
+        // The level filter: intermediate leaves the slam only.
+        browser.findViewById<View>(R.id.level_filter_button)!!.performClick()
+        awaitUntil { browser.supportFragmentManager.findFragmentByTag(BottomSheetFilterOptionFragment.TAG)?.view != null }
+        val levels = browser.supportFragmentManager.findFragmentByTag(BottomSheetFilterOptionFragment.TAG)!!.requireView() as ViewGroup
+        val options = laidOut(levels.getChildAt(1) as RecyclerView)
+        options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.checkbox)!!.performClick()
+        (levels.getChildAt(2) as Button).performClick()
+        awaitUntil { laidOut(list).adapter!!.itemCount == 1 }
+        val shown = AppStart.screenText(browser)
+        assertTrue(shown.toString(), shown.contains("Medicine ball slam"))
+        assertFalse(shown.contains("Goblet squat"))
+
+        // The equipment filter names the synced equipment.
+        browser.findViewById<View>(R.id.equipment_filter_button)!!.performClick()
+        awaitUntil { browser.supportFragmentManager.fragments.any { it is DialogFragment && it.tag != BottomSheetFilterOptionFragment.TAG && it.view != null } }
+        val equipment = browser.supportFragmentManager.fragments.last { it is DialogFragment && it.view != null }
+        val names = texts(laidOut(equipment.requireView().findViewsOfType()))
+        assertTrue(names.toString(), names.containsAll(listOf("Kettlebell", "Medicine ball")))
+    }
+
+    private fun View.findViewsOfType(): RecyclerView =
+        if (this is RecyclerView) this else (0 until (this as ViewGroup).childCount).firstNotNullOf {
+            runCatching { getChildAt(it).findViewsOfType() }.getOrNull()
+        }
+
+    @Test
+    fun anExercisePickedForTheDayIsStoredAndItsEditKept() {
+        val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 1 }
+        laidOut(trainingDay.binding.list).findViewById<Button>(R.id.add_activity_button)!!.performClick()
+        val toBrowser = shadowOf(trainingDay).nextStartedActivityForResult
+        assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
+
+        // The browser shows the exercise's detail, whose add button hands it back through the browser.
+        val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
+        val list = browser.findViewById<RecyclerView>(R.id.list)!!
+        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val toDetail = shadowOf(browser).nextStartedActivityForResult
+        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent)
+        awaitUntil { detail.findViewById<View>(R.id.action_button)!!.visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.action_button)!!.performClick()
+        shadowOf(browser).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        shadowOf(trainingDay).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+
+        awaitUntil { trainingDay.adapter.itemCount == 2 }
+        assertEquals(1, dayRows().size)
+        assertTrue(dayRows().single().endsWith("|$day||0"))
+        assertTrue(AppStart.screenText(trainingDay).contains("Goblet squat"))
+
+        // The stored activity opens in the detail; a note added there is kept on the same row.
+        laidOut(trainingDay.binding.list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container)!!.performClick()
+        val toEditor = shadowOf(trainingDay).nextStartedActivityForResult
+        assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toEditor.requestCode)
+        val stored = AppStart.launch(Navigator.ACTIVITY_DETAIL, toEditor.intent)
+        awaitUntil { stored.findViewById<View>(R.id.add_note_container)!!.visibility == View.VISIBLE }
+        stored.findViewById<View>(R.id.add_note_container)!!.performClick()
+        val toNote = shadowOf(stored).nextStartedActivityForResult
+        val noteEditor = AppStart.launch(toNote.intent.component!!.className, toNote.intent)
+        noteEditor.findViewById<EditText>(R.id.editable_note_text)!!.setText("Felt strong")
+        noteEditor.finish()
+        shadowOf(stored).receiveResult(toNote.intent, shadowOf(noteEditor).resultCode, shadowOf(noteEditor).resultIntent)
+        stored.finish()
+        assertEquals(Activity.RESULT_OK, shadowOf(stored).resultCode)
+        shadowOf(trainingDay).receiveResult(toEditor.intent, Activity.RESULT_OK, shadowOf(stored).resultIntent)
+
+        awaitUntil { dayRows().single().contains("Felt strong") }
+        assertTrue(dayRows().single().endsWith("|$day|Felt strong|0"))
+    }
+
+    @Test
+    fun anExercisePickedThroughHomesActivitiesCardIsLoggedForTheUser() {
+        val home = AppStart.launch(Navigator.HOME) as androidx.fragment.app.FragmentActivity
+        Navigator().apply { activity = home }.navigateToIndex(1)
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, shadowOf(home).nextStartedActivity))
+        awaitUntil { home.findViewById<View>(R.id.activities) != null }
+        home.findViewById<View>(R.id.activities)!!.findViewById<View>(R.id.top_button)!!.performClick()
+        val toBrowser = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
+
+        val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
+        val list = browser.findViewById<RecyclerView>(R.id.list)!!
+        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(home).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+
+        awaitUntil { dayRows().isNotEmpty() }
+        assertEquals(1, dayRows().size)
+    }
+
+    @Test
+    fun thePlayButtonPlaysTheDaysWorkoutAndOpensItsSummary() {
+        logStrengthActivity(userId, "Plank", day, "10")
+        val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 2 }
+
+        trainingDay.binding.playFab.performClick()
+        val toPlayer = shadowOf(trainingDay).nextStartedActivityForResult
+        assertEquals(Navigator.REQUEST_ACTIVITY_PLAYER, toPlayer.requestCode)
+        val items = (toPlayer.intent.getSerializableExtra("extra_activity_player_flow_config") as ActivityPlayerFlowConfig).playerItems
+        assertEquals(1, items.size)
+
+        val player = AppStart.launch(ActivityPlayerActivity::class.java.name, toPlayer.intent) as ActivityPlayerActivity
+        awaitUntil { player.binding.activityTitle.text.toString() == "Plank" }
+        player.bindingControls.playerDoneButton.performClick()
+        awaitUntil { player.isFinishing }
+        shadowOf(trainingDay).receiveResult(toPlayer.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+
+        awaitUntil { shadowOf(trainingDay).peekNextStartedActivity() != null }
+        assertEquals(Navigator.TRAINING_SUMMARY, shadowOf(trainingDay).nextStartedActivity.component?.className)
+        assertTrue(dayRows().single().endsWith("|1"))
+    }
+}
