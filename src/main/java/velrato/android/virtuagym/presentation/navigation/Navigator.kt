@@ -23,6 +23,7 @@ import java.io.Serializable
 import velrato.android.features.devices.domain.model.BluetoothDevice
 import velrato.android.virtuagym.presentation.screen.connectionoverview.base.model.ConnectionListFilterItem
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverViewNoteItem
+import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
 import velrato.android.common.presentation.navigation.IAccessNavigator
 import velrato.android.common.presentation.navigation.IActivityUiNavigator
 import velrato.android.common.presentation.navigation.ICoachNavigator
@@ -533,29 +534,35 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         push(screen(STREAM_ITEM_LIKERS).putExtra(EXTRA_SOCIAL_UPDATE, socialUpdate))
     }
 
-    fun openPostEditor(fromCommunity: Boolean) {
-        startActivityForResult(
-            screen(COMPOSE_POST).putExtra(EXTRA_FROM_COMMUNITY, fromCommunity),
-            REQUEST_COMPOSE_POST,
-            ActivityTransition.PUSH_IN_FROM_RIGHT,
-        )
-    }
+    fun openPostEditor(fromCommunity: Boolean) = openPostEditor(screen(COMPOSE_POST).putExtra(EXTRA_FROM_COMMUNITY, fromCommunity))
 
-    fun navigateToChooseAudience(fromCommunity: Boolean, chooseAudience: Boolean) {
-        startActivityForResult(
-            screen(COMPOSE_POST)
-                .putExtra(EXTRA_FROM_COMMUNITY, fromCommunity)
-                .putExtra(EXTRA_CHOOSE_AUDIENCE, chooseAudience),
-            REQUEST_COMPOSE_POST,
-            ActivityTransition.PUSH_IN_FROM_RIGHT,
-        )
-    }
+    /** The composer for a post in that group; the audience is then fixed. */
+    fun openPostEditorInGroup(groupId: Int, groupName: String) = openPostEditor(
+        screen(COMPOSE_POST).putExtra(EXTRA_GROUP_ID, groupId).putExtra(GroupSearchActivity.EXTRA_GROUP_NAME, groupName)
+    )
 
-    fun navigateToChooseTimeline(fromCommunity: Boolean) {
+    /** The composer for a post on that user's timeline; the audience is then fixed. */
+    fun openPostEditorToUser(userId: Int, userName: String) =
+        openPostEditor(screen(COMPOSE_POST).putExtra(EXTRA_USER_ID, userId).putExtra(EXTRA_USER_NAME, userName))
+
+    private fun openPostEditor(intent: Intent) =
+        startActivityForResult(intent, REQUEST_COMPOSE_POST, ActivityTransition.PUSH_IN_FROM_RIGHT)
+
+    /** The composer's group: the group search, which answers with the picked group under [REQUEST_CHOOSE_GROUP]. */
+    fun navigateToChooseAudience(returnGroupAsResult: Boolean, joinedOnly: Boolean) {
         startActivityForResult(
             screen(GROUP_SEARCH)
-                .putExtra(EXTRA_FROM_COMMUNITY, fromCommunity)
-                .putExtra(EXTRA_RETURN_AS_RESULT, true),
+                .putExtra(EXTRA_RETURN_AS_RESULT, returnGroupAsResult)
+                .putExtra(EXTRA_JOINED_ONLY, joinedOnly),
+            REQUEST_CHOOSE_GROUP,
+            ActivityTransition.PUSH_IN_FROM_RIGHT,
+        )
+    }
+
+    /** The composer's friend: the user search among the followings, which answers with the picked user under [REQUEST_CHOOSE_TIMELINE]. */
+    fun navigateToChooseTimeline(returnUserAsResult: Boolean) {
+        startActivityForResult(
+            screen(SEARCH_USERS).putExtra(EXTRA_RETURN_USER_AS_RESULT, returnUserAsResult),
             REQUEST_CHOOSE_TIMELINE,
             ActivityTransition.PUSH_IN_FROM_RIGHT,
         )
@@ -742,6 +749,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         const val EXTRA_CHALLENGE = "extra_challenge"
         const val EXTRA_IS_HISTORY_CHALLENGE = "is_history_challenge"
         const val EXTRA_USER_ID = "extra_user_id"
+        const val EXTRA_USER_NAME = "extra_user_name"
         const val EXTRA_IMAGE_ID = "extra_image_id"
         const val EXTRA_GROUP_ID = "extra_group_id"
         const val EXTRA_CREDIT_ID = "extra_credit_id"
@@ -776,7 +784,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
         /** The group detail and user profile reload their posts on this request's result. */
         const val REQUEST_COMPOSE_POST = 9
         const val REQUEST_WORKOUT_DETAIL = 22
-        const val REQUEST_CHOOSE_TIMELINE = 20
+        const val REQUEST_CHOOSE_GROUP = 20
+        const val REQUEST_CHOOSE_TIMELINE = 21
         const val REQUEST_ADD_CLIENT = 12
         const val REQUEST_EDIT_NOTE = 25
         const val REQUEST_COACH_DETAIL = 26

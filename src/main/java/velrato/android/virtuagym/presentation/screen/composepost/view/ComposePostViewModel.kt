@@ -100,6 +100,23 @@ class ComposePostViewModel(
         updateState(currentState().copy(confirmationMessage = message))
     }
 
+    /**
+     * Aims the post at a group or at a friend's timeline ([id], shown as [name]); a friend's
+     * timeline takes no images. [canChange] leaves the audience open to another choice.
+     */
+    fun chooseRecipient(option: ComposePostState.ComposePostOptions, id: Int, name: String?, canChange: Boolean) {
+        updateState(
+            currentState().copy(
+                postOption = option,
+                postRecipientId = id,
+                postRecipientName = name,
+                canUserChangeTargetAudience = canChange,
+                canUserPostImage = option != POST_TO_MY_FRIEND,
+                hasTargetAudienceChanged = true,
+            )
+        )
+    }
+
     fun showBottomSheet(type: BottomSheetType) {
         updateState(currentState().copy(bottomSheetType = type))
     }

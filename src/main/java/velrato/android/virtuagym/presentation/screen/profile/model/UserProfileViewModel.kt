@@ -391,9 +391,14 @@ class UserProfileViewModel(
         setState { copy(uploadImageFlowType = UploadImageFlowType.COMPOSE_POST, bottomSheetType = BottomSheetType.ADD_PHOTO_OPTIONS) }
     }
 
-    /** The composer starts empty; a picked image is not handed on, as the composer reads none. */
+    /**
+     * The composer, for a post on this user's timeline when it is another user's; a picked image
+     * is not handed on, as the composer reads none.
+     */
     fun openComposePost(imageUri: Uri?) {
-        navigator.openPostEditor(false)
+        val profile = viewState.profile
+        if (viewState.isLoggedInUser || profile == null) navigator.openPostEditor(false)
+        else navigator.openPostEditorToUser(profile.userId, profile.userDisplayname)
     }
 
     fun onTakePictureSelected(

@@ -360,7 +360,7 @@ fun JoinGroupActionButton(viewModel: GroupDetailViewModel) {
     } else if (group.isAdmin) {
         FloatingActionButton(
             onClick = {
-                viewModel.navigator.openPostEditor(false)
+                viewModel.navigateToComposePost(group)
             },
             modifier = Modifier
                 .padding(vertical = dimensionResource(id = R.dimen.keyline1))

@@ -62,6 +62,9 @@ class GroupDetailViewModel(
     /** Loads the next page of the group's updates below the ones shown. */
     suspend fun loadNextPage() = loadSocialUpdates(showInitialLoadingState = false, showNextPageLoadingState = true)
 
+    /** The composer for a post in this group. */
+    fun navigateToComposePost(group: Group) = navigator.openPostEditorInGroup(group.id, group.name)
+
     suspend fun changeGroupParticipation(participateInGroup: GroupDetailState.GroupParticipation) {
 
         // Without a loaded group nothing happens, not even the loading state.
