@@ -11,7 +11,7 @@
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /members | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
 // food/definition, bodymetric [/{id}]; GET/PUT user/current/privacy and user/current/settings;
-// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like; GET user/{id}/food/history?days (daily food totals); POST food/barcode (the foods with that barcode); GET user/search?q (by display name);
+// GET user/{id}/profile, PUT user/{id}/follow and user/{id}/like, GET user/{id}/likers; GET user/{id}/food/history?days (daily food totals); POST food/barcode (the foods with that barcode); GET user/search?q (by display name);
 // GET v1/club/search (clubs inside lat_ne/lat_sw/lng_ne/lng_sw offering every service id sent as services);
 // GET club/{id}/member/{member}/visits (newest first, date_before in ms, max_per_page);
 // GET club/{id}/member/{member}/credit/{id} (the balance and the validity of what is left);
@@ -577,6 +577,8 @@ class ApiServerStandIn {
                 result(call, follows.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
             call.at("user", "*", "followings") && m == "GET" ->
                 result(call, follows[call.id(1)].orEmpty().mapNotNull { store.accounts[it] }.map { compactUser(it) })
+            call.at("user", "*", "likers") && m == "GET" ->
+                result(call, store.likes.filterValues { call.id(1) in it }.keys.mapNotNull { store.accounts[it] }.map { compactUser(it) })
             call.at("user", "search") && m == "GET" -> result(call, store.accounts.values
                 .filter { it.id != account.id && displayName(it).contains(call.query["q"].orEmpty(), ignoreCase = true) }.map { compactUser(it) })
             call.at("iban", "validate") && m == "POST" -> single(validateIban(call.body))
@@ -822,9 +824,27 @@ class ApiServerStandIn {
         throw ApiError(402, "Purchase could not be verified")
     }
 
-    /** Privacy of a new account: name shown to everyone, the rest to followers. */
-    private fun defaultPrivacy(): JSONObject = JSONObject().put("visible_name", "everyone")
-        .apply { PRIVACY_KEYS.filter { it != "visible_name" }.forEach { put(it, "followers") } }
+    /**
+     * Privacy of a new account, in the values the app's privacy options know: the full name shown,
+     * on the leaderboard, and everything else open to everybody.
+     */
+    private fun defaultPrivacy(): JSONObject = JSONObject().put("visible_name", "full_name").put("visible_on_leaderboard", "visible")
+        .apply { PRIVACY_KEYS.filter { it != "visible_name" && it != "visible_on_leaderboard" }.forEach { put(it, "everybody") } }
+
+    /** Whether the privacy value [setting] of the user [userId] lets [viewer] in. */
+    private fun allows(setting: String, userId: Long, viewer: StandInAccount): Boolean {
+        val clubs = store.accounts[userId]?.let { store.userClubIds(it) }.orEmpty()
+        fun staffClubs() = listOf("coach_club_ids", "admin_club_ids")
+            .flatMap { key -> viewer.user.optJSONArray(key)?.let { ids -> (0 until ids.length()).map { ids.getLong(it) } }.orEmpty() }
+        return when (setting) {
+            "everybody" -> true
+            "everyone_of_my_club" -> store.userClubIds(viewer).any { it in clubs }
+            "employees_of_my_club" -> staffClubs().any { it in clubs }
+            "people_i_follow" -> viewer.id in follows[userId].orEmpty()
+            "followers_of_followers" -> follows[viewer.id].orEmpty().let { followed -> userId in followed || followed.any { userId in follows[it].orEmpty() } }
+            else -> false
+        }
+    }
 
     /** Takes the sent value of each privacy setting it knows; others are refused. */
     private fun updatePrivacy(account: StandInAccount, sent: JSONObject): JSONObject {
@@ -875,9 +895,8 @@ class ApiServerStandIn {
             .put("nr_following", store.follows[userId]?.size ?: 0)
             .put("user_liked", userId in store.likes[viewer.id].orEmpty())
             .put("user_following", userId in store.follows[viewer.id].orEmpty())
-            // Whether the viewer may contact (follow, message) the user: everyone may, or the user's followers.
-            .put("privacy_contact", store.privacy.getOrPut(userId) { defaultPrivacy() }.optString("can_send_messages_and_buddy_invites")
-                .let { it == "everyone" || (it == "followers" && userId in store.follows[viewer.id].orEmpty()) })
+            // Whether the viewer may contact (follow, message) the user, as the user's privacy setting allows.
+            .put("privacy_contact", allows(store.privacy.getOrPut(userId) { defaultPrivacy() }.optString("can_send_messages_and_buddy_invites"), userId, viewer))
     }
 
     /** The user's food totals of each of the last [days] days (yyyy-MM-dd, newest first), summed over the food of that day. */
@@ -1216,10 +1235,12 @@ class ApiServerStandIn {
         }
         return when (call.method) {
             // A list may be limited to the messages of one group or the updates of one challenge.
-            // Content type 2 is one user's own stream: what the user shared and what was posted on the user's timeline.
+            // Content type 2 is one user's own stream: what the user shared and what was posted on the user's timeline;
+            // the others list the updates with the timeline posts among them.
             "GET" -> if (id == null && kind == "update" && call.query["content_type"] == "2") {
                     result(call, ownStream(call.query["user_id"]?.toLongOrNull() ?: account.id).map { socialView(it, account) })
-                } else if (id == null) result(call, items.values.reversed()
+                } else if (id == null) result(call, (items.values.reversed() + if (kind == "update") timelinePosts().reversed() else emptyList())
+                    .sortedByDescending { it.optLong("timestamp") }
                     .filter { item -> listOf("group_id", "challenge_id").all { key -> call.query[key]?.let { item.optString(key) == it } ?: true } }
                     .map { socialView(it, account) })
                 else single(socialView(item ?: throw ApiError(404, "Not found"), account))
@@ -1266,10 +1287,13 @@ class ApiServerStandIn {
     /** The updates of [userId], and the messages on the user's timeline as the updates they make (with their message_id), newest first. */
     private fun ownStream(userId: Long): List<JSONObject> {
         val updates = store.sharedCollection("update").values.filter { it.optLong("user_id") == userId }
-        val posts = store.sharedCollection("message").values.filter { it.optLong("target_user_id") == userId }
-            .map { JSONObject(it.toString()).put("update_id", it.getLong("message_id")) }
+        val posts = timelinePosts().filter { it.optLong("target_user_id") == userId }
         return (updates + posts).sortedByDescending { it.optLong("timestamp") }
     }
+
+    /** The messages posted on a timeline, as the updates they make (with their message_id), oldest first. */
+    private fun timelinePosts(): List<JSONObject> = store.sharedCollection("message").values.filter { it.has("target_user_id") }
+        .map { JSONObject(it.toString()).put("update_id", it.getLong("message_id")) }
 
     private fun socialView(item: JSONObject, account: StandInAccount): JSONObject {
         val view = JSONObject(item.toString())

@@ -41,7 +41,6 @@ class UserProfileActivityTest {
         AppStart.signUp(viewer)
         AppStart.signUp(runner)
         AppStart.server.postOnTimeline(runner, "Morning swim done $stamp")
-        AppStart.server.setPrivacy(runner, "can_send_messages_and_buddy_invites", "everyone")
         AppStart.logIn(viewer)
         AppStart.online()
     }
