@@ -63,6 +63,8 @@ class SocialUpdateMapper @Inject constructor() : Mapper(),
         return SocialUpdate(
             remoteId = jsonModel.updateId,
             streamType = streamType,
+            // An update made from a message (a post) carries the message's id.
+            isDerivedFromMessage = (jsonModel.messageId ?: 0) > 0,
             userAvatar = jsonModel.userAvatar,
             userId = jsonModel.userId,
             userDisplayname = jsonModel.userDisplayname,

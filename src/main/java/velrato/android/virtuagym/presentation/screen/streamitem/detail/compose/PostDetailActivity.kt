@@ -74,7 +74,8 @@ class PostDetailActivity : BaseActivity() {
         val streamItem = intent.getSerializableExtra(Navigator.EXTRA_STREAM_ITEM) as? StreamItem
             ?: (intent.getSerializableExtra(Navigator.EXTRA_SOCIAL_UPDATE) as? SocialUpdate)?.let { StreamItem(it) }
         val update = streamItem?.socialUpdate
-        val type = if (update != null && !update.isDerivedFromMessage && update.messageId == update.remoteId) {
+        // A post made as a message keeps its comments on the message.
+        val type = if (update != null && (update.isDerivedFromMessage || update.messageId == update.remoteId)) {
             StreamItem.Type.MESSAGE
         } else {
             StreamItem.Type.SOCIAL_UPDATE

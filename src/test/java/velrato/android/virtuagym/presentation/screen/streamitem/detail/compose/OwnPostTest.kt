@@ -1,0 +1,114 @@
+package velrato.android.virtuagym.presentation.screen.streamitem.detail.compose
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.semanticsNode
+import velrato.android.virtuagym.start.settle
+
+/** A post written in the app shows in the community stream, and its writer deletes it from its detail. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class OwnPostTest {
+
+    private val server = AppStart.server
+    private val stamp = System.nanoTime()
+    private val writer = "own-writer$stamp@example.com"
+    private val text = "Rowed 2 km $stamp"
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun closeScreens() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, Intent(intent).setClass(AppStart.application(), type)).setup().also { opened.add(it) }.get()
+
+    @Test
+    fun aPostWrittenInTheAppShowsInTheCommunityAndItsWriterDeletesIt() {
+        val app = AppStart.application()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        AppStart.signUp(writer)
+        server.verifyEmail(writer)
+        AppStart.logIn(writer)
+        VelratoAppBase.prefs.setInt(server.userId(writer).toInt(), "profile.userid")
+        AppStart.online()
+
+        val composer = open(ComposePostActivity::class.java, Intent().putExtra(Navigator.EXTRA_MESSAGE_TEXT, text))
+        click(composer) { it.shows(composer.getString(R.string.post_header_title)) }
+        settle { composer.isFinishing }
+
+        val home = open(HomeActivity::class.java, Intent())
+        home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.setCurrentItem(Navigator.HOME_INDEX_COMMUNITY)
+        shadowOf(Looper.getMainLooper()).idle()
+        val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
+        settle { community.viewModel.currentState().socialUpdates.any { it.message == text } && scrolledTo(home, text) }
+        click(home) { it.shows(text) }
+        val detailIntent = shadowOf(home).nextStartedActivityForResult.intent
+
+        val detail = open(PostDetailActivity::class.java, detailIntent)
+        settle { detail.viewModel.currentState().isOwnPost }
+        // The options button is the right one of the top bar's two actions.
+        val options = nodes(detail).filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("top_left_action") }
+            .maxBy { it.boundsInRoot.left }
+        generateSequence(options) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        val delete = detail.getString(R.string.delete)
+        settle { node(detail) { it.shows(delete) } != null }
+        click(detail) { it.shows(delete) }
+        settle { server.socialItems("message").none { it.optString("message") == text } }
+
+        assertTrue(server.socialItems("message").none { it.optString("message") == text })
+        assertTrue(detail.isFinishing)
+    }
+
+    /** Scrolls the stream until the text is on the screen, as a person would. */
+    private fun scrolledTo(activity: Activity, text: String): Boolean {
+        if (node(activity) { it.shows(text) } != null) return true
+        val list = node(activity) { SemanticsActions.ScrollToIndex in it.config } ?: return false
+        list.config[SemanticsActions.ScrollToIndex].action!!((list.children.size - 1).coerceAtLeast(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        return node(activity) { it.shows(text) } != null
+    }
+
+    private fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+
+    private fun node(activity: Activity, test: (SemanticsNode) -> Boolean) = semanticsNode(activity.window.decorView, test = test)
+
+    private fun nodes(activity: Activity): List<SemanticsNode> =
+        mutableListOf<SemanticsNode>().also { all -> semanticsNode(activity.window.decorView) { all.add(it); false } }
+
+    /** Taps the node found, or the clickable row around it. */
+    private fun click(activity: Activity, test: (SemanticsNode) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = node(activity, test) ?: error("not on ${AppStart.screenText(activity)}")
+        generateSequence(shown) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
