@@ -24,6 +24,14 @@ import velrato.android.virtuagym.presentation.screen.home.overview.presenter.Hom
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.pro.gymnasium.R
+import rx.Subscription
+import velrato.android.common.presentation.navigation.ActivityTransition
+import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity
+import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
+import velrato.android.virtuagym.presentation.screen.schedule.webview.FlexibleScheduleWebviewActivity
+import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 import javax.inject.Inject
 
 /**
@@ -66,6 +74,9 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
 
     private var selectedIndex = -1
 
+    /** Home's part of the app links (the DeeplinkBus), for as long as home lives. */
+    private var homeDestinations: Subscription? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
@@ -78,6 +89,33 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         homeNavigationPresenter.loadTabs()
         selectTab(intent)
         openTarget(intent)
+        homeDestinations = homePresenter.deeplinkBus.subscribeHomeDestination { openHomeDestination(it) }
+    }
+
+    override fun onDestroy() {
+        homeDestinations?.unsubscribe()
+        super.onDestroy()
+    }
+
+    /** An app link that leads into home (the custom home screen's tiles carry them): its tab, or the club screen it names. */
+    private fun openHomeDestination(path: String) {
+        val screen = when (path) {
+            "club" -> ClubDetailActivity::class.java
+            "club/schedule" -> ScheduleWebviewActivity::class.java
+            "club/flexible_class_schedule" -> FlexibleScheduleWebviewActivity::class.java
+            "qrscanner" -> QrCodeGeneratorActivity::class.java
+            "myservices" -> CheckInBarcodesActivity::class.java
+            else -> null
+        }
+        if (screen != null) {
+            navigator.navigateTo(Intent(this, screen), ActivityTransition.PUSH_IN_FROM_RIGHT)
+        } else if (path == "workout") {
+            val explore = tabs.indexOfFirst { it.fragment is HomeExploreFragment }
+            if (explore >= 0 && explore != selectedIndex) {
+                showTab(explore)
+                bottomNavigation.setCurrentItem(explore, false)
+            }
+        }
     }
 
     /** A notification opens home with the screen it leads to riding along; that screen opens over home. */
