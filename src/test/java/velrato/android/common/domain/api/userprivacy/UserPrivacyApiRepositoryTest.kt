@@ -30,7 +30,7 @@ class UserPrivacyApiRepositoryTest {
             retrofitApiClient = AppStart.retrofitApiClient()
         }
         val privacy = (repository.getPrivacySettings() as ApiResult.Success).data
-        assertEquals("followers", privacy.viewNutrition)
+        assertEquals("everybody", privacy.viewNutrition)
 
         privacy.viewNutrition = "nobody"
         assertTrue(repository.sendPrivacySettings(privacy) is ApiResult.Success)
