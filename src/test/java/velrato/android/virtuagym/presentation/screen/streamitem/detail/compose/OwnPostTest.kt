@@ -82,7 +82,7 @@ class OwnPostTest {
         val delete = detail.getString(R.string.delete)
         settle { node(detail) { it.shows(delete) } != null }
         click(detail) { it.shows(delete) }
-        settle { server.socialItems("message").none { it.optString("message") == text } }
+        settle { server.socialItems("message").none { it.optString("message") == text } && detail.isFinishing }
 
         assertTrue(server.socialItems("message").none { it.optString("message") == text })
         assertTrue(detail.isFinishing)
