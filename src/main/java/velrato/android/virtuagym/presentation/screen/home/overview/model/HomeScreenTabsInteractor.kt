@@ -35,7 +35,7 @@ class HomeScreenTabsInteractor @Inject constructor() {
         tabs.add(tab(HomeExploreFragment(), activity.getString(R.string.explore), R.drawable.default_chs_workouts))
         tabs.add(tab(HomeCommunityFragment(), activity.getString(R.string.community), R.drawable.default_chs_challenges))
         if (clubFeatures.isFeatureEnabled(ClubFeatureOption.CUSTOM_HOME_SCREEN, false)) {
-            tabs.add(tab(CustomHomeScreenFragment(), activity.getString(R.string.club, "").trim(), R.drawable.default_chs_clubinfo))
+            tabs.add(tab(CustomHomeScreenFragment(), activity.getString(R.string.club), R.drawable.default_chs_clubinfo))
         }
         if (clubFeatures.hasScheduleType()) {
             val schedule = if (clubFeatures.hasFlexibleScheduleType()) ClubFlexibleSchedule() else ClubWebSchedule()
