@@ -27,6 +27,7 @@ import velrato.android.common.data.unit.SpeedUnit;
 import velrato.android.common.data.unit.WeightUnit;
 import velrato.android.common.domain.UserDetails;
 import velrato.android.common.domain.api.access.AccessRequester;
+import velrato.android.virtuagym.domain.api.access.requester.FitnessAccessRequester;
 import velrato.android.common.domain.api.access.requester.IAccessRequester;
 import velrato.android.common.domain.api.club.requester.ClubRequester;
 import velrato.android.common.domain.api.club.requester.IClubRequester;
@@ -263,13 +264,14 @@ public final class DaggerApplicationComponent {
 
     @Override
     public IAccessRequester accessRequester() {
-      AccessRequester accessRequester = new AccessRequester();
+      FitnessAccessRequester accessRequester = new FitnessAccessRequester();
       accessRequester.apiClient = apiClient();
       accessRequester.apiResponseParser = new UserCurrentApiResponseParser();
       accessRequester.userMapper = userMapper();
       accessRequester.appPackage = appPackage();
       accessRequester.httpRequester = new HttpRequester();
       accessRequester.resourceRetriever = resourceRetriever();
+      accessRequester.fitnessAppPackage = appPackage();
       return accessRequester;
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import androidx.work.Configuration
@@ -20,18 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.AppPackage
-import velrato.android.common.data.api.request.ApiRequestGet
-import velrato.android.common.data.http.HttpRequester
-import velrato.android.common.data.session.AuthType
-import velrato.android.common.domain.api.access.AccessRequester
-import velrato.android.common.domain.api.user.response.UserCurrentApiResponseParser
 import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.model.user.UserMapper
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.domain.api.user.request.CMAUserCurrentApiRequestGet
+import velrato.android.virtuagym.BuildFlavourConfig
+import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
@@ -54,25 +50,10 @@ class AccessPresenterTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    /** The presenter with its view, logging in as the app does, or as the branded app of [clubId]. */
-    private fun presenter(clubId: Int? = null): AccessPresenter {
+    /** The presenter with its view, logging in through the program's access requester. */
+    private fun presenter(): AccessPresenter {
         val app = AppStart.application()
-        val requester = if (clubId == null) AccessRequester() else object : AccessRequester() {
-            override fun createUserCurrentRequest(loginEmail: String, loginPassword: String, deactivateInstallGuid: String?): ApiRequestGet =
-                object : CMAUserCurrentApiRequestGet(appPackage, clubId, deactivateInstallGuid) {
-                    override val authType: AuthType get() = AuthType.AUTH_TYPE_EMAIL
-                    override val email: String? get() = loginEmail
-                    override val password: String? get() = loginPassword
-                }
-        }
-        requester.apply {
-            apiClient = AppStart.apiClient()
-            apiResponseParser = UserCurrentApiResponseParser()
-            userMapper = UserMapper()
-            appPackage = AppPackage(app)
-            httpRequester = HttpRequester()
-            resourceRetriever = ResourceRetriever(app)
-        }
+        val requester = Injector.applicationComponent.accessRequester()
         val presenter = AccessPresenter().apply {
             model = AccessModel().apply { emailAccessRequester = requester }
             navigator = Navigator().apply { this.activity = this@AccessPresenterTest.activity }
@@ -155,25 +136,39 @@ class AccessPresenterTest {
         assertEquals(0, VelratoAppBase.prefs.getInt("profile.userid"))
     }
 
+    @After
+    fun leaveTheClubAppsAccess() {
+        AccessPresenter.Settings.cmaAccessEnabled = false
+    }
+
+    /** The club app's access screen as the program opens it, logging in with the typed credentials. */
+    private fun clubAppLogin(): CmaAccessActivity {
+        val club = Robolectric.buildActivity(CmaAccessActivity::class.java).setup().get()
+        club.binding.email.editText.setText(email)
+        club.binding.password.editText.setText("secret123")
+        club.binding.loginButton.performClick()
+        return club
+    }
+
     @Test
-    fun limitedDeviceReplyOffersTheInstallSwapAndSwappingLogsIn() {
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.server.setDeviceLimit(clubId, 1)
+    fun clubAppLoginPastTheDeviceLimitOffersTheInstallSwapAndSwappingLogsIn() {
+        AppStart.server.setDeviceLimit(BuildFlavourConfig.clubId, 1)
         presenter().signUp(email, "secret123")
         awaitUntil { intakeOpened() }
         VelratoAppBase.prefs.setString("install_guid", "first-device")
-        val branded = presenter(clubId.toInt())
-        branded.login(email, "secret123")
-        awaitUntil { homeOpened() }
+        val first = clubAppLogin()
+        awaitUntil { shadowOf(first).nextStartedActivity?.component?.className == Navigator.HOME }
 
         VelratoAppBase.prefs.setString("install_guid", "second-device")
-        branded.login(email, "secret123")
+        val second = clubAppLogin()
         awaitUntil { ShadowDialog.getLatestDialog() is LimitedDeviceItemPickerDialog }
         val picker = ShadowDialog.getLatestDialog() as LimitedDeviceItemPickerDialog
         assertEquals(listOf("first-device"), picker.model.installs_available_for_swap.map { it.install_guid })
 
-        branded.confirmDeactivate(picker.model.installs_available_for_swap.single())
-        awaitUntil { homeOpened() }
+        second.presenter.screenState.confirmDeactivate(picker.model.installs_available_for_swap.single())
+        var swapped = false
+        awaitUntil { swapped = shadowOf(second).nextStartedActivity?.component?.className == Navigator.HOME; swapped }
+        assertTrue(swapped)
         assertTrue(VelratoAppBase.prefs.getInt("profile.userid") > 0)
     }
 }
