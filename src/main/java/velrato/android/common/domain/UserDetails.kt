@@ -234,8 +234,11 @@ open class UserDetails @Inject constructor() {
     /** The exercise pictures follow the user's gender: the female figure for women, else the male one. */
     fun getAvatarType(): AvatarType = if (getGender() == Gender.FEMALE) AvatarType.FEMALE else AvatarType.MALE
 
-    /** Keeps the gender as its one-letter server value, the form getGender reads. */
-    fun setGender(gender: Gender) = prefs.setString("profile.gender", gender.initial)
+    /** Keeps the gender as its one-letter server value, the form getGender reads, for the next sync to send. */
+    fun setGender(gender: Gender) {
+        prefs.setString("profile.gender", gender.initial)
+        markProfileModified()
+    }
 
     /** The training level picked in the intake, or null when none was picked. */
     fun getDifficulty(): Difficulty? =
@@ -256,10 +259,11 @@ open class UserDetails @Inject constructor() {
     fun getHeight(): Height =
             Height(prefs.getInt("profile.length", 0), if (prefs.getString("profile.length_unit") == HeightUnit.INCH.initial) HeightUnit.INCH else HeightUnit.CM)
 
-    /** Keeps the height and its unit as getHeight reads them. */
+    /** Keeps the height and its unit as getHeight reads them, for the next sync to send the unit. */
     fun setHeightAndUnit(height: Height) {
         prefs.setInt(height.value, "profile.length")
         prefs.setString("profile.length_unit", height.unit.initial)
+        markProfileModified()
     }
 
     /** The login password kept for basic auth (and for saving the login in Smart Lock). */

@@ -77,6 +77,8 @@ abstract class BreadCrumbFragment : Fragment() {
         // Set after super so isFragmentResumed reports true only once the base resume has
         // completed.
         resumed = true
+        // The page is the current one now: its content is revealed.
+        binding.scrollView.show()
     }
 
     /**
@@ -84,8 +86,7 @@ abstract class BreadCrumbFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The scroll view stays hidden after creation; nothing in this class shows it again, so
-        // whatever reveals the content has to do that itself.
+        // The scroll view stays hidden until the page is resumed as the current one.
         binding.scrollView.hide()
     }
 

@@ -1041,6 +1041,10 @@ class DaggerFitnessApplicationComponent {
             val userSyncTask = UserSyncTask()
             userSyncTask.userRequester = userRequester()
             userSyncTask.userDataMapper = UserDataMapper()
+            val userRepository = velrato.android.common.domain.db.user.UserRepository()
+            userRepository.userDetails = userDetails()
+            userRepository.userMapper = velrato.android.common.domain.model.user.UserMapper().also { it.userDetails = userDetails() }
+            userSyncTask.userRepository = userRepository
             return userSyncTask
         }
 

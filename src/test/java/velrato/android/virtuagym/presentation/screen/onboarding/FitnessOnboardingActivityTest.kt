@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.features.notifications.presentation.NotificationPermissionActivity
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.onboarding.gender.view.GenderIntakeFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.loading.view.LoadingIntakeActivity
@@ -30,11 +32,12 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class FitnessOnboardingActivityTest {
 
+    private val email = "intake${System.nanoTime()}@example.com"
+
     @Before
     fun setUp() {
         AppStart.application()
-        val email = "intake${System.nanoTime()}@example.com"
-        AppStart.signUp(email)
+        VelratoAppBase.prefs.putValue("profile.userid", AppStart.signUp(email).getInt("id"))
         AppStart.logIn(email)
     }
 
@@ -45,6 +48,7 @@ class FitnessOnboardingActivityTest {
         val activity = AppStart.launch(FitnessOnboardingActivity::class.java.name) as FitnessOnboardingActivity
         idle()
         val gender = activity.getCurrentFragment() as GenderIntakeFragment
+        assertEquals(View.VISIBLE, gender.requireView().findViewById<View>(R.id.scroll_view)!!.visibility)
 
         gender.binding.optionGenderFemale.findViewById<View>(R.id.click_overlay)!!.performClick()
         activity.binding.primaryButton.performClick()
@@ -58,6 +62,35 @@ class FitnessOnboardingActivityTest {
         idle()
         assertEquals(0, activity.getCurrentPage())
         assertEquals(View.GONE, activity.binding.backButton.visibility)
+    }
+
+    @Test
+    fun theIntakesGenderAndHeightUnitReachTheServerAtTheNextSync() {
+        val activity = AppStart.launch(FitnessOnboardingActivity::class.java.name) as FitnessOnboardingActivity
+        idle()
+        (activity.getCurrentFragment() as GenderIntakeFragment).binding.optionGenderFemale.findViewById<View>(R.id.click_overlay)!!.performClick()
+        repeat(3) {
+            activity.binding.primaryButton.performClick()
+            idle()
+        }
+        assertEquals(3, activity.getCurrentPage())
+
+        SyncWorkerRun.run(FitnessSyncWorkerType.FULL_SYNC.type)
+
+        val user = AppStart.server.user(email)
+        assertEquals(Gender.FEMALE.initial, user.getString("gender"))
+        assertEquals(VelratoAppBase.prefs.getNullableString("profile.length_unit"), user.getString("length_unit"))
+    }
+
+    @Test
+    fun withoutABuyTheProOffersCloseButtonShowsAndGoesHome() {
+        val activity = AppStart.launch(ProIntakeActivity::class.java.name) as ProIntakeActivity
+        idle()
+
+        assertEquals(View.VISIBLE, activity.getBinding().clearButton.visibility)
+        activity.getBinding().clearButton.performClick()
+        assertEquals(Navigator.HOME, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

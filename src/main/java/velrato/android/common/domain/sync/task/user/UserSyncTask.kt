@@ -1,13 +1,16 @@
 package velrato.android.common.domain.sync.task.user
 
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.user.requester.IUserRequester
+import velrato.android.common.domain.db.user.UserRepository
+import velrato.android.common.domain.model.user.User
 import velrato.android.common.domain.db.user.UserDataMapper
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
 import rx.Single
 import javax.inject.Inject
 
-/** Brings the logged in user's profile in from the server and stores it. */
+/** Sends the logged in user's profile changed on the device, then brings it in from the server and stores it. */
 class UserSyncTask @Inject constructor() : SyncTask() {
 
     @Inject
@@ -16,11 +19,23 @@ class UserSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var userDataMapper: UserDataMapper
 
+    @Inject
+    lateinit var userRepository: UserRepository
+
     fun createSyncSingle(): Single<Number> {
         Logger.log("Run user sync task")
-        return userRequester.getCurrent().map<Number> { user ->
+        return userRequester.getCurrent().flatMap { sendProfileChanged(it) }.map<Number> { user ->
             userDataMapper.saveToPreferences(user)
             1
         }
+    }
+
+    /**
+     * A profile changed on the device after the server's copy (gender, birthday, units, ...) is
+     * sent first; the server's copy is then stored.
+     */
+    private fun sendProfileChanged(remote: User): Single<User> {
+        if (VelratoAppBase.prefs.getLong("profile.lastmodified", 0) <= remote.lastModified.getMillis()) return Single.just(remote)
+        return userRequester.putCurrent(userRepository.mapper.loadFromPreferences()).flatMap { userRequester.getCurrent() }
     }
 }

@@ -23,6 +23,7 @@ class ProIntakePresenter @Inject constructor() : ScreenPresenter(), BecomeProInt
         fun showPrices(price: Long)
         fun launchSubscriptionPurchaseFlow(bc: BillingClient, params: BillingFlowParams)
         fun showPurchaseSuccessDialog()
+        fun showCloseButton()
     }
 
     /** The subscriptions the screen can sell, as Play describes them. */
@@ -57,8 +58,10 @@ class ProIntakePresenter @Inject constructor() : ScreenPresenter(), BecomeProInt
                     val shown = if (useAlternativeSubscription) inventory.alternativeSubscription else inventory.defaultSubscription
                     shown?.let { view.showPrices(it.priceAmountMicros) }
                 }
+                // The offer is loaded, or can't be: the user may leave without buying.
+                view.showCloseButton()
             }
-        }, {})
+        }, { view.showCloseButton() })
     }
 
     override fun onProPurchaseSaved() {

@@ -18,6 +18,7 @@ import velrato.android.common.extensions.hide
 import velrato.android.common.extensions.setHtmlText
 import velrato.android.common.extensions.setImageNavigationIcon
 import velrato.android.common.extensions.setOnClick
+import velrato.android.common.extensions.show
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.widget.dialog.base.OkCancelDialog
 import velrato.android.common.presentation.widget.dialog.confirmationpro.ConfirmationProDialog
@@ -53,8 +54,8 @@ class ProIntakeActivity : BaseActivity(), ProIntakePresenter.View {
         // Injection has to run before any use of presenter, navigator or goalRetrieveInteractor
         // below.
         injectDependencies()
-        // The close button starts hidden. Because back is disabled, this button and the success
-        // dialog are the only ways out.
+        // The close button starts hidden until the offer is loaded (or can't be). Because back is
+        // disabled, this button and the success dialog are the only ways out.
         binding.clearButton.hide()
         binding.clearButton.setOnClick {
             closeScreen(this)
@@ -209,6 +210,10 @@ class ProIntakeActivity : BaseActivity(), ProIntakePresenter.View {
 
     override fun launchSubscriptionPurchaseFlow(bc: BillingClient, params: BillingFlowParams) {
         bc.launchBillingFlow(this, params)
+    }
+
+    override fun showCloseButton() {
+        binding.clearButton.show()
     }
 
     override fun showPurchaseSuccessDialog() {
