@@ -51,21 +51,24 @@ fun SettingsRow(
 ) {
     val alpha = if (enabled) 1f else 0.3f
 
-    // Spins the icon continuously while rotateIcon is set
-    val infiniteTransition = rememberInfiniteTransition("")
-    // Counts down from 360 to 0 over 1000 ms with linear easing and restarts, so the icon turns
-    // counter-clockwise one full turn per second with no visible jump at the wrap.
-    val angle by infiniteTransition.animateFloat(
-        initialValue = 360f,
-        targetValue = 0f,
-        animationSpec = infiniteRepeatable(
-            animation = tween(1000, easing = LinearEasing),
-            repeatMode = RepeatMode.Restart
-        ), label = ""
-    )
-    // The transition runs even when rotateIcon is false; only the applied angle is zeroed, so
-    // toggling rotateIcon resumes spinning without recreating the animation.
-    val rotationAngle = if (rotateIcon) angle else 0f
+    // Spins the icon continuously while rotateIcon is set; a row that doesn't spin runs no
+    // transition, so its screen's frames come to rest.
+    val rotationAngle = if (rotateIcon) {
+        val infiniteTransition = rememberInfiniteTransition("")
+        // Counts down from 360 to 0 over 1000 ms with linear easing and restarts, so the icon
+        // turns counter-clockwise one full turn per second with no visible jump at the wrap.
+        val angle by infiniteTransition.animateFloat(
+            initialValue = 360f,
+            targetValue = 0f,
+            animationSpec = infiniteRepeatable(
+                animation = tween(1000, easing = LinearEasing),
+                repeatMode = RepeatMode.Restart
+            ), label = ""
+        )
+        angle
+    } else {
+        0f
+    }
 
     Column(
         modifier = Modifier

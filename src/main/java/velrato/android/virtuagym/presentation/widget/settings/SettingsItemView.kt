@@ -20,8 +20,19 @@ class SettingsItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         WidgetSettingsItemBinding.inflate(LayoutInflater.from(this.context), this, true)
     }
 
-    @JvmField var title: String? = null
-    @JvmField var subtitle: String? = null
+    /** Set from Kotlin as a property, the text goes into the row's view as [setTitle] puts it. */
+    var title: String? = null
+        @JvmName("titleValue") get
+        @JvmName("assignTitle") set(value) {
+            field = value
+            value?.let { setTitle(it) }
+        }
+    var subtitle: String? = null
+        @JvmName("subtitleValue") get
+        @JvmName("assignSubtitle") set(value) {
+            field = value
+            value?.let { setSubtitle(it) }
+        }
     var showDivider: Boolean = false
 
     init {

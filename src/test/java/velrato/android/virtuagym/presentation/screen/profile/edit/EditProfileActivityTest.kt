@@ -14,10 +14,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.semanticsNode
@@ -50,18 +48,7 @@ class EditProfileActivityTest {
         VelratoAppBase.prefs.putString("profile.firstname", "Ann")
         VelratoAppBase.prefs.putString("profile.lastname", lastName)
         VelratoAppBase.prefs.putString("profile.username", "annrunner$stamp")
-        // The settings rows run an endless transition: frames come only as the test moves the clock.
-        ShadowChoreographer.setPaused(true)
-        // Built here, not through AppStart.launch, so that the screen is destroyed at the end.
-        val controller = Robolectric.buildActivity(EditProfileActivity::class.java).setup()
-        try {
-            test(controller.get())
-        } finally {
-            // The endless transition ends with the screen; then the frames and work still queued run.
-            controller.pause().stop().destroy()
-            ShadowChoreographer.setPaused(false)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        test(AppStart.launch(EditProfileActivity::class.java.name))
     }
 
     private fun enterFirstName() {

@@ -17,15 +17,17 @@ import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
-/** The account settings screen edits the user's height through its height dialog. */
+/** The account settings screen shows its rows' titles and values and edits the user's height through its height dialog. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsActivityTest {
+
+    private lateinit var activity: AccountSettingsActivity
 
     private fun openHeightDialog(centimeters: String): UserHeightDialog {
         val email = "account${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
+        activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
         activity.binding.heightView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as UserHeightDialog
         dialog.binding.heightCm.setText(centimeters)
@@ -40,6 +42,9 @@ class AccountSettingsActivityTest {
 
         assertFalse(dialog.isShowing)
         assertEquals(Height(181, HeightUnit.CM), UserDetails().getHeight())
+        val texts = AppStart.screenText(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.height), activity.getString(R.string.settings_gender), activity.getString(R.string.gender_male))))
+        assertTrue(texts.toString(), texts.any { it.startsWith("181") })
     }
 
     @Test
