@@ -15,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.user.UserMapper
+import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -67,7 +70,12 @@ class CoachHomeActivityTest {
     fun theLibraryTabShowsTheCoachsProfileAndTheClubsFitnessApp() {
         VelratoAppBase.prefs.putString("primary_club.name", "Canal Coaching")
         VelratoAppBase.prefs.setBoolean("profile.prouser", true)
+        VelratoAppBase.prefs.putString("profile.firstname", "Carla")
+        VelratoAppBase.prefs.putString("profile.lastname", "Visser")
         VelratoAppBase.prefs.putString("profile.fullname", "Carla Visser")
+        // The server holds the same profile, so a sync that the screen starts keeps it.
+        AppStart.server.markPro(coach.email)
+        Injector.applicationComponent.userRequester().putCurrent(UserMapper().apply { userDetails = UserDetails() }.loadFromPreferences()).toBlocking().value()
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
 
         val library = libraryTab(activity)
