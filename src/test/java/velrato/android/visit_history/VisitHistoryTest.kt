@@ -8,12 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.branding.PrimaryColor
 import velrato.android.common.domain.conversion.DateFormatter
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -67,15 +63,6 @@ class VisitHistoryTest {
         AppStart.server.addVisit(email, clubId, day, day + hour, "Welcome back")
         AppStart.server.addVisit(email, clubId, day + 8 * hour, day + 9 * hour)
         AppStart.server.addVisit(email, clubId, day + 24 * hour, day + 25 * hour)
-        ScreenInjection.register(VisitDetailActivity::class.java) { activity ->
-            activity.clubMemberVisitsApiRequester = visitsRequester
-            activity.dateFormatter = DateFormatter()
-            activity.primaryColor = PrimaryColor(activity)
-            activity.userDetails = UserDetails()
-            activity.analyticsInteractor = AnalyticsInteractor(activity)
-            activity.networkDetector = NetworkDetector().apply { context = activity }
-            activity.itemMapper = ClubMemberVisitsItemMapper()
-        }
 
         // The device is online.
         val connectivity = AppStart.application().getSystemService(ConnectivityManager::class.java)!!

@@ -17,13 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.features.notifications.presentation.NotificationPermissionActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.start.AppStart
 
 /** Putting off the notification permission without being asked explains what is missed, then opens home. */
@@ -34,14 +29,6 @@ class NotificationPermissionTest {
     fun maybeLaterExplainsWhatIsMissedAndThenOpensHome() {
         val app = AppStart.application()
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
-        ScreenInjection.register(NotificationPermissionActivity::class.java) { activity ->
-            activity.accentColor = AccentColor(app)
-            activity.permissionRequester = PermissionRequester().apply { this.activity = activity }
-            activity.navigator = Navigator().apply { this.activity = activity }
-            activity.libraryNavigator = activity.navigator
-            activity.clubFeatures = ClubFeatures()
-            activity.userDetails = UserDetails().apply { context = app }
-        }
         val activity = AppStart.launch(NotificationPermissionActivity::class.java.name)
 
         // "Maybe later" is a clickable text: it answers taps, so the test taps its middle.

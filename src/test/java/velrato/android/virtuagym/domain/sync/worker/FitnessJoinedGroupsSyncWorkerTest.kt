@@ -17,16 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
-import velrato.android.common.domain.model.group.GroupMapper
-import velrato.android.common.domain.sync.SyncBus
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.domain.db.group.GroupDataMapper
-import velrato.android.virtuagym.domain.sync.task.group.GroupsSync
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.start.AppStart
 
 /** The joined-groups sync, run by WorkManager against the REST server stand-in. */
@@ -34,7 +27,6 @@ import velrato.android.virtuagym.start.AppStart
 class FitnessJoinedGroupsSyncWorkerTest {
 
     private val app = AppStart.application()
-    private val resources = ResourceRetriever(app)
     private val retrofitApiClient = AppStart.retrofitApiClient()
 
     @Test
@@ -54,15 +46,6 @@ class FitnessJoinedGroupsSyncWorkerTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         db.execSQL("INSERT INTO fitgroup (group_id, name, is_member) VALUES (1, 'Left long ago', 1)")
 
-        ScreenInjection.register(FitnessJoinedGroupsSyncWorker::class.java) { worker ->
-            worker.groupsSync = GroupsSync().apply {
-                userDetails = UserDetails().apply { context = app }
-                this.retrofitApiClient = this@FitnessJoinedGroupsSyncWorkerTest.retrofitApiClient
-                syncBus = SyncBus()
-                groupDataMapper = GroupDataMapper()
-                groupMapper = GroupMapper()
-            }
-        }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         SyncWorkerManager().apply { context = app }.enqueueUniqueWork(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type, ExistingWorkPolicy.KEEP)
 

@@ -15,13 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.virtuagym.domain.api.FitnessApiClient
-import velrato.android.virtuagym.domain.api.notification.requester.NotificationRequester
-import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
-import velrato.android.virtuagym.domain.model.notification.NotificationMapper
-import velrato.android.virtuagym.domain.sync.task.notification.DownloadNotifications
-import velrato.android.virtuagym.domain.sync.task.notification.NotificationSyncTask
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.start.AppStart
 
 /** The notification sync, run by WorkManager against the REST server stand-in. */
@@ -35,7 +28,6 @@ class FitnessNotificationSyncWorkerTest {
     @Before
     fun signUpAndInject() {
         val app = AppStart.application()
-        val requester = AppStart.apiRequester()
         listOf(email, friend).forEach {
             AppStart.signUp(it)
         }
@@ -43,17 +35,6 @@ class FitnessNotificationSyncWorkerTest {
         AppStart.online()
 
         val retrofitFactory = AppStart.retrofitFactory()
-        ScreenInjection.register(FitnessNotificationSyncWorker::class.java) { worker ->
-            worker.notificationSyncTask = NotificationSyncTask().apply {
-                downloadNotifications = DownloadNotifications().apply {
-                    notificationRequester = NotificationRequester().apply {
-                        notificationMapper = NotificationMapper()
-                        fitnessApiClient = FitnessApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-                    }
-                    notificationDataMapper = NotificationDataMapper()
-                }
-            }
-        }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 

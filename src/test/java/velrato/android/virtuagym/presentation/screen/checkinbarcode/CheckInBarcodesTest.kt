@@ -20,29 +20,12 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.barcode.BarcodeType
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.conversion.DimensionConverter
-import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeDataMapper
-import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeRepository
 import velrato.android.common.domain.db.checkinbarcode.CheckInBarcodeTable
 import velrato.android.common.domain.db.checkinbarcode.operation.InsertCheckInBarcodes
 import velrato.android.common.domain.model.checkinbarcode.CheckInBarcode
-import velrato.android.common.domain.model.checkinbarcode.CheckInBarcodeMapper
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.data.barcode.BarcodeImageGenerator
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.model.CheckInBarcodeCreateInteractor
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.presenter.CheckInBarcodeCreatePresenter
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.presenter.CheckInBarcodePresenter
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.show._page.view.CheckInBarcodeFragment
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.model.CheckInBarcodeDeleteInteractor
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodeGetInteractor
-import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.presenter.CheckInBarcodesPresenter
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -60,38 +43,6 @@ class CheckInBarcodesTest {
     fun wire() {
         RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         val app = AppStart.application()
-        ScreenInjection.register(CheckInBarcodesActivity::class.java) { activity ->
-            activity.presenter = CheckInBarcodesPresenter().apply {
-                checkInBarcodeGetInteractor = CheckInBarcodeGetInteractor().apply {
-                    repository = CheckInBarcodeRepository().apply { mapper = CheckInBarcodeMapper() }
-                }
-                checkInBarcodeDeleteInteractor = CheckInBarcodeDeleteInteractor().apply {
-                    checkInBarcodeDataMapper = CheckInBarcodeDataMapper()
-                }
-                navigator = navigator(activity)
-                dialogFactory = DialogFactory().apply {
-                    this.activity = activity
-                    accentColor = AccentColor(activity)
-                    resourceRetriever = ResourceRetriever(activity)
-                }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
-        ScreenInjection.register(CheckInBarcodeFragment::class.java) { fragment ->
-            fragment.presenter = CheckInBarcodePresenter().apply {
-                barcodeImageGenerator = BarcodeImageGenerator()
-                dimensionConverter = DimensionConverter().apply { resourceRetriever = ResourceRetriever(app) }
-            }
-        }
-        ScreenInjection.register(CheckInCheckInBarcodeCreateActivity::class.java) { activity ->
-            activity.presenter = CheckInBarcodeCreatePresenter().apply {
-                checkInBarcodeCreateInteractor = CheckInBarcodeCreateInteractor().apply {
-                    mCheckInBarcodeDataMapper = CheckInBarcodeDataMapper()
-                }
-                navigator = navigator(activity)
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
     }
 
     @After

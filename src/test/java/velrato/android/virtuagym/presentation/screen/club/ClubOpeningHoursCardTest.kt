@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import velrato.android.common.domain.api.club.ClubOpeningPeriodHandler
 import velrato.android.common.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursItem
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -28,7 +27,6 @@ class ClubOpeningHoursCardTest {
     @Test
     fun theWeekIsListedWithEachDaysRangesAndClosedDays() {
         AppStart.application()
-        ScreenInjection.register(ClubOpeninghoursCard::class.java) { }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val card = ClubOpeninghoursCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)

@@ -15,23 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
 import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
-import velrato.android.common.domain.UserDetails
-import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard
-import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.coach.client.account.model.CoachClientUnsubscribeInteractor
-import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.ClientInfoCardPresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.CoachClientAccountPresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -51,42 +36,9 @@ class CoachClientAccountTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        val dataMapper = selectCoachClient(coachClient(remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
-
-        ScreenInjection.register(CoachClientAccountFragment::class.java) { fragment ->
-            val activity = fragment.requireActivity()
-            fragment.presenter = CoachClientAccountPresenter().apply {
-                coachClientUnsubscribeInteractor = CoachClientUnsubscribeInteractor().apply {
-                    coachClientRepository = repository
-                    coachClientDataMapper = dataMapper
-                }
-                networkDetector = object : NetworkDetector() {
-                    override fun isConnected() = true
-                }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-            fragment.dialogFactory = DialogFactory().apply {
-                this.activity = activity
-                accentColor = AccentColor(activity)
-                resourceRetriever = ResourceRetriever(activity)
-            }
-            fragment.accentColor = AccentColor(activity)
-        }
-        ScreenInjection.register(ClubMemberProStatusCard::class.java) { card ->
-            card.presenter = ClubMemberProStatusCardPresenter().apply {
-                memberPermissionsRepository = MemberPermissionsRepository()
-                coachClientRepository = repository
-            }
-            card.userDetails = UserDetails()
-        }
-        ScreenInjection.register(ClientInfoCard::class.java) { card ->
-            card.presenter = ClientInfoCardPresenter().apply {
-                clubFeatures = ClubFeatures()
-                resourceRetriever = ResourceRetriever(app)
-                coachClientRepository = repository
-            }
-        }
+        AppStart.application()
+        AppStart.online()
+        selectCoachClient(coachClient(remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
     }
 
     @Test

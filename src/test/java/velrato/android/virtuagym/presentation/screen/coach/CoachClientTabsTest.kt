@@ -24,13 +24,10 @@ import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
-import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
 import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.db.medical.operation.InsertMedicalInfo
 import velrato.android.coaching.domain.db.note.MemberNoteDataMapper
-import velrato.android.coaching.domain.db.note.MemberNoteRepository
 import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
@@ -41,37 +38,13 @@ import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.gender.Gender
-import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
-import velrato.android.common.domain.sync.SyncBus
-import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.navigation.ExternalActionHandler
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.domain.prefs.TabTipPrefsInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.CoachClientCoachingFragment
-import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.presenter.IntakePresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
-import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
-import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.presenter.MedicalInfoPresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view.MedicalCard
-import velrato.android.virtuagym.presentation.screen.coach.client.goal.CoachClientGoalInteractor
-import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
-import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper
-import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.presenter.NoteOverviewPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewAdapter
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
-import velrato.android.virtuagym.presentation.screen.coach.client.plan.presenter.CoachClientPlanPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.plan.view.CoachClientPlanFragment
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.TablesDatabase
@@ -90,20 +63,6 @@ class CoachClientTabsTest {
             CoachClientTable(), MemberNoteTable(), MedicalInfoTable(), ActivityTable(), ActivityDefinitionTable()
         )
     private val clientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
-    private val medicalInfoModel = MedicalInfoModel().apply {
-        medicalInfoRepository = MedicalInfoRepository().apply {
-            medicalInfoMapper = MedicalInfoMapper()
-            coachClientRepository = clientRepository
-        }
-        dataMapper = MedicalInfoDataMapper().apply {
-            coachClientRepository = clientRepository
-            medicalInfoMapper = MedicalInfoMapper()
-        }
-    }
-    private val noteRepository = MemberNoteRepository().apply {
-        memberNoteMapper = MemberNoteMapper()
-        coachClientRepository = clientRepository
-    }
     private lateinit var client: CoachClient
     private lateinit var programInjection: Injector.Factory
 
@@ -132,57 +91,6 @@ class CoachClientTabsTest {
         clientDataMapper.onClientSaved(client)
 
         fun navigator(fragment: Fragment) = Navigator().apply { activity = fragment.requireActivity() }
-        ScreenInjection.register(CoachClientCoachingFragment::class.java) { fragment ->
-            fragment.syncBus = SyncBus()
-            fragment.tabTipPrefsInteractor = TabTipPrefsInteractor()
-            fragment.syncWorkerManager = SyncWorkerManager().apply { context = app }
-        }
-        ScreenInjection.register(IntakeCard::class.java) { card ->
-            card.presenter = IntakePresenter().apply {
-                resourceRetriever = ResourceRetriever(app)
-                model = medicalInfoModel
-                navigator = Navigator().apply { activity = card.context as FragmentActivity }
-                factory = MedicalInfoFactory().apply { coachClientRepository = clientRepository }
-                clubFeatures = ClubFeatures()
-                goalInteractor = GoalRetrieveInteractor().apply { userDetails = UserDetails() }
-                clientGoalInteractor = CoachClientGoalInteractor().apply {
-                    medicalInfoRepository = medicalInfoModel.medicalInfoRepository
-                    goalRetrieveInteractor = GoalRetrieveInteractor().apply { userDetails = UserDetails() }
-                }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
-        ScreenInjection.register(MedicalCard::class.java) { card ->
-            card.presenter = MedicalInfoPresenter().apply {
-                model = medicalInfoModel
-                navigator = Navigator().apply { activity = card.context as FragmentActivity }
-                factory = MedicalInfoFactory().apply { coachClientRepository = clientRepository }
-                externalActionHandler = ExternalActionHandler()
-            }
-        }
-        ScreenInjection.register(NoteOverviewFragment::class.java) { fragment ->
-            val activity = fragment.requireActivity()
-            fragment.presenter = NoteOverviewPresenter().apply {
-                lifecycle = fragment.lifecycle
-                noteOverviewInteractor = NoteOverviewInteractor().apply {
-                    repository = noteRepository
-                    dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
-                    mapper = NoteOverviewNoteItemMapper()
-                }
-                navigator = navigator(fragment)
-                userDetails = UserDetails()
-            }
-            fragment.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            fragment.dialogFactory = DialogFactory().apply {
-                this.activity = activity
-                accentColor = AccentColor(activity)
-                resourceRetriever = ResourceRetriever(activity)
-            }
-            fragment.accentColor = AccentColor(activity)
-        }
-        ScreenInjection.register(CoachClientPlanFragment::class.java) { fragment ->
-            fragment.presenter = CoachClientPlanPresenter().apply { lifecycle = fragment.lifecycle }
-        }
     }
 
     private fun open(fragment: Fragment) {

@@ -13,20 +13,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.AppPackage
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.iab.IabInteractor
-import velrato.android.common.data.network.NetworkDetector
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.branding.AccentColor
 import velrato.android.common.domain.db.payment.iab.IABPaymentDataMapper
 import velrato.android.common.domain.model.club.CoachMembership
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachIabInteractor
 import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
-import velrato.android.virtuagym.presentation.screen.coach.membership.presenter.CoachMembershipPresenter
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -45,23 +37,6 @@ class CoachMembershipTest {
     @Test
     fun listsThePlansAndAPurchaseAttemptIsAnsweredUnpaid() {
         val app = AppStart.application()
-        ScreenInjection.register(CoachMembershipActivity::class.java) { activity ->
-            activity.presenter = CoachMembershipPresenter().apply {
-                coachIabInteractor = coachIabInteractor(BillingClient.newBuilder(activity))
-                coachMembershipInteractor = CoachMembershipInteractor()
-                userDetails = UserDetails()
-                analyticsInteractor = AnalyticsInteractor(app)
-                networkDetector = object : NetworkDetector() {
-                    override fun isConnected() = true
-                }
-                appPackage = AppPackage(app)
-            }
-            activity.dialogFactory = DialogFactory().apply {
-                this.activity = activity
-                accentColor = AccentColor(activity)
-                resourceRetriever = ResourceRetriever(activity)
-            }
-        }
         val activity = AppStart.launch(CoachMembershipActivity::class.java.name) as CoachMembershipActivity
         ShadowLooper.idleMainLooper()
 

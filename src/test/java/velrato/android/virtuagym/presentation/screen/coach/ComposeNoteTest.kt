@@ -11,19 +11,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.note.MemberNoteDataMapper
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
 import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.coaching.domain.model.note.MemberNoteType
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.presenter.ComposeNotePresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -48,18 +40,8 @@ class ComposeNoteTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
+        AppStart.application()
         selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L))
-        ScreenInjection.register(ComposeNoteActivity::class.java) { activity ->
-            activity.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            activity.presenter = ComposeNotePresenter().apply {
-                coachClientRepository = clientRepository
-                memberNoteRepository = noteRepository
-                memberNoteDataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
-                userDetails = UserDetails()
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
     }
 
     @Test

@@ -13,19 +13,12 @@ import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientAddressPresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.address.CoachClientAddressForm
-import velrato.android.virtuagym.presentation.screen.coach.client.edit.model.EditCoachClientInteractor
-import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientAddressPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.TablesDatabase
-import velrato.android.virtuagym.start.coachClient
-import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
 import java.util.Locale
 
@@ -40,24 +33,10 @@ class EditClientAddressTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
+        AppStart.application()
         Locale.setDefault(Locale.ENGLISH)
         VelratoAppBase.prefs.setString("primary_club.country_code", "NL")
-
-        val dataMapper = selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
-
-        ScreenInjection.register(EditClientAddressActivity::class.java) { activity ->
-            activity.presenter = EditClientAddressPresenter().apply {
-                editCoachClientInteractor = EditCoachClientInteractor().apply {
-                    coachClientRepository = repository
-                    coachClientDataMapper = dataMapper
-                }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
-        ScreenInjection.register(CoachClientAddressForm::class.java) { form ->
-            form.presenter = ClientAddressPresenter().apply { resourceRetriever = ResourceRetriever(app) }
-        }
+        selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L, streetName = "Damrak 1", zipcode = "1012 LG", city = "Amsterdam"), clientMapper)
     }
 
     @Test

@@ -14,19 +14,12 @@ import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.domain.ibanvalidation.IbanValidationRequester
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.coach.client.add.presenter.advancedinfo.ClientBankInfoPresenter
-import velrato.android.virtuagym.presentation.screen.coach.client.add.view.advancedinfo.bank.CoachClientBankForm
-import velrato.android.virtuagym.presentation.screen.coach.client.edit.model.EditCoachClientInteractor
-import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter.EditClientBankPresenter
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientBankActivity
 import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.selectCoachClient
+import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.TablesDatabase
-import velrato.android.virtuagym.start.coachClient
-import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
 
 /** A coach edits a client's bank details; the IBAN is checked with the server, which names the BIC. */
@@ -40,31 +33,13 @@ class EditClientBankTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        val apiClient = AppStart.apiClient()
+        AppStart.application()
         val email = "coach${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
         AppStart.online()
+        selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L), clientMapper)
 
-        val dataMapper = selectCoachClient(coachClient(remoteMemberId = 77L, remoteUserId = 78L), clientMapper)
-
-        ScreenInjection.register(EditClientBankActivity::class.java) { activity ->
-            activity.presenter = EditClientBankPresenter().apply {
-                editCoachClientInteractor = EditCoachClientInteractor().apply {
-                    coachClientRepository = repository
-                    coachClientDataMapper = dataMapper
-                }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-        }
-        ScreenInjection.register(CoachClientBankForm::class.java) { form ->
-            form.presenter = ClientBankInfoPresenter().apply {
-                ibanValidationRequester = IbanValidationRequester().apply {
-                    this.apiClient = IbanValidationRequester.IbanValidationApiClient().apply { this.apiClient = apiClient }
-                }
-            }
-        }
         AppStart.server.addBank("NL", "ABNA", "ABNANL2A")
     }
 

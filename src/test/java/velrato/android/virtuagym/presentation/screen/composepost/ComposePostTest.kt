@@ -18,27 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.ApiResult
-import velrato.android.common.domain.api.BaseApiClient
-import velrato.android.common.domain.api.image.ImageUploadRequester
-import velrato.android.common.domain.api.message.MessageApiRepository
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.domain.model.message.MessageMapper
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.navigation.ExternalActionHandler
-import velrato.android.common.presentation.permission.PermissionRequester
-import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.composepost.model.ComposePostStateProvider
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
-import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -51,7 +33,7 @@ class ComposePostTest {
 
     @Before
     fun signUpAndWire() {
-        val app = AppStart.application()
+        AppStart.application()
         AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.setInt(AppStart.server.userId(email).toInt(), "profile.userid")
@@ -59,32 +41,6 @@ class ComposePostTest {
         AppStart.online()
 
         val retrofitFactory = AppStart.retrofitFactory()
-        ScreenInjection.register(ComposePostActivity::class.java) { activity ->
-            val navigator = Navigator().apply { this.activity = activity }
-            val externalActionHandler = ExternalActionHandler().apply {
-                context = activity
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-            activity.navigator = navigator
-            activity.postNavigator = navigator
-            activity.userDetails = UserDetails()
-            activity.externalActionHandler = externalActionHandler
-            activity.postExternalActionHandler = externalActionHandler
-            activity.imageUploadRequester = ImageUploadRequester()
-            activity.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            activity.permissionRequester = PermissionRequester().apply { this.activity = activity }
-            activity.fitnessImageInteractor = FitnessImageInteractor()
-            activity.accentColor = AccentColor(activity)
-            activity.primaryColor = PrimaryColor(activity)
-            activity.clubFeatures = ClubFeatures().apply { context = app; userDetails = UserDetails() }
-            activity.stateProvider = ComposePostStateProvider().apply { userDetails = UserDetails() }
-            activity.analyticsInteractor = AnalyticsInteractor(app)
-            activity.messageApiRepository = MessageApiRepository().apply {
-                retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-                messageMapper = MessageMapper()
-            }
-            activity.baseApiClient = BaseApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-        }
     }
 
     private fun launch(): ComposePostActivity = AppStart.launch(

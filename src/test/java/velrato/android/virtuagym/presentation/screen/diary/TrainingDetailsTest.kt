@@ -11,24 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.model.activity.ActivityMapper
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.conversion.DateFormatter
-import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
-import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
-import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
-import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemMapper
-import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayItemRepository
-import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -48,25 +35,6 @@ class TrainingDetailsTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        ScreenInjection.register(TrainingDetailsActivity::class.java) { activity ->
-            activity.presenter = TrainingDetailsPresenter().apply {
-                lifecycle = activity.lifecycle
-                syncWorkerManager = SyncWorkerManager().apply { context = app }
-                interactor = ActivityDiaryDayInteractor().apply {
-                    repository = ActivityDiaryDayItemRepository().apply {
-                        mapper = ActivityDiaryDayItemMapper().apply { activityMapper = ActivityMapper() }
-                        userDetails = UserDetails()
-                    }
-                }
-                removeInteractor = ActivityDiaryDayFuturePlanDayRemoveInteractor()
-                activityMultipleSaveInteractor = ActivityMultipleSaveInteractor().apply {
-                    activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
-                }
-                navigator = Navigator().apply { this.activity = activity }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-            activity.dateFormatter = DateFormatter()
-        }
         logStrengthActivity(user.getInt("id"), "Goblet squat", day, "10,10,10")
         logStrengthActivity(user.getInt("id"), "Rowing", day - 86_400_000L, "10,10,10")
     }

@@ -9,19 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
-import velrato.android.common.domain.model.usercompact.UserCompactMapper
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.followers.presenter.UserFollowersPresenter
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
-import velrato.android.virtuagym.presentation.screen.userlist.UserListBus
-import velrato.android.virtuagym.presentation.screen.userlist.model.UserListItemMapper
-import velrato.android.virtuagym.presentation.screen.userlist.view.UserListItemViewHolder
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -34,8 +22,7 @@ class UserFollowersTest {
 
     @Before
     fun signUpUserAndFollowers() {
-        val app = AppStart.application()
-        val requester = AppStart.apiRequester()
+        AppStart.application()
         fun signUp(address: String) =
             AppStart.signUp(address)
         signUp(email)
@@ -49,23 +36,6 @@ class UserFollowersTest {
         AppStart.online()
 
         val retrofitFactory = AppStart.retrofitFactory()
-        ScreenInjection.register(UserFollowersActivity::class.java) { activity ->
-            activity.presenter = UserFollowersPresenter().apply {
-                navigator = Navigator().apply { this.activity = activity }
-                networkDetector = NetworkDetector().apply { context = app }
-                userListBus = UserListBus()
-                userListItemMapper = UserListItemMapper()
-                analyticsInteractor = AnalyticsInteractor(app)
-                userCompactApiRepository = UserCompactApiRepository().apply {
-                    retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-                    userCompactMapper = UserCompactMapper()
-                }
-            }
-        }
-        ScreenInjection.register(UserListItemViewHolder::class.java) { holder ->
-            holder.imageLoader = ImageLoader(app)
-            holder.userListBus = UserListBus()
-        }
     }
 
     @Test

@@ -7,12 +7,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.usercompact.UserCompact
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.group.detail.GroupDetailBus
 import velrato.android.virtuagym.presentation.screen.group.detail.model.GroupHeaderItem
 import velrato.android.virtuagym.presentation.screen.group.detail.view.GroupDetailHeaderItemDelegateAdapter
@@ -26,11 +21,6 @@ class GroupDetailHeaderTest {
     @Test
     fun aNonMemberSeesTheAvatarsWithTheOverflowCountAndATapOnThemIsReported() {
         val app = AppStart.application()
-        ScreenInjection.register(GroupDetailHeaderItemDelegateAdapter.ViewHolder::class.java) { holder ->
-            holder.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            holder.clubFeatures = ClubFeatures().apply { context = app }
-            holder.groupDetailBus = GroupDetailBus()
-        }
         val members = listOf(UserCompact(1, true, "Ann", "a1"), UserCompact(2, false, "Bo", "b2"))
         val item = GroupHeaderItem(40, "Runs along the harbour", members, false, false)
         val adapter = GroupDetailHeaderItemDelegateAdapter()

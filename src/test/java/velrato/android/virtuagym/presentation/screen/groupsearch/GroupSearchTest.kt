@@ -12,20 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.model.group.GroupMapper
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.groupsearch.presenter.GroupSearchPresenter
-import velrato.android.virtuagym.presentation.screen.groupsearch.presenter.SearchGroupsPresenter
 import velrato.android.virtuagym.presentation.screen.groupsearch.view.GroupSearchActivity
-import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsFragment
-import velrato.android.virtuagym.presentation.screen.groupsearch.view.SearchGroupsItemAdapter
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.joinNewClub
@@ -38,7 +25,7 @@ class GroupSearchTest {
 
     @Before
     fun signUpJoinClubAndWire() {
-        val app = AppStart.application()
+        AppStart.application()
         AppStart.signUp(email)
         AppStart.logIn(email)
         val clubId = joinNewClub("Harbour Gym")
@@ -48,25 +35,6 @@ class GroupSearchTest {
         AppStart.online()
 
         val retrofitFactory = AppStart.retrofitFactory()
-        ScreenInjection.register(GroupSearchActivity::class.java) { activity ->
-            activity.presenter = GroupSearchPresenter().apply {
-                navigator = Navigator().apply { this.activity = activity }
-                analyticsInteractor = AnalyticsInteractor(app)
-                searchGroupsBus = SearchGroupsBus()
-            }
-        }
-        ScreenInjection.register(SearchGroupsFragment::class.java) { fragment ->
-            fragment.presenter = SearchGroupsPresenter().apply {
-                apiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-                userDetails = UserDetails()
-                groupMapper = GroupMapper()
-                searchGroupsBus = SearchGroupsBus()
-            }
-        }
-        ScreenInjection.register(SearchGroupsItemAdapter.ViewHolder::class.java) { holder ->
-            holder.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            holder.searchGroupsBus = SearchGroupsBus()
-        }
     }
 
     @Test

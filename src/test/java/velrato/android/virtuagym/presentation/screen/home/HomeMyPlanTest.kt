@@ -11,12 +11,9 @@ import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
 import velrato.android.features.habits.domain.model.habit.HabitType
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -31,12 +28,6 @@ class HomeMyPlanTest {
     @Before
     fun setUp() {
         VelratoAppBase.prefs.setInt(7, "profile.userid")
-        ScreenInjection.register(HomeMyPlanFragment::class.java) { fragment ->
-            fragment.workoutPresenter = HomeMyPlanPresenter().apply {
-                lifecycle = fragment.lifecycle
-                syncWorkerManager = SyncWorkerManager().apply { context = app }
-            }
-        }
     }
 
     @Test

@@ -7,16 +7,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.virtuagym.domain.db.notification.NotificationDataMapper
-import velrato.android.virtuagym.domain.db.notification.NotificationRepository
 import velrato.android.virtuagym.domain.db.notification.operation.ReplaceNotifications
 import velrato.android.virtuagym.domain.model.notification.Notification
-import velrato.android.virtuagym.domain.model.notification.NotificationMapper
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
 import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterActivity
 import velrato.android.virtuagym.presentation.screen.notificationcenter.view.NotificationCenterAdapter
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -29,17 +23,7 @@ class NotificationCenterTest {
 
     @Before
     fun setUp() {
-        val app = AppStart.application()
-        ScreenInjection.register(NotificationCenterActivity::class.java) { activity ->
-            activity.presenter = NotificationCenterPresenter().apply {
-                lifecycle = activity.lifecycle
-                notificationRepository = NotificationRepository().apply { mapper = NotificationMapper() }
-                notificationDataMapper = NotificationDataMapper()
-                syncWorkerManager = SyncWorkerManager().apply { context = app }
-                analyticsInteractor = AnalyticsInteractor(app)
-            }
-            activity.adapter = NotificationCenterAdapter()
-        }
+        AppStart.application()
     }
 
     private fun readFlags(): List<Boolean> =

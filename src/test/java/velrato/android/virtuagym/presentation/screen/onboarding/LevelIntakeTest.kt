@@ -8,11 +8,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.difficulty.Difficulty
 import velrato.android.common.presentation.screen.breadcrumbfragment.BreadCrumbFragment
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.onboarding.level.view.LevelIntakeFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -24,10 +21,6 @@ class LevelIntakeTest {
     @Test
     fun savingTheLevelStepKeepsThePickedLevelAndClosesTheStep() {
         val app = AppStart.application()
-        ScreenInjection.register(LevelIntakeFragment::class.java) { fragment ->
-            fragment.userDetails = UserDetails().apply { context = app }
-            fragment.analyticsInteractor = AnalyticsInteractor(app)
-        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = LevelIntakeFragment()
         var closed = false

@@ -13,14 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.url.AutologinUrlGenerator
 import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.club.finder.view.backstackhandler.FragmentBackStackHandlerBus
-import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWebviewActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -30,7 +25,6 @@ import java.util.Calendar
 class ScheduleWebviewTest {
 
     private val app = AppStart.application()
-    private val backStackBus = FragmentBackStackHandlerBus()
 
     private fun userDetails() = UserDetails().apply {
         context = app
@@ -44,16 +38,6 @@ class ScheduleWebviewTest {
         VelratoAppBase.prefs.setLong(42L, "primary_club.id")
         VelratoAppBase.prefs.setString("profile.username", "anna")
         VelratoAppBase.prefs.setString("profile.secret", "s3cret")
-        ScreenInjection.register(ScheduleWebviewActivity::class.java) { it.analyticsInteractor = AnalyticsInteractor(app) }
-        ScreenInjection.register(ClubWebSchedule::class.java) { schedule ->
-            schedule.fragmentBackStackHandlerBus = backStackBus
-            schedule.analyticsInteractor = AnalyticsInteractor(app)
-            schedule.userDetails = userDetails()
-            schedule.autologinUrlGenerator = AutologinUrlGenerator().apply {
-                context = app
-                userDetails = userDetails()
-            }
-        }
     }
 
     @Test

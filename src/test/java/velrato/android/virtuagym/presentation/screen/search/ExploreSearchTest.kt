@@ -9,31 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionRepository
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
-import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.difficulty.Difficulty
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor
-import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
-import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchInteractor
 import velrato.android.virtuagym.presentation.screen.search.model.ExploreSearchListResultItem
-import velrato.android.virtuagym.presentation.screen.search.model.RecentSearchInteractor
-import velrato.android.virtuagym.domain.db.recentsearch.RecentSearchRepository
-import velrato.android.virtuagym.domain.model.recentsearch.RecentSearchMapper
-import velrato.android.virtuagym.presentation.screen.search.presenter.ExploreSearchPresenter
 import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchActivity
-import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchHeaderItemViewHolder
-import velrato.android.virtuagym.presentation.screen.search.view.ExploreSearchResultItemViewHolder
-import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewListItemMapper
-import velrato.android.virtuagym.presentation.screen.workout.browser.overview.model.WorkoutPreviewRetrieveInteractor
 import velrato.android.common.presentation.adapter.MultiViewTypeAdapter
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.joinNewClub
@@ -45,7 +26,7 @@ class ExploreSearchTest {
 
     @Test
     fun searchingATermListsTheMatchingChallengesAndWorkoutsAndKeepsTheTerm() {
-        val app = AppStart.application()
+        AppStart.application()
         val email = "search${System.nanoTime()}@example.com"
         VelratoAppBase.prefs.putValue("profile.userid", AppStart.signUp(email).getInt("id"))
         AppStart.logIn(email)
@@ -60,32 +41,6 @@ class ExploreSearchTest {
             put(PlanDefinitionTable.durationColumn, 1200)
             put(PlanDefinitionTable.difficultyColumn, Difficulty.BEGINNER.id)
         })
-
-        ScreenInjection.register(ExploreSearchActivity::class.java) { activity ->
-            activity.presenter = ExploreSearchPresenter().apply {
-                lifecycle = activity.lifecycle
-                navigator = Navigator().apply { this.activity = activity }
-                exploreSearchInteractor = ExploreSearchInteractor().apply {
-                    challengeRequester = ChallengeRequester().apply { apiClient = AppStart.apiRequester().apiClient; mapper = ChallengeMapper() }
-                    workoutPreviewRetrieveInteractor = WorkoutPreviewRetrieveInteractor().apply {
-                        planDefinitionRepository = PlanDefinitionRepository()
-                        workoutPreviewListItemMapper = WorkoutPreviewListItemMapper().apply { resourceRetriever = ResourceRetriever(app) }
-                    }
-                    videoWorkoutRetrieveInteractor = VideoWorkoutRetrieveInteractor()
-                    userDetails = UserDetails()
-                    resourceRetriever = ResourceRetriever(app)
-                }
-                recentSearchInteractor = RecentSearchInteractor().apply {
-                    repository = RecentSearchRepository().apply { mapper = RecentSearchMapper().apply { userDetails = UserDetails() }; userDetails = UserDetails() }
-                    userDetails = UserDetails()
-                    resourceRetriever = ResourceRetriever(app)
-                }
-            }
-        }
-        ScreenInjection.register(ExploreSearchHeaderItemViewHolder::class.java) { }
-        ScreenInjection.register(ExploreSearchResultItemViewHolder::class.java) { holder ->
-            holder.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-        }
 
         val activity = AppStart.launch(ExploreSearchActivity::class.java.name) as ExploreSearchActivity
         activity.binding.searchField.setText("rowing")

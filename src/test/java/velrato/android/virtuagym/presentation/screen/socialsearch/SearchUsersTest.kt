@@ -2,11 +2,9 @@ package velrato.android.virtuagym.presentation.screen.socialsearch
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import android.view.View
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,16 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.data.analytics.AnalyticsInteractor
-import velrato.android.common.data.api.RetrofitApiClient
-import velrato.android.common.data.network.NetworkDetector
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.usercompact.UserCompactApiRepository
-import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.common.domain.model.usercompact.UserCompactMapper
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.semanticsNode
@@ -39,8 +27,7 @@ class SearchUsersTest {
 
     @Before
     fun signUpUsers() {
-        val app = AppStart.application()
-        val requester = AppStart.apiRequester()
+        AppStart.application()
         listOf(searcher, wanted, other).forEach {
             AppStart.signUp(it)
         }
@@ -49,18 +36,6 @@ class SearchUsersTest {
         AppStart.online()
 
         val retrofitFactory = AppStart.retrofitFactory()
-        ScreenInjection.register(SearchUsersActivity::class.java) { activity ->
-            activity.userDetails = UserDetails().apply { context = app }
-            activity.analyticsInteractor = AnalyticsInteractor(app)
-            activity.navigator = Navigator().apply { this.activity = activity }
-            activity.imageLoader = ImageLoader(app)
-            activity.userCompactApiRepository = UserCompactApiRepository().apply {
-                retrofitApiClient = RetrofitApiClient().apply { monolithRetrofitFactory = retrofitFactory }
-                userCompactMapper = UserCompactMapper()
-            }
-            activity.primaryColor = PrimaryColor(app)
-            activity.networkDetector = NetworkDetector().apply { context = app }
-        }
     }
 
     @Test

@@ -8,8 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemDelegateAdapter
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorDayItemViewHolder
@@ -20,10 +18,6 @@ class WorkoutEditorDayStripTest {
 
     @Test
     fun aTappedDayReachesTheEditorAndOnlyTheSelectedDayIsAccented() {
-        ScreenInjection.register(WorkoutEditorDayItemViewHolder::class.java) {
-            it.workoutEditorBus = WorkoutEditorBus()
-            it.accentColor = AccentColor(Color.RED)
-        }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val delegate = WorkoutEditorDayItemDelegateAdapter()
         val tapped = mutableListOf<WorkoutEditorDayListItem>()

@@ -8,32 +8,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.DistanceUnit
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.widget.card.statistics.presenter.StatisticsCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.statistics.view.StatisticsCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsCardTest {
-
+    /** The card as the app shows it, in the distance unit of the user's settings. */
     private fun card(unit: DistanceUnit): StatisticsCard {
         val app = AppStart.application()
-        ScreenInjection.register(StatisticsCard::class.java) { card ->
-            val userDetails = UserDetails().apply { context = app; resourceRetriever = ResourceRetriever(app) }
-            val clubFeatures = ClubFeatures().apply { context = app; this.userDetails = userDetails }
-            card.userDetails = userDetails
-            card.clubFeatures = clubFeatures
-            card.presenter = StatisticsCardPresenter().apply {
-                resourceRetriever = ResourceRetriever(app)
-                this.userDetails = userDetails
-                this.clubFeatures = clubFeatures
-                distanceUnit = unit
-            }
-        }
+        VelratoAppBase.prefs.putString("usersettings.distance_unit", if (unit == DistanceUnit.MILES) "miles" else "km")
         return StatisticsCard(app, Robolectric.buildAttributeSet().build()).apply { updateVisibility() }
     }
 

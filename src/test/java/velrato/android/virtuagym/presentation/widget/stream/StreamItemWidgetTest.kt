@@ -11,22 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.domain.api.socialupdate.SocialUpdateApiRepository
-import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.branding.AccentColor
-import velrato.android.common.domain.model.club.ClubFeatures
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.presentation.widget.dialog.DialogFactory
-import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
-import velrato.android.virtuagym.domain.reporting.ReportPresenter
-import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.presentation.widget.stream.view.adapter.StreamItemDefaultDelegateAdapter
-import velrato.android.virtuagym.presentation.widget.stream.view.viewholder.base.presenter.StreamItemBasePresenter
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -39,26 +26,6 @@ class StreamItemWidgetTest {
     /** Binds [update] in a stream item of the default kind; likes go to the REST server stand-in. */
     private fun bind(update: SocialUpdate): View {
         val activity = this.activity
-        ScreenInjection.register(StreamItemDefaultDelegateAdapter.StreamItemDefaultViewHolder::class.java) { holder ->
-            val userDetails = UserDetails().apply { context = activity }
-            holder.imageLoader = ImageLoader(activity)
-            holder.accentColor = AccentColor(activity)
-            holder.userDetails = userDetails
-            holder.clubFeatures = ClubFeatures().apply { context = activity; this.userDetails = userDetails }
-            holder.dialogFactory = DialogFactory().apply { this.activity = activity }
-            holder.reportPresenter = ReportPresenter()
-            holder.deeplinkHandler = DeeplinkHandler()
-            holder.navigator = Navigator().apply { this.activity = activity }
-            holder.presenter = StreamItemBasePresenter().apply {
-                navigator = holder.navigator
-                this.userDetails = userDetails
-                blockUserInteractor = BlockUserInteractor()
-                socialUpdateApiRepository = SocialUpdateApiRepository().apply {
-                    socialUpdateMapper = SocialUpdateMapper()
-                    retrofitApiClient = AppStart.retrofitApiClient()
-                }
-            }
-        }
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val adapter = StreamItemDefaultDelegateAdapter { 1 }

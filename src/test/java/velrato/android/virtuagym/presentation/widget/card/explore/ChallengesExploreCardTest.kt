@@ -8,21 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.branding.PrimaryColor
-import velrato.android.common.domain.conversion.DurationFormatter
-import velrato.android.common.domain.url.PlatformUrl
-import velrato.android.common.presentation.image.loader.ImageLoader
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.domain.api.challenge.ChallengeRequester
-import velrato.android.virtuagym.domain.model.challenge.ChallengeMapper
-import velrato.android.virtuagym.presentation.navigation.Navigator
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.screen.challenge.ChallengeTimeFormatter
-import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.challenge.overview.model.ChallengeItem
-import velrato.android.virtuagym.presentation.widget.card.explore.challenge.presenter.ChallengesExploreCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.explore.challenge.view.ChallengesExploreCard
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.joinNewClub
@@ -44,25 +30,6 @@ class ChallengesExploreCardTest {
         val end = System.currentTimeMillis() / 1000 + 86400
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
 
-        ScreenInjection.register(ChallengesExploreCard::class.java) { card ->
-            card.clubFeatures = ClubFeatures().apply { context = app; userDetails = UserDetails() }
-            card.presenter = ChallengesExploreCardPresenter().apply {
-                challengeRequester = ChallengeRequester().apply {
-                    apiClient = AppStart.apiClient()
-                    mapper = ChallengeMapper()
-                }
-                userDetails = UserDetails()
-                navigator = Navigator()
-            }
-        }
-        ScreenInjection.register(ChallengeViewHolder::class.java) { holder ->
-            holder.imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }
-            holder.primaryColor = PrimaryColor(app)
-            holder.challengeTimeFormatter = ChallengeTimeFormatter().apply {
-                context = app
-                durationFormatter = DurationFormatter().apply { resourceRetriever = ResourceRetriever(app) }
-            }
-        }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = ChallengesExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)

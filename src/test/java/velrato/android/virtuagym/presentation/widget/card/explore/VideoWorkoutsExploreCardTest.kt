@@ -13,11 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
 import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
-import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout
-import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutRetrieveInteractor
 import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutAdapter
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.widget.card.explore.video.presenter.VideoWorkoutsExploreCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
 import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
@@ -39,12 +35,6 @@ class VideoWorkoutsExploreCardTest {
                 put(VideoOnDemandVideoTable.COLUMN_CATEGORY, "Yoga")
                 put(VideoOnDemandVideoTable.COLUMN_DURATION, 600)
             })
-        }
-        ScreenInjection.register(VideoWorkoutsExploreCard::class.java) { card ->
-            card.explorePresenter = VideoWorkoutsExploreCardPresenter().apply {
-                videoWorkoutRetrieveInteractor = VideoWorkoutRetrieveInteractor()
-                navigatorVideoWorkout = NavigatorVideoWorkout()
-            }
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = VideoWorkoutsExploreCard(activity, Robolectric.buildAttributeSet().build())

@@ -14,15 +14,7 @@ import android.os.Looper
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.conversion.DimensionConverter
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.virtuagym.presentation.screen.ScreenInjection
-import velrato.android.virtuagym.presentation.widget.card.nutrition.history.model.NutritionHistoryRetrieveInteractor
-import velrato.android.virtuagym.presentation.widget.card.nutrition.history.presenter.NutritionHistoryCardPresenter
 import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryCard
-import velrato.android.virtuagym.presentation.widget.card.nutrition.history.view.NutritionHistoryItemView
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 
@@ -32,22 +24,7 @@ class NutritionHistoryCardTest {
     @Before
     fun wire() {
         RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
-        val app = AppStart.application()
-        ScreenInjection.register(NutritionHistoryCard::class.java) { card ->
-            val userDetails = UserDetails().apply { context = app; resourceRetriever = ResourceRetriever(app) }
-            card.userDetails = userDetails
-            card.clubFeatures = ClubFeatures().apply { context = app; this.userDetails = userDetails }
-            card.presenter = NutritionHistoryCardPresenter().apply {
-                this.userDetails = userDetails
-                retrieveInteractor = NutritionHistoryRetrieveInteractor().apply {
-                    apiRequester = AppStart.apiRequester()
-                    this.userDetails = userDetails
-                }
-            }
-        }
-        ScreenInjection.register(NutritionHistoryItemView::class.java) {
-            it.dimensionConverter = DimensionConverter().apply { resourceRetriever = ResourceRetriever(app) }
-        }
+        AppStart.application()
     }
 
     @After
