@@ -74,6 +74,17 @@ class DeleteAccountTest {
     }
 
     @Test
+    fun aWrongCodeShowsTheServersRefusalAndKeepsTheAccount() {
+        runBlocking { viewModel.getDeleteAccountParameters() }
+        val code = viewModel.currentState().verificationCode!!
+        runBlocking { viewModel.sendDeleteAccountRequest((if (code == 999999) 100000 else code + 1).toString()) }
+
+        assertEquals(DeleteAccountState.DialogState.ERROR_DELETE_ACCOUNT, viewModel.currentState().dialogState)
+        assertEquals("Invalid verification code", viewModel.currentState().errorMessage)
+        assertTrue(VelratoAppBase.prefs.containsKey("profile.email"))
+    }
+
+    @Test
     fun aShortCodeOnlyMarksTheInputAndSendsNothing() {
         runBlocking { viewModel.getDeleteAccountParameters() }
         runBlocking { viewModel.sendDeleteAccountRequest("123") }
