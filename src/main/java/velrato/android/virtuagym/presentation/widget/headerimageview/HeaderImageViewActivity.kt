@@ -13,6 +13,7 @@ import velrato.android.common.extensions.applySystemInsetTopMargin
 import velrato.android.common.extensions.visible
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.image.loader.ImageLoader
+import velrato.android.common.presentation.image.loader.ImageLoaderBuilder
 import velrato.android.common.presentation.image.loader.ImageQualityPath
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.virtuagym.client.android.databinding.HeaderImageViewLayoutBinding
@@ -45,7 +46,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
      * with no fallback image.
      */
     fun loadCoverImage(imageId: String, placeholder: Int?) {
-        val requestCreator = imageLoader.load(imageId, ImageQualityPath.IMAGE_1280_720)
+        val requestCreator = ImageLoaderBuilder(imageLoader.load(imageId, ImageQualityPath.IMAGE_1280_720))
         requestCreator.centerCrop()
 
         placeholder?.let {

@@ -34,7 +34,7 @@ class WorkoutDetailActivityTest {
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
     /** A signed-up user and a one-day workout of one exercise; its local id. */
-    private fun storeWorkout(own: Boolean, weights: String? = null): Long {
+    private fun storeWorkout(own: Boolean, weights: String? = null, description: String? = null): Long {
         val app = AppStart.application()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "detail${System.nanoTime()}@example.com"
@@ -49,6 +49,7 @@ class WorkoutDetailActivityTest {
         val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply {
             put(PlanDefinitionTable.nameColumn, "Leg day")
             put(PlanDefinitionTable.isMineColumn, if (own) 1 else 0)
+            put(PlanDefinitionTable.descriptionColumn, description)
         })
         db.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
@@ -89,6 +90,12 @@ class WorkoutDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, count("SELECT COUNT(*) FROM ${PlanInstanceTable.tableName} WHERE ${PlanInstanceTable.planDefinitionLocalIdColumn} = ?", planId))
         assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    @Test
+    fun aWorkoutWithADescriptionShowsItAsText() {
+        val activity = open(storeWorkout(own = false, description = "Strong legs in twenty minutes"))
+        assertTrue(AppStart.screenText(activity).contains("Strong legs in twenty minutes"))
     }
 
     @Test

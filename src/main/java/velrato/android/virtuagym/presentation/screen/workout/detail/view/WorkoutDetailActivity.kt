@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -124,7 +125,10 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    }
 
    override fun setDescription(description: String) {
-      loadCoverImage(description, R.drawable.workout_fallback_image)
+      val descriptionText: TextView = binding.root.findViewById(R.id.header_description)!!
+      descriptionText.text = description
+      descriptionText.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
+      loadCoverImage(presenter.result.planDefinition.imageUrl.orEmpty(), R.drawable.workout_fallback_image)
    }
 
    override fun showItems(workoutDetails: List<ListItem>) {
