@@ -970,6 +970,7 @@ public final class DaggerFitnessViewComponent {
     public final void inject(WorkoutsExploreCard card) {
       WorkoutsExploreCardPresenter presenter = new WorkoutsExploreCardPresenter();
       presenter.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
+      presenter.navigator = createNavigator();
       card.cardPresenter = presenter;
     }
 

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.workout.browser
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.content.ContentValues
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +12,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.presentation.base.BaseActivity
+import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.settle
 
 /** The workout overview opens on the day it is given and hands a workout started from its detail on. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +64,29 @@ class WorkoutOverviewActivityTest {
 
         assertTrue(overview.isFinishing)
         assertEquals(5L, shadowOf(overview).resultIntent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
+    }
+
+    @Test
+    fun showAllOnTheExploreWorkoutsCardListsTheStoredWorkouts() {
+        val email = "overview${System.nanoTime()}@example.com"
+        VelratoAppBase.prefs.putValue("profile.userid", AppStart.signUp(email).getInt("id"))
+        AppStart.logIn(email)
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        listOf("Leg day" to 0, "Arm day" to 1).forEach { (name, mine) ->
+            db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply {
+                put(PlanDefinitionTable.nameColumn, name)
+                put(PlanDefinitionTable.isMineColumn, mine)
+            })
+        }
+        val home = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val explore = HomeExploreFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, explore).commitNow()
+
+        explore.requireView().findViewById<WorkoutsExploreCard>(R.id.workouts)!!.findViewById<android.view.View>(R.id.top_button)!!.performClick()
+        val overview = AppStart.launch(WorkoutOverviewActivity::class.java.name, shadowOf(home).nextStartedActivity) as WorkoutOverviewActivity
+        settle { (overview.binding.filteredList.adapter?.itemCount ?: 0) == 2 }
+
+        assertEquals(2, overview.binding.filteredList.adapter!!.itemCount)
+        assertTrue(AppStart.screenText(overview).containsAll(listOf("Leg day", "Arm day")))
     }
 }

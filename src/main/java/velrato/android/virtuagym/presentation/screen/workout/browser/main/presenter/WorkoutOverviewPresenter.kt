@@ -162,24 +162,38 @@ class WorkoutOverviewPresenter @Inject constructor() : Presenter() {
 
         view.showLoader()
         if (isFiltering()) {
-            view.hideCollectionView()
-            subscriptions.add(
-                workoutPreviewRetrieveInteractor.getFilteredWorkoutItems(workoutFilter, false).subscribeOnSuccess { items ->
-                    view.hideLoader()
-                    if (items.isEmpty()) {
-                        view.hideFilteredList()
-                        view.showNoFilteredData(workoutFilter.isCreatedByUser && clubFeatures.isPlanCreationEnabled)
-                    } else {
-                        view.hideNoContentView()
-                        view.showFilteredList()
-                    }
-                    view.showWorkouts(items)
-                }
-            )
+            showFilteredWorkouts()
         } else {
             view.hideFilteredList()
-            subscriptions.add(collectionRetrieveInteractor.getWorkoutCollections().subscribeOnSuccess { showCollections(it) })
+            subscriptions.add(collectionRetrieveInteractor.getWorkoutCollections().subscribeOnSuccess { collections ->
+                // Without a goal collection that holds workouts (no club goals), the filters' list
+                // shows every workout instead.
+                if (collections.any { !it.isCreatedByMe && it.workoutItems.isNotEmpty() }) {
+                    showCollections(collections)
+                } else {
+                    showCollections(emptyList())
+                    showFilteredWorkouts()
+                }
+            })
         }
+    }
+
+    /** Shows the workouts the filter selects as a flat list. */
+    private fun showFilteredWorkouts() {
+        view.hideCollectionView()
+        subscriptions.add(
+            workoutPreviewRetrieveInteractor.getFilteredWorkoutItems(workoutFilter, false).subscribeOnSuccess { items ->
+                view.hideLoader()
+                if (items.isEmpty()) {
+                    view.hideFilteredList()
+                    view.showNoFilteredData(workoutFilter.isCreatedByUser && clubFeatures.isPlanCreationEnabled)
+                } else {
+                    view.hideNoContentView()
+                    view.showFilteredList()
+                }
+                view.showWorkouts(items)
+            }
+        )
     }
 
     /** Replaces the shown collections with the ones that hold workouts, numbered in their order. */

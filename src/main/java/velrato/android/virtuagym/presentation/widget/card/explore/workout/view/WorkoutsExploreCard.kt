@@ -33,6 +33,7 @@ class WorkoutsExploreCard : ExploreCard<ListItem> {
     override fun createAdapter(): CompactWorkoutAdapter {
         adapter = CompactWorkoutAdapter(null)
         setTitle(context.getString(R.string.workouts, "").trim())
+        setTopAction(R.string.show_all) { cardPresenter.onShowAllClicked() }
         return adapter
     }
 
