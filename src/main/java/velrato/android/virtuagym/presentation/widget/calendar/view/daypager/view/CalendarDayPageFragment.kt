@@ -9,7 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.common.presentation.widget.dialog.feedback.OptionClickListener
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayLinkedActivitiesListeners
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.CanMoveActivityItemViewHolder
+import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter.CalendarDayPagePagePresenter
@@ -18,16 +24,25 @@ import javax.inject.Inject
 
 /**
  * One page of the calendar's day pager: the activities of the day given as millis under
- * [Navigator.EXTRA_SELECTED_DATE] (today without it).
+ * [Navigator.EXTRA_SELECTED_DATE] (today without it). A long press on an activity or a superset
+ * offers the delete options.
  */
-class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
+class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
+    ActivityDiaryDayLinkedActivitiesListeners.Listener<ActivityDiaryDayItem, LinkedActivitiesDiaryDayListItem> {
 
     @Inject
     lateinit var presenter: CalendarDayPagePagePresenter
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentCalendarDayPageBinding.inflate(layoutInflater) }
 
-    val adapter = TrainingDetailsAdapter()
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
+        val rowBuilder = TrainingDetailsActivityItemViewHolderBuilder().apply {
+            onLongClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener {
+                override fun onLongClicked(item: ActivityDiaryDayItem, view: View?) = showDeleteTrainingOptions()
+            }
+        }
+        TrainingDetailsAdapter(rowBuilder, ActivityDiaryDayLinkedActivitiesListeners(this), null)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,6 +70,23 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View {
     override fun showItems(items: MutableList<ListItem>) {
         adapter.items = items
     }
+
+    /** The delete options of the day; the picked one is confirmed next (see [OptionClickListener]). */
+    fun showDeleteTrainingOptions() {
+        AlertDialog.Builder(requireContext())
+            .setItems(presenter.deleteTrainingOptions.map { getString(it.nameResId) }.toTypedArray(), OptionClickListener(this, 10))
+            .show()
+    }
+
+    override fun onItemClicked(item: LinkedActivitiesDiaryDayListItem, position: Int) = Unit
+
+    override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, activity: ActivityDiaryDayItem) = Unit
+
+    override fun onLongClicked(item: LinkedActivitiesDiaryDayListItem) = showDeleteTrainingOptions()
+
+    override fun onCheckedChanged(item: LinkedActivitiesDiaryDayListItem, checkValue: Boolean) = Unit
+
+    override fun onItemPartialSwipe(viewHolder: CanMoveActivityItemViewHolder, isPartialSwipe: Boolean) = Unit
 
     override fun showDeleteConfirmationDialog(confirmationResId: Int) {
         AlertDialog.Builder(requireContext())
