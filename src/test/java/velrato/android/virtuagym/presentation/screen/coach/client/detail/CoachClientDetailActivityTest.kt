@@ -18,7 +18,23 @@ import velrato.android.virtuagym.domain.sync.worker.CoachWithClient
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertTrue
+import org.robolectric.fakes.RoboMenuItem
+import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
+import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
+import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.semanticsNode
+import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.settle
 
 /** The coach's client detail screen opens and its selected-client sync brings the client's notes in. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +51,6 @@ class CoachClientDetailActivityTest {
         VelratoAppBase.prefs.putLong(clientId, "selected_coach_client.id")
         WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
-        // Created without a layout pass: the performance tab's StatisticsCard can't be measured under Robolectric.
         val activity = Robolectric.buildActivity(CoachClientDetailActivity::class.java).create().get()
         val run = SyncWorkerRun.waitFor(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,5 +61,69 @@ class CoachClientDetailActivityTest {
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
         assertEquals(listOf("Shoulder"), notes)
+    }
+
+    /** The coach opens the client from the coach home's client list; the detail is laid out as the program does. */
+    private fun openClientFromCoachHome(): CoachClientDetailActivity {
+        CoachWithClient()
+        // Until the build's has_coaching_features is on, the app database leaves the permissions table out too.
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        if (db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'member_permissions'", null).use { it.count == 0 }) MemberPermissionsTable().onCreate(db)
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
+        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val home = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
+        val clients = home.supportFragmentManager.fragments.filterIsInstance<CoachHomeClientListFragment>().single().binding.coachClientList
+        settle { (clients.adapter?.itemCount ?: 0) > 0 }
+        clients.measure(0, 0)
+        clients.layout(0, 0, 1080, 1920)
+        clients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(CoachClientDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** Selects the tab at [position] as a tap on it does, and gives the texts the screen shows then. */
+    private fun CoachClientDetailActivity.showTab(position: Int, until: (List<String>) -> Boolean): List<String> {
+        requireViewById<ViewPager>(R.id.pager).currentItem = position
+        settle { until(AppStart.screenText(this)) }
+        return AppStart.screenText(this)
+    }
+
+    @Test
+    fun theClientOpensFromTheCoachHomeWithEveryTab() {
+        val detail = openClientFromCoachHome()
+
+        assertEquals(5, detail.supportFragmentManager.fragments.count { it.isAdded && it.view != null })
+        assertTrue(detail.showTab(0) { it.contains(detail.getString(R.string.no_activities_planned)) }.contains(detail.getString(R.string.no_activities_planned)))
+        assertTrue(detail.showTab(1) { it.contains("Statistics") }.contains("Statistics"))
+        assertTrue(detail.showTab(2) { it.contains("Write a note…") }.contains("Write a note…"))
+        assertTrue(detail.showTab(3) { it.containsAll(listOf("Intake", "Medical information")) }.containsAll(listOf("Intake", "Medical information")))
+        val account = detail.supportFragmentManager.fragments.filterIsInstance<CoachClientAccountFragment>().single()
+        detail.showTab(4) { account.binding.clientInfoCard.childCount > 0 }
+        assertTrue(account.binding.clientInfoCard.childCount > 0)
+        assertEquals(View.VISIBLE, account.binding.clubMemberProStatusCard.visibility)
+    }
+
+    @Test
+    fun aNoteWrittenFromTheNotesTabIsKeptForTheClientAndAnEmptyOneIsRefused() {
+        val detail = openClientFromCoachHome()
+        detail.showTab(2) { it.contains("Write a note…") }
+        val notes = detail.supportFragmentManager.fragments.filterIsInstance<NoteOverviewFragment>().single()
+        val write = semanticsNode(notes.binding.writeNote, merged = true) { it.config.getOrNull(SemanticsActions.OnClick) != null }!!
+        write.config[SemanticsActions.OnClick].action!!()
+        val composer = Robolectric.buildActivity(ComposeNoteActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+
+        composer.onOptionsItemSelected(RoboMenuItem(R.id.send))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(composer.isFinishing)
+
+        composer.requireViewById<EditText>(R.id.message).setText("Knee hurts on squats")
+        composer.onOptionsItemSelected(RoboMenuItem(R.id.send))
+        settle { composer.isFinishing }
+        assertTrue(composer.isFinishing)
+        val memberId = VelratoAppBase.prefs.getLong("selected_coach_client.member_id", 0L)
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        val stored = db.rawQuery("SELECT text FROM member_note WHERE member_id = ? AND dirty = 1", arrayOf(memberId.toString())).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+        assertEquals(listOf("Knee hurts on squats"), stored)
     }
 }
