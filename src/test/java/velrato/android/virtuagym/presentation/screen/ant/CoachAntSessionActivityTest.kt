@@ -5,12 +5,16 @@ import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbConfiguration
 import android.hardware.usb.UsbConstants
 import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.os.Parcelable
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,19 +25,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
 import velrato.android.common.VelratoAppBase
+import velrato.android.features.devices.presentation.widget.fitzone.selection.view.FitzoneSelectionBottomSheetFragment
 import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService
 import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService.Companion.SessionState
 import velrato.android.virtuagym.presentation.screen.ant.view.CoachAntSessionActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.settle
 
 /** With the hub plugged in, the coach starts the zone's session and a strap that sends a heart rate is listed as joined. */
 @RunWith(RobolectricTestRunner::class)
 class CoachAntSessionActivityTest {
 
-    private fun plugInHub() {
+    private fun plugInHub(): UsbDevice {
         val usbInterface = UsbInterface(0, 0, "hub", 255, 0, 0)
         usbInterface.setEndpoints(arrayOf<Parcelable>(UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)))
         val configuration = UsbConfiguration(1, "hub", 0, 0)
@@ -42,6 +50,58 @@ class CoachAntSessionActivityTest {
             arrayOf(configuration), "0001", false, false, false, false, false)
             .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "0001" })
         shadowOf(AppStart.application().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(hub, true)
+        return hub
+    }
+
+    /** A heart-rate frame of the hub protocol (see AntSessionServiceTest). */
+    private fun heartRateFrame(deviceId: Int, heartRate: Int): ByteArray {
+        val body = ByteBuffer.allocate(8).putInt(deviceId).put(120).put(1).put(-40).put(heartRate.toByte()).array()
+        val header = ByteBuffer.allocate(17).put(0xA5.toByte()).put(1).put(0).putInt(7).put(ByteArray(6)).putShort(0)
+            .putShort(body.size.toShort()).array()
+        val frame = header + body + 0
+        frame[frame.size - 1] = (1 until frame.size - 1).sumOf { frame[it].toInt() and 0xFF }.toByte()
+        return frame
+    }
+
+    @Test
+    fun aZonePickedFromTheClubsZonesListsTheStrapsWhoseFramesTheHubSends() {
+        val app = AppStart.application()
+        val email = "coach-zone${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val zone = AppStart.server.addFitzoneZone(joinNewClub("Harbour Gym"), "Cycle studio")
+        AppStart.online()
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_fitzone", true)
+        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_fitzone_ant", true)
+        val hub = plugInHub()
+        val controller = Robolectric.buildActivity(CoachAntSessionActivity::class.java,
+            Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).setClass(app, CoachAntSessionActivity::class.java).putExtra(UsbManager.EXTRA_DEVICE, hub)).setup()
+        val activity = controller.get()
+
+        activity.findViewById<TextView>(R.id.get_started_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<FitzoneSelectionBottomSheetFragment>().single()
+        val zones = sheet.requireView().findViewById<RecyclerView>(R.id.zone_list)!!
+        settle { zones.adapter!!.itemCount == 1 }
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        zones.layout(0, 0, 1080, zones.measuredHeight)
+        zones.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(zone.toString(), activity.getZoneId())
+
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.action == AntSessionService.ACTION_START_SESSION }
+        val service = Robolectric.buildService(AntSessionService::class.java, start).create().startCommand(0, 1).get()
+        val connection = ReflectionHelpers.getField<UsbDeviceConnection>(service, "connection")
+        // Robolectric's USB request fills the whole 64-byte packet before it returns, so the strap sends three beats.
+        shadowOf(connection).writeIncomingData(heartRateFrame(4321, 92) + heartRateFrame(4321, 93) + heartRateFrame(4321, 94))
+        val log = activity.findViewById<TextView>(R.id.log_text)!!
+        settle { "4321" in log.text }
+
+        assertTrue(log.text.toString(), "4321" in log.text)
+        assertTrue(activity.findViewById<TextView>(R.id.start_session_button)!!.isEnabled)
+        AntSessionService.sendCommand(app, AntSessionService.ACTION_STOP_SESSION)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
