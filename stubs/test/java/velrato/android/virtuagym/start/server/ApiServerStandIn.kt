@@ -20,7 +20,7 @@
 // GET club/{id}/member_device/antplus (the club's ANT+ devices and who wears them, paged by max_per_page);
 // GET v1/user/current/connections (the account's connections to outside apps), DELETE v1/user/current/connections/{app};
 // GET system/settings, bodymetric/definition, club/{id}/video_on_demand, club/{id}/member/{member}/permissions and
-// club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them); GET club/{id}/member/{member}/{kind}
+// club/{id}/coach/{member}/clients (the login sync's paths, chosen here: no file names them); GET and PUT club/{id}/member/{member}/{kind}
 // (a client's activities, bodymetrics, club_events, food_plans, medical_info, notes, plan_instances, for its coaches; chosen here);
 // GET v1/club/{id}/coaches (the club's coach profiles, is_connected for the account's own membership) and GET/PUT
 // v1/club/{id}/coach/{member}/profile (a coach's profile; saved only by the coach; paths chosen here: no file names them);
@@ -546,6 +546,7 @@ class ApiServerStandIn {
             call.at("club", "*", "coaches") && m == "GET" -> result(call, clubCoaches(call.id(1), account))
             call.at("club", "*", "coach", "*", "profile") -> single(coachProfile(call, account))
             call.at("club", "*", "member", "*", "*") && m == "GET" && p[4] in COACH_CLIENT_KINDS -> result(call, coachClientData(call, account))
+            call.at("club", "*", "member", "*", "*") && m == "PUT" && p[4] in COACH_CLIENT_KINDS -> single(putCoachClientData(call, account))
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
             call.at("club", "*", "member", "*", "credit", "*") && m == "GET" -> single(credit(call, account))
             call.at("club", "*", "member", "*", "credit", "*", "history") && m == "GET" -> creditHistory(call, account)
@@ -676,6 +677,13 @@ class ApiServerStandIn {
         val coaches = member.optJSONArray("coaches") ?: JSONArray()
         if ((0 until coaches.length()).none { coaches.getLong(it) == coach }) throw ApiError(403, "Not a coach of this member")
         return store.sharedCollection("client/${call.id(1)}/${call.id(3)}/${call.path[4]}").values.toList()
+    }
+
+    /** A coach's new or changed item of a client's data (PUT club/{id}/member/{m}/{kind}); its id field is the kind's own. */
+    private fun putCoachClientData(call: Call, account: StandInAccount): JSONObject {
+        coachClientData(call, account)
+        val idKey = mapOf("notes" to "note_id", "medical_info" to "medical_info_id")[call.path[4]] ?: "id"
+        return store.putItem(store.sharedCollection("client/${call.id(1)}/${call.id(3)}/${call.path[4]}"), null, call.body, 0, idKey)
     }
 
     /** club/{id}/coach/{member}/clients: the club's members whose coaches include the account's own membership. */

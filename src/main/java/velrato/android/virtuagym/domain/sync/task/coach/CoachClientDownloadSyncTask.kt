@@ -1,12 +1,16 @@
 package velrato.android.virtuagym.domain.sync.task.coach
 
 import android.content.ContentValues
+import android.database.DatabaseUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import rx.SingleSubscriber
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.coaching.domain.db.client.CoachClientRepository
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
@@ -49,10 +53,42 @@ abstract class CoachClientDownloadSyncTask(
         val client = coachClientRepository.findSelectedCoachClient() ?: return 0
         val memberId = client.remoteMemberId ?: return 0
         val owner = if (byMember) memberId else client.remoteUserId ?: return 0
+        upload("club/${client.clubId}/member/$memberId/$kind", owner)
         val response = activityCoreApiClient.service.getItems("club/${client.clubId}/member/$memberId/$kind")
         if (!response.isSuccessful) throw IllegalStateException("GET coach client $kind failed: ${response.code()}")
         val rows = JSONObject(response.body()!!.string()).optJSONArray("result") ?: JSONArray()
         return store(rows, owner)
+    }
+
+    /**
+     * Sends the client's rows with unsent changes first (a PUT of the row's columns); a sent row
+     * takes the server's id and has no unsent changes any more.
+     */
+    private suspend fun upload(path: String, owner: Long) {
+        val unsent = object : AsyncDatabaseOperation<List<ContentValues>>() {
+            override fun execute(): List<ContentValues> {
+                val hasDirty = database.rawQuery("PRAGMA table_info($table)", null).use { cursor ->
+                    generateSequence { if (cursor.moveToNext()) cursor.getString(1) else null }.any { it == "dirty" }
+                }
+                if (!hasDirty) return emptyList()
+                return database.rawQuery("SELECT * FROM $table WHERE $clientColumn = ? AND dirty = 1", arrayOf(owner.toString())).use { cursor ->
+                    generateSequence { if (cursor.moveToNext()) ContentValues().also { DatabaseUtils.cursorRowToContentValues(cursor, it) } else null }.toList()
+                }
+            }
+        }.execute()
+        unsent.forEach { row ->
+            val body = JSONObject()
+            row.keySet().filter { it != "_id" && it != "dirty" }.forEach { body.put(it, row.get(it) ?: JSONObject.NULL) }
+            val response = activityCoreApiClient.service.putItem(path, body.toString().toRequestBody("application/json".toMediaType()))
+            if (!response.isSuccessful) throw IllegalStateException("PUT coach client $kind failed: ${response.code()}")
+            val sent = JSONObject(response.body()!!.string()).getJSONObject("result")
+            object : AsyncDatabaseOperation<Int>() {
+                override fun execute(): Int = database.update(table, ContentValues().apply {
+                    put("dirty", 0)
+                    putValue(this, remoteIdColumn, sent.get(remoteIdColumn))
+                }, "_id = ?", arrayOf(row.getAsString("_id")))
+            }.execute()
+        }
     }
 
     private fun store(rows: JSONArray, owner: Long): Int = object : AsyncDatabaseTransaction() {

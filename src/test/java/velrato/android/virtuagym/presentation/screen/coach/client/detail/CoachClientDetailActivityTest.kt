@@ -103,7 +103,7 @@ class CoachClientDetailActivityTest {
     }
 
     @Test
-    fun aNoteWrittenFromTheNotesTabIsKeptForTheClientAndAnEmptyOneIsRefused() {
+    fun aNoteWrittenFromTheNotesTabReachesTheServerAndAnEmptyOneIsRefused() {
         val detail = openClientFromCoachHome()
         detail.showTab(2) { it.contains("Write a note…") }
         val notes = detail.supportFragmentManager.fragments.filterIsInstance<NoteOverviewFragment>().single()
@@ -121,9 +121,13 @@ class CoachClientDetailActivityTest {
         assertTrue(composer.isFinishing)
         val memberId = VelratoAppBase.prefs.getLong("selected_coach_client.member_id", 0L)
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        val stored = db.rawQuery("SELECT text FROM member_note WHERE member_id = ? AND dirty = 1", arrayOf(memberId.toString())).use { c ->
-            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        fun stored() = db.rawQuery("SELECT text, dirty, note_id FROM member_note WHERE member_id = ?", arrayOf(memberId.toString())).use { c ->
+            generateSequence { if (c.moveToNext()) listOf(c.getString(0), c.getInt(1), c.getLong(2) > 0) else null }.toList()
         }
-        assertEquals(listOf("Knee hurts on squats"), stored)
+        assertEquals(listOf(listOf("Knee hurts on squats", 1, false)), stored())
+
+        // The client's sync sends it; the server's copy comes back with its id.
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
+        assertEquals(listOf(listOf("Knee hurts on squats", 0, true)), stored())
     }
 }
