@@ -683,7 +683,11 @@ class ApiServerStandIn {
     private fun putCoachClientData(call: Call, account: StandInAccount): JSONObject {
         coachClientData(call, account)
         val idKey = mapOf("notes" to "note_id", "medical_info" to "medical_info_id")[call.path[4]] ?: "id"
-        return store.putItem(store.sharedCollection("client/${call.id(1)}/${call.id(3)}/${call.path[4]}"), null, call.body, 0, idKey)
+        val items = store.sharedCollection("client/${call.id(1)}/${call.id(3)}/${call.path[4]}")
+        val existing = items.values.firstOrNull { call.body.optLong(idKey) > 0 && it.optLong(idKey) == call.body.optLong(idKey) }
+            ?: return store.putItem(items, null, call.body, 0, idKey)
+        call.body.keys().forEach { existing.put(it, call.body.get(it)) }
+        return existing
     }
 
     /** club/{id}/coach/{member}/clients: the club's members whose coaches include the account's own membership. */
