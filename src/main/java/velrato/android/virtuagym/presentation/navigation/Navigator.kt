@@ -229,7 +229,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openUpgradeScreen(messageRes: Int) = showBecomePro(messageRes)
 
-    fun openUpgradeMembership() = push(screen(BECOME_PRO_PLATFORM))
+    /** The coach's membership plans (more clients per plan). */
+    fun openUpgradeMembership() = push(screen("$PKG.coach.membership.view.CoachMembershipActivity"))
     // </editor-fold>
 
     // <editor-fold desc="Activities and workouts">

@@ -1,6 +1,15 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.view
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.domain.model.club.CoachMembership
+import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
+import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
+import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import android.view.View
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -88,5 +97,38 @@ class CoachHomeActivityTest {
         settle { library.binding.portalLockedText.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.freemium_warning_max_clients_for_coaching, 3), library.binding.portalLockedText.text.toString())
         assertEquals(View.GONE, library.binding.scrollView.visibility)
+    }
+
+    @Test
+    fun aFreemiumCoachsUpgradeShowsTheMembershipPlansAndBuysNothing() {
+        VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
+        coach.addClient("Anna")
+        val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
+        val clients = activity.supportFragmentManager.fragments.filterIsInstance<CoachHomeClientListFragment>().single()
+        settle { runCatching { clients.freemiumUpgradeButton.isShown }.getOrDefault(false) }
+
+        clients.freemiumUpgradeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val upgrade = shadowOf(activity).nextStartedActivity
+        assertEquals(CoachMembershipActivity::class.java.name, upgrade.component?.className)
+        val membership = AppStart.launch(CoachMembershipActivity::class.java.name, upgrade) as CoachMembershipActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val text = AppStart.screenText(membership)
+        assertTrue(text.toString(), text.contains("Current membership: Free") && text.containsAll(listOf("10", "25", "100", "Most popular")))
+
+        membership.findViewById<View>(R.id.tier_diamond_background)!!.performClick()
+        membership.findViewById<View>(R.id.upgrade_downgrade_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val answer = ShadowDialog.getLatestDialog()
+        assertTrue(answer.isShowing)
+        assertTrue(texts(answer.window!!.decorView).contains(membership.getString(R.string.error_retrieving_prices)))
+        assertEquals(CoachMembership.Type.FREE, CoachMembershipInteractor().getMembershipType())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
