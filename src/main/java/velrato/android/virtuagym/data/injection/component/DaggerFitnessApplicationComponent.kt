@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.data.injection.component
 
+import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.common.domain.cleaner.task.user.FoodPlanCleanTask
 import velrato.android.virtuagym.domain.cleaner.FitnessCleaner
 import velrato.android.virtuagym.domain.cleaner.task.GroupsCleanTask
@@ -1122,6 +1123,7 @@ class DaggerFitnessApplicationComponent {
             coachClientSyncTask.coachClientDataMapper = coachClientDataMapper()
             coachClientSyncTask.activityCoreApiClient = activityCoreApiClient()
             coachClientSyncTask.userDetails = userDetails()
+            coachClientSyncTask.coachApiClient = CoachApiClient().apply { monolithRetrofitFactory = activityCoreApiClient().monolithRetrofitFactory }
             return coachClientSyncTask
         }
 

@@ -6,15 +6,19 @@ import org.json.JSONObject
 import rx.Single
 import rx.schedulers.Schedulers
 import velrato.android.activity_core.domain.api.ActivityCoreApiClient
+import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClient
+import velrato.android.common.data.db.SqlQueryBuilder
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.db.operation.SelectDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.common.domain.sync.task.SyncTask
+import velrato.android.common.extensions.ExtensionsUtils
 import velrato.android.logging.Logger
 import javax.inject.Inject
 
@@ -34,6 +38,9 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var userDetails: UserDetails
 
+    @Inject
+    lateinit var coachApiClient: CoachApiClient
+
     fun sync(): Single<Number> = Single.fromCallable<Number> {
         Logger.log("Run coach client sync task")
         val clubId = userDetails.getClubId()
@@ -44,6 +51,7 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
     /** Returns how many clients were written. */
     private suspend fun download(clubId: Long, coachMemberId: Long): Int {
         val syncStart = Timestamp.now()
+        upload()
         val response = activityCoreApiClient.service.getItems("club/$clubId/coach/$coachMemberId/clients")
         if (!response.isSuccessful) throw IllegalStateException("GET coach clients failed: ${response.code()}")
         val result = JSONObject(response.body()!!.string()).optJSONArray("result") ?: JSONArray()
@@ -56,6 +64,20 @@ class CoachClientSyncTask @Inject constructor() : SyncTask() {
         }
         CommonSyncTimestampTracker.updateSyncTimestamp(CommonSyncTimestampTracker.Options.ALL_COACH_CLIENTS, syncStart)
         return written
+    }
+
+    /** Sends the coach's edits of the stored clients with unsent changes; a sent client has none any more. */
+    private suspend fun upload() {
+        val query = SqlQueryBuilder().from(CoachClientTable.TABLE_NAME).where(CoachClientTable.COLUMN_DIRTY).isEqualTo(1).build()
+        val unsent = ExtensionsUtils.mapCursorWith(SelectDatabaseOperation(query).execute(), coachClientDataMapper.coachClientMapper)
+        unsent.forEach { client ->
+            val response = coachApiClient.clubMemberApi.updateMember(client.clubId, client.memberId, coachClientDataMapper.coachClientMapper.toJsonRequestBody(client))
+            if (!response.isSuccessful) throw IllegalStateException("PUT coach client failed: ${response.code()}")
+            object : AsyncDatabaseOperation<Int>() {
+                override fun execute(): Int = database.update(CoachClientTable.TABLE_NAME, android.content.ContentValues().apply { put(CoachClientTable.COLUMN_DIRTY, 0) },
+                    "${CoachClientTable.COLUMN_ID} = ?", arrayOf(client.id.toString()))
+            }.execute()
+        }
     }
 
     /** The local id of the stored client of this member and whether it has unsent changes. */

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertTrue
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
+import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
@@ -64,8 +65,7 @@ class CoachClientDetailActivityTest {
     }
 
     /** The coach opens the client from the coach home's client list; the detail is laid out as the program does. */
-    private fun openClientFromCoachHome(): CoachClientDetailActivity {
-        CoachWithClient()
+    private fun openClientFromCoachHome(coach: CoachWithClient = CoachWithClient()): CoachClientDetailActivity {
         // Until the build's has_coaching_features is on, the app database leaves the permissions table out too.
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         if (db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'member_permissions'", null).use { it.count == 0 }) MemberPermissionsTable().onCreate(db)
@@ -129,5 +129,24 @@ class CoachClientDetailActivityTest {
         // The client's sync sends it; the server's copy comes back with its id.
         assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
         assertEquals(listOf(listOf("Knee hurts on squats", 0, true)), stored())
+    }
+
+    @Test
+    fun theMemberIdEditedFromTheAccountTabReachesTheServer() {
+        val coach = CoachWithClient()
+        val detail = openClientFromCoachHome(coach)
+        val account = detail.supportFragmentManager.fragments.filterIsInstance<CoachClientAccountFragment>().single()
+        detail.showTab(4) { account.binding.clientInfoCard.childCount > 0 }
+        account.binding.clientInfoCard.findViewWithTag<View>("advanced_info_type").performClick()
+        val editor = Robolectric.buildActivity(EditClientAdvancedActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        settle(1000) { false }
+
+        editor.getAdvancedForm().ownMemberId = "M-7"
+        editor.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        settle { editor.isFinishing }
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
+
+        val member = AppStart.server.clubMembers(coach.clubId).single { it.getLong("member_id") == coach.clientMemberId }
+        assertEquals("M-7", member.optString("club_member_id"))
     }
 }
