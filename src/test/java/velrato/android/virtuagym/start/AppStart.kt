@@ -12,6 +12,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,9 +56,23 @@ object AppStart {
     fun aiServer(): AiWorkoutServerStandIn =
         aiWorkoutServer.also { VelratoAppBase.prefs.setString("dev.domain_ai_workout", it.url) }
 
-    /** The running Application: Robolectric creates the one that the manifest names. */
+    private var started: Virtuagym? = null
+
+    /**
+     * The running Application: Robolectric creates the one that the manifest names (a new one for
+     * each test). On a device the manifest's startup provider then starts WorkManager and the
+     * process lifecycle; under Robolectric nothing does, so this start does it once per Application:
+     * WorkManager runs enqueued work on a synchronous executor, and the process lifecycle follows this
+     * Application's activities (its owner is static, so it is attached to each new Application).
+     */
     fun application(): Virtuagym {
         val app = RuntimeEnvironment.getApplication() as Virtuagym
+        if (started !== app) {
+            started = app
+            WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+            ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
+                .invoke(ProcessLifecycleOwner.Companion, app)
+        }
         VelratoAppBase.prefs.setString("dev.domain_api", server.url)
         return app
     }

@@ -1,10 +1,14 @@
 package velrato.android.virtuagym.start
 
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import org.json.JSONObject
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import kotlinx.coroutines.runBlocking
@@ -37,10 +41,15 @@ import velrato.android.common.domain.db.club.ClubDataMapper
 import velrato.android.common.domain.db.clubfeatures.ClubFeatureDataMapper
 import velrato.android.common.domain.db.clubsubscribedcontent.ClubSubscribedContentDataMapper
 import velrato.android.common.domain.model.club.ClubMapper
+import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.domain.prefs.ClubPrefsDataMapper
 import velrato.android.common.domain.sync.task.club.DownloadClubs
+import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
+import velrato.android.virtuagym.pro.gymnasium.R
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -124,6 +133,50 @@ fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String
     }
 }
 
+/**
+ * A new user as the program makes one: an account signed up on the server stand-in, a member of a
+ * new club of that name there (none when null; with those features; its coach when [coach]).
+ * [logIn] then logs in through the access form, whose login sync stores the profile, the
+ * memberships, the primary club and its features, as on a device.
+ */
+class NewUser(clubName: String? = "Canal Gym", features: Map<String, Boolean> = ApiServerStandIn.DEFAULT_CLUB_FEATURES, coach: Boolean = false) {
+    val email = "user${System.nanoTime()}@example.com"
+    val account: JSONObject = AppStart.signUp(email)
+    val id: Int = account.getInt("id")
+    val clubId: Long? = clubName?.let { name ->
+        AppStart.logIn(email)
+        AppStart.server.addClub(name, features = features).also { club ->
+            AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, club)).toBlocking().value()
+            if (coach) AppStart.server.addClubCoach(club, email)
+        }
+    }
+
+    /** The user's member id in the club, as the server knows it. */
+    val memberId: Long get() = AppStart.server.clubMembers(clubId!!).single { it.optInt("user_id") == id }.getLong("member_id")
+
+    /** The screen that the access form opened on logging in. */
+    var opened: Intent? = null
+
+    /** Logs in through the access form and waits until the login sync it starts has ended; gives the sync's outcome. */
+    fun logIn(): WorkInfo {
+        val form = AppStart.launch()
+        AppStart.online()
+        form.findViewById<View>(R.id.login_button)!!.performClick()
+        form.findViewById<RoundedCornersInputEditText>(R.id.email)!!.editText.setText(email)
+        form.findViewById<RoundedCornersInputEditText>(R.id.password)!!.editText.setText("secret123")
+        form.findViewById<View>(R.id.login_button)!!.performClick()
+        return loginSyncEnd().also { opened = shadowOf(form).nextStartedActivity }
+    }
+}
+
+/** The outcome of the login sync that the program started, once it has ended (or after 20 s). */
+fun loginSyncEnd(): WorkInfo {
+    val name = FitnessSyncWorkerType.LOGIN_SYNC.type.syncType.type
+    fun info() = WorkManager.getInstance(AppStart.application()).getWorkInfosForUniqueWork(name).get().singleOrNull()
+    settle(20_000) { info()?.state?.isFinished == true }
+    return info() ?: error("the login started no login sync")
+}
+
 /** The logged-in user joins a new club of that name on the server stand-in, which becomes the primary club; gives its id. */
 fun joinNewClub(name: String): Long {
     val clubId = AppStart.server.addClub(name)
@@ -150,21 +203,17 @@ fun logSteps(userId: Int, day: Timestamp, steps: Int) {
     }
 }
 
-/** A coach signed up and in who joined a new club "Canal Coaching"; [addClient] adds a client as the add-client screen does. */
+/** A coach of a new club "Canal Coaching", logged in through the access form (see [NewUser]); [addClient] adds a client as the add-client screen does. */
 class ClubCoach {
-    val email = "coach${System.nanoTime()}@example.com"
-    val clubId: Long
-    val memberId: Long
+    private val user = NewUser("Canal Coaching", coach = true)
+    val email = user.email
+    val clubId: Long = user.clubId!!
+    val memberId: Long = user.memberId
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private val addInteractor: AddCoachClientRemoteInteractor
 
     init {
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
-        clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        memberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
+        check(user.logIn().state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed" }
         val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
         addInteractor = AddCoachClientRemoteInteractor().apply {
             clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
@@ -186,7 +235,7 @@ fun clubRequester() = ClubRequester().apply {
     apiClient = AppStart.apiClient()
     apiResponseParser = ClubV0ApiResponseParser()
     apiResponseParserSingle = ClubV0SingleApiResponseParser()
-    clubMapper = ClubMapper()
+    clubMapper = ClubMapper().apply { clubFeatureMapper = ClubFeatureMapper() }
     userDetails = UserDetails()
 }
 

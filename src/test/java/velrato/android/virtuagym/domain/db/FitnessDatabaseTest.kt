@@ -20,14 +20,14 @@ class FitnessDatabaseTest {
         }
 
     @Test
-    fun freshInstallCreatesEveryTableButTheCoachingOnes() {
+    fun freshInstallCreatesEveryTableWithTheCoachingOnes() {
         val database = FitnessDatabase(AppStart.application())
 
         val names = tableNames(database.writableDatabase)
 
-        assertEquals(30, database.getTables().size)
-        assertTrue(names.containsAll(listOf("socialupdate", "club", "navigation_item", "fitgroup", "notification", "habit_streak_update")))
-        assertFalse(names.contains("coach_client"))
+        assertEquals(34, database.getTables().size)
+        assertTrue(names.containsAll(listOf("socialupdate", "club", "navigation_item", "fitgroup", "notification", "habit_streak_update",
+            "coach_client", "medical_info", "member_note", "member_permissions")))
     }
 
     @Test

@@ -164,11 +164,12 @@ class ApiServerStandIn {
      * Adds a club (clubs are made on the web, not in the app) with the club's own [details] (address,
      * opening_periods, services ...) as the club endpoints send them; returns its id.
      */
-    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null, clubId: Long? = null): Long = synchronized(store) {
+    fun addClub(name: String, domain: String? = null, appSettings: JSONObject? = null, details: JSONObject? = null, clubId: Long? = null,
+                features: Map<String, Boolean> = DEFAULT_CLUB_FEATURES): Long = synchronized(store) {
         val id = clubId ?: store.nextId()
         val club = details?.let { JSONObject(it.toString()) } ?: JSONObject()
         store.clubs[id] = club.put("id", id).put("name", name).put("domain", domain ?: JSONObject.NULL)
-            .put("timestamp_edit", store.nowSeconds())
+            .put("timestamp_edit", store.nowSeconds()).put("features", JSONObject(features))
         appSettings?.let { store.clubAppSettings[id] = JSONObject(it.toString()).put("club_id", id) }
         id
     }
@@ -637,6 +638,13 @@ class ApiServerStandIn {
         memberId
     }
 
+    /** Makes the account of [email] a coach of the club, as the club's portal would (the user's coach_club_ids). */
+    fun addClubCoach(clubId: Long, email: String): Unit = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        (account.user.optJSONArray("coach_club_ids") ?: JSONArray().also { account.user.put("coach_club_ids", it) }).put(clubId)
+        account.user.put("timestamp_edit", store.nowSeconds())
+    }
+
     /** The public coach profile of a club member, as last saved, or null. */
     fun coachProfile(clubId: Long, memberId: Long): JSONObject? = synchronized(store) {
         store.clubMembers[clubId]?.get(memberId)?.optJSONObject("coach_profile")?.let { JSONObject(it.toString()) }
@@ -777,7 +785,7 @@ class ApiServerStandIn {
         if (name.isEmpty()) throw ApiError(400, "Missing portal name")
         val id = store.nextId()
         store.clubs[id] = JSONObject().put("id", id).put("name", name).put("phone", body.optString("phone"))
-            .put("domain", JSONObject.NULL).put("timestamp_edit", store.nowSeconds())
+            .put("domain", JSONObject.NULL).put("timestamp_edit", store.nowSeconds()).put("features", JSONObject(DEFAULT_CLUB_FEATURES))
         store.addUserToClub(account, id)
         listOf("coach_club_ids", "admin_club_ids").forEach { key ->
             (account.user.optJSONArray(key) ?: JSONArray().also { account.user.put(key, it) }).put(id)
@@ -1511,6 +1519,11 @@ class ApiServerStandIn {
         const val MAX_FAILED_LOGINS = 5
         const val LOCK_MILLIS = 15 * 60 * 1000L
         const val SUPPORT_ACCESS_SECONDS = 7 * 24 * 60 * 60L
+
+        /** The features a club has when its owner switched on no others: those the app itself assumes on. */
+        val DEFAULT_CLUB_FEATURES = listOf("enable_plan_creation", "enable_progress_tracker", "enable_challenges", "enable_club_plans",
+            "enable_habits", "enable_platform_plans", "enable_activity_calendar", "enable_clubfinder", "enable_community",
+            "enable_google_fit", "enable_nutrition", "enable_training", "enable_fitness_on_demand").associateWith { true }
 
         /** Fields of the user record only the server sets. */
         private val SERVER_USER_FIELDS = setOf("id", "pro", "club_ids", "member_ids", "activated", "password")

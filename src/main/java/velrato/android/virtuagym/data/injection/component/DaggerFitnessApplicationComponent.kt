@@ -38,6 +38,11 @@ import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
 import velrato.android.common.domain.sync.task.user.UserSyncTask
 import velrato.android.common.domain.db.user.UserDataMapper
 import velrato.android.common.domain.db.club.ClubRepository
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository
+import velrato.android.common.domain.model.club.member.ClubMemberMapper
+import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
@@ -1041,7 +1046,24 @@ class DaggerFitnessApplicationComponent {
             val userSyncTask = UserSyncTask()
             userSyncTask.userRequester = userRequester()
             userSyncTask.userDataMapper = UserDataMapper()
+            val switchClub = SwitchClub()
+            switchClub.clubRepository = clubRepository()
+            switchClub.clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
+            switchClub.clubMemberRepository = clubMemberRepository()
+            switchClub.clubMemberInteractor = ClubMemberInteractor().also {
+                it.clubMemberDataMapper = ClubMemberDataMapper()
+                it.clubMemberRepository = clubMemberRepository()
+            }
+            userSyncTask.switchClub = switchClub
+            userSyncTask.userDetails = userDetails()
             return userSyncTask
+        }
+
+        fun clubMemberRepository(): ClubMemberRepository {
+            val clubMemberRepository = ClubMemberRepository()
+            clubMemberRepository.userDetails = userDetails()
+            clubMemberRepository.mapper = ClubMemberMapper()
+            return clubMemberRepository
         }
 
         fun clubRepository(): ClubRepository {

@@ -13,6 +13,8 @@ class `ClubV0JsonModel$$JsonObjectMapper` : JsonMapper<ClubV0JsonModel>() {
 
     private val serviceMapper = LoganSquare.mapperFor(ClubServiceJsonModel::class.java)
 
+    private val featureMapper = LoganSquare.mapperFor(ClubFeatureJsonModel::class.java)
+
     override fun parse(parser: JsonParser): ClubV0JsonModel? {
         val instance = ClubV0JsonModel()
         if (parser.getCurrentToken() == null) {
@@ -83,6 +85,7 @@ class `ClubV0JsonModel$$JsonObjectMapper` : JsonMapper<ClubV0JsonModel>() {
             "coach_membership_type" -> instance.coach_membership_type = parser.getValueAsString(null)
             "coach_membership_max_clients" -> instance.coach_membership_max_clients = parser.getValueAsInt()
             "qr_code_provider" -> instance.qr_code_provider = parser.getValueAsString(null)
+            "features" -> instance.features = featureMapper.parse(parser)
         }
     }
 
@@ -140,6 +143,10 @@ class `ClubV0JsonModel$$JsonObjectMapper` : JsonMapper<ClubV0JsonModel>() {
         instance.coach_membership_type?.let { generator.writeStringField("coach_membership_type", it) }
         generator.writeNumberField("coach_membership_max_clients", instance.coach_membership_max_clients)
         instance.qr_code_provider?.let { generator.writeStringField("qr_code_provider", it) }
+        instance.features?.let {
+            generator.writeFieldName("features")
+            featureMapper.serialize(it, generator, true)
+        }
         if (writeStartAndEnd) {
             generator.writeEndObject()
         }

@@ -91,4 +91,6 @@ class ClubV0JsonModel : JsonModel {
     var coach_membership_max_clients: Int = 0
     @JsonField
     var qr_code_provider: String? = null
+    @JsonField
+    var features: ClubFeatureJsonModel? = null
 }

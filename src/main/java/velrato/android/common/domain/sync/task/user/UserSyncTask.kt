@@ -1,13 +1,17 @@
 package velrato.android.common.domain.sync.task.user
 
+import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.user.requester.IUserRequester
 import velrato.android.common.domain.db.user.UserDataMapper
+import velrato.android.common.domain.model.user.User
+import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.sync.task.SyncTask
 import velrato.android.logging.Logger
 import rx.Single
 import javax.inject.Inject
 
-/** Brings the logged in user's profile in from the server and stores it. */
+/** Brings the logged in user's profile in from the server and stores it, with the user's club memberships and primary club. */
 class UserSyncTask @Inject constructor() : SyncTask() {
 
     @Inject
@@ -16,11 +20,28 @@ class UserSyncTask @Inject constructor() : SyncTask() {
     @Inject
     lateinit var userDataMapper: UserDataMapper
 
+    @Inject
+    lateinit var switchClub: SwitchClub
+
+    @Inject
+    lateinit var userDetails: UserDetails
+
     fun createSyncSingle(): Single<Number> {
         Logger.log("Run user sync task")
-        return userRequester.getCurrent().map<Number> { user ->
+        return userRequester.getCurrent().flatMap { user ->
             userDataMapper.saveToPreferences(user)
-            1
+            switchClub.clubMemberInteractor.replaceClubMembersForUser(user).flatMap { switchToPrimaryClub(user) }
         }
+    }
+
+    /**
+     * The primary club stays while the user is still in it; otherwise the user's first club becomes
+     * the primary one (the club sync then stores its settings). Its membership reaches the prefs.
+     */
+    private fun switchToPrimaryClub(user: User): Single<Number> {
+        val clubIds = user.clubIds.map { it.toLong() }
+        val clubId = userDetails.getClubId().takeIf { it in clubIds } ?: clubIds.firstOrNull() ?: return Single.just(1)
+        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        return switchClub.switchTo(clubId).map { 1 }
     }
 }

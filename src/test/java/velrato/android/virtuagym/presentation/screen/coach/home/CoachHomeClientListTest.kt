@@ -6,27 +6,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.ClubCoach
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.settle
 
 /** The coach home's client list: the coach's clients, a refresh, and the freemium client limit. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeClientListTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private lateinit var coach: ClubCoach
 
     @Before

@@ -7,19 +7,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.coach.home.library.view.CoachHomeLibraryFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.ClubCoach
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.settle
 import java.time.Duration
 
@@ -27,8 +23,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeActivityTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private lateinit var coach: ClubCoach
 
     @Before

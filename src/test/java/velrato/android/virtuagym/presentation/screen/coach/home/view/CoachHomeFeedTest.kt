@@ -4,19 +4,15 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.ClubCoach
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 
 /**
@@ -26,8 +22,6 @@ import velrato.android.virtuagym.start.coachClient
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeFeedTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private lateinit var coach: ClubCoach
 

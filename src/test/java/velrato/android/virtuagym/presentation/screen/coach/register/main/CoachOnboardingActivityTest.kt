@@ -4,46 +4,31 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.domain.UserDetails
-import velrato.android.virtuagym.domain.db.FitnessDatabase
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.coach.register.basicinfo.view.RegisterCoachBasicInfoFragment
 import velrato.android.virtuagym.presentation.screen.coach.register.main.view.CoachOnboardingActivity
 import velrato.android.virtuagym.presentation.screen.coach.register.survey.view.RegisterCoachSurveyFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
-import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The coach onboarding: basic info and survey make the account and its portal on the server, then the welcome pages lead to the coach home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class CoachOnboardingActivityTest {
 
-    /** The app's tables with the coaching ones, which this build's database leaves out. */
-    @get:Rule
-    val helper = TablesDatabase(*FitnessDatabase(AppStart.application()).getTables().toTypedArray(), CoachClientTable(), MemberPermissionsTable())
     private val email = "newcoach${System.nanoTime()}@example.com"
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppStart.online()
         VelratoAppBase.prefs.putInt(0, "profile.userid")
     }
