@@ -4,14 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +23,6 @@ import velrato.android.virtuagym.start.AppStart
 /** The app coming back to the foreground starts the from-background sync of the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class VirtuagymTest {
-
-    @Before
-    fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(),
-                Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
 
     /** The process goes to the background (its last screen stopped) and comes back. */
     private fun backgroundAndForeground() {

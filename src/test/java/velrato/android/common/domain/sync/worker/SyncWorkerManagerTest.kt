@@ -12,9 +12,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import androidx.work.Configuration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,8 +43,6 @@ class SyncWorkerManagerTest {
     fun setUp() {
         runs = 0
         val context = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         manager = SyncWorkerManager().apply { this.context = context }
     }
 

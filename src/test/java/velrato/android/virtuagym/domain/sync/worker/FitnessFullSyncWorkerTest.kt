@@ -6,7 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -17,7 +16,6 @@ import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The full, from-background and activity syncs of a member, run by WorkManager's test driver against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class FitnessFullSyncWorkerTest {
 
     private val email = "full${System.nanoTime()}@example.com"

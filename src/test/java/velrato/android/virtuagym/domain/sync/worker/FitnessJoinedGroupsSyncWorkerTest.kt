@@ -1,12 +1,9 @@
 package velrato.android.virtuagym.domain.sync.worker
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -63,7 +60,6 @@ class FitnessJoinedGroupsSyncWorkerTest {
                 groupMapper = GroupMapper()
             }
         }
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         SyncWorkerManager().apply { context = app }.enqueueUniqueWork(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type, ExistingWorkPolicy.KEEP)
 
         val end = System.currentTimeMillis() + 10_000

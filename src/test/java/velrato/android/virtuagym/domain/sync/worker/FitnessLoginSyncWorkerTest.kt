@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.foodplan.requestbody.FoodPlanJsonRequestBody
@@ -18,7 +17,6 @@ import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The login sync, run by WorkManager's test driver against the REST server and push service stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class FitnessLoginSyncWorkerTest {
 
     @Test

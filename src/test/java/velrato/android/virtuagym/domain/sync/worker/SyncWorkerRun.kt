@@ -1,11 +1,8 @@
 package velrato.android.virtuagym.domain.sync.worker
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.virtuagym.start.AppStart
@@ -15,7 +12,6 @@ object SyncWorkerRun {
 
     fun run(type: SyncWorkerManager.SyncWorkerType): WorkInfo {
         val app = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         SyncWorkerManager().apply { context = app }.startSync(type)
         return waitFor(type)
     }

@@ -6,9 +6,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +43,6 @@ class CmaAccessPresenterTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         VelratoAppBase.prefs.putInt(0, "profile.userid")
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }

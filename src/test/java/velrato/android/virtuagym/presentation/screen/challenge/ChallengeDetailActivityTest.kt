@@ -2,9 +2,6 @@ package velrato.android.virtuagym.presentation.screen.challenge
 
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
@@ -67,7 +64,6 @@ class ChallengeDetailActivityTest {
         AppStart.online()
         challengeId = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("goal", 10).put("unit", "km"))
         AppStart.server.addChallengeUpdate(email, challengeId, "Rowed the first 5 km")
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         val retrofit = AppStart.retrofitApiClient()
         val imageLoader = ImageLoader(app).apply { platformUrl = PlatformUrl().apply { resourceRetriever = ResourceRetriever(app) } }

@@ -1,7 +1,6 @@
 package velrato.android.virtuagym.presentation.screen.diary
 
 import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,6 @@ class TrainingDetailsSyncTest {
     @Test
     fun forceSyncStartsTheActivitySync() {
         val app = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         val presenter = TrainingDetailsPresenter().apply { syncWorkerManager = SyncWorkerManager().apply { context = app } }
 
         presenter.forceSync()

@@ -2,9 +2,6 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
 import android.app.Dialog
 import android.content.Intent
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +12,6 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,12 +32,6 @@ import velrato.android.virtuagym.start.awaitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class CmaCustomLoginActivityTest {
-
-    // The login starts the login sync on WorkManager.
-    @Before
-    fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
 
     private fun latestDialogText(): List<String> {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return emptyList()

@@ -4,9 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -43,7 +40,6 @@ class CommunityJoinedGroupsTest {
     @Test
     fun theTabShowsTheJoinedGroupsInTheGroupsRow() {
         val app = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val email = "grouprow${System.nanoTime()}@example.com"
         val user = AppStart.signUp(email)
         AppStart.logIn(email)

@@ -7,9 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.lifecycleScope
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +44,6 @@ class HomeCommunityFragmentTest {
 
     @Test
     fun theTabListsTheStreamAndALikeReachesTheServer() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppStart.signUp("tab-friend@example.com")
         server.addChallengeUpdate("tab-friend@example.com", 5, "Morning swim done")
         AppStart.signUp("tab-reader@example.com")

@@ -2,9 +2,6 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess.registrat
 
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import android.widget.Button
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -12,7 +9,6 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,11 +33,6 @@ class CmaCustomRegistrationActivityTest {
 
     private val clubId = 25848L
 
-    // The login starts the login sync on WorkManager.
-    @Before
-    fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    }
 
     /** Opens the screen and fills it in; the birth date through its picker, opened by focusing the field. */
     private fun register(email: String, memberId: String): CmaCustomRegistrationActivity {

@@ -1,10 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.detail
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -33,7 +30,6 @@ class CoachClientDetailActivityTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val clientId = db.rawQuery("SELECT _id FROM coach_client WHERE member_id = ${coach.clientMemberId}", null).use { it.moveToFirst(); it.getLong(0) }
         VelratoAppBase.prefs.putLong(clientId, "selected_coach_client.id")
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         // Created without a layout pass: the performance tab's StatisticsCard can't be measured under Robolectric.
         val activity = Robolectric.buildActivity(CoachClientDetailActivity::class.java).create().get()

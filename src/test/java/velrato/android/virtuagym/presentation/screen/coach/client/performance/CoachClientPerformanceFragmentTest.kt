@@ -8,10 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -75,7 +72,6 @@ class CoachClientPerformanceFragmentTest {
     fun pullingDownStartsTheSelectedClientSync() {
         AppStart.signUp("coach.pull@example.com")
         AppStart.logIn("coach.pull@example.com")
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val fragment = CoachClientPerformanceFragment()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(fragment, "performance").commitNow()
