@@ -45,7 +45,6 @@ class CreditValidityOverviewTest {
         AppStart.signUp(email)
         AppStart.logIn(email)
         clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.putValue("member.member_id", AppStart.server.clubMembers(clubId).single().getLong("member_id"))
 
         val credits = ClubMemberCreditApiRequester().apply {
             clubMemberCreditMapper = ClubMemberCreditMapper()

@@ -52,7 +52,6 @@ class VisitHistoryTest {
         AppStart.signUp(email)
         AppStart.logIn(email)
         clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.putValue("member.member_id", AppStart.server.clubMembers(clubId).single().getLong("member_id"))
 
         val factory = AppStart.retrofitFactory()
         visitsRequester = ClubMemberVisitsApiRequester().apply { apiClient = RetrofitApiClient().apply { monolithRetrofitFactory = factory } }

@@ -177,11 +177,13 @@ fun loginSyncEnd(): WorkInfo {
     return info() ?: error("the login started no login sync")
 }
 
-/** The logged-in user joins a new club of that name on the server stand-in, which becomes the primary club; gives its id. */
-fun joinNewClub(name: String): Long {
-    val clubId = AppStart.server.addClub(name)
+/** The logged-in user joins a new club of that name on the server stand-in; the login sync the program then runs makes it the primary club; gives its id. */
+@JvmOverloads
+fun joinNewClub(name: String, features: Map<String, Boolean> = ApiServerStandIn.DEFAULT_CLUB_FEATURES): Long {
+    val clubId = AppStart.server.addClub(name, features = features)
     AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-    VelratoAppBase.prefs.putValue("primary_club.id", clubId)
+    AppStart.application().syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
+    check(loginSyncEnd().state == WorkInfo.State.SUCCEEDED) { "the login sync failed" }
     return clubId
 }
 

@@ -18,6 +18,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.event.view.Eve
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.joinNewClub
 import velrato.android.virtuagym.start.settle
 
@@ -58,11 +59,8 @@ class HomeExploreTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
+        val clubId = joinNewClub("Harbour Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + mapOf("enable_flexible_schedule" to true, "enable_flexible_schedule_on_fitness_app" to true))
         VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing")
             .put("timestamp_end", System.currentTimeMillis() / 1000 + 86400))
         storeDefinition(9001, "Spinning", 0)

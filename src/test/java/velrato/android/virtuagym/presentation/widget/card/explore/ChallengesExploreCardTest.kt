@@ -40,7 +40,6 @@ class ChallengesExploreCardTest {
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
         val clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.putValue("feature.enable_challenges", true)
         val end = System.currentTimeMillis() / 1000 + 86400
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing").put("timestamp_end", end))
 

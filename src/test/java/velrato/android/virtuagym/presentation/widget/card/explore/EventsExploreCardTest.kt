@@ -21,6 +21,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.overview.view.Sche
 import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.joinNewClub
 import velrato.android.virtuagym.start.settle
 
@@ -59,9 +60,7 @@ class EventsExploreCardTest {
         val email = "events${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
+        val clubId = joinNewClub("Harbour Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + mapOf("enable_flexible_schedule" to true, "enable_flexible_schedule_on_fitness_app" to true))
         storeDefinition(9101, "Spinning", 0)
         storeDefinition(9102, "Yoga", 0)
         val now = System.currentTimeMillis()
@@ -83,9 +82,7 @@ class EventsExploreCardTest {
         val email = "weekend${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = joinNewClub("River Gym")
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule", true)
-        VelratoAppBase.prefs.putValue("feature.enable_flexible_schedule_on_fitness_app", true)
+        val clubId = joinNewClub("River Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + mapOf("enable_flexible_schedule" to true, "enable_flexible_schedule_on_fitness_app" to true))
         storeDefinition(9301, "Boxing", 0)
         val now = System.currentTimeMillis()
         repeat(11) { addClass(clubId, 9301, now + (it + 1) * 3_600_000L) }
