@@ -3,7 +3,6 @@ package velrato.android.coaching
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +10,6 @@ import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.client.operation.DeleteCoachClientsByLocalId
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
@@ -21,14 +19,11 @@ import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 
 /** A coach's clients: kept on the device, the selected one remembered, and created on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CoachClientTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
     private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
     private val repository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
 

@@ -4,7 +4,6 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,10 +12,8 @@ import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.db.medical.MedicalInfoDataMapper
 import velrato.android.coaching.domain.db.medical.MedicalInfoFactory
 import velrato.android.coaching.domain.db.medical.MedicalInfoRepository
-import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.coaching.domain.db.note.MemberNoteDataMapper
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
-import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoMapper
 import velrato.android.coaching.domain.model.medicalinfo.MedicalInfoType
 import velrato.android.coaching.domain.model.note.MemberNote
@@ -27,15 +24,11 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.model.MedicalInfoModel
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewInteractor
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.model.NoteOverviewNoteItemMapper
-import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
 
 /** What a coach records about the selected client: medical answers and notes. */
 @RunWith(RobolectricTestRunner::class)
 class CoachingRecordsTest {
-
-    @get:Rule
-    val helper = TablesDatabase(MedicalInfoTable(), MemberNoteTable())
 
     @Before
     fun setUp() {

@@ -7,16 +7,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.permission.MemberPermissionsRepository
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCard
 import velrato.android.virtuagym.presentation.widget.card.coach.product.ClubMemberProStatusCardPresenter
@@ -35,7 +32,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.account.view.C
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.CoachClientAccountFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -44,8 +40,6 @@ import velrato.android.virtuagym.start.settle
 @RunWith(RobolectricTestRunner::class)
 class CoachClientAccountTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
     private val clientMapper = CoachClientMapper()
     private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
 

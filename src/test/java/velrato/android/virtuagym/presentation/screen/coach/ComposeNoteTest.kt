@@ -10,10 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.note.MemberNoteDataMapper
 import velrato.android.coaching.domain.db.note.MemberNoteRepository
-import velrato.android.coaching.domain.db.note.MemberNoteTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.coaching.domain.model.note.MemberNoteMapper
 import velrato.android.coaching.domain.model.note.MemberNoteType
@@ -28,8 +26,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.v
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import android.widget.EditText
-import org.junit.Rule
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
@@ -38,8 +34,6 @@ import velrato.android.virtuagym.start.selectCoachClient
 @RunWith(RobolectricTestRunner::class)
 class ComposeNoteTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberNoteTable())
     private val clientRepository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
     private val noteRepository = MemberNoteRepository().apply {
         memberNoteMapper = MemberNoteMapper()

@@ -3,14 +3,12 @@ package velrato.android.virtuagym.presentation.screen.coach
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
@@ -23,7 +21,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.edit.presenter
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -33,8 +30,6 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class EditClientAddressTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
     private val clientMapper = CoachClientMapper()
     private val repository = CoachClientRepository().apply { coachClientMapper = clientMapper }
 

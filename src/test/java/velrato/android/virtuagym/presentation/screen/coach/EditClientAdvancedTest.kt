@@ -3,18 +3,15 @@ package velrato.android.virtuagym.presentation.screen.coach
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAdvancedActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -23,8 +20,6 @@ import velrato.android.virtuagym.start.settle
 @RunWith(RobolectricTestRunner::class)
 class EditClientAdvancedTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
     private val repository = CoachClientRepository().apply { coachClientMapper = CoachClientMapper() }
 
     @Before

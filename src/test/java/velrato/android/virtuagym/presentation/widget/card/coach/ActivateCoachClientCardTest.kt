@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,22 +15,17 @@ import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateClientBus
 import velrato.android.virtuagym.presentation.widget.card.coach.activateclient.ActivateCoachClientCard
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 
 /** The coach's card asking to activate the selected client, filled through the program's own injection. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateCoachClientCardTest {
-
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {

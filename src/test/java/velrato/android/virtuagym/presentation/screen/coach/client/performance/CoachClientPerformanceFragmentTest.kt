@@ -10,7 +10,6 @@ import org.junit.Test
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import org.junit.runner.RunWith
@@ -18,22 +17,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.screen.coach.client.performance.view.CoachClientPerformanceFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.settle
 
 /** A coach opens the performance tab of a selected client, filled through the program's own injection. */
 @RunWith(RobolectricTestRunner::class)
 class CoachClientPerformanceFragmentTest {
-
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {

@@ -7,13 +7,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
@@ -23,15 +21,11 @@ import velrato.android.common.domain.model.user.UserWeight
 import velrato.android.virtuagym.presentation.screen.coach.client.select.view.SelectCoachClientActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.settle
 
 /** The client picker: the coach's clients are listed, and the picked ones go back with their weight. */
 @RunWith(RobolectricTestRunner::class)
 class SelectCoachClientActivityTest {
-
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
 
     @Before
     fun setUp() {

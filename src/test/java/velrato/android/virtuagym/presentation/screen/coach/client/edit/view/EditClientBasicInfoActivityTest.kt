@@ -1,11 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.edit.view
 
 import android.os.Looper
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +14,6 @@ import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -23,8 +22,7 @@ import velrato.android.virtuagym.start.settle
 @RunWith(RobolectricTestRunner::class)
 class EditClientBasicInfoActivityTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
+    private val helper get() = AsyncDatabaseOperation.databaseHelper!!
 
     @Before
     fun setUp() {

@@ -5,7 +5,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,14 +12,12 @@ import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.db.client.CoachClientRepository
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.settle
 import java.util.Date
@@ -30,8 +27,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ClubMemberProDetailActivityTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable())
     private val clientMapper = CoachClientMapper()
     private var clubId = 0L
     private lateinit var client: CoachClient

@@ -1,7 +1,5 @@
 package velrato.android.virtuagym.presentation.screen.coach.home.account.view
 
-import velrato.android.coaching.domain.db.client.CoachClientTable
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -12,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import java.time.Duration
 
 /** The coach home's account tab: a picture taken with the camera becomes the coach's avatar. */
@@ -29,8 +25,6 @@ import java.time.Duration
 class CoachHomeAccountFragmentTest {
 
     // The app database of this build has no coaching tables (has_coaching_features is false).
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MemberPermissionsTable())
 
     @After
     fun tearDown() {

@@ -5,18 +5,16 @@ import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.db.clubgoal.ClubGoalTable
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -25,8 +23,7 @@ import velrato.android.virtuagym.start.settle
 @RunWith(RobolectricTestRunner::class)
 class EditIntakeActivityTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MedicalInfoTable(), ClubGoalTable())
+    private val helper get() = AsyncDatabaseOperation.databaseHelper!!
 
     @Before
     fun setUp() {

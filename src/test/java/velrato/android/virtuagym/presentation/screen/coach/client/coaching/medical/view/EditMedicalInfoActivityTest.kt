@@ -1,24 +1,22 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.coaching.medical.view
 
 import android.app.AlertDialog
+import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import android.content.ContentValues
 import android.os.Looper
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
-import velrato.android.coaching.domain.db.client.CoachClientTable
 import velrato.android.coaching.domain.db.medical.MedicalInfoTable
 import velrato.android.virtuagym.presentation.widget.spinner.MultiSelectSpinner
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
@@ -27,8 +25,7 @@ import velrato.android.virtuagym.start.settle
 @RunWith(RobolectricTestRunner::class)
 class EditMedicalInfoActivityTest {
 
-    @get:Rule
-    val helper = TablesDatabase(CoachClientTable(), MedicalInfoTable())
+    private val helper get() = AsyncDatabaseOperation.databaseHelper!!
 
     @Before
     fun setUp() {
