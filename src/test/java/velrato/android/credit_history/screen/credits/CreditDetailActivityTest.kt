@@ -2,7 +2,6 @@ package velrato.android.credit_history.screen.credits
 
 import android.app.Activity
 import android.os.Looper
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,12 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.navigation.DeeplinkBus
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 import java.time.Duration
 
 /** A credit's detail, opened by its link, with its balance and history from the REST server stand-in. */
@@ -29,11 +27,7 @@ class CreditDetailActivityTest {
         AppStart.online()
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        val user = JSONObject(AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value().responseBody)
-            .getJSONObject("result")
-        VelratoAppBase.prefs.putValue("primary_club.id", clubId)
-        VelratoAppBase.prefs.putValue("member.member_id", user.getJSONArray("member_ids").getJSONObject(0).getLong("member_id"))
+        val clubId = joinNewClub("Harbour Gym")
         val creditId = AppStart.server.addCredit(email, clubId, "Group lessons", listOf(null to 9))
         val day = 86_400_000L
         val now = System.currentTimeMillis()

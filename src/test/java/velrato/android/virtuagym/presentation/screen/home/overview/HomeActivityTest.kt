@@ -10,7 +10,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.HeightUnit
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
+import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
+import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
@@ -18,6 +23,8 @@ import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 
 /** The home login lands on: the user's name, the club's tabs, and the tab the navigator asks for. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +32,13 @@ class HomeActivityTest {
 
     @Test
     fun theHomeShowsTheUsersNameAndTheClubsTabsAndSelectsTheTabTheNavigatorAsksFor() {
-        AppStart.application()
-        val email = "home${System.nanoTime()}@example.com"
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
-        // The profile the login sync stores (that sync still waits in pending): the account's user name.
-        VelratoAppBase.prefs.setString("profile.username", account.getString("username"))
-        VelratoAppBase.prefs.setBoolean("feature.enable_schedule", true)
+        val user = NewUser("Harbour Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_schedule" to true))
+        AppStart.apiRequester().executeApiRequest(UserCurrentApiRequestPut(UserCurrentJsonRequestBody(Gender.FEMALE, null, WeightUnit.KG,
+            HeightUnit.CM, null, null, null, null, null, "Ann", "Berg", null, user.email, Timestamp.now()))).toBlocking().value()
+        user.logIn()
 
         val home = AppStart.launch(Navigator.HOME) as FragmentActivity
-        assertTrue(AppStart.screenText(home).contains(account.getString("username")))
+        assertTrue(AppStart.screenText(home).contains("Ann Berg"))
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         assertEquals(listOf("", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeEmptyFragment)

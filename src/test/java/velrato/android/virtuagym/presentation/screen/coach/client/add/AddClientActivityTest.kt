@@ -12,10 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.settle
 
 /** Adding a client through the two steps makes it a member of the coach's club on the server and lists it. */
@@ -27,16 +27,9 @@ class AddClientActivityTest {
 
     @Before
     fun setUp() {
-        val email = "coach${System.nanoTime()}@example.com"
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        AppStart.online()
-        VelratoAppBase.prefs.setInt(account.getInt("id"), "profile.userid")
-        clubId = AppStart.server.addClub("Canal Coaching")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        coachMemberId = AppStart.server.clubMembers(clubId).single().getLong("member_id")
-        VelratoAppBase.prefs.setLong(clubId, "primary_club.id")
-        VelratoAppBase.prefs.setLong(coachMemberId, "member.member_id")
+        val coach = ClubCoach()
+        clubId = coach.clubId
+        coachMemberId = coach.memberId
     }
 
     @Test
