@@ -11,11 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
 import velrato.android.common.domain.model.group.GroupMapper
 import velrato.android.common.domain.sync.SyncBus
@@ -25,6 +22,7 @@ import velrato.android.virtuagym.domain.db.group.GroupDataMapper
 import velrato.android.virtuagym.domain.sync.task.group.GroupsSync
 import velrato.android.virtuagym.presentation.screen.ScreenInjection
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The joined-groups sync, run by WorkManager against the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +35,9 @@ class FitnessJoinedGroupsSyncWorkerTest {
     @Test
     fun theJoinedGroupsAreStoredAndALeftGroupIsNoLongerMarkedJoined() {
         val email = "grouped${System.nanoTime()}@example.com"
-        val requester = ApiRequester().apply {
-            apiClient = AppStart.apiClient()
-        }
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        val clubId = joinNewClub("Harbour Gym")
         val runners = AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Yoga").put("joinable", true))
         runBlocking { retrofitApiClient.getGroupApiClient().joinGroup(runners, 0, GroupJoinRequestBody(1)) }

@@ -14,12 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.widget.card.group.JoinedGroupsCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 import java.time.Duration
 
 /** The community tab shows the groups the user joined on the server as cards of the joined groups row. */
@@ -46,9 +46,7 @@ class CommunityJoinedGroupsTest {
         AppStart.online()
         AppStart.server.verifyEmail(email)
         VelratoAppBase.prefs.setInt(user.getInt("id"), "profile.userid")
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        val clubId = joinNewClub("Harbour Gym")
         val runners = AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Evening yoga").put("joinable", true))
         runBlocking { AppStart.retrofitApiClient().getGroupApiClient().joinGroup(runners, 0, velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody(1)) }
