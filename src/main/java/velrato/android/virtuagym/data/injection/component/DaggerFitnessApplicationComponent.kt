@@ -39,6 +39,11 @@ import velrato.android.common.domain.sync.permissions.SyncPermissionInteractor
 import velrato.android.common.domain.sync.task.user.UserSyncTask
 import velrato.android.common.domain.db.user.UserDataMapper
 import velrato.android.common.domain.db.club.ClubRepository
+import velrato.android.common.domain.db.clubmember.ClubMemberDataMapper
+import velrato.android.common.domain.db.clubmember.ClubMemberInteractor
+import velrato.android.common.domain.db.clubmember.ClubMemberRepository
+import velrato.android.common.domain.model.club.member.ClubMemberMapper
+import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
@@ -1046,7 +1051,24 @@ class DaggerFitnessApplicationComponent {
             userRepository.userDetails = userDetails()
             userRepository.userMapper = velrato.android.common.domain.model.user.UserMapper().also { it.userDetails = userDetails() }
             userSyncTask.userRepository = userRepository
+            val switchClub = SwitchClub()
+            switchClub.clubRepository = clubRepository()
+            switchClub.clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
+            switchClub.clubMemberRepository = clubMemberRepository()
+            switchClub.clubMemberInteractor = ClubMemberInteractor().also {
+                it.clubMemberDataMapper = ClubMemberDataMapper()
+                it.clubMemberRepository = clubMemberRepository()
+            }
+            userSyncTask.switchClub = switchClub
+            userSyncTask.userDetails = userDetails()
             return userSyncTask
+        }
+
+        fun clubMemberRepository(): ClubMemberRepository {
+            val clubMemberRepository = ClubMemberRepository()
+            clubMemberRepository.userDetails = userDetails()
+            clubMemberRepository.mapper = ClubMemberMapper()
+            return clubMemberRepository
         }
 
         fun clubRepository(): ClubRepository {

@@ -1,12 +1,9 @@
 package velrato.android.virtuagym.domain.sync.worker
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,13 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.api.requester.ApiRequester
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.api.group.jsonmodel.GroupJoinRequestBody
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.joinNewClub
 
 /** The joined-groups sync, run by WorkManager against the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,21 +29,15 @@ class FitnessJoinedGroupsSyncWorkerTest {
     @Test
     fun theJoinedGroupsAreStoredAndALeftGroupIsNoLongerMarkedJoined() {
         val email = "grouped${System.nanoTime()}@example.com"
-        val requester = ApiRequester().apply {
-            apiClient = AppStart.apiClient()
-        }
         AppStart.signUp(email)
         AppStart.logIn(email)
-        val clubId = AppStart.server.addClub("Harbour Gym")
-        requester.executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
-        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        val clubId = joinNewClub("Harbour Gym")
         val runners = AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Morning runners").put("joinable", true))
         AppStart.server.addClubItem("group", clubId, JSONObject().put("name", "Yoga").put("joinable", true))
         runBlocking { retrofitApiClient.getGroupApiClient().joinGroup(runners, 0, GroupJoinRequestBody(1)) }
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         db.execSQL("INSERT INTO fitgroup (group_id, name, is_member) VALUES (1, 'Left long ago', 1)")
 
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         SyncWorkerManager().apply { context = app }.enqueueUniqueWork(FitnessSyncWorkerType.JOINED_GROUPS_SYNC.type, ExistingWorkPolicy.KEEP)
 
         val end = System.currentTimeMillis() + 10_000

@@ -36,7 +36,6 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.view.Workout
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorConstructionParameters
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.server.PushServiceStandIn
 import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.logStrengthActivity
 
@@ -46,7 +45,6 @@ import velrato.android.virtuagym.start.logStrengthActivity
  * editing it, and playing the day's workout.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class TrainingDayWorkoutTest {
 
     private val day = 1_760_000_000_000L

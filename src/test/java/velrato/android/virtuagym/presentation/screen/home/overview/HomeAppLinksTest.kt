@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +38,6 @@ class HomeAppLinksTest {
     @Test
     fun theClubHomeScreenTabsTilesOpenWhatTheirLinksName() {
         val app = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val email = "tiles${System.nanoTime()}@example.com"
         AppStart.signUp(email)
         AppStart.logIn(email)

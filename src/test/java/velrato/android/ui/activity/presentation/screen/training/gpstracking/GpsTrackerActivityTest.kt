@@ -36,7 +36,6 @@ import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.server.PushServiceStandIn
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.activity_core.trainingsessions.db.TrainingSessionTable
@@ -50,7 +49,6 @@ import java.time.Duration
  * the route, and on a confirmed stop stores the workout with its route and duration.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
 class GpsTrackerActivityTest {
 
     @Test

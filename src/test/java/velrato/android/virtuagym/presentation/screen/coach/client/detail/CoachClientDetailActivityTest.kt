@@ -1,10 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.detail
 
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -50,7 +47,6 @@ class CoachClientDetailActivityTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val clientId = db.rawQuery("SELECT _id FROM coach_client WHERE member_id = ${coach.clientMemberId}", null).use { it.moveToFirst(); it.getLong(0) }
         VelratoAppBase.prefs.putLong(clientId, "selected_coach_client.id")
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
         val activity = Robolectric.buildActivity(CoachClientDetailActivity::class.java).create().get()
         val run = SyncWorkerRun.waitFor(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type)
@@ -70,7 +66,6 @@ class CoachClientDetailActivityTest {
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         if (db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'member_permissions'", null).use { it.count == 0 }) MemberPermissionsTable().onCreate(db)
         assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
-        WorkManagerTestInitHelper.initializeTestWorkManager(AppStart.application(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val home = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
         val clients = home.supportFragmentManager.fragments.filterIsInstance<CoachHomeClientListFragment>().single().binding.coachClientList
         settle { (clients.adapter?.itemCount ?: 0) > 0 }

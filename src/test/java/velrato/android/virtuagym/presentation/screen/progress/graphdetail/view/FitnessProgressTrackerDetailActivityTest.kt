@@ -21,7 +21,6 @@ import velrato.android.features.progress.domain.db.bodymetric.BodyMetricReposito
 import velrato.android.features.progress.presentation.screen.detail.view.ProgressTrackerDetailActivity
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
-import velrato.android.virtuagym.start.server.PushServiceStandIn
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -86,7 +85,6 @@ class FitnessProgressTrackerDetailActivityTest {
     }
 
     @Test
-    @Config(shadows = [PushServiceStandIn::class], instrumentedPackages = ["com.google.firebase.messaging"])
     fun aMetricTheServerMarksProShowsTheUpsellToAFreeUser() {
         val email = "progress.pro${System.nanoTime()}@example.com"
         AppStart.signUp(email)

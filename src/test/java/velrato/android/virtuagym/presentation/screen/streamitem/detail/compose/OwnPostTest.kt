@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +53,6 @@ class OwnPostTest {
     @Test
     fun aPostWrittenInTheAppShowsInTheCommunityAndItsWriterDeletesIt() {
         val app = AppStart.application()
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         AppStart.signUp(writer)
         server.verifyEmail(writer)
         AppStart.logIn(writer)
