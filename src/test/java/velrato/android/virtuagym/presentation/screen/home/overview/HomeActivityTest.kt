@@ -12,12 +12,14 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.settle
 
 /** The home login lands on: the user's name, the club's tabs, and the tab the navigator asks for. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,24 @@ class HomeActivityTest {
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
         assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+    }
+
+    @Test
+    fun homeOpenedOnTheCommunityTabLoadsItsStream() {
+        AppStart.application()
+        AppStart.signUp("home-friend@example.com")
+        AppStart.server.addChallengeUpdate("home-friend@example.com", 5, "Evening ride done")
+        val account = AppStart.signUp("home-reader@example.com")
+        AppStart.logIn("home-reader@example.com")
+        AppStart.online()
+        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
+
+        // Home isn't open: the navigator's community page starts it fresh on that tab.
+        val launcher = AppStart.launch(Navigator.HOME) as FragmentActivity
+        Navigator().apply { activity = launcher }.openCommunityPage()
+        val home = AppStart.launch(Navigator.HOME, shadowOf(launcher).nextStartedActivity) as FragmentActivity
+        val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
+        settle { community.viewModel.currentState().socialUpdates.isNotEmpty() }
+        assertEquals(listOf("Evening ride done"), community.viewModel.currentState().socialUpdates.map { it.message })
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import kotlinx.coroutines.launch
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.session.SessionHandler
 import velrato.android.common.domain.UserDetails
@@ -87,7 +90,8 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         bottomNavigation = findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         homeNavigationPresenter.view = this
         homeNavigationPresenter.loadTabs()
-        selectTab(intent)
+        // A tab's screen has its view only once home has started; the tab loads from then on.
+        lifecycleScope.launch { withStarted { selectTab(intent) } }
         openTarget(intent)
         homeDestinations = homePresenter.deeplinkBus.subscribeHomeDestination { openHomeDestination(it) }
     }
