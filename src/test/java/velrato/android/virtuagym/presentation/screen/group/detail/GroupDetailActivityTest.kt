@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.group.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -97,5 +98,30 @@ class GroupDetailActivityTest {
 
         assertTrue(activity.viewModel.currentState().socialUpdates.isEmpty())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aJoinedGroupOpenedAgainShowsTheUserAsMember() {
+        AppStart.signUp("group-joiner@example.com")
+        AppStart.logIn("group-joiner@example.com")
+        val clubId = joinNewClub("Dock Gym")
+        val groupId = server.addClubItem("group", clubId, JSONObject().put("name", "Lunch lifters").put("joinable", true))
+        AppStart.online()
+        val intent = Intent(AppStart.application(), GroupDetailActivity::class.java).putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())
+        val controller = Robolectric.buildActivity(GroupDetailActivity::class.java, intent).setup()
+        val first = controller.get()
+        settle { first.viewModel.currentState().group != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(click(first.window.decorView, first.getString(R.string.social_group_ask_invite)))
+        // The user goes back as soon as the server has the join, before the screen hears back from it.
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(500) { if (server.clubItemMembers("group", groupId).isEmpty()) Thread.sleep(20) }
+        assertEquals(listOf(server.userId("group-joiner@example.com")), server.clubItemMembers("group", groupId))
+        controller.pause().stop().destroy()
+
+        val again = AppStart.launch(GroupDetailActivity::class.java.name, intent) as GroupDetailActivity
+        settle { again.viewModel.currentState().group?.isMember == true }
+        assertTrue(again.viewModel.currentState().group?.isMember == true)
+        assertTrue(again.getString(R.string.social_group_ask_invite) !in AppStart.screenText(again))
     }
 }

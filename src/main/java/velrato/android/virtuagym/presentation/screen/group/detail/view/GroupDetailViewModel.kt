@@ -159,14 +159,14 @@ class GroupDetailViewModel(
                 isLoadingGroupDetailsFromDatabase = true,
             )
         )
-        // The local copy is shown when there is one, with no remote refresh here. The remote
-        // request, with its loading state, runs only when nothing is stored locally.
+        // The local copy is shown when there is one; online, the server's copy then replaces it
+        // (a join that was left before its reload is stored only then). The loading state shows
+        // only when nothing is stored locally.
         val localGroup = groupDetailInteractor.getLocalGroup(getState().groupId)
         localGroup?.let { group ->
             updateGroupHeader(group)
-        } ?: run {
-            requestGroupDetailsFromRemote(getState().groupId, true)
         }
+        if (localGroup == null || networkDetector.isConnected()) requestGroupDetailsFromRemote(getState().groupId, localGroup == null)
     }
 
     private fun mapUserCompactList(
