@@ -17,6 +17,7 @@ import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
@@ -25,6 +26,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.server.ApiServerStandIn
+import velrato.android.virtuagym.start.settle
 
 /** The home login lands on: the user's name, the club's tabs, and the tab the navigator asks for. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,24 @@ class HomeActivityTest {
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
         assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+    }
+
+    @Test
+    fun homeOpenedOnTheCommunityTabLoadsItsStream() {
+        AppStart.application()
+        AppStart.signUp("home-friend@example.com")
+        AppStart.server.addChallengeUpdate("home-friend@example.com", 5, "Evening ride done")
+        val account = AppStart.signUp("home-reader@example.com")
+        AppStart.logIn("home-reader@example.com")
+        AppStart.online()
+        VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
+
+        // Home isn't open: the navigator's community page starts it fresh on that tab.
+        val launcher = AppStart.launch(Navigator.HOME) as FragmentActivity
+        Navigator().apply { activity = launcher }.openCommunityPage()
+        val home = AppStart.launch(Navigator.HOME, shadowOf(launcher).nextStartedActivity) as FragmentActivity
+        val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
+        settle { community.viewModel.currentState().socialUpdates.isNotEmpty() }
+        assertEquals(listOf("Evening ride done"), community.viewModel.currentState().socialUpdates.map { it.message })
     }
 }
