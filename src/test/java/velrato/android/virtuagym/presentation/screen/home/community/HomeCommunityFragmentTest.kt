@@ -53,7 +53,8 @@ class HomeCommunityFragmentTest {
         val readerId = server.userId("tab-reader@example.com")
         VelratoAppBase.prefs.setInt(readerId.toInt(), "profile.userid")
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
         val fragment = HomeCommunityFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.onTabReselected()
@@ -70,5 +71,7 @@ class HomeCommunityFragmentTest {
         val liked = { server.socialItems("update").single { it.getInt("update_id") == update.remoteId }.optJSONArray("likes") }
         settle { liked()?.length() == 1 }
         assertEquals(readerId, liked()!!.getLong(0))
+        // The feed's trailing loader keeps running, which would leave later Compose screens of this JVM unlaid out.
+        controller.pause().stop().destroy()
     }
 }

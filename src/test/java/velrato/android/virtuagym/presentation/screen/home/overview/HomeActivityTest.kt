@@ -6,10 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.WeightUnit
@@ -18,6 +20,7 @@ import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequest
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
@@ -63,11 +66,14 @@ class HomeActivityTest {
         VelratoAppBase.prefs.putValue("profile.userid", account.getInt("id"))
 
         // Home isn't open: the navigator's community page starts it fresh on that tab.
-        val launcher = AppStart.launch(Navigator.HOME) as FragmentActivity
-        Navigator().apply { activity = launcher }.openCommunityPage()
-        val home = AppStart.launch(Navigator.HOME, shadowOf(launcher).nextStartedActivity) as FragmentActivity
+        val launcher = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Navigator().apply { activity = launcher.get() }.openCommunityPage()
+        val opened = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher.get()).nextStartedActivity).setup()
+        val home = opened.get()
         val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
         settle { community.viewModel.currentState().socialUpdates.isNotEmpty() }
         assertEquals(listOf("Evening ride done"), community.viewModel.currentState().socialUpdates.map { it.message })
+        // The feed's trailing loader keeps running, which would leave later Compose screens of this JVM unlaid out.
+        listOf(opened, launcher).forEach { it.pause().stop().destroy() }
     }
 }
