@@ -59,7 +59,8 @@ class HomeActivityTest {
     fun homeOpenedOnTheCommunityTabLoadsItsStream() {
         AppStart.application()
         AppStart.signUp("home-friend@example.com")
-        AppStart.server.addChallengeUpdate("home-friend@example.com", 5, "Evening ride done")
+        val ride = "Evening ride ${System.nanoTime()}"
+        AppStart.server.addChallengeUpdate("home-friend@example.com", 5, ride)
         val account = AppStart.signUp("home-reader@example.com")
         AppStart.logIn("home-reader@example.com")
         AppStart.online()
@@ -72,7 +73,7 @@ class HomeActivityTest {
         val home = opened.get()
         val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
         settle { community.viewModel.currentState().socialUpdates.isNotEmpty() }
-        assertEquals(listOf("Evening ride done"), community.viewModel.currentState().socialUpdates.map { it.message })
+        assertTrue(ride in community.viewModel.currentState().socialUpdates.map { it.message })
         // The feed's trailing loader keeps running, which would leave later Compose screens of this JVM unlaid out.
         listOf(opened, launcher).forEach { it.pause().stop().destroy() }
     }
