@@ -261,3 +261,16 @@ fun semanticsNode(view: View, merged: Boolean = false, test: (SemanticsNode) -> 
     if (view is ViewGroup) for (i in 0 until view.childCount) semanticsNode(view.getChildAt(i), merged, test)?.let { return it }
     return null
 }
+
+/** The screens a test opens through [open], destroyed after it: a live recomposer would keep later Compose screens from being laid out. */
+class OpenedScreens : org.junit.rules.ExternalResource() {
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<out android.app.Activity>>()
+
+    fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent): T =
+        org.robolectric.Robolectric.buildActivity(type, android.content.Intent(intent).setClass(AppStart.application(), type)).setup().also { opened.add(it) }.get()
+
+    override fun after() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -12,14 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -30,6 +29,7 @@ import velrato.android.virtuagym.presentation.screen.profile.UserProfileActivity
 import velrato.android.virtuagym.presentation.screen.socialsearch._page.user.view.SearchUsersActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.OpenedScreens
 import velrato.android.virtuagym.start.joinNewClub
 import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.start.settle
@@ -44,17 +44,8 @@ class ComposePostAudienceTest {
     private val writer = "writer$stamp@example.com"
     private val friend = "friend$stamp@example.com"
 
-    /** The screens opened, destroyed after each test: a live recomposer would keep later Compose screens from being laid out. */
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @After
-    fun closeScreens() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, Intent(intent).setClass(AppStart.application(), type)).setup().also { opened.add(it) }.get()
+    @get:Rule
+    val screens = OpenedScreens()
 
     @Before
     fun signUp() {
@@ -76,7 +67,7 @@ class ComposePostAudienceTest {
         chooseOption(composer, R.string.post_in_a_group)
         val search = shadowOf(composer).nextStartedActivityForResult
         assertEquals(GroupSearchActivity::class.java.name, search.intent.component?.className)
-        val picker = open(GroupSearchActivity::class.java, search.intent)
+        val picker = screens.open(GroupSearchActivity::class.java, search.intent)
         val list = picker.findViewById<RecyclerView>(R.id.list)!!
         settle { list.layout(0, 0, 1080, 1920); list.childCount == 1 }
         list.getChildAt(0).performClick()
@@ -96,7 +87,7 @@ class ComposePostAudienceTest {
         chooseOption(composer, R.string.post_to_my_friend)
         val search = shadowOf(composer).nextStartedActivityForResult
         assertEquals(SearchUsersActivity::class.java.name, search.intent.component?.className)
-        val picker = open(SearchUsersActivity::class.java, search.intent)
+        val picker = screens.open(SearchUsersActivity::class.java, search.intent)
         val name = server.user(friend).getString("username")
         settle { node(picker) { it.shows(name) } != null }
         click(picker, name)
@@ -122,7 +113,7 @@ class ComposePostAudienceTest {
         post(composer)
         assertEquals(groupId, posted().getLong("group_id"))
 
-        val profile = open(UserProfileActivity::class.java, Intent().putExtra(Navigator.EXTRA_USER_ID, server.userId(friend).toInt())) as UserProfileActivity
+        val profile = screens.open(UserProfileActivity::class.java, Intent().putExtra(Navigator.EXTRA_USER_ID, server.userId(friend).toInt())) as UserProfileActivity
         settle { profile.viewModel.currentState().profile != null }
         // What the posts tab's write-post row does when tapped: under Robolectric the list below the
         // collapsing header is not always placed, so the row's own call is made.
@@ -137,7 +128,7 @@ class ComposePostAudienceTest {
     private fun joinedGroup(club: String, name: String, allowedToPost: Boolean = false): Pair<Long, GroupDetailActivity> {
         val clubId = joinNewClub(club)
         val groupId = server.addClubItem("group", clubId, JSONObject().put("name", name).put("joinable", true).put("allowed_to_post", allowedToPost))
-        val page = open(GroupDetailActivity::class.java, Intent().putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())) as GroupDetailActivity
+        val page = screens.open(GroupDetailActivity::class.java, Intent().putExtra(Navigator.EXTRA_GROUP_ID, groupId.toInt())) as GroupDetailActivity
         val join = page.getString(R.string.social_group_ask_invite)
         settle { node(page) { it.shows(join) } != null }
         click(page, join)
@@ -146,7 +137,7 @@ class ComposePostAudienceTest {
     }
 
     private fun openComposer(intent: Intent = Intent()): ComposePostActivity =
-        open(ComposePostActivity::class.java, intent.putExtra(Navigator.EXTRA_MESSAGE_TEXT, "Hello $stamp"))
+        screens.open(ComposePostActivity::class.java, intent.putExtra(Navigator.EXTRA_MESSAGE_TEXT, "Hello $stamp"))
 
     /** Opens the audience sheet from the composer's header and taps the option. */
     private fun chooseOption(composer: ComposePostActivity, option: Int) {

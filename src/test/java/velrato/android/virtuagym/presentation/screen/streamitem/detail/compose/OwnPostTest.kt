@@ -9,14 +9,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -26,6 +24,7 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.OpenedScreens
 import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.start.settle
 
@@ -39,16 +38,8 @@ class OwnPostTest {
     private val writer = "own-writer$stamp@example.com"
     private val text = "Rowed 2 km $stamp"
 
-    private val opened = mutableListOf<ActivityController<out Activity>>()
-
-    @After
-    fun closeScreens() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, Intent(intent).setClass(AppStart.application(), type)).setup().also { opened.add(it) }.get()
+    @get:Rule
+    val screens = OpenedScreens()
 
     @Test
     fun aPostWrittenInTheAppShowsInTheCommunityAndItsWriterDeletesIt() {
@@ -59,11 +50,11 @@ class OwnPostTest {
         VelratoAppBase.prefs.setInt(server.userId(writer).toInt(), "profile.userid")
         AppStart.online()
 
-        val composer = open(ComposePostActivity::class.java, Intent().putExtra(Navigator.EXTRA_MESSAGE_TEXT, text))
+        val composer = screens.open(ComposePostActivity::class.java, Intent().putExtra(Navigator.EXTRA_MESSAGE_TEXT, text))
         click(composer) { it.shows(composer.getString(R.string.post_header_title)) }
         settle { composer.isFinishing }
 
-        val home = open(HomeActivity::class.java, Intent())
+        val home = screens.open(HomeActivity::class.java, Intent())
         home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.setCurrentItem(Navigator.HOME_INDEX_COMMUNITY)
         shadowOf(Looper.getMainLooper()).idle()
         val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
@@ -71,7 +62,7 @@ class OwnPostTest {
         click(home) { it.shows(text) }
         val detailIntent = shadowOf(home).nextStartedActivityForResult.intent
 
-        val detail = open(PostDetailActivity::class.java, detailIntent)
+        val detail = screens.open(PostDetailActivity::class.java, detailIntent)
         settle { detail.viewModel.currentState().isOwnPost }
         // The options button is the right one of the top bar's two actions.
         val options = nodes(detail).filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("top_left_action") }
