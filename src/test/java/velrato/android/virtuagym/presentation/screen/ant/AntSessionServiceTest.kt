@@ -22,19 +22,19 @@ import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService
 import velrato.android.virtuagym.presentation.screen.ant.model.AntSessionService.Companion.SessionState
 import java.nio.ByteBuffer
 
+/** A heart-rate frame: head, version, type 0, hub id, mac, magic, body length, body, checksum. */
+internal fun heartRateFrame(deviceId: Int, heartRate: Int, rssi: Int = -40): ByteArray {
+    val body = ByteBuffer.allocate(8).putInt(deviceId).put(120).put(1).put(rssi.toByte()).put(heartRate.toByte()).array()
+    val header = ByteBuffer.allocate(17).put(0xA5.toByte()).put(1).put(0).putInt(7).put(ByteArray(6)).putShort(0)
+        .putShort(body.size.toShort()).array()
+    val frame = header + body + 0
+    frame[frame.size - 1] = (1 until frame.size - 1).sumOf { frame[it].toInt() and 0xFF }.toByte()
+    return frame
+}
+
 /** The hub is a USB device of Robolectric's USB shadows; its frames are those of the hub protocol. */
 @RunWith(RobolectricTestRunner::class)
 class AntSessionServiceTest {
-
-    /** A heart-rate frame: head, version, type 0, hub id, mac, magic, body length, body, checksum. */
-    private fun heartRateFrame(deviceId: Int, heartRate: Int, rssi: Int): ByteArray {
-        val body = ByteBuffer.allocate(8).putInt(deviceId).put(120).put(1).put(rssi.toByte()).put(heartRate.toByte()).array()
-        val header = ByteBuffer.allocate(17).put(0xA5.toByte()).put(1).put(0).putInt(7).put(ByteArray(6)).putShort(0)
-            .putShort(body.size.toShort()).array()
-        val frame = header + body + 0
-        frame[frame.size - 1] = (1 until frame.size - 1).sumOf { frame[it].toInt() and 0xFF }.toByte()
-        return frame
-    }
 
     @Test
     fun theParticipantsHeartRatesComeFromTheHubsFrames() {

@@ -14,7 +14,6 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,16 +50,6 @@ class CoachAntSessionActivityTest {
             .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "0001" })
         shadowOf(AppStart.application().getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(hub, true)
         return hub
-    }
-
-    /** A heart-rate frame of the hub protocol (see AntSessionServiceTest). */
-    private fun heartRateFrame(deviceId: Int, heartRate: Int): ByteArray {
-        val body = ByteBuffer.allocate(8).putInt(deviceId).put(120).put(1).put(-40).put(heartRate.toByte()).array()
-        val header = ByteBuffer.allocate(17).put(0xA5.toByte()).put(1).put(0).putInt(7).put(ByteArray(6)).putShort(0)
-            .putShort(body.size.toShort()).array()
-        val frame = header + body + 0
-        frame[frame.size - 1] = (1 until frame.size - 1).sumOf { frame[it].toInt() and 0xFF }.toByte()
-        return frame
     }
 
     @Test

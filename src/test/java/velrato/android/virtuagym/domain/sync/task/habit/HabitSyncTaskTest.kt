@@ -25,21 +25,10 @@ class HabitSyncTaskTest {
 
     @Test
     fun aHabitWithUnsentChangesKeepsThemWhileTheOthersTakeTheServersValues() {
-        val app = AppStart.application()
-        val email = "habits${System.nanoTime()}@example.com"
-        val account = AppStart.signUp(email)
-        AppStart.logIn(email)
-        AppStart.online()
-        VelratoAppBase.prefs.putInt(account.getInt("id"), "profile.userid")
+        val email = signUpAndLogIn("habits")
         AppStart.server.addHabit(email, habit("steps", 8000))
         AppStart.server.addHabit(email, habit("water", 8))
-        val task = HabitSyncTask().apply {
-            syncPermissionInteractor = SyncPermissionInteractor().apply {
-                userDetails = UserDetails()
-                clubFeatures = ClubFeatures()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            }
-        }
+        val task = habitSyncTask()
         task.sync().toBlocking().value()
 
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
@@ -55,26 +44,34 @@ class HabitSyncTaskTest {
 
     @Test
     fun aHabitMadeOnTheDeviceIsPostedAndKeepsTheGuidTheServerGives() {
-        val app = AppStart.application()
-        val email = "habits-new${System.nanoTime()}@example.com"
+        val email = signUpAndLogIn("habits-new")
+        val userId = VelratoAppBase.prefs.getInt("profile.userid", 0).toLong()
+        InsertHabits(listOf(HabitFactory().apply { userDetails = UserDetails() }.createHabit(HabitType.WATER))).execute()
+        val task = habitSyncTask()
+        task.sync().toBlocking().value()
+
+        // One row: the download that follows the post finds the habit under the guid it was given.
+        val stored = HabitRepository().getAllHabits(userId).single()
+        assertEquals(false, stored.dirty)
+        assertNotNull(stored.remoteId)
+    }
+
+    /** Signs a new account up on the stand-in and logs it in online; gives its e-mail address. */
+    private fun signUpAndLogIn(prefix: String): String {
+        val email = "$prefix${System.nanoTime()}@example.com"
         val account = AppStart.signUp(email)
         AppStart.logIn(email)
         AppStart.online()
         VelratoAppBase.prefs.putInt(account.getInt("id"), "profile.userid")
-        InsertHabits(listOf(HabitFactory().apply { userDetails = UserDetails() }.createHabit(HabitType.WATER))).execute()
-        val task = HabitSyncTask().apply {
-            syncPermissionInteractor = SyncPermissionInteractor().apply {
-                userDetails = UserDetails()
-                clubFeatures = ClubFeatures()
-                actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(app) }
-            }
-        }
-        task.sync().toBlocking().value()
+        return email
+    }
 
-        // One row: the download that follows the post finds the habit under the guid it was given.
-        val stored = HabitRepository().getAllHabits(account.getLong("id")).single()
-        assertEquals(false, stored.dirty)
-        assertNotNull(stored.remoteId)
+    private fun habitSyncTask() = HabitSyncTask().apply {
+        syncPermissionInteractor = SyncPermissionInteractor().apply {
+            userDetails = UserDetails()
+            clubFeatures = ClubFeatures()
+            actAsOtherAccountProvider = ActAsOtherAccountProvider().apply { resourceRetriever = ResourceRetriever(AppStart.application()) }
+        }
     }
 
     private fun habit(type: String, goal: Int): JSONObject = JSONObject().put("habit_type", type).put("preferred_days", "1,3,5")
