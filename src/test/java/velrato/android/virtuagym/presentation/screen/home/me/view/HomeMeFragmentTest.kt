@@ -17,8 +17,7 @@ import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileVi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.downloadClubs
-import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.time.Duration
 
@@ -82,8 +81,7 @@ class HomeMeFragmentTest {
 
     @Test
     fun aClubMembersClubPageOpensTheVisits() {
-        joinNewClub("Harbour Gym")
-        downloadClubs()
+        NewUser("Harbour Gym").logIn()
         val (home, fragment) = openMeTab()
         val end = System.currentTimeMillis() + 10_000
         while (fragment.userProfileViewModel.getState().quickActions.isEmpty() && System.currentTimeMillis() < end) {
