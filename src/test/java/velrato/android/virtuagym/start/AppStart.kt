@@ -14,6 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.json.JSONObject
@@ -58,6 +61,9 @@ object AppStart {
 
     private var started: Virtuagym? = null
 
+    /** The WorkManager of the last Application started. */
+    private var workManager: WorkManager? = null
+
     /**
      * The running Application: Robolectric creates the one that the manifest names (a new one for
      * each test). On a device the manifest's startup provider then starts WorkManager and the
@@ -68,13 +74,23 @@ object AppStart {
     fun application(): Virtuagym {
         val app = RuntimeEnvironment.getApplication() as Virtuagym
         if (started !== app) {
+            // A sync that the previous test's screens started ends before this test goes on, so
+            // that it can't write into this Application's settings and database.
+            workManager?.let { awaitRunningWork(it) }
             started = app
             WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+            workManager = WorkManager.getInstance(app)
             ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)
                 .invoke(ProcessLifecycleOwner.Companion, app)
         }
         VelratoAppBase.prefs.setString("dev.domain_api", server.url)
         return app
+    }
+
+    /** Waits (at most 20 s) until none of the work that this WorkManager was given runs. */
+    fun awaitRunningWork(workManager: WorkManager = WorkManager.getInstance(application())) {
+        val end = System.currentTimeMillis() + 20_000
+        while (workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     /** The activity class the manifest marks as launcher, or null when it has none. */

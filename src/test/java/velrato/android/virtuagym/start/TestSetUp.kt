@@ -183,7 +183,7 @@ fun joinNewClub(name: String, features: Map<String, Boolean> = ApiServerStandIn.
     val clubId = AppStart.server.addClub(name, features = features)
     AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
     AppStart.application().syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
-    check(loginSyncEnd().state == WorkInfo.State.SUCCEEDED) { "the login sync failed" }
+    loginSyncEnd().let { check(it.state == WorkInfo.State.SUCCEEDED) { "the login sync failed: ${it.state} ${it.outputData}" } }
     return clubId
 }
 
@@ -215,7 +215,7 @@ class ClubCoach {
     private val addInteractor: AddCoachClientRemoteInteractor
 
     init {
-        check(user.logIn().state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed" }
+        user.logIn().let { check(it.state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed: ${it.state} ${it.outputData}" } }
         val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
         addInteractor = AddCoachClientRemoteInteractor().apply {
             clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }

@@ -19,7 +19,7 @@ class CoachWithClient {
             CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
                 .clubMemberCoachesApi.assignCoach(clubId, clientMemberId, coachMemberId)
         }
-        check(coach.logIn().state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed" }
+        coach.logIn().let { check(it.state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed: ${it.state} ${it.outputData}" } }
     }
 
     fun addNote(noteId: Int, title: String) =

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.WorkInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -25,6 +26,7 @@ import velrato.android.virtuagym.presentation.screen.cma.customaccess.registrati
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.loginSyncEnd
 
 /**
  * The club app's login-and-connect screen checks the account's credentials with the server, connects
@@ -98,5 +100,6 @@ class CmaCustomLoginActivityTest {
         assertEquals(userId, AppStart.server.clubMembers(CMA_CUSTOM_CLUB_ID)
             .single { it.getJSONObject("identifiers").optString("member_id") == "M-200" }.getLong("user_id"))
         assertEquals(userId.toInt(), VelratoAppBase.prefs.getInt("profile.userid"))
+        assertEquals(WorkInfo.State.SUCCEEDED, loginSyncEnd().state)
     }
 }

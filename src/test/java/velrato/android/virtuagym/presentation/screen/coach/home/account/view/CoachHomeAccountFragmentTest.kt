@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
+import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,14 +18,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.settle
 import java.time.Duration
 
 /** The coach home's account tab: a picture taken with the camera becomes the coach's avatar. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeAccountFragmentTest {
-
-    // The app database of this build has no coaching tables (has_coaching_features is false).
 
     @After
     fun tearDown() {
@@ -61,5 +62,8 @@ class CoachHomeAccountFragmentTest {
             Thread.sleep(20)
         }
         assertNotNull(AppStart.server.uploadedImage(VelratoAppBase.prefs.getString("profile.avatar")))
+        // The full sync that the saved avatar starts ends before the next test.
+        val fullSync = FitnessSyncWorkerType.FULL_SYNC.type.syncType.type
+        settle { WorkManager.getInstance(activity).getWorkInfosForUniqueWork(fullSync).get().any { it.state.isFinished } }
     }
 }
