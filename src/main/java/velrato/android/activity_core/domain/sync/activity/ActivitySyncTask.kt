@@ -11,6 +11,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
+import java.util.UUID
 import javax.inject.Inject
 
 /**
@@ -49,6 +50,9 @@ class ActivitySyncTask @Inject constructor() {
         }
 
         val changed = activitySyncInteractor.findUnsynced() + activitySyncInteractor.findUpdated()
+        // The server's reply names each sent activity by its client id, so one made on this device
+        // gets one; the reply's instance id is then stored on its row.
+        changed.filter { it.clientId.isNullOrEmpty() }.forEach { it.clientId = UUID.randomUUID().toString() }
         activityBatchInteractor.handleAsBatch(
             changed,
             markDirty = { activity ->

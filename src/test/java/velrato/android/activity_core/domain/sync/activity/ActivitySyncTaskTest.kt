@@ -56,7 +56,7 @@ class ActivitySyncTaskTest {
         }
     }
 
-    private fun insert(clientId: String, definitionId: Long, kcal: Int) {
+    private fun insert(clientId: String?, definitionId: Long, kcal: Int) {
         helper.writableDatabase.insertActivity {
             put(ActivityTable.activityDefinitionLocalIdColumn, definitionId)
             put(ActivityTable.clientIdColumn, clientId)
@@ -100,5 +100,18 @@ class ActivitySyncTaskTest {
         assertEquals(squatId, server().getValue("squat").getLong("act_inst_id"))
         assertEquals(setOf("squat", "unknown"), local().keys)
         assertTrue(CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.ACTIVITY).toMillis() > 0)
+    }
+
+    @Test
+    fun anActivityLoggedWithoutAClientIdGetsTheServersIdAndTwoSyncsKeepOneCopy() = runBlocking {
+        insert(null, definitionId = 7, kcal = 40)
+
+        syncTask().execute()
+        syncTask().execute()
+
+        assertEquals(1, AppStart.server.userItems(email, "activity/instance").size)
+        val rows = helper.readableDatabase.rawQuery("SELECT actinstid, dirty FROM actinst", null)
+            .use { c -> generateSequence { if (c.moveToNext()) "${c.getLong(0)}|${c.getInt(1)}" else null }.toList() }
+        assertEquals(listOf("${AppStart.server.userItems(email, "activity/instance").single().getLong("act_inst_id")}|0"), rows)
     }
 }
