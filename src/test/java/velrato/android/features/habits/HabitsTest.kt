@@ -1,153 +1,91 @@
 package velrato.android.features.habits
 
-import android.app.Activity
-import android.content.ContentValues
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activity.ActivityRepository
-import velrato.android.activity_core.domain.db.activity.ActivityTable
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
-import velrato.android.activity_core.domain.db.habitstreakupdate.HabitStreakUpdateTable
-import velrato.android.activity_core.domain.model.activity.ActivityDurationCalculator
-import velrato.android.activity_core.domain.model.activitydefinition.Type
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.UserDetails
-import velrato.android.common.domain.db.bodymetric.BodyMetricTable
-import velrato.android.common.domain.model.club.ClubFeatures
-import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.features.habits.domain.HabitActivityDataInteractor
-import velrato.android.features.habits.domain.HabitBodyMetricDataInteractor
-import velrato.android.features.habits.domain.HabitFactory
-import velrato.android.features.habits.domain.HabitInteractor
-import velrato.android.features.habits.domain.HabitWeekInteractor
 import velrato.android.features.habits.domain.db.habit.HabitDataMapper
-import velrato.android.features.habits.domain.db.habit.HabitRepository
-import velrato.android.features.habits.domain.db.habit.HabitTable
-import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
 import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteractor
-import velrato.android.features.habits.domain.db.habitstreak.HabitStreakUpdateRepository
 import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
-import velrato.android.features.habits.domain.model.habitactivity.HabitActivityMapper
-import velrato.android.features.habits.domain.model.habitactivity.HabitActivityRepository
-import velrato.android.features.habits.presentation.navigation.NavigatorHabits
+import velrato.android.features.habits.injection.HabitGraph
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryState
 import velrato.android.features.habits.presentation.screen.library.HabitLibraryViewModel
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailState
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity
-import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsInteractor
-import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
-import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
-import velrato.android.features.progress.domain.db.bodymetric.BodyMetricRepository
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.OpenedScreens
 import velrato.android.virtuagym.start.logSteps
+import velrato.android.virtuagym.start.loginSyncEnd
+import velrato.android.virtuagym.start.settle
 
 /**
- * The habits as the screens join them: habits and activities in the app's database, the week and
- * streak interactors on top, the settings presenter switching a habit off.
+ * The habits as the program joins them (its habit graph): habits made on the server stand-in and
+ * brought in by the login sync, walks logged on the device, the week and streak interactors on top,
+ * the settings screens switching a habit off and on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitsTest {
 
     @get:Rule
-    val helper = TablesDatabase(
-            HabitTable(), ActivityTable(), ActivityDefinitionTable(), HabitStreakUpdateTable(), BodyMetricTable()
-        )
-    private val context = AppStart.application()
+    val screens = OpenedScreens()
 
-    private val userDetails = UserDetails().also {
-        it.context = context
-        it.resourceRetriever = ResourceRetriever(context)
-    }
-    private val habitFactory = HabitFactory().also { it.userDetails = userDetails }
-    private val habitInteractor = HabitInteractor().also {
-        it.habitRepository = HabitRepository().also { repository ->
-            repository.userDetails = userDetails
-            repository.habitDataMapper = HabitDataMapper()
-        }
-        it.habitFactory = habitFactory
-        it.habitDataMapper = HabitDataMapper()
-        it.clubFeatures = ClubFeatures()
-    }
-    private val activityData = HabitActivityDataInteractor().also {
-        it.activityDurationCalculator = ActivityDurationCalculator()
-        it.habitFactory = habitFactory
-        it.habitActivityRepository = HabitActivityRepository().also { repository ->
-            repository.userDetails = userDetails
-            repository.habitActivityMapper = HabitActivityMapper()
-        }
-        it.activityRepository = ActivityRepository()
-        it.userDetails = userDetails
-    }
-    private val bodyMetricData = HabitBodyMetricDataInteractor().also {
-        it.bodyMetricRepository = BodyMetricRepository().also { repository -> repository.userDetails = userDetails }
-        it.habitFactory = habitFactory
-        it.userDetails = userDetails
-    }
-    private val weekInteractor = HabitWeekInteractor().also {
-        it.habitInteractor = habitInteractor
-        it.habitActivityDataInteractor = activityData
-        it.habitBodyMetricDataInteractor = bodyMetricData
-        it.userDetails = userDetails
-        it.clubFeatures = ClubFeatures()
+    private lateinit var user: NewUser
+    private lateinit var activity: AppCompatActivity
+    private lateinit var graph: HabitGraph
+
+    /** A new club member (with pro when [pro]) whose habits, made on the server, the login sync brings in. */
+    private fun logInWithHabits(vararg habits: JSONObject, pro: Boolean = false) {
+        user = NewUser()
+        if (pro) AppStart.server.markPro(user.email)
+        habits.forEach { AppStart.server.addHabit(user.email, it) }
+        assertEquals(WorkInfo.State.SUCCEEDED, user.logIn().state)
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        graph = HabitGraph.of(activity)
     }
 
-    @Before
-    fun openDatabase() {
-        helper.writableDatabase.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
-            put(ActivityDefinitionTable.ID, 1)
-            put(ActivityDefinitionTable.NAME, "Walking")
-            put(ActivityDefinitionTable.TYPE, Type.CARDIO.ordinal)
-            put(ActivityDefinitionTable.INTENSITY, 3.0)
-        })
-        VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
-    }
+    /** A habit of that type and daily goal on every day, started at [start] (ended at [end] when given). */
+    private fun habit(type: HabitType, start: Timestamp, dailyGoal: Float = 1000F, end: Timestamp? = null) = JSONObject()
+        .put("habit_type", type.technicalValue).put("preferred_days", Habit.Day.ALL.joinToString(",") { it.value })
+        .put("daily_goal", dailyGoal.toDouble()).put("enabled", true).put("reminder_enabled", false)
+        .put("timestamp_start", start.toSeconds()).put("timestamp_end", end?.toSeconds() ?: 0)
 
-    private fun createHabit(type: HabitType, created: Timestamp, dailyGoal: Float = 1000F): Habit {
-        val habit = habitFactory.createHabit(type, dailyGoal).copy(created = created)
-        InsertHabits(listOf(habit)).execute()
-        return habitInteractor.habitRepository.findHabitByType(type, USER_ID)!!
-    }
+    private suspend fun week() = graph.habitWeekInteractor().retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType }
 
-    private fun streakInteractor() = HabitStreakInteractor().also {
-        it.habitRepository = habitInteractor.habitRepository
-        it.habitWeekInteractor = weekInteractor
-        it.userDetails = userDetails
-        it.habitStreakUpdateRepository = HabitStreakUpdateRepository()
-        it.habitActivityDataInteractor = activityData
-        it.habitBodyMetricDataInteractor = bodyMetricData
-    }
+    private fun steps() = graph.habitRepository().findHabitByType(HabitType.STEPS, user.id)!!
 
     @Test
     fun aStepsHabitCountsTheLoggedDaysThatReachItsGoalAsItsStreak() = runBlocking {
         val today = Timestamp.now()
-        createHabit(HabitType.STEPS, today.plusDays(-4).startOfDay())
-        logSteps(USER_ID, today.plusDays(-4), 1500)
+        logInWithHabits(habit(HabitType.STEPS, today.plusDays(-4).startOfDay()))
+        logSteps(user.id, today.plusDays(-4), 1500)
         // a day below the goal breaks the older run off from the current one
-        logSteps(USER_ID, today.plusDays(-3), 400)
-        logSteps(USER_ID, today.plusDays(-2), 1000)
-        logSteps(USER_ID, today.plusDays(-1), 2500)
-        logSteps(USER_ID, today, 1200)
+        logSteps(user.id, today.plusDays(-3), 400)
+        logSteps(user.id, today.plusDays(-2), 1000)
+        logSteps(user.id, today.plusDays(-1), 2500)
+        logSteps(user.id, today, 1200)
 
-        streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+        graph.habitStreakInteractor().updateLocalStreakHistory(HabitType.STEPS)
 
         val streak = HabitStreakInteractor.loadUserData(HabitType.STEPS)!!.streakDataJsonModel
         assertEquals(3, streak.currentStreak)
@@ -161,11 +99,11 @@ class HabitsTest {
     @Test
     fun aStreakWhoseLastReachedDayIsOlderThanYesterdayIsNoLongerCurrent() = runBlocking {
         val today = Timestamp.now()
-        createHabit(HabitType.STEPS, today.plusDays(-3).startOfDay())
-        logSteps(USER_ID, today.plusDays(-3), 1000)
-        logSteps(USER_ID, today.plusDays(-2), 1000)
+        logInWithHabits(habit(HabitType.STEPS, today.plusDays(-3).startOfDay()))
+        logSteps(user.id, today.plusDays(-3), 1000)
+        logSteps(user.id, today.plusDays(-2), 1000)
 
-        streakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+        graph.habitStreakInteractor().updateLocalStreakHistory(HabitType.STEPS)
 
         val streak = HabitStreakInteractor.loadUserData(HabitType.STEPS)!!.streakDataJsonModel
         assertEquals(0, streak.currentStreak)
@@ -173,87 +111,66 @@ class HabitsTest {
     }
 
     @Test
-    fun switchingAHabitOffInTheSettingsEndsItAndTakesItOutOfTheWeek() = runBlocking {
-        val habit = createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
-        val lifecycleOwner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry.createUnsafe(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
-        val presenter = HabitSettingsPresenter().also {
-            it.lifecycle = lifecycleOwner.lifecycle
-            it.habitInteractor = habitInteractor
-            it.habitsSettingsInteractor = HabitSettingsInteractor().also { interactor ->
-                interactor.habitInteractor = habitInteractor
-                interactor.resourceRetriever = ResourceRetriever(context)
-            }
-            it.analyticsInteractor = AnalyticsInteractor(context)
-            it.view = object : HabitSettingsPresenter.View {
-                override fun showHabits(allHabits: List<HabitSettingsItem>) = Unit
-                override fun getContentName(habit: Habit) = context.getString(habit.habitType.nameResId)
-            }
-        }
-        assertEquals(listOf(HabitType.STEPS), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+    fun switchingAHabitOffInTheSettingsEndsItTakesItOutOfTheWeekAndTheNextSyncSendsIt() = runBlocking {
+        logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()))
+        assertEquals(listOf(HabitType.STEPS), week())
+        val list = screens.open(HabitSettingsActivity::class.java, Intent()).requireViewById<RecyclerView>(R.id.list)
+        settle { list.findViewById<View>(R.id.habit_switch) != null }
 
-        presenter.updateHabitEnabled(HabitSettingsItem(habit, ""), false)
+        list.findViewById<View>(R.id.habit_switch)!!.performClick()
+        settle { steps().timestampEnd != null }
 
-        assertNotNull(habitInteractor.habitRepository.findHabitByType(HabitType.STEPS, USER_ID)!!.timestampEnd)
-        assertEquals(emptyList<HabitType>(), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+        assertNotNull(steps().timestampEnd)
+        assertEquals(emptyList<HabitType>(), week())
+        AppStart.application().syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
+        assertEquals(WorkInfo.State.SUCCEEDED, loginSyncEnd().state)
+        // Sent, and the server's copy, brought back by the sync, is ended too.
+        assertEquals(false, steps().dirty)
+        assertNotNull(steps().timestampEnd)
     }
 
     @Test
     fun switchingAnEndedHabitBackOnStartsANewHabitAndKeepsTheOldOneEnded() = runBlocking {
-        val ended = createHabit(HabitType.STEPS, Timestamp.now().plusDays(-14)).copy(timestampEnd = Timestamp.now().plusDays(-7))
-        habitInteractor.updateHabit(ended)
+        logInWithHabits(habit(HabitType.STEPS, Timestamp.now().plusDays(-14), end = Timestamp.now().plusDays(-7)))
+        val ended = steps()
         val viewModel = HabitSettingsDetailViewModel(
             HabitSettingsDetailState.DEFAULT.copy(
                 isHabitEnabled = true,
                 habitSettingsDetailItem = HabitSettingsDetailInteractor().getSettingsDetailItem(ended)
             ),
             HabitDataMapper(),
-            habitFactory,
-            streakInteractor(),
-            AnalyticsInteractor(context)
+            graph.habitFactory(),
+            graph.habitStreakInteractor(),
+            graph.analyticsInteractor()
         )
 
         viewModel.saveChanges()
 
-        val steps = habitInteractor.habitRepository.getAllHabits().filter { it.habitType == HabitType.STEPS }
+        val steps = graph.habitRepository().getAllHabits().filter { it.habitType == HabitType.STEPS }
         assertEquals(2, steps.size)
         assertEquals(listOf(true, false), steps.map { it.isEnded() })
-        assertEquals(listOf(HabitType.STEPS), weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now()).map { it.habit.habitType })
+        assertEquals(listOf(HabitType.STEPS), week())
     }
 
     @Test
     fun aClubMemberWithoutProLosesTheProHabitsFromTheWeek() = runBlocking {
-        VelratoAppBase.prefs.setLong(5, "primary_club.id")
-        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
-        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+        logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()), habit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F))
 
-        val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
-
-        assertEquals(listOf(HabitType.STEPS), week.map { it.habit.habitType })
-        assertFalse(habitInteractor.habitRepository.findHabitByType(HabitType.YOGA, USER_ID)!!.isEnded())
+        assertEquals(listOf(HabitType.STEPS), week())
+        assertFalse(graph.habitRepository().findHabitByType(HabitType.YOGA, user.id)!!.isEnded())
     }
 
     @Test
     fun aProClubMemberKeepsTheProHabits() = runBlocking {
-        VelratoAppBase.prefs.setLong(5, "primary_club.id")
-        VelratoAppBase.prefs.setBoolean("profile.prouser", true)
-        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
-        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
+        logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()), habit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F), pro = true)
 
-        val week = weekInteractor.retrieveAndProcessHabitsForWeek(Timestamp.now())
-
-        assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), week.map { it.habit.habitType }.toSet())
+        assertEquals(setOf(HabitType.STEPS, HabitType.YOGA), week().toSet())
     }
 
     @Test
     fun theLibraryOpensTheSettingsOfAFreeHabitButNotOfAProHabitWithoutPro() = runBlocking {
-        createHabit(HabitType.STEPS, Timestamp.now().startOfWeek())
-        createHabit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val viewModel = HabitLibraryViewModel(
-            HabitLibraryState.empty, habitInteractor, NavigatorHabits().also { it.activity = activity }, activity, userDetails
-        )
+        logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()), habit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F))
+        val viewModel = HabitLibraryViewModel(HabitLibraryState.empty, graph.habitInteractor(), graph.navigatorHabits(), activity, graph.userDetails())
         viewModel.loadHabits()
         val habits = viewModel.currentState().habits.associateBy { it.habitType }
 
@@ -262,9 +179,5 @@ class HabitsTest {
 
         viewModel.onHabitClicked(habits.getValue(HabitType.STEPS))
         assertEquals(HabitSettingsDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    companion object {
-        private const val USER_ID = 7
     }
 }

@@ -187,7 +187,7 @@ fun joinNewClub(name: String, features: Map<String, Boolean> = ApiServerStandIn.
     return clubId
 }
 
-/** Logs a done walk of that many steps at noon of the day for the user (the walking definition, 1, is stored once). */
+/** Logs a done walk of that many steps at noon of the day for the user, now, as on the device (the walking definition, 1, is stored once). */
 fun logSteps(userId: Int, day: Timestamp, steps: Int) {
     val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
     db.insertWithOnConflict(ActivityDefinitionTable.tableName, null, ContentValues().apply {
@@ -199,7 +199,7 @@ fun logSteps(userId: Int, day: Timestamp, steps: Int) {
     db.insertActivity {
         put(ActivityTable.userIdColumn, userId)
         put(ActivityTable.timestampColumn, day.withTime(12, 0, 0).getMillis())
-        put(ActivityTable.modifiedColumn, day.getMillis())
+        put(ActivityTable.modifiedColumn, System.currentTimeMillis())
         put(ActivityTable.doneColumn, 1)
         put(ActivityTable.stepsColumn, steps)
     }

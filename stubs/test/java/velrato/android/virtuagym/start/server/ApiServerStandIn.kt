@@ -623,6 +623,12 @@ class ApiServerStandIn {
         guid
     }
 
+    /** Logs a body metric value of an account (as a scale or the web app would); returns its id. */
+    fun logBodyMetric(email: String, metric: JSONObject): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.putItem(store.userCollection(account, "bodymetric"), null, metric, account.id).getLong("id")
+    }
+
     /** Adds an on-demand workout video of a club (made by the club, not the app); returns its id. */
     fun addVideoOnDemand(clubId: Long, video: JSONObject): Long = synchronized(store) {
         val id = store.nextId()

@@ -1,54 +1,40 @@
 package velrato.android.features.progress.presentation.widget.card
 
-import android.content.ContentValues
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.WorkInfo
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.domain.db.bodymetric.BodyMetricTable
-import velrato.android.common.domain.db.bodymetricdefinition.BodyMetricDefinitionTable
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.loginSyncEnd
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 
+/** The progress card over the body metrics that the login sync brought in from the server. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressCardTest {
 
-    private val database = AppStart.application().let { AsyncDatabaseOperation.databaseHelper!!.writableDatabase }
-
-    private fun logValue(value: Float, daysAgo: Int) {
-        val at = Timestamp.now().plusDays(-daysAgo).getMillis()
-        database.insert(BodyMetricTable.tableName, null, ContentValues().apply {
-            put(BodyMetricTable.userIdColumn, USER_ID)
-            put(BodyMetricTable.metricTypeColumn, "weight")
-            put(BodyMetricTable.valueColumn, value)
-            put(BodyMetricTable.timestampColumn, at)
-            put(BodyMetricTable.modifiedColumn, at)
-        })
-    }
-
     @Test
     fun showsTheNewestValueOfThePickedMetricAndItsChangeOverTheLastMonthAndOpensItsProgress() {
-        VelratoAppBase.prefs.setInt(USER_ID, "profile.userid")
-        VelratoAppBase.prefs.setString("profile.selected_metrics_array", "weight,fat")
-        database.insert(BodyMetricDefinitionTable.TABLE_NAME, null, ContentValues().apply {
-            put(BodyMetricDefinitionTable.COLUMN_METRIC_TYPE, "weight")
-            put(BodyMetricDefinitionTable.COLUMN_NAME, "Weight")
-            put(BodyMetricDefinitionTable.COLUMN_UNIT, "kg")
-        })
-        logValue(82f, 60)
-        logValue(80f, 20)
-        logValue(78.5f, 1)
+        val user = NewUser()
+        AppStart.server.addBodyMetricDefinition(JSONObject().put("metric_type", "weight").put("name", "Weight").put("unit", "kg"))
+        listOf(82.0 to 60, 80.0 to 20, 78.5 to 1).forEach { (value, daysAgo) ->
+            AppStart.server.logBodyMetric(user.email, JSONObject().put("metric_type", "weight").put("value", value)
+                .put("timestamp", Timestamp.now().plusDays(-daysAgo).getMillis()))
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, user.logIn().state)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val card = ProgressCard(activity)
 
@@ -75,15 +61,14 @@ class ProgressCardTest {
 
     @Test
     fun aClubWithoutTheProgressTrackerHidesTheCardFromMembersWithoutPro() {
-        VelratoAppBase.prefs.putBoolean("feature.enable_progress_tracker", false)
+        val user = NewUser(features = ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_progress_tracker" to false))
+        assertEquals(WorkInfo.State.SUCCEEDED, user.logIn().state)
         val card = ProgressCard(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
 
         assertEquals(false, card.shouldDisplay())
-        VelratoAppBase.prefs.putBoolean("profile.prouser", true)
+        AppStart.server.markPro(user.email)
+        AppStart.application().syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
+        assertEquals(WorkInfo.State.SUCCEEDED, loginSyncEnd().state)
         assertEquals(true, card.shouldDisplay())
-    }
-
-    private companion object {
-        const val USER_ID = 7
     }
 }

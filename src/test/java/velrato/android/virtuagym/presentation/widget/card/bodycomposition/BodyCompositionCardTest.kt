@@ -10,21 +10,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.progress.BodyMetricLog
 import velrato.android.virtuagym.presentation.screen.progress.overview.view.ProgressOverviewActivity
 import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.pro.gymnasium.R
-import velrato.android.virtuagym.start.AppStart
 
 @RunWith(RobolectricTestRunner::class)
 class BodyCompositionCardTest {
 
     @Test
     fun showsTheLoggedSharesAndOpensTheBodyCompositionTab() {
-        AppStart.application()
-        BodyMetricLog.signUpWithBodyComposition("body.card@example.com")
-        VelratoAppBase.prefs.putBoolean("feature.enable_progress_tracker", true)
+        BodyMetricLog.memberWithBodyComposition()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(R.style.Base_Theme_Virtuagym_Activity)
         val card = BodyCompositionCard(activity)
