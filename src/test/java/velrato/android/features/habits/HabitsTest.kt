@@ -3,6 +3,9 @@ package velrato.android.features.habits
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import kotlinx.coroutines.runBlocking
@@ -23,8 +26,7 @@ import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteract
 import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.injection.HabitGraph
-import velrato.android.features.habits.presentation.screen.library.HabitLibraryState
-import velrato.android.features.habits.presentation.screen.library.HabitLibraryViewModel
+import velrato.android.features.habits.presentation.screen.library.HabitLibraryActivity
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailState
 import velrato.android.features.habits.presentation.screen.settings.detail.compose.model.HabitSettingsDetailViewModel
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
@@ -42,13 +44,16 @@ import velrato.android.virtuagym.start.settle
 /**
  * The habits as the program joins them (its habit graph): habits made on the server stand-in and
  * brought in by the login sync, walks logged on the device, the week and streak interactors on top,
- * the settings screens switching a habit off and on.
+ * the settings screens switching a habit off and on, the library opening a habit's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class HabitsTest {
 
     @get:Rule
     val screens = OpenedScreens()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private lateinit var user: NewUser
     private lateinit var activity: AppCompatActivity
@@ -168,16 +173,15 @@ class HabitsTest {
     }
 
     @Test
-    fun theLibraryOpensTheSettingsOfAFreeHabitButNotOfAProHabitWithoutPro() = runBlocking {
+    fun theLibraryOpensTheSettingsOfAFreeHabitButNotOfAProHabitWithoutPro() {
         logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()), habit(HabitType.YOGA, Timestamp.now().startOfWeek(), 20F))
-        val viewModel = HabitLibraryViewModel(HabitLibraryState.empty, graph.habitInteractor(), graph.navigatorHabits(), activity, graph.userDetails())
-        viewModel.loadHabits()
-        val habits = viewModel.currentState().habits.associateBy { it.habitType }
+        graph.navigatorHabits().openHabitsOverview()
+        val library = screens.open(HabitLibraryActivity::class.java, shadowOf(activity).nextStartedActivity)
 
-        viewModel.onHabitClicked(habits.getValue(HabitType.YOGA))
-        assertNull(shadowOf(activity).nextStartedActivity)
+        compose.onNodeWithText(library.getString(HabitType.YOGA.nameResId)).performClick()
+        assertNull(shadowOf(library).nextStartedActivity)
 
-        viewModel.onHabitClicked(habits.getValue(HabitType.STEPS))
-        assertEquals(HabitSettingsDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        compose.onNodeWithText(library.getString(HabitType.STEPS.nameResId)).performClick()
+        assertEquals(HabitSettingsDetailActivity::class.java.name, shadowOf(library).nextStartedActivity.component!!.className)
     }
 }
