@@ -119,6 +119,7 @@ class HabitsTest {
     fun switchingAHabitOffInTheSettingsEndsItTakesItOutOfTheWeekAndTheNextSyncSendsIt() = runBlocking {
         logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()))
         assertEquals(listOf(HabitType.STEPS), week())
+        // No first-commit code opens this list (README), so it is opened by itself.
         val list = screens.open(HabitSettingsActivity::class.java, Intent()).requireViewById<RecyclerView>(R.id.list)
         settle { list.findViewById<View>(R.id.habit_switch) != null }
 
