@@ -2,6 +2,7 @@ package velrato.android.qr_code_check_in.presentation.screen.view
 
 import android.os.Looper
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -45,7 +46,9 @@ class QrCodeGeneratorActivityTest {
         assertTrue(AppStart.screenText(activity).toString(), "1011 AB" in AppStart.screenText(activity))
         val bitmap = activity.qrCodeBitmap!!
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val content = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        // The bitmap is the code alone, which the reader is told (it finds no code in about 1 in 100 otherwise).
+        val content = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
         assertTrue(content, content.startsWith("vg_checkin_qr="))
         // The member's own key opens the code.
         val key = ((65 + 4711L) * 4711L * 754 + 9476221).toString()
