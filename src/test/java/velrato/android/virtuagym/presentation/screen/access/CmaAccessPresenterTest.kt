@@ -29,6 +29,7 @@ import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.Acces
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.loginSyncEnd
 
 /** The club app's access screen logs in through the shared access presenter, against the REST server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +103,7 @@ class CmaAccessPresenterTest {
         presenter.login()
         awaitUntil { homeOpened() }
         assertEquals(userId, VelratoAppBase.prefs.getInt("profile.userid"))
+        loginSyncEnd()
     }
 
     @Test
