@@ -81,7 +81,10 @@ class OwnPostTest {
     private fun scrolledTo(activity: Activity, text: String): Boolean {
         if (node(activity) { it.shows(text) } != null) return true
         val list = node(activity) { SemanticsActions.ScrollToIndex in it.config } ?: return false
-        list.config[SemanticsActions.ScrollToIndex].action!!((list.children.size - 1).coerceAtLeast(0))
+        // The list's nodes can count one more than its items (the trailing loader).
+        val last = (list.children.size - 1).coerceAtLeast(0)
+        runCatching { list.config[SemanticsActions.ScrollToIndex].action!!(last) }
+            .onFailure { list.config[SemanticsActions.ScrollToIndex].action!!((last - 1).coerceAtLeast(0)) }
         shadowOf(Looper.getMainLooper()).idle()
         return node(activity) { it.shows(text) } != null
     }

@@ -67,7 +67,7 @@ class PostDetailActivityTest {
 
         val input = find(root(activity)) { it.config.contains(SemanticsActions.SetText) }!!
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Great pace"))
-        idle()
+        waitUntil { find(root(activity)) { it.id == input.id }?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Great pace" }
         val typed = find(root(activity)) { it.id == input.id }!!
         assertEquals("Great pace", typed.config.getOrNull(SemanticsProperties.EditableText)?.text)
         // The send button sits right of the input field.
