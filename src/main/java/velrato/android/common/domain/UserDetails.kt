@@ -382,11 +382,12 @@ open class UserDetails @Inject constructor() {
         }
 
         private const val CM_PER_INCH = 2.54f
-        /** The name the user shows to others: the full name, else the user name. */
+        /** The name the user shows to others: the first and last name when both are there (as edit profile keeps them), else the user name. */
         @JvmStatic
-        fun getDisplayName(): String =
-            VelratoAppBase.prefs.getNullableString("profile.fullname")?.takeIf { it.isNotBlank() }
-                ?: VelratoAppBase.prefs.getNullableString("profile.username").orEmpty()
+        fun getDisplayName(): String {
+            val names = listOf("profile.firstname", "profile.lastname").map { VelratoAppBase.prefs.getNullableString(it).orEmpty() }
+            return if (names.none { it.isBlank() }) names.joinToString(" ") else VelratoAppBase.prefs.getNullableString("profile.username").orEmpty()
+        }
 
         /** Whether the logged-in user has a primary club, read from the prefs. */
         fun isClubMember(): Boolean = VelratoAppBase.prefs.getLong("primary_club.id", 0) > 0

@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.home.overview
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +28,7 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmpt
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
@@ -53,6 +57,30 @@ class HomeActivityTest {
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
         assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+    }
+
+    @Test
+    fun theNavigationButtonOffersTheClubsItemsAndOpensTheDayMyPlanShows() {
+        val user = NewUser("Quay Gym")
+        user.logIn()
+        val home = AppStart.launch(Navigator.HOME, user.opened) as HomeActivity
+        home.findViewById<View>(R.id.navigation_fab)!!.performClick()
+        settle { itemViews(home.window.decorView).isNotEmpty() }
+        val items = itemViews(home.window.decorView).associateBy { it.findViewById<TextView>(R.id.navigation_title)!!.text.toString() }
+        assertEquals(listOf("Workouts", "Activities", "Progress", "Challenges"), items.keys.toList())
+
+        val day = Timestamp.now().plusDays(3)
+        home.planDay = day
+        items.getValue("Activities").findViewById<View>(R.id.card)!!.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(Navigator.DIARY, opened.component!!.className)
+        assertEquals(day, opened.getSerializableExtra(Navigator.EXTRA_SELECTED_DATE))
+    }
+
+    private fun itemViews(view: View): List<NavigationItemView> = when (view) {
+        is NavigationItemView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { itemViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -14,10 +14,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
+import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.semanticsNode
 import java.time.Duration
 
@@ -40,6 +43,24 @@ class EditProfileActivityTest {
         assertFalse(it.isFinishing)
     }
 
+    @Test
+    fun homesTitleShowsTheUsernameUntilTheNamesAreSavedHere() {
+        val user = NewUser()
+        user.logIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, user.opened).setup()
+        assertEquals(user.email.substringBefore('@'), home.get().supportActionBar!!.title)
+
+        home.pause()
+        val editor = AppStart.launch(EditProfileActivity::class.java.name)
+        enterName("First name", "Ada")
+        enterName("Last name", "Runner")
+        click { it.text() == listOf("Save") }
+        val end = System.currentTimeMillis() + 10_000
+        while (!editor.isFinishing && System.currentTimeMillis() < end) idle()
+        home.resume()
+        assertEquals("Ada Runner", home.get().supportActionBar!!.title)
+    }
+
     private fun onScreen(lastName: String, test: (Activity) -> Unit) {
         AppStart.application()
         AppStart.signUp(email)
@@ -51,10 +72,12 @@ class EditProfileActivityTest {
         test(AppStart.launch(EditProfileActivity::class.java.name))
     }
 
-    private fun enterFirstName() {
-        click { it.text().any { text -> text.startsWith("First name") } }
+    private fun enterFirstName() = enterName("First name", "Ada")
+
+    private fun enterName(label: String, name: String) {
+        click { it.text().any { text -> text.startsWith(label) } }
         val field = waitForNode { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Ada"))
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(name))
         idle()
         click { it.text() == listOf("OK") }
     }

@@ -10,4 +10,13 @@ class NavigationFabInteractor @Inject constructor() {
     @Inject lateinit var userDetails: UserDetails
 
     @Inject lateinit var clubFeatures: ClubFeatures
+
+    /** The items in their fixed order (workouts, video workouts, activities, progress, challenges); a feature that is off is left out. */
+    fun getNavigationItems(): ArrayList<NavigationItem> = arrayListOf<NavigationItem>().apply {
+        if (clubFeatures.isAnyPlanFeatureEnabled) add(NavigationItem.WORKOUTS)
+        if (ClubFeatures.isVideoWorkoutsEnabled) add(NavigationItem.VIDEO_WORKOUT)
+        if (clubFeatures.isActivityCalendarEnabled) add(NavigationItem.ACTIVITIES)
+        if (clubFeatures.isProgressTrackerEnabled) add(NavigationItem.PROGRESS)
+        if (clubFeatures.isChallengesEnabled) add(NavigationItem.CHALLENGES)
+    }
 }

@@ -20,9 +20,14 @@ import velrato.android.virtuagym.presentation.navigation.DeeplinkBus
 import velrato.android.virtuagym.presentation.navigation.FoodAppNavigator
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationFabInteractor
+import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
+import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
+import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
+import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
-/** The home screen's collaborators: navigation, syncing, the user and the club's features; it logs the activities its cards build. */
+/** The home screen's collaborators: navigation, syncing, the user and the club's features; it logs the activities its cards build and opens the navigation button's items. */
 class HomePresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject lateinit var deeplinkBus: DeeplinkBus
@@ -60,6 +65,20 @@ class HomePresenter @Inject constructor() : ScreenPresenter() {
         presenterScope.launch {
             if (editableData == null) activityBrowserResultSimpleHelper.handleResult(resultCode, data, Timestamp.now())
             else activityEditableDataSaveInteractor.save(editableData, editableData.flowConfig.timestamp ?: Timestamp.now(), userDetails.getUserWeight())
+        }
+    }
+
+    /** A navigation item on [day], the day My plan shows: a workout or activities for that day, the video workouts, progress, challenges. */
+    fun openNavigationItem(item: NavigationItem, day: Timestamp) {
+        val activity = navigator.activity
+        when (item) {
+            NavigationItem.WORKOUTS -> navigator.startActivity(Intent(activity, WorkoutOverviewActivity::class.java)
+                .putExtra("extra_flow_data", WorkoutOverviewActivity.Config(day, null, null)))
+            NavigationItem.VIDEO_WORKOUT -> navigator.startActivity(Intent(activity, VideoWorkoutOverviewActivity::class.java)
+                .putExtra("extra_flow_data", VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.VOD_VIDEO, activity.getString(R.string.video_workout), day)))
+            NavigationItem.ACTIVITIES -> navigator.openDay(day, null)
+            NavigationItem.PROGRESS -> navigator.openProgressOverview()
+            NavigationItem.CHALLENGES -> navigator.openChallengeOverview(null)
         }
     }
 }

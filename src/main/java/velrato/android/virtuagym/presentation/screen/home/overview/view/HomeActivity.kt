@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.home.overview.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
@@ -22,10 +23,13 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
+import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
+import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
 import velrato.android.virtuagym.pro.gymnasium.R
 import rx.Subscription
 import velrato.android.common.presentation.navigation.ActivityTransition
@@ -71,7 +75,14 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     /** The camera picture's Uri while the me tab's camera is open. */
     var cameraImageUri: android.net.Uri? = null
 
+    /** The day My plan shows (createIntent's day, else today); the navigation button's items act on it. */
+    var planDay: Timestamp = Timestamp.now()
+
     private lateinit var bottomNavigation: BottomNavigationBar
+
+    private lateinit var navigationFab: BrandAwareNavigationFab
+
+    private var navigationMenuOpen = false
 
     private var tabs: List<BottomNavigationItem> = emptyList()
 
@@ -86,14 +97,46 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         Injector.activityComponent(this).injectHomeActivity(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.title = userDetails.getUserDisplayName()
         bottomNavigation = findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        IntentCompat.getSerializableExtra(intent, Navigator.EXTRA_SELECTED_DATE, Timestamp::class.java)?.let { planDay = it }
+        navigationFab = findViewById<BrandAwareNavigationFab>(R.id.navigation_fab)!!
+        navigationFab.setOnClickListener { if (navigationMenuOpen) closeNavigationMenu() else openNavigationMenu() }
         homeNavigationPresenter.view = this
         homeNavigationPresenter.loadTabs()
         // A tab's screen has its view only once home has started; the tab loads from then on.
         lifecycleScope.launch { withStarted { selectTab(intent) } }
         openTarget(intent)
         homeDestinations = homePresenter.deeplinkBus.subscribeHomeDestination { openHomeDestination(it) }
+    }
+
+    /** The name shows again on return, as edit profile may have changed it. */
+    override fun onResume() {
+        super.onResume()
+        supportActionBar?.title = userDetails.getUserDisplayName()
+    }
+
+    /** The club's items over home; each acts on [planDay] and closes the list. */
+    private fun openNavigationMenu() {
+        navigationMenuOpen = true
+        navigationFab.attachToGroup(findViewById<ViewGroup>(R.id.home_content)!!, resources.getDimensionPixelSize(R.dimen.keyline1))
+        navigationFab.showNavigation(homePresenter.navigationFabInteractor.getNavigationItems(), object : NavigationFabItemHolder.Listener {
+            override fun onItemClicked(item: NavigationItem) {
+                homePresenter.openNavigationItem(item, planDay)
+                closeNavigationMenu()
+            }
+
+            override fun onCloseRequested() = closeNavigationMenu()
+        })
+    }
+
+    private fun closeNavigationMenu() {
+        navigationMenuOpen = false
+        with(navigationFab) {
+            navigationFabItemHolder.animateNavigationListOut()
+            clearAnimation()
+            rotate(135f, 0f)
+            animateColor(false)
+        }
     }
 
     override fun onDestroy() {
@@ -185,10 +228,11 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     companion object {
         const val EXTRA_TARGET_INTENT = "extra_target_intent"
 
-        /** Home on the tab of [navigationIndex]; home shows no single day, so [day] and [openDay] are not carried. */
+        /** Home on the tab of [navigationIndex], My plan on [day]. */
         @JvmStatic
         fun createIntent(context: Context, day: Timestamp, openDay: Boolean, navigationIndex: Int): Intent =
             Intent(context, HomeActivity::class.java).putExtra(Navigator.EXTRA_NAVIGATION_INDEX, navigationIndex)
+                .putExtra(Navigator.EXTRA_SELECTED_DATE, day)
 
         /** Home as the app's start; [fromNotification] when a notification opens it. */
         @JvmStatic
