@@ -21,7 +21,8 @@ class FitzonePromotionBottomSheetTest {
     @Test
     fun shownPromotionIsRecordedAndClosesOnItsButton() {
         AppStart.application()
-        VelratoAppBase.prefs.setString("profile.fullname", "Ann Runner")
+        VelratoAppBase.prefs.setString("profile.firstname", "Ann")
+        VelratoAppBase.prefs.setString("profile.lastname", "Runner")
         VelratoAppBase.prefs.putBoolean("profile.fitzone_promotion_shown", false)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = FitzonePromotionBottomSheetFragment()

@@ -23,7 +23,8 @@ class HomeMeHeaderViewTest {
     @Test
     fun theHeaderShowsTheUserAndTakesTheNewlyPickedPicture() {
         AppStart.application()
-        VelratoAppBase.prefs.putString("profile.fullname", "Ada Lovelace")
+        VelratoAppBase.prefs.putString("profile.firstname", "Ada")
+        VelratoAppBase.prefs.putString("profile.lastname", "Lovelace")
         VelratoAppBase.prefs.putValue("profile.prouser", true)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
