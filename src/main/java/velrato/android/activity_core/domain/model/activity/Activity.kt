@@ -74,6 +74,10 @@ class Activity(
     /** The local id of the plan instance that put this activity in the diary; null when none did. */
     var planInstanceId: Long? = null
 
+    /** The server's ids of the plan definition and plan instance of the activity; null when it has none. */
+    var planDefinitionRemoteId: Long? = null
+    var planInstanceRemoteId: Long? = null
+
     /** The steps counted for the activity, null when it counts none. */
     var steps: Int? = null
 

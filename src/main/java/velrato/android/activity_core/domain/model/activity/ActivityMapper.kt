@@ -43,6 +43,9 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         activity.planDefinitionLocalId = CursorHelper.getNullableLong(cursor, ActivityTable.planDefinitionLocalIdColumn)
         activity.dayId = CursorHelper.getNullableLong(cursor, ActivityTable.dayIdColumn)?.toInt()
         activity.planInstanceId = CursorHelper.getNullableLong(cursor, ActivityTable.planInstLocalIdColumn)
+        activity.planDefinitionRemoteId = CursorHelper.getNullableLong(cursor, ActivityTable.planDefinitionIdColumn)
+        activity.planInstanceRemoteId = CursorHelper.getNullableLong(cursor, ActivityTable.planInstIdColumn)
+        activity.rpe = CursorHelper.getNullableLong(cursor, ActivityTable.rpeColumn)?.let { id -> ActivityRpe.values().firstOrNull { it.id.toLong() == id } }
         activity.userId = CursorHelper.getNullableLong(cursor, ActivityTable.userIdColumn) ?: 0
         activity.origin = ExternalOrigin.fromValue(CursorHelper.getString(cursor, ActivityTable.externalOriginColumn))
         activity.distance = Distance(CursorHelper.getFloat(cursor, ActivityTable.distanceColumn), DistanceUnit.KM)
@@ -74,6 +77,9 @@ class ActivityMapper : Mapper.CursorMapper<Activity>, Mapper.ContentValuesMapper
         entity.planDefinitionLocalId?.let { put(ActivityTable.planDefinitionLocalIdColumn, it) }
         entity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
         entity.planInstanceId?.let { put(ActivityTable.planInstLocalIdColumn, it) }
+        entity.planDefinitionRemoteId?.let { put(ActivityTable.planDefinitionIdColumn, it) }
+        entity.planInstanceRemoteId?.let { put(ActivityTable.planInstIdColumn, it) }
+        put(ActivityTable.rpeColumn, entity.rpe?.id)
         if (entity.userId > 0) put(ActivityTable.userIdColumn, entity.userId)
         entity.origin?.let { put(ActivityTable.externalOriginColumn, it.technicalName) }
         put(ActivityTable.distanceColumn, entity.distance.value)

@@ -6,6 +6,11 @@ import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
+import velrato.android.activity_core.domain.model.activity.ActivityRpe
+import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.DistanceUnit
+import velrato.android.common.data.unit.Speed
+import velrato.android.common.data.unit.SpeedUnit
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 import velrato.android.common.data.unit.Timestamp
@@ -78,12 +83,24 @@ class ActivitySyncTask @Inject constructor() {
         val userId = activityRequester.userDetails.getUserId().toLong()
         val activities = result.map { json ->
             Activity(localId = 0, remoteId = json.act_inst_id, clientId = json.client_id, duration = json.duration.toInt(),
-                reps = json.reps.orEmpty()).apply {
+                reps = json.reps.orEmpty(), restsAfterSets = json.rest_sets.orEmpty()).apply {
                 activityDefinitionId = json.act_id
                 this.userId = userId
                 timestamp = json.timestamp?.let { Timestamp.fromSeconds(it) }
                 isDone = json.done
                 kcal = json.kcal
+                weights = json.weights.orEmpty()
+                distance = Distance(json.distance, DistanceUnit.KM)
+                speed = Speed(json.speed, SpeedUnit.KPH)
+                steps = json.steps
+                note = json.personal_note
+                secondaryNote = json.note
+                linkedToNext = json.superset_with_next_act
+                rpe = ActivityRpe.values().firstOrNull { it.id == json.rpe }
+                order = json.order
+                planDefinitionRemoteId = json.plan_id
+                planInstanceRemoteId = json.plan_inst_id
+                dayId = json.plan_day_index
             }
         }
         StoreDownloadedActivities(activities, activitySyncInteractor.activityMapper).execute()
@@ -91,7 +108,7 @@ class ActivitySyncTask @Inject constructor() {
 
     /**
      * Adds the activities no row holds (by instance or client id) and gives a row without unsent
-     * changes the server's values; its other columns (plan, order, notes) stay.
+     * changes the server's values; plan ids the server doesn't give stay.
      */
     private class StoreDownloadedActivities(val activities: List<Activity>, val mapper: ActivityMapper) : AsyncDatabaseTransaction() {
         override fun executeTransaction(): Int {
@@ -111,8 +128,23 @@ class ActivitySyncTask @Inject constructor() {
                         put(ActivityTable.doneColumn, if (activity.isDone) 1 else 0)
                         put(ActivityTable.kcalColumn, activity.kcal)
                         put(ActivityTable.durationColumn, activity.duration)
-                        // Time-based sets come without reps: the row keeps its own then.
-                        if (activity.reps.isNotEmpty()) put(ActivityTable.repsColumn, activity.reps.joinToString(","))
+                        // Time-based sets come without reps: the row keeps its own sets then.
+                        if (activity.reps.isNotEmpty()) {
+                            put(ActivityTable.repsColumn, activity.reps.joinToString(","))
+                            put(ActivityTable.weightsColumn, activity.weights.joinToString(","))
+                            put(ActivityTable.restsAfterSetsColumn, activity.restsAfterSets.joinToString(","))
+                        }
+                        put(ActivityTable.distanceColumn, activity.distance.value)
+                        put(ActivityTable.speedColumn, activity.speed.value)
+                        put(ActivityTable.stepsColumn, activity.steps)
+                        put(ActivityTable.personalNoteColumn, activity.note)
+                        put(ActivityTable.coachNoteColumn, activity.secondaryNote)
+                        put(ActivityTable.linkedToNextInOrderColumn, if (activity.linkedToNext) 1 else 0)
+                        put(ActivityTable.rpeColumn, activity.rpe?.id)
+                        put(ActivityTable.ordColumn, activity.order)
+                        activity.planDefinitionRemoteId?.let { put(ActivityTable.planDefinitionIdColumn, it) }
+                        activity.planInstanceRemoteId?.let { put(ActivityTable.planInstIdColumn, it) }
+                        activity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
                     }, "${ActivityTable.idColumn} = ?", arrayOf(row.first.toString()))
                 }
                 written++

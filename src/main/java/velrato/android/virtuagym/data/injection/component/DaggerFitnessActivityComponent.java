@@ -2554,6 +2554,21 @@ public final class DaggerFitnessActivityComponent {
       presenter.activityEditableDataSaveInteractor = createActivityEditableDataSaveInteractor();
       presenter.userDetails = createUserDetails();
       presenter.playerPageModel = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerPageModel();
+      velrato.android.virtuagym.presentation.screen.diary.detail.view.menu.TrainingDetailBottomMenuPresenter bottomMenuPresenter =
+          new velrato.android.virtuagym.presentation.screen.diary.detail.view.menu.TrainingDetailBottomMenuPresenter();
+      bottomMenuPresenter.linkableValidator = new velrato.android.ui.activity.domain.model.activity.SelectionLinkableValidator();
+      bottomMenuPresenter.resourceRetriever = applicationComponent.resourceRetriever();
+      presenter.bottomMenuPresenter = bottomMenuPresenter;
+      velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor linkInteractor =
+          new velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor();
+      linkInteractor.activityRepository = createActivityRepository();
+      linkInteractor.activityDataMapper = createActivityDataMapper();
+      velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemOrderInteractor orderInteractor =
+          new velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemOrderInteractor();
+      orderInteractor.activityRepository = createActivityRepository();
+      orderInteractor.activityDataMapper = createActivityDataMapper();
+      linkInteractor.orderInteractor = orderInteractor;
+      presenter.linkInteractor = linkInteractor;
       activity.presenter = presenter;
       activity.dateFormatter = new DateFormatter();
     }

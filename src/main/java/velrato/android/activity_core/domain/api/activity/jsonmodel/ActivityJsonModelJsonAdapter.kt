@@ -9,7 +9,9 @@ import com.squareup.moshi.internal.Util
 
 public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJsonModel>() {
   private val options: JsonReader.Options =
-      JsonReader.Options.of("act_inst_id", "act_id", "client_id", "timestamp", "done", "kcal", "duration", "reps")
+      JsonReader.Options.of("act_inst_id", "act_id", "client_id", "timestamp", "done", "kcal", "duration", "reps",
+          "weights", "rest_sets", "distance", "speed", "steps", "note", "personal_note", "superset_with_next_act", "rpe",
+          "order", "plan_id", "plan_inst_id", "plan_day_index")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "act_inst_id")
 
@@ -26,6 +28,13 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
   private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> = moshi.adapter(
       Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "reps")
 
+  private val nullableListOfFloatAdapter: JsonAdapter<List<Float>?> = moshi.adapter(
+      Types.newParameterizedType(List::class.java, Float::class.javaObjectType), emptySet(), "weights")
+
+  private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "distance")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "steps")
+
   /** Keys left out keep the model's defaults; an explicit null is refused for the non-null ones. */
   override fun fromJson(reader: JsonReader): ActivityJsonModel {
     val model = ActivityJsonModel()
@@ -41,6 +50,20 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
         5 -> model.kcal = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("kcal", "kcal", reader)
         6 -> model.duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration", reader)
         7 -> model.reps = nullableListOfIntAdapter.fromJson(reader)
+        8 -> model.weights = nullableListOfFloatAdapter.fromJson(reader)
+        9 -> model.rest_sets = nullableListOfIntAdapter.fromJson(reader)
+        10 -> model.distance = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("distance", "distance", reader)
+        11 -> model.speed = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("speed", "speed", reader)
+        12 -> model.steps = nullableIntAdapter.fromJson(reader)
+        13 -> model.note = nullableStringAdapter.fromJson(reader)
+        14 -> model.personal_note = nullableStringAdapter.fromJson(reader)
+        15 -> model.superset_with_next_act = booleanAdapter.fromJson(reader)
+            ?: throw Util.unexpectedNull("superset_with_next_act", "superset_with_next_act", reader)
+        16 -> model.rpe = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rpe", "rpe", reader)
+        17 -> model.order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
+        18 -> model.plan_id = nullableLongAdapter.fromJson(reader)
+        19 -> model.plan_inst_id = nullableLongAdapter.fromJson(reader)
+        20 -> model.plan_day_index = nullableIntAdapter.fromJson(reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -72,6 +95,32 @@ public class ActivityJsonModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityJs
     longAdapter.toJson(writer, value.duration)
     writer.name("reps")
     nullableListOfIntAdapter.toJson(writer, value.reps)
+    writer.name("weights")
+    nullableListOfFloatAdapter.toJson(writer, value.weights)
+    writer.name("rest_sets")
+    nullableListOfIntAdapter.toJson(writer, value.rest_sets)
+    writer.name("distance")
+    floatAdapter.toJson(writer, value.distance)
+    writer.name("speed")
+    floatAdapter.toJson(writer, value.speed)
+    writer.name("steps")
+    nullableIntAdapter.toJson(writer, value.steps)
+    writer.name("note")
+    nullableStringAdapter.toJson(writer, value.note)
+    writer.name("personal_note")
+    nullableStringAdapter.toJson(writer, value.personal_note)
+    writer.name("superset_with_next_act")
+    booleanAdapter.toJson(writer, value.superset_with_next_act)
+    writer.name("rpe")
+    intAdapter.toJson(writer, value.rpe)
+    writer.name("order")
+    intAdapter.toJson(writer, value.order)
+    writer.name("plan_id")
+    nullableLongAdapter.toJson(writer, value.plan_id)
+    writer.name("plan_inst_id")
+    nullableLongAdapter.toJson(writer, value.plan_inst_id)
+    writer.name("plan_day_index")
+    nullableIntAdapter.toJson(writer, value.plan_day_index)
     writer.endObject()
   }
 

@@ -22,7 +22,9 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.ui.activity.domain.model.activity.ActivityMultipleSaveInteractor
 import velrato.android.ui.activity.domain.model.activity.MoveActivitiesInteractor
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
+import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemLinkInteractor
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.menu.TrainingDetailBottomMenuPresenter
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryDayBus
@@ -71,6 +73,12 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var playerPageModel: ActivityPlayerPageModel
+
+    @Inject
+    lateinit var bottomMenuPresenter: TrainingDetailBottomMenuPresenter
+
+    @Inject
+    lateinit var linkInteractor: ActivityListItemLinkInteractor
 
     lateinit var view: View
 
@@ -132,6 +140,17 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
             ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate())
             ActivityDiaryDayBus.onDayChanged.onNext(day)
         }))
+    }
+
+    /** Links the selected rows into one superset (stored in the day's new order); the day reloads. */
+    fun onLinkSelected() {
+        subscriptions.add(linkInteractor.link(items) { linked -> LinkedActivitiesDiaryDayListItem(ArrayList(linked.map { it as ActivityDiaryDayItem })) }
+            .applySchedulers().subscribeWith({ ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate()) }))
+    }
+
+    /** Puts the activities of the selected supersets back in rows of their own; the day reloads. */
+    fun onUnlinkSelected() {
+        subscriptions.add(linkInteractor.unlink(items).applySchedulers().subscribeWith({ ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate()) }))
     }
 
     /** [track] tells whether the summary was asked for from [source]'s summary button. */

@@ -6,14 +6,17 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.conversion.DateFormatter
 import velrato.android.common.presentation.adapter.ListItem
+import velrato.android.common.presentation.widget.menu.BottomMenu
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.ActivityDiaryDayLinkedActivitiesListeners
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsActivityItemViewHolderBuilder
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.view.list.TrainingDetailsAdapter
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityActionModeViewHolder
@@ -26,6 +29,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.base.FitnessBaseActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.diary.detail.presenter.TrainingDetailsPresenter
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.menu.TrainingDetailBottomMenuPresenter
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 import kotlin.math.max
@@ -35,8 +39,10 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.view.Toolb
  * The activities of one training day (the day is given as millis under
  * [Navigator.EXTRA_SELECTED_DATE]; today without it). Pulling the list down syncs the day. A tap
  * on an activity or its thumbnail opens it; the activities of a superset share one linked row. A
- * long press on a superset selects it and puts the list in its select mode, which back leaves;
- * there the toolbar moves the selection to a day picked in the month calendar.
+ * long press on an activity or a superset selects it and puts the list in its select mode, where a
+ * tap selects or deselects an activity and back leaves; there the toolbar moves the selection to a
+ * day picked in the month calendar, and the bottom menu links the selected rows into one superset
+ * or unlinks a selected one.
  */
 class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.View,
     TrainingDetailsButtonDelegateAdapter.OnTrainingDetailsButtonClickedListener,
@@ -74,7 +80,14 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
 
         val rowBuilder = TrainingDetailsActivityItemViewHolderBuilder().apply {
             isSelectable = true
-            onItemClickListener = { item, _ -> presenter.onActivityClicked(item) }
+            onItemClickListener = { item, _ -> if (inSelectMode()) onActivitySelectToggled(item) else presenter.onActivityClicked(item) }
+            onLongClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener {
+                override fun onLongClicked(item: ActivityDiaryDayItem, view: View?) {
+                    if (inSelectMode()) return
+                    item.select()
+                    changeActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
+                }
+            }
             onThumbnailClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnThumbnailClickedListener {
                 override fun onThumbnailClicked(item: ActivityDiaryDayItem) = presenter.onThumbnailClicked(item)
             }
@@ -83,7 +96,10 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
                     onItemPartialSwipe(viewHolder!!, isPartialSwipe)
             }
             onCheckBoxChangedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnCheckBoxChangedListener {
-                override fun onCheckedChanged(item: ActivityDiaryDayItem, checked: Boolean) = item.setChecked(checked)
+                override fun onCheckedChanged(item: ActivityDiaryDayItem, checked: Boolean) {
+                    item.setChecked(checked)
+                    updateBottomMenu()
+                }
             }
         }
         adapter = TrainingDetailsAdapter(rowBuilder, ActivityDiaryDayLinkedActivitiesListeners(this), this)
@@ -93,6 +109,13 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         binding.finishTrainingButton.setOnClickListener(TrainingDetailsClickListener(this, 0))
         binding.trainingSummaryButton.setOnClickListener(TrainingDetailsClickListener(this, 1))
         binding.playFab.setOnClickListener { presenter.onPlayClicked() }
+        binding.bottomMenu.menu = PopupMenu(this, binding.bottomMenu).menu
+        binding.bottomMenu.listener = object : BottomMenu.OnMenuItemClickedListener {
+            override fun onMenuItemClicked(item: MenuItem) {
+                if (item.itemId == TrainingDetailBottomMenuPresenter.MENU_LINK) presenter.onLinkSelected() else presenter.onUnlinkSelected()
+                changeActionMode(ActivityDiaryDayItem.ActionMode.DEFAULT)
+            }
+        }
 
         presenter.view = this
         presenter.start()
@@ -136,8 +159,32 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         changeActionMode(ActivityDiaryDayItem.ActionMode.SELECT)
     }
 
-    override fun onCheckedChanged(item: LinkedActivitiesDiaryDayListItem, checkValue: Boolean) =
+    override fun onCheckedChanged(item: LinkedActivitiesDiaryDayListItem, checkValue: Boolean) {
         if (checkValue) item.select() else item.deselect()
+        updateBottomMenu()
+    }
+
+    /** A tap on an activity in the select mode selects or deselects it. */
+    private fun onActivitySelectToggled(item: ActivityDiaryDayItem) {
+        if (item.isSelected()) item.deselect() else item.select()
+        showRowCheckboxes()
+        updateBottomMenu()
+    }
+
+    /** The bottom menu of the select mode: the count of selected activities and what can be done with them. */
+    private fun updateBottomMenu() {
+        binding.bottomMenu.setTitle(presenter.bottomMenuPresenter.title(presenter.items))
+        presenter.bottomMenuPresenter.fillMenu(binding.bottomMenu.menu, presenter.items)
+        binding.bottomMenu.rebuildMenuItems()
+    }
+
+    /** The shown activity rows of the select mode show their checkbox, checked when selected. */
+    private fun showRowCheckboxes() {
+        for (i in 0 until binding.list.childCount) {
+            val holder = binding.list.getChildViewHolder(binding.list.getChildAt(i)) as? TrainingDetailsActivityItemViewHolder ?: continue
+            if (holder.shouldShowActionMode()) holder.updateActionModeViews()
+        }
+    }
 
     /** While a row is swiped sideways, pulling the list down does not sync. */
     override fun onItemPartialSwipe(viewHolder: CanMoveActivityItemViewHolder, isPartialSwipe: Boolean) {
@@ -159,8 +206,10 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
         return true
     }
 
-    private fun inSelectMode() =
-        adapter.items.any { it is LinkedActivitiesDiaryDayListItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT }
+    private fun inSelectMode() = adapter.items.any {
+        it is LinkedActivitiesDiaryDayListItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT ||
+            it is ActivityDiaryDayItem && it.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT
+    }
 
     /** Puts every row in [mode]; leaving the select mode clears the selection. */
     private fun changeActionMode(mode: ActivityDiaryDayItem.ActionMode) {
@@ -180,6 +229,11 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
             val holder = binding.list.getChildViewHolder(binding.list.getChildAt(i)) as? ActivityActionModeViewHolder ?: continue
             if (leaving) holder.exitActionMode() else holder.enterActionMode()
         }
+        if (!leaving) {
+            showRowCheckboxes()
+            updateBottomMenu()
+        }
+        binding.bottomMenu.visibility = if (leaving) View.GONE else View.VISIBLE
         invalidateOptionsMenu()
     }
 

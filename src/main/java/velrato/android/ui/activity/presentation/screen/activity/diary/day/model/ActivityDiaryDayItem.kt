@@ -3,6 +3,7 @@ package velrato.android.ui.activity.presentation.screen.activity.diary.day.model
 import androidx.core.util.Pair
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import velrato.android.common.presentation.selection.Selectable
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItem
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkableActivityListItem
 
@@ -27,7 +28,7 @@ open class ActivityDiaryDayItem(
     val showRpe: Boolean,
     private val last: Boolean,
     private val viewType: Int
-) : ActivityListItem(), LinkableActivityListItem {
+) : ActivityListItem(), LinkableActivityListItem, Selectable {
 
     /** The modes of the day list: plain, selecting rows, or reordering rows. */
     enum class ActionMode {
@@ -66,6 +67,13 @@ open class ActivityDiaryDayItem(
     override fun setChecked(checked: Boolean) {
         isCheckedState = checked
     }
+
+    /** A row of its own is selected when it is checked. */
+    override fun select() = setChecked(true)
+
+    override fun isSelected(): Boolean = isCheckedState
+
+    override fun deselect() = setChecked(false)
 
     /** The id the link is stored under: the activity's own id. */
     override fun getLinkId(): Long = activity.localId
