@@ -46,9 +46,8 @@ class Activity(
     /** The speed a cardio activity is done at. */
     var speed: Speed = Speed(0f, SpeedUnit.KPH)
 
-    /** Set [index] (from 0) with its reps (or seconds) and the rest after it; null past the last set. */
-    fun getStrengthSet(index: Int): StrengthSet? =
-        reps.getOrNull(index)?.let { StrengthSet(it, Weight(0f, WeightUnit.KG), setType, 0, restsAfterSets.getOrElse(index) { 0 }) }
+    /** Set [index] (from 0) with its reps (or seconds), weight and the rest after it; null past the last set. */
+    fun getStrengthSet(index: Int): StrengthSet? = sets.getOrNull(index)
 
     /** Position of the activity in its day's list, from 1. */
     var order: Int = 0

@@ -8,6 +8,8 @@ import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.data.unit.Weight
+import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
 import velrato.android.common.domain.model.user.UserWeight
@@ -46,7 +48,7 @@ class ActivityFactory @Inject constructor() {
 
     /**
      * An activity of exercise [activityDefinitionId] on day [daySlot] of plan [planDefinitionId], with
-     * one entry per set; null when the exercise is not in the stored catalogue.
+     * the reps and rest of each set; null when the exercise is not in the stored catalogue.
      */
     fun createActivity(
         activityDefinitionId: Int,
@@ -57,7 +59,10 @@ class ActivityFactory @Inject constructor() {
         duration: Duration?,
     ): ActivityInfo? {
         val definition = storedDefinition(activityDefinitionId, setType == SetType.REPS) ?: return null
-        val activity = Activity(localId = 0, setType = setType, duration = duration?.totalSeconds ?: 0, reps = sets.map { it.reps })
+        // A strength exercise given no sets starts with the editor's default set: 12, no weight, 30 s rest.
+        val strengthSets = if (sets.isEmpty() && definition.isStrength()) listOf(StrengthSet(12, Weight(0f, WeightUnit.KG), setType, 0, 30)) else sets
+        val activity = Activity(localId = 0, setType = setType, duration = duration?.totalSeconds ?: 0,
+            reps = strengthSets.map { it.reps }, restsAfterSets = strengthSets.map { it.restSeconds })
         activity.activityDefinitionId = activityDefinitionId.toLong()
         activity.planDefinitionLocalId = planDefinitionId
         activity.dayId = daySlot

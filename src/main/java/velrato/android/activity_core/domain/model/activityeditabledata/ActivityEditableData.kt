@@ -123,7 +123,7 @@ class ActivityEditableData(
     }
 
     companion object {
-        /** The editable values of [activity] (its sets, rests and note) of [definitionInfo], opened as [flowConfig] says. */
+        /** The editable values of [activity] (its sets, rests, set type, distance, speed and note) of [definitionInfo], opened as [flowConfig] says. */
         fun create(flowConfig: ActivityFlowConfig, activity: Activity, definitionInfo: ActivityDefinition): ActivityEditableData =
             ActivityEditableData(
                 definitionInfo,
@@ -136,6 +136,9 @@ class ActivityEditableData(
                 it.flowConfig = flowConfig
                 it.note = activity.note
                 it.sets = activity.sets.toMutableList()
+                it.setType = activity.setType
+                it.distance = activity.distance
+                it.speed = activity.speed
             }
     }
 }
