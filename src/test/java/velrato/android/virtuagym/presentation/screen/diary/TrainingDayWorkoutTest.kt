@@ -30,6 +30,8 @@ import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetF
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityRestPlaylistItem
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.presentation.screen.activity.player.view.ActivityPlayerActivity
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.screen.workout.editor.view.WorkoutEditorActivity
@@ -37,12 +39,11 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.model.Workou
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
-import velrato.android.virtuagym.start.logStrengthActivity
 
 /**
  * A training day's workout jobs as a user reaches them, on exercises the app's own sync brought in
  * from the server stand-in: the browser's level and equipment filters, adding a pick to the day,
- * editing it, and playing the day's workout.
+ * editing its note and sets, and playing the day's workout through its sets and rests.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainingDayWorkoutTest {
@@ -122,30 +123,41 @@ class TrainingDayWorkoutTest {
             runCatching { getChildAt(it).findViewsOfType() }.getOrNull()
         }
 
-    @Test
-    fun anExercisePickedForTheDayIsStoredAndItsEditKept() {
-        val trainingDay = openDay()
-        awaitUntil { trainingDay.adapter.itemCount == 1 }
+    /** The day's activities of the user as their sets: reps, weights and rests. */
+    private fun daySets(): List<String> = AsyncDatabaseOperation.databaseHelper!!.readableDatabase.rawQuery(
+        "SELECT ${ActivityTable.repsColumn}, ${ActivityTable.weightsColumn}, ${ActivityTable.restsAfterSetsColumn} " +
+            "FROM ${ActivityTable.tableName} WHERE ${ActivityTable.userIdColumn} = ? ORDER BY ${ActivityTable.idColumn}", arrayOf(userId.toString())
+    ).use { c -> generateSequence { if (c.moveToNext()) (0 until 3).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
+
+    /** Adds the browser's exercise at [position] to the day: the browser shows its detail, whose add button hands it back. */
+    private fun addThroughTheDetail(trainingDay: TrainingDetailsActivity, position: Int) {
         laidOut(trainingDay.binding.list).findViewById<Button>(R.id.add_activity_button)!!.performClick()
         val toBrowser = shadowOf(trainingDay).nextStartedActivityForResult
         assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
-
-        // The browser shows the exercise's detail, whose add button hands it back through the browser.
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
         awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val toDetail = shadowOf(browser).nextStartedActivityForResult
-        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent)
-        awaitUntil { detail.findViewById<View>(R.id.action_button)!!.visibility == View.VISIBLE }
-        detail.findViewById<View>(R.id.action_button)!!.performClick()
+        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
+        awaitUntil { detail.binding.actionButton.visibility == View.VISIBLE && detail.binding.strengthDataCollection.sets.isNotEmpty() }
+        detail.binding.actionButton.performClick()
         shadowOf(browser).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         shadowOf(trainingDay).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+    }
+
+    @Test
+    fun anExercisePickedForTheDayIsStoredWithTheDefaultSetAndItsEditKept() {
+        val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 1 }
+        addThroughTheDetail(trainingDay, 0)
 
         awaitUntil { trainingDay.adapter.itemCount == 2 }
         assertEquals(1, dayRows().size)
         assertTrue(dayRows().single().endsWith("|$day||0"))
         assertTrue(AppStart.screenText(trainingDay).contains("Goblet squat"))
+        // A new strength exercise gets the editor's default set: 12 reps, no weight, 30 s rest.
+        assertEquals(listOf("12|0.0|30"), daySets())
 
         // The stored activity opens in the detail; a note added there is kept on the same row.
         laidOut(trainingDay.binding.list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container)!!.performClick()
@@ -188,25 +200,60 @@ class TrainingDayWorkoutTest {
     }
 
     @Test
-    fun thePlayButtonPlaysTheDaysWorkoutAndOpensItsSummary() {
-        logStrengthActivity(userId, "Plank", day, "10")
+    fun aSetEditedInTheDetailIsStored() {
         val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 1 }
+        addThroughTheDetail(trainingDay, 0)
         awaitUntil { trainingDay.adapter.itemCount == 2 }
+
+        // The stored exercise opens in its detail; its set 1 opens the editor, which makes it 15 reps x 42.5 kg.
+        laidOut(trainingDay.binding.list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container)!!.performClick()
+        val toDetail = shadowOf(trainingDay).nextStartedActivityForResult
+        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
+        awaitUntil { detail.binding.strengthDataCollection.sets.isNotEmpty() }
+        ((detail.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val toEditor = shadowOf(detail).nextStartedActivityForResult
+        val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
+        editor.findViewById<EditText>(R.id.set_value_input)!!.setText("15")
+        editor.findViewById<EditText>(R.id.weight_input)!!.setText("42.5")
+        editor.finish()
+        shadowOf(detail).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        awaitUntil { AppStart.screenText(detail).contains("15x") }
+        detail.finish()
+        shadowOf(trainingDay).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+
+        awaitUntil { daySets() == listOf("15|42.5|30") }
+        assertEquals(listOf("15|42.5|30"), daySets())
+    }
+
+    @Test
+    fun thePlayButtonPlaysTheDaysExercisesThroughTheirSetsAndRestsToTheSummary() {
+        val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 1 }
+        addThroughTheDetail(trainingDay, 0)
+        awaitUntil { trainingDay.adapter.itemCount == 2 }
+        addThroughTheDetail(trainingDay, 1)
+        awaitUntil { trainingDay.adapter.itemCount == 3 }
 
         trainingDay.binding.playFab.performClick()
         val toPlayer = shadowOf(trainingDay).nextStartedActivityForResult
         assertEquals(Navigator.REQUEST_ACTIVITY_PLAYER, toPlayer.requestCode)
         val items = (toPlayer.intent.getSerializableExtra("extra_activity_player_flow_config") as ActivityPlayerFlowConfig).playerItems
-        assertEquals(1, items.size)
+        assertEquals(2, items.size)
 
+        // The squat's set, the 30 s rest after it, then the slam's set.
         val player = AppStart.launch(ActivityPlayerActivity::class.java.name, toPlayer.intent) as ActivityPlayerActivity
-        awaitUntil { player.binding.activityTitle.text.toString() == "Plank" }
+        awaitUntil { player.binding.activityTitle.text.toString() == "Goblet squat" }
+        player.bindingControls.playerDoneButton.performClick()
+        awaitUntil { player.presenter.controlsPresenter.currentItem() is ActivityRestPlaylistItem }
+        player.bindingControls.playerDoneButton.performClick()
+        awaitUntil { player.binding.activityTitle.text.toString() == "Medicine ball slam" }
         player.bindingControls.playerDoneButton.performClick()
         awaitUntil { player.isFinishing }
         shadowOf(trainingDay).receiveResult(toPlayer.intent, shadowOf(player).resultCode, shadowOf(player).resultIntent)
 
         awaitUntil { shadowOf(trainingDay).peekNextStartedActivity() != null }
         assertEquals(Navigator.TRAINING_SUMMARY, shadowOf(trainingDay).nextStartedActivity.component?.className)
-        assertTrue(dayRows().single().endsWith("|1"))
+        assertTrue(dayRows().toString(), dayRows().all { it.endsWith("|1") })
     }
 }
