@@ -245,7 +245,10 @@ open class UserDetails @Inject constructor() {
             if (prefs.containsKey("intake_selected_level")) Difficulty.values().getOrNull(prefs.getInt("intake_selected_level")) else null
 
     /** Whole years since the stored birthdate; 1 January 1980 when none is stored. */
-    fun getAge(): Int = calculateAge(prefs.getString("profile.birthdate", "01-01-1980"))
+    fun getAge(): Int = calculateAge(storedBirthdate())
+
+    /** The stored "dd-MM-yyyy" birthdate; "01-01-1980" when none or a blank one (a new account's "") is stored. */
+    private fun storedBirthdate(): String = prefs.getString("profile.birthdate").ifBlank { "01-01-1980" }
 
     /** The user's weight in the user's weight unit; its id is the user id. */
     fun getUserWeight(): UserWeight =
@@ -271,7 +274,7 @@ open class UserDetails @Inject constructor() {
 
     /** The stored "dd-MM-yyyy" birthdate; 1 January 1980 when none is stored, as [getAge] reads it. */
     fun getBirthdate(): Timestamp =
-            Timestamp.of(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(prefs.getString("profile.birthdate", "01-01-1980"))!!.time)
+            Timestamp.of(SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).parse(storedBirthdate())!!.time)
 
     fun getWeight(): Weight = getUserWeight()
 

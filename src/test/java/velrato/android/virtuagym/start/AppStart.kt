@@ -40,6 +40,7 @@ import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.virtuagym.Virtuagym
+import velrato.android.virtuagym.start.server.AddressLookupStandIn
 import velrato.android.virtuagym.start.server.AiWorkoutServerStandIn
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 
@@ -52,6 +53,9 @@ object AppStart {
 
     /** The REST server stand-in, started on a free loopback port when first asked for. */
     val server: ApiServerStandIn by lazy { ApiServerStandIn().start() }
+
+    /** The address-lookup stand-in, which the app's "dev.domain_api_ipify" setting points at. */
+    private val addressLookup: AddressLookupStandIn by lazy { AddressLookupStandIn().start() }
 
     private val aiWorkoutServer: AiWorkoutServerStandIn by lazy { AiWorkoutServerStandIn(server::isAccessToken).start() }
 
@@ -84,6 +88,7 @@ object AppStart {
                 .invoke(ProcessLifecycleOwner.Companion, app)
         }
         VelratoAppBase.prefs.setString("dev.domain_api", server.url)
+        VelratoAppBase.prefs.setString("dev.domain_api_ipify", addressLookup.url)
         return app
     }
 

@@ -257,7 +257,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
     override fun openActivityDetail(activityDefinition: ActivityDefinition?, flowConfig: ActivityFlowConfig) =
         navigateToActivityDetail(0, activityDefinition?.id ?: 0, flowConfig)
 
-    override fun openActivityBrowser() = openActivityBrowser(null, false, ActivityFlowConfig.Builder().build())
+    /** Explore's "Show all", as ClickDispatcher's case 1 opens it: preview, multi-select, filters and search on, picks for today. */
+    override fun openActivityBrowser() = openActivityBrowser(null, true, true, true, false, null, true,
+        ActivityFlowConfig.Builder().apply { date = Timestamp.now(); browseAll = true; selectionEnabled = true }.build())
 
     /** The activity's detail as its editor: the edited data comes back under [REQUEST_ACTIVITY_BROWSER]. */
     fun openActivityEditor(activityLocalId: Long, activityDefinitionRemoteId: Long, flowConfig: Serializable?) =

@@ -41,7 +41,7 @@ class ActivityDefinitionMapper @Inject constructor() {
             id = json.getLong("id")
             name = json.optString("name")
             muscleGroupIds = toIntList(json.optJSONArray("muscle_group_ids"))
-            equipmentIds = json.optString("equipment_ids").split(",").map { it.trim() }.filter { it.isNotEmpty() }
+            equipmentIds = fromCommaSeparatedString(json.optString("equipment_ids"))
             difficulty = if (json.isNull("difficulty")) null else Difficulty.values().getOrNull(json.optInt("difficulty", -1))
             val lines = json.optJSONArray("instructions")
             instructions = (0 until (lines?.length() ?: 0)).map { ActivityInstruction(lines!!.getString(it)) }
@@ -60,8 +60,13 @@ class ActivityDefinitionMapper @Inject constructor() {
                 ?.let { Difficulty.values().getOrNull(cursor.getInt(it)) }
             lazyDescription = lazyOf(string(ActivityDefinitionTable.DESCRIPTION))
             lazyImageUrl = lazyOf(string(ActivityDefinitionTable.IMAGE_URL))
+            equipmentIds = fromCommaSeparatedString(string(ActivityDefinitionTable.EQUIPMENT_IDS))
         }
     }
+
+    /** The items of "a,b" as [toCommaSeparatedString] writes them; none for null or "". */
+    fun fromCommaSeparatedString(values: String?): List<String> =
+        values.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() }
 
     private fun toIntList(array: JSONArray?): List<Int> =
         (0 until (array?.length() ?: 0)).map { array!!.getInt(it) }

@@ -25,8 +25,11 @@ class UserDataMapper @Inject constructor() {
         prefs.putString("profile.avatar", user.avatar)
         prefs.putString("profile.coverimg", user.coverPhoto)
         prefs.putString("profile.birthdate", user.birthday)
-        prefs.putInt(user.height.value, "profile.length")
-        prefs.putString("profile.length_unit", user.height.unit.initial)
+        // A height the server doesn't have (0: the profile request sends none) leaves the device's, e.g. the intake's, in place.
+        if (user.height.value != 0) {
+            prefs.putInt(user.height.value, "profile.length")
+            prefs.putString("profile.length_unit", user.height.unit.initial)
+        }
         prefs.putString("profile.weight", user.weight.value.toString())
         prefs.putString("usersettings.weight_unit", user.weight.unit.initial)
         prefs.putBoolean("profile.activated", user.isActivated)

@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.data.unit.Timestamp
+import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -146,6 +148,8 @@ class TrainingDayWorkoutTest {
         assertEquals(1, dayRows().size)
         assertTrue(dayRows().single().endsWith("|$day||0"))
         assertTrue(AppStart.screenText(trainingDay).contains("Goblet squat"))
+        // Its row names the stored equipment.
+        assertTrue(AppStart.screenText(trainingDay).toString(), AppStart.screenText(trainingDay).any { it.endsWith("kettlebell") })
 
         // The stored activity opens in the detail; a note added there is kept on the same row.
         laidOut(trainingDay.binding.list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container)!!.performClick()
@@ -168,7 +172,7 @@ class TrainingDayWorkoutTest {
     }
 
     @Test
-    fun anExercisePickedThroughHomesActivitiesCardIsLoggedForTheUser() {
+    fun exercisesPickedThroughHomesActivitiesCardShowAllAreLoggedForToday() {
         val home = AppStart.launch(Navigator.HOME) as androidx.fragment.app.FragmentActivity
         Navigator().apply { activity = home }.navigateToIndex(1)
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, shadowOf(home).nextStartedActivity))
@@ -176,15 +180,23 @@ class TrainingDayWorkoutTest {
         home.findViewById<View>(R.id.activities)!!.findViewById<View>(R.id.top_button)!!.performClick()
         val toBrowser = shadowOf(home).nextStartedActivityForResult
         assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
+        // Opened as the first commit's show-all click (ClickDispatcher, case 1) opens it.
+        listOf("extra_enable_preview", "extra_enable_multi_select", "extra_enable_filters", "extra_enable_search_bar")
+            .forEach { assertTrue(it, toBrowser.intent.getBooleanExtra(it, false)) }
+        val flow = toBrowser.intent.getSerializableExtra(Navigator.EXTRA_ACTIVITY_FLOW_CONFIG) as ActivityFlowConfig
+        assertTrue(flow.browseAll && flow.selectionEnabled)
 
+        // Both exercises are ticked and added at once.
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
         awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (0..1).forEach { laidOut(list).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.checkbox)!!.performClick() }
+        browser.findViewById<View>(R.id.action_button)!!.performClick()
         shadowOf(home).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
 
-        awaitUntil { dayRows().isNotEmpty() }
-        assertEquals(1, dayRows().size)
+        awaitUntil { dayRows().size == 2 }
+        val today = Timestamp.now()
+        assertTrue(dayRows().toString(), dayRows().all { row -> row.split("|")[1].toLong() in today.startOfDay().toMillis()..today.endOfDay().toMillis() })
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import android.view.View
+import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.data.unit.Height
+import velrato.android.common.data.unit.HeightUnit
+import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.features.notifications.presentation.NotificationPermissionActivity
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -65,11 +69,12 @@ class FitnessOnboardingActivityTest {
     }
 
     @Test
-    fun theIntakesGenderAndHeightUnitReachTheServerAtTheNextSync() {
+    fun theIntakesGenderAndHeightUnitReachTheServerAtTheNextSyncAndItsHeightStays() {
         val activity = AppStart.launch(FitnessOnboardingActivity::class.java.name) as FitnessOnboardingActivity
         idle()
         (activity.getCurrentFragment() as GenderIntakeFragment).binding.optionGenderFemale.findViewById<View>(R.id.click_overlay)!!.performClick()
         repeat(3) {
+            if (it == 1) activity.getCurrentFragment()!!.requireView().findViewById<EditText>(R.id.cm_input)!!.setText("172")
             activity.binding.primaryButton.performClick()
             idle()
         }
@@ -80,6 +85,8 @@ class FitnessOnboardingActivityTest {
         val user = AppStart.server.user(email)
         assertEquals(Gender.FEMALE.initial, user.getString("gender"))
         assertEquals(VelratoAppBase.prefs.getNullableString("profile.length_unit"), user.getString("length_unit"))
+        // The request sends no height, so the server's 0 leaves the intake's in place.
+        assertEquals(Height(172, HeightUnit.CM), UserDetails().getHeight())
     }
 
     @Test

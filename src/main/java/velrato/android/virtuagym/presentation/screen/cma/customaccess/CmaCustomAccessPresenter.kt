@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess
 
 import androidx.compose.runtime.internal.StabilityInferred
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.data.http.HttpRequester
 import velrato.android.common.domain.api.ApiError
@@ -120,7 +121,8 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
         this.password = password
 
         subscriptions.add(
-            httpRequester.request("https://" + resourceRetriever.getString(R.string.hostname_api_ipify))
+            // The "dev.domain_api_ipify" setting replaces the lookup host's address (a test server).
+            httpRequester.request(VelratoAppBase.prefs.getNullableString("dev.domain_api_ipify") ?: "https://" + resourceRetriever.getString(R.string.hostname_api_ipify))
                 .flatMap(
                     ResultFunc { ipAddress: String ->
                         val userCredentials = UserCredentials(email, password)

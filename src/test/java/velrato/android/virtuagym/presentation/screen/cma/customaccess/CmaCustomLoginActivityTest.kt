@@ -6,11 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.WorkInfo
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +24,9 @@ import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.loginSyncEnd
 
 /**
- * The club app's login-and-connect screen checks the account's credentials with the server, connects
- * the account to its club member and logs in; wrong credentials show the login error.
+ * The club app's login-and-connect screen checks the account's credentials with the server, looks up
+ * the device's address (the address-lookup stand-in), connects the account to its club member and
+ * logs in; wrong credentials show the login error.
  */
 @RunWith(RobolectricTestRunner::class)
 class CmaCustomLoginActivityTest {
@@ -67,10 +63,6 @@ class CmaCustomLoginActivityTest {
         AppStart.online()
         val info = CmaCustomRegistrationInfo(email, "secret123", "Club app gym", listOf(ClubMemberIdentifier("member_id", "M-404")))
         val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
-        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
-        }.build()
 
         activity.binding.signInButton.performClick()
         val error = activity.getString(R.string.error_something_wrong_try_again)
@@ -87,11 +79,6 @@ class CmaCustomLoginActivityTest {
         AppStart.online()
         val info = CmaCustomRegistrationInfo(email, "secret123", "Club app gym", listOf(ClubMemberIdentifier("member_id", "M-200")))
         val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
-        // The public IP address service is outside; this stand-in answers for it.
-        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
-        }.build()
 
         activity.binding.signInButton.performClick()
         awaitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == Navigator.HOME }

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.diary.detail.model
 import android.database.Cursor
 import androidx.core.util.Pair
 import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
@@ -33,7 +34,9 @@ class ActivityDiaryDayItemMapper @Inject constructor() {
         val editableData = ActivityEditableData(definition, activity.duration, activity.sets.size, activity.reps.firstOrNull() ?: 0,
             activity.restsAfterSets.firstOrNull() ?: 0)
         val start = CursorHelper.getNullableLong(cursor, ActivityTable.timestampColumn) ?: 0L
-        return ActivityDiaryDayItem(activity, definition.name, null, R.drawable.placeholder_activity, null, editableData,
+        // The definition's equipment slugs as stored, as the activity browser's rows show them.
+        val equipment = CursorHelper.getString(cursor, ActivityDefinitionTable.EQUIPMENT_IDS)
+        return ActivityDiaryDayItem(activity, definition.name, null, R.drawable.placeholder_activity, equipment, editableData,
             if (type == Type.STRENGTH) 1 else 0, null, Pair(start, 0L), false, false, last, TrainingDetailsAdapter.VIEW_TYPE_ACTIVITY)
     }
 

@@ -26,7 +26,7 @@ class ActivityDiaryDayItemRepository @Inject constructor() {
         val d = ActivityDefinitionTable.tableName
         val query = SqlQueryBuilder()
             .select("$a.*", "$d.${ActivityDefinitionTable.NAME} AS ${ActivityDiaryDayItemMapper.DEFINITION_NAME}",
-                "$d.${ActivityDefinitionTable.TYPE} AS ${ActivityDiaryDayItemMapper.DEFINITION_TYPE}")
+                "$d.${ActivityDefinitionTable.TYPE} AS ${ActivityDiaryDayItemMapper.DEFINITION_TYPE}", "$d.${ActivityDefinitionTable.EQUIPMENT_IDS}")
             .from(a)
             .join("LEFT JOIN", d).on("$d.${ActivityDefinitionTable.ID} = $a.${ActivityTable.activityDefinitionLocalIdColumn}")
             .where("$a.${ActivityTable.userIdColumn}").equalTo(userDetails.getUserId())

@@ -3,11 +3,6 @@ package velrato.android.virtuagym.presentation.screen.cma.customaccess.registrat
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +33,6 @@ class CmaCustomRegistrationActivityTest {
     private fun register(email: String, memberId: String): CmaCustomRegistrationActivity {
         AppStart.online()
         val activity = AppStart.launch(CmaCustomRegistrationActivity::class.java.name, Intent()) as CmaCustomRegistrationActivity
-        // The public IP address service is outside; this stand-in answers for it.
-        activity.presenter.customAccessPresenter.httpRequester.client = OkHttpClient.Builder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("203.0.113.7".toResponseBody("text/plain".toMediaType())).build()
-        }.build()
         activity.binding.memberId.setText(memberId)
         activity.binding.birthday.requestFocus()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog

@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.settings.profile.view
 
 import android.os.Looper
 import android.widget.Button
+import android.widget.RadioButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,10 +13,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
+import velrato.android.common.data.unit.WeightUnit
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.awaitUntil
 
 /** The account settings screen shows its rows' titles and values and edits the user's height through its height dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,25 @@ class AccountSettingsActivityTest {
         val texts = AppStart.screenText(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf(activity.getString(R.string.height), activity.getString(R.string.settings_gender), activity.getString(R.string.gender_male))))
         assertTrue(texts.toString(), texts.any { it.startsWith("181") })
+    }
+
+    @Test
+    fun aWeightUnitChangeOfAnAccountWithoutBirthdayIsKeptAndShown() {
+        val user = NewUser(null)
+        user.logIn()
+        activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
+
+        activity.binding.weightUnitView.performClick()
+        val pounds = activity.getString(WeightUnit.LBS.getNameResId())
+        ShadowDialog.getLatestDialog().window!!.decorView.touchables.filterIsInstance<RadioButton>().single { it.text == pounds }.performClick()
+        // The change goes out with the profile at the sync it starts; the server sends the new account's blank birthday back.
+        awaitUntil { !activity.changeUnitLoadingDialog.isShowing }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("", AppStart.server.user(user.email).optString("birthday", "none"))
+        assertEquals(WeightUnit.LBS.initial, AppStart.server.user(user.email).optString("weight_unit"))
+        assertEquals(WeightUnit.LBS, UserDetails().getWeightUnit())
+        assertEquals(pounds, activity.binding.weightUnitView.subtitle.toString())
     }
 
     @Test
