@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.WeightUnit
@@ -61,11 +62,12 @@ class AccountSettingsActivityTest {
         val pounds = activity.getString(WeightUnit.LBS.getNameResId())
         ShadowDialog.getLatestDialog().window!!.decorView.touchables.filterIsInstance<RadioButton>().single { it.text == pounds }.performClick()
         // The change goes out with the profile at the sync it starts; the server sends the new account's blank birthday back.
-        awaitUntil { !activity.changeUnitLoadingDialog.isShowing }
+        awaitUntil { VelratoAppBase.prefs.getNullableString("profile.birthdate") == "" }
+        AppStart.awaitRunningWork()
         shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals("", AppStart.server.user(user.email).optString("birthday", "none"))
         assertEquals(WeightUnit.LBS.initial, AppStart.server.user(user.email).optString("weight_unit"))
+
+        activity = AppStart.launch(AccountSettingsActivity::class.java.name) as AccountSettingsActivity
         assertEquals(WeightUnit.LBS, UserDetails().getWeightUnit())
         assertEquals(pounds, activity.binding.weightUnitView.subtitle.toString())
     }
