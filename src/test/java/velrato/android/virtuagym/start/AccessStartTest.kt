@@ -19,7 +19,7 @@ import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.Bott
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 
-/** The program starts on the login screen; signing up or logging in through its form runs the login sync and opens the next screen. */
+/** The program starts on the login screen; signing up or logging in through its form runs the login sync and opens the next screen; a logged-in user starts past it. */
 @RunWith(RobolectricTestRunner::class)
 class AccessStartTest {
 
@@ -61,5 +61,15 @@ class AccessStartTest {
         assertEquals(HomeActivity::class.java, home.javaClass)
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         assertEquals(listOf("", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+    }
+
+    @Test
+    fun theLauncherTakesALoggedInCoachToTheCoachHome() {
+        ClubCoach()
+
+        val launcher = AppStart.launch()
+
+        assertEquals(Navigator.COACH_HOME, shadowOf(launcher).nextStartedActivity?.component?.className)
+        assertTrue(launcher.isFinishing)
     }
 }

@@ -46,7 +46,8 @@ import velrato.android.virtuagym.start.server.ApiServerStandIn
 /**
  * The program's start under Robolectric (the Android host), shared by README's start command
  * and the tests: the Application named in the manifest, then the launcher activity or one named.
- * The app's API base URL (the "dev.domain_api" setting) points at the REST server stand-in.
+ * The app's API base URL (the "dev.domain_api" setting) points at the REST server stand-in, a test
+ * server ("dev.usetest").
  */
 object AppStart {
 
@@ -84,6 +85,8 @@ object AppStart {
                 .invoke(ProcessLifecycleOwner.Companion, app)
         }
         VelratoAppBase.prefs.setString("dev.domain_api", server.url)
+        // The stand-in is a test server: the app's test environment, whose log out opens the in-app login.
+        VelratoAppBase.prefs.setBoolean("dev.usetest", true)
         return app
     }
 

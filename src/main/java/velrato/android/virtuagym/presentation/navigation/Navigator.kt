@@ -18,6 +18,7 @@ import velrato.android.common.domain.url.AutologinUrlGenerator
 import velrato.android.common.presentation.navigation.ActivityTransition
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.virtuagym.domain.model.challenge.Challenge
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.io.Serializable
 import velrato.android.features.devices.domain.model.BluetoothDevice
@@ -120,7 +121,8 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     // <editor-fold desc="Home and access">
 
-    fun openHome() = restart(screen(HOME))
+    /** Home as the only screen; [appLink], a push's link, opens its screen from there. */
+    fun openHome(appLink: String? = null) = restart(screen(HOME).apply { appLink?.let { putExtra(FcmMessagingService.EXTRA_APP_LINK, it) } })
 
     fun openDefault(selectedItem: Serializable?) {
         val intent = screen(HOME).putExtra(EXTRA_SELECTED_ITEM, selectedItem)

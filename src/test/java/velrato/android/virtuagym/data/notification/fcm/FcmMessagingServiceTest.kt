@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.virtuagym.domain.db.fcm.deviceregistration.DeviceRegistrationDataMapper
+import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 
 @RunWith(RobolectricTestRunner::class)
 class FcmMessagingServiceTest {
@@ -40,6 +43,20 @@ class FcmMessagingServiceTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(app.packageName, opens.`package` ?: opens.component?.packageName)
         assertEquals("app://fitness/group/12", opens.getStringExtra(FcmMessagingService.EXTRA_APP_LINK))
+    }
+
+    @Test
+    fun tappingACheckInPushTakesTheLoggedInUserHomeAndOpensTheQrCheckIn() {
+        NewUser().logIn()
+        service.onMessageReceived(RemoteMessage.Builder("app@push").setMessageId("m-8").addData("message", "Check in now")
+            .addData("link", "virtuagym://app.virtuagym.com/fitness/qrscanner").build())
+
+        val launcher = AppStart.launch(null, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        val home = shadowOf(launcher).nextStartedActivity
+        assertEquals(Navigator.HOME, home?.component?.className)
+        val opened = shadowOf(AppStart.launch(Navigator.HOME, home)).nextStartedActivity
+
+        assertEquals(QrCodeGeneratorActivity::class.java.name, opened?.component?.className)
     }
 
     @Test

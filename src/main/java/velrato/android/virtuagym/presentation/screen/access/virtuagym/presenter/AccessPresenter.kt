@@ -13,6 +13,7 @@ import velrato.android.common.domain.api.access.limiteddevice.LimitedDeviceListJ
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.access.model.AccessModel
@@ -159,7 +160,18 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
         subscriptions.clear()
     }
 
-    fun onResume() {}
+    /** The launcher takes a logged-in user home; the form is only for a logged-out one. */
+    fun onResume() {
+        if (!settings.isUserLoggedIn) return
+        openUserHome()
+        view.finish()
+    }
+
+    /** Home, or the coach home for a coach of the primary club; a push's link rides along to home. */
+    private fun openUserHome() {
+        if (VelratoAppBase.user.isCoach()) navigator.navigateToCoach(false, true)
+        else navigator.openHome(view.requireActivity().intent?.getStringExtra(FcmMessagingService.EXTRA_APP_LINK))
+    }
 
     private fun onAccessResponse(response: AccessResponse?) {
         view.hideLoading()
@@ -171,7 +183,7 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
                 syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)
                 val openHome = {
                     if (signingUp) navigator.startActivity(Intent(navigator.activity, FitnessOnboardingActivity::class.java))
-                    else navigator.openHome()
+                    else openUserHome()
                     view.finish()
                 }
                 listener?.onLoginSuccessful(openHome) ?: openHome()

@@ -19,6 +19,7 @@ import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
 import velrato.android.virtuagym.data.injection.Injector
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
@@ -94,6 +95,11 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         lifecycleScope.launch { withStarted { selectTab(intent) } }
         openTarget(intent)
         homeDestinations = homePresenter.deeplinkBus.subscribeHomeDestination { openHomeDestination(it) }
+        // A push's link, handed on by the launcher, opens its screen through the app's link handling.
+        intent.getStringExtra(FcmMessagingService.EXTRA_APP_LINK)?.let { link ->
+            intent.removeExtra(FcmMessagingService.EXTRA_APP_LINK)
+            deeplinkHandler.handleDeeplink(link, null)
+        }
     }
 
     override fun onDestroy() {
