@@ -47,7 +47,8 @@ import velrato.android.virtuagym.start.server.ApiServerStandIn
 /**
  * The program's start under Robolectric (the Android host), shared by README's start command
  * and the tests: the Application named in the manifest, then the launcher activity or one named.
- * The app's API base URL (the "dev.domain_api" setting) points at the REST server stand-in.
+ * The app's API base URL (the "dev.domain_api" setting) points at the REST server stand-in, a test
+ * server ("dev.usetest").
  */
 object AppStart {
 
@@ -89,6 +90,8 @@ object AppStart {
         }
         VelratoAppBase.prefs.setString("dev.domain_api", server.url)
         VelratoAppBase.prefs.setString("dev.domain_api_ipify", addressLookup.url)
+        // The stand-in is a test server: the app's test environment, whose log out opens the in-app login.
+        VelratoAppBase.prefs.setBoolean("dev.usetest", true)
         return app
     }
 
