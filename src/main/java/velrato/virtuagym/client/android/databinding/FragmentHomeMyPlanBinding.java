@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,12 +26,21 @@ public final class FragmentHomeMyPlanBinding implements ViewBinding {
   public final HabitPlanOverviewWidget habitPlan;
 
   @NonNull
+  public final RecyclerView events;
+
+  @NonNull
+  public final ViewPager dayPager;
+
+  @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
   public FragmentHomeMyPlanBinding(@NonNull SwipeRefreshLayout rootView,
-      @NonNull HabitPlanOverviewWidget habitPlan, @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull HabitPlanOverviewWidget habitPlan, @NonNull RecyclerView events,
+      @NonNull ViewPager dayPager, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
     this.habitPlan = habitPlan;
+    this.events = events;
+    this.dayPager = dayPager;
     this.swipeRefresh = swipeRefresh;
   }
 
@@ -64,9 +75,21 @@ public final class FragmentHomeMyPlanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.events;
+      RecyclerView events = ViewBindings.findChildViewById(rootView, id);
+      if (events == null) {
+        break missingId;
+      }
+
+      id = R.id.day_pager;
+      ViewPager dayPager = ViewBindings.findChildViewById(rootView, id);
+      if (dayPager == null) {
+        break missingId;
+      }
+
       SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView;
 
-      return new FragmentHomeMyPlanBinding((SwipeRefreshLayout) rootView, habitPlan, swipeRefresh);
+      return new FragmentHomeMyPlanBinding((SwipeRefreshLayout) rootView, habitPlan, events, dayPager, swipeRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

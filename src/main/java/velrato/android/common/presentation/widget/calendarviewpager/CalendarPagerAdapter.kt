@@ -22,10 +22,11 @@ abstract class CalendarPagerAdapter protected constructor(fragmentManager: Fragm
         // With PAGE_COUNT 1000 the anchor is page 500, so paging 500 steps either way stays in
         // range.
         val anchorCalendarPosition = (count / 2.0f).roundToInt()
-        getInterval().calendarField
-        // No fragment is created for the page; this always throws a NullPointerException.
-        return null!!
+        return getItem(Calendar.getInstance().apply { add(getInterval().calendarField, position - anchorCalendarPosition) })
     }
+
+    /** The page of the interval that holds [calendar]; the anchor page holds now. */
+    abstract fun getItem(calendar: Calendar): Fragment
 
     /**
      * Returning POSITION_NONE makes every page get recreated whenever notifyDataSetChanged is

@@ -147,6 +147,8 @@ import velrato.android.common.domain.conversion.DateFormatter;
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.header.WorkoutDetailHeaderDetailFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment;
 import velrato.android.virtuagym.presentation.screen.home.myplan.presenter.HomeMyPlanPresenter;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemInteractor;
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEventItemMapper;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.view.ChallengeLeaderboardFragment;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.presenter.ChallengeLeaderboardPresenter;
 import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leaderboard.model.ChallengeLeaderboardInteractor;
@@ -683,6 +685,13 @@ public final class DaggerFitnessFragmentComponent {
       HomeMyPlanPresenter presenter = new HomeMyPlanPresenter();
       presenter.lifecycle = providesLifecycleProvider.get();
       presenter.syncWorkerManager = createSyncWorkerManager();
+      DiaryEventItemInteractor eventItemInteractor = new DiaryEventItemInteractor();
+      eventItemInteractor.mapper = new DiaryEventItemMapper();
+      eventItemInteractor.userDetails = createUserDetails();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      eventItemInteractor.activityDataMapper = activityDataMapper;
+      presenter.diaryEventItemInteractor = eventItemInteractor;
       fragment.workoutPresenter = presenter;
     }
 

@@ -21,7 +21,7 @@ import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
-import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
@@ -45,14 +45,23 @@ class HomeActivityTest {
         val home = AppStart.launch(Navigator.HOME) as FragmentActivity
         assertTrue(AppStart.screenText(home).contains("Ann Berg"))
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
-        assertEquals(listOf("", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
-        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeEmptyFragment)
+        assertEquals(listOf("My plan", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeMyPlanFragment)
 
         Navigator().apply { activity = home }.navigateToIndex(3)
         val intent = shadowOf(home).nextStartedActivity
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
         assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+    }
+
+    @Test
+    fun aClubWithTheCustomHomeScreenAndASchedulePutsTheHomeScreenInPlaceOfTheScheduleTab() {
+        NewUser("Dock Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_schedule" to true) + ("enable_custom_homescreen" to true)).logIn()
+
+        val home = AppStart.launch(Navigator.HOME) as FragmentActivity
+        val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        assertEquals(listOf("My plan", "Explore", "Community", "Club", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
     }
 
     @Test

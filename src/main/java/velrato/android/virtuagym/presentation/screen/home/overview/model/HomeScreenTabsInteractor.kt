@@ -9,7 +9,7 @@ import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCom
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
-import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeEmptyFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubFlexibleSchedule
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
@@ -26,18 +26,18 @@ class HomeScreenTabsInteractor @Inject constructor() {
     @Inject lateinit var userDetails: UserDetails
 
     /**
-     * The slot under the navigation button shows no page of its own, explore and the community follow it; the club's own home
-     * screen comes next when the club has it on; the schedule tab is there only
-     * when the club offers a schedule, as a flexible or a fixed one; the user's own profile comes last.
+     * The user's plan comes first, explore and the community follow it; the club's own home
+     * screen comes next when the club has it on, else the schedule tab when the club offers a
+     * schedule, as a flexible or a fixed one (the home screen's tiles carry the schedule links);
+     * the user's own profile comes last. So home never has more than five tabs.
      */
     fun getTabs(): List<BottomNavigationItem> {
-        val tabs = mutableListOf(tab(HomeEmptyFragment(), "", R.drawable.ic_plus_rounded))
+        val tabs = mutableListOf(tab(HomeMyPlanFragment(), activity.getString(R.string.my_plan), R.drawable.default_chs_calendar))
         tabs.add(tab(HomeExploreFragment(), activity.getString(R.string.explore), R.drawable.default_chs_workouts))
         tabs.add(tab(HomeCommunityFragment(), activity.getString(R.string.community), R.drawable.default_chs_challenges))
         if (clubFeatures.isFeatureEnabled(ClubFeatureOption.CUSTOM_HOME_SCREEN, false)) {
             tabs.add(tab(CustomHomeScreenFragment(), activity.getString(R.string.club), R.drawable.default_chs_clubinfo))
-        }
-        if (clubFeatures.hasScheduleType()) {
+        } else if (clubFeatures.hasScheduleType()) {
             val schedule = if (clubFeatures.hasFlexibleScheduleType()) ClubFlexibleSchedule() else ClubWebSchedule()
             tabs.add(tab(schedule, activity.getString(R.string.schedule), R.drawable.default_chs_schedule))
         }

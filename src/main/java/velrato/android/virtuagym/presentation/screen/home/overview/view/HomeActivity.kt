@@ -22,6 +22,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
@@ -70,6 +71,8 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
 
     /** The camera picture's Uri while the me tab's camera is open. */
     var cameraImageUri: android.net.Uri? = null
+
+    var planDay: Timestamp = Timestamp.now()
 
     private lateinit var bottomNavigation: BottomNavigationBar
 
@@ -133,6 +136,7 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(intent)
+        (tabs.getOrNull(selectedIndex)?.fragment as? HomeMyPlanFragment)?.showIntentDay(intent)
         openTarget(intent)
     }
 
@@ -185,10 +189,13 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     companion object {
         const val EXTRA_TARGET_INTENT = "extra_target_intent"
 
-        /** Home on the tab of [navigationIndex]; home shows no single day, so [day] and [openDay] are not carried. */
+        const val EXTRA_OPEN_DAY = "extra_open_day"
+
+        /** Home on the tab of [navigationIndex]; My plan shows [day], and opens its training details when [openDay]. */
         @JvmStatic
         fun createIntent(context: Context, day: Timestamp, openDay: Boolean, navigationIndex: Int): Intent =
             Intent(context, HomeActivity::class.java).putExtra(Navigator.EXTRA_NAVIGATION_INDEX, navigationIndex)
+                .putExtra(Navigator.EXTRA_SELECTED_DATE, day.toMillis()).putExtra(EXTRA_OPEN_DAY, openDay)
 
         /** Home as the app's start; [fromNotification] when a notification opens it. */
         @JvmStatic

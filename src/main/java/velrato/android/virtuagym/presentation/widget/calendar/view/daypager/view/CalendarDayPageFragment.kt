@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,13 +20,14 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.LinkedActivitiesDiaryDayListItem
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter.CalendarDayPagePagePresenter
 import velrato.virtuagym.client.android.databinding.FragmentCalendarDayPageBinding
 import javax.inject.Inject
 
 /**
  * One page of the calendar's day pager: the activities of the day given as millis under
- * [Navigator.EXTRA_SELECTED_DATE] (today without it). A long press on an activity or a superset
+ * [Navigator.EXTRA_SELECTED_DATE] (today without it); a tap opens the day's training details. A long press on an activity or a superset
  * offers the delete options.
  */
 class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
@@ -37,6 +40,7 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) {
         val rowBuilder = TrainingDetailsActivityItemViewHolderBuilder().apply {
+            onItemClickListener = { _, _ -> openTrainingDetails() }
             onLongClickedListener = object : TrainingDetailsActivityItemViewHolderBuilder.OnLongClickedListener {
                 override fun onLongClicked(item: ActivityDiaryDayItem, view: View?) = showDeleteTrainingOptions()
             }
@@ -78,7 +82,10 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
             .show()
     }
 
-    override fun onItemClicked(item: LinkedActivitiesDiaryDayListItem, position: Int) = Unit
+    /** The training details of the page's day. */
+    fun openTrainingDetails() = startActivity(trainingDetails(requireContext(), getDay()))
+
+    override fun onItemClicked(item: LinkedActivitiesDiaryDayListItem, position: Int) = openTrainingDetails()
 
     override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, activity: ActivityDiaryDayItem) = Unit
 
@@ -94,5 +101,11 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
             .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onDeleteConfirmed() }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    companion object {
+        /** Opens the training details of [day]. */
+        fun trainingDetails(context: Context, day: Timestamp): Intent =
+            Intent(context, TrainingDetailsActivity::class.java).putExtra(Navigator.EXTRA_SELECTED_DATE, day.toMillis())
     }
 }
