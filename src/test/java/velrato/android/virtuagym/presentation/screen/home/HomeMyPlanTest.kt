@@ -88,9 +88,10 @@ class HomeMyPlanTest {
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         plan.binding.swipeRefresh.isRefreshing = true
         (pull.get(plan.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle(20_000) { !plan.binding.swipeRefresh.isRefreshing }
 
-        assertEquals(listOf("Rowing"), titles(plan, Timestamp.now()))
         assertFalse(plan.binding.swipeRefresh.isRefreshing)
+        assertEquals(listOf("Rowing"), titles(plan, Timestamp.now()))
     }
 
     private fun definition(name: String) = AppStart.server.addActivityDefinition(JSONObject().put("name", name).put("type", 1))

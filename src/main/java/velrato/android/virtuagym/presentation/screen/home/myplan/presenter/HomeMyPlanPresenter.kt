@@ -3,7 +3,8 @@ package velrato.android.virtuagym.presentation.screen.home.myplan.presenter
 import kotlinx.coroutines.launch
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
-import velrato.android.common.extensions.observeWorkStateOptional
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -39,17 +40,18 @@ class HomeMyPlanPresenter @Inject constructor() : ScreenPresenter() {
 
     /**
      * Syncs the user's plans and activities, after one that is under way. The plan is reloaded
-     * when the sync succeeded; on failure the shown plan stays and only the spinner stops.
+     * when the sync succeeded; on failure the shown plan stays and only the spinner stops. The
+     * syncs that ended before stay listed under the same name, so this one has ended once all have.
      */
     fun forceWorkoutSync() {
-        syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.ACTIVITY_SYNC.type).observeWorkStateOptional(
-            onSuccess = {
-                view.reloadPlan()
-                view.stopRefreshing()
-            },
-            onFailure = {
+        val work = syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.ACTIVITY_SYNC.type)
+        work.observeForever(object : Observer<List<WorkInfo>> {
+            override fun onChanged(value: List<WorkInfo>) {
+                if (value.any { !it.state.isFinished }) return
+                work.removeObserver(this)
+                if (value.all { it.state == WorkInfo.State.SUCCEEDED }) view.reloadPlan()
                 view.stopRefreshing()
             }
-        )
+        })
     }
 }
