@@ -60,6 +60,6 @@ class AccessStartTest {
         val home = AppStart.launch(Navigator.HOME)
         assertEquals(HomeActivity::class.java, home.javaClass)
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
-        assertEquals(listOf("", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
+        assertEquals(listOf("My plan", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
     }
 }
