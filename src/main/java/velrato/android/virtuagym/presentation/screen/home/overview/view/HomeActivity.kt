@@ -24,6 +24,7 @@ import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
+import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomeNavigationPresenter
 import velrato.android.virtuagym.presentation.screen.home.overview.presenter.HomePresenter
@@ -99,7 +100,7 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         bottomNavigation = findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
-        IntentCompat.getSerializableExtra(intent, Navigator.EXTRA_SELECTED_DATE, Timestamp::class.java)?.let { planDay = it }
+        if (intent.hasExtra(Navigator.EXTRA_SELECTED_DATE)) planDay = Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
         navigationFab = findViewById<BrandAwareNavigationFab>(R.id.navigation_fab)!!
         navigationFab.setOnClickListener { if (navigationMenuOpen) closeNavigationMenu() else openNavigationMenu() }
         homeNavigationPresenter.view = this
@@ -182,6 +183,7 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(intent)
+        (tabs.getOrNull(selectedIndex)?.fragment as? HomeMyPlanFragment)?.showIntentDay(intent)
         openTarget(intent)
     }
 
@@ -234,11 +236,13 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     companion object {
         const val EXTRA_TARGET_INTENT = "extra_target_intent"
 
-        /** Home on the tab of [navigationIndex], My plan on [day]. */
+        const val EXTRA_OPEN_DAY = "extra_open_day"
+
+        /** Home on the tab of [navigationIndex]; My plan shows [day], and opens its training details when [openDay]. */
         @JvmStatic
         fun createIntent(context: Context, day: Timestamp, openDay: Boolean, navigationIndex: Int): Intent =
             Intent(context, HomeActivity::class.java).putExtra(Navigator.EXTRA_NAVIGATION_INDEX, navigationIndex)
-                .putExtra(Navigator.EXTRA_SELECTED_DATE, day)
+                .putExtra(Navigator.EXTRA_SELECTED_DATE, day.toMillis()).putExtra(EXTRA_OPEN_DAY, openDay)
 
         /** Home as the app's start; [fromNotification] when a notification opens it. */
         @JvmStatic
