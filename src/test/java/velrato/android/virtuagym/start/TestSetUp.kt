@@ -23,7 +23,6 @@ import velrato.android.activity_core.domain.model.activitydefinition.ActivityDef
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.activity_core.domain.model.activitydefinition.Type
 import velrato.android.coaching.domain.api.CoachApiClient
-import velrato.android.coaching.domain.api.clubmember.coaches.requester.ClubMemberCoachesRequester
 import velrato.android.coaching.domain.db.client.CoachClientDataMapper
 import velrato.android.coaching.domain.model.client.CoachClient
 import velrato.android.coaching.domain.model.client.CoachClientMapper
@@ -47,7 +46,7 @@ import velrato.android.common.domain.prefs.ClubPrefsDataMapper
 import velrato.android.common.domain.sync.task.club.DownloadClubs
 import velrato.android.common.presentation.widget.edittext.RoundedCornersInputEditText
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
-import velrato.android.virtuagym.presentation.screen.coach.client.add.model.AddCoachClientRemoteInteractor
+import velrato.android.virtuagym.domain.api.portal.request.CoachPortalApiRequestPost
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 import java.time.Duration
@@ -135,16 +134,19 @@ fun logStrengthActivity(userId: Int, name: String, timestamp: Long, reps: String
 
 /**
  * A new user as the program makes one: an account signed up on the server stand-in, a member of a
- * new club of that name there (none when null; with those features; its coach when [coach]).
+ * new club of that name there (none when null; with those features; its coach when [coach]; its
+ * coach's portal, made by the coach sign-up's request, when [portal]).
  * [logIn] then logs in through the access form, whose login sync stores the profile, the
  * memberships, the primary club and its features, as on a device.
  */
-class NewUser(clubName: String? = "Canal Gym", features: Map<String, Boolean> = ApiServerStandIn.DEFAULT_CLUB_FEATURES, coach: Boolean = false) {
+class NewUser(clubName: String? = "Canal Gym", features: Map<String, Boolean> = ApiServerStandIn.DEFAULT_CLUB_FEATURES, coach: Boolean = false, portal: Boolean = false) {
     val email = "user${System.nanoTime()}@example.com"
     val account: JSONObject = AppStart.signUp(email)
     val id: Int = account.getInt("id")
     val clubId: Long? = clubName?.let { name ->
         AppStart.logIn(email)
+        if (portal) return@let JSONObject(AppStart.apiRequester().executeApiRequest(CoachPortalApiRequestPost(name, "", "0-3", emptyList(), false))
+            .toBlocking().value().responseBody).getJSONObject("result").getLong("id")
         AppStart.server.addClub(name, features = features).also { club ->
             AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, club)).toBlocking().value()
             if (coach) AppStart.server.addClubCoach(club, email)
@@ -205,30 +207,26 @@ fun logSteps(userId: Int, day: Timestamp, steps: Int) {
     }
 }
 
-/** A coach of a new club "Canal Coaching", logged in through the access form (see [NewUser]); [addClient] adds a client as the add-client screen does. */
-class ClubCoach {
-    private val user = NewUser("Canal Coaching", coach = true)
+/**
+ * A coach of a new club "Canal Coaching" (the coach's freemium portal when [freemium]) whose club
+ * gave it these clients, logged in through the access form (see [NewUser]): the login sync brings
+ * the clients in. [addClient] adds one on the server as the add-client screen does on another device.
+ */
+class ClubCoach(vararg clients: String, freemium: Boolean = false) {
+    private val user = NewUser("Canal Coaching", coach = true, portal = freemium)
     val email = user.email
     val clubId: Long = user.clubId!!
     val memberId: Long = user.memberId
-    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-    private val addInteractor: AddCoachClientRemoteInteractor
+    private val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
 
     init {
+        clients.forEach { addClient(it) }
         user.logIn().let { check(it.state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed: ${it.state} ${it.outputData}" } }
-        val coachApi = CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
-        addInteractor = AddCoachClientRemoteInteractor().apply {
-            clubMemberCoachesRequester = ClubMemberCoachesRequester().apply { coachApiClient = coachApi }
-            mapper = CoachClientMapper()
-            datamapper = dataMapper
-            coachApiClient = coachApi
-        }
     }
 
     fun addClient(firstName: String) = runBlocking {
-        val client = coachClient(firstName, clubId = clubId)
-        dataMapper.save(client)
-        addInteractor.addCoachClient(client, memberId)
+        val member = coachApi.clubMemberApi.createMember(clubId, CoachClientMapper().toJsonRequestBody(coachClient(firstName, clubId = clubId)), 1L)
+        coachApi.clubMemberCoachesApi.assignCoach(clubId, member.body()!!.result!!.memberId!!, memberId)
     }
 }
 

@@ -17,6 +17,7 @@ open class ClubPrefsDataMapper @Inject constructor() : IClubPrefsDataMapper {
             putString("primary_club.language", club.lang)
             putString("primary_club.android_application_id", club.androidAppId)
             putString("primary_club.logo", club.logoUrl)
+            putBoolean("primary_club.is_freemium_coaching", club.isFreemiumCoaching)
             putString("feature.qr_code_provider", club.qrCodeProvider?.technicalName)
         }
     }

@@ -6,7 +6,7 @@
 // Paths under /api/v0/ or /api/v1/ (Retrofit: /api/ + its own v0/v1): PUT user (sign-up); user/current
 // GET (login: basic auth or bearer token; branded installs, 428) and PUT; PUT user/current/email and
 // user/current/clubs; GET/PUT user/current/delete; POST user/{id}/send_verification_email;
-// PUT google_iab_payment; POST iban/validate; POST club (a new coach's portal, the coach its coach and admin; path chosen here); POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
+// PUT google_iab_payment; POST iban/validate; POST club (a new coach's portal, a freemium coaching club with the coach its coach and admin; path chosen here); POST image (multipart upload); GET club, club/app_settings, club/{id}, club/{id}/goals, content_banners;
 // club/{id}/member/{member}[/invite/code | /invite/email (POST)]; POST club/{id}/member/activate_user (no login); club/{id}/schedule/...; GET user/current/club_events (the booked events); GET achievement/definition and achievement/instance; PUT user/current/device (push token); update (?challenge_id) and message [/{id}[/like | /likers |
 // /comment[/{cid}/like] | /full]] (a new message's group_id / target_user_id in the query); PUT comment/{id}/like; group and challenge [/joined | /{id}[/join | /members | /ranking]]; habit[/{guid}];
 // per-user items: activity/instance, activity/definition, plan/instance, food, food/plan,
@@ -552,6 +552,7 @@ class ApiServerStandIn {
                 store.sharedCollection("content_banners").values.filter { it.getLong("club_id") in store.userClubIds(account) })
             call.at("club", "*", "coaches") && m == "GET" -> result(call, clubCoaches(call.id(1), account))
             call.at("club", "*", "coach", "*", "profile") -> single(coachProfile(call, account))
+            call.at("club", "*", "member", "*", "permissions") && m == "GET" -> result(call, memberPermissions(call, account))
             call.at("club", "*", "member", "*", "*") && m == "GET" && p[4] in COACH_CLIENT_KINDS -> result(call, coachClientData(call, account))
             call.at("club", "*", "member", "*", "*") && m == "PUT" && p[4] in COACH_CLIENT_KINDS -> single(putCoachClientData(call, account))
             call.at("club", "*", "member", "*", "visits") && m == "GET" -> visits(call, account)
@@ -596,7 +597,6 @@ class ApiServerStandIn {
             call.at("bodymetric", "definition") && m == "GET" -> result(call, store.sharedCollection("bodymetric/definition").values)
             call.at("club", "*", "video_on_demand") && m == "GET" -> result(call, store.sharedCollection("video_on_demand")
                 .values.filter { it.getLong("club_id") == club(call.id(1)).getLong("id") })
-            call.at("club", "*", "member", "*", "permissions") && m == "GET" -> result(call, memberPermissions(call, account))
             call.at("club", "*", "coach", "*", "clients") && m == "GET" -> result(call, coachClients(call, account))
             else -> userItems(call, account)
         }
@@ -814,6 +814,7 @@ class ApiServerStandIn {
         val id = store.nextId()
         store.clubs[id] = JSONObject().put("id", id).put("name", name).put("phone", body.optString("phone"))
             .put("domain", JSONObject.NULL).put("timestamp_edit", store.nowSeconds()).put("features", JSONObject(DEFAULT_CLUB_FEATURES))
+            .put("is_freemium_coaching", true)
         store.addUserToClub(account, id)
         listOf("coach_club_ids", "admin_club_ids").forEach { key ->
             (account.user.optJSONArray(key) ?: JSONArray().also { account.user.put(key, it) }).put(id)

@@ -53,5 +53,6 @@ class ClubDataMapper @Inject constructor() : Mapper.ContentValuesMapper<Club> {
         put(ClubTable.IS_PUBLIC, entity.isPublic)
         put(ClubTable.COACH_MEMBERSHIP, entity.coachMembership?.let { "${it.type.technicalName}:${it.maxClients}" })
         put(ClubTable.QR_CODE_PROVIDER, entity.qrCodeProvider?.technicalName)
+        put(ClubTable.IS_FREEMIUM_COACHING, entity.isFreemiumCoaching)
     }
 }

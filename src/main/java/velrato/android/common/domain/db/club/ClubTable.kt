@@ -61,6 +61,7 @@ class ClubTable : DatabaseTable {
             addColumn(privacyUrlColumn)
             addColumn(COACH_MEMBERSHIP)
             addColumn(QR_CODE_PROVIDER)
+            addColumnWithConstraints(IS_FREEMIUM_COACHING, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             createTable()
         }
     }
@@ -119,5 +120,6 @@ class ClubTable : DatabaseTable {
         const val privacyUrlColumn = "privacy_url"
         const val COACH_MEMBERSHIP = "coach_membership"
         const val QR_CODE_PROVIDER = "qr_code_provider"
+        const val IS_FREEMIUM_COACHING = "is_freemium_coaching"
     }
 }

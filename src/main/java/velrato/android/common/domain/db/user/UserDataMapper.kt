@@ -51,4 +51,15 @@ class UserDataMapper @Inject constructor() {
         prefs.putLong(user.nrFollowing, "profile.nr_following")
         prefs.putBoolean("profile.originates_from_vg", user.originatesFromVirtuagym)
     }
+
+    /**
+     * Keeps the stored primary club while [user] is still in it, else makes the user's first club
+     * the primary one; gives its id, or null for a user without clubs.
+     */
+    fun savePrimaryClub(user: User): Long? {
+        val clubIds = user.clubIds.map { it.toLong() }
+        val clubId = VelratoAppBase.prefs.getLong("primary_club.id", 0).takeIf { it in clubIds } ?: clubIds.firstOrNull() ?: return null
+        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        return clubId
+    }
 }

@@ -53,6 +53,7 @@ class Club(
         val qrCodeProvider: QrCodeProvider?) {
 
     var customHomeScreenSettings: CustomHomeScreenSettings? = null
+    var isFreemiumCoaching: Boolean = false
     var subscribedContents: List<SubscribedContent> = emptyList()
 
     val openingPeriods: List<ClubOpeningPeriodJsonModel> = openingPeriods ?: ArrayList()

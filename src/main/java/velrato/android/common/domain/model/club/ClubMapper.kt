@@ -36,6 +36,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
                 brand_name, is_active, is_public,
                 CoachMembership.Type.fromTechnicalName(coach_membership_type)?.let { CoachMembership(it, coach_membership_max_clients) },
                 QrCodeProvider.fromName(qr_code_provider)).also { club ->
+            club.isFreemiumCoaching = is_freemium_coaching
             features?.let { club.features = featureList(id, it) }
         }
     }
@@ -112,5 +113,6 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
                 getInt(cursor, ClubTable.CURRENCY_ID), services, getString(cursor, ClubTable.BRAND_NAME),
                 getBoolean(cursor, ClubTable.IS_ACTIVE), getBoolean(cursor, ClubTable.IS_PUBLIC),
                 coachMembership, QrCodeProvider.fromName(getString(cursor, ClubTable.QR_CODE_PROVIDER)))
+                .also { it.isFreemiumCoaching = getBoolean(cursor, ClubTable.IS_FREEMIUM_COACHING) }
     }
 }

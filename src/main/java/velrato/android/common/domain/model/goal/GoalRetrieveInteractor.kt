@@ -23,6 +23,7 @@ class GoalRetrieveInteractor @Inject constructor() {
         return retrieveGoals().toBlocking().value().firstOrNull { it.id == goalId }
     }
 
+    /** An ArrayList, as the client intake's presenter takes it. */
     fun retrieveGoals(): Single<List<Goal>> = Single.fromCallable {
         val operation = object : AsyncDatabaseOperation<List<Goal>>() {
             override fun execute(): List<Goal> = database.query(
@@ -36,7 +37,7 @@ class GoalRetrieveInteractor @Inject constructor() {
                 generateSequence {
                     if (!cursor.moveToNext()) null
                     else Goal(cursor.getLong(0), cursor.getString(1) ?: "", cursor.getString(2).isNullOrEmpty())
-                }.toList()
+                }.toCollection(ArrayList())
             }
         }
         operation.execute()

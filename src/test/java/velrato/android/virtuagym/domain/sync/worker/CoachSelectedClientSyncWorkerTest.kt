@@ -12,7 +12,7 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.virtuagym.start.AppStart
 
-/** The coach's selected-client sync against the server stand-in: the client list, then the selected client's data. */
+/** The coach's selected-client sync against the server stand-in: the selected client's data. */
 @RunWith(RobolectricTestRunner::class)
 class CoachSelectedClientSyncWorkerTest {
 
@@ -30,8 +30,7 @@ class CoachSelectedClientSyncWorkerTest {
         coach.addNote(42, "Server title")
         AppStart.server.addClientData(coach.clubId, clientMemberId, "medical_info", JSONObject().put("medical_info_id", 7).put("question", "injuries").put("answer", "knee"))
 
-        // With no client selected only the coach's client list comes in.
-        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
+        // The coach's login sync brought the client list in, and no client's data.
         val clientId = rows("SELECT _id FROM coach_client WHERE member_id = $clientMemberId").single()
         assertEquals(emptyList<String>(), rows("SELECT title FROM member_note"))
 

@@ -7,14 +7,15 @@ import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
 
-/** A coach of a club with one client member on the server, logged in through the access form (see [NewUser]). */
-class CoachWithClient {
+/** A coach of a club (with these goals) with one client member on the server, logged in through the access form (see [NewUser]). */
+class CoachWithClient(vararg goals: String) {
     private val coach = NewUser("Canal Coaching", coach = true)
     val clubId: Long = coach.clubId!!
     val coachMemberId: Long = coach.memberId
     val clientMemberId: Long = AppStart.server.addClubMember(clubId, mapOf("email" to "client${System.nanoTime()}@example.com"))
 
     init {
+        goals.forEachIndexed { i, goal -> AppStart.server.addClubGoal(clubId, JSONObject().put("name", goal).put("enabled", true).put("order", i + 1)) }
         runBlocking {
             CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }
                 .clubMemberCoachesApi.assignCoach(clubId, clientMemberId, coachMemberId)

@@ -11,10 +11,11 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.insertActivity
 import velrato.android.virtuagym.start.server.PushServiceStandIn
 
-/** The full, from-background and activity syncs of a member, run by WorkManager's test driver against the server stand-in. */
+/** The full, from-background and activity syncs of a member (and a coach's from-background sync), run by WorkManager's test driver against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FitnessFullSyncWorkerTest {
 
@@ -62,6 +63,17 @@ class FitnessFullSyncWorkerTest {
         assertEquals(listOf("Squat"), rows("SELECT name FROM activitydef WHERE actdefid = $squat"))
         assertEquals(listOf("logged offline"), sentActivities())
         assertEquals(PushServiceStandIn.TOKEN, VelratoAppBase.prefs.getNullableString("device_registration_token"))
+    }
+
+    @Test
+    fun aCoachsSyncFromBackgroundBringsTheNewClientsTheClubGaveIt() {
+        val coach = ClubCoach("Anna")
+        coach.addClient("Bram")
+
+        val run = SyncWorkerRun.run(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type)
+
+        assertEquals(run.outputData.toString(), WorkInfo.State.SUCCEEDED, run.state)
+        assertEquals(listOf("Anna", "Bram"), rows("SELECT firstname FROM coach_client ORDER BY firstname"))
     }
 
     @Test

@@ -85,6 +85,7 @@ class `ClubV0JsonModel$$JsonObjectMapper` : JsonMapper<ClubV0JsonModel>() {
             "coach_membership_type" -> instance.coach_membership_type = parser.getValueAsString(null)
             "coach_membership_max_clients" -> instance.coach_membership_max_clients = parser.getValueAsInt()
             "qr_code_provider" -> instance.qr_code_provider = parser.getValueAsString(null)
+            "is_freemium_coaching" -> instance.is_freemium_coaching = parser.getValueAsBoolean()
             "features" -> instance.features = featureMapper.parse(parser)
         }
     }
@@ -143,6 +144,7 @@ class `ClubV0JsonModel$$JsonObjectMapper` : JsonMapper<ClubV0JsonModel>() {
         instance.coach_membership_type?.let { generator.writeStringField("coach_membership_type", it) }
         generator.writeNumberField("coach_membership_max_clients", instance.coach_membership_max_clients)
         instance.qr_code_provider?.let { generator.writeStringField("qr_code_provider", it) }
+        generator.writeBooleanField("is_freemium_coaching", instance.is_freemium_coaching)
         instance.features?.let {
             generator.writeFieldName("features")
             featureMapper.serialize(it, generator, true)

@@ -91,6 +91,9 @@ class ClubV0JsonModel : JsonModel {
     var coach_membership_max_clients: Int = 0
     @JsonField
     var qr_code_provider: String? = null
+    /** A coach's freemium portal, where the coach membership limits the clients. */
+    @JsonField
+    var is_freemium_coaching: Boolean = false
     @JsonField
     var features: ClubFeatureJsonModel? = null
 }

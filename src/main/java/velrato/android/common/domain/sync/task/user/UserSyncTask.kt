@@ -55,9 +55,7 @@ class UserSyncTask @Inject constructor() : SyncTask() {
      * the primary one (the club sync then stores its settings). Its membership reaches the prefs.
      */
     private fun switchToPrimaryClub(user: User): Single<Number> {
-        val clubIds = user.clubIds.map { it.toLong() }
-        val clubId = userDetails.getClubId().takeIf { it in clubIds } ?: clubIds.firstOrNull() ?: return Single.just(1)
-        VelratoAppBase.prefs.putLong(clubId, "primary_club.id")
+        val clubId = userDataMapper.savePrimaryClub(user) ?: return Single.just(1)
         return switchClub.switchTo(clubId).map { 1 }
     }
 }

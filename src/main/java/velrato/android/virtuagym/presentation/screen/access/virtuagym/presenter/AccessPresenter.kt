@@ -10,6 +10,7 @@ import velrato.android.common.data.api.errorhandling.HttpError
 import velrato.android.common.domain.api.access.AccessResponse
 import velrato.android.common.domain.api.access.limiteddevice.InstallAvailableForSwapJsonModel
 import velrato.android.common.domain.api.access.limiteddevice.LimitedDeviceListJsonModel
+import velrato.android.common.domain.db.user.UserDataMapper
 import velrato.android.common.domain.prefs.VelratoPrefs
 import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.presentation.base.ScreenPresenter
@@ -166,6 +167,8 @@ class AccessPresenter @Inject constructor() : ScreenPresenter() {
         when {
             response == null -> view.showServerTimeoutError()
             response.isSuccessful && response.user != null -> {
+                // The reply's user and primary club are stored first: the login sync picks a coach's tasks by them.
+                UserDataMapper().run { saveToPreferences(response.user!!); savePrimaryClub(response.user!!) }
                 keepSession(response.user!!.userId)
                 // The login sync brings the user's profile and data into the app.
                 syncWorkerManager.startSync(FitnessSyncWorkerType.LOGIN_SYNC.type)

@@ -17,6 +17,8 @@ import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.view.CoachClientDetailActivity
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
+import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.EditIntakeActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager.widget.ViewPager
@@ -27,7 +29,6 @@ import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.Edit
 import velrato.android.virtuagym.presentation.screen.coach.client.note.compose.view.ComposeNoteActivity
 import velrato.android.virtuagym.presentation.screen.coach.client.note.overview.view.NoteOverviewFragment
 import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.CoachHomeClientListFragment
-import velrato.android.coaching.domain.db.permission.MemberPermissionsTable
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
@@ -42,8 +43,7 @@ class CoachClientDetailActivityTest {
     fun openingTheClientSyncsTheClientsData() {
         val coach = CoachWithClient()
         coach.addNote(51, "Shoulder")
-        // The coach's client list comes in first (no client is selected yet).
-        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
+        // The coach's login sync brought the client list in.
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val clientId = db.rawQuery("SELECT _id FROM coach_client WHERE member_id = ${coach.clientMemberId}", null).use { it.moveToFirst(); it.getLong(0) }
         VelratoAppBase.prefs.putLong(clientId, "selected_coach_client.id")
@@ -62,10 +62,6 @@ class CoachClientDetailActivityTest {
 
     /** The coach opens the client from the coach home's client list; the detail is laid out as the program does. */
     private fun openClientFromCoachHome(coach: CoachWithClient = CoachWithClient()): CoachClientDetailActivity {
-        // Until the build's has_coaching_features is on, the app database leaves the permissions table out too.
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        if (db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'member_permissions'", null).use { it.count == 0 }) MemberPermissionsTable().onCreate(db)
-        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.COACH_SELECTED_CLIENT_SYNC.type).state)
         val home = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
         val clients = home.supportFragmentManager.fragments.filterIsInstance<CoachHomeClientListFragment>().single().binding.coachClientList
         settle { (clients.adapter?.itemCount ?: 0) > 0 }
@@ -95,6 +91,18 @@ class CoachClientDetailActivityTest {
         detail.showTab(4) { account.binding.clientInfoCard.childCount > 0 }
         assertTrue(account.binding.clientInfoCard.childCount > 0)
         assertEquals(View.VISIBLE, account.binding.clubMemberProStatusCard.visibility)
+    }
+
+    @Test
+    fun theCoachingTabsIntakeEditorOffersTheClubsOneGoal() {
+        val detail = openClientFromCoachHome(CoachWithClient("Lose weight"))
+        detail.showTab(3) { it.contains("Intake") }
+        detail.requireViewById<View>(R.id.intake_card).requireViewById<View>(R.id.top_button).performClick()
+        val editor = Robolectric.buildActivity(EditIntakeActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val goals = editor.requireViewById<Spinner>(R.id.main_goal_spinner)
+        settle { goals.adapter != null }
+
+        assertEquals(listOf(editor.getString(R.string.intake_no_main_goal), "Lose weight"), (0 until (goals.adapter?.count ?: 0)).map { goals.adapter.getItem(it) })
     }
 
     @Test

@@ -11,11 +11,9 @@ import velrato.android.virtuagym.presentation.screen.coach.home.clients.view.Coa
 import velrato.android.virtuagym.presentation.screen.coach.membership.model.CoachMembershipInteractor
 import velrato.android.virtuagym.presentation.screen.coach.membership.view.CoachMembershipActivity
 import android.view.View
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,14 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeActivityTest {
 
-    private lateinit var coach: ClubCoach
-
-    @Before
-    fun setUp() {
-        coach = ClubCoach()
-        AppStart.online()
-    }
-
     @After
     fun tearDown() {
         // The frame a Compose view still asked for is run, so no later Compose screen waits behind it.
@@ -58,7 +48,7 @@ class CoachHomeActivityTest {
 
     @Test
     fun opensOnTheCoachsClientsAndItsLibraryTabOpensTheLibrary() {
-        coach.addClient("Anna")
+        ClubCoach("Anna")
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
         settle { AppStart.screenText(activity).contains("Anna Jansen") }
         assertTrue(AppStart.screenText(activity).contains("Anna Jansen"))
@@ -71,6 +61,7 @@ class CoachHomeActivityTest {
 
     @Test
     fun theLibraryTabShowsTheCoachsProfileAndTheClubsFitnessApp() {
+        val coach = ClubCoach()
         VelratoAppBase.prefs.putString("primary_club.name", "Canal Coaching")
         VelratoAppBase.prefs.setBoolean("profile.prouser", true)
         VelratoAppBase.prefs.putString("profile.firstname", "Carla")
@@ -91,8 +82,7 @@ class CoachHomeActivityTest {
 
     @Test
     fun aFreemiumCoachPastTheClientLimitFindsTheLibraryLocked() {
-        VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
-        listOf("Anna", "Bram", "Cleo", "Daan").forEach { coach.addClient(it) }
+        ClubCoach("Anna", "Bram", "Cleo", "Daan", freemium = true)
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
 
         val library = libraryTab(activity)
@@ -103,8 +93,7 @@ class CoachHomeActivityTest {
 
     @Test
     fun aFreemiumCoachsUpgradeShowsTheMembershipPlansAndBuysNothing() {
-        VelratoAppBase.prefs.setBoolean("primary_club.is_freemium_coaching", true)
-        coach.addClient("Anna")
+        ClubCoach("Anna", freemium = true)
         val activity = AppStart.launch(CoachHomeActivity::class.java.name) as CoachHomeActivity
         val clients = activity.supportFragmentManager.fragments.filterIsInstance<CoachHomeClientListFragment>().single()
         settle { runCatching { clients.freemiumUpgradeButton.isShown }.getOrDefault(false) }
