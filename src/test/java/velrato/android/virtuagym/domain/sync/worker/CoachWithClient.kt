@@ -6,10 +6,11 @@ import org.json.JSONObject
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 
-/** A coach of a club (with these goals) with one client member on the server, logged in through the access form (see [NewUser]). */
+/** A coach of a club (with these custom goals) with one client member on the server, logged in through the access form (see [NewUser]). */
 class CoachWithClient(vararg goals: String) {
-    private val coach = NewUser("Canal Coaching", coach = true)
+    private val coach = NewUser("Canal Coaching", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_custom_goals" to goals.isNotEmpty()), coach = true)
     val clubId: Long = coach.clubId!!
     val coachMemberId: Long = coach.memberId
     val clientMemberId: Long = AppStart.server.addClubMember(clubId, mapOf("email" to "client${System.nanoTime()}@example.com"))
