@@ -3,17 +3,16 @@ package velrato.android.virtuagym.presentation.screen.coach.home.view
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.coaching.domain.db.client.CoachClientDataMapper
-import velrato.android.coaching.domain.model.client.CoachClientMapper
+import androidx.work.WorkInfo
+import velrato.android.coaching.domain.api.CoachApiClient
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.ClubCoach
-import velrato.android.virtuagym.start.coachClient
+import velrato.android.virtuagym.start.NewUser
 
 /**
  * The coach home's feed tab. Its trailing loader spins without end, so the screen is destroyed at
@@ -21,15 +20,6 @@ import velrato.android.virtuagym.start.coachClient
  */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeFeedTest {
-
-    private val dataMapper = CoachClientDataMapper().apply { coachClientMapper = CoachClientMapper() }
-    private lateinit var coach: ClubCoach
-
-    @Before
-    fun setUp() {
-        coach = ClubCoach()
-        AppStart.online()
-    }
 
     /** Runs the main looper one task at a time: the feed's loader spins without end, so the looper is never idle there. */
     private fun settleTaskByTask(until: () -> Boolean) {
@@ -42,13 +32,16 @@ class CoachHomeFeedTest {
 
     @Test
     fun theFeedTabShowsWhatTheCoachsClientsPosted() {
-        val clientEmail = "client${System.nanoTime()}@example.com"
-        val clientAccount = AppStart.signUp(clientEmail)
+        // The client's account joins the coach's club, whose coach the club assigns; the coach's login sync brings the client in.
+        val coach = NewUser("Canal Coaching", coach = true)
+        val client = NewUser(null)
+        AppStart.logIn(client.email)
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, coach.clubId!!)).toBlocking().value()
+        val clientMemberId = AppStart.server.clubMembers(coach.clubId).single { it.optInt("user_id") == client.id }.getLong("member_id")
         AppStart.logIn(coach.email)
-        AppStart.server.addChallengeUpdate(clientEmail, 0, "Ran my first 5 km")
-        runBlocking {
-            dataMapper.save(coachClient(remoteUserId = clientAccount.getLong("id"), clubId = coach.clubId, email = clientEmail))
-        }
+        runBlocking { CoachApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() }.clubMemberCoachesApi.assignCoach(coach.clubId, clientMemberId, coach.memberId) }
+        AppStart.server.addChallengeUpdate(client.email, 0, "Ran my first 5 km")
+        check(coach.logIn().state == WorkInfo.State.SUCCEEDED)
         val controller = Robolectric.buildActivity(CoachHomeActivity::class.java).setup()
         val activity = controller.get()
 
