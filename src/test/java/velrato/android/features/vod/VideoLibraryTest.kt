@@ -1,38 +1,24 @@
 package velrato.android.features.vod
 
-import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import rx.plugins.RxJavaHooks
 import rx.schedulers.Schedulers
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutOverviewActivity
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.NewUser
 
 @RunWith(RobolectricTestRunner::class)
 class VideoLibraryTest {
-
-    @get:Rule
-    val helper = TablesDatabase(VideoOnDemandVideoTable())
-
-    @Before
-    fun wire() {
-        RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
-        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_video_workouts", true)
-    }
 
     @After
     fun close() {
@@ -41,13 +27,8 @@ class VideoLibraryTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun video(id: Long, title: String, category: String, minutes: Int) {
-        helper.writableDatabase.insert(VideoOnDemandVideoTable.TABLE_NAME, null, ContentValues().apply {
-            put(VideoOnDemandVideoTable.COLUMN_VIDEO_ID, id)
-            put(VideoOnDemandVideoTable.COLUMN_TITLE, title)
-            put(VideoOnDemandVideoTable.COLUMN_CATEGORY, category)
-            put(VideoOnDemandVideoTable.COLUMN_DURATION, minutes * 60)
-        })
+    private fun video(clubId: Long, title: String, category: String, minutes: Int) {
+        AppStart.server.addVideoOnDemand(clubId, JSONObject().put("title", title).put("category", category).put("duration", minutes * 60))
     }
 
     /** The list diffs a new result on a background thread; waits (up to 2 s) for it to show [expected]. */
@@ -62,12 +43,16 @@ class VideoLibraryTest {
         assertEquals(expected, shown)
     }
 
+    /** The club's videos reach the library through the login sync, which also stores the club's video service. */
     @Test
     fun theLibraryFiltersByCategoryAndDuration() {
-        video(1, "Morning flow", "Yoga", 12)
-        video(2, "Deep stretch", "Yoga", 35)
-        video(3, "Sprint set", "HIIT", 18)
-        video(4, "Hour of power", "HIIT", 50)
+        val member = NewUser()
+        video(member.clubId!!, "Morning flow", "Yoga", 12)
+        video(member.clubId, "Deep stretch", "Yoga", 35)
+        video(member.clubId, "Sprint set", "HIIT", 18)
+        video(member.clubId, "Hour of power", "HIIT", 50)
+        member.logIn()
+        RxJavaHooks.setOnIOScheduler { Schedulers.immediate() }
         val config = VideoWorkoutOverviewActivity.Config(VideoWorkoutContentType.VOD_VIDEO, "Videos", Timestamp.now())
         val screen = AppStart.launch(
             VideoWorkoutOverviewActivity::class.java.name,

@@ -629,9 +629,10 @@ class ApiServerStandIn {
         store.putItem(store.userCollection(account, "bodymetric"), null, metric, account.id).getLong("id")
     }
 
-    /** Adds an on-demand workout video of a club (made by the club, not the app); returns its id. */
+    /** Adds an on-demand workout video of a club (made by the club, not the app), which turns on its video service; returns its id. */
     fun addVideoOnDemand(clubId: Long, video: JSONObject): Long = synchronized(store) {
         val id = store.nextId()
+        club(clubId).getJSONObject("features").put("enable_video_service", true)
         store.sharedCollection("video_on_demand")[id] = JSONObject(video.toString()).put("id", id).put("club_id", clubId)
         id
     }

@@ -70,6 +70,7 @@ class ClubMapper @Inject constructor() : Mapper(), Mapper.JsonModelMapper<ClubV0
         addFeature(ClubFeatureOption.HIDE_GENDER, json.hide_all_gender_options)
         addFeature(ClubFeatureOption.FITNESS_ON_DEMAND, json.enable_fitness_on_demand)
         addFeature(ClubFeatureOption.FITNESS_ON_DEMAND_FOR_NON_PRO_USERS, json.enable_fitness_on_demand_for_non_pro_users)
+        addFeature(ClubFeatureOption.VIDEO_WORKOUTS, json.enable_video_service)
         addFeature(ClubFeatureOption.MINDVIBE, json.enable_mindvibe)
         addFeature(ClubFeatureOption.CLASS_SCHEDULE_DAY_VIEW, json.enable_class_schedule_day_view)
         addFeature(ClubFeatureOption.FITZONE, json.enable_fitzone)

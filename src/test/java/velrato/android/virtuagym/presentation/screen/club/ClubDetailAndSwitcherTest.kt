@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -19,7 +20,7 @@ import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.clubRequester
 import velrato.android.virtuagym.start.downloadClubs
 
-/** The club detail screen shows the primary club stored from the REST server stand-in; the club switcher makes another club primary. */
+/** The club detail screen shows the primary club stored from the REST server stand-in; the club switcher makes another club primary or opens the club finder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class ClubDetailAndSwitcherTest {
@@ -68,5 +69,17 @@ class ClubDetailAndSwitcherTest {
         assertTrue(activity.isFinishing)
         assertEquals(park, VelratoAppBase.prefs.getLong("primary_club.id", 0))
         assertEquals("Park Gym", VelratoAppBase.prefs.getString("primary_club.name"))
+    }
+
+    @Test
+    fun theSwitchersFinderControlOpensTheClubFinder() {
+        val activity = AppStart.launch("velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity")
+        val finder = activity.findViewById<TextView>(R.id.find_club)!!
+
+        assertEquals("Find a club", finder.text.toString())
+        finder.performClick()
+
+        assertEquals("velrato.android.virtuagym.presentation.screen.club.finder.view.ClubFinderActivity",
+            shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

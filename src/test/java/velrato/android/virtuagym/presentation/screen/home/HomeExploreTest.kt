@@ -69,8 +69,8 @@ class HomeExploreTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        val clubId = joinNewClub("Harbour Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + mapOf("enable_flexible_schedule" to true, "enable_flexible_schedule_on_fitness_app" to true))
-        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        val clubId = joinNewClub("Harbour Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + mapOf("enable_flexible_schedule" to true,
+            "enable_flexible_schedule_on_fitness_app" to true, "enable_video_service" to true))
         AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Spring rowing")
             .put("timestamp_end", System.currentTimeMillis() / 1000 + 86400))
         storeDefinition(9001, "Spinning", 0)
@@ -110,7 +110,7 @@ class HomeExploreTest {
         val user = AppStart.signUp(email)
         AppStart.logIn(email)
         VelratoAppBase.prefs.putValue("profile.userid", user.getInt("id"))
-        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        joinNewClub("Dock Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_video_service" to true))
         InsertHabits(listOf(HabitFactory().apply { userDetails = UserDetails() }.createHabit(HabitType.WATER))).execute()
 
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()

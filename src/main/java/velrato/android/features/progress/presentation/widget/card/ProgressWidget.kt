@@ -5,12 +5,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import velrato.android.features.progress.presentation.widget.card.view.ProgressCard
 
-/** The progress card in a composition; [refresh] set shows it again with fresh content. */
+/** The progress card in a composition, showing the latest values when shown and again each time [refresh] flips. */
 @Composable
 fun ProgressWidget(modifier: Modifier, refresh: Boolean) {
     AndroidView(
         factory = { context -> ProgressCard(context) },
         modifier = modifier,
-        update = { card -> if (refresh) card.updateVisibility() },
+        update = { card -> refresh.let { card.updateVisibility() } },
     )
 }

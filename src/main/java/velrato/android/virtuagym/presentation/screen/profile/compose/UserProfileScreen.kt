@@ -122,7 +122,7 @@ fun CustomAndroidView(
         factory = factory,
         modifier = modifier,
         update = { view ->
-            if (imageVisibility) view.updateVisibility()
+            imageVisibility.let { view.updateVisibility() }
         }
     )
 }

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
-import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.virtuagym.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 import velrato.android.virtuagym.presentation.screen.schedule.overview.model.item.ScheduleEventItem
@@ -21,6 +20,7 @@ import velrato.android.virtuagym.presentation.screen.schedule.overview.view.Sche
 import velrato.android.virtuagym.presentation.widget.card.explore.event.view.EventsExploreCard
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.ClubVideoWorkoutsExploreCard
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.joinNewClub
 import velrato.android.virtuagym.start.settle
@@ -112,7 +112,7 @@ class EventsExploreCardTest {
 
     @Test
     fun theClubVideoCardListsTheStoredVideoWorkouts() {
-        VelratoAppBase.prefs.putValue("feature.enable_video_workouts", true)
+        NewUser(features = ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_video_service" to true)).logIn()
         storeDefinition(9201, "Rowing technique", 1)
         storeDefinition(9202, "Deadlift", 0)
 

@@ -1,41 +1,31 @@
 package velrato.android.virtuagym.presentation.widget.card.explore
 
-import android.content.ContentValues
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionUtils
-import velrato.android.common.VelratoAppBase
-import velrato.android.features.vod.domain.db.VideoOnDemandVideoTable
 import velrato.android.features.vod.presentation.screen.overview.view.VideoWorkoutAdapter
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard
-import velrato.android.virtuagym.start.TablesDatabase
+import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import java.time.Duration
 
-/** The video workouts card of explore shows the stored videos of the video library. */
+/** The video workouts card of explore shows the club's videos of the video library, as the login sync stored them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoWorkoutsExploreCardTest {
 
-    @get:Rule
-    val helper = TablesDatabase(VideoOnDemandVideoTable())
-
     @Test
     fun theCardShowsTheStoredVideos() {
-        ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase, "feature.enable_video_workouts", true)
-        listOf(1L to "Morning flow", 2L to "Sprint set").forEach { (id, title) ->
-            helper.writableDatabase.insert(VideoOnDemandVideoTable.TABLE_NAME, null, ContentValues().apply {
-                put(VideoOnDemandVideoTable.COLUMN_VIDEO_ID, id)
-                put(VideoOnDemandVideoTable.COLUMN_TITLE, title)
-                put(VideoOnDemandVideoTable.COLUMN_CATEGORY, "Yoga")
-                put(VideoOnDemandVideoTable.COLUMN_DURATION, 600)
-            })
+        val member = NewUser()
+        listOf("Morning flow", "Sprint set").forEach { title ->
+            AppStart.server.addVideoOnDemand(member.clubId!!, JSONObject().put("title", title).put("category", "Yoga").put("duration", 600))
         }
+        member.logIn()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = VideoWorkoutsExploreCard(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(card)

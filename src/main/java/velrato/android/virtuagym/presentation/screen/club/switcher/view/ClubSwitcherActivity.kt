@@ -1,9 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.club.switcher.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ClickDispatcher
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.screen.club.switcher.model.ClubSwitcherItem
@@ -11,7 +13,7 @@ import velrato.android.virtuagym.presentation.screen.club.switcher.presenter.Clu
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
-/** The user's clubs; tapping one switches the app to that club. */
+/** The user's clubs; tapping one switches the app to that club, and the finder control opens the club finder. */
 class ClubSwitcherActivity : BaseActivity(), ClubSwitcherPresenter.View {
 
     @Inject
@@ -25,6 +27,10 @@ class ClubSwitcherActivity : BaseActivity(), ClubSwitcherPresenter.View {
         setContentView(R.layout.activity_club_switcher)
         Injector.obtain(this).injectClubSwitcherActivity(this)
         setUpClubSwitcher(adapter) { presenter.onClubClicked(it) }
+        findViewById<View>(R.id.find_club)!!.apply {
+            visibility = View.VISIBLE
+            setOnClickListener(ClickDispatcher(this@ClubSwitcherActivity, 14))
+        }
         presenter.view = this
         presenter.loadItems()
     }

@@ -1,6 +1,9 @@
 package velrato.android.virtuagym.presentation.screen.home.me.view
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,12 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import velrato.android.common.VelratoAppBase
+import velrato.android.features.progress.presentation.widget.card.view.ProgressCard
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.profile.model.UserProfileViewModel.Page
+import velrato.android.virtuagym.presentation.screen.progress.BodyMetricLog
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.BodyCompositionCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.settle
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.time.Duration
 
@@ -77,6 +84,22 @@ class HomeMeFragmentTest {
         VelratoAppBase.prefs.setBoolean("feature.enable_progress_tracker", false)
         assertFalse(openMeTab().second.userProfileViewModel.getState().showProgress)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun thePerformancePageShowsTheLatestProgressAndBodyCompositionWhenItOpens() {
+        BodyMetricLog.memberWithBodyComposition()
+        val (_, fragment) = openMeTab()
+        fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+        fun value() = find(fragment.requireView(), ProgressCard::class.java)?.findViewById<TextView>(R.id.value)?.text?.toString()
+        fun fat() = find(fragment.requireView(), BodyCompositionCard::class.java)?.binding?.percentage1?.text?.toString()
+        settle { Page.PERFORMANCE in fragment.userProfileViewModel.getState().pages }
+        fragment.onMeTabSelected(0, Page.PERFORMANCE.name)
+        settle { !value().isNullOrEmpty() && !fat().isNullOrEmpty() }
+
+        assertEquals("80.5 kg", value())
+        assertEquals("20 %", fat())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.branding.AccentColor
@@ -14,6 +15,7 @@ import velrato.android.compose.theme.FitnessAppTheme
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.HabitDataMapper
 import velrato.android.features.habits.domain.db.habitstreak.HabitStreakInteractor
+import velrato.android.features.habits.domain.db.habitstreak.models.HabitWaterUnit
 import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.features.habits.injection.component.HabitActivityComponent
@@ -59,7 +61,10 @@ class HabitSettingsDetailActivity : BaseActivity() {
         viewModel = HabitSettingsDetailViewModel(
             HabitSettingsDetailState.DEFAULT.copy(
                 isHabitEnabled = habit.isEnded(),
-                habitSettingsDetailItem = item
+                habitSettingsDetailItem = item,
+                // The unit the user chose on the water unit picker, a glass when none.
+                userWaterUnitMl = (HabitWaterUnit.fromTechnicalValue(VelratoAppBase.prefs.getString("habit_water_unit"))
+                    ?: HabitWaterUnit.GLASS).unitSizeMl
             ),
             habitDataMapper,
             habitFactory,

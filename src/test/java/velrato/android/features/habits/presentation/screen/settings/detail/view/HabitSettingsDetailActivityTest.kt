@@ -30,6 +30,7 @@ import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitType
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 
 /** The habit's settings screen as the habit detail opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,20 @@ class HabitSettingsDetailActivityTest {
         val handedBack = shadowOf(activity).resultIntent.getSerializableExtra("extra_habit_data") as Habit
         assertEquals(stored.timestampEnd!!.getMillis(), handedBack.timestampEnd!!.getMillis())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theWaterHabitsSettingsShowAGlassOf250MlAndTheGlassesOfItsGoal() {
+        val user = NewUser(null)
+        AppStart.server.addHabit(user.email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
+            .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
+            .put("timestamp_edit", 1_700_000_000L))
+        user.logIn()
+        val habit = HabitRepository().getAllHabits(user.id.toLong()).single()
+
+        AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
+        rule.onNodeWithText("250 ml").assertExists()
+        rule.onNodeWithText("That is 8 glasses a day").assertExists()
     }
 
     @Test
