@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import velrato.android.virtuagym.presentation.widget.card.bodycomposition.view.B
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.start.settle
 import velrato.android.visit_history.screen.visits.VisitDetailActivity
 import java.time.Duration
@@ -72,7 +76,7 @@ class HomeMeFragmentTest {
     @Test
     fun withoutCommunityTheTabShowsNoPostsOrUpdatesPages() {
         VelratoAppBase.prefs.setBoolean("feature.enable_community", false)
-        val (_, fragment) = openMeTab()
+        val (home, fragment) = openMeTab()
         assertEquals(listOf(Page.ACHIEVEMENTS, Page.PERFORMANCE), fragment.userProfileViewModel.getState().pages)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -89,16 +93,25 @@ class HomeMeFragmentTest {
     @Test
     fun thePerformancePageShowsTheLatestProgressAndBodyCompositionWhenItOpens() {
         BodyMetricLog.memberWithBodyComposition()
-        val (_, fragment) = openMeTab()
+        val (home, fragment) = openMeTab()
         fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
         fun value() = find(fragment.requireView(), ProgressCard::class.java)?.findViewById<TextView>(R.id.value)?.text?.toString()
         fun fat() = find(fragment.requireView(), BodyCompositionCard::class.java)?.binding?.percentage1?.text?.toString()
         settle { Page.PERFORMANCE in fragment.userProfileViewModel.getState().pages }
-        fragment.onMeTabSelected(0, Page.PERFORMANCE.name)
-        settle { !value().isNullOrEmpty() && !fat().isNullOrEmpty() }
+        // The page's chip above the pager, as the user taps it.
+        semanticsNode(home.window.decorView, merged = true) { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Performance" } == true
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(15_000) {
+            // Robolectric does not always place the pages below the collapsing header: the tab is laid out here.
+            val root = fragment.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            !value().isNullOrEmpty() && !fat().isNullOrEmpty()
+        }
 
-        assertEquals("80.5 kg", value())
+        assertEquals(AppStart.screenText(home).toString(), "80.5 kg", value())
         assertEquals("20 %", fat())
     }
 
