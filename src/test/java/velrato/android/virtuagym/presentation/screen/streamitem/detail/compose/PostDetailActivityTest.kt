@@ -62,8 +62,9 @@ class PostDetailActivityTest {
     @Test
     fun aPostShowsItsCommentsAndAWrittenCommentReachesTheServer() {
         val activity = openUpdate("Morning swim done $stamp")
-        waitUntil { activity.viewModel.currentState().commentsResult is ApiResult.Success }
-        assertTrue(AppStart.screenText(activity).toString(), "Morning swim done $stamp" in AppStart.screenText(activity))
+        waitUntil({ AppStart.screenText(activity).toString() }) {
+            activity.viewModel.currentState().commentsResult is ApiResult.Success && "Morning swim done $stamp" in AppStart.screenText(activity)
+        }
 
         val input = find(root(activity)) { it.config.contains(SemanticsActions.SetText) }!!
         input.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Great pace"))
