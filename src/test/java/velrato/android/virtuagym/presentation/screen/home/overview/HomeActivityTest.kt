@@ -28,6 +28,7 @@ import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlan
 import velrato.android.virtuagym.presentation.screen.schedule.webview.ClubWebSchedule
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
+import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationItemView
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -51,13 +52,24 @@ class HomeActivityTest {
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         assertEquals(listOf("My plan", "Explore", "Community", "Schedule", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeMyPlanFragment)
+        settle { todaysPlanPage(home) != null }
+        assertTrue(todaysPlanPage(home) != null)
 
         Navigator().apply { activity = home }.navigateToIndex(3)
         val intent = shadowOf(home).nextStartedActivity
         ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
         assertEquals(3, bar.currentItem)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is ClubWebSchedule)
+
+        // Tapping My plan again shows its day pages again.
+        bar.currentItem = 0
+        settle { todaysPlanPage(home) != null }
+        assertTrue(todaysPlanPage(home) != null)
     }
+
+    /** The page of today that My plan's day pager shows, if any. */
+    private fun todaysPlanPage(home: FragmentActivity) = (home.supportFragmentManager.findFragmentById(R.id.home_container) as? HomeMyPlanFragment)
+        ?.childFragmentManager?.fragments?.firstOrNull { it is CalendarDayPageFragment && it.getDay().isSameDay(Timestamp.now()) }
 
     @Test
     fun aClubWithTheCustomHomeScreenAndASchedulePutsTheHomeScreenInPlaceOfTheScheduleTab() {
