@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.home
 
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.json.JSONArray
@@ -10,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.activity.detail.view.ActivityDetailActivity
 import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.widget.calendar.view.daypager.view.CalendarDayPageFragment
@@ -93,6 +96,44 @@ class HomeMyPlanTest {
         assertFalse(plan.binding.swipeRefresh.isRefreshing)
         assertEquals(listOf("Rowing"), titles(plan, Timestamp.now()))
     }
+
+    @Test
+    fun anExerciseAddedOnTheTrainingDayShowsOnMyPlanWhenHomeComesBack() {
+        val user = NewUser()
+        val today = Timestamp.now()
+        val lunges = "Lunges ${System.nanoTime()}"
+        definition(lunges)
+        logged(user, definition("Plank"), today.withTime(12, 0, 0))
+        user.logIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, user.opened).setup()
+        val plan = home.get().supportFragmentManager.findFragmentById(R.id.home_container) as HomeMyPlanFragment
+        assertEquals(listOf("Plank"), titles(plan, today))
+
+        // The day's row opens its training day, whose Add activity adds the exercise picked in the browser from its detail.
+        laidOut(page(plan, today).binding.list).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container)!!.performClick()
+        val trainingDay = AppStart.launch(TrainingDetailsActivity::class.java.name, shadowOf(home.get()).nextStartedActivity) as TrainingDetailsActivity
+        settle { trainingDay.adapter.itemCount == 2 }
+        laidOut(trainingDay.binding.list).findViewById<Button>(R.id.add_activity_button)!!.performClick()
+        val toBrowser = shadowOf(trainingDay).nextStartedActivityForResult
+        val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
+        browser.findViewById<EditText>(R.id.search)!!.setText(lunges)
+        val list = browser.findViewById<RecyclerView>(R.id.list)!!
+        settle { laidOut(list).adapter!!.itemCount == 1 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val toDetail = shadowOf(browser).nextStartedActivityForResult
+        val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
+        settle { detail.binding.actionButton.visibility == View.VISIBLE && detail.binding.strengthDataCollection.sets.isNotEmpty() }
+        detail.binding.actionButton.performClick()
+        shadowOf(browser).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        shadowOf(trainingDay).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+        settle { trainingDay.adapter.itemCount == 3 }
+
+        home.pause().stop().restart().resume()
+        settle { page(plan, today).adapter.itemCount == 2 }
+        assertEquals(listOf("Plank", lunges), titles(plan, today))
+    }
+
+    private fun laidOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
 
     private fun definition(name: String) = AppStart.server.addActivityDefinition(JSONObject().put("name", name).put("type", 1))
 

@@ -60,6 +60,11 @@ class CalendarDayPageFragment : Fragment(), CalendarDayPagePagePresenter.View,
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
         presenter.view = this
+    }
+
+    /** The day loads whenever the page shows again, as activities may have been added or changed meanwhile. */
+    override fun onResume() {
+        super.onResume()
         presenter.loadDay()
     }
 
