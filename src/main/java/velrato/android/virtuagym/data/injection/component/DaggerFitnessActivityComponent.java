@@ -74,6 +74,9 @@ import velrato.android.common.domain.db.clubmember.ClubMemberInteractor;
 import velrato.android.common.domain.db.clubmember.ClubMemberRepository;
 import velrato.android.common.domain.model.club.ClubMapper;
 import velrato.android.common.domain.model.club.feature.ClubFeatureMapper;
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository;
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository;
+import velrato.android.common.domain.model.club.customhomescreensettings.CustomHomeScreenSettingsMapper;
 import velrato.android.common.domain.model.club.member.ClubMemberMapper;
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper;
 import velrato.android.common.domain.multiclub.SwitchClub;
@@ -2663,6 +2666,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.retrieveInteractor = interactor;
       presenter.navigator = createNavigator();
       presenter.switchClub = getSwitchClub();
+      presenter.syncWorkerManager = createSyncWorkerManager();
       activity.presenter = presenter;
       activity.adapter = new ClubSwitcherAdapter();
     }
@@ -2722,7 +2726,13 @@ public final class DaggerFitnessActivityComponent {
 
     public final SwitchClub getSwitchClub() {
       SwitchClub switchClub = new SwitchClub();
+      ClubFeatureRepository clubFeatureRepository = new ClubFeatureRepository();
+      clubFeatureRepository.clubFeatureMapper = new ClubFeatureMapper();
+      switchClub.clubFeatureRepository = clubFeatureRepository;
       switchClub.clubRepository = createClubRepository();
+      CustomHomeScreenSettingsRepository settingsRepository = new CustomHomeScreenSettingsRepository();
+      settingsRepository.customHomeScreenSettingsMapper = new CustomHomeScreenSettingsMapper();
+      switchClub.customHomeScreenSettingsRepository = settingsRepository;
       IClubPrefsDataMapper mapper = applicationComponent.clubPrefsDataMapper();
       Preconditions.checkNotNullFromComponent(mapper);
       switchClub.clubPrefsDataMapper = mapper;

@@ -46,6 +46,8 @@ import velrato.android.common.domain.model.club.member.ClubMemberMapper
 import velrato.android.common.domain.multiclub.SwitchClub
 import velrato.android.common.domain.model.club.ClubMapper
 import velrato.android.common.domain.model.club.feature.ClubFeatureMapper
+import velrato.android.common.domain.db.clubfeatures.ClubFeatureRepository
+import velrato.android.common.domain.db.customhomescreensettings.CustomHomeScreenSettingsRepository
 import velrato.android.common.domain.model.clubsubscribedcontent.ClubSubscribedContentMapper
 import velrato.android.common.domain.sync.task.club.ClubSyncTask
 import velrato.android.common.domain.sync.task.club.DownloadClubs
@@ -1052,7 +1054,10 @@ class DaggerFitnessApplicationComponent {
             userRepository.userMapper = velrato.android.common.domain.model.user.UserMapper().also { it.userDetails = userDetails() }
             userSyncTask.userRepository = userRepository
             val switchClub = SwitchClub()
+            switchClub.clubFeatureRepository = ClubFeatureRepository().also { it.clubFeatureMapper = ClubFeatureMapper() }
             switchClub.clubRepository = clubRepository()
+            switchClub.customHomeScreenSettingsRepository =
+                CustomHomeScreenSettingsRepository().also { it.customHomeScreenSettingsMapper = CustomHomeScreenSettingsMapper() }
             switchClub.clubPrefsDataMapper = applicationComponent.clubPrefsDataMapper()
             switchClub.clubMemberRepository = clubMemberRepository()
             switchClub.clubMemberInteractor = ClubMemberInteractor().also {

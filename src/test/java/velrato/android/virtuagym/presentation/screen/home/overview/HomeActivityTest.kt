@@ -5,7 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +22,14 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.data.unit.WeightUnit
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
+import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
+import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
@@ -32,6 +40,7 @@ import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationIte
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.settle
 
@@ -67,6 +76,38 @@ class HomeActivityTest {
         val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
         assertEquals(listOf("My plan", "Explore", "Community", "Club", "Me"), (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title })
     }
+
+    @Test
+    fun switchingToAClubWithoutTheCustomHomeScreenOnTheClubPageStoresItsFeaturesAndSettingsAndHomeShowsItsTabs() {
+        val user = NewUser("Dock Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_custom_homescreen" to true))
+        // Park Gym's home screen is off; its settings are kept all the same.
+        val park = AppStart.server.addClub("Park Gym", appSettings = JSONObject().put("navigation_items", JSONArray()).put("custom_homescreen_settings",
+            JSONObject().put("items_per_row", 2).put("horizontal_text_alignment", "center").put("homescreen_items_shape", "square")))
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, park)).toBlocking().value()
+        user.logIn()
+        // The club page's link, as the club home screen's tiles and a push carry it, opens over home.
+        val link = "virtuagym://app.virtuagym.com/fitness/club"
+        val home = AppStart.launch(Navigator.HOME, Intent(user.opened).putExtra(FcmMessagingService.EXTRA_APP_LINK, link))
+        assertEquals(listOf("My plan", "Explore", "Community", "Club", "Me"), titles(home))
+        val detail = AppStart.launch(ClubDetailActivity::class.java.name, shadowOf(home).nextStartedActivity)
+        awaitUntil { "Dock Gym" in AppStart.screenText(detail) }
+        shadowOf(detail).clickMenuItem(R.id.menu_switch_club)
+        val switcher = AppStart.launch(ClubSwitcherActivity::class.java.name, shadowOf(detail).nextStartedActivity)
+        val list = switcher.findViewById<RecyclerView>(R.id.list)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().size == 2 }
+        rows().first { it.text == "Park Gym" }.performClick()
+        awaitUntil { shadowOf(switcher).peekNextStartedActivity() != null }
+
+        assertFalse(VelratoAppBase.prefs.getBoolean("feature.enable_custom_homescreen", true))
+        assertEquals("center", VelratoAppBase.prefs.getNullableString("primary_club.horizontal_text_alignment"))
+        val opened = shadowOf(switcher).nextStartedActivity
+        assertEquals(Navigator.HOME, opened?.component?.className)
+        assertEquals(listOf("My plan", "Explore", "Community", "Me"), titles(AppStart.launch(Navigator.HOME, opened)))
+    }
+
+    private fun titles(home: android.app.Activity): List<String> =
+        home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.let { bar -> (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title } }
 
     @Test
     fun theNavigationButtonOffersTheClubsItemsAndOpensTheDayMyPlanShows() {
