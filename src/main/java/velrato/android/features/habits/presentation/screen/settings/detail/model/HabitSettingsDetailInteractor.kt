@@ -30,7 +30,7 @@ class HabitSettingsDetailInteractor @Inject constructor() {
             minValue = range.first,
             maxValue = range.second,
             isWhoAdvice = type == HabitType.STEPS || type == HabitType.CARDIO || type == HabitType.EXERCISE || type == HabitType.WATER,
-            goalUnitResId = type.goalValuePluralResId ?: R.plurals.habit_goal_times,
+            goalUnitResId = type.goalValuePluralResId ?: if (unit == GoalUnit.LITERS) R.plurals.habit_goal_liters else R.plurals.habit_goal_times,
             adviceResId = R.string.habit_advice_default
         )
     }

@@ -71,7 +71,7 @@ class HabitSettingsDetailActivityTest {
     }
 
     @Test
-    fun theWaterHabitsSettingsShowAGlassOf250MlAndTheGlassesOfItsGoal() {
+    fun theWaterHabitsSettingsShowItsGoalInLitresAGlassOf250MlAndTheGlassesOfItsGoal() {
         val user = NewUser(null)
         AppStart.server.addHabit(user.email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
             .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
@@ -80,6 +80,7 @@ class HabitSettingsDetailActivityTest {
         val habit = HabitRepository().getAllHabits(user.id.toLong()).single()
 
         AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
+        rule.onNodeWithText("2 l").assertExists()
         rule.onNodeWithText("250 ml").assertExists()
         rule.onNodeWithText("That is 8 glasses a day").assertExists()
     }
