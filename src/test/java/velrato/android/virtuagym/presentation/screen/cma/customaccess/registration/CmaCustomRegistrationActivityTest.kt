@@ -1,8 +1,8 @@
 package velrato.android.virtuagym.presentation.screen.cma.customaccess.registration
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +11,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.presentation.widget.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.access.cma.view.CmaAccessActivity
+import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo
 import velrato.android.virtuagym.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
@@ -20,19 +22,27 @@ import velrato.android.virtuagym.start.awaitUntil
 import java.util.Calendar
 
 /**
- * The club app's registration makes an account for the club member on the server and logs in; an
- * address that has an account goes on to the login-and-connect screen.
+ * The club app's registration, opened by the register button of its entry screen, makes an account
+ * for the club member on the server and logs in; an address that has an account goes on to the
+ * login-and-connect screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CmaCustomRegistrationActivityTest {
 
     private val clubId = 25848L
 
+    @After
+    fun leaveTheClubAppsAccess() {
+        AccessPresenter.Settings.cmaAccessEnabled = false
+    }
 
-    /** Opens the screen and fills it in; the birth date through its picker, opened by focusing the field. */
+    /** Opens the screen from the club app's entry and fills it in; the birth date through its picker, opened by focusing the field. */
     private fun register(email: String, memberId: String): CmaCustomRegistrationActivity {
         AppStart.online()
-        val activity = AppStart.launch(CmaCustomRegistrationActivity::class.java.name, Intent()) as CmaCustomRegistrationActivity
+        val entry = AppStart.launch(CmaAccessActivity::class.java.name) as CmaAccessActivity
+        entry.binding.registerButton.performClick()
+        val opened = shadowOf(entry).nextStartedActivity
+        val activity = AppStart.launch(opened.component?.className, opened) as CmaCustomRegistrationActivity
         activity.binding.memberId.setText(memberId)
         activity.binding.birthday.requestFocus()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -60,7 +70,7 @@ class CmaCustomRegistrationActivityTest {
     }
 
     @Test
-    fun anAddressInUseGoesOnToLoginAndConnect() {
+    fun anAddressInUseGoesOnToLoginAndConnectAndLogsIn() {
         val email = "club-app-known@example.com"
         AppStart.signUp(email)
         AppStart.server.addClub("Harbour Gym", clubId = clubId)
@@ -74,6 +84,12 @@ class CmaCustomRegistrationActivityTest {
         val info = next.getSerializableExtra("extra_registration_info") as CmaCustomRegistrationInfo
         assertEquals("Harbour Gym", info.clubName)
         assertEquals("M-301", info.guid.first { it.type == "member_id" }.value)
+
+        val login = AppStart.launch(next.component?.className, next) as CmaCustomLoginActivity
+        login.binding.signInButton.performClick()
+        awaitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == Navigator.HOME }
+        assertEquals(AppStart.server.userId(email), AppStart.server.clubMembers(clubId)
+            .single { it.getJSONObject("identifiers").optString("member_id") == "M-301" }.getLong("user_id"))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
