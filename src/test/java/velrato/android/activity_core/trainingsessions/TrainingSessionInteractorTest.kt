@@ -56,6 +56,8 @@ class TrainingSessionInteractorTest {
         assertEquals(240, activity.duration)
         val stored = TrainingSessionRepository.getTrainingSessionByGuid(saved.guid, includeActivities = true)
         assertNull(stored.endTimestamp)
+        // The session lists its activity, by which the day's summary finds its route.
+        assertEquals(listOf(7L), stored.activities!!.map { it.activityLocalId })
         assertEquals(listOf(pause), stored.pauseTimeFrames)
         // The point before the start and the repeated location are not kept.
         val origin = GpsStartPointJsonParser.fromJson(stored.gpsStartPointJson!!)!!

@@ -2,6 +2,7 @@ package velrato.android.activity_core.trainingsessions.db
 
 import android.content.ContentValues
 import velrato.android.activity_core.trainingsessions.model.TrainingSession
+import velrato.android.activity_core.trainingsessions.model.TrainingSessionActivity
 import velrato.android.common.data.db.operation.AsyncDatabaseTransaction
 
 /** Writes training sessions and the list of their activities. */
@@ -32,7 +33,9 @@ object TrainingSessionDataMapper {
     }
 
     private fun writeActivities(operation: AsyncDatabaseTransaction, trainingSession: TrainingSession): Int {
-        val activities = trainingSession.activities ?: return 0
+        // A session stored with its activities (see TrainingSessionInteractor.saveAsTrainingSession) lists them.
+        val activities = trainingSession.activities
+            ?: trainingSession.activityModels?.map { TrainingSessionActivity(trainingSession.guid, it.localId, it.remoteId) } ?: return 0
         val database = operation.database
         database.delete(
             TrainingSessionActivityTable.TABLE_NAME,

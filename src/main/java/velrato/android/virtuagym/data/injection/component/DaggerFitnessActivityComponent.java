@@ -2780,6 +2780,9 @@ public final class DaggerFitnessActivityComponent {
       interactor.durationFormatter = durationFormatter;
       interactor.userDetails = createUserDetails();
       presenter.optionsInteractor = interactor;
+      TrainingSessionGpsPathInteractor gpsPathInteractor = new TrainingSessionGpsPathInteractor();
+      gpsPathInteractor.userDetails = createUserDetails();
+      presenter.gpsPathInteractor = gpsPathInteractor;
       activity.presenter = presenter;
       PrimaryColor color = applicationComponent.primaryColor();
       Preconditions.checkNotNullFromComponent(color);

@@ -79,6 +79,15 @@ class TrainingSummaryActivity : FitnessBaseActivity(), TrainingSummaryPresenter.
         summaryItems.forEach { binding.summaryList.addView(TrainingSummaryListItemView(this, it) { }) }
     }
 
+    /** Shows the route, with the distance markers while their switch is on. */
+    override fun showGpsPath(path: List<GpsPathPoint>, distanceMarkers: List<LatLng>) {
+        gpsPathPoints = path
+        distanceMarkerPoints = distanceMarkers
+        binding.mapView.show()
+        binding.distanceMarkerRow.show()
+        binding.mapView.drawStyledPathWhenReady(path, if (binding.distanceMarkerSwitch.isChecked) distanceMarkers else listOf())
+    }
+
     /** The picture choice: the camera takes one, the gallery gives a picked one. */
     override fun openCamera() = startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ImagePickerController.REQUEST_CAMERA)
 

@@ -35,6 +35,8 @@ import velrato.android.features.heartrate.presentation.widget.heartratebox.Heart
 import velrato.android.gps_tracking.service.GpsTrackingSessionService
 import velrato.android.ui.activity.presentation.screen.training.gpstracking.view.GpsTrackerActivity
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.training.summary.view.TrainingSummaryActivity
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
@@ -46,7 +48,8 @@ import java.time.Duration
 
 /**
  * The GPS tracker, opened from a cardio exercise's detail, starts a tracking session, which records
- * the route, and on a confirmed stop stores the workout with its route and duration.
+ * the route, and on a confirmed stop stores the workout with its route and duration, which the
+ * day's training summary shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class GpsTrackerActivityTest {
@@ -84,7 +87,7 @@ class GpsTrackerActivityTest {
         val service = Robolectric.buildService(GpsTrackingSessionService::class.java, start).create().get()
         service.onStartCommand(start, 0, 1)
         assertTrue(GpsTrackingSessionService.sessionState.value.isTracking)
-        listOf(52.3700 to 4.8900, 52.3710 to 4.8900).forEachIndexed { i, (lat, lng) ->
+        listOf(52.3700 to 4.8900, 52.3800 to 4.8900).forEachIndexed { i, (lat, lng) ->
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = lat; longitude = lng; time = System.currentTimeMillis() + 60_000L * (i + 1)
                 elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
@@ -112,6 +115,17 @@ class GpsTrackerActivityTest {
             assertEquals(1, it.getInt(0))
             assertTrue(it.getInt(1).toString(), it.getInt(1) in 120..130)
         }
+
+        // The day's summary, as the training day's summary button opens it, shows the route and its kilometre marker.
+        val day = AppStart.launch(TrainingDetailsActivity::class.java.name,
+            Intent().putExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())) as TrainingDetailsActivity
+        waitFor { day.adapter.itemCount > 1 }
+        day.binding.trainingSummaryButton.performClick()
+        val summary = AppStart.launch(TrainingSummaryActivity::class.java.name, shadowOf(day).nextStartedActivity) as TrainingSummaryActivity
+        waitFor { summary.gpsPathPoints.isNotEmpty() }
+        assertEquals(listOf(523700L, 523800L), summary.gpsPathPoints.map { Math.round(it.gpsPoint.latitude * 10_000) })
+        assertEquals(1, summary.distanceMarkerPoints.size)
+        assertEquals(View.VISIBLE, summary.binding.mapView.visibility)
 
         settle()
         activity.finish()

@@ -4,8 +4,8 @@ import velrato.android.activity_core.domain.model.activity.ActivityDurationCalcu
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.DurationFormatter
 import velrato.android.common.presentation.resource.ResourceRetriever
-import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.common.domain.conversion.Duration
+import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -28,9 +28,10 @@ class TrainingSummaryOptionsInteractor @Inject constructor() {
     @Inject
     lateinit var userDetails: UserDetails
 
-    /** The values of a training made of [activities]: its duration, the calories burned and the number of activities. */
-    fun createItems(activities: List<Activity>): ArrayList<TrainingSummaryItem> {
-        val duration = Duration(activities.sumOf { it.duration }.toLong(), TimeUnit.SECONDS)
+    /** The values of a training made of [items]: its duration (each activity's as the calculator gives it), the calories burned and the number of activities. */
+    fun createItems(items: List<ActivityDiaryDayItem>): ArrayList<TrainingSummaryItem> {
+        val activities = items.map { it.activity }
+        val duration = Duration(items.sumOf { durationCalculator.calculateActivityDuration(it.activity, it.editableData.definition.durationType, false).totalSeconds }.toLong(), TimeUnit.SECONDS)
         return arrayListOf(
             TrainingSummaryItem(TrainingSummaryOption.DURATION, resourceRetriever.getString(R.string.duration), durationFormatter.formatClock(duration), ""),
             TrainingSummaryItem(TrainingSummaryOption.CALORIES_BURNED, resourceRetriever.getString(R.string.training_summary_calories),
