@@ -104,13 +104,17 @@ class GpsTrackerActivityTest {
         assertEquals(GpsTrackingSessionService.ACTION_STOP, shadowOf(app).nextStartedService.action)
         waitFor { "Start" in AppStart.screenText(activity) }
 
-        // The workout is stored: a done activity whose duration runs to the route's last point, and its session's route.
+        // The workout is stored: a done activity whose duration runs to the route's last point, with the run's
+        // average speed, and its session's route.
         val db = AsyncDatabaseOperation.databaseHelper!!.readableDatabase
         waitFor { db.rawQuery("SELECT ${TrainingSessionTable.COLUMN_GPS_PATH} FROM ${TrainingSessionTable.TABLE_NAME}", null).use { it.moveToFirst() && !it.isNull(0) } }
-        db.rawQuery("SELECT done, duration FROM actinst WHERE actdefid = $run", null).use {
+        val averageSpeed = (activity as GpsTrackerActivity).viewModel.state.averageSpeed!!.value
+        assertTrue(averageSpeed > 0f)
+        db.rawQuery("SELECT done, duration, speed FROM actinst WHERE actdefid = $run", null).use {
             assertTrue(it.moveToFirst())
             assertEquals(1, it.getInt(0))
             assertTrue(it.getInt(1).toString(), it.getInt(1) in 120..130)
+            assertEquals(averageSpeed, it.getFloat(2), 0.01f)
         }
 
         settle()

@@ -8,6 +8,7 @@ import velrato.android.activity_core.trainingsessions.domain.HeartRateCardioSess
 import velrato.android.activity_core.trainingsessions.domain.TrainingSessionInteractor
 import velrato.android.activity_core.trainingsessions.model.TrainingSessionPauseTimeFrame
 import velrato.android.common.data.unit.Distance
+import velrato.android.common.data.unit.Speed
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.UserDetails
 import velrato.android.gps_tracking.domain.model.gpspoint.GpsPoint
@@ -15,8 +16,9 @@ import javax.inject.Inject
 
 /**
  * Stores a finished GPS workout: a done activity of the tracked exercise, started when the
- * session started, with its duration, distance and calories, and a training session holding the
- * recorded path and pauses. A valid path sets the activity's duration from the path itself.
+ * session started, with its duration, distance, average speed and calories, and a training
+ * session holding the recorded path and pauses. A valid path sets the activity's duration from
+ * the path itself.
  */
 class GpsTrackingInteractor @Inject constructor() {
 
@@ -40,6 +42,7 @@ class GpsTrackingInteractor @Inject constructor() {
         startTime: Timestamp,
         durationSeconds: Int,
         distance: Distance,
+        speed: Speed,
         kcal: Int,
         gpsPath: List<GpsPoint>,
         pauseTimeFrames: List<TrainingSessionPauseTimeFrame>,
@@ -47,6 +50,7 @@ class GpsTrackingInteractor @Inject constructor() {
         val activity = activityFactory.createActivity(activityDefinitionId, startTime, false, null, userDetails.getUserWeight()).activity!!
         activity.duration = durationSeconds
         activity.distance = distance
+        activity.speed = speed
         activity.kcal = kcal
         activity.localId = activityDataMapper.insertActivity(activity)
         TrainingSessionInteractor.saveAsTrainingSession(

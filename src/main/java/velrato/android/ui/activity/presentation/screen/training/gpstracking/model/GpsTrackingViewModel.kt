@@ -43,9 +43,9 @@ import velrato.android.ui.activity.presentation.screen.training.gpstracking.mode
  * tracking session service, counts the elapsed time while tracking, reads the distance the
  * session has covered and estimates the calories burnt from the activity's MET and the user's
  * weight. Stopping asks first: a second stop ends the workout and stores it with its route, its
- * pauses and its duration (see [GpsTrackingInteractor]). The heart-rate box shows where the
- * phone can talk to heart-rate devices, the club sharing button where the club has Fitzone; a
- * workout has a heart-rate session once a device records during it.
+ * pauses, its duration and its average speed (see [GpsTrackingInteractor]). The heart-rate box
+ * shows where the phone can talk to heart-rate devices, the club sharing button where the club
+ * has Fitzone; a workout has a heart-rate session once a device records during it.
  */
 class GpsTrackingViewModel(
     val contextProvider: ContextProvider,
@@ -147,7 +147,7 @@ class GpsTrackingViewModel(
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 gpsTrackingInteractor.saveWorkout(definition.id, start, finished.elapsedSeconds.toInt(),
-                    finished.distance ?: Distance(0f, DistanceUnit.KM), finished.calories, path, pauseTimeFrames)
+                    finished.distance ?: Distance(0f, DistanceUnit.KM), finished.averageSpeed ?: Speed(0f, SpeedUnit.KPH), finished.calories, path, pauseTimeFrames)
             }
         }
     }
