@@ -52,13 +52,17 @@ class ImageLoader(context: Context) {
 
     fun getImageUrlFromPath(path: String?, imageQualityPath: ImageQualityPath): String? = getImageUrl(path, imageQualityPath)
 
-    fun load(url: String?, imageQualityPath: ImageQualityPath): RequestCreator =
+    /** The request sized to the view it goes into (fit()), so that centerCrop() and centerInside() apply. */
+    fun load(url: String?, imageQualityPath: ImageQualityPath): RequestCreator = loadUnsized(url, imageQualityPath).fit()
+
+    /** The request without a size, for callers that resize it themselves or load it into a Target. */
+    fun loadUnsized(url: String?, imageQualityPath: ImageQualityPath): RequestCreator =
         picasso!!.load(getImageUrl(url, imageQualityPath))
 
     operator fun invoke(url: String?, imageQualityPath: ImageQualityPath): RequestCreator = load(url, imageQualityPath)
 
-    /** Loads a full URL as it is (media items and external thumbnails). */
-    fun load(url: String?): RequestCreator = picasso!!.load(url)
+    /** Loads a full URL as it is (media items and external thumbnails), sized to its view. */
+    fun load(url: String?): RequestCreator = picasso!!.load(url).fit()
 
     fun loadMediaItem(url: String?): RequestCreator = load(url)
 }

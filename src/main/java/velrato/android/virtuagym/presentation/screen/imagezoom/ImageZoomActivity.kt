@@ -53,7 +53,7 @@ class ImageZoomActivity : BaseActivity() {
 
         // Without an id nothing is loaded and the progress bar stays visible.
         if (imageId != null) {
-            imageLoader.load(
+            imageLoader.loadUnsized(
                 imageId,
                 ImageQualityPath.IMAGE_ZOOM_THUMB_1280_1280
             ).into(object : Target {

@@ -22,6 +22,7 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
+import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
@@ -33,8 +34,8 @@ class WorkoutDetailActivityTest {
 
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
-    /** A signed-up user and a one-day workout of one exercise; its local id. */
-    private fun storeWorkout(own: Boolean, weights: String? = null, description: String? = null): Long {
+    /** A signed-up user and a workout of one exercise on each of its [days]; its local id. */
+    private fun storeWorkout(own: Boolean, weights: String? = null, description: String? = null, cover: String? = null, days: Int = 1): Long {
         val app = AppStart.application()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "detail${System.nanoTime()}@example.com"
@@ -50,14 +51,17 @@ class WorkoutDetailActivityTest {
             put(PlanDefinitionTable.nameColumn, "Leg day")
             put(PlanDefinitionTable.isMineColumn, if (own) 1 else 0)
             put(PlanDefinitionTable.descriptionColumn, description)
+            put(PlanDefinitionTable.thumbnailColumn, cover)
         })
-        db.insertActivity {
-            put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
-            put(ActivityTable.planDefinitionLocalIdColumn, planId)
-            put(ActivityTable.dayIdColumn, 0)
-            put(ActivityTable.ordColumn, 0)
-            put(ActivityTable.repsColumn, "10,10")
-            put(ActivityTable.weightsColumn, weights)
+        repeat(days) { day ->
+            db.insertActivity {
+                put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
+                put(ActivityTable.planDefinitionLocalIdColumn, planId)
+                put(ActivityTable.dayIdColumn, day)
+                put(ActivityTable.ordColumn, 0)
+                put(ActivityTable.repsColumn, "10,10")
+                put(ActivityTable.weightsColumn, weights)
+            }
         }
         return planId
     }
@@ -90,6 +94,22 @@ class WorkoutDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, count("SELECT COUNT(*) FROM ${PlanInstanceTable.tableName} WHERE ${PlanInstanceTable.planDefinitionLocalIdColumn} = ?", planId))
         assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    @Test
+    fun aWorkoutOfSeveralDaysWithACoverOpensTheScheduleScreenWithIt() {
+        val activity = open(storeWorkout(own = false, cover = "/images/plans/leg-day.jpg", days = 2))
+
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        val schedule = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScheduleWorkoutActivity::class.java.name, schedule.intent.component?.className)
+        val screen = AppStart.launch(ScheduleWorkoutActivity::class.java.name, schedule.intent) as ScheduleWorkoutActivity
+        awaitUntil { screen.binding.workoutName.text.toString() == "Leg day" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The cover's request is sized to its view, which has room for it, and the screen goes on to the weeks.
+        assertEquals(20, screen.binding.amountOfWeeksValue.adapter?.count)
+        assertTrue(screen.binding.workoutImage.height > 0)
     }
 
     @Test

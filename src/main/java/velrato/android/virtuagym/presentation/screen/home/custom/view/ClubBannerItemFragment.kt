@@ -115,7 +115,7 @@ class ClubBannerItemFragment : Fragment(), ClubBannerItemPresenter.View {
         val height = resources.getDimensionPixelSize(R.dimen.banner_height)
 
         imageLoader
-            .load(imageId, ImageQualityPath.CLUB_BANNER_WIDGET_THUMB_640_300)
+            .loadUnsized(imageId, ImageQualityPath.CLUB_BANNER_WIDGET_THUMB_640_300)
             .centerInside()
             .resize(width, height)
             .into(binding.bannerImg)

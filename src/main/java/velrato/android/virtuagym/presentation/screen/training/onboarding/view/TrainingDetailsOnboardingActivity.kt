@@ -168,7 +168,7 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
         binding.activityTitle.text = item.title
         binding.activitySubtitle.text = item.getSubtitle()
 
-        val builder = ImageLoaderBuilder(imageLoader.load(item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180))
+        val builder = ImageLoaderBuilder(imageLoader.loadUnsized(item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180))
         builder.resizeToThumb()
         builder.error(item.placeholder)
         builder.into(binding.activityThumbnail)

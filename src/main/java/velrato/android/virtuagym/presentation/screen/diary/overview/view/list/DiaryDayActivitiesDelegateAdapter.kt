@@ -44,7 +44,7 @@ class DiaryDayActivitiesDelegateAdapter(private val listener: DiaryAdapter.Liste
         binding.activityList.removeAllViews()
         item.thumbs.take(MAX_THUMBS).forEach { thumb ->
             val imageView = ImageView(holder.itemView.context)
-            holder.imageLoader.load(thumb, ImageQualityPath.ACTIVITY_THUMB_180_180)
+            holder.imageLoader.loadUnsized(thumb, ImageQualityPath.ACTIVITY_THUMB_180_180)
                 .resizeToThumb()
                 .error(R.drawable.ic_activity_default)
                 .into(imageView)

@@ -86,7 +86,7 @@ class DiaryDayExternalActivitiesDelegateAdapter(private val listener: DiaryAdapt
             holder.item.thumbs.forEachIndexed { index, s ->
                 if (index < 7) {
                     val nextImageView = ImageView(holder.itemView.context)
-                    holder.imageLoader.load(s, ImageQualityPath.ACTIVITY_THUMB_180_180)
+                    holder.imageLoader.loadUnsized(s, ImageQualityPath.ACTIVITY_THUMB_180_180)
                         .resizeToThumb()
                         .error(R.drawable.ic_activity_default)
                         .into(nextImageView)

@@ -546,7 +546,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         // bind data
         
         // Icon
-        val imageBuilder = imageLoader.load(this.item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
+        val imageBuilder = imageLoader.loadUnsized(this.item.thumbnailUrl, ImageQualityPath.ACTIVITY_THUMB_180_180)
         imageBuilder.resizeToThumb()
         imageBuilder.error(item.placeholder)
         imageBuilder.into(binding.thumbnail)
