@@ -22,6 +22,9 @@ import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.diary.detail.view.TrainingDetailsActivity
+import velrato.android.virtuagym.presentation.screen.diary.overview.model.DiaryEmptyItem
+import velrato.android.virtuagym.presentation.screen.diary.overview.view.DiaryActivity
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
@@ -35,7 +38,7 @@ import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.settle
 
-/** The home login lands on: the user's name, the club's tabs, and the tab the navigator asks for. */
+/** The home login lands on: the user's name, the club's tabs, the tab the navigator asks for, and the navigation button's items on My plan's day. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
@@ -78,12 +81,23 @@ class HomeActivityTest {
         val items = itemViews(home.window.decorView).associateBy { it.findViewById<TextView>(R.id.navigation_title)!!.text.toString() }
         assertEquals(listOf("Workouts", "Activities", "Progress", "Challenges"), items.keys.toList())
 
+        // My plan is paged to an empty day three days ahead.
         val day = Timestamp.now().plusDays(3)
-        home.planDay = day
+        (home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeMyPlanFragment).binding.dayPager.currentItem += 3
         items.getValue("Activities").findViewById<View>(R.id.card)!!.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(Navigator.DIARY, opened.component!!.className)
-        assertEquals(day, opened.getSerializableExtra(Navigator.EXTRA_SELECTED_DATE))
+        assertTrue((opened.getSerializableExtra(Navigator.EXTRA_SELECTED_DATE) as Timestamp).isSameDay(day))
+
+        // The diary lists that day, and its empty row opens the day's training details to add to it.
+        val diary = AppStart.launch(Navigator.DIARY, opened) as DiaryActivity
+        settle { diary.adapter.items.any { it is DiaryEmptyItem && it.timestamp.isSameDay(day) } }
+        val row = diary.adapter.items.indexOfFirst { it is DiaryEmptyItem && it.timestamp.isSameDay(day) }
+        with(diary.binding.recyclerView) { scrollToPosition(row); measure(0, 0); layout(0, 0, 1080, 5000) }
+        diary.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val details = shadowOf(diary).nextStartedActivity
+        assertEquals(TrainingDetailsActivity::class.java.name, details.component!!.className)
+        assertTrue(Timestamp.fromMillis(details.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0)).isSameDay(day))
     }
 
     private fun itemViews(view: View): List<NavigationItemView> = when (view) {

@@ -8,7 +8,8 @@ import javax.inject.Inject
 /**
  * Gathers the diary of a period: the activity groups and class events of each day, mapped to
  * rows under a header per day (see [DiaryItemMapper]), with a divider before each month. Today
- * is always listed; with nothing logged it shows an empty row to add a workout.
+ * and the day the diary was opened on are always listed; with nothing logged a day shows an empty
+ * row to add a workout.
  */
 class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
 
@@ -21,7 +22,7 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
     @Inject
     lateinit var habitRepository: HabitRepository
 
-    suspend fun getDiaryItems(start: Timestamp, end: Timestamp, isOfflineMode: Boolean): List<ListItem> {
+    suspend fun getDiaryItems(start: Timestamp, end: Timestamp, isOfflineMode: Boolean, openedDay: Timestamp): List<ListItem> {
         val activities = activityItemRepository.getDiaryDayInfoList(start, end)
             .filterIsInstance<DiaryDayActivityGroup>()
             .groupBy { it.timestamp.startOfDay().toMillis() }
@@ -33,6 +34,7 @@ class DiaryItemInteractor @Inject constructor() : DiaryItemMapper() {
         val today = Timestamp.now().startOfDay()
         val days = (activities.keys + events.keys).toSortedSet()
         if (!today.isBefore(start.startOfDay()) && !today.isAfter(end)) days.add(today.toMillis())
+        days.add(openedDay.startOfDay().toMillis())
 
         val items = mutableListOf<ListItem>()
         var month = -1

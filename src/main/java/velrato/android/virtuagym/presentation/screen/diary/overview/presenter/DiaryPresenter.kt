@@ -47,7 +47,7 @@ class DiaryPresenter @Inject constructor() : ScreenPresenter() {
         val end = day.startOfDay().plusDays(MONTH_DAYS).endOfDay()
         scope.launch {
             try {
-                val items = diaryItemInteractor.getDiaryItems(start, end, false)
+                val items = diaryItemInteractor.getDiaryItems(start, end, false, day)
                 view?.showItems(items)
                 val target = item ?: items.firstOrNull { it is DiaryHeaderItem && it.day.isSameDay(day) }
                 target?.let { view?.scrollToItem(it) }

@@ -172,6 +172,11 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
         }
     }
 
+    /** A post deleted in its detail leaves the stream. */
+    fun removeStreamItem(deleted: StreamItem) {
+        if (::viewModel.isInitialized) viewModel.setState { copy(socialUpdates = socialUpdates.filterNot { it.remoteId == deleted.remoteId }) }
+    }
+
     /**
      * If updateStreamItem ran since the last selection, this selection leaves isRefreshing as it
      * is and only clears the flag. So one stream item update skips exactly one reset.

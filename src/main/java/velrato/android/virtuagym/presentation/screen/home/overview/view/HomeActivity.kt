@@ -23,6 +23,7 @@ import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.me.view.HomeMeFragment
 import velrato.android.virtuagym.presentation.screen.home.myplan.view.HomeMyPlanFragment
 import velrato.android.virtuagym.presentation.screen.home.overview.model.NavigationItem
@@ -32,6 +33,7 @@ import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.model.BottomNavigationItem
 import velrato.android.virtuagym.presentation.widget.navigationfab.BrandAwareNavigationFab
 import velrato.android.virtuagym.presentation.widget.navigationfab.NavigationFabItemHolder
+import velrato.android.virtuagym.presentation.widget.stream.model.StreamItem
 import velrato.android.virtuagym.pro.gymnasium.R
 import rx.Subscription
 import velrato.android.common.presentation.navigation.ActivityTransition
@@ -218,11 +220,13 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         tabs[index].itemView?.onTabReselected()
     }
 
-    /** The me tab's new avatar, photographed (999) or picked (998), goes to its profile. */
+    /** A post deleted in its detail leaves the community tab; the me tab's new avatar, photographed (999) or picked (998), goes to its profile. */
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Navigator.REQUEST_ACTIVITY_BROWSER) homePresenter.onActivityBuilt(resultCode, data)
+        if (requestCode == Navigator.REQUEST_STREAM_ITEM_DETAIL && resultCode == RESULT_OK) (data?.getSerializableExtra("extra_deleted_stream_item") as? StreamItem)
+            ?.let { (supportFragmentManager.findFragmentById(R.id.home_container) as? HomeCommunityFragment)?.removeStreamItem(it) }
         val me = supportFragmentManager.findFragmentById(R.id.home_container) as? HomeMeFragment ?: return
         if (resultCode != RESULT_OK) return
         val uri = when (requestCode) {

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.composepost.view.ComposePostActivity
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
@@ -24,18 +23,18 @@ import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActi
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.OpenedScreens
 import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.start.settle
 
-/** A post written in the app shows in the community stream, and its writer deletes it from its detail. */
+/** A post written in the app shows in the community stream, and its writer deletes it from its detail, which drops it from the stream. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class OwnPostTest {
 
     private val server = AppStart.server
     private val stamp = System.nanoTime()
-    private val writer = "own-writer$stamp@example.com"
     private val text = "Rowed 2 km $stamp"
 
     @get:Rule
@@ -43,18 +42,15 @@ class OwnPostTest {
 
     @Test
     fun aPostWrittenInTheAppShowsInTheCommunityAndItsWriterDeletesIt() {
-        val app = AppStart.application()
-        AppStart.signUp(writer)
-        server.verifyEmail(writer)
-        AppStart.logIn(writer)
-        VelratoAppBase.prefs.setInt(server.userId(writer).toInt(), "profile.userid")
-        AppStart.online()
+        val writer = NewUser(null)
+        server.verifyEmail(writer.email)
+        writer.logIn()
 
         val composer = screens.open(ComposePostActivity::class.java, Intent().putExtra(Navigator.EXTRA_MESSAGE_TEXT, text))
         click(composer) { it.shows(composer.getString(R.string.post_header_title)) }
         settle { composer.isFinishing }
 
-        val home = screens.open(HomeActivity::class.java, Intent())
+        val home = screens.open(HomeActivity::class.java, writer.opened!!)
         home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.setCurrentItem(Navigator.HOME_INDEX_COMMUNITY)
         shadowOf(Looper.getMainLooper()).idle()
         val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
@@ -75,6 +71,11 @@ class OwnPostTest {
 
         assertTrue(server.socialItems("message").none { it.optString("message") == text })
         assertTrue(detail.isFinishing)
+        // Back on home, the deleted post has left the community stream.
+        shadowOf(home).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        settle { node(home) { it.shows(text) } == null }
+        assertTrue(community.viewModel.currentState().socialUpdates.none { it.message == text })
+        assertTrue(node(home) { it.shows(text) } == null)
     }
 
     /** Scrolls the stream until the text is on the screen, as a person would. */
