@@ -312,6 +312,12 @@ class ApiServerStandIn {
         store.putItem(store.userCollection(account, "activity/instance"), instanceId, activity, account.id, "act_inst_id").getLong("act_inst_id")
     }
 
+    /** Adds a plan of the platform's library (made by no user) to the account's plan download; returns its id. */
+    fun addLibraryPlan(email: String, plan: JSONObject): Long = synchronized(store) {
+        val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
+        store.putItem(store.userCollection(account, "plan/definition"), null, plan, account.id).apply { remove("user_id") }.getLong("id")
+    }
+
     /** Logs food the account ate (as another app would): [date] in seconds, with its kcal, carbs, fats and protein. */
     fun addFood(email: String, date: Long, kcal: Int, carbs: Int, fats: Int, protein: Int): Long = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")

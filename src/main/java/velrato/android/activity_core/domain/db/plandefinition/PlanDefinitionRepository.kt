@@ -125,6 +125,6 @@ class PlanDefinitionRepository @Inject constructor() {
             difficulty = Difficulty.entries.getOrElse(int(T.difficultyColumn)) { Difficulty.BEGINNER },
             goal = Goal(long(T.goalIdColumn) ?: 0, string(T.goalNameColumn) ?: "", false),
             isOwn = int(T.isMineColumn) == 1
-        ).apply { imageUrl = string(T.thumbnailColumn) }
+        ).apply { imageUrl = string(T.thumbnailColumn); isPro = int(T.proColumn) == 1 }
     }
 }

@@ -34,6 +34,7 @@ class PlanDefinitionTable : DatabaseTable {
             addColumnWithConstraints(isPublishedColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(isMineColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(isClubColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
+            addColumnWithConstraints(proColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumnWithConstraints(ordColumn, TYPE.INTEGER, CONSTRAINT.DEFAULT_ZERO)
             addColumn(timestampColumn, TYPE.INTEGER)
             indexed()
@@ -77,6 +78,8 @@ class PlanDefinitionTable : DatabaseTable {
         val isPublishedColumn = "is_published"
         val isMineColumn = "is_mine"
         val isClubColumn = "is_club"
+        /** 1 for a plan of the pro library, as the server's "pro" flag gives it. */
+        val proColumn = "pro"
         /** The plan's place in the workouts library among plans of the same owner; the library card sorts by it. */
         val ordColumn = "ord"
         val timestampColumn = "timestamp"

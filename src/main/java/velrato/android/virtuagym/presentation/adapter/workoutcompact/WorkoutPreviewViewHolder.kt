@@ -28,8 +28,8 @@ class WorkoutPreviewViewHolder(
         this.item = item
         binding.workoutName.text = item.name
         binding.workoutSubtitle.text = item.detailsText
-        // The own workouts carry no badge; the others show the pro badge.
-        if (item.isOwn) binding.proIcon.hide() else binding.proIcon.show()
+        // Only the pro workouts show the pro badge.
+        if (item.requiresPremium) binding.proIcon.show() else binding.proIcon.hide()
         binding.root.setOnClickListener {
             val listener = listener
             if (listener != null) {

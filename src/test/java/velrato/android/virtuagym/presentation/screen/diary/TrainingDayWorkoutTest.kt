@@ -29,6 +29,7 @@ import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
+import velrato.android.common.presentation.widget.filterbutton.BrandAwareFilterButton
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.domain.sync.worker.SyncWorkerRun
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -118,6 +119,24 @@ class TrainingDayWorkoutTest {
         val equipment = browser.supportFragmentManager.fragments.last { it is DialogFragment && it.view != null }
         val names = texts(laidOut(equipment.requireView().findViewsOfType()))
         assertTrue(names.toString(), names.containsAll(listOf("Kettlebell", "Medicine ball")))
+
+        // Ticking the kettlebell leaves no intermediate exercise; unticking it clears the equipment filter.
+        val button = browser.findViewById<BrandAwareFilterButton>(R.id.equipment_filter_button)!!
+        fun toggleKettlebell() {
+            val rows = laidOut(equipment.requireView().findViewsOfType())
+            (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Kettlebell" in texts(it) }.performClick()
+            ((equipment.requireView() as ViewGroup).getChildAt(2) as Button).performClick()
+        }
+        toggleKettlebell()
+        awaitUntil { laidOut(list).adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals("Kettlebell", button.text.toString())
+        button.performClick()
+        awaitUntil { equipment.view != null }
+        toggleKettlebell()
+        awaitUntil { laidOut(list).adapter!!.itemCount > 0 }
+        assertTrue(AppStart.screenText(browser).contains("Medicine ball slam"))
+        assertEquals(browser.getString(R.string.filter_option_all_equipment), button.text.toString())
     }
 
     private fun View.findViewsOfType(): RecyclerView =

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * A workout in a compact list: its plan, name and description, and one line of details (length,
- * difficulty, goal). [isOwn] marks a workout the user made.
+ * difficulty, goal). [isOwn] marks a workout the user made, [isPro] one of the pro library.
  */
 class WorkoutPreviewListItem(
     val planDefinitionId: Long,
@@ -17,11 +17,12 @@ class WorkoutPreviewListItem(
     val isOwn: Boolean,
     /** The plan's id on the server; null for a plan not yet synced. */
     val planId: Long? = null,
+    val isPro: Boolean = false,
 ) : ListItem, Serializable {
 
-    /** Only the user's own workouts are open to users without pro. */
+    /** A pro workout is open only to users with pro. */
     val requiresPremium: Boolean
-        get() = !isOwn
+        get() = isPro
 
     override fun getViewType(): Int = VIEW_TYPE
 

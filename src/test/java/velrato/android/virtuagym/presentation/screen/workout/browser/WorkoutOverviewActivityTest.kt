@@ -3,27 +3,28 @@ package velrato.android.virtuagym.presentation.screen.workout.browser
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.content.ContentValues
 import androidx.appcompat.app.AppCompatActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.virtuagym.presentation.screen.home.explore.view.HomeExploreFragment
 import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPreviewViewHolder
 import velrato.android.virtuagym.presentation.screen.coach.client.detail.presenter.CoachClientDetailPresenter
 import velrato.android.virtuagym.presentation.screen.workout.browser.main.view.WorkoutOverviewActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.settle
 
 /** The workout overview opens on the day it is given and hands a workout started from its detail on. */
@@ -66,27 +67,40 @@ class WorkoutOverviewActivityTest {
         assertEquals(5L, shadowOf(overview).resultIntent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
     }
 
+    /** The library's workouts come with the login sync; a pro one asks a user without pro to become pro, a free one opens. */
     @Test
-    fun showAllOnTheExploreWorkoutsCardListsTheStoredWorkouts() {
-        val email = "overview${System.nanoTime()}@example.com"
-        VelratoAppBase.prefs.putValue("profile.userid", AppStart.signUp(email).getInt("id"))
-        AppStart.logIn(email)
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        listOf("Leg day" to 0, "Arm day" to 1).forEach { (name, mine) ->
-            db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply {
-                put(PlanDefinitionTable.nameColumn, name)
-                put(PlanDefinitionTable.isMineColumn, mine)
-            })
-        }
+    fun showAllOnTheExploreWorkoutsCardListsTheSyncedWorkoutsAndOpensTheFreeOne() {
+        val user = NewUser()
+        AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Leg day").put("pro", 1))
+        AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Arm day").put("pro", 0))
+        user.logIn()
         val home = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val explore = HomeExploreFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, explore).commitNow()
 
         explore.requireView().findViewById<WorkoutsExploreCard>(R.id.workouts)!!.findViewById<android.view.View>(R.id.top_button)!!.performClick()
         val overview = AppStart.launch(WorkoutOverviewActivity::class.java.name, shadowOf(home).nextStartedActivity) as WorkoutOverviewActivity
-        settle { (overview.binding.filteredList.adapter?.itemCount ?: 0) == 2 }
+        val list = overview.binding.filteredList
+        settle { (list.adapter?.itemCount ?: 0) == 2 }
 
-        assertEquals(2, overview.binding.filteredList.adapter!!.itemCount)
+        assertEquals(2, list.adapter!!.itemCount)
         assertTrue(AppStart.screenText(overview).containsAll(listOf("Leg day", "Arm day")))
+        fun click(name: String) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until 2).map { list.findViewHolderForAdapterPosition(it) as WorkoutPreviewViewHolder }.single { it.item.name == name }.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        click("Leg day")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(overview.getString(R.string.become_pro_message_workout_view)))
+        assertNull(shadowOf(overview).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().dismiss()
+        click("Arm day")
+        assertEquals(Navigator.WORKOUT_DETAIL, shadowOf(overview).nextStartedActivity.component?.className)
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -59,7 +59,7 @@ class ActivityBrowserPresenter @Inject constructor() : ScreenPresenter() {
         }.toMutableList()
         val equipmentQuery = ActivityQueryBuilder(ActivityQueryBuilder.ResultType.EQUIPMENT_LIST_ACTIVITY_DEFINITION)
         equipmentFilterSetup = EquipmentFilterSetup(
-            EquipmentFilterSetup.SelectionType.SINGLE,
+            EquipmentFilterSetup.SelectionType.MULTIPLE,
             equipmentItemRepository.getEquipmentItems(equipmentQuery),
         )
         view.setDefaultTab(selectedItems.size)

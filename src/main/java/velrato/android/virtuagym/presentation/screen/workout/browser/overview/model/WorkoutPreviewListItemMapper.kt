@@ -80,7 +80,8 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
             detailsText,
             planDefinition.difficulty,
             planDefinition.isOwn,
-            planDefinition.planId
+            planDefinition.planId,
+            planDefinition.isPro
         )
     }
 
