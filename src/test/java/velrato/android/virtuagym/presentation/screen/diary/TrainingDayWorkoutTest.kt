@@ -150,15 +150,21 @@ class TrainingDayWorkoutTest {
             "FROM ${ActivityTable.tableName} WHERE ${ActivityTable.userIdColumn} = ? ORDER BY ${ActivityTable.idColumn}", arrayOf(userId.toString())
     ).use { c -> generateSequence { if (c.moveToNext()) (0 until 3).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
 
-    /** Adds the browser's exercise at [position] to the day: the browser shows its detail, whose add button hands it back. */
-    private fun addThroughTheDetail(trainingDay: TrainingDetailsActivity, position: Int) {
+    /** The browser's row of the exercise [name] (the server's definitions of earlier tests are listed too). */
+    private fun rowOf(list: RecyclerView, name: String): View = (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+        list.scrollToPosition(position)
+        laidOut(list).findViewHolderForAdapterPosition(position)?.itemView?.takeIf { name in texts(it) }
+    }
+
+    /** Adds the browser's exercise [name] to the day: the browser shows its detail, whose add button hands it back. */
+    private fun addThroughTheDetail(trainingDay: TrainingDetailsActivity, name: String) {
         laidOut(trainingDay.binding.list).findViewById<Button>(R.id.add_activity_button)!!.performClick()
         val toBrowser = shadowOf(trainingDay).nextStartedActivityForResult
         assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
-        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        awaitUntil { laidOut(list).adapter!!.itemCount >= 2 }
+        rowOf(list, name).performClick()
         val toDetail = shadowOf(browser).nextStartedActivityForResult
         val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
         awaitUntil { detail.binding.actionButton.visibility == View.VISIBLE && detail.binding.strengthDataCollection.sets.isNotEmpty() }
@@ -171,7 +177,7 @@ class TrainingDayWorkoutTest {
     fun anExercisePickedForTheDayIsStoredWithTheDefaultSetAndItsEditKept() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
 
         awaitUntil { trainingDay.adapter.itemCount == 2 }
         assertEquals(1, dayRows().size)
@@ -220,8 +226,8 @@ class TrainingDayWorkoutTest {
         // Both exercises are ticked and added at once.
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
-        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
-        (0..1).forEach { laidOut(list).findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.checkbox)!!.performClick() }
+        awaitUntil { laidOut(list).adapter!!.itemCount >= 2 }
+        listOf("Goblet squat", "Medicine ball slam").forEach { rowOf(list, it).findViewById<View>(R.id.checkbox)!!.performClick() }
         browser.findViewById<View>(R.id.action_button)!!.performClick()
         shadowOf(home).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
 
@@ -234,7 +240,7 @@ class TrainingDayWorkoutTest {
     fun aSetEditedInTheDetailIsStored() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
         awaitUntil { trainingDay.adapter.itemCount == 2 }
 
         // The stored exercise opens in its detail; its set 1 opens the editor, which makes it 15 reps x 42.5 kg.
@@ -261,9 +267,9 @@ class TrainingDayWorkoutTest {
     fun thePlayButtonPlaysTheDaysExercisesThroughTheirSetsAndRestsToTheSummary() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
         awaitUntil { trainingDay.adapter.itemCount == 2 }
-        addThroughTheDetail(trainingDay, 1)
+        addThroughTheDetail(trainingDay, "Medicine ball slam")
         awaitUntil { trainingDay.adapter.itemCount == 3 }
 
         trainingDay.binding.playFab.performClick()
