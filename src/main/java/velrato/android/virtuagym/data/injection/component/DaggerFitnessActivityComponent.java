@@ -2880,7 +2880,9 @@ public final class DaggerFitnessActivityComponent {
       activity.navigator = createNavigator();
       activity.primaryColor = applicationComponent.primaryColor();
       activity.accentColor = applicationComponent.accentColor();
-      activity.durationFormatter = new DurationFormatter();
+      DurationFormatter durationFormatter = new DurationFormatter();
+      durationFormatter.resourceRetriever = Preconditions.checkNotNullFromComponent(applicationComponent.resourceRetriever());
+      activity.durationFormatter = durationFormatter;
       activity.playerBus = new velrato.android.ui.activity.presentation.screen.activity.player._page.model.ActivityPlayerBus();
     }
 

@@ -45,7 +45,8 @@ import velrato.android.virtuagym.start.awaitUntil
 /**
  * A training day's workout jobs as a user reaches them, on exercises the app's own sync brought in
  * from the server stand-in: the browser's level and equipment filters, adding a pick to the day,
- * editing its note and sets, and playing the day's workout through its sets and rests.
+ * editing its note and sets, and playing the day's workout through its sets and rests (and a cardio exercise's
+ * duration), keeping a note and weight given in the player's editor.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrainingDayWorkoutTest {
@@ -131,18 +132,25 @@ class TrainingDayWorkoutTest {
             "FROM ${ActivityTable.tableName} WHERE ${ActivityTable.userIdColumn} = ? ORDER BY ${ActivityTable.idColumn}", arrayOf(userId.toString())
     ).use { c -> generateSequence { if (c.moveToNext()) (0 until 3).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
 
-    /** Adds the browser's exercise at [position] to the day: the browser shows its detail, whose add button hands it back. */
-    private fun addThroughTheDetail(trainingDay: TrainingDetailsActivity, position: Int) {
+    /**
+     * Adds the browser's exercise [name] to the day (the server stand-in keeps the exercises of earlier tests, so it
+     * is picked by name): the browser shows its detail, where [edit] runs once it has loaded, and whose add button
+     * hands it back.
+     */
+    private fun addThroughTheDetail(trainingDay: TrainingDetailsActivity, name: String,
+        edit: (ActivityDetailActivity) -> Unit = { detail -> awaitUntil { detail.binding.strengthDataCollection.sets.isNotEmpty() } }) {
         laidOut(trainingDay.binding.list).findViewById<Button>(R.id.add_activity_button)!!.performClick()
         val toBrowser = shadowOf(trainingDay).nextStartedActivityForResult
         assertEquals(Navigator.REQUEST_ACTIVITY_BROWSER, toBrowser.requestCode)
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, toBrowser.intent)
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
-        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val item = { (0 until laidOut(list).adapter!!.itemCount).firstNotNullOfOrNull { list.findViewHolderForAdapterPosition(it)?.itemView?.takeIf { v -> name in texts(v) } } }
+        awaitUntil { item() != null }
+        item()!!.performClick()
         val toDetail = shadowOf(browser).nextStartedActivityForResult
         val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
-        awaitUntil { detail.binding.actionButton.visibility == View.VISIBLE && detail.binding.strengthDataCollection.sets.isNotEmpty() }
+        awaitUntil { detail.binding.actionButton.visibility == View.VISIBLE }
+        edit(detail)
         detail.binding.actionButton.performClick()
         shadowOf(browser).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         shadowOf(trainingDay).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
@@ -152,7 +160,7 @@ class TrainingDayWorkoutTest {
     fun anExercisePickedForTheDayIsStoredWithTheDefaultSetAndItsEditKept() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
 
         awaitUntil { trainingDay.adapter.itemCount == 2 }
         assertEquals(1, dayRows().size)
@@ -215,7 +223,7 @@ class TrainingDayWorkoutTest {
     fun aSetEditedInTheDetailIsStored() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
         awaitUntil { trainingDay.adapter.itemCount == 2 }
 
         // The stored exercise opens in its detail; its set 1 opens the editor, which makes it 15 reps x 42.5 kg.
@@ -242,9 +250,9 @@ class TrainingDayWorkoutTest {
     fun thePlayButtonPlaysTheDaysExercisesThroughTheirSetsAndRestsToTheSummary() {
         val trainingDay = openDay()
         awaitUntil { trainingDay.adapter.itemCount == 1 }
-        addThroughTheDetail(trainingDay, 0)
+        addThroughTheDetail(trainingDay, "Goblet squat")
         awaitUntil { trainingDay.adapter.itemCount == 2 }
-        addThroughTheDetail(trainingDay, 1)
+        addThroughTheDetail(trainingDay, "Medicine ball slam")
         awaitUntil { trainingDay.adapter.itemCount == 3 }
 
         trainingDay.binding.playFab.performClick()
@@ -253,9 +261,20 @@ class TrainingDayWorkoutTest {
         val items = (toPlayer.intent.getSerializableExtra("extra_activity_player_flow_config") as ActivityPlayerFlowConfig).playerItems
         assertEquals(2, items.size)
 
-        // The squat's set, the 30 s rest after it, then the slam's set.
         val player = AppStart.launch(ActivityPlayerActivity::class.java.name, toPlayer.intent) as ActivityPlayerActivity
         awaitUntil { player.binding.activityTitle.text.toString() == "Goblet squat" }
+        // The squat's set on its page opens the editor, where a note and a weight are given: the page shows the note.
+        val page = player.getPageFragment()!!
+        awaitUntil { page.binding.strengthDataCollection.sets.isNotEmpty() }
+        ((page.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        val toEditor = shadowOf(player).nextStartedActivityForResult
+        val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
+        editor.findViewById<EditText>(R.id.editable_note_text)!!.setText("Knees out")
+        editor.findViewById<EditText>(R.id.weight_input)!!.setText("20")
+        editor.finish()
+        shadowOf(player).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        awaitUntil { page.binding.personalNoteText.isShown && page.binding.personalNoteText.text.toString() == "Knees out" }
+        // The squat's set, the 30 s rest after it, then the slam's set.
         player.bindingControls.playerDoneButton.performClick()
         awaitUntil { player.presenter.controlsPresenter.currentItem() is ActivityRestPlaylistItem }
         player.bindingControls.playerDoneButton.performClick()
@@ -267,5 +286,39 @@ class TrainingDayWorkoutTest {
         awaitUntil { shadowOf(trainingDay).peekNextStartedActivity() != null }
         assertEquals(Navigator.TRAINING_SUMMARY, shadowOf(trainingDay).nextStartedActivity.component?.className)
         assertTrue(dayRows().toString(), dayRows().all { it.endsWith("|1") })
+        // The squat's row keeps the note and the weight given in the player.
+        assertTrue(dayRows().toString(), dayRows().any { it.endsWith("|Knees out|1") })
+        assertEquals(listOf("12|20.0|30", "12|0.0|30"), daySets())
+    }
+
+    @Test
+    fun aCardioExerciseGivenTwoMinutesInItsDetailPlaysThem() {
+        AppStart.server.addActivityDefinition(JSONObject().put("name", "Rowing").put("type", 2))
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.FULL_SYNC.type).state)
+        val trainingDay = openDay()
+        awaitUntil { trainingDay.adapter.itemCount == 1 }
+        addThroughTheDetail(trainingDay, "Rowing") { detail ->
+            // Its duration opens the editor, where 2 is typed in the minutes field (given the size a device gives it:
+            // Robolectric measures text fields 0 high, and such a field takes no focus) and taken on leaving it.
+            awaitUntil { detail.binding.cardioDataCollection.childCount > 0 }
+            (detail.binding.cardioDataCollection.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+            val toEditor = shadowOf(detail).nextStartedActivityForResult
+            val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
+            editor.findViewById<EditText>(R.id.minutes_text)!!.apply { layout(0, 0, 200, 60); requestFocus(); setText("2") }
+            editor.finish()
+            shadowOf(detail).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        }
+        awaitUntil { trainingDay.adapter.itemCount == 2 }
+
+        trainingDay.binding.playFab.performClick()
+        val toPlayer = shadowOf(trainingDay).nextStartedActivityForResult
+        val player = AppStart.launch(ActivityPlayerActivity::class.java.name, toPlayer.intent) as ActivityPlayerActivity
+        // The player's controls show its 2 minutes, and done finishes it.
+        awaitUntil { player.binding.activityTitle.text.toString() == "Rowing" }
+        val stats = texts(player.bindingControls.activityDetailsContainer)
+        assertTrue(stats.toString(), stats.any { it.trim() == "2m" })
+        player.bindingControls.playerDoneButton.performClick()
+        awaitUntil { player.isFinishing }
+        assertTrue(dayRows().toString(), dayRows().single().endsWith("|1"))
     }
 }

@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.activity.player.presenter
 
 import kotlinx.coroutines.launch
+import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
@@ -8,6 +9,8 @@ import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.common.data.unit.Speed
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.conversion.Duration
+import velrato.android.common.domain.conversion.WeightConverter
+import velrato.android.common.extensions.applySchedulers
 import velrato.android.common.presentation.base.Presenter
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerItem
@@ -125,23 +128,29 @@ class ActivityPlayerPresenter @Inject constructor() : Presenter() {
         selectedActivityEditableData = result.editableData
     }
 
-    /** The editor changed the shown activity: the player plays its new sets. */
+    /** The editor changed the shown activity: the player plays its new sets, and its row keeps what the editor returned. */
     fun onEditableDataChanged(editableData: ActivityEditableData) {
         selectedActivityEditableData = editableData
-        updateSelectedActivity(true)
+        updateSelectedActivity(true)?.let { controlsPresenter.activityInfoInteractor.activityDataMapper.updateSingle(it.apply { markModified() }).applySchedulers().subscribe() }
     }
 
-    /** Takes the selected page's changed sets into the playlist; with [updateTimeline] the timeline too. */
-    fun updateSelectedActivity(updateTimeline: Boolean) {
-        if (!this::selectedActivityEditableData.isInitialized) return
+    /**
+     * Takes the selected page's sets, weights and note into the activity the player plays (and stores once done);
+     * with [updateTimeline] the timeline too. Returns that activity.
+     */
+    fun updateSelectedActivity(updateTimeline: Boolean): Activity? {
+        if (!this::selectedActivityEditableData.isInitialized) return null
         val data = selectedActivityEditableData
-        val activity = data.activity
+        val activity = controlsPresenter.activityInfos.firstOrNull { it.activity?.localId == data.activity.localId }?.activity ?: data.activity
         activity.reps = data.sets.map { it.reps }
+        activity.weights = data.sets.map { WeightConverter.toKg(it.weight).value }
         activity.restsAfterSets = data.sets.map { it.restSeconds }
+        activity.note = data.note
         controlsPresenter.onActivityChanged(activity.localId)
         if (updateTimeline) {
             view.setTimelineActivities(controlsPresenter.activityInfos)
         }
+        return activity
     }
 
     fun updateTimelineActivities(activityInfos: List<ActivityInfo>) {
