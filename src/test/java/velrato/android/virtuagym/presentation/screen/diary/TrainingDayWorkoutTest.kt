@@ -179,6 +179,16 @@ class TrainingDayWorkoutTest {
         shadowOf(trainingDay).receiveResult(toBrowser.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
     }
 
+    /** Taps the first value of [values] on [host]; [fill] fills the editor it opens, whose result goes back to [host]. */
+    private fun edit(host: Activity, values: ViewGroup, fill: (Activity) -> Unit) {
+        values.getChildAt(0).performClick()
+        val toEditor = shadowOf(host).nextStartedActivityForResult
+        val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
+        fill(editor)
+        editor.finish()
+        shadowOf(host).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    }
+
     @Test
     fun anExercisePickedForTheDayIsStoredWithTheDefaultSetAndItsEditKept() {
         val trainingDay = openDay()
@@ -254,13 +264,10 @@ class TrainingDayWorkoutTest {
         val toDetail = shadowOf(trainingDay).nextStartedActivityForResult
         val detail = AppStart.launch(Navigator.ACTIVITY_DETAIL, toDetail.intent) as ActivityDetailActivity
         awaitUntil { detail.binding.strengthDataCollection.sets.isNotEmpty() }
-        ((detail.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-        val toEditor = shadowOf(detail).nextStartedActivityForResult
-        val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
-        editor.findViewById<EditText>(R.id.set_value_input)!!.setText("15")
-        editor.findViewById<EditText>(R.id.weight_input)!!.setText("42.5")
-        editor.finish()
-        shadowOf(detail).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        edit(detail, (detail.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup) { editor ->
+            editor.findViewById<EditText>(R.id.set_value_input)!!.setText("15")
+            editor.findViewById<EditText>(R.id.weight_input)!!.setText("42.5")
+        }
         awaitUntil { AppStart.screenText(detail).contains("15x") }
         detail.finish()
         shadowOf(trainingDay).receiveResult(toDetail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
@@ -289,13 +296,10 @@ class TrainingDayWorkoutTest {
         // The squat's set on its page opens the editor, where a note and a weight are given: the page shows the note.
         val page = player.getPageFragment()!!
         awaitUntil { page.binding.strengthDataCollection.sets.isNotEmpty() }
-        ((page.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-        val toEditor = shadowOf(player).nextStartedActivityForResult
-        val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
-        editor.findViewById<EditText>(R.id.editable_note_text)!!.setText("Knees out")
-        editor.findViewById<EditText>(R.id.weight_input)!!.setText("20")
-        editor.finish()
-        shadowOf(player).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        edit(player, (page.binding.strengthDataCollection.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup) { editor ->
+            editor.findViewById<EditText>(R.id.editable_note_text)!!.setText("Knees out")
+            editor.findViewById<EditText>(R.id.weight_input)!!.setText("20")
+        }
         awaitUntil { page.binding.personalNoteText.isShown && page.binding.personalNoteText.text.toString() == "Knees out" }
         // The squat's set, the 30 s rest after it, then the slam's set.
         player.bindingControls.playerDoneButton.performClick()
@@ -324,12 +328,9 @@ class TrainingDayWorkoutTest {
             // Its duration opens the editor, where 2 is typed in the minutes field (given the size a device gives it:
             // Robolectric measures text fields 0 high, and such a field takes no focus) and taken on leaving it.
             awaitUntil { detail.binding.cardioDataCollection.childCount > 0 }
-            (detail.binding.cardioDataCollection.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-            val toEditor = shadowOf(detail).nextStartedActivityForResult
-            val editor = AppStart.launch(toEditor.intent.component!!.className, toEditor.intent)
-            editor.findViewById<EditText>(R.id.minutes_text)!!.apply { layout(0, 0, 200, 60); requestFocus(); setText("2") }
-            editor.finish()
-            shadowOf(detail).receiveResult(toEditor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+            edit(detail, detail.binding.cardioDataCollection.getChildAt(0) as ViewGroup) { editor ->
+                editor.findViewById<EditText>(R.id.minutes_text)!!.apply { layout(0, 0, 200, 60); requestFocus(); setText("2") }
+            }
         }
         awaitUntil { trainingDay.adapter.itemCount == 2 }
 
