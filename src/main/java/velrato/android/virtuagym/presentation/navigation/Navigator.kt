@@ -517,7 +517,9 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
     fun openGroups() = openGroupOverview()
 
-    fun openCommunityPage() = navigateToIndex(HOME_INDEX_COMMUNITY)
+    /** Home on its community tab, wherever the club's features put it. */
+    fun openCommunityPage() = activity.startActivity(screen(HOME).putExtra(EXTRA_COMMUNITY_TAB, true)
+        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
 
     fun openGroupSearch(returnGroupAsResult: Boolean, joinedOnly: Boolean) {
         push(
@@ -751,6 +753,7 @@ class Navigator : IAccessNavigator, IActivityUiNavigator, IProNavigator, IProgre
 
         const val EXTRA_SELECTED_ITEM = "extra_selected_item"
         const val EXTRA_NAVIGATION_INDEX = "extra_navigation_index"
+        const val EXTRA_COMMUNITY_TAB = "extra_community_tab"
         const val EXTRA_APP_ENTRY_POINT = "extra_app_entry_point"
         const val EXTRA_LAUNCH_FROM_HOME = "extra_launch_from_home"
         const val EXTRA_URL = "extra_url"

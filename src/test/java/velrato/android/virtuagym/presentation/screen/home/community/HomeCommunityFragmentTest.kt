@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.lifecycleScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,16 +19,23 @@ import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.presentation.screen.home.community.view.HomeCommunityFragment
 import velrato.android.virtuagym.presentation.screen.home.community.view.ToggleLikeHandler
 import velrato.android.virtuagym.presentation.screen.home.overview.view.HomeActivity
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.OpenedScreens
 import velrato.android.virtuagym.start.settle
 
-/** The community tab of home lists the stream of the server, and a post's like reaches the server. */
+/** The community tab of home lists the stream of the server (again when the user comes back to the tab), and a post's like reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class HomeCommunityFragmentTest {
 
     private val app = AppStart.application()
     private val server = AppStart.server
+
+    @get:Rule
+    val screens = OpenedScreens()
 
     private fun scrollToEnd(view: View): Boolean {
         if (view is ViewRootForTest) return scrollToEnd(view.semanticsOwner.unmergedRootSemanticsNode)
@@ -73,5 +81,27 @@ class HomeCommunityFragmentTest {
         assertEquals(readerId, liked()!!.getLong(0))
         // The feed's trailing loader keeps running, which would leave later Compose screens of this JVM unlaid out.
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStreamShowsItsPostsAgainWhenTheUserComesBackToTheTab() {
+        val ride = "Evening ride ${System.nanoTime()}"
+        server.addChallengeUpdate(NewUser(null).email, 5, ride)
+        val reader = NewUser("Harbour Gym")
+        reader.logIn()
+        val home = screens.open(HomeActivity::class.java, reader.opened!!)
+        val bar = home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!
+        fun showsRide(): Boolean {
+            val community = home.supportFragmentManager.findFragmentById(R.id.home_container) as HomeCommunityFragment
+            settle { community.viewModel.currentState().socialUpdates.isNotEmpty() && scrollToEnd(home.window.decorView) }
+            settle { ride in AppStart.screenText(home) }
+            return ride in AppStart.screenText(home)
+        }
+        // Community (the third tab), My plan (the first), then Community again.
+        bar.currentItem = 2
+        assertTrue(showsRide())
+        bar.currentItem = 0
+        bar.currentItem = 2
+        assertTrue(showsRide())
     }
 }

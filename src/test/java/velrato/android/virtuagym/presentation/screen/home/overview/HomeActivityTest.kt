@@ -121,6 +121,19 @@ class HomeActivityTest {
         assertEquals(listOf("My plan", "Explore", "Community", "Me"), titles(AppStart.launch(Navigator.HOME, opened)))
     }
 
+    @Test
+    fun aClubWithoutCommunityHasNoCommunityTabAndTheCommunityPageOpensNoOtherTab() {
+        val user = NewUser("Mill Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_community" to false) + ("enable_schedule" to true))
+        user.logIn()
+        val home = AppStart.launch(Navigator.HOME, user.opened) as FragmentActivity
+        assertEquals(listOf("My plan", "Explore", "Schedule", "Me"), titles(home))
+
+        // The navigator's community page finds no community tab: home stays on My plan, not on the third tab.
+        Navigator().apply { activity = home }.openCommunityPage()
+        ReflectionHelpers.callInstanceMethod<Unit>(home, "onNewIntent", ClassParameter.from(Intent::class.java, shadowOf(home).nextStartedActivity))
+        assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is HomeMyPlanFragment)
+    }
+
     private fun titles(home: android.app.Activity): List<String> =
         home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.let { bar -> (0 until bar.itemsCount).map { (bar.getItem(it) as BottomNavigationItem).title } }
 

@@ -102,9 +102,9 @@ class HomeCommunityFragment : Fragment(), BottomNavigationItem.BottomNavItemView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // A new view model is built each time the view is created, starting from
-        // CommunityState.EMPTY. Earlier state is not carried over to a recreated view.
-        viewModel = CommunityViewModel(
+        // The view model is built with the first view; a view made again when the user comes
+        // back to the tab shows its state (home replaces the tab's view with another tab's).
+        if (!::viewModel.isInitialized) viewModel = CommunityViewModel(
             initialState = CommunityState.INITIAL,
             groupOverviewItemRepository = groupOverviewItemRepository,
             syncWorkerManager = syncWorkerManager,

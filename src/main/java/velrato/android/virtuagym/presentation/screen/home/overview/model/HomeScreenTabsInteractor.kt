@@ -26,7 +26,7 @@ class HomeScreenTabsInteractor @Inject constructor() {
     @Inject lateinit var userDetails: UserDetails
 
     /**
-     * The user's plan comes first, explore and the community follow it; the club's own home
+     * The user's plan comes first, explore and the community (when the club has it on) follow it; the club's own home
      * screen comes next when the club has it on, else the schedule tab when the club offers a
      * schedule, as a flexible or a fixed one (the home screen's tiles carry the schedule links);
      * the user's own profile comes last. So home never has more than five tabs.
@@ -34,7 +34,7 @@ class HomeScreenTabsInteractor @Inject constructor() {
     fun getTabs(): List<BottomNavigationItem> {
         val tabs = mutableListOf(tab(HomeMyPlanFragment(), activity.getString(R.string.my_plan), R.drawable.default_chs_calendar))
         tabs.add(tab(HomeExploreFragment(), activity.getString(R.string.explore), R.drawable.default_chs_workouts))
-        tabs.add(tab(HomeCommunityFragment(), activity.getString(R.string.community), R.drawable.default_chs_challenges))
+        if (clubFeatures.isCommunityEnabled) tabs.add(tab(HomeCommunityFragment(), activity.getString(R.string.community), R.drawable.default_chs_challenges))
         if (clubFeatures.isFeatureEnabled(ClubFeatureOption.CUSTOM_HOME_SCREEN, false)) {
             tabs.add(tab(CustomHomeScreenFragment(), activity.getString(R.string.club), R.drawable.default_chs_clubinfo))
         } else if (clubFeatures.hasScheduleType()) {

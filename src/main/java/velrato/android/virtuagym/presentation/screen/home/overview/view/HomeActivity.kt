@@ -199,9 +199,10 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
         }
     }
 
-    /** The index the navigator asked for; opening the default screen goes back to the first tab. */
+    /** The tab the navigator asked for (by index, or the community tab wherever it stands); opening the default screen goes back to the first tab. */
     private fun selectTab(intent: Intent) {
         val index = when {
+            intent.hasExtra(Navigator.EXTRA_COMMUNITY_TAB) -> tabs.indexOfFirst { it.fragment is HomeCommunityFragment }.coerceAtLeast(0)
             intent.hasExtra(Navigator.EXTRA_NAVIGATION_INDEX) -> intent.getIntExtra(Navigator.EXTRA_NAVIGATION_INDEX, 0)
             intent.hasExtra(Navigator.EXTRA_SELECTED_ITEM) -> 0
             else -> selectedIndex.coerceAtLeast(0)
