@@ -312,10 +312,16 @@ class ApiServerStandIn {
         store.putItem(store.userCollection(account, "activity/instance"), instanceId, activity, account.id, "act_inst_id").getLong("act_inst_id")
     }
 
-    /** Adds a plan of the platform's library (made by no user) to the account's plan download; returns its id. */
-    fun addLibraryPlan(email: String, plan: JSONObject): Long = synchronized(store) {
+    /**
+     * Adds a plan of the platform's library (made by no user) to the account's plan download, with its
+     * [exercises] (act_id, plan_day_index, sets ...; no timestamp) as its template activities (plan_id)
+     * in the account's activity download; returns its id.
+     */
+    fun addLibraryPlan(email: String, plan: JSONObject, exercises: List<JSONObject> = emptyList()): Long = synchronized(store) {
         val account = store.accountByEmail(email) ?: throw IllegalArgumentException("no account $email")
-        store.putItem(store.userCollection(account, "plan/definition"), null, plan, account.id).apply { remove("user_id") }.getLong("id")
+        val id = store.putItem(store.userCollection(account, "plan/definition"), null, plan, account.id).apply { remove("user_id") }.getLong("id")
+        exercises.forEach { store.putItem(store.userCollection(account, "activity/instance"), null, JSONObject(it.toString()).put("plan_id", id), account.id, "act_inst_id") }
+        id
     }
 
     /** Logs food the account ate (as another app would): [date] in seconds, with its kcal, carbs, fats and protein. */

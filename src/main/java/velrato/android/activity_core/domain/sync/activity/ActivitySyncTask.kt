@@ -4,6 +4,7 @@ import android.content.ContentValues
 import velrato.android.activity_core.domain.api.activity.requester.ActivityRequester
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activity.ActivityTable
+import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
 import velrato.android.activity_core.domain.model.activity.ActivityRpe
@@ -108,12 +109,17 @@ class ActivitySyncTask @Inject constructor() {
 
     /**
      * Adds the activities no row holds (by instance or client id) and gives a row without unsent
-     * changes the server's values; plan ids the server doesn't give stay.
+     * changes the server's values; plan ids the server doesn't give stay. An activity of a plan is
+     * joined to the stored plan definition with the server's plan id (plans come down first).
      */
     private class StoreDownloadedActivities(val activities: List<Activity>, val mapper: ActivityMapper) : AsyncDatabaseTransaction() {
         override fun executeTransaction(): Int {
             var written = 0
             for (activity in activities) {
+                activity.planDefinitionRemoteId?.let { planId ->
+                    activity.planDefinitionLocalId = database.rawQuery("SELECT ${PlanDefinitionTable.idColumn} FROM ${PlanDefinitionTable.tableName} " +
+                        "WHERE ${PlanDefinitionTable.remoteIdColumn} = ?", arrayOf(planId.toString())).use { if (it.moveToFirst()) it.getLong(0) else null }
+                }
                 val args = arrayOf(activity.remoteId.toString(), activity.clientId.orEmpty())
                 val row = database.rawQuery("SELECT ${ActivityTable.idColumn}, ${ActivityTable.dirtyColumn} FROM ${ActivityTable.tableName} " +
                     "WHERE ${ActivityTable.remoteIdColumn} = ? OR (${ActivityTable.clientIdColumn} <> '' AND ${ActivityTable.clientIdColumn} = ?)", args
@@ -143,6 +149,7 @@ class ActivitySyncTask @Inject constructor() {
                         put(ActivityTable.rpeColumn, activity.rpe?.id)
                         put(ActivityTable.ordColumn, activity.order)
                         activity.planDefinitionRemoteId?.let { put(ActivityTable.planDefinitionIdColumn, it) }
+                        activity.planDefinitionLocalId?.let { put(ActivityTable.planDefinitionLocalIdColumn, it) }
                         activity.planInstanceRemoteId?.let { put(ActivityTable.planInstIdColumn, it) }
                         activity.dayId?.let { put(ActivityTable.dayIdColumn, it) }
                     }, "${ActivityTable.idColumn} = ?", arrayOf(row.first.toString()))

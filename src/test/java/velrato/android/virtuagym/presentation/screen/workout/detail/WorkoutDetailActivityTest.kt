@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,12 +23,16 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
 import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.awaitUntil
 import velrato.android.virtuagym.start.insertActivity
+import velrato.android.virtuagym.start.loginSyncEnd
+import velrato.android.virtuagym.start.settle
 
 /** The workout detail shows a workout's days and starts it; without pro, one copied workout is free. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +72,17 @@ class WorkoutDetailActivityTest {
         return planId
     }
 
+    /** A user logged in through the access form, whose login sync brought a library workout with a squat; the user and its local id. */
+    private fun libraryWorkout(): Pair<NewUser, Long> {
+        shadowOf(AppStart.application()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val user = NewUser()
+        val squat = AppStart.server.addActivityDefinition(JSONObject().put("name", "Squat").put("type", 1))
+        val remoteId = AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Arm day").put("pro", 0),
+            listOf(JSONObject().put("act_id", squat).put("plan_day_index", 0).put("order", 0).put("reps", JSONArray(listOf(10, 10)))))
+        user.logIn()
+        return user to count("SELECT ${PlanDefinitionTable.idColumn} FROM ${PlanDefinitionTable.tableName} WHERE ${PlanDefinitionTable.remoteIdColumn} = ?", remoteId).toLong()
+    }
+
     private fun open(planId: Long, aiInput: AiChatUserInput? = null): WorkoutDetailActivity {
         val intent = Intent().putExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, planId)
             .putExtra(Navigator.EXTRA_SELECTED_DATE, System.currentTimeMillis())
@@ -94,6 +111,37 @@ class WorkoutDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(1, count("SELECT COUNT(*) FROM ${PlanInstanceTable.tableName} WHERE ${PlanInstanceTable.planDefinitionLocalIdColumn} = ?", planId))
         assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    @Test
+    fun aLibraryWorkoutFromTheLoginSyncListsAndStartsItsExercises() {
+        val planId = libraryWorkout().second
+        val activity = open(planId)
+        assertTrue(AppStart.screenText(activity).contains("Squat"))
+
+        activity.findViewById<android.view.View>(R.id.action_button)!!.performClick()
+        awaitUntil { activity.isFinishing }
+        assertEquals(1, count("SELECT COUNT(*) FROM ${ActivityTable.tableName} WHERE ${ActivityTable.planDefinitionLocalIdColumn} = ? AND ${ActivityTable.timestampColumn} IS NOT NULL", planId))
+    }
+
+    /** The user's copy of a library workout is the user's own; it keeps its exercises through a log out and a login. */
+    @Test
+    fun aCopiedWorkoutStillListsItsExercisesAfterLoggingOutAndIn() {
+        val (user, planId) = libraryWorkout()
+        val ownWorkout = "SELECT ${PlanDefinitionTable.idColumn} FROM ${PlanDefinitionTable.tableName} WHERE ${PlanDefinitionTable.isMineColumn} = 1"
+        shadowOf(open(planId)).clickMenuItem(R.id.menu_duplicate)
+        awaitUntil { count("SELECT COUNT(*) FROM (${ownWorkout})") == 1 }
+
+        val settings = AppStart.launch(SettingsActivity::class.java.name) as SettingsActivity
+        settings.binding.logoutSettings.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_ok)!!.performClick()
+        awaitUntil { settings.isFinishing }
+        user.logIn()
+        // The access form saves the user before it starts the login sync; the previous login's sync has ended.
+        settle { VelratoAppBase.prefs.getInt("profile.userid", 0) == user.id }
+        loginSyncEnd()
+
+        assertTrue(AppStart.screenText(open(count(ownWorkout).toLong())).contains("Squat"))
     }
 
     @Test
