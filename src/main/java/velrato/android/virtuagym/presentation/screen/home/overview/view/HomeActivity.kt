@@ -225,8 +225,10 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Navigator.REQUEST_ACTIVITY_BROWSER) homePresenter.onActivityBuilt(resultCode, data)
-        if (requestCode == Navigator.REQUEST_STREAM_ITEM_DETAIL && resultCode == RESULT_OK) (data?.getSerializableExtra("extra_deleted_stream_item") as? StreamItem)
-            ?.let { (supportFragmentManager.findFragmentById(R.id.home_container) as? HomeCommunityFragment)?.removeStreamItem(it) }
+        if (requestCode == Navigator.REQUEST_STREAM_ITEM_DETAIL && resultCode == RESULT_OK) (supportFragmentManager.findFragmentById(R.id.home_container) as? HomeCommunityFragment)?.let { community ->
+            (data?.getSerializableExtra(Navigator.EXTRA_STREAM_ITEM) as? StreamItem)?.let { community.updateStreamItem(it) }
+            (data?.getSerializableExtra("extra_deleted_stream_item") as? StreamItem)?.let { community.removeStreamItem(it) }
+        }
         val me = supportFragmentManager.findFragmentById(R.id.home_container) as? HomeMeFragment ?: return
         if (resultCode != RESULT_OK) return
         val uri = when (requestCode) {

@@ -123,6 +123,13 @@ class PostDetailActivity : BaseActivity() {
         }
     }
 
+    /** Going back hands the post back as it stands now (with the likes and comments given here) to the list it came from. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        viewModel.currentState().streamItem?.let { setResult(RESULT_OK, intent.putExtra(Navigator.EXTRA_STREAM_ITEM, it)) }
+        super.onBackPressed()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
