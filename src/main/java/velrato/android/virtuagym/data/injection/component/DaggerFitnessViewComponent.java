@@ -971,6 +971,7 @@ public final class DaggerFitnessViewComponent {
       WorkoutsExploreCardPresenter presenter = new WorkoutsExploreCardPresenter();
       presenter.workoutPreviewRetrieveInteractor = createWorkoutPreviewRetrieveInteractor();
       presenter.navigator = createNavigator();
+      presenter.userDetails = createUserDetails();
       card.cardPresenter = presenter;
     }
 

@@ -9,6 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import android.view.View
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPreviewViewHolder
+import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
+import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.common.domain.UserDetails
 import velrato.android.features.habits.domain.HabitFactory
 import velrato.android.features.habits.domain.db.habit.operation.InsertHabits
@@ -124,5 +131,33 @@ class HomeExploreTest {
 
         root.findViewById<VideoWorkoutsExploreCard>(R.id.vod_video_workouts)!!.findViewById<View>(R.id.top_button)!!.performClick()
         assertEquals(VideoWorkoutOverviewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A workout tapped on the workouts card opens its detail; a pro one offers pro to a user without it. */
+    @Test
+    fun aWorkoutTappedOnTheWorkoutsCardOpensItsDetailOrOffersPro() {
+        val user = NewUser()
+        AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Leg day").put("pro", 1))
+        AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Arm day").put("pro", 0))
+        user.logIn()
+        val home = AppStart.launch(Navigator.HOME, user.opened)
+        home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.setCurrentItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = home.findViewById<WorkoutsExploreCard>(R.id.workouts)!!.findViewById<RecyclerView>(R.id.list)!!
+        // A row fills the card's width: each is scrolled to before it is tapped.
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list.scrollToPosition(i); list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
+            (list.findViewHolderForAdapterPosition(i) as? WorkoutPreviewViewHolder)?.takeIf { it.item.name == name }
+        }
+        settle { row("Arm day") != null && row("Leg day") != null }
+
+        row("Leg day")!!.itemView.performClick()
+        val offer = shadowOf(home).nextStartedActivity
+        assertEquals(Navigator.PRO_FEATURES, offer.component?.className)
+        assertEquals(R.string.become_pro_message_workout_view, offer.getIntExtra(Navigator.EXTRA_MESSAGE, 0))
+        row("Arm day")!!.itemView.performClick()
+        val detail = AppStart.launch(Navigator.WORKOUT_DETAIL, shadowOf(home).nextStartedActivity)
+        settle { "Arm day" in AppStart.screenText(detail) }
+        assertTrue(AppStart.screenText(detail).toString(), "Arm day" in AppStart.screenText(detail))
     }
 }

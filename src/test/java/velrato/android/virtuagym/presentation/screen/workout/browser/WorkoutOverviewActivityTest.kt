@@ -74,11 +74,14 @@ class WorkoutOverviewActivityTest {
         AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Leg day").put("pro", 1))
         AppStart.server.addLibraryPlan(user.email, JSONObject().put("name", "Arm day").put("pro", 0))
         user.logIn()
-        val home = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val homeScreen = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        val home = homeScreen.get()
         val explore = HomeExploreFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, explore).commitNow()
 
         explore.requireView().findViewById<WorkoutsExploreCard>(R.id.workouts)!!.findViewById<android.view.View>(R.id.top_button)!!.performClick()
+        // The overview covers home, which pauses.
+        homeScreen.pause()
         val overview = AppStart.launch(WorkoutOverviewActivity::class.java.name, shadowOf(home).nextStartedActivity) as WorkoutOverviewActivity
         val list = overview.binding.filteredList
         settle { (list.adapter?.itemCount ?: 0) == 2 }

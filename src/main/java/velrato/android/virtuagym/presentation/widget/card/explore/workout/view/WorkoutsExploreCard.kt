@@ -11,7 +11,7 @@ import velrato.android.virtuagym.presentation.widget.card.explore.workout.presen
 import velrato.android.virtuagym.pro.gymnasium.R
 import javax.inject.Inject
 
-/** A row of workouts; a workout opens through the workout bus of its view holder. */
+/** A row of workouts; a workout opens through the workout bus of its view holder, which the presenter listens to. */
 class WorkoutsExploreCard : ExploreCard<ListItem> {
 
     constructor(context: Context) : super(context)
@@ -44,6 +44,11 @@ class WorkoutsExploreCard : ExploreCard<ListItem> {
     /** Loads the workouts; call it once the mode and the progress setting are set. */
     fun initialize() {
         updateContent()
+    }
+
+    override fun onUpdate() {
+        cardPresenter.subscribeToWorkoutClicks()
+        super.onUpdate()
     }
 
     @SuppressLint("NotifyDataSetChanged")
