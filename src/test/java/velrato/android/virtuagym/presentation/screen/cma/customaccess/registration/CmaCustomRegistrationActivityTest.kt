@@ -43,6 +43,9 @@ class CmaCustomRegistrationActivityTest {
         entry.binding.registerButton.performClick()
         val opened = shadowOf(entry).nextStartedActivity
         val activity = AppStart.launch(opened.component?.className, opened) as CmaCustomRegistrationActivity
+        // The empty form shows its fields' hints and its button's word.
+        assertEquals(listOf(R.string.cma_member_id_hint, R.string.settings_birthday, R.string.email, R.string.access_password_hint, R.string.access_sign_up).map(activity::getString),
+            with(activity.binding) { listOf(this.memberId.hint, birthday.hint, emailEditText.editText.hint, passwordEditText.editText.hint, registerButton.text).map { "$it" } })
         activity.binding.memberId.setText(memberId)
         activity.binding.birthday.requestFocus()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
@@ -86,6 +89,8 @@ class CmaCustomRegistrationActivityTest {
         assertEquals("M-301", info.guid.first { it.type == "member_id" }.value)
 
         val login = AppStart.launch(next.component?.className, next) as CmaCustomLoginActivity
+        assertEquals(listOf(R.string.login_and_connect, R.string.access_sign_up, R.string.access_forgot_password).map(login::getString),
+            with(login.binding) { listOf(signInButton, createNewAccountButton, forgotPasswordButton).map { it.text.toString() } })
         login.binding.signInButton.performClick()
         awaitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == Navigator.HOME }
         assertEquals(AppStart.server.userId(email), AppStart.server.clubMembers(clubId)
