@@ -61,8 +61,8 @@ class ImageLoader(context: Context) {
 
     operator fun invoke(url: String?, imageQualityPath: ImageQualityPath): RequestCreator = load(url, imageQualityPath)
 
-    /** Loads a full URL as it is (media items and external thumbnails), sized to its view. */
-    fun load(url: String?): RequestCreator = picasso!!.load(url).fit()
+    /** Loads a full URL as it is (media items and external thumbnails), sized to its view; a blank one is no image. */
+    fun load(url: String?): RequestCreator = picasso!!.load(url?.ifBlank { null }).fit()
 
     fun loadMediaItem(url: String?): RequestCreator = load(url)
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,9 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import velrato.android.common.VelratoAppBase
-import velrato.android.common.domain.db.navigationitem.operation.InsertNavigationItems
-import velrato.android.common.domain.model.club.navigationitem.NavigationItem
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.qr_code_check_in.presentation.screen.view.QrCodeGeneratorActivity
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.show.view.CheckInBarcodesActivity
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
@@ -28,34 +26,39 @@ import velrato.android.virtuagym.presentation.screen.schedule.webview.ScheduleWe
 import velrato.android.virtuagym.presentation.widget.bottomnavigation.BottomNavigationBar
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
-import velrato.android.virtuagym.start.joinNewClub
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 import velrato.android.virtuagym.start.settle
 
-/** With the club's own home screen on, it is one of home's tabs, and its tiles' app links open the club's screens or home's tab. */
+/** With the club's own home screen on, it is one of home's tabs (its header on an image background too), and its tiles' app links open the club's screens or home's tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAppLinksTest {
 
     @Test
     fun theClubHomeScreenTabsTilesOpenWhatTheirLinksName() {
-        val app = AppStart.application()
-        val email = "tiles${System.nanoTime()}@example.com"
-        AppStart.signUp(email)
-        AppStart.logIn(email)
-        VelratoAppBase.prefs.setInt(AppStart.server.userId(email).toInt(), "profile.userid")
-        val clubId = joinNewClub("Harbour Gym")
-        VelratoAppBase.prefs.setBoolean("feature.enable_custom_homescreen", true)
         val links = linkedMapOf(
             "Classes" to ScheduleWebviewActivity::class.java, "Open classes" to FlexibleScheduleWebviewActivity::class.java,
             "Check in" to QrCodeGeneratorActivity::class.java, "My cards" to CheckInBarcodesActivity::class.java,
             "Our club" to ClubDetailActivity::class.java,
         )
         val paths = listOf("club/schedule", "club/flexible_class_schedule", "qrscanner", "myservices", "club", "workout")
-        InsertNavigationItems((links.keys + "Workouts").mapIndexed { i, title ->
-            NavigationItem(i + 1L, clubId, title, "virtuagym://app.virtuagym.com/fitness/${paths[i]}", null, null, "FF8800",
-                NavigationItem.Visibility.EVERYONE, true, false, i)
-        }).execute()
+        val tiles = JSONArray()
+        (links.keys + "Workouts").forEachIndexed { i, title ->
+            tiles.put(JSONObject().put("id", i + 1).put("title", title).put("url", "virtuagym://app.virtuagym.com/fitness/${paths[i]}")
+                .put("background_color", "FF8800").put("visibility", 0).put("enabled", true).put("sort_order", i))
+        }
+        // The club's header has an image background, though the club has no image for it.
+        val settings = JSONObject().put("navigation_items", tiles)
+            .put("custom_homescreen_settings", JSONObject().put("items_per_row", 2)
+                .put("horizontal_text_alignment", "center").put("homescreen_items_shape", "square").put("header_background_type", "image"))
+        val user = NewUser(null)
+        AppStart.logIn(user.email)
+        val clubId = AppStart.server.addClub("Harbour Gym", appSettings = settings,
+            features = ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_custom_homescreen" to true))
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        user.logIn()
 
-        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, user.opened).setup()
         val home = controller.get()
         // The club's home screen follows the community tab.
         home.findViewById<BottomNavigationBar>(R.id.bottom_navigation)!!.setCurrentItem(3)
