@@ -23,16 +23,19 @@ data class HabitSettingsDetailItem(
     @get:PluralsRes
     val unitPluralRes: Int get() = unit.pluralResId
 
+    /** The goal picker's step, the unit's own (half litres, half hours, 500 steps ...). */
+    val step: Float get() = unit.step
+
     /**
      * The unit of a habit's goal; [suffix] follows the number in the goal picker, [pluralResId] is
-     * the unit word.
+     * the unit word, [step] the distance between two goals the picker offers.
      */
-    enum class GoalUnit(val suffix: String, @PluralsRes val pluralResId: Int) {
-        STEPS("", R.plurals.habit_unit_steps),
-        MINUTES("min", R.plurals.habit_unit_minutes),
-        SETS("", R.plurals.habit_unit_sets),
-        LITERS("l", R.plurals.habit_unit_liters),
-        HOURS("h", R.plurals.habit_unit_hours),
-        TIMES("x", R.plurals.habit_unit_times)
+    enum class GoalUnit(val suffix: String, @PluralsRes val pluralResId: Int, val step: Float) {
+        STEPS("", R.plurals.habit_unit_steps, 500F),
+        MINUTES("min", R.plurals.habit_unit_minutes, 5F),
+        SETS("", R.plurals.habit_unit_sets, 1F),
+        LITERS("l", R.plurals.habit_unit_liters, 0.5F),
+        HOURS("h", R.plurals.habit_unit_hours, 0.5F),
+        TIMES("x", R.plurals.habit_unit_times, 1F)
     }
 }

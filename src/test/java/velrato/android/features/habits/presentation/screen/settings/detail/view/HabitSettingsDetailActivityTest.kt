@@ -1,6 +1,9 @@
 package velrato.android.features.habits.presentation.screen.settings.detail.view
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import androidx.core.view.descendants
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -8,7 +11,6 @@ import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +43,10 @@ class HabitSettingsDetailActivityTest {
 
     private val context = AppStart.application()
 
-    @Before
-    fun signIn() {
-        VelratoAppBase.prefs.setInt(7, "profile.userid")
-    }
-
     @Test
     fun switchingTheHabitOffAndSavingEndsItAndHandsItBack() {
+        // The user of the habit made below; the other tests log their users in through the access form.
+        VelratoAppBase.prefs.setInt(7, "profile.userid")
         val factory = HabitFactory().also { it.userDetails = UserDetails().also { user -> user.context = context } }
         val habit = factory.createHabit(HabitType.STEPS, 1000F).copy(created = Timestamp.now().plusDays(-7).startOfDay())
         InsertHabits(listOf(habit)).execute()
@@ -83,6 +82,31 @@ class HabitSettingsDetailActivityTest {
         rule.onNodeWithText("2 l").assertExists()
         rule.onNodeWithText("250 ml").assertExists()
         rule.onNodeWithText("That is 8 glasses a day").assertExists()
+    }
+
+    @Test
+    fun theWaterGoalPickerOpensOnTheGoalAndOffersWholeLitres() {
+        val user = NewUser(null)
+        AppStart.server.addHabit(user.email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
+            .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
+            .put("timestamp_edit", 1_700_000_000L))
+        user.logIn()
+        val habit = HabitRepository().getAllHabits(user.id.toLong()).single()
+
+        val activity = AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
+        rule.onNodeWithText(context.getString(R.string.daily_goal)).performClick()
+        rule.waitForIdle()
+        val picker = (activity.window.decorView as ViewGroup).descendants.filterIsInstance<NumberPicker>().single()
+        assertEquals("2", picker.displayedValues[picker.value])
+        // The wheel turned to 3 l, as a fling ends: the picker's value changes and its listener hears it.
+        picker.value = picker.displayedValues.indexOf("3")
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, picker.displayedValues.indexOf("2"), picker.value)
+        rule.onNodeWithText(context.getString(R.string.select)).performClick()
+        rule.onNodeWithText("3 l").assertExists()
+        rule.onNodeWithText(context.getString(R.string.save)).performClick()
+        rule.waitUntil(5_000) { activity.isFinishing }
+        // The saved goal starts a habit of its own; the one with the old goal is ended.
+        assertEquals(3F, HabitRepository().getAllHabits(user.id.toLong()).single { it.timestampEnd == null }.dailyGoal)
     }
 
     @Test

@@ -83,6 +83,7 @@ fun HabitSettingsDetailsScreen(
                         min = habitSettingsDetailItem.minValue,
                         max = habitSettingsDetailItem.maxValue,
                         initial = state.newGoal ?: habit.dailyGoal,
+                        step = habitSettingsDetailItem.step,
                         buttonColor = Color(accentColor.getColor()),
                         onSelectionConfirmed = SliderValueChangeHandler(scope, viewModel, sheetState)
                     )
