@@ -545,7 +545,8 @@ class ApiServerStandIn {
             call.at("user", "*", "follow") && m == "PUT" -> single(mark(store.follows, account, call.id(1), call.body.optInt("follow")))
             call.at("user", "*", "like") && m == "PUT" -> single(mark(store.likes, account, call.id(1), call.body.optInt("like")))
             call.at("image") && m == "POST" -> single(JSONObject().put("filename", uploadImage(call, account)))
-            call.at("club") && m == "GET" -> result(call, store.userClubIds(account).mapNotNull { store.clubs[it] })
+            // All the user's clubs, whatever sync_from says: the app replaces its stored clubs with them, so a club the user left goes.
+            call.at("club") && m == "GET" -> JSONObject().put("result", JSONArray(store.userClubIds(account).mapNotNull { store.clubs[it] }))
             call.at("club") && m == "POST" -> single(createCoachPortal(account, call.body))
             call.at("club", "app_settings") && m == "GET" ->
                 result(call, store.userClubIds(account).mapNotNull { store.clubAppSettings[it] })

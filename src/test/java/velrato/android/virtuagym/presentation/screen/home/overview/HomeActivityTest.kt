@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import velrato.android.common.domain.api.user.request.UserCurrentApiRequestPut
 import velrato.android.common.domain.api.user.requestbody.UserCurrentJsonRequestBody
 import velrato.android.common.domain.model.gender.Gender
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
+import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.club.detail.view.ClubDetailActivity
 import velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity
@@ -93,32 +96,47 @@ class HomeActivityTest {
     }
 
     @Test
-    fun switchingToAClubWithoutTheCustomHomeScreenOnTheClubPageStoresItsFeaturesAndSettingsAndHomeShowsItsTabs() {
+    fun switchingToAClubWithoutTheCustomHomeScreenOnTheClubPageStoresItsFeaturesAndSettingsAndHomeShowsItsTabsAndSwitchingBackShowsTheFirstClubsTabs() {
         val user = NewUser("Dock Gym", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_custom_homescreen" to true))
         // Park Gym's home screen is off; its settings are kept all the same.
         val park = AppStart.server.addClub("Park Gym", appSettings = JSONObject().put("navigation_items", JSONArray()).put("custom_homescreen_settings",
             JSONObject().put("items_per_row", 2).put("horizontal_text_alignment", "center").put("homescreen_items_shape", "square")))
         AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, park)).toBlocking().value()
+        // A second on, the clubs are older than the login's club sync, which later syncs ask from.
+        Thread.sleep(1_000)
         user.logIn()
         // The club page's link, as the club home screen's tiles and a push carry it, opens over home.
         val link = "virtuagym://app.virtuagym.com/fitness/club"
         val home = AppStart.launch(Navigator.HOME, Intent(user.opened).putExtra(FcmMessagingService.EXTRA_APP_LINK, link))
         assertEquals(listOf("My plan", "Explore", "Community", "Club", "Me"), titles(home))
+        val opened = switchOnTheClubPage(home, "Dock Gym", "Park Gym")
+
+        assertFalse(VelratoAppBase.prefs.getBoolean("feature.enable_custom_homescreen", true))
+        assertEquals("center", VelratoAppBase.prefs.getNullableString("primary_club.horizontal_text_alignment"))
+        assertEquals(Navigator.HOME, opened?.component?.className)
+        // The full sync the switch started keeps both clubs: the switcher takes the user back to Dock Gym and its tabs.
+        fun fullSync() = WorkManager.getInstance(home).getWorkInfosForUniqueWork(FitnessSyncWorkerType.FULL_SYNC.type.syncType.type).get().single()
+        settle(20_000) { fullSync().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, fullSync().state)
+        val parkHome = AppStart.launch(Navigator.HOME, Intent(opened).putExtra(FcmMessagingService.EXTRA_APP_LINK, link))
+        assertEquals(listOf("My plan", "Explore", "Community", "Me"), titles(parkHome))
+        assertEquals(listOf("My plan", "Explore", "Community", "Club", "Me"), titles(AppStart.launch(Navigator.HOME, switchOnTheClubPage(parkHome, "Park Gym", "Dock Gym"))))
+    }
+
+    /** Opens the club page that [home] was sent to by the link, picks [to] in its switcher and gives the home it opens. */
+    private fun switchOnTheClubPage(home: android.app.Activity, from: String, to: String): Intent? {
         val detail = AppStart.launch(ClubDetailActivity::class.java.name, shadowOf(home).nextStartedActivity)
-        awaitUntil { "Dock Gym" in AppStart.screenText(detail) }
+        awaitUntil { from in AppStart.screenText(detail) }
         shadowOf(detail).clickMenuItem(R.id.menu_switch_club)
         val switcher = AppStart.launch(ClubSwitcherActivity::class.java.name, shadowOf(detail).nextStartedActivity)
         val list = switcher.findViewById<RecyclerView>(R.id.list)!!
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) as TextView }
         awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().size == 2 }
-        rows().first { it.text == "Park Gym" }.performClick()
+        // Homes this test left open opened the club page too; only what the pick opens counts.
+        shadowOf(switcher).clearNextStartedActivities()
+        rows().first { it.text == to }.performClick()
         awaitUntil { shadowOf(switcher).peekNextStartedActivity() != null }
-
-        assertFalse(VelratoAppBase.prefs.getBoolean("feature.enable_custom_homescreen", true))
-        assertEquals("center", VelratoAppBase.prefs.getNullableString("primary_club.horizontal_text_alignment"))
-        val opened = shadowOf(switcher).nextStartedActivity
-        assertEquals(Navigator.HOME, opened?.component?.className)
-        assertEquals(listOf("My plan", "Explore", "Community", "Me"), titles(AppStart.launch(Navigator.HOME, opened)))
+        return shadowOf(switcher).nextStartedActivity
     }
 
     private fun titles(home: android.app.Activity): List<String> =
