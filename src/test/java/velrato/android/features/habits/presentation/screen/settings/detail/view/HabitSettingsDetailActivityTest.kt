@@ -69,14 +69,19 @@ class HabitSettingsDetailActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun theWaterHabitsSettingsShowItsGoalInLitresAGlassOf250MlAndTheGlassesOfItsGoal() {
+    /** A new user whose login sync stores a water habit of 2 l a day from the server. */
+    private fun loggedInWithA2LitreWaterHabit(): Pair<NewUser, Habit> {
         val user = NewUser(null)
         AppStart.server.addHabit(user.email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
             .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
             .put("timestamp_edit", 1_700_000_000L))
         user.logIn()
-        val habit = HabitRepository().getAllHabits(user.id.toLong()).single()
+        return user to HabitRepository().getAllHabits(user.id.toLong()).single()
+    }
+
+    @Test
+    fun theWaterHabitsSettingsShowItsGoalInLitresAGlassOf250MlAndTheGlassesOfItsGoal() {
+        val (_, habit) = loggedInWithA2LitreWaterHabit()
 
         AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
         rule.onNodeWithText("2 l").assertExists()
@@ -86,12 +91,7 @@ class HabitSettingsDetailActivityTest {
 
     @Test
     fun theWaterGoalPickerOpensOnTheGoalAndOffersWholeLitres() {
-        val user = NewUser(null)
-        AppStart.server.addHabit(user.email, JSONObject().put("habit_type", "water").put("preferred_days", "mo,tu")
-            .put("daily_goal", 2).put("enabled", true).put("reminder_enabled", false).put("timestamp_start", 1_700_000_000L)
-            .put("timestamp_edit", 1_700_000_000L))
-        user.logIn()
-        val habit = HabitRepository().getAllHabits(user.id.toLong()).single()
+        val (user, habit) = loggedInWithA2LitreWaterHabit()
 
         val activity = AppStart.launch(HabitSettingsDetailActivity::class.java.name, HabitSettingsDetailActivity.createIntent(context, habit))
         rule.onNodeWithText(context.getString(R.string.daily_goal)).performClick()
