@@ -209,10 +209,10 @@ fun logSteps(userId: Int, day: Timestamp, steps: Int) {
 
 /**
  * A coach of a new club "Canal Coaching" (the coach's freemium portal when [freemium]) whose club
- * gave it these clients, logged in through the access form (see [NewUser]): the login sync brings
- * the clients in. [addClient] adds one on the server as the add-client screen does on another device.
+ * gave it these clients, with free library workouts of these names on the server, logged in through
+ * the access form (see [NewUser]): the login sync brings the clients and the workouts in. [addClient] adds one on the server as the add-client screen does on another device.
  */
-class ClubCoach(vararg clients: String, freemium: Boolean = false) {
+class ClubCoach(vararg clients: String, freemium: Boolean = false, libraryPlans: List<String> = emptyList()) {
     private val user = NewUser("Canal Coaching", coach = true, portal = freemium)
     val email = user.email
     val clubId: Long = user.clubId!!
@@ -221,6 +221,7 @@ class ClubCoach(vararg clients: String, freemium: Boolean = false) {
 
     init {
         clients.forEach { addClient(it) }
+        libraryPlans.forEach { AppStart.server.addLibraryPlan(email, JSONObject().put("name", it).put("pro", 0)) }
         user.logIn().let { check(it.state == WorkInfo.State.SUCCEEDED) { "the coach's login sync failed: ${it.state} ${it.outputData}" } }
     }
 

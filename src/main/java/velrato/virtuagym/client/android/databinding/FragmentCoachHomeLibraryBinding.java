@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import velrato.android.virtuagym.presentation.widget.card.explore.workout.view.WorkoutsExploreCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.view.WorkoutsLibraryCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.tabtip.TipCard;
 import velrato.android.virtuagym.presentation.widget.card.explore.video.view.VideoWorkoutsExploreCard;
@@ -32,7 +32,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final ActivityLibraryCard activitiesCard;
 
   @NonNull
-  public final WorkoutsExploreCard clubWorkoutsCard;
+  public final WorkoutsLibraryCard clubWorkoutsCard;
 
   @NonNull
   public final CoachUserProfileCard coachProfileCard;
@@ -56,7 +56,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
   public final VideoWorkoutsExploreCard vodVideoWorkouts;
 
   public FragmentCoachHomeLibraryBinding(@NonNull LinearLayout rootView,
-      @NonNull ActivityLibraryCard activitiesCard, @NonNull WorkoutsExploreCard clubWorkoutsCard,
+      @NonNull ActivityLibraryCard activitiesCard, @NonNull WorkoutsLibraryCard clubWorkoutsCard,
       @NonNull CoachUserProfileCard coachProfileCard, @NonNull TipCard coachTipCard,
       @NonNull FitnessAppCard fitnessAppCard, @NonNull TextView portalLockedText,
       @NonNull NestedScrollView scrollView, @NonNull Toolbar toolbar,
@@ -105,7 +105,7 @@ public final class FragmentCoachHomeLibraryBinding implements ViewBinding {
       }
 
       id = R.id.club_workouts_card;
-      WorkoutsExploreCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
+      WorkoutsLibraryCard clubWorkoutsCard = ViewBindings.findChildViewById(rootView, id);
       if (clubWorkoutsCard == null) {
         break missingId;
       }

@@ -130,6 +130,10 @@ import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.Cha
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard;
 import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.presenter.ActivityLibraryCardPresenter;
 import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard;
+import velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.model.WorkoutsCardRetrieveInteractor;
+import velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.presenter.WorkoutsLibraryCardPresenter;
+import velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.view.WorkoutsLibraryCard;
+import velrato.android.virtuagym.presentation.screen.workout.browser.main.model.WorkoutBus;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationItemPresenter;
 import velrato.android.virtuagym.presentation.screen.club.detail.view.openinghours.ClubOpeninghoursCard;
 import velrato.android.virtuagym.presentation.screen.coach.client.account.presenter.ClientInfoCardPresenter;
@@ -678,6 +682,22 @@ public final class DaggerFitnessViewComponent {
     public final void inject(ActivityLibraryCard card) {
       ActivityLibraryCardPresenter presenter = new ActivityLibraryCardPresenter();
       presenter.navigator = createNavigator();
+      card.presenter = presenter;
+    }
+
+    @Override
+    public final void inject(WorkoutsLibraryCard card) {
+      WorkoutsLibraryCardPresenter presenter = new WorkoutsLibraryCardPresenter();
+      presenter.navigator = createNavigator();
+      WorkoutsCardRetrieveInteractor interactor = new WorkoutsCardRetrieveInteractor();
+      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+      WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
+      ResourceRetriever retriever = applicationComponent.resourceRetriever();
+      Preconditions.checkNotNullFromComponent(retriever);
+      mapper.resourceRetriever = retriever;
+      interactor.workoutPreviewListItemMapper = mapper;
+      presenter.retrieveInteractor = interactor;
+      presenter.workoutBus = new WorkoutBus();
       card.presenter = presenter;
     }
 

@@ -30,6 +30,7 @@ import velrato.android.virtuagym.presentation.screen.challenge.detail.tabs.leade
 import velrato.android.virtuagym.presentation.screen.challenge.overview.grid.ChallengeViewHolder
 import velrato.android.virtuagym.presentation.screen.club.detail.view.location.ClubLocationCard
 import velrato.android.virtuagym.presentation.widget.card.coach.activitylibrary.view.ActivityLibraryCard
+import velrato.android.virtuagym.presentation.widget.card.coach.clubworkouts.view.WorkoutsLibraryCard
 import velrato.android.virtuagym.presentation.widget.activitystatisticstotal.ActivityStatisticsTotalView
 import velrato.android.virtuagym.presentation.screen.coach.client.account.view.ClientInfoCard
 import velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view.IntakeCard
@@ -91,6 +92,7 @@ interface FitnessViewComponent : ExternalDevicesViewComponent {
     fun injectBrandAwareStepsProgressIndicator(brandAwareStepsProgressIndicator: BrandAwareStepsProgressIndicator)
     fun inject(card: ClubLocationCard)
     fun inject(card: ActivityLibraryCard)
+    fun inject(card: WorkoutsLibraryCard)
     fun inject(card: ClubOpeninghoursCard)
     fun inject(form: CoachClientBankForm)
     fun inject(form: CoachClientAdvancedForm)

@@ -2,6 +2,11 @@ package velrato.android.virtuagym.presentation.screen.coach.home.view
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import velrato.android.virtuagym.presentation.adapter.workoutcompact.WorkoutPreviewViewHolder
+import velrato.android.virtuagym.presentation.navigation.Navigator
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +34,7 @@ import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.settle
 import java.time.Duration
 
-/** The coach home: its tabs over the coach's clients and the library, and the freemium client limit. */
+/** The coach home: its tabs over the coach's clients and the library with its workouts, and the freemium client limit. */
 @RunWith(RobolectricTestRunner::class)
 class CoachHomeActivityTest {
 
@@ -78,6 +83,35 @@ class CoachHomeActivityTest {
         assertEquals("Carla Visser", profile.findViewById<android.widget.TextView>(R.id.username)!!.text.toString())
         assertEquals(View.VISIBLE, profile.findViewById<View>(R.id.pro_badge)!!.visibility)
         assertTrue(AppStart.screenText(activity).toString(), AppStart.screenText(activity).contains("Canal Coaching app"))
+    }
+
+    /** The library's workouts card lists the workouts of the login sync; a tap opens one detail, also after home paused and resumed. */
+    @Test
+    fun theLibrarysWorkoutsCardListsTheSyncedWorkoutsAndATapOpensOneDetail() {
+        ClubCoach(libraryPlans = listOf("Club legs", "Club core"))
+        val home = Robolectric.buildActivity(CoachHomeActivity::class.java).setup()
+        val activity = home.get()
+        val list = libraryTab(activity).binding.clubWorkoutsCard.findViewById<RecyclerView>(R.id.list)!!
+        // A row fills the card's width: each is scrolled to before it is tapped.
+        fun row(name: String) = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            list.scrollToPosition(i); list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 1080, 1920)
+            (list.findViewHolderForAdapterPosition(i) as? WorkoutPreviewViewHolder)?.takeIf { it.item.name == name }
+        }
+        settle { row("Club legs") != null && row("Club core") != null }
+        fun tap(name: String): List<Intent> {
+            row(name)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        }
+
+        val opened = tap("Club legs").single()
+        assertEquals(Navigator.WORKOUT_DETAIL, opened.component?.className)
+        val detail = AppStart.launch(Navigator.WORKOUT_DETAIL, opened)
+        settle { "Club legs" in AppStart.screenText(detail) }
+        assertTrue(AppStart.screenText(detail).toString(), "Club legs" in AppStart.screenText(detail))
+        // The detail covers home, which pauses and then resumes.
+        home.pause().resume()
+        assertEquals(listOf(Navigator.WORKOUT_DETAIL), tap("Club core").map { it.component?.className })
     }
 
     @Test

@@ -105,9 +105,11 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
 
     override fun onPause() {
         super.onPause()
-        // Forwards the pause to the club workouts card's tab tip prefs, so the card can react when
-        // the screen leaves the foreground.
+        // Forwards the pause to the library's tab tip prefs, so they can react when the screen
+        // leaves the foreground.
         presenter.tabTipPrefsInteractor.onPause()
+        // The club workouts card stops listening to taps; onResume loads it and listens again.
+        binding.clubWorkoutsCard.presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -118,7 +120,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         if (presenter.view.isActive()) {
             presenter.analyticsInteractor.trackScreen(AnalyticsScreen.COACH_HOME_LIBRARY)
         }
-        binding.clubWorkoutsCard.updateContent()
+        binding.clubWorkoutsCard.updateVisibility()
         binding.vodVideoWorkouts.updateContent()
         binding.activitiesCard.updateVisibility()
         binding.coachProfileCard.updateVisibility()

@@ -16,7 +16,7 @@ import rx.Single
 import rx.Subscription
 import javax.inject.Inject
 
-/** The workouts card: every workout in explore, elsewhere the workouts the user made. */
+/** The explore tab's workouts card: every workout. */
 class WorkoutsExploreCardPresenter @Inject constructor() : ExploreCardPresenter<ListItem>() {
 
     @Inject
@@ -28,17 +28,15 @@ class WorkoutsExploreCardPresenter @Inject constructor() : ExploreCardPresenter<
     @Inject
     lateinit var userDetails: UserDetails
 
-    var exploreMode = false
-
     private var workoutClicks: Subscription? = null
 
     /**
      * Opens a workout tapped on the card, as the workout overview does: a pro workout offers pro to
-     * a user without it, any other opens its detail. Only in explore: it is held in [subscriptions],
-     * which explore clears on pause, and a call on its resume subscribes again.
+     * a user without it, any other opens its detail. It is held in [subscriptions], which explore
+     * clears on pause, and a call on its resume subscribes again.
      */
     fun subscribeToWorkoutClicks() {
-        if (!exploreMode || workoutClicks?.isUnsubscribed == false) return
+        if (workoutClicks?.isUnsubscribed == false) return
         workoutClicks = WorkoutBus.sOnWorkoutListItemClicked.subscribeOnNext { item ->
             if (item.requiresPremium && !userDetails.isPro) {
                 navigator.navigateToBecomePro(BecomeProMessageType.WORKOUT_VIEW.messageResId)
@@ -55,9 +53,5 @@ class WorkoutsExploreCardPresenter @Inject constructor() : ExploreCardPresenter<
     )
 
     override fun loadItems(): Single<List<ListItem>> =
-        if (exploreMode) {
-            workoutPreviewRetrieveInteractor.getFilteredWorkoutItems(WorkoutFilter(), false).map<List<ListItem>> { it }
-        } else {
-            workoutPreviewRetrieveInteractor.getWorkoutItemsCreatedByUser()
-        }
+        workoutPreviewRetrieveInteractor.getFilteredWorkoutItems(WorkoutFilter(), false).map<List<ListItem>> { it }
 }

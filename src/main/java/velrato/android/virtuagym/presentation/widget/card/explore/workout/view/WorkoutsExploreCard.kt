@@ -37,11 +37,11 @@ class WorkoutsExploreCard : ExploreCard<ListItem> {
         return adapter
     }
 
-    fun setInExploreMode(exploreMode: Boolean) {
-        cardPresenter.exploreMode = exploreMode
-    }
+    /** The card serves the explore tab alone, so it is always in explore mode. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setInExploreMode(exploreMode: Boolean) = Unit
 
-    /** Loads the workouts; call it once the mode and the progress setting are set. */
+    /** Loads the workouts; call it once the progress setting is set. */
     fun initialize() {
         updateContent()
     }
