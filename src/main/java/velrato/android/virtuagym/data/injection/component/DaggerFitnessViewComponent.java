@@ -691,11 +691,7 @@ public final class DaggerFitnessViewComponent {
       presenter.navigator = createNavigator();
       WorkoutsCardRetrieveInteractor interactor = new WorkoutsCardRetrieveInteractor();
       interactor.planDefinitionRepository = new PlanDefinitionRepository();
-      WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
-      ResourceRetriever retriever = applicationComponent.resourceRetriever();
-      Preconditions.checkNotNullFromComponent(retriever);
-      mapper.resourceRetriever = retriever;
-      interactor.workoutPreviewListItemMapper = mapper;
+      interactor.workoutPreviewListItemMapper = createWorkoutPreviewListItemMapper();
       presenter.retrieveInteractor = interactor;
       presenter.workoutBus = new WorkoutBus();
       card.presenter = presenter;
@@ -926,14 +922,18 @@ public final class DaggerFitnessViewComponent {
       return interactor;
     }
 
-    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
-      WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
-      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+    public final WorkoutPreviewListItemMapper createWorkoutPreviewListItemMapper() {
       WorkoutPreviewListItemMapper mapper = new WorkoutPreviewListItemMapper();
       ResourceRetriever retriever = applicationComponent.resourceRetriever();
       Preconditions.checkNotNullFromComponent(retriever);
       mapper.resourceRetriever = retriever;
-      interactor.workoutPreviewListItemMapper = mapper;
+      return mapper;
+    }
+
+    public final WorkoutPreviewRetrieveInteractor createWorkoutPreviewRetrieveInteractor() {
+      WorkoutPreviewRetrieveInteractor interactor = new WorkoutPreviewRetrieveInteractor();
+      interactor.planDefinitionRepository = new PlanDefinitionRepository();
+      interactor.workoutPreviewListItemMapper = createWorkoutPreviewListItemMapper();
       GoalRetrieveInteractor goalRetrieveInteractor = new GoalRetrieveInteractor();
       goalRetrieveInteractor.userDetails = createUserDetails();
       interactor.goalRetrieveInteractor = goalRetrieveInteractor;
