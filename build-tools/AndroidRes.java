@@ -163,7 +163,8 @@ public class AndroidRes {
     Properties props = new Properties();
     props.setProperty("android_merged_manifest", manifest.toAbsolutePath().toString());
     props.setProperty("android_resource_apk", apk.toAbsolutePath().toString());
-    props.setProperty("android_merged_assets", libAssets.toAbsolutePath().toString());
+    props.setProperty("android_merged_assets",
+        (Files.isDirectory(libAssets) ? libAssets : assets).toAbsolutePath().toString());
     props.setProperty("android_custom_package", appPkg);
     try (Writer w = Files.newBufferedWriter(tc)) { props.store(w, "written by AndroidRes.java"); }
 
