@@ -225,10 +225,12 @@ class DeviceAppearTask implements Runnable {
                         scaleType == 132 ||
                         scaleType == 133) {
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
-                    // Service-data byte 3 is read without a length check, so an entry shorter than
-                    // 4 bytes throws.
-                    registerUserCount = serviceDataValue[3];
+                    // Service-data byte 3 is read only when present; a shorter entry leaves the
+                    // count at 0.
+                    if (serviceDataValue.length > 3) {
+                        QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
+                        registerUserCount = serviceDataValue[3];
+                    }
                 }
                 device.R = registerUserCount;
 
@@ -383,9 +385,9 @@ class DeviceAppearTask implements Runnable {
                         int flag = 0xff & serviceDataValue[7];
                         if (flag == 1) {
                             wspOTAInfo = new WspOTAInfo();
-                            // Soft version masks the combined bytes 15 and 16 with 0xff, so only
-                            // byte 16 survives: bytes 0x01, 0x2A give 0x2A.
-                            int soft = 0xff & ((serviceDataValue[15] << 8) + (0xff & serviceDataValue[16]));
+                            // Soft version combines bytes 15 and 16 as a big-endian value:
+                            // bytes 0x01, 0x2A give 0x012A.
+                            int soft = ((0xff & serviceDataValue[15]) << 8) + (0xff & serviceDataValue[16]);
                             int hard = 0xff & serviceDataValue[5];
                             int productType = 0xff & serviceDataValue[6];
                             wspOTAInfo.b_3 = soft;
@@ -416,7 +418,7 @@ class DeviceAppearTask implements Runnable {
                     byte[] serviceDataValue = serviceData.valueAt(0);
                     QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 16) {
-                        int soft = 0xff & ((serviceDataValue[15] << 8) + (0xff & serviceDataValue[16]));
+                        int soft = ((0xff & serviceDataValue[15]) << 8) + (0xff & serviceDataValue[16]);
                         int hard = 0xff & serviceDataValue[5];
                         int productType = 0xff & serviceDataValue[6];
                         wspOTAInfo.b_3 = soft;
