@@ -70,9 +70,8 @@ class DeviceDispatchTask implements Runnable {
                     containType = 0;
                 }
                 broadcastDevice.L = containType;
-                // Replaces the shared configuration with a fresh one holding only this value;
-                // receivers built after this read the new object.
-                QNConfig config = new QNConfig();
+                // Writes this value into the shared configuration, keeping its other settings.
+                QNConfig config = ConfigHolder.getInstance().config;
                 config.b = broadcastDevice.L;
                 ConfigHolder.getInstance().config = config;
                 broadcastDevice.M = baseBroadcastData.a;
