@@ -42,13 +42,13 @@ public class HubLinkTaskTag implements Serializable {
     }
 
     /**
-     * The hubId argument is never stored, so hubId stays 0; pkgNum, data and both futures are also
-     * left unset.
+     * pkgNum, data and both futures are left unset.
      */
     public HubLinkTaskTag(boolean isInternalOperation, int hubId, AccessType accessType, InetSocketAddress sender, Object receiver,
                           BleSetInfo bleSetInfo) {
         this.isInternalOperation = isInternalOperation;
         this.success = false;
+        this.hubId = hubId;
         this.accessType = accessType;
         this.sender = sender;
         this.receiver = receiver;
