@@ -102,7 +102,8 @@ public class Result902 implements Serializable {
     public final void copyFrom(Result902 source) {
         if (source == null) {
             this.dataType = null;
-            this.deviceId = null;
+            this.setDeviceId(null);
+            this.magicData = 0;
             this.hubId = 0;
             this.hubMac = null;
             this.version = 0;
@@ -121,6 +122,7 @@ public class Result902 implements Serializable {
             // keeps the signal value.
             this.rssi = source.getRssi();
             this.sender = source.sender;
+            this.magicData = source.getMagicData();
         }
     }
 
