@@ -23,6 +23,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * 解析获取数据
@@ -40,6 +42,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
      */
     public BleDecodeNrtData nrtDecoder = null; //历史数据
     public AppLayerGroupData.ParseRecieveDataCallback parseCallback = null;
+    private final ExecutorService asyncExecutor = Executors.newSingleThreadExecutor();
 
 
     /**
@@ -97,7 +100,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
             int startIndex = 2;             //第一个数据块的起始位
             BleDecodeRtData rtDecoder = this.rtDecoder;
             //多设备实时数据
-            if ((head & 0x08) == 0x18) {
+            if ((head & 0x08) == 0x08) {
                 int i = startIndex;
                 while (i < length) { // 循环解析各个设备的数据
                     if (i + 3 > length) break;
@@ -757,7 +760,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
                                     // Skipping one byte past the payload start puts the first
                                     // 13-byte record at key.
                                     key++;
-                                    while (dataLen > key) {
+                                    if (i + 3 + dataLen > key) {
                                         List<ScaleStableData> scaleStableDataList = new ArrayList<>();
                                         // Scale history records are 13 bytes each, so dataLen / 13
                                         // records are attempted.
@@ -820,7 +823,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
      * 解析接收的数据
      * @param length 数据总长度
      * @param data 数据
-     * @param isSport 为true时在新线程中异步解析
+     * @param isSport 为true时在后台单线程中按顺序异步解析
      * **/
     public final void decodeData(final int length, final ArrayList data, boolean isSport) {
         // In the synchronous path the list is converted and parsed first, then cleared, and only
@@ -835,7 +838,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
             }
         } else {
             //异步解析
-            new Thread(new Runnable() {
+            asyncExecutor.execute(new Runnable() {
 
                 @Override
                 public void run() {
@@ -855,7 +858,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
                     }
                 }
 
-            }).start();
+            });
         }
     }
 
