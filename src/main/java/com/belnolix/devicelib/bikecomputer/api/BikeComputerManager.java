@@ -76,8 +76,11 @@ public class BikeComputerManager extends Manager {
                                     file.createNewFile();
                                 }
                                 FileOutputStream stream = new FileOutputStream(file, true);
-                                stream.write(bytes);
-                                stream.close();
+                                try {
+                                    stream.write(bytes);
+                                } finally {
+                                    stream.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
