@@ -126,9 +126,8 @@ public class HubConfigProtocol extends CommonProtocol {
                                 rssiIndex = 0;
                                 startIndex = 3;
                                 break;
-                            // An unknown rollIndex reports an empty list here. The loop then runs
-                            // with subDataCount 0, and rows that pass are reported again in a
-                            // second callback.
+                            // An unknown rollIndex reports an empty list here and returns without
+                            // parsing the rows.
                             default:
                                 super.onDataReceived(level, type, wifiInfoList);
                                 mCallBack = true;
@@ -137,7 +136,7 @@ public class HubConfigProtocol extends CommonProtocol {
                                 rssiIndex = 0;
                                 channelIndex = 0;
                                 startIndex = 3;
-                                break;
+                                return;
                         }
                         //解析Wi-Fi列表数据
                         for (int i = startIndex; i < wifiListInfoStrArray.length; i++) {
