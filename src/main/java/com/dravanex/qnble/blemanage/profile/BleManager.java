@@ -60,6 +60,17 @@ public class BleManager<E> {
 
     public abstract class BleManagerGattCallback extends BluetoothGattCallback {
 
+        private LinkedList requests;
+
+        private void nextRequest(BluetoothGatt gatt) {
+            while (requests != null && !requests.isEmpty()) {
+                Request request = (Request) requests.poll();
+                if (request.run(gatt) && request.characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG) != null) {
+                    return; // the next request runs from onDescriptorWrite
+                }
+            }
+        }
+
         public abstract LinkedList initGatt();
 
         public abstract boolean isRequiredServiceSupported(BluetoothGatt gatt);
@@ -90,9 +101,13 @@ public class BleManager<E> {
                 gatt.disconnect();
                 return;
             }
-            for (Object request : initGatt()) {
-                ((Request) request).run(gatt);
-            }
+            requests = new LinkedList(initGatt());
+            nextRequest(gatt);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            nextRequest(gatt);
         }
 
         @Override
