@@ -20,6 +20,8 @@ public class FoodietBleManager extends BleManager<FoodietBleManager.FoodBleCallB
     public BluetoothGattCharacteristic notifyCharacteristic;
     public BluetoothGattCharacteristic writeCharacteristic;
     public final LinkedList<BleCmd> cmdQueue = new LinkedList<>();
+    /** Whether a write is on its way; the queue holds only the commands waiting behind it. */
+    public boolean writing;
     public final BleManagerGattCallback gattCallback = new FoodietGattCallback(this);
 
     public interface FoodBleCallBack {
@@ -31,15 +33,18 @@ public class FoodietBleManager extends BleManager<FoodietBleManager.FoodBleCallB
     }
 
     /**
-     * Writes now when nothing is queued, otherwise queues the value until the earlier writes end.
+     * Writes now when no write is on its way, otherwise queues the value until the earlier writes end.
      */
     public final void send(byte[] value) {
         if (writeCharacteristic == null) {
             return;
         }
-        if (cmdQueue.isEmpty()) {
+        if (!writing && cmdQueue.isEmpty()) {
+            writing = true;
             writeCharacteristic.setValue(value);
-            writeGattCharacteristic(writeCharacteristic);
+            if (!writeGattCharacteristic(writeCharacteristic)) {
+                writing = false;
+            }
         } else {
             cmdQueue.add(new BleCmd(writeCharacteristic, value));
         }

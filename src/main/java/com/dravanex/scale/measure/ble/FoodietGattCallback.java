@@ -64,6 +64,15 @@ class FoodietGattCallback extends BleManager<FoodietBleManager.FoodBleCallBack>.
         this.outer.callbacks.onDataReceived(bluetoothGattCharacteristic);
     }
 
+    // A failed write is over too: with nothing queued, the next send goes out at once.
+    @Override // android.bluetooth.BluetoothGattCallback
+    public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
+        if (status != BluetoothGatt.GATT_SUCCESS && this.outer.cmdQueue.isEmpty()) {
+            this.outer.writing = false;
+        }
+        super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, status);
+    }
+
     // Sends the next queued command, if any.
     @Override // com.dravanex.qnble.blemanage.profile.BleManager.BleManagerGattCallback
     public final void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
@@ -75,6 +84,8 @@ class FoodietGattCallback extends BleManager<FoodietBleManager.FoodBleCallBack>.
             // be shared by several queued commands.
             bluetoothGattCharacteristic2.setValue(poll.value);
             foodietBleManager.writeGattCharacteristic(bluetoothGattCharacteristic2);
+        } else {
+            foodietBleManager.writing = false;
         }
     }
 
@@ -83,5 +94,6 @@ class FoodietGattCallback extends BleManager<FoodietBleManager.FoodBleCallBack>.
         // Cleared so the characteristics must be resolved again after reconnecting.
         this.outer.notifyCharacteristic = null;
         this.outer.writeCharacteristic = null;
+        this.outer.writing = false;
     }
 }
