@@ -165,6 +165,8 @@ class ReplaceAllActivityDefinitions(
 
         }
 
+        insertInstructionValuesStatement.close()
+
         Logger.logDebug("Preloader activity inserting activities time: ${System.currentTimeMillis() - before}ms")
 
         // This returns the number of input models, not the number of rows actually inserted;
