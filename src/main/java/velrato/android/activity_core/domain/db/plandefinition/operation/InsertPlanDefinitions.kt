@@ -31,11 +31,18 @@ class InsertPlanDefinitions(planDefinitions: List<PlanDefinition>) : AsyncDataba
         val isLocalPlan = localId == null && remoteId == null
         var id: Long
 
-        // A plan with only a localId also goes through the update by remoteId below; with a null
-        // remoteId that update matches nothing, so the plan is inserted again as a new row.
+        // A plan with only a localId is updated by its localId, since it has no remoteId to match.
         if (isLocalPlan) {
             // Insert non remote plan.
             id = database.insert(PlanDefinitionTable.tableName, null, planDefinitionMapper.toContentValues(definition))
+        } else if (remoteId == null) {
+            val updatedRows = database.update(
+                    PlanDefinitionTable.tableName,
+                    planDefinitionMapper.toContentValues(definition),
+                    "${PlanDefinitionTable.idColumn} = ?",
+                    arrayOf(localId.toString())
+            )
+            id = if (updatedRows > 0) localId!! else database.insert(PlanDefinitionTable.tableName, null, planDefinitionMapper.toContentValues(definition))
         } else {
             val remoteIdColumn = PlanDefinitionTable.remoteIdColumn
             val updatedRows = database.update(
