@@ -55,7 +55,15 @@ class DeletePlanInstanceInteractor @Inject constructor() {
                         "SELECT 1 FROM ${t.tableName} WHERE _id = ? AND ${t.startColumn} >= ?", arrayOf(id.toString(), fromMillis.toString())
                     ).use { it.moveToFirst() }
                     val instance = if (startsLater) deleted else ContentValues().apply { put(t.endColumn, fromMillis!! - 1); put(t.dirtyColumn, 1) }
-                    database.update(t.tableName, instance, "_id = ?", arrayOf(id.toString()))
+                    if (startsLater) {
+                        database.update(t.tableName, instance, "_id = ?", arrayOf(id.toString()))
+                    } else {
+                        database.update(
+                            t.tableName, instance,
+                            "_id = ? AND (${t.endColumn} IS NULL OR ${t.endColumn} >= ?)",
+                            arrayOf(id.toString(), fromMillis.toString())
+                        )
+                    }
                 }
                 return changed
             }

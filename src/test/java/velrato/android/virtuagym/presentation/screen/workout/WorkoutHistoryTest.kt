@@ -70,4 +70,39 @@ class WorkoutHistoryTest {
             .use { it.moveToFirst(); it.getInt(0) }
         assertEquals(1, deleted)
     }
+
+    @Test
+    fun deletingFromTodayLeavesAnEarlierFinishedInstanceAsItWas() {
+        AppStart.application()
+        val email = "history${System.nanoTime()}@example.com"
+        val userId = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply { put(PlanDefinitionTable.nameColumn, "Full body") })
+        fun instance(start: Long, end: Long) = db.insert(PlanInstanceTable.tableName, null, ContentValues().apply {
+            put(PlanInstanceTable.userIdColumn, userId)
+            put(PlanInstanceTable.planDefinitionLocalIdColumn, planId)
+            put(PlanInstanceTable.startColumn, start)
+            put(PlanInstanceTable.endColumn, end)
+        })
+        fun end(id: Long) = db.rawQuery("SELECT ${PlanInstanceTable.endColumn} FROM ${PlanInstanceTable.tableName} WHERE _id = ?", arrayOf(id.toString()))
+            .use { it.moveToFirst(); it.getLong(0) }
+        val day = 86_400_000L
+        val now = System.currentTimeMillis()
+        val finished = instance(now - 40 * day, now - 33 * day)
+        val current = instance(now - day, now + 6 * day)
+
+        val activity = AppStart.launch(WorkoutHistoryActivity::class.java.name) as WorkoutHistoryActivity
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        awaitUntil { activity.adapter.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.remove_button)!!.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView!!.performItemClick(null, 1, 1)
+        awaitUntil { end(current) < now }
+
+        assertTrue(end(current) < now)
+        assertEquals(now - 33 * day, end(finished))
+    }
 }
