@@ -21,7 +21,7 @@ class ActivityDurationCalculator @Inject constructor() {
     fun calculateActivityDuration(activity: Activity, durationType: Type, hasIntensity: Boolean): Duration {
         if (durationType == Type.CARDIO) return Duration(activity.duration.toLong(), TimeUnit.SECONDS)
 
-        val rest = if (hasIntensity) 0 else activity.restsAfterSets.sum()
+        val rest = if (hasIntensity) 0 else activity.sets.dropLast(1).sumOf { it.restSeconds }
         return Duration((activity.reps.sum() * SECONDS_PER_REP + rest).toLong(), TimeUnit.SECONDS)
     }
 
