@@ -72,6 +72,10 @@ class ActivityEditableData(
             it.remark = remark
             it.isRpeSignupEnabled = isRpeSignupEnabled
             it.sets = sets.toMutableList()
+            it.setType = setType
+            it.rpe = rpe
+            it.calculatedWeights = calculatedWeights
+            it.changeSelectedOnComplete = changeSelectedOnComplete
         }
 
     /** The sets of a strength activity; starts as [setCount] sets of [reps] with [restPeriod] rest. */

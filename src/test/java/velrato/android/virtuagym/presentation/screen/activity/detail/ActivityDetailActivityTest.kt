@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.activityinstruction.ActivityInstructionTable
+import velrato.android.activity_core.domain.model.activity.set.SetType
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
@@ -105,6 +106,23 @@ class ActivityDetailActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val data = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
         assertEquals(701L, data.activity.activityDefinitionId)
+    }
+
+    @Test
+    fun aSetAddedToATimedExerciseIsEditedInSeconds() {
+        AppStart.application()
+        VelratoAppBase.prefs.putValue("profile.userid", 4717)
+        val planned = logActivity(4717, System.currentTimeMillis(), false, "30,30")
+        db.update(ActivityTable.tableName, ContentValues().apply { put(ActivityTable.setTypeColumn, SetType.SECONDS.ordinal) },
+            "_id = ?", arrayOf(planned.toString()))
+        val activity = open(planned)
+        awaitUntil { activity.presenter.activityEditableData.sets.size == 2 && activity.binding.strengthDataCollection.listener != null }
+
+        activity.binding.strengthDataCollection.listener!!.onAddSetClicked()
+
+        val data = shadowOf(activity).nextStartedActivity.getSerializableExtra("extra_editable_data") as ActivityEditableData
+        assertEquals(3, data.sets.size)
+        assertEquals(SetType.SECONDS, data.setType)
     }
 
     @Test
