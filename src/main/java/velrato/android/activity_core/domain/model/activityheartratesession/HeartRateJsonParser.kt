@@ -39,9 +39,10 @@ class HeartRateJsonParser @Inject constructor() {
             try {
                 val heartRatesWithOffset = mutableListOf<HeartRateJsonModel>()
                 val sortedHeartRateList = heartRateList.sortedBy { it.timestamp.getMillis() }
-                // With no reference, an empty list makes this index throw; only IOException is
-                // caught.
-                val firstTimestamp = referenceTimestamp ?: sortedHeartRateList[0].timestamp
+                // With no reference, an empty list has no earliest sample and serializes as an
+                // empty array.
+                val firstTimestamp = referenceTimestamp ?: sortedHeartRateList.firstOrNull()?.timestamp
+                    ?: return LoganSquare.serialize(heartRatesWithOffset, HeartRateJsonModel::class.java)
                 val firstTimestampMs = firstTimestamp.getMillis()
                 sortedHeartRateList.forEach {
                     val model = HeartRateJsonModel()
