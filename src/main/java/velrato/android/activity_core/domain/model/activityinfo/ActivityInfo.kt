@@ -35,11 +35,11 @@ class ActivityInfo(val activity: Activity?, val definition: ActivityDefinition) 
     }
 
     /**
-     * hashCode keeps identity hashing, so equal instances can still land in different hash
-     * buckets.
+     * hashCode follows the activity's localId so equal instances share a hash bucket; a null
+     * activity falls back to identity hashing.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return activity?.let { it.localId.hashCode() } ?: super.hashCode()
     }
 
 }
