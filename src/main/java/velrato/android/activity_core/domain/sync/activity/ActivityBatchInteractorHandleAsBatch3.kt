@@ -3,6 +3,7 @@ package velrato.android.activity_core.domain.sync.activity
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.common.extensions.forEachParallel
 import velrato.android.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Handle creation or update of the given activities in a batch call
@@ -37,8 +38,9 @@ internal class ActivityBatchInteractorHandleAsBatch3(
                 Logger.log(Exception("Empty activity instance id returned"))
             }
         } catch (throwable: Throwable) {
-            // Any failure, including a thrown network error, is only logged, so one failed batch
-            // never stops the caller.
+            if (throwable is CancellationException) throw throwable
+            // Any failure other than cancellation, including a thrown network error, is only
+            // logged, so one failed batch never stops the caller.
             Logger.log(throwable)
         }
     }

@@ -19,6 +19,7 @@ import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
 import java.util.UUID
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the user's local activity changes to the server: deleted activities the server has are
@@ -168,6 +169,7 @@ class ActivitySyncTask @Inject constructor() {
                 DeleteActivityRow(activity.localId).execute()
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger.log(throwable)
         }
     }
