@@ -23,7 +23,7 @@ class GpsCardioSessionInteractor @Inject constructor() {
         activity: Activity,
         pauseTimeFrames: List<TrainingSessionPauseTimeFrame>?
     ) {
-        val end = gpsPath.maxOf { it.timestamp }
+        val end = gpsPath.maxOfOrNull { it.timestamp } ?: activityStartTime.getMillis()
         val paused = pauseTimeFrames.orEmpty().sumOf { pause ->
             (pause.endTimestamp ?: Timestamp.fromMillis(end)).getMillis() - pause.startTimestamp.getMillis()
         }
