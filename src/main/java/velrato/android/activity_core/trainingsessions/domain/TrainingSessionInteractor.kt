@@ -82,7 +82,7 @@ object TrainingSessionInteractor {
     }
 
     suspend fun getTrainingSessionsInRange(start: Timestamp, range: Long?, increment: Long?): List<TrainingSession>? =
-        if (range!! > 0L || (increment != null && increment > 0L)) {
+        if ((range != null && range > 0L) || (increment != null && increment > 0L)) {
             TrainingSessionRepository.getTrainingSessionsInRange(start, range, increment)
         } else {
             null
