@@ -22,10 +22,12 @@ class LifecycleWorkStateObserver(
                 WorkInfo.State.SUCCEEDED -> {
                     data.removeObserver(this)
                     onSuccess()
+                    return
                 }
                 WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                     data.removeObserver(this)
                     onFailure?.invoke(SyncWorker.SyncFailure(workInfo.outputData))
+                    return
                 }
                 else -> onOther?.invoke(workInfo)
             }
