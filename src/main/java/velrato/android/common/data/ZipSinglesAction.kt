@@ -10,6 +10,10 @@ import rx.SingleSubscriber
 class ZipSinglesAction(val singles: List<Single<*>>) : Single.OnSubscribe<Number> {
 
     override fun call(subscriber: SingleSubscriber<in Number>) {
+        if (singles.isEmpty()) {
+            subscriber.onSuccess(0)
+            return
+        }
         Single.zip(singles) { singles.size }.subscribe(subscriber)
     }
 }

@@ -48,8 +48,7 @@ class DownloadClubEntities @Inject constructor() : Func1<Long?, Single<Number>> 
             }
         }
 
-        // If every switch is off, the list is empty and the result depends on how ZipSinglesAction
-        // handles no actions.
+        // If every switch is off, the list is empty and ZipSinglesAction emits 0 at once.
         return Single.create(ZipSinglesAction(actions))
     }
 }
