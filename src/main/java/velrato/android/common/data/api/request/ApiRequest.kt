@@ -221,7 +221,8 @@ abstract class ApiRequest : HttpRequest() {
 
     /**
      * Compresses to JPEG at quality 50 and writes it to a temp file in the cache dir. If file
-     * creation fails, the exception is only logged and the !! below throws.
+     * creation or writing fails, the exception is logged, the temp file is removed and the
+     * exception is rethrown.
      */
     fun createMultiPartImageRequestBody(bitmap: Bitmap): RequestBody {
         val context = CommonInjector.instance.context
@@ -233,12 +234,14 @@ abstract class ApiRequest : HttpRequest() {
         val image = bytes.toByteArray()
         try {
             tempFile = File.createTempFile("tempimage", ".jpg", outputDir)
-            val fos = BufferedOutputStream(FileOutputStream(tempFile))
-            fos.write(image)
-            fos.flush()
-            fos.close()
+            BufferedOutputStream(FileOutputStream(tempFile)).use { fos ->
+                fos.write(image)
+                fos.flush()
+            }
         } catch (e: Exception) {
             Logger.logException(e)
+            tempFile?.delete()
+            throw e
         }
 
         val builder = MultipartBody.Builder()
