@@ -55,9 +55,9 @@ class `InstallAvailableForSwapJsonModel$$JsonObjectMapper` : JsonMapper<InstallA
         jp: JsonParser
     ) {
         if ("device_name" == fieldName) {
-            instance.device_name = jp.getValueAsString()
+            instance.device_name = jp.getValueAsString() ?: ""
         } else if ("install_guid" == fieldName) {
-            instance.install_guid = jp.getValueAsString()
+            instance.install_guid = jp.getValueAsString() ?: ""
         }
     }
 
