@@ -52,7 +52,7 @@ class `ClubAppSettingsJsonModel$$JsonObjectMapper` : JsonMapper<ClubAppSettingsJ
         if ("club_id".equals(fieldName)) {
             instance!!.club_id = jp.valueAsLong
         } else if ("custom_homescreen_settings".equals(fieldName)) {
-            instance!!.custom_homescreen_settings = customHomeScreenSettingsMapper.parse(jp)
+            customHomeScreenSettingsMapper.parse(jp)?.let { instance!!.custom_homescreen_settings = it }
         } else if ("navigation_items".equals(fieldName)) {
             // Anything other than an array, including null, becomes an empty list rather than
             // leaving the previous value.
