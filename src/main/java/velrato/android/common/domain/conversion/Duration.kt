@@ -4,7 +4,6 @@ import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 import kotlin.math.floor
-import kotlin.math.roundToInt
 
 class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredths: Int) : Serializable {
 
@@ -37,8 +36,8 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
             hours = valueInSeconds / 3600
             minutes = valueInSeconds % 3600 / 60
             seconds = valueInSeconds % 60
-            // valueInSeconds is an Int, so this always yields 0.
-            hundredths = (valueInSeconds % 1 * 100f).roundToInt()
+            // The sub-second part, taken from the value in milliseconds.
+            hundredths = (unit.toMillis(l) % 1000 / 10).toInt()
         }
     }
 
