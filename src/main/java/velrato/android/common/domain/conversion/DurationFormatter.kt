@@ -78,18 +78,18 @@ class DurationFormatter @Inject constructor() {
                 // more rounding the minutes up; e.g. 1h 40m 45s gives "1h 41m" using the
                 // very-short unit strings.
                 if (duration.minutesOfHour >= 90) {
-                    if (duration.hours > 0) {
-                        formattedTime = duration.hours.toString() + resourceRetriever.getString(R.string.duration_hours_veryshort)
-                    }
-
                     val minutesPlusRoundedSeconds = if (duration.seconds >= 30) {
                         duration.minutes + 1
                     } else {
                         duration.minutes
                     }
 
+                    if (duration.hours > 0) {
+                        formattedTime = (duration.hours + minutesPlusRoundedSeconds / 60).toString() + resourceRetriever.getString(R.string.duration_hours_veryshort)
+                    }
+
                     // The leading space is kept even when no hours text came before it.
-                    formattedTime += " $minutesPlusRoundedSeconds" + resourceRetriever.getString(R.string.duration_minutes_veryshort)
+                    formattedTime += " ${minutesPlusRoundedSeconds % 60}" + resourceRetriever.getString(R.string.duration_minutes_veryshort)
                     return formattedTime
                 }
 
@@ -127,9 +127,9 @@ class DurationFormatter @Inject constructor() {
             DurationFormat.TECHNICAL -> formattedTime = formatTechnical(duration)
 
             DurationFormat.TECHNICAL_SHORT -> {
-                // Removes every "00:" group, e.g. "00:05:30" gives "05:30" and "00:00:45" gives
+                // Removes leading "00:" groups, e.g. "00:05:30" gives "05:30" and "00:00:45" gives
                 // "45".
-                formattedTime = formatTechnical(duration).replace("00:", "")
+                formattedTime = formatTechnical(duration).replace(Regex("^(00:)+"), "")
                 if (duration.totalSeconds < 60) {
                     // A duration under a minute gets a leading colon, so "45" becomes ":45".
                     formattedTime = ":" + formattedTime

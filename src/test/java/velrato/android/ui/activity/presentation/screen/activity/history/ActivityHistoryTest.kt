@@ -64,4 +64,38 @@ class ActivityHistoryTest {
         val texts = AppStart.screenText(activity)
         assertEquals(texts.toString(), true, texts.any { it.trim() == "12 x" })
     }
+
+    @Test
+    fun aCardioResultOfHalfAMinuteUnderTwoHoursReadsAsTwoHours() {
+        AppStart.application()
+        val userId = 4711
+        VelratoAppBase.prefs.putValue("profile.userid", userId)
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        db.insert(ActivityDefinitionTable.tableName, null, ContentValues().apply {
+            put(ActivityDefinitionTable.ID, 601L)
+            put(ActivityDefinitionTable.NAME, "Rowing")
+            put(ActivityDefinitionTable.TYPE, 0)
+        })
+        db.insertActivity {
+            put(ActivityTable.activityDefinitionLocalIdColumn, 601L)
+            put(ActivityTable.userIdColumn, userId)
+            put(ActivityTable.dirtyColumn, 0)
+            put(ActivityTable.doneColumn, 1)
+            put(ActivityTable.timestampColumn, 1_000L)
+            put(ActivityTable.durationColumn, 7170)
+        }
+
+        val activity = AppStart.launch(ActivityHistoryActivity::class.java.name,
+            Intent().putExtra("extra_activity_definition_remote_id", 601L)) as ActivityHistoryActivity
+        val end = System.currentTimeMillis() + 10_000
+        while ((activity.binding.activityHistoryVerticalList.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // 1 h 59 min 30 s rounds up to the full hour rather than to "1h 60m"
+        val texts = AppStart.screenText(activity)
+        assertEquals(texts.toString(), true, texts.any { it.trim() == "2h 0m" })
+    }
 }
