@@ -71,10 +71,10 @@ abstract class DatabaseHelper(context: Context) : SQLiteOpenHelper(
                         Logger.log("onUpgrade: upgrading table ${table.javaClass.simpleName} to version $i")
                         table.onUpgrade(db, i)
                     }
-
-                    // also keep track of the new version while we go through it
-                    VelratoAppBase.prefs.setInt(i, "database_tables_version")
                 }
+
+                // keep track of the new version once all versions went through
+                VelratoAppBase.prefs.setInt(CURRENT_TABLES_VERSION, "database_tables_version")
 
                 Logger.log("onUpgrade: finished upgrading tablesVersion to : ${VelratoAppBase.getIntSetting("database_tables_version", 0)}")
             }

@@ -2,6 +2,7 @@ package velrato.android.common.domain.db
 
 import android.database.sqlite.SQLiteDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,22 @@ class DatabaseHelperTest {
         assertEquals(listOf(153, 154), oldTable.upgrades)
         assertTrue(newTable.upgrades.isEmpty())
         assertEquals(154, VelratoAppBase.prefs.getInt("database_tables_version"))
+    }
+
+    @Test
+    fun anUpgradeThatFailsKeepsTheOldTablesVersionSoTheNextLaunchRunsItAgain() {
+        val failingTable = object : DatabaseTable {
+            override fun onCreate(db: SQLiteDatabase) = db.execSQL("create table failing_probe (_id integer)")
+            override fun onUpgrade(db: SQLiteDatabase, version: Int) {
+                if (version == 154) throw IllegalStateException("upgrade to $version failed")
+            }
+        }
+        val helper = Helper(arrayListOf(VersionTable("before_probe"), failingTable), arrayListOf())
+        val db = helper.writableDatabase
+        VelratoAppBase.prefs.setInt(152, "database_tables_version")
+
+        assertThrows(IllegalStateException::class.java) { helper.onUpgrade(db, 153, 154) }
+
+        assertEquals(152, VelratoAppBase.prefs.getInt("database_tables_version"))
     }
 }
