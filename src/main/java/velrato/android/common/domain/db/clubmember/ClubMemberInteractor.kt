@@ -80,7 +80,10 @@ class ClubMemberInteractor @Inject constructor() {
                             val id: String? = CursorHelper.getString(cursor, ClubMemberTable.columnExternalId)
                             cursor.close()
                             id
-                        } else null
+                        } else {
+                            cursor.close()
+                            null
+                        }
                     }
 
             val clubMemberQueryBuilder: SqlQueryBuilder = SqlQueryBuilder()
@@ -98,7 +101,10 @@ class ClubMemberInteractor @Inject constructor() {
                             val id: String? = CursorHelper.getString(cursor, ClubMemberTable.columnClubMemberId)
                             cursor.close()
                             id
-                        } else null
+                        } else {
+                            cursor.close()
+                            null
+                        }
                     }
 
             // zip waits for both lookups to finish before writing. Either pref can be set to null
