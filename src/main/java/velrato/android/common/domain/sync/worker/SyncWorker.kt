@@ -8,8 +8,10 @@ import rx.Single
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.domain.sync.CommonSyncTimestampTracker
 import velrato.android.logging.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import java.io.IOException
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Runs a sync in WorkManager: the worker injects its dependencies, checks that it may sync, runs
@@ -19,6 +21,9 @@ import java.io.IOException
 abstract class SyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
 
     private var startTime = 0L
+
+    /** The job of the running [doWork]; the sync runs as its child so that stopping the work ends it. */
+    private var workJob: Job? = null
 
     /** The failure of the last run, read by [failWithApiError]. */
     private var failure: Exception? = null
@@ -73,7 +78,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
     open fun syncFoods() {}
 
     /** Runs the sync's tasks and gives the work's result. */
-    open fun startSync(): Result = runBlocking { runSync() }
+    open fun startSync(): Result = runBlocking(workJob ?: EmptyCoroutineContext) { runSync() }
 
     open fun logElapsedTime() {
         Logger.log("${getSyncWorkerType().name} took ${System.currentTimeMillis() - startTime}ms")
@@ -81,6 +86,7 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Coroutin
 
     override suspend fun doWork(): Result {
         startTime = System.currentTimeMillis()
+        workJob = kotlin.coroutines.coroutineContext[Job]
         injectDependencies()
         if (!isSyncEligible() || !isUserSyncAllowed() || !shouldSync()) {
             return Result.success()
