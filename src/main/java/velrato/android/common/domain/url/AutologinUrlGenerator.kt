@@ -47,7 +47,7 @@ class AutologinUrlGenerator @Inject internal constructor() {
 
             val isValidUrl = !TextUtils.isEmpty(parsed.scheme) && parsed.path != null
             if (isValidUrl) {
-                path = parsed.path!!
+                path = parsed.path!! + (parsed.encodedQuery?.let { "?$it" } ?: "")
                 if (!TextUtils.isEmpty(path) && !path.contains("in_app=")) {
                     path = Uri.parse(path).buildUpon().appendQueryParameter("in_app", "1").toString()
                 }
