@@ -121,9 +121,10 @@ fun Date.yearsSince(): Int {
 
     val years = now[Calendar.YEAR] - past[Calendar.YEAR]
 
-    // Compares day of year, so a birthday not yet reached this year subtracts one; in leap years
-    // the day index shifts by one after February.
-    return if (now[Calendar.DAY_OF_YEAR] < past[Calendar.DAY_OF_YEAR]) {
+    // Compares month and day of month, so a birthday not yet reached this year subtracts one;
+    // leap years do not shift the comparison.
+    return if (now[Calendar.MONTH] < past[Calendar.MONTH] ||
+            (now[Calendar.MONTH] == past[Calendar.MONTH] && now[Calendar.DAY_OF_MONTH] < past[Calendar.DAY_OF_MONTH])) {
         years - 1
     } else {
         years
