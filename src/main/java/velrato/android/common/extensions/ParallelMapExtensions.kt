@@ -1,5 +1,6 @@
 package velrato.android.common.extensions
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
@@ -11,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 fun <K, V> Map<K, V>.forEachParallelMap(x: suspend (Map.Entry<K, V>) -> Unit) {
     runBlocking {
         this@forEachParallelMap.map {
-            async { x(it) }
+            async(Dispatchers.Default) { x(it) }
         }.awaitAll()
     }
 }
