@@ -44,7 +44,7 @@ fun Float.dpToPx(context: Context): Int = (this * context.resources.displayMetri
 fun View.fadeIn(duration: Long = 300) {
     alpha = 0f
     show()
-    animate().alpha(1f).setDuration(duration).setListener(null)
+    animate().alpha(1f).setDuration(duration).setStartDelay(0).setListener(null)
 }
 
 /** Fades the view out over the duration in ms, starting after [delay] ms, then hides it. */
