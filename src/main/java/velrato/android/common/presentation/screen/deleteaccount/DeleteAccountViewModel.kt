@@ -59,11 +59,12 @@ class DeleteAccountViewModel(
             }
         } catch (e: Exception) {
             // Any exception here is reported as a lost network connection; the loading flag is
-            // left untouched in this branch.
+            // reset in this branch.
             setState {
                 copy(
                     errorMessage = context.getString(R.string.error_no_network_connection),
-                    dialogState = DeleteAccountState.DialogState.ERROR_LOADING_PARAMETERS
+                    dialogState = DeleteAccountState.DialogState.ERROR_LOADING_PARAMETERS,
+                    isLoadingDeleteAccountParameters = false
                 )
             }
         }
@@ -71,8 +72,9 @@ class DeleteAccountViewModel(
 
     suspend fun sendDeleteAccountRequest(verificationCode: String) {
 
-        // Codes shorter than six characters only flag the input as invalid and send nothing.
-        if (verificationCode.length < 6) {
+        // Codes shorter than six characters, or not a number that fits an Int (such as too many
+        // digits), only flag the input as invalid and send nothing.
+        if (verificationCode.length < 6 || verificationCode.toIntOrNull() == null) {
             setState {
                 copy(
                     shouldShowInputErrorState = true
@@ -88,8 +90,6 @@ class DeleteAccountViewModel(
             )
         }
 
-        // toInt throws on non-digit input such as "12ab34", and this happens outside the try, so
-        // that exception reaches the caller with isDeleteAccountInProgress still true.
         val requestBody = DeleteAccountJsonRequestBody(
             verification_code = verificationCode.toInt()
         )

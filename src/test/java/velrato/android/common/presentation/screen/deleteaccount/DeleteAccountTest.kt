@@ -93,4 +93,14 @@ class DeleteAccountTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(VelratoAppBase.prefs.containsKey("profile.email"))
     }
+
+    @Test
+    fun aCodeWithTooManyDigitsMarksTheInputInsteadOfCrashing() {
+        runBlocking { viewModel.getDeleteAccountParameters() }
+        runBlocking { viewModel.sendDeleteAccountRequest("12345678901") }
+
+        assertTrue(viewModel.currentState().shouldShowInputErrorState)
+        assertFalse(viewModel.currentState().isDeleteAccountInProgress)
+        assertTrue(VelratoAppBase.prefs.containsKey("profile.email"))
+    }
 }
