@@ -168,8 +168,12 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
             }
 
             override fun onPermissionRequest(request: PermissionRequest) {
-                // Only video capture is handled. Other requested resources get neither grant nor
-                // deny, and a denied camera is not answered either.
+                // Only video capture is handled. A request without it, or with the camera denied,
+                // is denied.
+                if (PermissionRequest.RESOURCE_VIDEO_CAPTURE !in request.resources) {
+                    request.deny()
+                    return
+                }
                 for (permissionRequest in request.resources) {
                     if (permissionRequest == PermissionRequest.RESOURCE_VIDEO_CAPTURE) {
                         permissionRequester.askPermissions({
@@ -177,6 +181,8 @@ open class WebPageActivity : BaseActivity(), WebPagePresenter.View {
                                 // Only the single matching resource is granted, not the whole
                                 // request.resources array.
                                 request.grant(arrayOf(permissionRequest))
+                            } else {
+                                request.deny()
                             }
                         }, Manifest.permission.CAMERA)
                     }
