@@ -37,9 +37,9 @@ class ConfettiView(context: Context) : RelativeLayout(context) {
             addView(confettiImage)
 
             val targetYPosition = measuredHeight.toFloat()
-            // Needs a measured width above zero; Random.nextInt throws when the view has not been
-            // laid out yet.
-            confettiImage.translationX = random.nextInt(measuredWidth).toFloat()
+            // The bound is kept at one or more; Random.nextInt throws on zero when the view has not
+            // been laid out yet.
+            confettiImage.translationX = random.nextInt(measuredWidth.coerceAtLeast(1)).toFloat()
             // Starts above the top edge so the piece falls into view rather than appearing inside
             // it.
             confettiImage.translationY = -100f
