@@ -133,6 +133,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
             return when (event.action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_DOWN -> {
                     confirmationContainer.clearAnimation()
+                    confirmationContainer.animate().cancel()
 
                     view.subscriptions.clear() // Stop auto-animating closed
                     // Stores the gap between the view top and the finger so the view keeps its
@@ -158,7 +159,7 @@ class ConfirmationView(context: Context, attrs: AttributeSet) : ConstraintLayout
                     val confirmationHeight = view.binding.confirmation.measuredHeight.toFloat()
                     // Only a drag that ends more than one view height above restingY counts as a
                     // fling up; anything else dismisses.
-                    if (confirmationContainer.y + view.dragOffsetY < view.restingY - confirmationHeight) {
+                    if (confirmationContainer.y < view.restingY - confirmationHeight) {
                         view.binding.confirmation.clearAnimation()
                         view.binding.confirmation.animate().y(view.confirmationPositionY).setDuration(500L)
                         view.subscriptions.add(
