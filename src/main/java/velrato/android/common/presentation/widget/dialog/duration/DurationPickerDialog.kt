@@ -31,6 +31,6 @@ class DurationPickerDialog protected constructor() : OkCancelDialog(null), Value
         val totalSeconds = binding.hourPicker.value * 60 * 60 + binding.minutePicker.value * 60 + binding.secondPicker.value
         // The hundredths picker value is appended after a decimal point and parsed, so 3723 with a
         // picker value of 45 becomes the string "3723.45", parsed as 3723.45f.
-        val duration = "$totalSeconds.${binding.hundredthSecondPicker.value}".toFloat()
+        val duration = "$totalSeconds.${binding.hundredthSecondPicker.value.toString().padStart(2, '0')}".toFloat()
     }
 }
