@@ -66,7 +66,7 @@ class FeedbackOptionsPresenter @Inject constructor() : Presenter() {
         if (askQuestionUrl.contains("fitclub.example")) {
            if (club?.youtubeUrl.orEmpty().isNotEmpty() && !userDetails.isUserConnectedToDefaultClub()) {
                // club is non-null because of the check above
-               externalActionHandler.sendEmail(club!!.youtubeUrl!!, null, buildSupportInfo())
+               externalActionHandler.openUrl(club!!.youtubeUrl!!)
                 return
             }
         }
