@@ -85,6 +85,21 @@ class CommonWidgetsTest {
     }
 
     @Test
+    fun genderDialogOffersAndMarksACurrentGenderThatTheListLacks() {
+        val genders = arrayListOf(Gender.MALE, Gender.FEMALE)
+        val dialog = GenderDialog(activity, Gender.OTHER, genders, object : GenderDialog.GenderSelectedListener {
+            override fun onGenderSelected(gender: Gender) = Unit
+        })
+        dialog.show()
+        val group = dialog.findViewById<RelativeLayout>(R.id.dialog_content).getChildAt(0) as RadioGroup
+
+        assertEquals(3, group.childCount)
+        assertEquals("Other", (group.getChildAt(2) as RadioButton).text.toString())
+        assertTrue((group.getChildAt(2) as RadioButton).isChecked)
+        assertEquals(2, genders.size)
+    }
+
+    @Test
     fun heightDialogShowsTheStoredHeightInBothUnitsAndReturnsTheEnteredCentimeters() {
         VelratoAppBase.prefs.putInt(180, "profile.length")
         VelratoAppBase.prefs.setString("profile.length_unit", "cm")

@@ -12,20 +12,21 @@ class GenderDialog(
     val listener: GenderSelectedListener
 ) : RadioGroupDialog(context), RadioGroupDialog.Listener {
 
+    private val offeredGenders = ArrayList(genders)
+
     init {
         radioGroupListener = this
+        // The selected gender is appended before the names are built, so it has both an entry in
+        // the list and a label among the items.
+        if (offeredGenders.contains(selectedGender).not()) {
+            offeredGenders.add(selectedGender)
+        }
         val genderNames = ArrayList<String>()
-        for (gender in genders) {
+        for (gender in offeredGenders) {
             genderNames.add(this.context.getString(gender.nameResId))
         }
         options = genderNames
         setTitle(R.string.sex)
-
-        // The selected gender is appended after the names were built, so it has an entry in the
-        // list but no label among the items.
-        if (genders.contains(selectedGender).not()) {
-            genders.add(selectedGender)
-        }
     }
 
     interface GenderSelectedListener {
@@ -33,17 +34,17 @@ class GenderDialog(
     }
 
     /**
-     * Position indexes the genders list in the order the names were added, so both lists must keep
+     * Position indexes the offered genders list in the order the names were added, so both lists must keep
      * the same order.
      */
     override fun onOptionSelected(position: Int) {
-        listener.onGenderSelected(genders[position])
+        listener.onGenderSelected(offeredGenders[position])
     }
 
     override fun bindContent() {
         super.bindContent()
         // Runs after the items exist; indexOf yields -1 if the selected gender is absent, which
         // the init block prevents.
-        selectOption(genders.indexOf(selectedGender))
+        selectOption(offeredGenders.indexOf(selectedGender))
     }
 }
