@@ -70,7 +70,7 @@ class UserHeightDialog(context: Context) : OkCancelDialog(context) {
         // Set after the initial selection so each switch of unit only toggles which fields are
         // visible.
         binding.heightUnitSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (position == CM_POSITION) {
                     showCm()
                 } else {
