@@ -2,6 +2,7 @@ package velrato.android.common.presentation.widget
 
 import android.app.Activity
 import android.graphics.Color
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RadioButton
@@ -22,6 +23,7 @@ import velrato.android.common.data.unit.Height
 import velrato.android.common.data.unit.HeightUnit
 import velrato.android.common.presentation.widget.dialog.gender.GenderDialog
 import velrato.android.common.presentation.widget.dialog.height.UserHeightDialog
+import velrato.android.common.presentation.widget.edittext.InputTypedEditText
 import velrato.android.common.presentation.widget.picker.duration.DurationPicker
 import velrato.android.common.presentation.widget.search.SearchBar
 import android.widget.EditText
@@ -122,6 +124,18 @@ class CommonWidgetsTest {
         assertEquals(1, picker.duration.hours)
         assertEquals(2, picker.duration.minutes)
         assertEquals(3723.45f, picker.value, 0.001f)
+    }
+
+    @Test
+    fun enterOnAHardwareKeyboardReportsDoneOnce() {
+        val field = InputTypedEditText(activity)
+        var done = 0
+        field.setActionDoneListener { done++ }
+
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+
+        assertEquals(1, done)
     }
 
     @Test

@@ -3,6 +3,7 @@ package velrato.android.common.presentation.widget.edittext
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -30,9 +31,9 @@ open class InputTypedEditText @JvmOverloads constructor(
     /** The done action (or enter on a hardware keyboard) calls [listener] instead of the default. */
     fun setActionDoneListener(listener: OnActionDoneListener) {
         imeOptions = EditorInfo.IME_ACTION_DONE
-        setOnEditorActionListener { _, actionId, _ ->
+        setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-                listener.onDone()
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) listener.onDone()
                 true
             } else {
                 false
