@@ -173,7 +173,7 @@ class RoundedCornersInputEditText(context: Context, attrs: AttributeSet) : Const
             when (inputType) {
                 // Only these three types change the input; any other CustomInputType leaves the
                 // current inputType, transformation and typeface untouched.
-                InputTypedEditText.CustomInputType.EMAIL -> this.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputTypedEditText.CustomInputType.EMAIL -> this.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 InputTypedEditText.CustomInputType.NUMBERS -> this.inputType = InputType.TYPE_CLASS_NUMBER
                 InputTypedEditText.CustomInputType.PASSWORD -> {
                     this.inputType = InputType.TYPE_CLASS_TEXT or
