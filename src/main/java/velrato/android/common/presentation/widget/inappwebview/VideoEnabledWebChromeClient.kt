@@ -46,6 +46,7 @@ open class VideoEnabledWebChromeClient(
         activityVideoView.visibility = View.INVISIBLE
         activityVideoView.removeView(view)
         activityNonVideoView.visibility = View.VISIBLE
+        loadingView?.visibility = View.GONE
         videoViewCallback?.onCustomViewHidden()
         videoView = null
         videoViewCallback = null
