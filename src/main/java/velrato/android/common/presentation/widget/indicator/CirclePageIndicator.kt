@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -27,6 +28,7 @@ class CirclePageIndicator @JvmOverloads constructor(
     }
 
     private var viewPager: ViewPager? = null
+    private var observedAdapter: PagerAdapter? = null
     private var currentPage = 0
 
     private val pageCount: Int
@@ -41,9 +43,11 @@ class CirclePageIndicator @JvmOverloads constructor(
 
     fun setViewPager(pager: ViewPager) {
         viewPager?.removeOnPageChangeListener(this)
+        observedAdapter?.unregisterDataSetObserver(dataSetObserver)
         viewPager = pager
         pager.addOnPageChangeListener(this)
-        pager.adapter?.registerDataSetObserver(dataSetObserver)
+        observedAdapter = pager.adapter
+        observedAdapter?.registerDataSetObserver(dataSetObserver)
         currentPage = pager.currentItem
         requestLayout()
         invalidate()
