@@ -29,7 +29,9 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     init {
         @Suppress("LeakingThis")
         binding.slidingElement.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            selectOption(defaultOptionIndex)
+            if (selectedIndex in options.indices) {
+                selectOption(selectedIndex)
+            }
         }
 
         CommonInjector
@@ -56,6 +58,7 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
     private var maxScrollX: Int? = null
     private var isSettling = false
     private var downEvent: MotionEvent? = null
+    private var selectedIndex = defaultOptionIndex
 
     private fun setOptionAsSelected(selectedOptionView: TextView) {
         selectedOptionView.setTextAppearance(
@@ -210,6 +213,7 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
 
     fun selectOption(index: Int) {
         val viewToSnapTo = options[index]
+        selectedIndex = index
         options.forEach { option ->
             when (option) {
                 viewToSnapTo -> setOptionAsSelected(option)
@@ -243,7 +247,8 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                 // Only a press outside the sliding element is remembered, so drags of the element
                 // are not also treated as taps.
                 if (downPointInsideSlidingContainer.not()) {
-                    downEvent = event
+                    downEvent?.recycle()
+                    downEvent = MotionEvent.obtain(event)
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -258,6 +263,7 @@ class SliderView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
                             listener?.onOptionSelected(i)
                         }
                     }
+                    down.recycle()
                     downEvent = null
                 }
             }
