@@ -11,8 +11,8 @@ import velrato.android.common.domain.branding.AccentColor
 
 /**
  * A switch in the brand's accent colour while on, grey while off. Its one checked-change slot
- * relays to [listeners], the first of which keeps the colours; screens add theirs through
- * [setOnCheckedChangeListener].
+ * relays to [listeners], the first of which keeps the colours; a screen sets its own through
+ * [setOnCheckedChangeListener], which replaces the one set before (null clears it).
  */
 class BrandAwareSwitch @JvmOverloads constructor(
     context: Context,
@@ -31,6 +31,7 @@ class BrandAwareSwitch @JvmOverloads constructor(
         // The constructor of the base class sets no listener; ours are kept in the list.
         @Suppress("SENSELESS_COMPARISON")
         if (listeners == null) return super.setOnCheckedChangeListener(listener)
+        if (listeners.size > 1) listeners.subList(1, listeners.size).clear()
         listener?.let { listeners.add(it) }
     }
 
