@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -25,9 +26,10 @@ fun MonthCalendarBottomSheet(
 ) {
     // A mutable holder that the update block and the date callback share, so a picked date
     // survives later update passes of this composition.
-    val calendarBottomSheet = Ref.ObjectRef<Timestamp>()
-    // Every recomposition resets the holder to selectedDate, discarding a date picked earlier.
-    calendarBottomSheet.element = selectedDate
+    // The holder is reset to selectedDate only when the caller passes a different selectedDate.
+    val calendarBottomSheet = remember(selectedDate) {
+        Ref.ObjectRef<Timestamp>().also { it.element = selectedDate }
+    }
     Column(
         modifier = Modifier
             .fillMaxWidth()
