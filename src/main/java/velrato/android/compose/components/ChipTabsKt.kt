@@ -11,6 +11,8 @@ import androidx.compose.material.ChipDefaults
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,6 +41,8 @@ fun ChipTabs(
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    // Page whose chip was last centered, so centering runs once per selection.
+    val centeredPage = remember { mutableStateOf(-1) }
 
     LazyRow(modifier = modifier, state = listState) {
         pageTitles.forEachIndexed { index, pageName ->
@@ -78,7 +82,7 @@ fun ChipTabs(
                             // This runs on every layout pass of the chip, so only the selected
                             // chip may start scrolling; otherwise each visible chip would pull the
                             // row toward itself.
-                            if (isSelectedPage) {
+                            if (isSelectedPage && centeredPage.value != index) {
                                 // Center the selected chip in the row, or scroll to it when it is not visible.
                                 scope.launch {
                                     // viewportEndOffset / 2 is the row's midpoint measured from
@@ -98,6 +102,7 @@ fun ChipTabs(
                                         // center and the row scrolls forward. Example: viewport
                                         // end 400 gives center 200; a chip at offset 300 with size
                                         // 80 has center 340, so the row scrolls by 140.
+                                        centeredPage.value = index
                                         listState.animateScrollBy((itemCenter - viewportCenter).toFloat())
                                     } else {
                                         // The chip is laid out but not yet among the visible
