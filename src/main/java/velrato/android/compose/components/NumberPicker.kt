@@ -21,14 +21,18 @@ fun NumberPicker(
     format: String
 ) {
 
+    val stepDecimals = step.toString().let {
+        if (it.contains(".")) it.length - 1 - it.indexOf(".") else 0
+    }
+
     val values = mutableListOf<Float>().apply {
 
         var num = start
-        // Float accumulation can drift, so the last value may be dropped when end is not an exact
-        // multiple of step; an empty list gives maxValue -1.
-        while (num <= end) {
-            add(ExtensionsUtils.roundFloat(num, 1))
-            num += step
+        // Each value is computed from start and rounded to the step's decimals before comparing
+        // with end; an empty list gives maxValue -1.
+        while (ExtensionsUtils.roundFloat(num, stepDecimals) <= end) {
+            add(ExtensionsUtils.roundFloat(num, stepDecimals))
+            num = start + size * step
         }
     }
 
