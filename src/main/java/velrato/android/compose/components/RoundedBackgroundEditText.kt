@@ -146,7 +146,7 @@ fun RoundedBackgroundEditText(
                             // Marks that the next value change is expected to come from this
                             // programmatic selection and not from the user, so it will not be
                             // passed on to the caller.
-                            selectAllOnFocusRequested = true
+                            selectAllOnFocusRequested = currentText.selection != TextRange(0, currentText.text.length)
                             currentText.copy(selection = TextRange(0, currentText.text.length))
                         } else {
                             currentText.copy(selection = TextRange(currentText.text.length))
@@ -157,8 +157,7 @@ fun RoundedBackgroundEditText(
                     // Only for SelectAllOnFocus
                     if (selectAllOnFocusRequested) {
                         // The first change after a select-all is swallowed and the flag is
-                        // cleared, so any later edit goes through to the caller. If nothing echoes
-                        // back, the next real edit is the one that gets dropped.
+                        // cleared, so any later edit goes through to the caller.
                         selectAllOnFocusRequested = false
                     } else {
                         // Only the caller's callback gets the new value; inputValue is not written
