@@ -5,6 +5,10 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,12 +25,20 @@ internal fun CreditDetailTopBarActions(
     accentColor: AccentColor
 ) {
     val credit = state.clubMemberCredit ?: return
+    var isReloading by remember { mutableStateOf(false) }
     IconButton(
-        enabled = !state.isLoading,
+        enabled = !state.isLoading && !isReloading,
         onClick = {
-            coroutineScope.launch {
-                viewModel.loadCredit(credit.id)
-                viewModel.loadHistory(credit.id)
+            if (!isReloading) {
+                isReloading = true
+                coroutineScope.launch {
+                    try {
+                        viewModel.loadCredit(credit.id)
+                        viewModel.loadHistory(credit.id)
+                    } finally {
+                        isReloading = false
+                    }
+                }
             }
         }
     ) {
