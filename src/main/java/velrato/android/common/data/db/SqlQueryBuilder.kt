@@ -35,7 +35,11 @@ class SqlQueryBuilder {
     /** Adds a join of the given type ("INNER JOIN", ...) to the table; [on] gives its condition. */
     fun join(type: String, table: String): SqlQueryBuilder = apply { joins.append(' ').append(type).append(' ').append(table) }
 
-    fun on(condition: String): SqlQueryBuilder = apply { joins.append(" ON ").append(condition) }
+    /** [values] fill the "?" arguments of [condition], ahead of those of the conditions. */
+    fun on(condition: String, vararg values: Any): SqlQueryBuilder = apply {
+        joins.append(" ON ").append(condition)
+        values.forEach { args.add(it.toString()) }
+    }
 
     fun where(column: String): SqlQueryBuilder = apply { conditions.append(column.trim()) }
 

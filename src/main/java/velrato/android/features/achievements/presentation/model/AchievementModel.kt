@@ -21,7 +21,7 @@ class AchievementModel @Inject constructor() {
             )
             .from(Definition.TABLE_NAME)
             .join("LEFT JOIN", Instance.TABLE_NAME)
-            .on("${Instance.TABLE_NAME}.${Instance.COLUMN_DEFINITION_ID} = $definitionId")
+            .on("${Instance.TABLE_NAME}.${Instance.COLUMN_DEFINITION_ID} = $definitionId AND ${Instance.TABLE_NAME}.${Instance.COLUMN_USER_ID} = ?", userId)
             .where("${Instance.TABLE_NAME}.${Instance.COLUMN_USER_ID}").isEqualTo(userId)
             .or("${Instance.TABLE_NAME}.${Instance.COLUMN_USER_ID}").isNull()
             .build()

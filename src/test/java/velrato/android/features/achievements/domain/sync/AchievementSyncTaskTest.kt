@@ -2,6 +2,7 @@ package velrato.android.features.achievements.domain.sync
 
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,13 +10,19 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.UserDetails
 import velrato.android.features.achievements.domain.api.achievementdefinition.requester.AchievementDefinitionRequester
 import velrato.android.features.achievements.domain.api.achievementinstance.requester.AchievementInstanceRequester
+import velrato.android.features.achievements.domain.db.AchievementDataMapper
 import velrato.android.features.achievements.domain.db.achievementdefinition.AchievementDefinitionDataMapper
 import velrato.android.features.achievements.domain.db.achievementinstance.AchievementInstanceDataMapper
+import velrato.android.features.achievements.domain.db.operation.ReplaceAchievementDefinitions
+import velrato.android.features.achievements.domain.db.operation.ReplaceAchievementInstances
+import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinition
 import velrato.android.features.achievements.domain.model.achievementdefinition.AchievementDefinitionMapper
+import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstance
 import velrato.android.features.achievements.domain.model.achievementinstance.AchievementInstanceMapper
+import velrato.android.features.achievements.presentation.model.AchievementModel
 import velrato.android.virtuagym.start.AppStart
 
-/** The achievement sync stores the achievements there are and the user's progress; a later sync updates the progress. */
+/** The achievement sync stores the achievements there are and the user's progress; a later sync updates the progress; another user's stored progress hides none. */
 @RunWith(RobolectricTestRunner::class)
 class AchievementSyncTaskTest {
 
@@ -39,6 +46,16 @@ class AchievementSyncTaskTest {
         AppStart.server.setAchievementProgress(email, marathon, 60)
         sync()
         assertEquals(listOf("$firstRun|100", "$marathon|60"), rows("SELECT definition_id, progress FROM achievement_instance ORDER BY definition_id"))
+    }
+
+    @Test
+    fun progressThatAnotherUserLeftOnTheDeviceHidesNoAchievement() {
+        AppStart.application()
+        val stamp = System.nanoTime()
+        ReplaceAchievementDefinitions(listOf(AchievementDefinition(stamp, "Marathon $stamp", "Run far", "run.png", null, 50)), AchievementDefinitionDataMapper()).execute()
+        ReplaceAchievementInstances(listOf(AchievementInstance(stamp, 1, 40, 0, false)), AchievementInstanceDataMapper()).execute()
+
+        assertTrue("Marathon $stamp" in AchievementModel().getAchievements(2, AchievementDataMapper()).map { it.name })
     }
 
     private fun definition(name: String, points: Int): JSONObject = JSONObject().put("name", name).put("url_id", name.lowercase())
