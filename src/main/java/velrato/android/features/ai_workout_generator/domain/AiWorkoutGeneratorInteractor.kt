@@ -34,6 +34,7 @@ import velrato.android.features.ai_workout_generator.domain.api.jsonmodel.Workou
 import velrato.android.features.ai_workout_generator.domain.api.jsonmodel.WorkoutResponse
 import velrato.android.logging.Logger
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.TimeUnit
@@ -89,8 +90,8 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
         val responses = aiWorkoutGeneratorServiceApiClient.observeWorkoutResponse()
         aiWorkoutGeneratorServiceApiClient.sendWorkoutRequest(workoutRequest)
         // Reads responses until one decides the outcome; messages of other types without an error
-        // are skipped as progress updates.
-        for (value in responses) {
+        // are skipped as progress updates. The channel is cancelled once the loop is left.
+        responses.consumeEach { value ->
             when (value.type) {
                 "workout_ready" -> return createVgWorkout(value)
                 "error_processing_workout" -> {
@@ -215,6 +216,9 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
             "wss://ai-workout-generator.dev.example"
         } else {
             "wss://ai-workout-generator.example/"
+        }
+        if (this::webSocketLifeCycle.isInitialized) {
+            webSocketLifeCycle.onNext(Lifecycle.State.Stopped.AndAborted)
         }
         webSocketLifeCycle = LifecycleRegistry(0)
 
