@@ -19,13 +19,14 @@ class AiWorkoutAudioPlayer @Inject constructor() {
 
     /** Plays the asset at [sound] (a path under assets) once; a missing asset is logged, not played. */
     fun playSound(context: Context, sound: String) {
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             assetManager.openFd(sound).use { player.setDataSource(it.fileDescriptor, it.startOffset, it.length) }
             player.setOnCompletionListener { it.release() }
             player.prepare()
             player.start()
         } catch (e: Exception) {
+            player.release()
             Logger.logException(e)
         }
     }
