@@ -201,10 +201,10 @@ class AiWorkoutChatViewModel(
 
         delay(delay)
 
-        // A filler reply that is due after a failed request is dropped. Clearing hasRequestFailed
-        // here means the next request starts from a clean flag.
+        // A filler reply that is due after a failed request is dropped. hasRequestFailed is left
+        // set so later checks still see the failure; the next request clears it.
         if (isSuggestion && currentState.hasRequestFailed) {
-            updateState { state -> state.copy(isThinking = false, hasRequestFailed = false) }
+            updateState { state -> state.copy(isThinking = false) }
         } else {
             val newMessage = AiChatMessage(
                 text = message,
@@ -260,6 +260,7 @@ class AiWorkoutChatViewModel(
     fun dismissDialog() {
         updateState { state ->
             state.copy(
+                showDialog = false,
                 dialog = DialogState.NONE,
             )
         }
@@ -466,10 +467,6 @@ class AiWorkoutChatViewModel(
         val name = userDetails.getFirstName()?.takeIf { it.isNotBlank() } ?: userDetails.getDisplayName()
         val initialMessage = context.getString(greetings.random(), name)
         addCoachResponse(message = initialMessage, delay = 2000L)
-
-        // addCoachResponse already plays the received sound, so the greeting triggers the sound
-        // and haptic feedback a second time.
-        playMessageSound(isSend = false)
 
         // Start the countdown for showing workout suggestions
         startSuggestionCountdown()
