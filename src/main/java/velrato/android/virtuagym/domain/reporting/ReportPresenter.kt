@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import velrato.android.common.data.api.RetrofitApiClient
 import velrato.android.common.domain.UserDetails
@@ -39,6 +40,7 @@ class ReportPresenter @Inject constructor() {
                 retrofitApiClient.reportApiClient
                     .report(ReportRequestBody(type.value, subjectId.toString(), REASON_INAPPROPRIATE)).isSuccessful
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.logException(e)
                 false
             }

@@ -2,6 +2,7 @@ package velrato.android.features.devices.presentation.widget.fitzone.selection.p
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import velrato.android.common.domain.UserDetails
 import velrato.android.features.devices.domain.api.fitzone.FitzoneZoneRequester
@@ -45,6 +46,7 @@ class FitzoneSelectionPresenter @Inject constructor() {
             val loaded = try {
                 fitzoneZoneRequester.getZones(userDetails.getClubId())
             } catch (exception: Exception) {
+                if (exception is CancellationException) throw exception
                 Logger.logException(exception)
                 view.showError()
                 return@launch
