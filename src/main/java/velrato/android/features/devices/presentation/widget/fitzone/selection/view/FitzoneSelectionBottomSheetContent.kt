@@ -102,7 +102,8 @@ class FitzoneSelectionBottomSheetContent : ConstraintLayout, FitzoneSelectionPre
             }
         })
 
-        presenter.initialize(this, zoneId)
+        // Deferred so that a zoneId assigned after construction is passed to the presenter.
+        post { presenter.initialize(this, zoneId) }
     }
 
     override fun showZones(zones: List<ZoneItem>) {
