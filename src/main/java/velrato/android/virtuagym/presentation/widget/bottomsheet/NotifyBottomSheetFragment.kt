@@ -42,7 +42,7 @@ class NotifyBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (CommonInjector.obtain().getFragmentComponent(FitnessFragmentComponent::class, this) as FitnessFragmentComponent).inject(this)
         // title is lateinit, so it must be assigned before the view is created or this line
         // throws.

@@ -57,7 +57,7 @@ class AiCoachPromotionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         (CommonInjector.getComponentProvider().component(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectAiCoachPromotionBottomSheetFragment(this)
 
         // Fails early when the interactor was not injected

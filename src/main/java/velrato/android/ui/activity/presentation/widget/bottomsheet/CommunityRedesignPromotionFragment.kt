@@ -49,7 +49,7 @@ class CommunityRedesignPromotionFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // R.layout.fragment_community_redesign_promotion must contain R.id.action_button, or the
         // lateinit assignment fails on the next access.

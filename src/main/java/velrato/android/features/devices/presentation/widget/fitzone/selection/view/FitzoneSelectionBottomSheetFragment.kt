@@ -41,7 +41,7 @@ class FitzoneSelectionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // Passes the fragment's settings to the content view; multiSelect is always false here, so
         // the sheet is single-select.
