@@ -1,7 +1,6 @@
 package velrato.android.features.habits.domain
 
 import velrato.android.common.data.unit.Timestamp
-import velrato.android.common.extensions.forEachParallel
 import velrato.android.features.habits.domain.model.habit.Habit
 import velrato.android.features.habits.domain.model.habit.HabitDay
 import velrato.android.features.habits.domain.model.habit.HabitType
@@ -21,18 +20,18 @@ class HabitWeekDailyGoals(
 ) : suspend (HabitType) -> Unit {
 
     override suspend fun invoke(habitType: HabitType) {
-        // Shared across the parallel day blocks, so the habit a day falls back to depends on which
-        // blocks have already run.
+        // Updated day by day in weekday order, so a day falls back to the habit of the last
+        // earlier weekday that had one.
         var defaultHabit: Habit? = null
 
-        (0 until 7).forEachParallel { dayOfWeek ->
+        (0 until 7).forEach { dayOfWeek ->
             dailyGoals[dayOfWeek]?.also { defaultHabit = it }
             // With no goal for this day or an earlier one, the day is skipped unless a missing
             // habit may be created.
             if (defaultHabit == null) {
                 if (createMissingHabit) {
                     defaultHabit = interactor.habitFactory.create(habitType)
-                } else return@forEachParallel
+                } else return@forEach
             }
 
             // A goal set for this weekday wins over the fallback habit.
@@ -46,8 +45,7 @@ class HabitWeekDailyGoals(
 
             val isHabitActiveOnDay = habit.isActiveOn(day)
 
-            // Days are added from parallel blocks, so their order in the list is not the weekday
-            // order.
+            // Days are added one at a time, in weekday order.
             days.add(HabitDay(day, habit.dailyGoal, doneUndone.first, doneUndone.second, isHabitActiveOnDay))
         }
 
