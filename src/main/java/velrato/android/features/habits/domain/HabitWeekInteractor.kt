@@ -91,7 +91,7 @@ class HabitWeekInteractor @Inject constructor() {
                         timestamp,
                         createMissingHabitStreak,
                     ).run {
-                        result.addAll(this)
+                        synchronized(result) { result.addAll(this) }
                     }
                 }
                 HabitStreakDataEventType.BODY_METRIC -> {
@@ -100,7 +100,7 @@ class HabitWeekInteractor @Inject constructor() {
                         timestamp,
                         createMissingHabitStreak,
                     ).run {
-                        result.addAll(this)
+                        synchronized(result) { result.addAll(this) }
                     }
                 }
             }
@@ -144,10 +144,12 @@ class HabitWeekInteractor @Inject constructor() {
         habitsByStreakEvent.forEachParallelMap { weekEntry ->
             when (weekEntry.key) {
                 HabitStreakDataEventType.ACTIVITY -> {
-                    result.addAll(habitActivityDataInteractor.mapToHabitWeeks(timestamp, weekEntry.value))
+                    val weeks = habitActivityDataInteractor.mapToHabitWeeks(timestamp, weekEntry.value)
+                    synchronized(result) { result.addAll(weeks) }
                 }
                 HabitStreakDataEventType.BODY_METRIC -> {
-                    result.addAll(habitBodyMetricDataInteractor.mapToHabitWeeks(timestamp, weekEntry.value))
+                    val weeks = habitBodyMetricDataInteractor.mapToHabitWeeks(timestamp, weekEntry.value)
+                    synchronized(result) { result.addAll(weeks) }
                 }
             }
         }
