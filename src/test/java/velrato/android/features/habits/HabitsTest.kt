@@ -116,6 +116,20 @@ class HabitsTest {
     }
 
     @Test
+    fun aLongestStreakOfOneDayStartsAndEndsOnThatDay() = runBlocking {
+        val today = Timestamp.now()
+        logInWithHabits(habit(HabitType.STEPS, today.plusDays(-3).startOfDay()))
+        logSteps(user.id, today.plusDays(-3), 1000)
+
+        graph.habitStreakInteractor().updateLocalStreakHistory(HabitType.STEPS)
+
+        val streak = HabitStreakInteractor.loadUserData(HabitType.STEPS)!!.streakDataJsonModel
+        val day = HabitStreakInteractor.dayToTimestamp(today.getEpochDay() - 3).getMillis()
+        assertEquals(1, streak.longestStreak)
+        assertEquals(listOf(day, day), listOf(streak.longestStreakStart, streak.longestStreakEnd))
+    }
+
+    @Test
     fun switchingAHabitOffInTheSettingsEndsItTakesItOutOfTheWeekAndTheNextSyncSendsIt() = runBlocking {
         logInWithHabits(habit(HabitType.STEPS, Timestamp.now().startOfWeek()))
         assertEquals(listOf(HabitType.STEPS), week())

@@ -204,8 +204,8 @@ class HabitStreakInteractor @Inject constructor() {
                 // -- Determine streak information
                 var streakLength = 1
                 var maxStreakLength = 1
-                var maxStreakEnd = 0
-                var maxStreakStart = -1
+                var maxStreakEnd = newCompletedStreakIntervals[0]
+                var maxStreakStart = newCompletedStreakIntervals[0]
                 var currentStreak = if (isStreakActive) {
                     1
                 } else {
@@ -246,8 +246,8 @@ class HabitStreakInteractor @Inject constructor() {
 
                 // When the current streak is at least as long as the longest one, the longest
                 // streak is the current one and no separate start is stored. If every run has
-                // length 1, maxStreakStart stays -1 and is never used, because currentStreak is
-                // then at least maxStreakLength.
+                // length 1, maxStreakStart and maxStreakEnd both stay at the newest completed
+                // interval.
                 val latestStreakStart = if (currentStreak >= maxStreakLength) {
                     0L
                 } else {
