@@ -166,9 +166,9 @@ fun HabitDayBottomSheetState(
                     style = VirtuagymTypography.body1,
                 )
                 // The value and goal are formatted with up to 2 decimals. When there is no unit
-                // resource, unit is null and the string ends in "null".
+                // resource, unit is null and the string ends after the goal.
                 Text(
-                    text = "${habitDay.value.formatTrimmed(2)}/${habitDay.goal.formatTrimmed(2)} $unit",
+                    text = "${habitDay.value.formatTrimmed(2)}/${habitDay.goal.formatTrimmed(2)}${unit?.let { " $it" }.orEmpty()}",
                     color = colorResource(R.color.fg_text_secondary),
                     textAlign = TextAlign.End,
                     style = VirtuagymTypography.body2,
