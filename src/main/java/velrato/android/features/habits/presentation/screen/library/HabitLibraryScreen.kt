@@ -221,11 +221,11 @@ fun HabitLibraryScreen(viewModel: HabitLibraryViewModel, accentColor: AccentColo
 
     // Elevates the filter bar once the grid has been scrolled.
     LaunchedEffect(key1 = lazyGridState) {
-        // The offset only counts pixels within the first visible row. A scroll that stops exactly
-        // on a row boundary reads 0 and drops the elevation.
-        snapshotFlow { lazyGridState.firstVisibleItemScrollOffset }
-            .collect { firstVisibleItemOffset ->
-                isPovOverFilter.value = firstVisibleItemOffset > 0
+        // The offset only counts pixels within the first visible row, so the first visible index
+        // is read as well to keep the elevation when a scroll stops on a row boundary.
+        snapshotFlow { lazyGridState.firstVisibleItemIndex > 0 || lazyGridState.firstVisibleItemScrollOffset > 0 }
+            .collect { isScrolled ->
+                isPovOverFilter.value = isScrolled
             }
     }
 
@@ -319,7 +319,6 @@ fun HabitLibraryScreen(viewModel: HabitLibraryViewModel, accentColor: AccentColo
                 LazyVerticalGrid(
                     columns = GridCells.Fixed(3),
                     modifier = Modifier
-                        .padding(padding)
                         .padding(labelSpacing(), 0.dp),
                     state = lazyGridState
                 ) {
