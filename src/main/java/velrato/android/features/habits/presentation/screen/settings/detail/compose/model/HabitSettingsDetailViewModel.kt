@@ -76,8 +76,8 @@ class HabitSettingsDetailViewModel(
             return
         }
 
-        // A habit that was ended and not created in the current period (today for daily, this week
-        // otherwise) is ended again below, and a fresh habit replaces it.
+        // A habit that is still active and not created in the current period (today for daily,
+        // this week otherwise) is ended below, and a fresh habit replaces it.
         val isHabitJustEnabled = isStartedFromScratch || !habit.isEnded()
         if (!isHabitJustEnabled) {
             saveHabit(habit)
