@@ -22,6 +22,16 @@ class HeartRateZoneInfoBottomSheetFragment : BottomSheetDialogFragment() {
         zoneView?.let { show(it) }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_MAX_HEART_RATE_ZONE)?.let { maxHeartRateZone = HeartRateZone.valueOf(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MAX_HEART_RATE_ZONE, maxHeartRateZone.name)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(inflater.context).apply {
             gravity = Gravity.CENTER
@@ -37,5 +47,9 @@ class HeartRateZoneInfoBottomSheetFragment : BottomSheetDialogFragment() {
     private fun show(view: TextView) {
         view.text = maxHeartRateZone.name
         view.setTextColor(ContextCompat.getColor(view.context, maxHeartRateZone.colorResId))
+    }
+
+    private companion object {
+        const val KEY_MAX_HEART_RATE_ZONE = "max_heart_rate_zone"
     }
 }
