@@ -44,7 +44,7 @@ class FitzonePromotionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         (CommonInjector.getComponentProvider().component(
             HeartRateFragmentComponent::class,
