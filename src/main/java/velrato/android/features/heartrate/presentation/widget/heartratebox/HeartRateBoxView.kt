@@ -109,6 +109,7 @@ class HeartRateBoxView : FrameLayout {
     private var isActivating = false
     private var isRecordButtonLocked = false
     private var testModeJob: Job? = null
+    private var placeholderJob: Job? = null
 
     var maxHeartRate = 200
 
@@ -362,7 +363,8 @@ class HeartRateBoxView : FrameLayout {
                 isActivating = true
                 val scope = CoroutineScope(Dispatchers.Main)
 
-                scope.launch {
+                placeholderJob?.cancel()
+                placeholderJob = scope.launch {
                     binding.heartRateTextValue.text = ""
                     // The placeholder cycles "", "-", "--" every 250 ms. It stops once a positive
                     // reading clears isActivating or the value text is no longer visible.
@@ -374,6 +376,7 @@ class HeartRateBoxView : FrameLayout {
                         }
                         delay(250)
                     }
+                    isActivating = false
                 }
             }
         } else {
@@ -507,6 +510,13 @@ class HeartRateBoxView : FrameLayout {
         // Each call waits one second and then calls itself with the counter one higher. It runs
         // until testModeJob or the lifecycle scope is cancelled.
         keepShowingDemoValues(heartRate, counter + 1)
+    }
+
+    override fun onDetachedFromWindow() {
+        placeholderJob?.cancel()
+        placeholderJob = null
+        isActivating = false
+        super.onDetachedFromWindow()
     }
 
     /**
