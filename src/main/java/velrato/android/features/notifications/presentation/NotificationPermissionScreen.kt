@@ -245,7 +245,7 @@ fun NotificationPermissionCard(modifier: Modifier, viewModel: NotificationPermis
                     color = colorResource(id = R.color.fg_text_primary),
                     style = VirtuagymTypography.body2,
                     fontWeight = FontWeight.Bold,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = 2,
                     modifier = Modifier
                             .padding(
