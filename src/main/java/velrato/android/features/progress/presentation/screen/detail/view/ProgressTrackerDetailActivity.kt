@@ -294,9 +294,9 @@ open class ProgressTrackerDetailActivity : BaseActivity(), ProgressTrackerDetail
                     bodyMetric?.let { presenter.editBodyMetric(it) }
                 }
                 item.itemId == R.id.menu_delete -> {
-                    // The live selection list is passed on, so clearing the selection when the
-                    // action mode ends also empties this list.
-                    presenter.view.showDeleteBodyMetricsDialog(presenter.interactor.selectedBodyMetrics)
+                    // A copy of the selection list is passed on, so clearing the selection when the
+                    // action mode ends does not empty this list.
+                    presenter.view.showDeleteBodyMetricsDialog(ArrayList(presenter.interactor.selectedBodyMetrics))
                 }
             }
             return true
