@@ -147,7 +147,7 @@ open class ProgressLoggingActivity : BaseActivity(), ProgressLoggingPresenter.Vi
             // shown.
             binding.numberPicker.visibility == View.VISIBLE -> binding.numberPicker.getInputValue()
             binding.durationInput.visibility == View.VISIBLE -> binding.durationInput.value
-            else -> binding.input.text.toString().toFloat()
+            else -> binding.input.text.toString().toFloatOrNull() ?: 0f
         }
     }
 

@@ -51,4 +51,18 @@ class ProgressLoggingActivityTest {
             .findBetween("weight", Timestamp.fromMillis(0), Timestamp.now().plusDays(1))
         assertEquals(79.2f, weights.maxByOrNull { it.modified.getMillis() }!!.value)
     }
+
+    @Test
+    fun savingWithTheValueClearedClosesTheScreen() {
+        BodyMetricLog.signUpWithBodyComposition("progress.logging.cleared@example.com")
+        val activity = AppStart.launch(ProgressLoggingActivity::class.java.name, Intent().putExtra("extra_metric_type", "weight"))
+        val input = activity.requireViewById<EditText>(R.id.input)
+        idleUntil { input.text.isNotEmpty() }
+
+        input.setText("")
+        activity.requireViewById<TextView>(R.id.action_button).performClick()
+        idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+    }
 }
