@@ -1,5 +1,6 @@
 package velrato.android.features.vod.presentation.screen.detail.presenter
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutListItem
@@ -17,16 +18,23 @@ class VideoWorkoutDetailPresenter {
     lateinit var view: View
     lateinit var videoWorkoutRetrieveInteractor: VideoWorkoutRetrieveInteractor
     var video: VideoWorkoutListItem? = null
+    private var subscription: Subscription? = null
 
     fun attachView(view: View, videoId: Long) {
         this.view = view
-        videoWorkoutRetrieveInteractor.getVideo(videoId)
+        subscription?.unsubscribe()
+        subscription = videoWorkoutRetrieveInteractor.getVideo(videoId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ item ->
                 video = item
                 if (item == null) view.showVideoNotFound() else view.showVideo(item)
             }, { view.showVideoNotFound() })
+    }
+
+    fun detachView() {
+        subscription?.unsubscribe()
+        subscription = null
     }
 
     fun onPlayClicked() {

@@ -34,6 +34,11 @@ class VideoWorkoutDetailActivity : BaseActivity(), VideoWorkoutDetailPresenter.V
         presenter.attachView(this, intent.getLongExtra(EXTRA_VIDEO_ID, 0))
     }
 
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+
     override fun showVideo(item: VideoWorkoutListItem) {
         binding.toolbar.title = item.title
         binding.title.text = item.title
