@@ -1,5 +1,6 @@
 package velrato.android.features.vod.presentation.screen.overview.presenter
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import velrato.android.common.data.analytics.AnalyticsEvent
@@ -74,6 +75,7 @@ class VideoWorkoutOverviewPresenter {
     var durationOptions: List<BottomSheetDurationFilterOptionItem> = emptyList()
     var equipmentFilterSetup: EquipmentFilterSetup? = null
     private var collections: List<VideoOnDemandCollectionItem> = emptyList()
+    private var filterSubscription: Subscription? = null
 
     fun attachView(view: View) {
         this.view = view
@@ -107,10 +109,11 @@ class VideoWorkoutOverviewPresenter {
         view.updateCategoryFilterText(filter.categories)
         view.updateDurationFilterText(filter.duration)
         view.showFilterBar()
+        filterSubscription?.unsubscribe()
         if (filter.isEmpty) {
             loadCollections()
         } else {
-            videoWorkoutRetrieveInteractor.getVideos(filter, 0, PAGE_SIZE)
+            filterSubscription = videoWorkoutRetrieveInteractor.getVideos(filter, 0, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ videos ->
@@ -124,7 +127,7 @@ class VideoWorkoutOverviewPresenter {
     }
 
     private fun loadCollections() {
-        videoWorkoutRetrieveInteractor.getCollections(PAGE_SIZE)
+        filterSubscription = videoWorkoutRetrieveInteractor.getCollections(PAGE_SIZE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ items ->
