@@ -59,7 +59,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
 
     lateinit var view: View
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     private var refreshIntervalSeconds: Long = 0
     private var qrCodeProvider: QrCodeProvider = QrCodeProvider.VIRTUAGYM
@@ -166,6 +166,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
                 view.clearQrCode()
             }
 
+            subscriptions.clear()
             if (refreshIntervalSeconds > 0) {
                 subscriptions.add(
                     RxJavaExtensionsUtils.subscribeOnNext(
@@ -216,6 +217,7 @@ class QrCodeGeneratorPresenter @Inject constructor() : ScreenPresenter() {
             }
         } catch (exception: Exception) {
             Logger.logException(QrCodeGenerationException("External QR code request crashed: $exception"))
+            view.showError(resourceRetriever.getString(R.string.unable_to_create_qr_code))
         }
         return null
     }

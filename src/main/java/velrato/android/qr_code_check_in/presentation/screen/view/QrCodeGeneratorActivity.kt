@@ -57,6 +57,12 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         presenter.loadData()
     }
 
+    override fun onDestroy() {
+        // The code's refresh timer ends with the screen.
+        presenter.subscriptions.clear()
+        super.onDestroy()
+    }
+
     override fun showError(message: String) {
         hideLoader()
         dialogFactory.createPromptDialog(message).apply {
