@@ -137,6 +137,13 @@ public final class DaggerActivityUIViewComponent {
       return durationFormatter;
     }
 
+    private ActivityAudioPlayer createActivityAudioPlayer() {
+      ActivityAudioPlayer audioPlayer = new ActivityAudioPlayer();
+      audioPlayer.audioPreferences = new AudioPreferences();
+      audioPlayer.context = context();
+      return audioPlayer;
+    }
+
     private NavigatorExternalDevices createNavigatorExternalDevices() {
       NavigatorExternalDevices navigator = new NavigatorExternalDevices();
       navigator.clubFeatures = createClubFeatures();
@@ -177,7 +184,7 @@ public final class DaggerActivityUIViewComponent {
     @Override
     public final void injectTrainingFinishedAnimationView(
         TrainingFinishedAnimationView trainingFinishedAnimationView) {
-      trainingFinishedAnimationView.audioPlayer = new ActivityAudioPlayer();
+      trainingFinishedAnimationView.audioPlayer = createActivityAudioPlayer();
       trainingFinishedAnimationView.primaryColor = new PrimaryColor(context());
       trainingFinishedAnimationView.accentColor = new AccentColor(context());
     }
@@ -189,7 +196,7 @@ public final class DaggerActivityUIViewComponent {
       workoutCompletedView.primaryColor = new PrimaryColor(context());
       workoutCompletedView.activityDurationCalculator = new ActivityDurationCalculator();
       workoutCompletedView.durationFormatter = createDurationFormatter();
-      workoutCompletedView.audioPlayer = new ActivityAudioPlayer();
+      workoutCompletedView.audioPlayer = createActivityAudioPlayer();
       NetworkDetector networkDetector = new NetworkDetector();
       networkDetector.context = context();
       workoutCompletedView.networkDetector = networkDetector;
