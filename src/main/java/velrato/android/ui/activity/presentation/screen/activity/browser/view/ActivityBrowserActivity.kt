@@ -298,11 +298,11 @@ class ActivityBrowserActivity :
         presenter.reload()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Presenter subscriptions are dropped whenever the screen pauses, so pending results do
-        // not reach a paused screen.
+    override fun onDestroy() {
+        // Presenter subscriptions are dropped when the screen is destroyed, so pending results do
+        // not reach a destroyed screen.
         presenter.subscriptions.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
