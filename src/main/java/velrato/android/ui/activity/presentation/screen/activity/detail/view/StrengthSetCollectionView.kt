@@ -272,9 +272,9 @@ class StrengthSetCollectionView : HorizontalScrollView {
             restRow.addView(newRestView)
         }
 
-        // The trailing rest cell is added regardless of showAddButton, so read-only rows below ten
-        // sets still get it. It has no tag and no width set from restSize.
-        if (amountOfSets < 10) {
+        // The trailing rest cell is added only alongside the add button, below ten sets.
+        // It has no tag and no width set from restSize.
+        if (showAddButton && amountOfSets < 10) {
             val newRestView =
                     UIExtensionsUtils.inflate(this, R.layout.widget_activity_edit_rest, false)
             newRestView.setBackgroundResource(
