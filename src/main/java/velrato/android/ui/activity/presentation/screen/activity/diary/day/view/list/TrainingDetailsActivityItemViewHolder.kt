@@ -529,7 +529,7 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
         // clearActionMode to update.
         if (item.isActionModeChanging) return
         
-        if (dragListener != null && this.item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) {
+        if ((dragListener != null || this.item.displayDensity == DisplayDensity.ADVANCED) && this.item.actionMode != ActivityDiaryDayItem.ActionMode.DEFAULT) {
             if (shouldShowActionMode()) {
                 updateActionModeViews()
                 binding.actionContainer.show()
@@ -658,7 +658,9 @@ class TrainingDetailsActivityItemViewHolder(val binding: ViewHolderTrainingDetai
                         }
                         
                     } catch (e: IllegalStateException) {
-                        // Ignored
+                        // The animation could not run, so the views are put into their final state.
+                        binding.greenBackground.alpha = 0f
+                        updateDoneCheckmark()
                     }
                 }
             })
