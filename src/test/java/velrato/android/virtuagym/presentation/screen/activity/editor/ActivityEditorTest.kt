@@ -43,6 +43,30 @@ class ActivityEditorTest {
     }
 
     @Test
+    fun fieldsEmptiedAndLeftSaveTheMinimumTheyShow() {
+        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { name = "Bench press" }
+        val data = ActivityEditableData(definition, 0, 1, 10, 60)
+        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.SET, 0, data)
+        val activity = AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+        val row = activity.binding.strengthEditorView.setsContainer.getChildAt(0)
+        val reps = row.requireViewById<EditText>(R.id.set_value_input)
+        val weight = row.requireViewById<EditText>(R.id.weight_input)
+
+        reps.setText("25")
+        reps.setText("")
+        reps.onFocusChangeListener.onFocusChange(reps, false)
+        weight.setText("42.5")
+        weight.setText("")
+        weight.onFocusChangeListener.onFocusChange(weight, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.finish()
+
+        assertEquals(listOf("1", "0"), listOf(reps.text.toString(), weight.text.toString()))
+        val saved = shadowOf(activity).resultIntent.getSerializableExtra("extra_editable_data") as ActivityEditableData
+        assertEquals(listOf(1 to 0f), saved.sets.map { it.reps to it.weight.value })
+    }
+
+    @Test
     fun cardioMinutesPastTheHourCarryIntoTheHours() {
         val definition = ActivityDefinition(Type.CARDIO, 8f, false).apply { name = "Rowing" }
         val data = ActivityEditableData(definition, 600, 0, 0, 0)

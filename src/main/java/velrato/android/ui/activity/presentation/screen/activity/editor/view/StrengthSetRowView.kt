@@ -133,6 +133,7 @@ class StrengthSetRowView(
                     // never stays blank.
                     if (bindingWeight.weightInput.editableText.isNullOrEmpty()) {
                         bindingWeight.weightInput.repln(MIN_WEIGHT_VALUE.formatTrimmed(1), weightWatcher)
+                        listener?.onWeightChanged(position, Weight(MIN_WEIGHT_VALUE, set.weight.unit))
                     }
                 }
             }
@@ -353,6 +354,7 @@ class StrengthSetRowView(
                 // MIN_SET_VALUE (1).
                 if (value.isNullOrEmpty()) {
                     binding.valueInput.repln(setMinValue.toString(), setValueWatcher)
+                    listener?.onValueChanged(position, setMinValue)
                 }
             }
         }
