@@ -219,10 +219,12 @@ class ActivityPlayerTimelineView(
 
                 // Every group view is toggled so the previous highlight is cleared and only the
                 // current group shows one.
-                childView.toggleChildActivityHighlight(
-                    index = childIndex,
-                    show = currentGroupIndex == index,
-                )
+                for (imageIndex in 0 until childView.childCount) {
+                    childView.toggleChildActivityHighlight(
+                        index = imageIndex,
+                        show = currentGroupIndex == index && imageIndex == childIndex,
+                    )
+                }
             }
         }
 
@@ -257,7 +259,7 @@ class ActivityPlayerTimelineView(
                 0f
             }
         } else {
-            imageView = binding.activityList.getChildAt(currentActivityIndex)
+            imageView = binding.activityList.getChildAt(currentActivityIndex + 1)
             0f
         }
 
@@ -273,7 +275,7 @@ class ActivityPlayerTimelineView(
             binding.checkmarkButton.applyForegroundRipple()
         } else {
             // Clears the ripple that applyForegroundRipple set when the button was clickable.
-            binding.checkmarkButton.background = null
+            binding.checkmarkButton.foreground = null
         }
     }
 
