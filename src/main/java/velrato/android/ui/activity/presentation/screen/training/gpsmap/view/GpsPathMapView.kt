@@ -251,7 +251,7 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 // Paused stretches are drawn over the path in a lighter color.
                 ArrayList<LatLng>().apply {
                     // Consecutive paused points are collected and drawn as one polyline when the
-                    // next unpaused point arrives. The list is then cleared so each stretch stays
+                    // next unpaused point arrives or the path ends. The list is then cleared so each stretch stays
                     // separate.
                     path.forEach {
                         if (it.isPaused) {
@@ -260,6 +260,9 @@ class GpsPathMapView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                             drawPolyline(map, this, pausePolylineColor)
                             clear()
                         }
+                    }
+                    if (isNotEmpty()) {
+                        drawPolyline(map, this, pausePolylineColor)
                     }
                 }
 
