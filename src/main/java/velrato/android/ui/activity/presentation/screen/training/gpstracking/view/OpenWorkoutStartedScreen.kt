@@ -155,7 +155,7 @@ private fun OpenWorkoutTrackingComponents(
         val trackableType = activityDefinition.gpsTrackableType
         if (trackableType == ActivityDefinition.GpsTrackableType.RUNNING.value) {
             // Running activities require currentSpeed only to choose between metric and imperial
-            // pace labels; the shown values come from average speed and elapsed time.
+            // pace labels; the shown values come from average speed.
             val speed = gpsTrackingState.currentSpeed!!
             val avgSpeed = gpsTrackingState.averageSpeed
             if (speed.unit == SpeedUnit.KPH) {
@@ -171,9 +171,9 @@ private fun OpenWorkoutTrackingComponents(
                 0L
             }
             paceString = durationFormatter.formatClock(Duration(pace, TimeUnit.SECONDS))
-            // The "speed" slot here holds the elapsed time formatted as a clock, while the label
+            // The "speed" slot here holds the average pace formatted as a clock, while the label
             // built on the next line reads as average pace.
-            speedString = durationFormatter.formatClock(Duration(gpsTrackingState.elapsedTime.totalSeconds.toLong(), TimeUnit.SECONDS))
+            speedString = durationFormatter.formatClock(Duration(pace, TimeUnit.SECONDS))
             speedUnit = stringResource(id = R.string.average_pace) + " (" + paceUnit + ")"
             // paceUnit is reused: it is read into speedUnit above before it is overwritten with
             // the pace label, so these two lines must stay in this order.
@@ -185,9 +185,9 @@ private fun OpenWorkoutTrackingComponents(
             val avgSpeed = gpsTrackingState.averageSpeed
             val speedUnitFromState = stringResource(id = speed.unit.nameResId)
 
-            speedString = speed.displayValue.toString()
+            speedString = avgSpeed!!.displayValue.toString()
             speedUnit = stringResource(id = R.string.average_speed) + " (" + speedUnitFromState + ")"
-            paceString = avgSpeed!!.displayValue.toString()
+            paceString = speed.displayValue.toString()
             paceUnit = stringResource(id = R.string.speed) + " (" + speedUnitFromState + ")"
         }
     }
