@@ -23,11 +23,11 @@ class StreamItem(
     override fun getUniqueId(): Long = socialUpdate.remoteId.toLong()
 
     /**
-     * Equality rests only on uniqueId, the remote id as a Long; comparing with anything that is
-     * not a StreamItem throws on the cast.
+     * Equality rests only on uniqueId, the remote id as a Long; anything that is not a StreamItem
+     * is never equal.
      */
     override fun equals(other: Any?): Boolean {
-        return uniqueId == (other as StreamItem).uniqueId
+        return other is StreamItem && uniqueId == other.uniqueId
     }
 
     /**

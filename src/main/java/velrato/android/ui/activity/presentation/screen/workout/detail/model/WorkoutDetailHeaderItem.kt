@@ -29,9 +29,13 @@ class WorkoutDetailHeaderItem(val planDefinition: PlanDefinition, val equipment:
         = 3
 
     /**
-     * Equality compares only plan definition ids; a non-header argument throws on the cast.
+     * Equality compares only plan definition ids; a non-header argument is never equal.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as WorkoutDetailHeaderItem).planDefinition.id == planDefinition.id
+        return other is WorkoutDetailHeaderItem && other.planDefinition.id == planDefinition.id
+    }
+
+    override fun hashCode(): Int {
+        return planDefinition.id.hashCode()
     }
 }
