@@ -22,7 +22,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.insertActivity
 
-/** Supersets of a training day: unlinking a selected one and storing the day's order. */
+/** Supersets of a training day: linking selected ones, unlinking a selected one and storing the day's order. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityListItemLinkTest {
 
@@ -67,6 +67,27 @@ class ActivityListItemLinkTest {
 
         assertEquals(listOf(first, second, third), items.map { (it as ActivityDiaryDayItem).id })
         assertEquals(listOf("$first|0|0|1", "$second|0|0|1", "$third|0|0|0"), rows())
+    }
+
+    @Test
+    fun linkingTwoSelectedSupersetsStoresOneChain() {
+        val first = stored(linkedToNext = true)
+        val second = stored(linkedToNext = false)
+        val third = stored(linkedToNext = true)
+        val fourth = stored(linkedToNext = false)
+        val items = mutableListOf<ListItem>(
+            LinkedActivitiesDiaryDayListItem(arrayListOf(item(first, false), item(second, true))).apply { select() },
+            LinkedActivitiesDiaryDayListItem(arrayListOf(item(third, false), item(fourth, true))).apply { select() }
+        )
+        val interactor = ActivityListItemLinkInteractor().apply {
+            activityRepository = ActivityRepository().apply { activityMapper = ActivityMapper() }
+            activityDataMapper = ActivityDataMapper().apply { activityMapper = ActivityMapper() }
+            orderInteractor = orderInteractor()
+        }
+
+        interactor.link(items) { linked -> LinkedActivitiesDiaryDayListItem(ArrayList(linked.map { it as ActivityDiaryDayItem })) }.toBlocking().value()
+
+        assertEquals(listOf("$first|1|1|1", "$second|1|2|1", "$third|1|3|1", "$fourth|0|4|1"), rows())
     }
 
     @Test

@@ -96,9 +96,9 @@ class ActivityListItemLinkInteractor @Inject constructor() {
         for (i in 0 until itemsToLink.size - 1) {
             val currentItem = itemsToLink[i]
 
-            // Members that report isLast are skipped, so an item that ended an earlier group stays
-            // unmarked even when another member follows it.
-            if (!currentItem.isLast()) {
+            // Every member before the final one is marked, including an item that ended an
+            // earlier group, since another member follows it now.
+            if (i < itemsToLink.size - 1) {
                 val getActivity: Single<Activity> = activityRepository
                     .findById(currentItem.getLinkId())
                 val processField: Single<LinkableActivityListItem> = getActivity.flatMap { activity ->
