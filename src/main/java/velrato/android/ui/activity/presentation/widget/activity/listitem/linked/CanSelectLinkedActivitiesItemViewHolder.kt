@@ -34,6 +34,7 @@ class CanSelectLinkedActivitiesItemViewHolder<InnerItem : LinkableActivityListIt
         // runs.
         checkBox.post {
             // The section box shows checked when any inner item is checked, not only when all are.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.getInnerItems().any { it.isChecked() }
             // Set after isChecked is assigned, so restoring the state above does not fire this
             // listener or overwrite the inner items.
