@@ -81,11 +81,15 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                 trainingDetailsLinkedActivitiesItemViewHolder.binding.linkedActivitiesActionModeOverlay.gone()
             }
         }
-        // The nested list is set up only once per view holder: a null adapter marks a fresh
+        // The nested list is set up once per view holder, and its builder and adapter are rebuilt
+        // only when the overflowing-advanced flag changes: a null adapter marks a fresh
         // holder, so rebinding a recycled one reuses its layout manager, decoration and adapter
         // instead of stacking another decoration on each bind.
-        if (trainingDetailsLinkedActivitiesItemViewHolder.binding.list.adapter == null) {
+        val hasOverflowingAdvancedActivity = trainingDetailsLinkedActivitiesItemViewHolder.hasOverflowingAdvancedActivity()
+        if (trainingDetailsLinkedActivitiesItemViewHolder.binding.list.adapter == null || trainingDetailsLinkedActivitiesItemViewHolder.binding.list.tag != hasOverflowingAdvancedActivity) {
             trainingDetailsLinkedActivitiesItemViewHolder.binding.list.run {
+                val isFreshList = adapter == null
+                tag = hasOverflowingAdvancedActivity
                 layoutManager = LinearLayoutManager(trainingDetailsLinkedActivitiesItemViewHolder.itemView.context)
                 itemAnimator = ActivityDiaryDayItemAnimator()
                 // The nested builder's callbacks read the holder's current item when they fire,
@@ -112,7 +116,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                     { activityItem, view, action ->
                         trainingDetailsLinkedActivitiesItemViewHolder.onItemPartialSwipeListener(activityItem, view, action)
                     },
-                    trainingDetailsLinkedActivitiesItemViewHolder.hasOverflowingAdvancedActivity(),
+                    hasOverflowingAdvancedActivity,
                 )
                 linkedViewHolderBuilder.onItemClickListener = { activityItem, _ ->
                     trainingDetailsLinkedActivitiesItemViewHolder.onItemClickListener(activityItem)
@@ -125,12 +129,14 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                 val linkedListSpacing = trainingDetailsLinkedActivitiesItemViewHolder.itemView.resources.getDimensionPixelSize(R.dimen.content_spacing)
                 // The decoration gets the negated content spacing, so linked rows overlap by that
                 // much rather than being spaced apart.
-                addItemDecoration(
-                    VerticalSpaceItemDecoration(
-                        -linkedListSpacing,
-                        false,
-                    ),
-                )
+                if (isFreshList) {
+                    addItemDecoration(
+                        VerticalSpaceItemDecoration(
+                            -linkedListSpacing,
+                            false,
+                        ),
+                    )
+                }
                 adapter = trainingDetailsLinkedActivitiesItemViewHolder.adapter
             }
         }
