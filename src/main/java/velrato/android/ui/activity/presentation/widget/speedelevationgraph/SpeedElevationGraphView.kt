@@ -97,6 +97,10 @@ class SpeedElevationGraphView(context: Context, attrs: AttributeSet?) : Constrai
      */
     fun setupGraph(elevationData: ArrayList<Entry>, averageSpeed: Speed, showPace: Boolean, elevationGain: String) {
         unitDisplayOption = if (showPace) UnitDisplayOption.PACE else UnitDisplayOption.SPEED
+        binding.graphHighlightSlider.setOptions(
+            selectedOption = graphDisplayOption.ordinal,
+            optionResIds = listOf(unitDisplayOption.selectedSubtitleResId, R.string.elevation)
+        )
 
         setSpeedText(averageSpeed, showSelection = false)
         setElevationText(elevationGain, showSelection = false)
