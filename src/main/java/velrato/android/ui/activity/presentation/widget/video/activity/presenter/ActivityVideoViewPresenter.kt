@@ -89,6 +89,7 @@ class ActivityVideoViewPresenter @Inject constructor() {
         isVideoPrepared = false
         isPreparing = false
         isCompleted = false
+        isStarted = false
         val definition = activityInfo.definition
         definition.lazyImageUrl.value?.let { view.loadStillImage(it) }
         mYouTubeVideoIdentifier = definition.youTubeVideoIdentifier
