@@ -1027,7 +1027,7 @@ public final class DaggerFitnessActivityComponent {
       interactor.planDefinitionFactory = new PlanDefinitionFactory();
       interactor.planDefinitionRepository = new PlanDefinitionRepository();
       interactor.userDetails = createUserDetails();
-      interactor.goalRetrieveInteractor = new GoalRetrieveInteractor();
+      interactor.goalRetrieveInteractor = createGoalRetrieveInteractor();
       interactor.planDefinitionDataMapper = new PlanDefinitionDataMapper();
       interactor.activityFactory = new ActivityFactory();
       ActivityDataMapper activityDataMapper = new ActivityDataMapper();
