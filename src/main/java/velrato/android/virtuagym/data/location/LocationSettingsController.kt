@@ -68,6 +68,7 @@ class LocationSettingsController @Inject constructor() {
                     (e as ResolvableApiException).startResolutionForResult(activity, REQUEST_CODE_LOCATION_SETTINGS)
                     return
                 } catch (sendException: IntentSender.SendIntentException) {
+                    subscriptions.clear()
                     // reported below as not usable
                 }
             }
