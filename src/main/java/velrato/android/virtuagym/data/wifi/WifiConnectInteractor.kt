@@ -51,6 +51,7 @@ class WifiConnectInteractor @Inject constructor() {
     private var connectionCheck : Runnable? = null
     private var configUpdating = false
     private var connectedNetwork: Network? = null
+    private var suggestionReceiver: BroadcastReceiver? = null
 
     private val subscriptions = CompositeSubscription()
     val handler = Handler()
@@ -72,6 +73,7 @@ class WifiConnectInteractor @Inject constructor() {
     }
 
     fun connect(ssid: String, wpaKey: String, listener: Listener) {
+        val previousSsid = this.ssid
         this.ssid = ssid
         // Always true here, so every connect call configures or suggests the network as hidden,
         // whatever hiddenSsid held before.
@@ -79,9 +81,9 @@ class WifiConnectInteractor @Inject constructor() {
         this.wpaKey = wpaKey
         this.listener = listener
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            // Runs after the fields are reassigned, so ssid here already equals this.ssid and only
-            // configUpdating decides whether a running attempt is torn down.
-            if (!configUpdating || ssid != this.ssid) {
+            // Compared with the SSID from before this call, so a running attempt for another
+            // network is torn down.
+            if (!configUpdating || ssid != previousSsid) {
                 cancelConnection()
             }
 
@@ -183,8 +185,8 @@ class WifiConnectInteractor @Inject constructor() {
                             if (config == null) {
                                 wifiManager.addNetwork(wifiConfig)
                             } else {
-                                // wifiConfig has no networkId set, so this update is made with the
-                                // default id, not the id of the existing config.
+                                // The id of the existing config is used so this update replaces it.
+                                wifiConfig.networkId = config.networkId
                                 wifiManager.updateNetwork(wifiConfig)
                             }
 
@@ -200,26 +202,35 @@ class WifiConnectInteractor @Inject constructor() {
                 return
             }
 
-            val suggestion = WifiNetworkSuggestion.Builder()
+            val suggestionBuilder = WifiNetworkSuggestion.Builder()
                 .setIsHiddenSsid(hiddenSsid)
                 .setSsid(ssid)
-                .setWpa2Passphrase(wpaKey)
-                .build()
+            if (wpaKey.isNotEmpty()) {
+                suggestionBuilder.setWpa2Passphrase(wpaKey)
+            }
+            val suggestion = suggestionBuilder.build()
 
-            // The result code is only logged; onSuggestionAdded is reported whether or not the
-            // suggestion was accepted.
+            // The result code is logged; onSuggestionAdded is reported only when the suggestion
+            // was accepted or is already present.
             val addNetworkResult = wifiManager.addNetworkSuggestions(Collections.singletonList(suggestion))
             Logger.logException(NetworksSuggestionException("WifiManager addNetworkSuggestions result: $addNetworkResult"))
+            if (addNetworkResult != WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS &&
+                addNetworkResult != WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE) {
+                this.listener?.onError()
+                return
+            }
             this.listener?.onSuggestionAdded()
-            // A new receiver is registered on every call and is never unregistered in this class.
-            context.registerReceiver(object : BroadcastReceiver() {
+            // The receiver from a previous call is unregistered before a new one is registered.
+            suggestionReceiver?.let { context.unregisterReceiver(it) }
+            suggestionReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if (!intent.action.equals(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION, ignoreCase = false)) {
                         return
                     }
                     this@WifiConnectInteractor.listener?.onConnected()
                 }
-            }, IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION))
+            }
+            context.registerReceiver(suggestionReceiver, IntentFilter(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION))
         } else {
             listener.onUnsupported()
         }
@@ -278,6 +289,7 @@ class WifiConnectInteractor @Inject constructor() {
 
         } else {
             Logger.log("Wifi : no config found", "WIFI")
+            configUpdating = false
             listener?.onNoConfigFound()
         }
     }
