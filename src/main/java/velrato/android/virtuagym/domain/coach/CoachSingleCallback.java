@@ -27,14 +27,18 @@ public final class CoachSingleCallback implements Action1 {
                 subscriber.onError((HttpError) o);
                 break;
             case 1:
-                subscriber.onError(null);
+                subscriber.onError(toThrowable(o));
                 break;
             case 2:
-                subscriber.onError(null);
+                subscriber.onError(toThrowable(o));
                 break;
             default:
                 subscriber.onSuccess(null);
                 break;
         }
+    }
+
+    private static Throwable toThrowable(Object o) {
+        return o instanceof Throwable ? (Throwable) o : new IllegalStateException(String.valueOf(o));
     }
 }
