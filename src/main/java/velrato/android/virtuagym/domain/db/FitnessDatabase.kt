@@ -425,8 +425,8 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                     } else {
                         if (!hasCoachingFeatures()) {
                             NotificationTable().onCreate(database)
-                            // The returned observable is not subscribed here.
-                            DeviceRegistrationDataMapper().refreshTokenAsync()
+                            // Any error it reports is logged.
+                            DeviceRegistrationDataMapper().refreshTokenAsync().subscribe(Actions.empty<Any, Any, Any, Any, Any, Any, Any, Any, Any>(), { Logger.logException(it) })
                         }
                     }
                 }
@@ -483,10 +483,6 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                     executeSqlQuietly(database, "alter table " + ActivityDefinitionTable.tableName + " add column " + ActivityDefinitionTable.imageUrlColumn + " TEXT")
                     // fill imageUrl column with the old icon value
                     executeSqlQuietly(database, " UPDATE ${ActivityDefinitionTable.tableName} SET ${ActivityDefinitionTable.imageUrlColumn} = " +
-                            "${ActivityDefinitionTable.iconColumn} || " +
-                            "${ActivityDefinitionTable.iconColumn} || " +
-                            "${ActivityDefinitionTable.iconColumn} || " +
-                            "${ActivityDefinitionTable.iconColumn} || " +
                             "${ActivityDefinitionTable.iconColumn} WHERE " +
                             "${ActivityDefinitionTable.iconColumn} IS NOT NULL")
                 }
@@ -548,7 +544,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                     }
                 }
                 96 -> {
-                    val billGatesInMillis = 1543665600L
+                    val billGatesInMillis = 1543665600L * 1000L
                     // Both plan definition timestamps get the same start point. Step 98 repeats
                     // this so that installs passing through either version receive it.
                     val nov2018Timestamp = Timestamp.fromMillis(billGatesInMillis)
@@ -559,7 +555,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                     CommonSyncTimestampTracker.clearTimestamp(CommonSyncTimestampTracker.Options.CLUB)
                 }
                 98 -> {
-                    val billGatesInMillis = 1543665600L
+                    val billGatesInMillis = 1543665600L * 1000L
                     val nov2018Timestamp = Timestamp.fromMillis(billGatesInMillis)
                     CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_MINE, nov2018Timestamp)
                     CommonSyncTimestampTracker.setTimestamp(CommonSyncTimestampTracker.Options.PLAN_DEFINITION_CLUB, nov2018Timestamp)
@@ -657,29 +653,10 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                         database,
                         "DELETE FROM $table\n" +
                             "    WHERE $rId IS NULL \n" +
-                            "    AND $def IN (\n" +
-                            "        SELECT $def\n" +
+                            "    AND rowid NOT IN (\n" +
+                            "        SELECT MIN(rowid)\n" +
                             "        FROM $table\n" +
                             "        GROUP BY $def, $defId, $uId, $ts\n" +
-                            "        HAVING COUNT(*) > 1\n" +
-                            "    )\n" +
-                            "    AND $defId IN (\n" +
-                            "        SELECT $defId\n" +
-                            "        FROM $table\n" +
-                            "        GROUP BY $def, $defId, $uId, $ts\n" +
-                            "        HAVING COUNT(*) > 1\n" +
-                            "    )\n" +
-                            "    AND $uId IN (\n" +
-                            "        SELECT $uId\n" +
-                            "        FROM $table\n" +
-                            "        GROUP BY $def, $defId, $uId, $ts\n" +
-                            "        HAVING COUNT(*) > 1\n" +
-                            "    )\n" +
-                            "    AND $ts IN (\n" +
-                            "        SELECT $ts\n" +
-                            "        FROM $table\n" +
-                            "        GROUP BY $def, $defId, $uId, $ts\n" +
-                            "        HAVING COUNT(*) > 1\n" +
                             "    )"
                     )
                 }
@@ -757,7 +734,7 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
                 // this connection, so it must run directly after execSQL.
                 val sqlCountChanges = "SELECT changes()"
                 val query = database.compileStatement(sqlCountChanges)
-                numberOfChanges = query.simpleQueryForLong().toInt()
+                numberOfChanges = query.use { it.simpleQueryForLong().toInt() }
             } catch (e: Exception) {
                 Logger.logException(e)
             }
