@@ -146,10 +146,9 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
             106 -> {
                 ClubGoalTable().onCreate(database)
                 tables.add(ClubGoalTable())
-                // The token refresh only runs for this package name. Any error it reports goes to
-                // Actions.errorNotImplemented.
+                // The token refresh only runs for this package name. Any error it reports is logged.
                 if (context.packageName == "velrato.virtuagym.client.android") {
-                    DeviceRegistrationDataMapper().refreshTokenAsync().subscribe(Actions.empty<Any, Any, Any, Any, Any, Any, Any, Any, Any>(), Actions.errorNotImplemented())
+                    DeviceRegistrationDataMapper().refreshTokenAsync().subscribe(Actions.empty<Any, Any, Any, Any, Any, Any, Any, Any, Any>(), { Logger.logException(it) })
                 }
             }
             113 -> {

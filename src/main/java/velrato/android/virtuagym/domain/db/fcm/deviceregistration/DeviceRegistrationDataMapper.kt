@@ -17,10 +17,11 @@ class DeviceRegistrationDataMapper @Inject constructor() {
         fun refreshTokenOnSubscribe(instance: DeviceRegistrationDataMapper, subscriber: SingleSubscriber<in Any>) {
             Logger.log("Refresh device registration token")
 
-            // The subscriber is only ever told of success; if the token task fails, the Single
-            // never emits.
+            // The subscriber is told of success, or of the error if the token task fails.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                 subscriber.onSuccess(token)
+            }.addOnFailureListener { e ->
+                subscriber.onError(e)
             }
         }
 
