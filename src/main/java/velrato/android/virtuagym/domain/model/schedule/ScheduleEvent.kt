@@ -111,9 +111,8 @@ class ScheduleEvent(
             // A non-refundable event with a free cost can't be cancelled
             var canCancelEvent = refundable || costs.all { it.amount != 0 }
             if (canCancelEvent) {
-                // tooLateToBook must be non-null whenever cancelling is otherwise allowed. A null
-                // value throws NullPointerException.
-                canCancelEvent = !tooLateToBook!!
+                // A null tooLateToBook counts as closed, so the event can't be cancelled.
+                canCancelEvent = !(tooLateToBook ?: true)
             }
             if (!canCancelEvent) {
                 return ScheduleEventState.NOT_CANCELABLE
