@@ -102,10 +102,13 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
             instance.instructorPic = jp
                 .getValueAsString()
         } else if ("instructors" == fieldName) {
-            // The instructors list is non-null, so a value that is not an array is rejected.
+            // The instructors list is non-null, so JSON null keeps the default list and any other
+            // value that is not an array is rejected.
+            if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
+                return
+            }
             if (jp.getCurrentToken() != JsonToken.START_ARRAY) {
-                // Any non-array value, including JSON null, throws here and aborts parsing the
-                // whole event.
+                // Any other non-array value throws here and aborts parsing the whole event.
                 throw NullPointerException()
             }
 
