@@ -393,10 +393,9 @@ class AlarmReceiver : BroadcastReceiver() {
             putExtra("extra_target_intent", intent)
             putExtra("extra_notifications_analytics_data", analyticsEvent)
         }
-        // Request code 0 with no update flag means every reminder shares one PendingIntent slot;
-        // the extras of the notification shown last can take over the content intent of an earlier
-        // one that is still in the tray.
-        val pendingIntent = PendingIntent.getActivity(context, 0, contentIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT)
+        // The notification id is the request code, so each notification id has its own PendingIntent
+        // slot; the update flag puts the current extras into an earlier intent still held in that slot.
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, contentIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(context, type.notificationChannel)
         val bigTextStyle = NotificationCompat.BigTextStyle().bigText(text)
