@@ -10,13 +10,16 @@ import javax.inject.Inject
 class BlockUserInteractor @Inject constructor() {
 
     private var lastSeenCount = blockedUserIds().size
+    private var lastSeenIds = blockedUserIds().toSet()
 
     /** Whether users were blocked or unblocked since this interactor last looked. */
     val blockedUsersCountChanged: Boolean
         get() {
-            val count = blockedUserIds().size
-            val changed = count != lastSeenCount
+            val ids = blockedUserIds().toSet()
+            val count = ids.size
+            val changed = count != lastSeenCount || ids != lastSeenIds
             lastSeenCount = count
+            lastSeenIds = ids
             return changed
         }
 
