@@ -51,12 +51,13 @@ class VirtuagymTest {
         backgroundAndForeground()
 
         val end = System.currentTimeMillis() + 20_000
-        while (definitionNames(lunge).isEmpty() && System.currentTimeMillis() < end) {
+        fun synced() = CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC).getMillis() > 0
+        while ((definitionNames(lunge).isEmpty() || !synced()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(listOf("Lunge"), definitionNames(lunge))
-        assertTrue(CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC).getMillis() > 0)
+        assertTrue(synced())
     }
 
     @Test

@@ -240,10 +240,13 @@ class FitnessFromBackgroundSyncWorker(
     }
 
     override fun startSync(): ListenableWorker.Result {
-        // The success timestamps are written and the finish event sent before the sync runs, so
-        // shouldSync sees a fresh timestamp even if the tasks below then fail.
-        updateTimestampOnSuccess.logElapsedTime()
-        return super.startSync()
+        // The success timestamps are written and the finish event sent only after the sync
+        // succeeds, so shouldSync sees a fresh timestamp only for a completed sync.
+        val result = super.startSync()
+        if (result is ListenableWorker.Result.Success) {
+            updateTimestampOnSuccess.logElapsedTime()
+        }
+        return result
     }
 
     override suspend fun runCoroutineSyncs() {

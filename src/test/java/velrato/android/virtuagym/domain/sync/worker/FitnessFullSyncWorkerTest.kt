@@ -100,4 +100,18 @@ class FitnessFullSyncWorkerTest {
         assertEquals(listOf("Lunge"), rows("SELECT name FROM activitydef WHERE actdefid IN ($first, $later)"))
         assertEquals(synced.getMillis(), CommonSyncTimestampTracker.getTimestamp(CommonSyncTimestampTracker.Options.FROM_BACKGROUND_SYNC).getMillis())
     }
+
+    @Test
+    fun aSyncFromBackgroundThatFailedRunsAgainOnTheNextStart() {
+        signUp()
+        val lunge = AppStart.server.addActivityDefinition(JSONObject().put("name", "Lunge").put("type", 1))
+
+        // While the server refuses the stored login the sync fails; once it is right, the next start syncs.
+        AppStart.logIn(email, "changed elsewhere")
+        assertEquals(WorkInfo.State.FAILED, SyncWorkerRun.run(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type).state)
+        AppStart.logIn(email)
+        assertEquals(WorkInfo.State.SUCCEEDED, SyncWorkerRun.run(FitnessSyncWorkerType.FROM_BACKGROUND_SYNC.type).state)
+
+        assertEquals(listOf("Lunge"), rows("SELECT name FROM activitydef WHERE actdefid = $lunge"))
+    }
 }
