@@ -91,6 +91,9 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
     }
 
     override fun startSsoAuthorization(request: AuthorizationRequest) {
+        if (::authorizationService.isInitialized) {
+            authorizationService.dispose()
+        }
         authorizationService = AuthorizationService(this)
         val authorizeIntent = authorizationService.getAuthorizationRequestIntent(request)
         startActivityForResult(authorizeIntent, 35)
@@ -123,10 +126,13 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
         // Smart Lock is switched on only when the extra is absent or true, the flavour does not
         // disable it, and Google Play services reports SUCCESS.
         if (useGoogleSmartLock && !BuildFlavourConfig.isSmartLockDisabled && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
-            // These flags live on the Settings companion and are only ever set to true here, so a
-            // value set earlier stays true even when a later launch fails the check.
+            // These flags live on the Settings companion and are set on every launch, so a value
+            // set earlier does not carry over when a later launch fails the check.
             AccessPresenter.Settings.smartLockEnabled = true
             AccessPresenter.Settings.smartLockAutoSignInEnabled = true
+        } else {
+            AccessPresenter.Settings.smartLockEnabled = false
+            AccessPresenter.Settings.smartLockAutoSignInEnabled = false
         }
         // CMA access is always enabled for this screen, whatever the Smart Lock outcome.
         AccessPresenter.Settings.cmaAccessEnabled = true
@@ -214,9 +220,11 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
                 }
             }
             35 -> {
-                // Request code 35 is the one startSsoAuthorization uses. authorizationService is
-                // only assigned there, so this branch reads the service created for the request
-                // that is now returning.
+                // Request code 35 is the one startSsoAuthorization uses. If this instance was
+                // recreated after that call, a new service is created here for the token exchange.
+                if (!::authorizationService.isInitialized) {
+                    authorizationService = AuthorizationService(this)
+                }
                 val resp = AuthorizationResponse.fromIntent(data!!)
                 val ex = AuthorizationException.fromIntent(data)
                 val service = authorizationService
@@ -377,6 +385,13 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
 
     override fun hasForgotPasswordInfo(): Boolean {
         return getString(R.string.forget_password_extra_info).isNotEmpty()
+    }
+
+    override fun onDestroy() {
+        if (::authorizationService.isInitialized) {
+            authorizationService.dispose()
+        }
+        super.onDestroy()
     }
 
 
