@@ -138,7 +138,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
 
         // This must match the filter set in showWorkoutNote (500) or showPersonalNote (200), or
         // the counter would show the wrong limit.
-        val maxNoteLength = if (editableData.flowConfig.isWorkoutNoteEditable) 500 else 200
+        val maxNoteLength = if (editableData.flowConfig.isWorkoutNoteEditable && !editableData.flowConfig.isPersonalNoteEditable) 500 else 200
         binding.editableNoteText.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
