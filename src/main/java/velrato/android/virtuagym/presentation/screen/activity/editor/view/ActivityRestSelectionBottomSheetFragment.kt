@@ -103,7 +103,7 @@ class ActivityRestSelectionBottomSheetFragment : BottomSheetDialogFragment() {
             binding.applyToAllTextButton.show()
         }
 
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
     }
 
     fun formatRestTime(): String {
