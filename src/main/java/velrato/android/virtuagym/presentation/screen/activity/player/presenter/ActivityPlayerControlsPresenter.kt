@@ -124,7 +124,7 @@ class ActivityPlayerControlsPresenter @Inject constructor() : Presenter(), Activ
     }
 
     override fun onItemProgressCompleted(item: ActivityPlaylistItem) {
-        view.showItemCompleted(item)
+        onDoneClicked()
     }
 
     fun onCountdownStopped() {
