@@ -46,6 +46,7 @@ class AntSessionService : Service() {
             ACTION_START_SESSION -> {
                 heartRates.value = emptyMap()
                 // Without a hub (or without the permission to use it) the session stays unstarted.
+                closeHub()
                 if (openHub()) sessionState.value = SessionState.AWAITING_USERS_NO_USERS
             }
             // The hub came back after being unplugged: the session and its heart rates go on.
