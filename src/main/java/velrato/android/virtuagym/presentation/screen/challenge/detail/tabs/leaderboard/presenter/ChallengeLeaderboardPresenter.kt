@@ -54,7 +54,8 @@ class ChallengeLeaderboardPresenter @Inject constructor() : ScreenPresenter(),
         val option = selectedOption
         scope.launch {
             try {
-                showUsers(challengeLeaderboardInteractor.getRankedUsers(challengeId, option, userDetails.getUserId()))
+                val users = challengeLeaderboardInteractor.getRankedUsers(challengeId, option, userDetails.getUserId())
+                if (option == selectedOption) showUsers(users)
             } catch (e: Exception) {
                 Logger.logException(e)
                 view?.showNoNetwork()
