@@ -103,14 +103,16 @@ class ChallengeLeaderboardHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                 .error(R.drawable.ic_gender_neutral)
                 .into(userBinding.image)
             userBinding.username.text = userName
-            // The value is only set when both value and unit are non-blank; otherwise a recycled
-            // holder keeps its previous text.
-            if (value.isNotBlank() && unit.isNotBlank()) {
+            // The value is set when it is non-blank, with or without a unit, and cleared otherwise
+            // so a recycled holder does not keep its previous text.
+            if (value.isNotBlank()) {
                 val displayValue = getDisplayValue()
                 userBinding.value.apply {
                     text = displayValue
                     setTextColor(ContextCompat.getColor(headerHolder.itemView.context, R.color.fg_text_primary))
                 }
+            } else {
+                userBinding.value.text = ""
             }
             userBinding.brandedOverlay.setBackgroundColor(headerHolder.primaryColor.getColor())
             userBinding.brandedOverlay.alpha = 0.15F
