@@ -99,7 +99,7 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
             })
         } else {
             binding.searchBar.gone()
-            binding.toolbar.setTitle(R.string.challenge_history)
+            if (isHistoryModeEnabled()) binding.toolbar.setTitle(R.string.challenge_history)
         }
         binding.grid.addLeftInsetsPadding(binding.toolbar)
         setSystemUI(BaseActivity.SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
