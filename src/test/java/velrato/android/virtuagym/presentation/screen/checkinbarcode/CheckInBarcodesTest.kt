@@ -110,4 +110,18 @@ class CheckInBarcodesTest {
         shadowOf(screen).receiveResult(createIntent.intent, Activity.RESULT_CANCELED, null)
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aLoadCutOffByLeavingTheScreenShowsTheBarcodesOnReturn() {
+        InsertCheckInBarcodes(listOf(CheckInBarcode("A12345", BarcodeType.CODE_39, "Gym card"))).execute()
+
+        // The user leaves before the first load is shown, then comes back.
+        val controller = Robolectric.buildActivity(CheckInBarcodesActivity::class.java).create().start().resume()
+        controller.pause().stop()
+        idle()
+        controller.restart().resume()
+        idle()
+
+        assertEquals(1, controller.get().findViewById<ViewPager>(R.id.pager)!!.adapter!!.count)
+    }
 }

@@ -25,6 +25,8 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
 
     private lateinit var adapter: CheckInBarcodesPagerAdapter
 
+    private var reloadOnResume = false
+
     @Inject
     lateinit var presenter: CheckInBarcodesPresenter
 
@@ -123,10 +125,15 @@ class CheckInBarcodesActivity : BaseActivity(), CheckInBarcodesView {
         // Clearing drops pending loads and deletes, so showBarcodes is not called on a paused
         // screen. The subscription stays usable for later adds.
         presenter.compositeSubscription.clear()
+        reloadOnResume = true
     }
 
     override fun onResume() {
         super.onResume()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            presenter.loadCheckInBarcodes()
+        }
         presenter.analyticsInteractor.trackScreen(
             AnalyticsScreen.CHECK_IN_BARCODE
         )
