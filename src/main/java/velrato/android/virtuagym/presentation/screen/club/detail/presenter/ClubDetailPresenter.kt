@@ -185,13 +185,13 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
                                         clubDetailItem?.let { club ->
                                             val switchSubscription = switchClub.switchTo(club.clubId)
                                                 .applyDefaultSchedulers()
-                                                .subscribeWith({ _ ->
+                                                .subscribe({ _ ->
                                                     view.hideProgress()
                                                     // Progress is hidden here only after the switch
                                                     // completes. Until then the spinner shown at the
                                                     // start of the add stays up.
                                                     view.showMembershipState()
-                                                })
+                                                }, { throwable -> showError(throwable.message.orEmpty()) })
                                             subscriptions.add(switchSubscription)
                                         }
                                     }
