@@ -60,6 +60,7 @@ import velrato.android.virtuagym.presentation.screen.club.finder.view.list.ClubF
 import velrato.android.virtuagym.presentation.screen.club.finder.view.map.ClubMarker
 import velrato.virtuagym.client.android.databinding.ActivityClubFinderBinding
 import velrato.android.virtuagym.pro.gymnasium.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -180,9 +181,8 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
         //Retrieve the inner map fragment from its container
         mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
 
-        // Replaces the list given to the FAB click listener above. That listener keeps the earlier
-        // empty list, not this one.
-        serviceFilters = intent.getStringArrayListExtra(extraServicesKey) ?: ArrayList()
+        // Fills the same list that was given to the FAB click listener above, so both share it.
+        intent.getStringArrayListExtra(extraServicesKey)?.let { serviceFilters.addAll(it) }
 
         backStackHandler = FragmentBackStackHandler(supportFragmentManager)
 
@@ -369,7 +369,7 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
         // time.
         val mapRegion = googleMap.projection.visibleRegion.latLngBounds
         lifecycleScope.launch {
-            try {
+            val clubs = try {
                 val response = retrofitApiClient
                     .clubSearchApi
                     .getClubsInLocation(
@@ -382,10 +382,14 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                     )
                 // A null body throws here. That case lands in the catch block and shows the
                 // no-network snackbar, as a failed request does.
-                onClubsLoaded(response.body()!!.result)
+                response.body()!!.result
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 Snackbar.make(binding.root, R.string.error_no_network_connection, Snackbar.LENGTH_LONG).show()
+                return@launch
             }
+            onClubsLoaded(clubs)
         }
     }
 
@@ -543,13 +547,17 @@ class ClubFinderActivity : BaseActivity(), OnMapReadyCallback {
                 ContextCompat.checkSelfPermission(this@ClubFinderActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
             if (locationPermission == PackageManager.PERMISSION_GRANTED || coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
-                // The listener runs asynchronously. lastLocation is still null when it is read
-                // just below.
+                // The listener runs asynchronously, so the map is centred from inside it.
                 locationClient.lastLocation.addOnSuccessListener { location ->
                     lastLocation = location
-                }
+                    centerMap(lastLocation)
+                }.addOnFailureListener { centerMap(null) }
+            } else {
+                centerMap(lastLocation)
             }
+        }
 
+        private fun centerMap(lastLocation: Location?) {
             // If no location is known, the map centres on the user's current club instead.
             val targetLocation = lastLocation
             if (targetLocation != null) {
