@@ -2,6 +2,8 @@ package velrato.android.virtuagym.presentation.screen.club.finder.view.fab
 
 import android.app.AlertDialog
 import android.location.Geocoder
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.gms.maps.model.LatLng
@@ -22,12 +24,19 @@ class ClubFinderFabClickListener(val serviceFilters: ArrayList<String>) : View.O
             .setTitle(R.string.clubinfo_finder)
             .setView(input)
             .setPositiveButton(R.string.search) { _, _ ->
-                val place = try {
-                    Geocoder(context).getFromLocationName(input.text.toString(), 1)?.firstOrNull()
-                } catch (e: IOException) {
-                    null
-                }
-                place?.let { ClubFinderBus.sOnSearchClicked.onNext(LatLng(it.latitude, it.longitude)) }
+                val query = input.text.toString()
+                Thread {
+                    val place = try {
+                        Geocoder(context).getFromLocationName(query, 1)?.firstOrNull()
+                    } catch (e: IOException) {
+                        null
+                    }
+                    place?.let {
+                        Handler(Looper.getMainLooper()).post {
+                            ClubFinderBus.sOnSearchClicked.onNext(LatLng(it.latitude, it.longitude))
+                        }
+                    }
+                }.start()
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
