@@ -19,6 +19,7 @@ import velrato.android.networking.api.auth.UserCredentials
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.presenter.AccessPresenter
 import velrato.android.virtuagym.presentation.screen.access.virtuagym.view.AccessView
+import org.json.JSONException
 import org.json.JSONObject
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
@@ -154,9 +155,8 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
                         }
                     },
                     {
-                        // Assumes every failure in this chain is an HttpError; any other throwable
-                        // raises a ClassCastException here.
-                        handleHttpError(it as HttpError)
+                        // Failures other than an HttpError are shown as an unexpected error.
+                        handleHttpError(it as? HttpError)
                     }
                 )
         )
@@ -169,9 +169,13 @@ class CmaCustomAccessPresenter @Inject constructor() : Presenter() {
         accessView.hideLoading()
         var errorCodes: MutableList<String> = arrayListOf()
         if (e != null) {
-            // Throws if the body is not valid JSON.
-            val json = JSONObject(e.response.responseBody.toString())
-            val errors = json.optJSONArray("errors")
+            // A body that is not valid JSON is treated as holding no typed errors.
+            val json = try {
+                JSONObject(e.response.responseBody.toString())
+            } catch (ex: JSONException) {
+                null
+            }
+            val errors = json?.optJSONArray("errors")
             if (errors != null) {
                 errorCodes = (0 until errors.length()).map { i ->
                     val type = errors.getJSONObject(i).getString("type")

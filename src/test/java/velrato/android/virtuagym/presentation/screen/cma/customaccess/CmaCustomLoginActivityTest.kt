@@ -71,6 +71,22 @@ class CmaCustomLoginActivityTest {
     }
 
     @Test
+    fun aFailedAddressLookupShowsAnError() {
+        val email = "club-app-lookup@example.com"
+        AppStart.signUp(email)
+        AppStart.online()
+        val info = CmaCustomRegistrationInfo(email, "secret123", "Club app gym", listOf(ClubMemberIdentifier("member_id", "M-500")))
+        val activity = AppStart.launch(CmaCustomLoginActivity::class.java.name, Intent().putExtra("extra_registration_info", info)) as CmaCustomLoginActivity
+        // The address lookup answers "not found", so the lookup fails before the connect request.
+        VelratoAppBase.prefs.setString("dev.domain_api_ipify", AppStart.server.url + "/no-address-lookup")
+
+        activity.binding.signInButton.performClick()
+        val error = activity.getString(R.string.error_something_wrong_try_again)
+        awaitUntil { error in latestDialogText() }
+        assertTrue(latestDialogText().toString(), error in latestDialogText())
+    }
+
+    @Test
     fun theAccountIsConnectedToItsClubMemberAndLogsIn() {
         val email = "club-app-joiner@example.com"
         AppStart.signUp(email)
