@@ -72,8 +72,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
 
     fun attemptLogin() {
         if (networkDetector.isConnected()) {
-            // Loading is shown before validation, and no path in this method hides it again, so a
-            // validation failure leaves it up.
+            // Loading is shown before validation and is hidden again when validation fails.
             view.showLoading()
             var validEmail = false
             val emailToCheck = view.email
@@ -91,9 +90,11 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
             }
             if (!validPassword) {
                 view.showPasswordError()
+            }
+            if (!validEmail || !validPassword) {
+                view.hideLoading()
             } else {
-                // Login runs only when the password length is valid; an invalid email alone still
-                // reaches this call, since only the password check gates it.
+                // Login runs only when both the email and the password length are valid.
                 customAccessPresenter.connectAndLogin(
                     view.email,
                     view.password,
