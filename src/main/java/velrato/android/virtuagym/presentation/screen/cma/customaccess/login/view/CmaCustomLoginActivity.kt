@@ -61,9 +61,11 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
     }
 
     override fun hideLoading() {
+    }
+
+    private fun returnRegistrationInfo() {
         // Writes the registration info back into the launching intent so the caller gets it with
-        // the result. This reports RESULT_CANCELED even when reached from the create-new-account
-        // button.
+        // the result, as RESULT_CANCELED.
         intent.putExtra("extra_registration_info", registrationInfo)
         setResult(Activity.RESULT_CANCELED, intent)
         finish()
@@ -94,7 +96,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
 
     /**
      * Builds the settings from the shared static flags on AccessPresenter.Settings. This getter
-     * only ever sets them to true, so a value set by an earlier call stays on.
+     * sets the Smart Lock flags on every call, so no value from an earlier call stays on.
      */
     override val accessSettings: AccessPresenter.Settings
         get() {
@@ -103,10 +105,8 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
             val checkPlayServices = useSmartLock &&
                 !BuildFlavourConfig.disableGooglePlayServices &&
                 GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
-            if (checkPlayServices) {
-                AccessPresenter.Settings.smartLockEnabled = true
-                AccessPresenter.Settings.smartLockSaveEnabled = true
-            }
+            AccessPresenter.Settings.smartLockEnabled = checkPlayServices
+            AccessPresenter.Settings.smartLockSaveEnabled = checkPlayServices
 
             // Login is always enabled on this screen, whatever the Smart Lock outcome.
             AccessPresenter.Settings.loginEnabled = true
@@ -169,9 +169,9 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
 
         UIExtensionsUtils.setOnClick(binding.signInButton) { presenter.attemptLogin() }
         UIExtensionsUtils.setOnClick(binding.forgotPasswordButton) { presenter.navigator.openForgotPassword() }
-        // Leaves through hideLoading, which hands the registration info back to the caller as a
-        // cancelled result.
-        UIExtensionsUtils.setOnClick(binding.createNewAccountButton) { presenter.view.hideLoading() }
+        // Leaves through returnRegistrationInfo, which hands the registration info back to the
+        // caller as a cancelled result.
+        UIExtensionsUtils.setOnClick(binding.createNewAccountButton) { returnRegistrationInfo() }
 
         // The view and listener must be wired before the interactor starts, so that its callbacks
         // reach this screen and the presenter.
