@@ -67,8 +67,8 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
             view.finish()
         }
 
-        // Loading is hidden on every error, but only HTTP errors produce a message; other failures
-        // give no feedback.
+        // Loading is hidden on every error; HTTP errors (a failed connection among them) get a
+        // specific message and other failures show the generic unsubscribe error.
         val onUnsubscribeError = { error : Throwable ->
             view.hideLoading()
             if (error is HttpError) {
@@ -79,6 +79,8 @@ class CoachClientAccountPresenter @Inject constructor() : Presenter() {
                 } else {
                     view.showUnsubscribeError()
                 }
+            } else {
+                view.showUnsubscribeError()
             }
         }
 
