@@ -40,6 +40,8 @@ class CoachClientCoachingFragment : Fragment() {
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { FragmentCoachClientInfoBinding.inflate(layoutInflater) }
 
+    private val scrollViewBottomPadding by lazy(LazyThreadSafetyMode.NONE) { binding.scrollView.paddingBottom }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -105,7 +107,7 @@ class CoachClientCoachingFragment : Fragment() {
             binding.scrollView.paddingLeft,
             binding.scrollView.paddingTop,
             binding.scrollView.paddingRight,
-            binding.scrollView.paddingBottom + context!!.getNavBarHeight()
+            scrollViewBottomPadding + context!!.getNavBarHeight()
         )
 
         // The tip shows until it is dismissed once; dismissing stores false under the same key so

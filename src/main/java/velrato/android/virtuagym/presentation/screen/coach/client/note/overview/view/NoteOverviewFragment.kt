@@ -63,6 +63,8 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
         FragmentCoachClientNotesBinding.inflate(layoutInflater)
     }
 
+    private val notesListBottomPadding by lazy(LazyThreadSafetyMode.NONE) { binding.notesList.paddingBottom }
+
     override fun showNoteOptions(item: NoteOverViewNoteItem) {
         // Dialog positions map to the order of this string array: 0 edits the note and 1 asks to
         // confirm deletion. Other positions do nothing.
@@ -168,13 +170,13 @@ class NoteOverviewFragment : Fragment(), NoteOverviewView, NoteOverviewAdapter.O
             presenter.reloadNotes()
         }
 
-        // Extra bottom padding keeps the last notes above the keyboard inset; the existing bottom
-        // padding is kept and added to.
+        // Extra bottom padding keeps the last notes above the keyboard inset; it is added to the
+        // layout's own bottom padding, so a recreated view does not add it again.
         binding.notesList.setPadding(
             binding.notesList.paddingLeft,
             binding.notesList.paddingTop,
             binding.notesList.paddingRight,
-            binding.notesList.paddingBottom + requireContext().getKeyboardPadding(),
+            notesListBottomPadding + requireContext().getKeyboardPadding(),
         )
 
         binding.notesHeader.setOnClickListener {
