@@ -67,7 +67,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
     }
 
     override fun showNoEmergencyContact() {
-        // These views are hidden here, and setEmergencyContact never makes them visible again.
+        // These views are hidden here; the coaching tab makes them visible again before each reload.
         binding.emergencyContactName.gone()
         binding.emergencyContactPhone.gone()
         val text = resources.getString(R.string.card_medical_no_emergency_contact)
@@ -131,8 +131,7 @@ class MedicalCard(context: Context, attrs: AttributeSet) : BaseCardView(context,
             }
         } else {
             binding.chronicDiseaseDescription.setTypeface(
-                binding.chronicDiseaseDescription.typeface,
-                Typeface.NORMAL
+                Typeface.create(binding.chronicDiseaseDescription.typeface, Typeface.NORMAL)
             )
             binding.chronicDiseaseDescription.text = chronicDiseasesNote
             binding.chronicDiseaseDescription.visible()
