@@ -214,8 +214,8 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                 }
 
                 if (view.canShowContact()) {
-                    // Throws if the view allows contact info but the member has no email.
-                    view.showClientInvitation(member.firstName, member.email!!)
+                    // The invitation needs an email, so it is skipped when the member has none.
+                    member.email?.let { view.showClientInvitation(member.firstName, it) }
                 }
             }
         }
