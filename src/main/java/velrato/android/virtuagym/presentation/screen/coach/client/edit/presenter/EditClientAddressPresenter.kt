@@ -29,9 +29,10 @@ class EditClientAddressPresenter @Inject constructor() : ScreenPresenter() {
     val subscriptions = CompositeSubscription()
 
     /**
-     * Pressing save before loading finishes throws, because coachClient is still uninitialized.
+     * Save does nothing until the client is loaded.
      */
     fun onSaveButtonPressed() {
+        if (!::coachClient.isInitialized) return
         // Every field is copied from the form, so empty form fields overwrite stored values.
         with(view.getAddressForm()) {
             coachClient.streetName = streetName
@@ -56,6 +57,7 @@ class EditClientAddressPresenter @Inject constructor() : ScreenPresenter() {
             editCoachClientInteractor
                 .loadCoachClient()
                 .subscribeOnSuccess { client ->
+                    if (::coachClient.isInitialized) return@subscribeOnSuccess
                     coachClient = client
                     // Null client fields are skipped so the form keeps its defaults.
                     with(view.getAddressForm()) {

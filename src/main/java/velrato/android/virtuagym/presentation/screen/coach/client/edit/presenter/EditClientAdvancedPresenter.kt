@@ -25,9 +25,10 @@ class EditClientAdvancedPresenter @Inject constructor() : ScreenPresenter() {
     val subscriptions = CompositeSubscription()
 
     /**
-     * Save fails with an uninitialized property error if the load has not completed yet.
+     * Save does nothing until the client is loaded.
      */
     fun onSaveButtonPressed() {
+        if (!::coachClient.isInitialized) return
         view.getAdvancedForm().apply {
             // The form value replaces ownId even if it is empty.
             coachClient.ownId = ownMemberId
@@ -47,6 +48,7 @@ class EditClientAdvancedPresenter @Inject constructor() : ScreenPresenter() {
             editCoachClientInteractor
                 .loadCoachClient()
                 .subscribeOnSuccess { client ->
+                    if (::coachClient.isInitialized) return@subscribeOnSuccess
                     coachClient = client
                     with(view.getAdvancedForm()) {
                         // A null ownId leaves the form field unchanged.

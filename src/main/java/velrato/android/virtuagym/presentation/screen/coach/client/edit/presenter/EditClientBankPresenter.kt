@@ -30,6 +30,7 @@ class EditClientBankPresenter @Inject constructor() : ScreenPresenter() {
             editCoachClientInteractor
                 .loadCoachClient()
                 .subscribeOnSuccess { client ->
+                    if (::coachClient.isInitialized) return@subscribeOnSuccess
                     coachClient = client
                     with(view.bankForm) {
                         client.bankAccountHolder?.let { accountHolder = it }
@@ -43,6 +44,7 @@ class EditClientBankPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun saveClientBankDetails() {
+        if (!::coachClient.isInitialized) return
         with(view.bankForm) {
             coachClient.bankAccountHolder = accountHolder
             coachClient.bankAccountNumber = accountNumber
