@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
 import android.content.ContentValues
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -140,6 +141,29 @@ class CoachClientTabsTest {
         fragment.binding.category.setSelection(MemberNoteType.NUTRITION.ordinal + 1)
         settle(30_000) { adapter.snapshot().items.map { it.note } == listOf("Less sugar") }
         assertEquals(listOf("Less sugar"), adapter.snapshot().items.map { it.note })
+    }
+
+    @Test
+    fun notesTabListsEachNoteOnceWhenTheyFillMoreThanOnePage() {
+        val dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
+        (1..15).forEach { i ->
+            dataMapper.save(MemberNote(null, 200L + i, client.remoteMemberId!!, MemberNoteType.GENERAL.technicalValue, null, "Note $i", 1L, "Coach", Timestamp.now())).toBlocking().value()
+        }
+
+        val fragment = NoteOverviewFragment()
+        open(fragment)
+        val adapter = fragment.binding.notesList.adapter as NoteOverviewAdapter
+        var endReached = false
+        adapter.addLoadStateListener { endReached = it.append.endOfPaginationReached }
+        // The list is laid out at its full length, as a scroll through it shows every note; each
+        // note shown near the end asks for the next page, until there is none.
+        val list = fragment.binding.notesList
+        settle(30_000) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+            endReached
+        }
+        assertEquals((1..15).map { "Note $it" }.sorted(), adapter.snapshot().items.map { it.note }.sorted())
     }
 
     @Test

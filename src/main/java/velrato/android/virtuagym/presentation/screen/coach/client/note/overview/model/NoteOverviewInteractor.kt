@@ -57,6 +57,7 @@ class NoteOverviewInteractor @Inject constructor() {
         return Pager(
             config = PagingConfig(
                 pageSize = 10,
+                initialLoadSize = 10,
                 enablePlaceholders = false,
             ),
             pagingSourceFactory = getNotesListFlow(getUsers),
