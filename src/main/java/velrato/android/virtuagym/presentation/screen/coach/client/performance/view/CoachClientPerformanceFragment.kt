@@ -33,6 +33,10 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
         FragmentCoachClientPerformanceBinding.inflate(layoutInflater)
     }
 
+    private val scrollViewBasePaddingBottom: Int by lazy(LazyThreadSafetyMode.NONE) {
+        binding.scrollView.paddingBottom
+    }
+
     override fun refreshCards() {
         binding.nutritionHistoryCard.updateVisibility()
         binding.activateCoachClientCard.updateVisibility()
@@ -119,13 +123,13 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
         binding.swipeRefreshLayout.setOnRefreshListener { refreshCards(); ListenerDispatcher(this, 8).onRefresh() }
 
         with(binding.scrollView) {
-            // The bottom spacing is added to the existing bottom padding, so content at the end of
-            // the scroll view is not covered.
+            // The bottom spacing is added to the layout's original bottom padding, so content at
+            // the end of the scroll view is not covered.
             setPadding(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                (paddingBottom + requireContext().getBottomSpacing())
+                (scrollViewBasePaddingBottom + requireContext().getBottomSpacing())
             )
         }
 
