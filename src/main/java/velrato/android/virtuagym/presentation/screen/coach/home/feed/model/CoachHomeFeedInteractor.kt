@@ -7,6 +7,7 @@ import velrato.android.common.domain.api.socialupdate.client.SocialUpdateApiClie
 import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The coach's stored clients and, page by page, what they posted. */
 class CoachHomeFeedInteractor @Inject constructor() {
@@ -28,9 +29,15 @@ class CoachHomeFeedInteractor @Inject constructor() {
     suspend fun getClientUpdates(page: Int): List<ClientUpdate> {
         val clients = coachClientRepository.getClients(userDetails.getUserId(), null, Int.MAX_VALUE, 0)
         return clients.mapNotNull { it.remoteUserId }.distinct().flatMap { userId ->
-            val response = retrofitApiClient.socialUpdateApiClient.getUserSocialUpdates(
-                userDetails.getPrimaryClubId(), userId.toInt(), SocialUpdateApiClient.ContentType.OWN.id, PAGE_SIZE, page
-            )
+            val response = try {
+                retrofitApiClient.socialUpdateApiClient.getUserSocialUpdates(
+                    userDetails.getPrimaryClubId(), userId.toInt(), SocialUpdateApiClient.ContentType.OWN.id, PAGE_SIZE, page
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                return@flatMap emptyList<ClientUpdate>()
+            }
             val models = if (response.isSuccessful) response.body()?.result.orEmpty() else emptyList()
             socialUpdateMapper.fromJsonModels(models).map { ClientUpdate(userId, it) }
         }
