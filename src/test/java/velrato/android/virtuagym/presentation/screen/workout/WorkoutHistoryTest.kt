@@ -25,8 +25,8 @@ import velrato.android.virtuagym.start.awaitUntil
 @RunWith(RobolectricTestRunner::class)
 class WorkoutHistoryTest {
 
-    @Test
-    fun listsAFollowedWorkoutAndDeletesAllItsDays() {
+    /** A signed-up user who logged in, and the local "Full body" plan definition: the user's id, the database, the plan's id. */
+    private fun signedInUserWithAPlan(): Triple<Int, android.database.sqlite.SQLiteDatabase, Long> {
         AppStart.application()
         val email = "history${System.nanoTime()}@example.com"
         val userId = AppStart.signUp(email).getInt("id")
@@ -34,6 +34,12 @@ class WorkoutHistoryTest {
         VelratoAppBase.prefs.putValue("profile.userid", userId)
         val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
         val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply { put(PlanDefinitionTable.nameColumn, "Full body") })
+        return Triple(userId, db, planId)
+    }
+
+    @Test
+    fun listsAFollowedWorkoutAndDeletesAllItsDays() {
+        val (userId, db, planId) = signedInUserWithAPlan()
         val start = System.currentTimeMillis() - 86_400_000L
         val instanceId = db.insert(PlanInstanceTable.tableName, null, ContentValues().apply {
             put(PlanInstanceTable.userIdColumn, userId)
@@ -73,13 +79,7 @@ class WorkoutHistoryTest {
 
     @Test
     fun deletingFromTodayLeavesAnEarlierFinishedInstanceAsItWas() {
-        AppStart.application()
-        val email = "history${System.nanoTime()}@example.com"
-        val userId = AppStart.signUp(email).getInt("id")
-        AppStart.logIn(email)
-        VelratoAppBase.prefs.putValue("profile.userid", userId)
-        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
-        val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply { put(PlanDefinitionTable.nameColumn, "Full body") })
+        val (userId, db, planId) = signedInUserWithAPlan()
         fun instance(start: Long, end: Long) = db.insert(PlanInstanceTable.tableName, null, ContentValues().apply {
             put(PlanInstanceTable.userIdColumn, userId)
             put(PlanInstanceTable.planDefinitionLocalIdColumn, planId)
