@@ -20,12 +20,16 @@ import velrato.android.virtuagym.start.AppStart
 @RunWith(RobolectricTestRunner::class)
 class ActivityEditorTest {
 
+    private fun openBenchPress(sets: Int): ActivityEditorActivity {
+        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { name = "Bench press" }
+        val data = ActivityEditableData(definition, 0, sets, 10, 60)
+        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.SET, 0, data)
+        return AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+    }
+
     @Test
     fun savesSetsRepsAndWeight() {
-        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { name = "Bench press" }
-        val data = ActivityEditableData(definition, 0, 2, 10, 60)
-        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.SET, 0, data)
-        val activity = AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+        val activity = openBenchPress(sets = 2)
         val rows = activity.binding.strengthEditorView.setsContainer
         assertEquals(2, rows.childCount)
 
@@ -44,10 +48,7 @@ class ActivityEditorTest {
 
     @Test
     fun fieldsEmptiedAndLeftSaveTheMinimumTheyShow() {
-        val definition = ActivityDefinition(Type.STRENGTH, 5f, true).apply { name = "Bench press" }
-        val data = ActivityEditableData(definition, 0, 1, 10, 60)
-        val intent = ActivityEditorActivity.createIntent(AppStart.application(), ActivityEditorPresenter.InputFieldType.SET, 0, data)
-        val activity = AppStart.launch(ActivityEditorActivity::class.java.name, intent) as ActivityEditorActivity
+        val activity = openBenchPress(sets = 1)
         val row = activity.binding.strengthEditorView.setsContainer.getChildAt(0)
         val reps = row.requireViewById<EditText>(R.id.set_value_input)
         val weight = row.requireViewById<EditText>(R.id.weight_input)

@@ -30,12 +30,17 @@ class ProgressLoggingActivityTest {
         } while (!done() && System.currentTimeMillis() < end)
     }
 
+    private fun openWeightLogging(email: String): Activity {
+        BodyMetricLog.signUpWithBodyComposition(email)
+        val activity = AppStart.launch(ProgressLoggingActivity::class.java.name, Intent().putExtra("extra_metric_type", "weight"))
+        idleUntil { activity.requireViewById<EditText>(R.id.input).text.isNotEmpty() }
+        return activity
+    }
+
     @Test
     fun startsAtTheNewestValueAndStoresTheValueEntered() {
-        BodyMetricLog.signUpWithBodyComposition("progress.logging@example.com")
-        val activity = AppStart.launch(ProgressLoggingActivity::class.java.name, Intent().putExtra("extra_metric_type", "weight"))
+        val activity = openWeightLogging("progress.logging@example.com")
         val input = activity.requireViewById<EditText>(R.id.input)
-        idleUntil { input.text.isNotEmpty() }
 
         assertEquals("Edit Weight", activity.requireViewById<Toolbar>(R.id.toolbar).title.toString())
         assertEquals("80.5", input.text.toString())
@@ -54,10 +59,8 @@ class ProgressLoggingActivityTest {
 
     @Test
     fun savingWithTheValueClearedClosesTheScreen() {
-        BodyMetricLog.signUpWithBodyComposition("progress.logging.cleared@example.com")
-        val activity = AppStart.launch(ProgressLoggingActivity::class.java.name, Intent().putExtra("extra_metric_type", "weight"))
+        val activity = openWeightLogging("progress.logging.cleared@example.com")
         val input = activity.requireViewById<EditText>(R.id.input)
-        idleUntil { input.text.isNotEmpty() }
 
         input.setText("")
         activity.requireViewById<TextView>(R.id.action_button).performClick()
