@@ -11,7 +11,9 @@ import org.robolectric.Shadows.shadowOf
 import androidx.work.WorkInfo
 import velrato.android.coaching.domain.api.CoachApiClient
 import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
+import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.NewUser
 
 /**
@@ -48,6 +50,25 @@ class CoachHomeFeedTest {
         activity.binding.bottomNavigation.setCurrentItem(1)
         settleTaskByTask { AppStart.screenText(activity).contains("Ran my first 5 km") }
         assertTrue(AppStart.screenText(activity).containsAll(listOf("Client updates", "Ran my first 5 km")))
+
+        activity.binding.bottomNavigation.setCurrentItem(0)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theFeedTabLoadsAgainWhenTheCoachComesBackToIt() {
+        ClubCoach()
+        val controller = Robolectric.buildActivity(CoachHomeActivity::class.java).setup()
+        val activity = controller.get()
+        val noUpdates = activity.getString(R.string.no_client_updates)
+
+        activity.binding.bottomNavigation.setCurrentItem(1)
+        settleTaskByTask { AppStart.screenText(activity).contains(noUpdates) }
+        activity.binding.bottomNavigation.setCurrentItem(0)
+        activity.binding.bottomNavigation.setCurrentItem(1)
+        settleTaskByTask { AppStart.screenText(activity).contains(noUpdates) }
+        assertTrue(AppStart.screenText(activity).contains(noUpdates))
 
         activity.binding.bottomNavigation.setCurrentItem(0)
         controller.pause().stop().destroy()

@@ -49,7 +49,7 @@ class CoachHomeFeedFragment : Fragment(), BottomNavigationItem.BottomNavItemView
 
     private var skipRefresh = false
 
-    // Only the first tab selection triggers a refresh of the updates
+    // Only the first tab selection, or one that requested a refresh, loads the updates
     private var isFirstLoad = true
 
     override fun onItemClicked() {
@@ -61,13 +61,13 @@ class CoachHomeFeedFragment : Fragment(), BottomNavigationItem.BottomNavItemView
     override fun onTabSelected() {
         if (!skipRefresh) {
             // Tab callbacks can arrive before onCreateView has built the view model, so this guard
-            // skips the state reset rather than throwing on the lateinit field.
+            // skips the refresh request rather than throwing on the lateinit field.
             if (this::viewModel.isInitialized) {
-                viewModel.updateState(viewModel.currentState().copy(feedRefreshRequested = false))
+                viewModel.updateState(viewModel.currentState().copy(feedRefreshRequested = true))
             }
         }
-        // The skip flag lasts for a single tab selection and is cleared whether or not the reset
-        // ran.
+        // The skip flag lasts for a single tab selection and is cleared whether or not the request
+        // was made.
         skipRefresh = false
     }
 
@@ -79,7 +79,8 @@ class CoachHomeFeedFragment : Fragment(), BottomNavigationItem.BottomNavItemView
         // true, so the first selection after view creation still refreshes.
         if (this::viewModel.isInitialized) {
             lifecycleScope.launch {
-                if (isFirstLoad) {
+                if (isFirstLoad || viewModel.currentState().feedRefreshRequested) {
+                    viewModel.updateState(viewModel.currentState().copy(feedRefreshRequested = false))
                     viewModel.loadClientUpdates(true, false)
                 }
                 // The flag is cleared only inside the coroutine, after refreshUpdates returns, so
