@@ -149,11 +149,11 @@ class CoachHomeFeedViewModel(
             socialUpdateRepository.likeMessage(updateId, if (liked) 1 else 0)
         }
 
-        // On failure the like is rolled back by clearing userLiked and decrementing nrLikes,
-        // whatever the value of liked was.
+        // On failure the toggle is rolled back by restoring userLiked and undoing the change to
+        // nrLikes.
         if (apiResult is ApiResult.Error) {
-            socialUpdate.userLiked = false
-            socialUpdate.nrLikes = socialUpdate.nrLikes - 1
+            socialUpdate.userLiked = !liked
+            socialUpdate.nrLikes = if (liked) socialUpdate.nrLikes - 1 else socialUpdate.nrLikes + 1
             state.value = state.value.copy(errorMessage = apiResult.exception.message)
         }
     }
