@@ -46,7 +46,7 @@ class CoachHomeLibraryFragment : Fragment(), BottomNavigationItem.BottomNavItemV
         active = true
         // The toolbar is attached only while the fragment has a host activity. The cast assumes
         // that host is an AppCompatActivity.
-        if (activity != null) {
+        if (activity != null && ::binding.isInitialized) {
             (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
             (activity as AppCompatActivity).supportActionBar!!.setTitle(R.string.library)
             UIExtensionsUtils.linkScrollViewWithToolbar(binding.scrollView, binding.toolbar)
