@@ -103,7 +103,6 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
     override fun removeProductView(index: Int) {
         TransitionManager.beginDelayedTransition(binding.productHolder)
         binding.myProductsContainer.removeViewAt(index)
-        TransitionManager.endTransitions(binding.productHolder)
     }
 
     /**
@@ -154,10 +153,9 @@ class ProfessionalProfileEditorActivity  : BaseActivity(), ProfessionalProfileEd
         binding.link.setText(link)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Subscriptions end on pause but are only set up again in onCreate, so a paused and
-        // resumed screen stays unsubscribed.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Subscriptions are set up in onCreate and end when the screen is destroyed.
         presenter.unsubscribe()
     }
 
