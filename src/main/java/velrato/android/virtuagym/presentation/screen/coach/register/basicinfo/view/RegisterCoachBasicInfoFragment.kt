@@ -24,20 +24,17 @@ import velrato.virtuagym.client.android.databinding.FragmentRegisterCoachBasicIn
 
 import javax.inject.Inject
 
-import kotlin.LazyThreadSafetyMode
-
 class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresenter.View {
 
     @Inject
     lateinit var presenter: RegisterCoachBasicInfoPresenter
 
     /**
-     * Inflated on first access, and onCreateView is that first access. NONE skips locking because
-     * the main thread is the only caller.
+     * Inflated in onCreateView and cleared in onDestroyView, so it is only valid while the view
+     * exists. The main thread is the only caller.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentRegisterCoachBasicInfoBinding.inflate(layoutInflater)
-    }
+    private var _binding: FragmentRegisterCoachBasicInfoBinding? = null
+    private val binding get() = _binding!!
 
     override fun getPhone(): String {
         return binding.phone.text.toString()
@@ -72,7 +69,13 @@ class RegisterCoachBasicInfoFragment : Fragment(), RegisterCoachBasicInfoPresent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentRegisterCoachBasicInfoBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
