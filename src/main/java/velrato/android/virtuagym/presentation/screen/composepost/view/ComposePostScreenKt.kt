@@ -395,22 +395,19 @@ fun ComposePostScreen(
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                text = state.errorMessage,
+                text = stringResource(R.string.email_sent_confirmation),
                 color = primaryColor.getColor().toLong()
             )
         }
 
         DialogType.EMAIL_VERIFICATION_FAILED -> {
-            // In the failure case, the shown message comes from a fixed resource instead of
-            // state.dialogMessage.
-            val emailVerificationSentMsg =
-                stringResource(R.string.email_sent_confirmation)
-
+            // In the failure case, the shown message comes from state.errorMessage rather than
+            // the fixed sent-confirmation resource.
             EmailVerificationDialog(
                 onDismiss = {
                     viewModel.dismissDialog()
                 },
-                text = emailVerificationSentMsg,
+                text = state.errorMessage,
                 color = primaryColor.getColor().toLong()
             )
         }
