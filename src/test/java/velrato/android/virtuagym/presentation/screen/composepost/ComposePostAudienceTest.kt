@@ -101,6 +101,27 @@ class ComposePostAudienceTest {
     }
 
     @Test
+    fun goingBackFromAFriendToMyTimelinePostsOnTheWritersOwnTimeline() {
+        val composer = openComposer()
+        chooseOption(composer, R.string.post_to_my_friend)
+        val search = shadowOf(composer).nextStartedActivityForResult
+        val picker = screens.open(SearchUsersActivity::class.java, search.intent)
+        val name = server.user(friend).getString("username")
+        settle { node(picker) { it.shows(name) } != null }
+        click(picker, name)
+        settle { picker.isFinishing }
+        shadowOf(composer).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle { name in AppStart.screenText(composer) }
+
+        click(composer, name)
+        val myTimeline = composer.getString(R.string.post_on_my_timeline)
+        settle { node(composer) { it.shows(myTimeline) } != null }
+        click(composer, myTimeline)
+        post(composer)
+        assertEquals(server.userId(writer), posted().getLong("target_user_id"))
+    }
+
+    @Test
     fun aGroupsPostButtonAndAUsersWritePostRowHandTheirAudienceOver() {
         val (groupId, group) = joinedGroup("Quay Gym", "Evening rowers", allowedToPost = true)
         // The post button floats below the group's posts: a button with a bare plus icon (the others carry a description).

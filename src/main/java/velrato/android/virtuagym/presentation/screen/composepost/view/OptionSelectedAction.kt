@@ -18,14 +18,14 @@ internal class OptionSelectedAction(
 
             1 -> navigator.navigateToChooseTimeline(true)
 
-            // Posting on the user's own timeline clears the target audience, locks it, allows
-            // images and flags that the audience changed.
+            // Posting on the user's own timeline makes the user the recipient, locks the audience,
+            // allows images and flags that the audience changed.
             0 -> {
                 viewModel.updateState(
                     viewModel.currentState().copy(
                         postOption = ComposePostState.ComposePostOptions.POST_ON_MY_TIMELINE,
                         postRecipientName = null,
-
+                        postRecipientId = viewModel.userDetails.getUserId(),
                         canUserChangeTargetAudience = false,
                         canUserPostImage = true,
                         hasTargetAudienceChanged = true
