@@ -147,7 +147,7 @@ class TrainingDetailsActivity : FitnessBaseActivity(), TrainingDetailsPresenter.
     override fun getSelectedDate(): Timestamp = selectedDate
 
     override fun onItemClicked(item: LinkedActivitiesDiaryDayListItem, position: Int) =
-        presenter.onActivityClicked(item.linkedActivities[position])
+        if (inSelectMode()) onActivitySelectToggled(item.linkedActivities[position]) else presenter.onActivityClicked(item.linkedActivities[position])
 
     override fun onThumbnailClicked(item: LinkedActivitiesDiaryDayListItem, activity: ActivityDiaryDayItem) =
         presenter.onThumbnailClicked(activity)
