@@ -12,7 +12,7 @@ data class DiaryEmptyItem(
 
     override fun getViewType() = DiaryViewType.EMPTY
 
-    override fun getUniqueId(): Long = timestamp.startOfDay().toMillis()
+    override fun getUniqueId(): Long = timestamp.startOfDay().toMillis() + 1
 
     override fun clearNewAdded() {
         isNewAdded = false
