@@ -296,19 +296,20 @@ open class DiaryItemMapper {
         // Call the full grid Interface method on all DiaryDayItems in the List
         var firstDiaryDayItemHandled = false
         // Runs after sorting so full-grid flags follow the final order. Only the item right after
-        // a header gets full grid, and only when a header was requested; the flag resets after
-        // each non-header item.
+        // a header gets full grid, and only when a header was requested; the flag resets at
+        // each header.
         returnDiaryItemList.filterIsInstance<DiaryDayItem>().forEach { item ->
             if (item.getViewType() == DiaryViewType.HEADER) {
-                firstDiaryDayItemHandled = true
+                firstDiaryDayItemHandled = false
             } else {
                 if (!firstDiaryDayItemHandled && includeHeader) {
                     item.isFullGrid = true
+                    firstDiaryDayItemHandled = true
                 } else {
                     item.isFullGrid = false
-                    // Resetting here means a later item is marked full grid only after another
-                    // header.
-                    firstDiaryDayItemHandled = false
+                    // Keeping the flag set means a later item is marked full grid only after
+                    // another header.
+                    firstDiaryDayItemHandled = true
                 }
             }
         }
