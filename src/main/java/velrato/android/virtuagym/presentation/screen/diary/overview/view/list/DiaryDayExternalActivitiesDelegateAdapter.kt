@@ -150,8 +150,9 @@ class DiaryDayExternalActivitiesDelegateAdapter(private val listener: DiaryAdapt
                 }.start()
         }
 
-        // When there is no external origin the icon is left as it was, so a reused holder can keep
-        // the previous item's origin icon.
+        // The icon is hidden first and shown again only when there is an external origin, so a
+        // reused holder never keeps the previous item's origin icon.
+        binding.icon.invisible()
         holder.item.externalOrigin?.let {
             val externalOriginImageResource = ExternalOriginResources.getIconResource(it)
             val icon = binding.icon
