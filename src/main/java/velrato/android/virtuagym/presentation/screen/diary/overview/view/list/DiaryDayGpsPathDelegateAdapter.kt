@@ -129,10 +129,15 @@ class DiaryDayGpsPathDelegateAdapter(private val listener: DiaryAdapter.Listener
                 if (binding.menuIcon.visibility != View.VISIBLE) {
                     val p = layoutParams as ConstraintLayout.LayoutParams
                     // A hidden menu icon leaves no top anchor, so the icon is pinned to the
-                    // title's bottom instead. The constraint is not restored in the other branch,
-                    // so a recycled holder keeps it after rebinding a row whose menu is visible.
+                    // title's bottom instead. The other branch restores the inflated constraints,
+                    // so a recycled holder does not keep them after rebinding a row whose menu is visible.
                     p.topToTop = ConstraintLayout.LayoutParams.UNSET
                     p.bottomToBottom = binding.title.id
+                    layoutParams = p
+                } else {
+                    val p = layoutParams as ConstraintLayout.LayoutParams
+                    p.topToTop = holder.heartRateIconTopToTop
+                    p.bottomToBottom = holder.heartRateIconBottomToBottom
                     layoutParams = p
                 }
                 show()
@@ -144,5 +149,7 @@ class DiaryDayGpsPathDelegateAdapter(private val listener: DiaryAdapter.Listener
 
     inner class ViewHolder(val itemBinding: ViewHolderDiaryGpsPathItemBinding) : DiaryDayViewHolder(itemBinding.root) {
         lateinit var item: DiaryGpsPathActivityItem
+        val heartRateIconTopToTop = (itemBinding.heartRateIcon.layoutParams as ConstraintLayout.LayoutParams).topToTop
+        val heartRateIconBottomToBottom = (itemBinding.heartRateIcon.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
     }
 }
