@@ -99,11 +99,15 @@ class DiaryDayVideoWorkoutDelegateAdapter(val listener: DiaryAdapter.Listener) :
 
         val heartRateIcon = binding.heartRateIcon
         if (holder.item.hasHeartRateData) {
-            // With the menu icon hidden, the heart rate icon is aligned to the title's top. This
-            // constraint is never reset when the menu is visible again.
+            // With the menu icon hidden, the heart rate icon is aligned to the title's top. When the
+            // menu is visible, the constraint from the layout is restored.
             if (!menuIcon.isVisible) {
                 val params = heartRateIcon.layoutParams as ConstraintLayout.LayoutParams
                 params.topToTop = binding.title.id
+                heartRateIcon.layoutParams = params
+            } else {
+                val params = heartRateIcon.layoutParams as ConstraintLayout.LayoutParams
+                params.topToTop = holder.defaultHeartRateTopToTop
                 heartRateIcon.layoutParams = params
             }
             heartRateIcon.show()
@@ -118,5 +122,6 @@ class DiaryDayVideoWorkoutDelegateAdapter(val listener: DiaryAdapter.Listener) :
      */
     inner class ViewHolder(val binding: ViewHolderDiaryVideoWorkoutBinding) : DiaryDayViewHolder(binding.root) {
         lateinit var item: DiaryVideoWorkoutItem
+        val defaultHeartRateTopToTop = (binding.heartRateIcon.layoutParams as ConstraintLayout.LayoutParams).topToTop
     }
 }
