@@ -156,10 +156,15 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
                 // Without a menu icon, align the heart rate icon with the bottom of the title
                 if (iconRoot.visibility != View.VISIBLE) {
                     // The top constraint is cleared and the icon's bottom is pinned to the title's
-                    // bottom. These params are changed only here, while the menu icon is hidden.
+                    // bottom. While the menu icon is shown, the layout's own constraints are restored.
                     val healthIconParams = healthIcon.layoutParams as ConstraintLayout.LayoutParams
                     healthIconParams.topToTop = ConstraintLayout.LayoutParams.UNSET
                     healthIconParams.bottomToBottom = title.id
+                    healthIcon.layoutParams = healthIconParams
+                } else {
+                    val healthIconParams = healthIcon.layoutParams as ConstraintLayout.LayoutParams
+                    healthIconParams.topToTop = viewHolder.heartRateIconTopToTop
+                    healthIconParams.bottomToBottom = viewHolder.heartRateIconBottomToBottom
                     healthIcon.layoutParams = healthIconParams
                 }
                 healthIcon.visible()
@@ -177,6 +182,10 @@ class DiaryDayWorkoutDelegateAdapter(private val listener: DiaryAdapter.Listener
         lateinit var imageLoader: ImageLoader
 
         lateinit var item: DiaryWorkoutItem
+
+        val heartRateIconTopToTop = (binding.heartRateIcon.layoutParams as ConstraintLayout.LayoutParams).topToTop
+
+        val heartRateIconBottomToBottom = (binding.heartRateIcon.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
 
         init {
             // Injection runs at construction, so imageLoader is set before any bind uses it.
