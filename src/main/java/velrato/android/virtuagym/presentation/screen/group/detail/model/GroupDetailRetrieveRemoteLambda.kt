@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.group.detail.model
 
 import velrato.android.common.domain.api.group.response.GroupDetailApiResponse
 import velrato.android.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the group from the API and, when its messages may be shown, the first page of its messages.
@@ -29,6 +30,8 @@ internal class GroupDetailRetrieveRemoteLambda(private val interactor: GroupDeta
             }
 
             interactor.Result(messages)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             Logger.log(throwable)
             interactor.Result(emptyList())
