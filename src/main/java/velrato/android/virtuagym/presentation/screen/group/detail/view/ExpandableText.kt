@@ -45,9 +45,8 @@ fun ExpandableText(
     var isExpanded by remember { mutableStateOf(false) }
     var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     var showMoreButton by remember { mutableStateOf(false) }
-    // Remembered without a key, so a later change to text reaches the view only when the expanded
-    // branch of the effect runs.
-    var displayedText by remember { mutableStateOf(text) }
+    // Remembered with text as its key, so a later change to text replaces what the view shows.
+    var displayedText by remember(text) { mutableStateOf(text) }
     val context = LocalContext.current
 
     // Runs again each time the text view reports a new layout. Once expanded, it puts the full
@@ -111,7 +110,7 @@ fun ExpandableText(
             // The label relies on the up-front paragraph measurement rather than the layout
             // callback, so it can appear on the first composition. Expanding removes it for good,
             // since isExpanded is never reset here.
-            if (!isExpanded && paragraph.lineCount > 3) {
+            if (!isExpanded && paragraph.lineCount > collapsedMaxLines) {
                 Text(
                     modifier = Modifier
                         .align(Alignment.Bottom),
