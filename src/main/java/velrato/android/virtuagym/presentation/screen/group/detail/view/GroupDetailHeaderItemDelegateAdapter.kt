@@ -50,10 +50,11 @@ class GroupDetailHeaderItemDelegateAdapter :
                 }
             }
 
+            // The row is cleared first because recycled holders would otherwise keep the
+            // avatars and the click handler from a previous bind.
+            profileImageItems.removeAllViews()
+            profileImageItems.setOnClickListener(null)
             if (!viewHolder.item.isMember && !ClubFeatures.isNonFitnessPrimaryClub()) {
-                // The row is cleared first because recycled holders would otherwise keep the
-                // avatars from a previous bind.
-                profileImageItems.removeAllViews()
 
                 // Number of slots to fill in the avatar row: groupId plus one when the group is
                 // private.
