@@ -44,12 +44,12 @@ class PostPageItem(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) = with(lazyItemScope) {
 
-        // Starts empty and is filled by postPageEffect; it is remembered so recompositions keep
-        // the loaded value.
-        val post = remember { mutableStateOf<VimeoMetaDetailRequester.VimeoMetaData?>(null) }
-        // A constant key runs the effect once per time this item enters composition, not on every
-        // recomposition.
-        LaunchedEffect(true) {
+        // Starts empty and is filled by postPageEffect; it is remembered per post so recompositions
+        // keep the loaded value.
+        val post = remember(socialUpdate) { mutableStateOf<VimeoMetaDetailRequester.VimeoMetaData?>(null) }
+        // Keyed on the post, so the effect runs once per time this item enters composition or shows
+        // a different post, not on every recomposition.
+        LaunchedEffect(socialUpdate) {
             VimeoMetaLoader(
                     socialUpdate, post, viewModel
             )()

@@ -40,11 +40,11 @@ internal fun GroupDetailPostItem(
     item {
         Column {
             // Handle individual post metadata
-            val newData = remember { mutableStateOf<VimeoMetaDetailRequester.VimeoMetaData?>(null) }
-            // Keyed on a constant, so the metadata request runs once per time this item enters
-            // composition; scrolling it out and back in discards the remembered value and requests
-            // again.
-            LaunchedEffect(true) {
+            val newData = remember(update) { mutableStateOf<VimeoMetaDetailRequester.VimeoMetaData?>(null) }
+            // Keyed on the post, so the metadata request runs once per time this item enters
+            // composition or shows a different post; scrolling it out and back in discards the
+            // remembered value and requests again.
+            LaunchedEffect(update) {
                 // A post without a Vimeo video leaves the metadata null.
                 VimeoMetaLoader(viewModel, newData).load(update)
             }
