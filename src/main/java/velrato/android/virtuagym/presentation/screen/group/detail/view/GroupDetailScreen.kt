@@ -32,6 +32,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -308,15 +309,17 @@ fun GroupDetailsContent(
         }
     }
 
+    val currentState = rememberUpdatedState(state)
+
     // Loads the next page once the list is scrolled to its last item
     LaunchedEffect(lazyListState) {
         // Emits only when the index of the last visible item changes, and collectLatest drops
         // handling of an older index once a newer one arrives.
         snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collectLatest { lastVisibleIndex ->
-                // This reads the state captured when the effect started, because the effect is
-                // keyed only on the list state and does not restart when the state changes.
-                GroupDetailScrollEffect(lazyListState, state, coroutineScope, mutex, viewModel, lastVisibleIndex)
+                // This reads the latest state, although the effect is keyed only on the list state
+                // and does not restart when the state changes.
+                GroupDetailScrollEffect(lazyListState, currentState.value, coroutineScope, mutex, viewModel, lastVisibleIndex)
             }
     }
 }
