@@ -407,8 +407,8 @@ class GroupDetailViewModel(
             }
             is ApiResult.Error -> {
                 // revert changes
-                socialUpdate.userLiked = false
-                socialUpdate.setNrLikes(socialUpdate.getNrLikes() - 1)
+                socialUpdate.userLiked = !isLiked
+                socialUpdate.setNrLikes(socialUpdate.getNrLikes() + if (isLiked) -1 else 1)
                 when (socialUpdateApiResult.exception) {
                     is ApiRepository.VirtuagymApiException -> {
                         val virtuagymApiException =
