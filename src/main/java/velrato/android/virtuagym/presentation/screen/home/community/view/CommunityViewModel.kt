@@ -270,11 +270,11 @@ class CommunityViewModel(
             )
         }
 
-        // On failure the like is rolled back on the model by setting it to unliked and lowering
-        // the count by one, whatever newLiked was.
+        // On failure the like is rolled back on the model by restoring the previous liked state
+        // and undoing the one-step change to the count.
         if (apiResult is ApiResult.Error) {
-            socialUpdate.userLiked = false
-            socialUpdate.nrLikes--
+            socialUpdate.userLiked = !newLiked
+            if (newLiked) socialUpdate.nrLikes-- else socialUpdate.nrLikes++
             if (apiResult.exception is ApiRepository.VirtuagymApiException) {
 
                 val isNotVerifiedApiException =
