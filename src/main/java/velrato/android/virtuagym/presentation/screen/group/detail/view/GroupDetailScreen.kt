@@ -31,6 +31,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
@@ -245,9 +246,7 @@ fun GroupDetailsContent(
     // Nothing is drawn until the group is loaded; the later calls are skipped on that pass.
     val group = state.group ?: return
     val coroutineScope = rememberCoroutineScope()
-    // A new Mutex is created on every recomposition, so the lock only serialises loads launched
-    // within the same composition.
-    val mutex = Mutex()
+    val mutex = remember { Mutex() }
 
     LazyColumn(
         modifier = Modifier.navigationBarsPadding(),

@@ -93,7 +93,7 @@ fun HomeCommunityScreen(
     // The cast fails if this screen is hosted by any activity other than HomeActivity. The upload
     // callback and the bottom sheet both receive this activity.
     val context = (LocalContext.current as HomeActivity)
-    val mutex = Mutex()
+    val mutex = remember { Mutex() }
     // Camera and gallery are the only upload sources offered in the add photo sheet.
     val uploadImageOptions = mutableListOf(
         SelectImageOptions.TAKE_PICTURE,

@@ -12,6 +12,7 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -44,9 +45,7 @@ fun CoachHomeFeedScreen(
     val listState = rememberLazyListState()
     val state: CoachHomeFeedState = viewModel.collectState()
     val scope = rememberCoroutineScope()
-    // Created anew on every recomposition rather than remembered, so it only serialises calls made
-    // with this same instance.
-    val mutex = Mutex()
+    val mutex = remember { Mutex() }
     // The cast throws if this screen is hosted by any other activity.
     val context = LocalContext.current as CoachHomeActivity
 
