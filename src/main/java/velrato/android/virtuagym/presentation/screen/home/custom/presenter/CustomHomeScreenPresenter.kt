@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.custom.presenter
 
 import android.graphics.Color
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 import velrato.android.common.data.analytics.AnalyticsInteractor
 import velrato.android.common.data.db.SqlQueryBuilder
@@ -62,6 +63,8 @@ class CustomHomeScreenPresenter @Inject constructor() {
 
     val subscriptions = CompositeSubscription()
 
+    private var itemsSubscription: Subscription? = null
+
     fun refresh() {
         val isCustom = ClubFeatures.isFeatureEnabled(ClubFeatureOption.CUSTOM_HOME_SCREEN, false)
         val items = if (isCustom) {
@@ -69,9 +72,10 @@ class CustomHomeScreenPresenter @Inject constructor() {
         } else {
             customHomeScreenDefaultInteractor.generateDefaultItems()
         }
-        subscriptions.add(
-            items.applySchedulers().subscribe({ view.setItems(it) }, { Logger.logException(it) })
-        )
+        itemsSubscription?.let { subscriptions.remove(it) }
+        val itemsLoad = items.applySchedulers().subscribe({ view.setItems(it) }, { Logger.logException(it) })
+        itemsSubscription = itemsLoad
+        subscriptions.add(itemsLoad)
         val settings = if (isCustom) loadSettings() else null
         if (settings == null) {
             view.showDefaultBackground()
