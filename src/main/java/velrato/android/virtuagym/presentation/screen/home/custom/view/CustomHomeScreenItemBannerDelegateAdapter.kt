@@ -2,6 +2,7 @@ package velrato.android.virtuagym.presentation.screen.home.custom.view
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -52,16 +53,7 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
             if (playerSubscription?.isUnsubscribed != true) {
                 playerSubscription?.unsubscribe()
             }
-            // Moves the pager to the next banner every five seconds
-            playerSubscription = Observable
-                .interval(5000, TimeUnit.MILLISECONDS)
-                .applySchedulers()
-                .subscribeOnNext {
-                    // Wraps to the first page after the last, e.g. with 3 banners the pages go 0,
-                    // 1, 2, 0.
-                    currentPage = if (currentPage + 1 < pageCount) currentPage + 1 else 0
-                    binding.bannersPager.currentItem = currentPage
-                }
+            startTicker()
         }
     }
 
@@ -86,6 +78,30 @@ class CustomHomeScreenItemBannerDelegateAdapter : ViewTypeDelegateAdapter {
             Injector.viewComponent(itemView).inject(this)
             adapter = ClubBannerAdapter(activity.supportFragmentManager)
             binding.bannersPager.adapter = adapter
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (playerSubscription?.isUnsubscribed != false) {
+                        startTicker()
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    playerSubscription?.unsubscribe()
+                }
+            })
+        }
+
+        fun startTicker() {
+            // Moves the pager to the next banner every five seconds
+            playerSubscription = Observable
+                .interval(5000, TimeUnit.MILLISECONDS)
+                .applySchedulers()
+                .subscribeOnNext {
+                    // Wraps to the first page after the last, e.g. with 3 banners the pages go 0,
+                    // 1, 2, 0.
+                    currentPage = if (currentPage + 1 < pageCount) currentPage + 1 else 0
+                    binding.bannersPager.currentItem = currentPage
+                }
         }
     }
 }
