@@ -28,6 +28,9 @@ class HomeMeHeaderView : BaseCardView, HomeMeHeaderPresenter.View {
 
     lateinit var binding: WidgetMeProfileHeaderBinding
 
+    private var imagePickedUnsubscribe: (() -> Unit)? = null
+    private var resubscribeOnAttach = false
+
     override fun shouldDisplay(): Boolean = true
 
     override fun setupViews() {
@@ -53,10 +56,27 @@ class HomeMeHeaderView : BaseCardView, HomeMeHeaderPresenter.View {
             presenter.view.hideProBadge()
         }
 
-        // Each call adds another subscription to the bus, so repeated updates stack listeners that
-        // all set the picked image.
+        // Each call replaces the previous bus subscription, so only one listener sets the picked image.
+        subscribeToImagePicks()
+    }
+
+    private fun subscribeToImagePicks() {
+        imagePickedUnsubscribe?.invoke()
         val subscription = RxBus.subscribe(ProfilePickerBus.sNewProfileImagePickedObservable, presenter.view::setImage)
         presenter.subscriptions.add(subscription)
+        imagePickedUnsubscribe = { presenter.subscriptions.remove(subscription) }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resubscribeOnAttach) subscribeToImagePicks()
+    }
+
+    override fun onDetachedFromWindow() {
+        resubscribeOnAttach = imagePickedUnsubscribe != null
+        imagePickedUnsubscribe?.invoke()
+        imagePickedUnsubscribe = null
+        super.onDetachedFromWindow()
     }
 
     /**
