@@ -184,6 +184,7 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        if (intent.hasExtra(Navigator.EXTRA_SELECTED_DATE)) planDay = Timestamp.fromMillis(intent.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
         selectTab(intent)
         (tabs.getOrNull(selectedIndex)?.fragment as? HomeMyPlanFragment)?.showIntentDay(intent)
         openTarget(intent)
