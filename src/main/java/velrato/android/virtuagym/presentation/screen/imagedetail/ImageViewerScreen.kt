@@ -147,7 +147,7 @@ fun ImageViewerScreen(
                                     // a pure pan turns the page; there is no upper bound check
                                     // here, so on the last page animateScrollToPage receives
                                     // imagePage + 1 and the pager's own clamping applies.
-                                    if (nextPage >= 0 && zoom == 1f) {
+                                    if (nextPage >= 0 && zoom == 1f && pan.x != 0f) {
                                         scope.launch {
                                             // Resetting the scale again inside the coroutine keeps
                                             // the zoom at 1 for the page being scrolled to, since
