@@ -23,6 +23,9 @@ class ImageZoomActivity : BaseActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
+    // Kept here because the image loader only holds its target weakly.
+    private var zoomTarget: Target? = null
+
     /**
      * Inflated on first access, without locking, which is enough when it is only touched on the
      * main thread.
@@ -68,7 +71,7 @@ class ImageZoomActivity : BaseActivity() {
                     PhotoViewAttacher(binding.zoomImage)
                     binding.progressBar.hide()
                 }
-            })
+            }.also { zoomTarget = it })
         }
 
         // Tinted white to stay visible against the image area.
