@@ -52,4 +52,12 @@ class NotificationCenterTest {
         assertTrue(AppStart.screenText(activity).contains("Ann commented on your post"))
         assertEquals(listOf(true, true), readFlags())
     }
+
+    @Test
+    fun withoutNotificationsItSaysThereAreNone() {
+        val activity = AppStart.launch(NotificationCenterActivity::class.java.name) as NotificationCenterActivity
+        val none = activity.getString(R.string.no_notifications_yet)
+        awaitUntil { AppStart.screenText(activity).contains(none) }
+        assertTrue(AppStart.screenText(activity).contains(none))
+    }
 }

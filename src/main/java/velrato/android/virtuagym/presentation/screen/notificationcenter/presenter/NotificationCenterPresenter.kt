@@ -54,7 +54,10 @@ class NotificationCenterPresenter @Inject constructor() : ScreenPresenter() {
         val subscription = SelectDatabaseOperation(builder.build()).executeAsync()
             .map(MapCursorToEntitiesFunction(notificationRepository.mapper))
             .applySchedulers()
-            .subscribeOnSuccess { notifications -> view.showNotifications(notifications) }
+            .subscribeOnSuccess { notifications ->
+                view.showNotifications(notifications)
+                view.setEmptyStateVisible(notifications.isEmpty())
+            }
         // Kept in the shared set so that clearing it in the activity's onPause drops this delivery
         // to the view.
         subscriptions.add(subscription)
