@@ -42,9 +42,9 @@ class GenderIntakeFragment : BreadCrumbFragment() {
     }
 
     private fun updateSelection(gender: Gender) {
-        // UNKNOWN highlights the male option, but selectedGender stays UNKNOWN until an option is
+        // UNKNOWN highlights no option, and selectedGender stays UNKNOWN until an option is
         // tapped, so UNKNOWN can be saved.
-        val isMaleSelected = gender == Gender.MALE || gender == Gender.UNKNOWN
+        val isMaleSelected = gender == Gender.MALE
         // Each tap stores the gender and redraws all four options, so only the tapped one stays
         // selected.
         binding.optionGenderMale.select(isMaleSelected) {
