@@ -290,20 +290,29 @@ class UserProfileActivity : BaseActivity() {
 
             RESULT_LOAD_IMG, RESULT_LOAD_IMG_NATIVE -> {
                 intent?.let {
-                    // A gallery result without data throws here; unlike the camera branch, this
-                    // path has no try/catch around decoding.
-                    val imageUri = it.data!!
-                    val resolver = contentResolver
-                    val bitmap = resolver.loadBitmapFromResolver(imageUri)
-                    val bmp = bitmapResizer.resize(bitmap)
-                    // Mirrors the camera branch: RESULT_LOAD_IMG opens the composer with the
-                    // picked uri, and RESULT_LOAD_IMG_NATIVE uploads the resized bitmap.
-                    if (requestCode == RESULT_LOAD_IMG) {
-                        viewModel.openComposePost(intent.data)
-                    } else {
-                        lifecycleScope.launch {
-                            viewModel.addImage(bmp)
+                    // Like the camera branch, a gallery result without data or an image that
+                    // cannot be decoded shows the error toast.
+                    try {
+                        val imageUri = it.data!!
+                        val resolver = contentResolver
+                        val bitmap = resolver.loadBitmapFromResolver(imageUri)
+                        val bmp = bitmapResizer.resize(bitmap)
+                        // Mirrors the camera branch: RESULT_LOAD_IMG opens the composer with the
+                        // picked uri, and RESULT_LOAD_IMG_NATIVE uploads the resized bitmap.
+                        if (requestCode == RESULT_LOAD_IMG) {
+                            viewModel.openComposePost(intent.data)
+                        } else {
+                            lifecycleScope.launch {
+                                viewModel.addImage(bmp)
+                            }
                         }
+                    } catch (e: Exception) {
+                        Toast.makeText(
+                            this,
+                            resources.getString(R.string.custom_picture_error),
+                            Toast.LENGTH_LONG
+                        ).show()
+                        Logger.error(e)
                     }
                 }
             }

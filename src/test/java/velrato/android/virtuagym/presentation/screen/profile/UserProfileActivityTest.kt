@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import velrato.android.virtuagym.domain.reporting.BlockUserInteractor
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.presentation.screen.followers.view.UserFollowersActivity
@@ -102,6 +103,22 @@ class UserProfileActivityTest {
         shadowOf(activity).receiveResult(composer.intent, 9, null)
 
         waitFor { activity.viewModel.currentState().posts.any { it.message.contains("Evening ride $stamp") } }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aGalleryPickWithoutAnImageShowsTheErrorInsteadOfCrashing() {
+        val intent = Intent(AppStart.application(), UserProfileActivity::class.java)
+            .putExtra(Navigator.EXTRA_USER_ID, AppStart.server.userId(viewer).toInt())
+        val controller = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // The write-post widget's photo sheet starts the gallery under request code 40.
+        val gallery = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        activity.startActivityForResult(gallery, 40)
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, Intent())
+
+        assertEquals(activity.getString(R.string.custom_picture_error), ShadowToast.getTextOfLatestToast())
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,7 @@ import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.navigation.ExternalActionHandler
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.logging.Logger
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.notification.fcm.FcmMessagingService
 import velrato.android.virtuagym.presentation.navigation.DeeplinkHandler
@@ -238,7 +240,12 @@ class HomeActivity : BaseActivity(), HomeNavigationPresenter.View {
             998 -> data?.data
             else -> null
         } ?: return
-        me.addImage(contentResolver.loadBitmapFromResolver(uri))
+        try {
+            me.addImage(contentResolver.loadBitmapFromResolver(uri))
+        } catch (e: Exception) {
+            Toast.makeText(this, R.string.custom_picture_error, Toast.LENGTH_LONG).show()
+            Logger.error(e)
+        }
     }
 
     companion object {
