@@ -93,7 +93,7 @@ class PostPageItem(
                     }
                 },
                 onRowClick = {
-                    viewModel.navigator.openStreamItem(StreamItem(socialUpdate), true)
+                    viewModel.navigator.openStreamItem(StreamItem(socialUpdate), isEditable)
                 }
         )
 
