@@ -41,6 +41,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -146,10 +147,9 @@ fun PostPage(
     val coroutineScope = rememberCoroutineScope()
     val currentViewModelState = viewModel.collectState()
     val isEmpty = items.isEmpty()
-    // A new Mutex is built on every recomposition, so it serializes only the loads launched from
-    // one composition pass; loads started after a recomposition lock a different instance and can
-    // overlap.
-    val mutex = Mutex()
+    // The Mutex is remembered across recompositions, so every load launched from this page locks
+    // the same instance and loads never overlap.
+    val mutex = remember { Mutex() }
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
     LazyColumn(modifier = Modifier.heightIn(min = screenHeight), state = listState) {
         // The write-post row comes before the empty state, so on an empty own feed the widget
