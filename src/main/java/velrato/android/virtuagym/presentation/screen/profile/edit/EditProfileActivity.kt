@@ -100,18 +100,25 @@ class EditProfileActivity : BaseActivity() {
                 }
                 // image picked from the gallery
                 40 -> {
-                    // A null intent means nothing was picked; a null intent.data would still be
-                    // passed on as the string "null".
+                    // A null intent or a null intent.data means nothing was picked.
                     data?.let { intent ->
-                        vm.setUploadedImageUrl(intent.data.toString())
+                        intent.data?.let { vm.setUploadedImageUrl(it.toString()) }
                     }
                 }
             }
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PICTURE_URI, pictureUri)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            pictureUri = savedInstanceState.getParcelable(KEY_PICTURE_URI)
+        }
 
         // Injection must run before any @Inject field below is read, or the lateinit accessors
         // throw.
@@ -165,5 +172,7 @@ class EditProfileActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {
+        private const val KEY_PICTURE_URI = "pictureUri"
+    }
 }

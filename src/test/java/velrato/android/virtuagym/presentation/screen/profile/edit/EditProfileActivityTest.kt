@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.profile.edit
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
@@ -41,6 +42,17 @@ class EditProfileActivityTest {
         waitForNode { it.text() == listOf("Please enter your last name") }
         assertEquals("", AppStart.server.user(email).optString("firstname"))
         assertFalse(it.isFinishing)
+    }
+
+    @Test
+    fun aGalleryPickWithoutAnImageChangesNothing() = onScreen("Runner") {
+        val editor = it as EditProfileActivity
+        val before = editor.viewModel.currentState()
+        // The photo sheet starts the gallery under request code 40.
+        val gallery = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        editor.startActivityForResult(gallery, 40)
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent())
+        assertEquals(before, editor.viewModel.currentState())
     }
 
     @Test
