@@ -4,6 +4,8 @@ import android.net.Uri
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -33,6 +35,11 @@ class EditProfileTopBarContent(
 
     @Composable
     override fun invoke() {
+        // Save requests still running are disposed when the bar leaves the composition.
+        val pendingRequests = remember { mutableListOf<() -> Unit>() }
+        DisposableEffect(Unit) {
+            onDispose { pendingRequests.forEach { it() } }
+        }
         // Captured once per composition, so a click acts on the change flag as it stood when the
         // bar was last drawn.
         val isChangesEmpty = !state.hasUserDataChanged
@@ -104,7 +111,7 @@ class EditProfileTopBarContent(
                                     }
                             // The name update runs first; on success the image upload follows
                             // through the save callback, on error the second handler runs.
-                            RxJavaExtensionsUtils.applySchedulers(viewModel.userRequester.putCurrent(updatedUser))
+                            val saveRequest = RxJavaExtensionsUtils.applySchedulers(viewModel.userRequester.putCurrent(updatedUser))
                                 .subscribe(
                                     {
                                         UploadNameAndImagesHandler(
@@ -121,6 +128,7 @@ class EditProfileTopBarContent(
                                         viewModel.showDialog(EditProfileState.DialogState.FULL_NAME_ERROR)
                                     }
                                 )
+                            pendingRequests.add { saveRequest.unsubscribe() }
                         } else {
                             // Only the first blank field is reported, checked in order first name,
                             // last name, then username.
