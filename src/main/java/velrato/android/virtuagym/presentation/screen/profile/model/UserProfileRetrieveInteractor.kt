@@ -10,6 +10,7 @@ import velrato.android.common.domain.model.socialupdate.SocialUpdate
 import velrato.android.common.domain.model.socialupdate.SocialUpdateMapper
 import velrato.android.common.domain.model.userprofile.UserProfile
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reads a user's profile and what the user shared in the primary club: the posts (the updates a
@@ -32,6 +33,8 @@ class UserProfileRetrieveInteractor @Inject constructor() {
         )
         if (!response.isSuccessful) throw ApiRepository.VirtuagymApiException(response.message(), response.code())
         ApiResult.Success(socialUpdateMapper.fromJsonModels(response.body()?.result.orEmpty()))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ApiResult.Error(e)
     }
