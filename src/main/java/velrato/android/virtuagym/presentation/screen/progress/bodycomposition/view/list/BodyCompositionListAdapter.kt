@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import velrato.android.common.extensions.gone
 import velrato.android.common.extensions.tint
+import velrato.android.common.extensions.visible
 import velrato.android.virtuagym.presentation.screen.progress.bodycomposition.model.BodyCompositionListItem
 import velrato.virtuagym.client.android.databinding.FragmentBodyCompositionListItemBinding
 
@@ -28,9 +29,11 @@ class BodyCompositionListAdapter(private val items: List<BodyCompositionListItem
                 description.text = item.description
                 value.text = item.valueText
 
-                // The enabled branch never restores the chevron or the foreground, so a recycled
-                // holder that once showed a disabled item keeps them hidden.
+                // The enabled branch restores the chevron and the foreground, since a recycled
+                // holder may once have shown a disabled item.
                 if (item.isEnabled) {
+                    chevron.visible()
+                    root.foreground = holder.rowForeground
                     // The click reads holder.item when it fires, not when it is bound, so after
                     // rebinding it reports the item now shown.
                     root.setOnClickListener { holder.listener.onItemClick(holder.item) }

@@ -7,6 +7,9 @@ import velrato.virtuagym.client.android.databinding.FragmentBodyCompositionListI
 class BodyCompositionListViewHolder(internal val binding: FragmentBodyCompositionListItemBinding,
                                     internal val listener: Listener) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The row's foreground from the layout, put back when a row that showed a disabled item is enabled again. */
+    internal val rowForeground = binding.root.foreground
+
     /**
      * Set by the adapter in onBindViewHolder before any click listener is attached, so reading it
      * in a click never finds it uninitialised.
