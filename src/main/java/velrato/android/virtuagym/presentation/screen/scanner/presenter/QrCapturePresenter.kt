@@ -31,7 +31,15 @@ class QrCapturePresenter @Inject constructor() : ScreenPresenter() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         // get() throws if the camera could not be had.
         cameraProviderFuture.addListener(
-            { view.onCameraProviderFound(cameraProviderFuture.get()) },
+            {
+                val cameraProvider = try {
+                    cameraProviderFuture.get()
+                } catch (e: Exception) {
+                    view.returnResult(Activity.RESULT_CANCELED, null)
+                    return@addListener
+                }
+                view.onCameraProviderFound(cameraProvider)
+            },
             ContextCompat.getMainExecutor(context)
         )
     }
