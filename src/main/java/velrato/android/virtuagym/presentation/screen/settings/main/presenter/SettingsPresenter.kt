@@ -156,6 +156,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
                     }
                 }
             )
+            subscriptions.add(lastSyncTextTimer)
         }
     }
 

@@ -204,7 +204,6 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         // The view is attached before the refresh is scheduled so that setLastSyncText and the
         // other callbacks have a target.
         presenter.view = this
-        presenter.scheduleSyncTextRefresh()
     }
 
     override fun onPause() {
@@ -216,6 +215,8 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
 
     override fun onResume() {
         super.onResume()
+        // The per-second refresh that onPause cancelled starts again here.
+        presenter.scheduleSyncTextRefresh()
         presenter.setSyncVisibility()
         presenter.analyticsInteractor.trackScreen(AnalyticsScreen.SETTINGS)
     }
