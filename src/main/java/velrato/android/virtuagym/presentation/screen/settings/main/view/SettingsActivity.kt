@@ -95,9 +95,9 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         // below.
         binding.devSettings.gone()
         val email = userDetails.getEmail()
-        // The admin row is shown only for a non-null email containing one of these two domains.
+        // The admin row is shown only for a non-null email ending in one of these two domains.
         // Otherwise the row keeps its layout visibility.
-        if (email != null && (email.contains("@staff.example") || email.contains("@team.example"))) {
+        if (email != null && (email.endsWith("@staff.example") || email.endsWith("@team.example"))) {
             binding.adminSettings.visible()
         }
         // Restricted users get neither the notification nor the help entry.
