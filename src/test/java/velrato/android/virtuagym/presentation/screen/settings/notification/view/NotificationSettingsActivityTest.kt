@@ -1,5 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.settings.notification.view
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.common.domain.model.usersettings.UserSettings.UserSettingsOption
 import velrato.android.virtuagym.start.AppStart
 
@@ -42,5 +45,22 @@ class NotificationSettingsActivityTest {
         val sent = { runBlocking { model.userSettingsRequester.get()!!.getValue(UserSettingsOption.PUSH_SOCIAL_LIKES) } }
         waitFor { sent() == 1 }
         assertEquals(1, sent())
+    }
+
+    @Test
+    fun aWorkoutReminderAtHalfPastTwelveReadsTwelve() {
+        val email = "noon${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val activity = AppStart.launch(NotificationSettingsActivity::class.java.name) as NotificationSettingsActivity
+
+        activity.binding.workoutReminderContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(12, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("12:30pm", activity.binding.settingsReminderWorkoutValue.text.toString())
     }
 }
