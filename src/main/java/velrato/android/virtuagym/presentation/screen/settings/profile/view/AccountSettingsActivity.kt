@@ -124,9 +124,11 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
                     hideLoading()
 
                     // refresh login credentials
-                    val email = userDetails.getEmail()!!
-                    val password = userDetails.getPassword()!!
-                    googleSmartLock.saveCredential(email, password)
+                    val email = userDetails.getEmail()
+                    val password = userDetails.getPassword()
+                    if (email != null && password != null) {
+                        googleSmartLock.saveCredential(email, password)
+                    }
                 }
             }
         }
@@ -178,13 +180,13 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     override fun hideLoading() {
         if (VelratoPrefs.AUTH_TYPE_BASIC == VelratoAppBase.getPrefs().getAuthType()) {
             binding.accountLoginInformation.title = resources.getString(R.string.settings_logged_in_basicauth)
-            // Throws if "profile.email" is not stored. The same applies to the email row below,
-            // regardless of auth type.
+            // Throws if "profile.email" is not stored. The email row below shows an empty
+            // subtitle in that case, regardless of auth type.
             binding.accountLoginInformation.subtitle = VelratoAppBase.getPrefs().getNullableString("profile.email")!!
         }
 
         binding.usernameView.subtitle = userDetails.getUsername()
-        binding.emailView.subtitle = VelratoAppBase.getPrefs().getNullableString("profile.email")!!
+        binding.emailView.subtitle = VelratoAppBase.getPrefs().getNullableString("profile.email") ?: ""
         binding.nameView.subtitle = VelratoAppBase.getPrefs().getString("profile.fullname", "")
 
         // Shows the birthdate in the hyphenated day-month-year style, matching what
