@@ -66,7 +66,7 @@ class SearchUsersViewModel(
                 state.value = state.value.copy(result = ApiResult.Loading)
 
                 val result = if (!state.value.showFollowings) {
-                    userCompactApiRepository.searchUsers(query, state.value.page, 30)
+                    userCompactApiRepository.searchUsers(query, 1, 30)
                 } else {
                     userCompactApiRepository.getFollowings(userDetails.userId, state.value.page, 30)
                 }
@@ -111,11 +111,9 @@ class SearchUsersViewModel(
     suspend fun loadNextPage() {
         state.value = state.value.copy(result = ApiResult.Loading)
         val newPage = state.value.page + 1
-        // In followings mode the base is filteredUsers, so appending after a local filter turns
-        // the filtered subset into the new full list.
-        val originalList = if (state.value.showFollowings) {
-            state.value.filteredUsers.toMutableList()
-        } else state.value.users.toMutableList()
+        // The base is the full users list, so a local filter in followings mode does not shrink
+        // the list that the next page is appended to.
+        val originalList = state.value.users.toMutableList()
         val result = if (!state.value.showFollowings) {
             userCompactApiRepository.searchUsers(
                 query = state.value.query,
