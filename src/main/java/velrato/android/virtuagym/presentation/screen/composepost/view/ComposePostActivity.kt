@@ -58,6 +58,7 @@ class ComposePostActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pendingImageUri = savedInstanceState?.getParcelable<Uri>(KEY_PENDING_IMAGE_URI)
         Injector.activityComponent(this).injectComposePostActivity(this)
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
@@ -118,9 +119,15 @@ class ComposePostActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PENDING_IMAGE_URI, pendingImageUri)
+    }
+
     companion object {
         /** The gallery's answer to the upload image sheet. */
         private const val RESULT_LOAD_IMG = 40
+        private const val KEY_PENDING_IMAGE_URI = "pending_image_uri"
 
         /** The user search's result code and extra for a picked user. */
         private const val RESULT_USER_PICKED = 601

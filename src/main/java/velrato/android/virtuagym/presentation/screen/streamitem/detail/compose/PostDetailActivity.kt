@@ -68,6 +68,7 @@ class PostDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        pendingPictureUri = savedInstanceState?.getParcelable<Uri>(KEY_PENDING_PICTURE_URI)
         Injector.activityComponent(this).inject(this)
         setSystemUI(SystemUiDisplayOptions.WHITE_STATUSBAR_LIGHT_TRANSPARENT_NAV)
 
@@ -140,8 +141,14 @@ class PostDetailActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PENDING_PICTURE_URI, pendingPictureUri)
+    }
+
     companion object {
         /** The gallery's answer to the upload image sheet. */
         private const val RESULT_LOAD_IMG = 40
+        private const val KEY_PENDING_PICTURE_URI = "pending_picture_uri"
     }
 }
