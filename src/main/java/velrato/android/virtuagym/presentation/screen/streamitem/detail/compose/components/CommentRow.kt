@@ -75,8 +75,7 @@ fun CommentRow(
     onUserClicked: (Int) -> Unit = { },
     onDeleteClicked: (comment: Comment) -> Unit = { },
 ) {
-    // Own comments get the delete colour and icon, others the warning ones; the card swipe is
-    // enabled only for comments by other users.
+    // Own comments get the delete colour and icon, others the warning ones.
     val isOwnComment = comment.userId == userId
     val backgroundColor = if (isOwnComment) {
         R.color.error
@@ -98,7 +97,6 @@ fun CommentRow(
         onDismiss = {
             onDeleteClicked(comment)
         },
-        enabled = !isOwnComment,
     ) {
         CommentRowContent(
             comment = comment,
