@@ -236,8 +236,8 @@ class PostDetailViewModel(
             currentState().copy(
                 streamItem = currentState().streamItem?.apply {
                     // The comment count follows the number of comments fetched, capped by the 200
-                    // limit. A failed fetch sets the count to 0 instead of keeping the old value.
-                    this.socialUpdate?.numberOfComments = (commentsResult as? ApiResult.Success)?.data?.size ?: 0
+                    // limit. A failed fetch keeps the old value.
+                    if (commentsResult is ApiResult.Success) this.socialUpdate?.numberOfComments = commentsResult.data.size
                 },
                 commentsResult = commentsResult
             )
@@ -260,9 +260,6 @@ class PostDetailViewModel(
                 update.nrLikes = likersResult.data.size
                 val userId = userDetails.getUserId()
                 update.userLiked = likersResult.data.any { liker -> liker.userId == userId }
-            } else {
-                update.nrLikes = 0
-                update.userLiked = false
             }
         }
         // The item was changed in place above, so currentState().streamItem is passed again here so that
@@ -396,11 +393,10 @@ class PostDetailViewModel(
         }
 
         if (likeResult is ApiResult.Error) {
-            // On failure the like count is lowered by one and userLiked cleared whether liked was
-            // true or false, and loadLikers then overwrites both with the server's values (or zero
-            // and false if that fetch fails too).
-            socialUpdate.userLiked = false
-            socialUpdate.nrLikes = socialUpdate.nrLikes - 1
+            // On failure userLiked goes back to its earlier value and the like count moves back by
+            // one, and loadLikers then overwrites both with the server's values if that fetch succeeds.
+            socialUpdate.userLiked = !liked
+            socialUpdate.nrLikes = socialUpdate.nrLikes + if (liked) -1 else 1
             handleError(likeResult)
         }
 
