@@ -495,7 +495,7 @@ fun SendMessageComponent(
             ) {
                 Icon(
                     painterResource(
-                        id = R.drawable.ic_image_add
+                        id = R.drawable.ic_send
                     ), contentDescription = null
                 )
             }
