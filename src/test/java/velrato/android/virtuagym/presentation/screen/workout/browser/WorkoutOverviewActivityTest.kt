@@ -101,6 +101,17 @@ class WorkoutOverviewActivityTest {
         assertEquals(Navigator.WORKOUT_DETAIL, shadowOf(overview).nextStartedActivity.component?.className)
     }
 
+    /** With no workouts and no own-workouts filter the empty view offers no create button. */
+    @Test
+    fun theEmptyViewOffersNoCreateButtonOutsideOwnWorkouts() {
+        val overview = open(Intent().putExtra("extra_flow_data", WorkoutOverviewActivity.Config(Timestamp.now(), null, null)))
+        val empty = overview.binding.noContentView
+        settle { empty.visibility == android.view.View.VISIBLE }
+
+        assertEquals(android.view.View.VISIBLE, empty.visibility)
+        assertTrue((0 until empty.childCount).map { empty.getChildAt(it) }.filterIsInstance<android.widget.Button>().none { it.visibility == android.view.View.VISIBLE })
+    }
+
     private fun texts(view: android.view.View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

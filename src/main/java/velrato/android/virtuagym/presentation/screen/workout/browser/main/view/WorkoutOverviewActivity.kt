@@ -494,7 +494,7 @@ class WorkoutOverviewActivity :
     }
 
     override fun showNoFilteredData(showCreateWorkoutButton: Boolean) {
-        // With no button text the action has no label; the click still goes to the presenter.
+        // With no button text the action has no label, so the button is hidden.
         val buttonText = when (showCreateWorkoutButton) {
             true -> getString(R.string.button_create_workout)
             false -> null
@@ -507,7 +507,11 @@ class WorkoutOverviewActivity :
             presenter.onCreateWorkoutClicked()
         }
 
-        binding.noContentView.showActionButton()
+        if (showCreateWorkoutButton) {
+            binding.noContentView.showActionButton()
+        } else {
+            binding.noContentView.hideAction()
+        }
         binding.noContentView.centerContent()
 
         binding.noContentView.visibility = View.VISIBLE
