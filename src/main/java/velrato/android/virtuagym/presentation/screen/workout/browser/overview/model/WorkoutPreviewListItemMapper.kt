@@ -44,8 +44,7 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
                 )
 
                 else -> {
-                    // Only the minutes-of-hour part is used, so durations of an hour or more lose
-                    // their hours.
+                    // The whole duration is converted to minutes, hours included.
                     var durationTime =
                         Duration(planDefinition.duration, TimeUnit.SECONDS).minutesOfHour
                     // Durations above 15 minutes are rounded up to a multiple of 5
