@@ -52,6 +52,9 @@ class WorkoutDetailRateAiWorkoutItemDelegateAdapter(
                 HapticFeedbackManager.performHapticFeedback(it)
             }
 
+            emojiThumbsUp.isEnabled = false
+            emojiThumbsDown.isEnabled = false
+
             // The listener is told before any animation starts, so feedback is reported even if
             // the row is recycled mid-animation.
             listener.onFeedbackChanged(isPositive)
@@ -89,10 +92,6 @@ class WorkoutDetailRateAiWorkoutItemDelegateAdapter(
                 .alpha(1f)
                 .withStartAction(FeedbackStateRunnable(holder, 0))
                 .withEndAction {
-                    // Both buttons are disabled only when the fade-in ends; until then a click
-                    // that passes the debounce can report feedback again.
-                    emojiThumbsUp.isEnabled = false
-                    emojiThumbsDown.isEnabled = false
                     FeedbackStateRunnable(holder, 1).run()
                 }
                 .setDuration(800L)
