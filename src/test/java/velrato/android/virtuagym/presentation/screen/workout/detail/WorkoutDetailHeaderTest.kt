@@ -38,4 +38,21 @@ class WorkoutDetailHeaderTest {
         assertEquals(View.VISIBLE, holder.binding.calories.visibility)
         assertEquals(2, holder.binding.viewPager.adapter!!.count)
     }
+
+    @Test
+    fun aOneDayWorkoutShowsItsCaloriesInAHeaderThatShowedAMultiDayOne() {
+        AppStart.application()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val adapter = WorkoutDetailHeaderItemDelegateAdapter()
+        val holder = adapter.onCreateViewHolder(parent) as WorkoutDetailHeaderItemDelegateAdapter.ViewHolder
+        parent.addView(holder.itemView)
+        adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(PlanDefinition(1L, 10L, dayCount = 3), "", arrayListOf(), "0", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(PlanDefinition(1L, 10L, duration = 600L), "", arrayListOf(), "0", 120))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, holder.binding.calories.visibility)
+        assertEquals("120", holder.binding.calories.text.toString())
+    }
 }

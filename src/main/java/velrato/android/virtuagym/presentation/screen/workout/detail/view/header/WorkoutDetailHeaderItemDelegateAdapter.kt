@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.workout.detail.view.header
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -126,6 +127,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
                     binding.workoutInformationHolder.weightSum = 2f
                 }
                 else -> {
+                    binding.calories.visibility = View.VISIBLE
+                    binding.workoutInformationHolder.weightSum = workoutDetailHeaderViewHolder.defaultWeightSum
                     binding.calories.setValue(workoutDetailHeaderItem.calories.toString())
                 }
             }
@@ -147,6 +150,8 @@ class WorkoutDetailHeaderItemDelegateAdapter : ViewTypeDelegateAdapter {
 
 
         var headerItem: WorkoutDetailHeaderItem? = null
+
+        val defaultWeightSum = binding.workoutInformationHolder.weightSum
 
         init {
             // Fills the injected activity and primaryColor; activity is needed before the first
