@@ -55,6 +55,37 @@ class ChallengeCardTest {
         assertTrue(texts.toString(), "Spring rowing" in texts && "Summer steps" !in texts)
     }
 
+    @Test
+    fun aChallengeJoinedAfterTheCardShowedNoneAppearsOnTheNextUpdate() {
+        val email = "card-first${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val clubId = joinNewClub("Dock Gym")
+        val rowing = AppStart.server.addClubItem("challenge", clubId, JSONObject().put("name", "Autumn rowing").put("timestamp_end", System.currentTimeMillis() / 1000 + 86400))
+        AppStart.online()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = ChallengeCard(activity)
+        activity.setContentView(card)
+        val list = card.findViewById<View>(R.id.list)!!
+        card.updateContent()
+        val until = System.currentTimeMillis() + 10_000
+        while (list.visibility == View.VISIBLE && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.GONE, list.visibility)
+
+        runBlocking { ChallengeDetailInteractor().apply { apiClient = AppStart.retrofitApiClient(); userDetails = UserDetails() }.joinChallenge(rowing, true) }
+        card.updateContent()
+        while ("Autumn rowing" !in AppStart.screenText(activity) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            card.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            card.layout(0, 0, 1080, 1920)
+            Thread.sleep(20)
+        }
+        assertTrue(AppStart.screenText(activity).toString(), "Autumn rowing" in AppStart.screenText(activity))
+    }
+
     private fun showAll(): android.content.Intent {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val card = ChallengeCard(activity)

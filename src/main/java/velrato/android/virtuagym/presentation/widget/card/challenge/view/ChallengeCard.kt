@@ -57,6 +57,7 @@ class ChallengeCard : ContentBaseWidget, ChallengeCardPresenter.View {
     }
 
     override fun showChallenges(challenges: List<Challenge>) {
+        binding.list.visibility = VISIBLE
         adapter.updateItems(challenges.map { ChallengeItem(it) }.toMutableList<ListItem>())
         adapter.notifyDataSetChanged()
     }
