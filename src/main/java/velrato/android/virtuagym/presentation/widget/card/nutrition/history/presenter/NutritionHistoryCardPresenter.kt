@@ -42,10 +42,11 @@ class NutritionHistoryCardPresenter @Inject constructor() : Presenter() {
 
     fun loadItems() {
         // Show data for the last 7 days
+        subscriptions.clear()
         val subscription = retrieveInteractor.getHistoryIntake().subscribe(
             { items -> success(items) },
             { throwable: Throwable -> error(throwable) })
-        // Subscriptions are collected here; nothing in this class unsubscribes them.
+        // Subscriptions are collected here; a previous pending load is unsubscribed when loading again.
         subscriptions.add(subscription)
     }
 
