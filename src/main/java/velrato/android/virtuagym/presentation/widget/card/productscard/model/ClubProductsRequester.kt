@@ -28,7 +28,7 @@ class ClubProductsRequester @Inject constructor() {
                 id = json.getLong("id"),
                 name = json.getString("name"),
                 price = if (json.isNull("price")) null else json.optDouble("price"),
-                currency = json.optString("currency").ifEmpty { null },
+                currency = if (json.isNull("currency")) null else json.optString("currency").ifEmpty { null },
             )
         }
     }
