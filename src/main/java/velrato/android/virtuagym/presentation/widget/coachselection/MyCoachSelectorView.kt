@@ -79,7 +79,7 @@ class MyCoachSelectorView(context: Context, attrs: AttributeSet) : ConstraintLay
     // anything else falls back to the user's gender
     private val isMaleGender: Boolean
         get() {
-            val selectedAvatarType = ActivityDefinitionUtils.getIntSetting(VelratoAppBase.Companion, "usersettings.avatar_type", 0)
+            val selectedAvatarType = ActivityDefinitionUtils.getIntSetting(VelratoAppBase.Companion, "usersettings.avatar_type", -1)
 
             when (selectedAvatarType) {
                 0 -> return true

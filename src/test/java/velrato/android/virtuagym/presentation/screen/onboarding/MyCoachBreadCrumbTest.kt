@@ -10,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
+import velrato.android.common.domain.model.gender.Gender
 import velrato.android.common.presentation.screen.breadcrumbfragment.BreadCrumbFragment
 import velrato.android.virtuagym.presentation.screen.onboarding.coach.view.MyCoachBreadCrumbFragment
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -47,5 +49,17 @@ class MyCoachBreadCrumbTest {
         val again = MyCoachBreadCrumbFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, again).commitNow()
         assertFalse(again.binding.coachSelector.isMale)
+    }
+
+    @Test
+    fun aWomanWhoHasNotPickedACoachStartsOnTheFemaleCoach() {
+        AppStart.application()
+        UserDetails().setGender(Gender.FEMALE)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MyCoachBreadCrumbFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertFalse(fragment.binding.coachSelector.isMale)
+        assertEquals(1, VelratoAppBase.prefs.getInt("usersettings.avatar_type", -1))
     }
 }
