@@ -118,7 +118,7 @@ abstract class HeaderImageViewActivity : BaseActivity() {
         binding.swipeRefresh.isEnabled = false
 
         onPreInit()
-        initToolbar()
+        setUpToolbar()
         setSystemUI(BaseActivity.SystemUiDisplayOptions.LIGHT_TRANSPARENT_STATUSBAR_LIGHT_TRANSPARENT_NAV)
         // Re-apply the current progress view offsets.
         binding.swipeRefresh.setProgressViewOffset(false, binding.swipeRefresh.progressViewStartOffset, binding.swipeRefresh.progressViewEndOffset)
