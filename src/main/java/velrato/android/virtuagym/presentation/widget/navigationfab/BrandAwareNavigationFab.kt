@@ -40,14 +40,19 @@ class BrandAwareNavigationFab @JvmOverloads constructor(context: Context, attr: 
 
     lateinit var navigationFabItemHolder: NavigationFabItemHolder
 
+    private var accentTintApplied = false
+
     /**
-     * Tint, ripple and icon are reapplied on every draw, which overrides any tint set outside
-     * animateColor once the next draw runs.
+     * Ripple and icon are reapplied on every draw; the accent tint is applied on the first draw
+     * only, so a tint set by animateColor stays in place.
      */
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        backgroundTintList = ColorStateList.valueOf(accentColor.getAccentColor())
+        if (!accentTintApplied) {
+            backgroundTintList = ColorStateList.valueOf(accentColor.getAccentColor())
+            accentTintApplied = true
+        }
         rippleColor = ColorConverter.changeAlpha(Color.WHITE, 25)
         // The drawable is mutated before tinting so the white tint does not leak into other users
         // of the same resource.
