@@ -144,6 +144,7 @@ class NavigationFabItemHolder(context: Context, tabHeight: Int) : ConstraintLayo
             }
             binding.navigationList.addView(itemView)
         }
+        binding.navigationList.animation?.setAnimationListener(null)
         binding.navigationList.clearAnimation()
         // Grows the list out of its bottom-right corner, where the button sits.
         val scaleAnimation = ScaleAnimation(
