@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,7 +56,7 @@ class SelectableOutlinedImageButton(
         // Zero from the attribute default means unset, so the TextView keeps its own maxLines and
         // textSize.
         if (maxLines > 0) binding.textView.maxLines = maxLines
-        if (textSize > 0) binding.textView.textSize = textSize
+        if (textSize > 0) binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
         // The widget starts unchecked, so it draws in the inactive colour whatever the icon or
         // text set.
