@@ -33,7 +33,7 @@ class ViewPagerLinkableRecyclerView @JvmOverloads constructor(context: Context, 
         }
 
         // Once dragging is set, every further move is intercepted so the gesture stays with the
-        // pager until ACTION_UP.
+        // pager until ACTION_UP or ACTION_CANCEL.
         MotionEvent.ACTION_MOVE -> if (dragging || isHorizontalSwipe(e)) {
             // hand horizontal scrolling to viewpager
             dragging = true
@@ -70,7 +70,7 @@ class ViewPagerLinkableRecyclerView @JvmOverloads constructor(context: Context, 
             }
         }
 
-        MotionEvent.ACTION_UP -> {
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
             // reset positions
             startX = 0f
             startY = 0f
