@@ -102,6 +102,7 @@ class SettingsNavigationView @JvmOverloads constructor(context: Context, attrs: 
      */
     fun setNavigationIcon(drawable: Drawable) {
         binding.icon.setImageDrawable(drawable)
+        binding.icon.show()
     }
 
     fun setErrorMessage(message: String) {
