@@ -201,6 +201,13 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
         return binding.root
     }
 
+    override fun onDestroy() {
+        if (::ssoAuthService.isInitialized) {
+            ssoAuthService.dispose()
+        }
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -209,8 +216,11 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
             // REQUEST_CODE_SSO.
             val response = AuthorizationResponse.fromIntent(data!!)
             val exception = AuthorizationException.fromIntent(data)
-            // ssoAuthService is set only in startSsoAuthorization, so a result for this request
-            // code arriving without that call having run in this instance throws on access.
+            // ssoAuthService is created here when the result reaches an instance that did not
+            // run startSsoAuthorization, such as one recreated after the process was killed.
+            if (!::ssoAuthService.isInitialized) {
+                ssoAuthService = AuthorizationService(requireContext())
+            }
             val service = ssoAuthService
             VgOauthStatePrefsInteractor.create(presenter.context).updateAfterAuthorization(response, exception)
             if (response != null) {
@@ -430,6 +440,9 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
     override fun startSsoAuthorization(request: AuthorizationRequest) {
         // A new AuthorizationService is created per request and kept so onActivityResult can
         // exchange the code with the same service.
+        if (::ssoAuthService.isInitialized) {
+            ssoAuthService.dispose()
+        }
         ssoAuthService = AuthorizationService(requireContext())
 
         val authIntent = ssoAuthService.getAuthorizationRequestIntent(request)
