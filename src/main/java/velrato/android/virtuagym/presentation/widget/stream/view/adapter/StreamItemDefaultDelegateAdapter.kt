@@ -54,6 +54,8 @@ class StreamItemDefaultDelegateAdapter(
             // below uses them; it repeats on every rebind.
             Injector.getComponent(itemView).inject(this)
 
+            subscriptions.clear()
+
             super.bind(streamItem)
 
             baseBinding.content.setPadding(0, 0, 0, 0)
@@ -92,7 +94,7 @@ class StreamItemDefaultDelegateAdapter(
             } else if (this.streamItem.socialUpdate.hasVimeoVideo()) {
                 val vimeoVideoId = this.streamItem.socialUpdate.vimeoVideoId
                 // Vimeo needs an asynchronous metadata request for the thumbnail and video URL;
-                // the subscription is kept in subscriptions, which this holder never clears.
+                // the subscription is kept in subscriptions, which is cleared at the start of each bind.
                 subscriptions.add(RxJavaExtensionsUtils.subscribeWith(
                     RxJavaExtensionsUtils.applySchedulers(vimeoThumbnailRequester.getVimeoMetaData(vimeoVideoId))
                 ) { metaDetail ->
