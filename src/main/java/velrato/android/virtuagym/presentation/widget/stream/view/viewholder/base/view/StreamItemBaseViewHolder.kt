@@ -308,10 +308,12 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
             binding.commentTouchArea.hide()
         }
 
-        // Bottom spacing is only hidden here and never shown again, so a recycled holder keeps it
-        // hidden for later clickable items.
+        // Bottom spacing is hidden for non-clickable items and shown again for clickable ones on a
+        // recycled holder.
         if (!streamItem.enableItemClick) {
             binding.bottomSpacing.hide()
+        } else {
+            binding.bottomSpacing.show()
         }
 
         if (streamItem.enableItemClick) {
@@ -331,8 +333,8 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
             presenter.navigator.openStreamItemDetail(presenter.streamItem, true)
         }
 
-        // Profile and likers listeners are only set when this check passes. A recycled holder that
-        // fails it keeps the listeners from its earlier item.
+        // Profile and likers listeners are only set when this check passes. Otherwise they are
+        // cleared, so a recycled holder drops the listeners from its earlier item.
         if (!userDetails.isSocialReadOnly()
             && !ClubFeatures.isNonFitnessPrimaryClub()
             && streamItem.enableProfileClick
@@ -348,6 +350,10 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
             binding.likersButton.setOnClickListener {
                 presenter.navigator.openLikers(presenter.streamItem.socialUpdate)
             }
+        } else {
+            binding.userProfileImage.setOnClickListener(null)
+            binding.username.setOnClickListener(null)
+            binding.likersButton.setOnClickListener(null)
         }
 
         // The presenter is bound last, after the views are set, because its callbacks such as
