@@ -180,9 +180,9 @@ class WeekPager(context: Context, attr: AttributeSet) : LinearLayout(context, at
             if (compareTimestamp.isCurrentWeek()) {
                 return 0
             } else {
-                // Whole days from today to the date divided by 7, truncated toward zero; 10 days
-                // ahead gives 1, 10 days back gives -1.
-                return Timestamp.smartDate().toDay().daysUntil(compareTimestamp.toDay()) / 7
+                // Whole days from the first day of the current week to the date, divided by 7 and
+                // rounded down, so any day of next week gives 1 and any day of last week gives -1.
+                return Math.floorDiv(Timestamp.smartDate().startOfWeek().daysUntil(compareTimestamp.toDay()), 7)
             }
         }
     }

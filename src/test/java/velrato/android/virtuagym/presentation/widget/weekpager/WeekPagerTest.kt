@@ -46,4 +46,23 @@ class WeekPagerTest {
         assertEquals((week.adapter as WeekPager.Adapter).centerOffset + 2, week.currentItem)
         assertTrue(pager.currentSelectedDay.isSameDay(inTwoWeeks))
     }
+
+    @Test
+    fun pagesToTheNextAndTheLastWeekForADayLessThanAWeekAway() {
+        AppStart.application()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = WeekPager(host, Robolectric.buildAttributeSet().build())
+        host.setContentView(pager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val week = pager.findViewById<ViewPager2>(R.id.view_pager)!!
+        val center = (week.adapter as WeekPager.Adapter).centerOffset
+
+        // The first day of next week and the last day of last week, whatever day today is.
+        pager.selectDate(Timestamp.smartDate().startOfWeek().plusDays(7))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(center + 1, week.currentItem)
+        pager.selectDate(Timestamp.smartDate().startOfWeek().plusDays(-1))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(center - 1, week.currentItem)
+    }
 }
