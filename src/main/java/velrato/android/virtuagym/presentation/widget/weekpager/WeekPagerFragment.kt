@@ -52,6 +52,7 @@ class WeekPagerFragment : Fragment() {
             round(newHeight).toInt()
         )
 
+        binding.itemContainer.removeAllViews()
         // This throws if the fragment was created without the timestamps argument.
         dayTimestampList!!.forEach { dayTimestampMillis ->
             val dayTimestamp = Timestamp.fromMillis(dayTimestampMillis)
