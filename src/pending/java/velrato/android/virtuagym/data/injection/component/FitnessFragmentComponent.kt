@@ -72,10 +72,10 @@ import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFra
 interface FitnessFragmentComponent {
 
     fun inject(fragment: CoachMembershipConfirmationFragment)
-    fun injectNoMembers()
+    fun injectNoMembers() {}
     fun inject(fragment: HeightIntakeFragment)
     fun inject(list: ClubFinderList)
-    fun injectNoFields()
+    fun injectNoFields() {}
     fun inject(fragment: CoachHomeFeedFragment)
     fun inject(fragment: BottomSheetFilterOptionFragment)
     fun inject(fragment: NameIntakeFragment)
@@ -97,17 +97,17 @@ interface FitnessFragmentComponent {
     fun inject(fragment: CalendarPageFragment)
     fun inject(fragment: ScheduleDayFragment)
     fun inject(fragment: CoachHomeAccountFragment)
-    fun injectNoBindings()
+    fun injectNoBindings() {}
     fun inject(fragment: ChallengeInformationFragment)
-    fun injectNoDependencies()
+    fun injectNoDependencies() {}
     fun inject(fragment: CalendarDayPageFragment)
-    fun injectNoProviders()
+    fun injectNoProviders() {}
     fun inject(dialog: ClubFinderSearchDialog)
-    fun injectNothing()
+    fun injectNothing() {}
     fun inject(fragment: ActivityCalendarPageFragment)
-    fun injectNoState()
+    fun injectNoState() {}
     fun inject(fragment: CommunityRedesignPromotionFragment)
-    fun injectNoFragmentState()
+    fun injectNoFragmentState() {}
     fun inject(fragment: CarouselFragment)
     fun inject(fragment: CoachClientCoachingFragment)
     fun inject(fragment: BodyCompositionFragment)
