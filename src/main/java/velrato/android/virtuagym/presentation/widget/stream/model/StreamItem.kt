@@ -31,11 +31,11 @@ class StreamItem(
     }
 
     /**
-     * Combines the social update with the four display flags using the usual multiply-by-31
+     * Combines the unique id with the four display flags using the usual multiply-by-31
      * scheme.
      */
     override fun hashCode(): Int {
-        var result = socialUpdate.hashCode()
+        var result = uniqueId.hashCode()
         result = 31 * result + (if (enableItemClick) 1 else 0)
         result = 31 * result + (if (showLikers) 1 else 0)
         result = 31 * result + (if (enableProfileClick) 1 else 0)
