@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -127,6 +128,10 @@ class HomeActivityTest {
     private fun switchOnTheClubPage(home: android.app.Activity, from: String, to: String): Intent? {
         val detail = AppStart.launch(ClubDetailActivity::class.java.name, shadowOf(home).nextStartedActivity)
         awaitUntil { from in AppStart.screenText(detail) }
+        // The club page's toolbar shows the switch item (a click by id reaches a hidden one too).
+        fun switchItem() = detail.findViewById<Toolbar>(R.id.toolbar)!!.menu.findItem(R.id.menu_switch_club)!!
+        awaitUntil { switchItem().isVisible }
+        assertTrue(switchItem().isVisible)
         shadowOf(detail).clickMenuItem(R.id.menu_switch_club)
         val switcher = AppStart.launch(ClubSwitcherActivity::class.java.name, shadowOf(detail).nextStartedActivity)
         val list = switcher.findViewById<RecyclerView>(R.id.list)!!

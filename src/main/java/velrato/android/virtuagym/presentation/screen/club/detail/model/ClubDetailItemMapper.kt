@@ -25,7 +25,7 @@ class ClubDetailItemMapper @Inject constructor() {
     /** A stored club of the user's, with its contact details, opening hours, place and services where it gives them. */
     fun map(club: Club): ClubDetailItem {
         val openingHours = ClubOpeningPeriodHandler(club.openingPeriods).takeIf { it.hasOpeningPeriods() }
-        return ClubDetailItem(club.clubId, ClubContactItem(club.name, club.phone, club.websiteUrl), false,
+        return ClubDetailItem(club.clubId, ClubContactItem(club.name, club.phone, club.websiteUrl), true,
             openingHours?.let { ClubOpeninghoursItem(it.openingPeriods, null) },
             club.gpsCoordinates?.let { ClubLocationItem(club.name, club.formattedAddress, it) },
             club.services.takeIf { it.isNotEmpty() }?.let { services -> ClubServicesItem(services.map { ClubServiceItem("", it.name) }) })
