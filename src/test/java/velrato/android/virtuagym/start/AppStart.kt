@@ -83,6 +83,8 @@ object AppStart {
             // that it can't write into this Application's settings and database.
             workManager?.let { awaitRunningWork(it) }
             started = app
+            // Robolectric empties the main looper again after its plugins ran: Compose dispatch posted in between is lost.
+            ComposeMainDispatcherReset().onSetupApplicationState()
             WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
             workManager = WorkManager.getInstance(app)
             ProcessLifecycleOwner.Companion::class.java.getMethod("init\$lifecycle_process_release", Context::class.java)

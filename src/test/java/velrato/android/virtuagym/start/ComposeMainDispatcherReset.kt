@@ -9,7 +9,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * Robolectric empties the main looper between tests, but Compose's main dispatcher lives on with
  * the flags that say its dispatch is already posted there: work that arrived at the very end of one
  * test (a state written by a background thread) would leave every later Compose test waiting for a
- * dispatch that never comes. Each test starts with those flags cleared and the queued work run.
+ * dispatch that never comes. Each test starts with those flags cleared and the queued work run,
+ * and `AppStart.application()` does it once more after Robolectric's own looper reset.
  */
 class ComposeMainDispatcherReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
