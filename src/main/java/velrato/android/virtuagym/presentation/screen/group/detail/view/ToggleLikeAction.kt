@@ -10,7 +10,7 @@ class ToggleLikeAction(
 ) {
     suspend fun run() {
         // The update is changed locally before the request, so the UI reflects the like
-        // immediately; a failure leaves these edits in place.
+        // immediately; the view model undoes them when the request fails.
         update.userLiked = liked
         if (liked) {
             update.nrLikes += 1
