@@ -19,6 +19,7 @@ import velrato.android.virtuagym.presentation.screen.cma.customaccess.registrati
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.awaitUntil
+import velrato.android.virtuagym.start.loginSyncEnd
 import java.util.Calendar
 
 /**
@@ -69,6 +70,8 @@ class CmaCustomRegistrationActivityTest {
         assertEquals(Navigator.HOME, shadowOf(activity).peekNextStartedActivity()?.component?.className)
         assertEquals(AppStart.server.userId(email), AppStart.server.clubMembers(clubId)
             .single { it.getJSONObject("identifiers").optString("member_id") == "M-300" }.getLong("user_id"))
+        // The login sync this login started ends here: run on into the next test, it would store its user there.
+        loginSyncEnd()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
