@@ -84,17 +84,7 @@ class ComposePostAudienceTest {
     fun aFriendPickedInTheUserSearchGetsThePost() {
         val composer = openComposer()
 
-        chooseOption(composer, R.string.post_to_my_friend)
-        val search = shadowOf(composer).nextStartedActivityForResult
-        assertEquals(SearchUsersActivity::class.java.name, search.intent.component?.className)
-        val picker = screens.open(SearchUsersActivity::class.java, search.intent)
-        val name = server.user(friend).getString("username")
-        settle { node(picker) { it.shows(name) } != null }
-        click(picker, name)
-        settle { picker.isFinishing }
-        shadowOf(composer).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-
-        settle { name in AppStart.screenText(composer) }
+        val name = pickFriend(composer)
         assertTrue(AppStart.screenText(composer).toString(), name in AppStart.screenText(composer))
         post(composer)
         assertEquals(server.userId(friend), posted().getLong("target_user_id"))
@@ -103,15 +93,7 @@ class ComposePostAudienceTest {
     @Test
     fun goingBackFromAFriendToMyTimelinePostsOnTheWritersOwnTimeline() {
         val composer = openComposer()
-        chooseOption(composer, R.string.post_to_my_friend)
-        val search = shadowOf(composer).nextStartedActivityForResult
-        val picker = screens.open(SearchUsersActivity::class.java, search.intent)
-        val name = server.user(friend).getString("username")
-        settle { node(picker) { it.shows(name) } != null }
-        click(picker, name)
-        settle { picker.isFinishing }
-        shadowOf(composer).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        settle { name in AppStart.screenText(composer) }
+        val name = pickFriend(composer)
 
         click(composer, name)
         val myTimeline = composer.getString(R.string.post_on_my_timeline)
@@ -191,5 +173,20 @@ class ComposePostAudienceTest {
         val target = generateSequence(shown) { it.parent }.first { SemanticsActions.OnClick in it.config }
         target.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Chooses "post to my friend", picks the friend in the user search the composer opens, and gives the name the composer then shows. */
+    private fun pickFriend(composer: ComposePostActivity): String {
+        chooseOption(composer, R.string.post_to_my_friend)
+        val search = shadowOf(composer).nextStartedActivityForResult
+        assertEquals(SearchUsersActivity::class.java.name, search.intent.component?.className)
+        val picker = screens.open(SearchUsersActivity::class.java, search.intent)
+        val name = server.user(friend).getString("username")
+        settle { node(picker) { it.shows(name) } != null }
+        click(picker, name)
+        settle { picker.isFinishing }
+        shadowOf(composer).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle { name in AppStart.screenText(composer) }
+        return name
     }
 }

@@ -22,12 +22,7 @@ class WorkoutDetailHeaderTest {
 
     @Test
     fun theHeaderShowsTheWorkoutAndItsTabs() {
-        AppStart.application()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val parent = FrameLayout(activity).also { activity.setContentView(it) }
-        val adapter = WorkoutDetailHeaderItemDelegateAdapter()
-        val holder = adapter.onCreateViewHolder(parent) as WorkoutDetailHeaderItemDelegateAdapter.ViewHolder
-        parent.addView(holder.itemView)
+        val (activity, adapter, holder) = header()
         val plan = PlanDefinition(1L, 10L, name = "Full body", duration = 17 * 60L, goal = Goal(3, "Strength", false))
         adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(plan, "Bench", arrayListOf(), "0", 250))
         shadowOf(Looper.getMainLooper()).idle()
@@ -41,12 +36,7 @@ class WorkoutDetailHeaderTest {
 
     @Test
     fun aOneDayWorkoutShowsItsCaloriesInAHeaderThatShowedAMultiDayOne() {
-        AppStart.application()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val parent = FrameLayout(activity).also { activity.setContentView(it) }
-        val adapter = WorkoutDetailHeaderItemDelegateAdapter()
-        val holder = adapter.onCreateViewHolder(parent) as WorkoutDetailHeaderItemDelegateAdapter.ViewHolder
-        parent.addView(holder.itemView)
+        val (_, adapter, holder) = header()
         adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(PlanDefinition(1L, 10L, dayCount = 3), "", arrayListOf(), "0", 0))
         shadowOf(Looper.getMainLooper()).idle()
         adapter.onBindViewHolder(holder, WorkoutDetailHeaderItem(PlanDefinition(1L, 10L, duration = 600L), "", arrayListOf(), "0", 120))
@@ -54,5 +44,16 @@ class WorkoutDetailHeaderTest {
 
         assertEquals(View.VISIBLE, holder.binding.calories.visibility)
         assertEquals("120", holder.binding.calories.text.toString())
+    }
+
+    /** The header's adapter and a holder it made, shown in an activity. */
+    private fun header(): Triple<AppCompatActivity, WorkoutDetailHeaderItemDelegateAdapter, WorkoutDetailHeaderItemDelegateAdapter.ViewHolder> {
+        AppStart.application()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val adapter = WorkoutDetailHeaderItemDelegateAdapter()
+        val holder = adapter.onCreateViewHolder(parent) as WorkoutDetailHeaderItemDelegateAdapter.ViewHolder
+        parent.addView(holder.itemView)
+        return Triple(activity, adapter, holder)
     }
 }
