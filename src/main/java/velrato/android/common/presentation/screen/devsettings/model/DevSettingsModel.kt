@@ -3,7 +3,7 @@ package velrato.android.common.presentation.screen.devsettings.model
 import velrato.android.common.VelratoAppBase
 import javax.inject.Inject
 
-/** The developer settings kept in the prefs (Part 4 owns the developer settings screen). */
+/** The developer settings kept in the prefs. */
 class DevSettingsModel @Inject constructor() {
 
     companion object {
