@@ -51,7 +51,7 @@ class DeviceAppearTask implements Runnable {
         QNBleDevice device = new QNBleDevice();
 
         //未知广播类型且不是特殊秤时，只保留身高一体机
-        if (ScaleBleUtils.a(result) == -1 && !DeviceTypeUtils.isSpecialScale(result)) {
+        if (ScaleBleUtils.getBroadcastType(result) == -1 && !DeviceTypeUtils.isSpecialScale(result)) {
             boolean isHeightScale = result.a() != null && result.a().equals("QN-HS");
             if (isHeightScale) {
                 QNLogUtils.c("QNScaleUtils", "设备为身高一体机");
@@ -62,7 +62,7 @@ class DeviceAppearTask implements Runnable {
         }
         //=>过滤
         String bleName = result.a();
-        String type = ScaleBleUtils.c(result);
+        String type = ScaleBleUtils.getInternalModel(result);
         boolean isQNDev = QNInfoConst.a.contains(bleName);
         boolean isExpand = DeviceInfoManager.connectOtherMode == 1;
         boolean isContainsType = false;
@@ -96,7 +96,7 @@ class DeviceAppearTask implements Runnable {
         boolean b = false;
         if ("SEB-Scale".equals(result.a())) {
             b = true;
-        } else if (Arrays.asList(BleConst.q).contains(ScaleBleUtils.c(result)) && "QN-Scale".equals(result.a())) {
+        } else if (Arrays.asList(BleConst.q).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.a())) {
             b = true;
         }
         if (b) {
@@ -110,7 +110,7 @@ class DeviceAppearTask implements Runnable {
         }
         //判断是否为一对一广播，如果连接了，则不回调设备；
         boolean isConnected = false;
-        int connectType = ScaleBleUtils.a(result);
+        int connectType = ScaleBleUtils.getBroadcastType(result);
         // For one-to-one broadcasts the advertisement carries the low three bytes of the bound
         // phone address in reverse order; a value other than "FFFFFF" that differs from this
         // phone's address means the scale is bound elsewhere, so it is hidden.
@@ -152,7 +152,7 @@ class DeviceAppearTask implements Runnable {
         if (DeviceTypeUtils.isSpecialScale(result)) {
             model = "0334";
         } else {
-            model = ScaleBleUtils.c(result);
+            model = ScaleBleUtils.getInternalModel(result);
         }
         device.s = model;
         //根据型号获取到设备的名称
@@ -181,7 +181,7 @@ class DeviceAppearTask implements Runnable {
 
         device.f0 = DeviceInfoManager.getModelInfo(device.s).category;
         //根据广播类型设置设备属性
-        final int broadcastType = ScaleBleUtils.a(result);
+        final int broadcastType = ScaleBleUtils.getBroadcastType(result);
         device.g0 = broadcastType;
         // Type 124 is the only branch that sets M, which sends the device past the broadcast
         // handling in DeviceDispatchTask.
@@ -219,7 +219,7 @@ class DeviceAppearTask implements Runnable {
                 //为0时使用默认值8
                 device.Q = ScaleBleUtils.d(result) == 0 ? 8 : ScaleBleUtils.d(result);
 
-                int scaleType = ScaleBleUtils.a(result);
+                int scaleType = ScaleBleUtils.getBroadcastType(result);
                 byte registerUserCount = 0;
                 if (scaleType == 131 ||
                         scaleType == 132 ||
@@ -235,7 +235,7 @@ class DeviceAppearTask implements Runnable {
                 device.R = registerUserCount;
 
                 boolean protocolSupport = false;
-                if (ScaleBleUtils.a(result) == 131) {
+                if (ScaleBleUtils.getBroadcastType(result) == 131) {
                     byte[] serviceDataValue = serviceData.valueAt(0);
                     if (serviceDataValue.length > 8) {
                         // Byte 8 bit 3 is the extended-protocol flag, read only for type 131; bits
@@ -255,7 +255,7 @@ class DeviceAppearTask implements Runnable {
                 device.i0 = protocolSupport;
 
                 boolean wspIsSupportEightPolar = false;
-                int scaleType1 = ScaleBleUtils.a(result);
+                int scaleType1 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType1 == 131 ||
                         scaleType1 == 132 ||
                         scaleType1 == 133) {
@@ -277,7 +277,7 @@ class DeviceAppearTask implements Runnable {
                 device.S = wspIsSupportEightPolar;
 
                 boolean wspHttps = false;
-                int scaleType2 = ScaleBleUtils.a(result);
+                int scaleType2 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType2 == 131 ||
                         scaleType2 == 132 ||
                         scaleType2 == 133) {
@@ -296,7 +296,7 @@ class DeviceAppearTask implements Runnable {
                 device.X = wspHttps;
 
                 boolean isSupportDeviceRead = false;
-                int scaleType4 = ScaleBleUtils.a(result);
+                int scaleType4 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType4 == 131 ||
                         scaleType4 == 132 ||
                         scaleType4 == 133) {
@@ -313,7 +313,7 @@ class DeviceAppearTask implements Runnable {
                 device.Y = isSupportDeviceRead;
 
                 boolean isSnRead = false;
-                int scaleType5 = ScaleBleUtils.a(result);
+                int scaleType5 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType5 == 131 ||
                         scaleType5 == 132 ||
                         scaleType5 == 133) {
@@ -334,7 +334,7 @@ class DeviceAppearTask implements Runnable {
                 device.Z = isSnRead;
 
                 boolean wspIsSupportAntiWriteWeight = false;
-                int scaleType6 = ScaleBleUtils.a(result);
+                int scaleType6 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType6 == 131 ||
                         scaleType6 == 132 ||
                         scaleType6 == 133) {
@@ -356,7 +356,7 @@ class DeviceAppearTask implements Runnable {
                 device.a0 = wspIsSupportAntiWriteWeight;
 
                 boolean wspIsVisitorSmooth = false;
-                int scaleType7 = ScaleBleUtils.a(result);
+                int scaleType7 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType7 == 131 ||
                         scaleType7 == 132 ||
                         scaleType7 == 133) {
@@ -374,7 +374,7 @@ class DeviceAppearTask implements Runnable {
                 device.c0 = wspIsVisitorSmooth;
 
                 WspOTAInfo wspOTAInfo = null;
-                int scaleType8 = ScaleBleUtils.a(result);
+                int scaleType8 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType8 == 131 ||
                         scaleType8 == 132 ||
                         scaleType8 == 133) {//wsp协议的秤
@@ -391,7 +391,7 @@ class DeviceAppearTask implements Runnable {
                             int hard = 0xff & serviceDataValue[5];
                             int productType = 0xff & serviceDataValue[6];
                             wspOTAInfo.b_3 = soft;
-                            wspOTAInfo.a = ScaleBleUtils.c(result);
+                            wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
                             wspOTAInfo.s = hard;
                             wspOTAInfo.x = productType;
                             wspOTAInfo.y = result.b();
@@ -410,7 +410,7 @@ class DeviceAppearTask implements Runnable {
                     device.T = true;
                 }
                 wspOTAInfo = null;
-                int scaleType9 = ScaleBleUtils.a(result);
+                int scaleType9 = ScaleBleUtils.getBroadcastType(result);
                 if (scaleType9 == 131 ||
                         scaleType9 == 132 ||
                         scaleType9 == 133) {//wsp协议的秤
@@ -422,7 +422,7 @@ class DeviceAppearTask implements Runnable {
                         int hard = 0xff & serviceDataValue[5];
                         int productType = 0xff & serviceDataValue[6];
                         wspOTAInfo.b_3 = soft;
-                        wspOTAInfo.a = ScaleBleUtils.c(result);
+                        wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
                         wspOTAInfo.s = hard;
                         wspOTAInfo.x = productType;
                         wspOTAInfo.y = result.b();
@@ -466,11 +466,11 @@ class DeviceAppearTask implements Runnable {
                     device.c0 = true;
                 }
                 //设备支持显示模块
-                if (ScaleBleUtils.e(result)) {
+                if (ScaleBleUtils.hasDisplayModule(result)) {
                     device.d0 = QNDisplayModuleType.SIMPLE;
                 }
                 //广播数据第15字节的bit1
-                int scaleType3 = ScaleBleUtils.a(result);
+                int scaleType3 = ScaleBleUtils.getBroadcastType(result);
                 byte[] serviceDataValue;
                 boolean isBitSet;
                 // Byte 15 bit 1 of the first service-data entry sets e0 for types 128, 129 and

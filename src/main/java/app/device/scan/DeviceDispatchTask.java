@@ -45,7 +45,7 @@ class DeviceDispatchTask implements Runnable {
         if (device.j0 == 120 && !device.M) {
             QNBleBroadcastDevice broadcastDevice = new QNBleBroadcastDevice();
             byte[] scanRecord = result.b.L;
-            int broadcastType = ScaleBleUtils.a(result);
+            int broadcastType = ScaleBleUtils.getBroadcastType(result);
             if (broadcastType == 120) {
                 broadcastDevice.a(result, false);
             } else if (broadcastType == 121 || broadcastType == 124) {
@@ -94,7 +94,7 @@ class DeviceDispatchTask implements Runnable {
             byte[] scanRecord;
             scanRecord = result.b.L;
             kitchenDevice.a = result.b();
-            kitchenDevice.s = ScaleBleUtils.c(result);
+            kitchenDevice.s = ScaleBleUtils.getInternalModel(result);
             kitchenDevice.b = DeviceInfoManager.getModelInfo(kitchenDevice.s).name;
             kitchenDevice.x = result.s;
             if (!isUserInfoRead) {

@@ -20,7 +20,7 @@ public class ScaleBleUtils {
     /**
      * Broadcast type, or -1 when the advertisement carries none this SDK knows.
      */
-    public static int a(ScanResult result) {
+    public static int getBroadcastType(ScanResult result) {
         byte[] data = data(result);
         if (data == null || data.length < 3) {
             return -1;
@@ -37,7 +37,7 @@ public class ScaleBleUtils {
     /**
      * Internal model as four hex digits, "0000" when missing.
      */
-    public static String c(ScanResult result) {
+    public static String getInternalModel(ScanResult result) {
         byte[] data = data(result);
         if (data == null || data.length < 2) {
             return "0000";
@@ -56,7 +56,7 @@ public class ScaleBleUtils {
     /**
      * Whether the scale has a display module.
      */
-    public static boolean e(ScanResult result) {
+    public static boolean hasDisplayModule(ScanResult result) {
         byte[] data = data(result);
         return data != null && data.length > 15 && (data[15] & 1) == 1;
     }

@@ -32,7 +32,7 @@ public class QNBleBroadcastDevice {
      */
     public void a(ScanResult result, boolean supportUnit) {
         this.mac = result.b();
-        this.modeId = ScaleBleUtils.c(result);
+        this.modeId = ScaleBleUtils.getInternalModel(result);
         this.rssi = result.s;
         this.supportUnit = supportUnit;
     }
