@@ -52,7 +52,7 @@ class DeviceAppearTask implements Runnable {
 
         //未知广播类型且不是特殊秤时，只保留身高一体机
         if (ScaleBleUtils.getBroadcastType(result) == -1 && !DeviceTypeUtils.isSpecialScale(result)) {
-            boolean isHeightScale = result.a() != null && result.a().equals("QN-HS");
+            boolean isHeightScale = result.getDeviceName() != null && result.getDeviceName().equals("QN-HS");
             if (isHeightScale) {
                 QNLogUtils.c("QNScaleUtils", "设备为身高一体机");
             }
@@ -61,7 +61,7 @@ class DeviceAppearTask implements Runnable {
             }
         }
         //=>过滤
-        String bleName = result.a();
+        String bleName = result.getDeviceName();
         String type = ScaleBleUtils.getInternalModel(result);
         boolean isQNDev = QNInfoConst.a.contains(bleName);
         boolean isExpand = DeviceInfoManager.connectOtherMode == 1;
@@ -84,7 +84,7 @@ class DeviceAppearTask implements Runnable {
             QNLogUtils.c("QNScaleUtils", "能连接其他设备");
             isAllowed = true;
         } else if (!isContainsType) {
-            QNLogUtils.c("QNScaleUtils", "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + result.b() + ";defaultModel:" + type);
+            QNLogUtils.c("QNScaleUtils", "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + result.getMac() + ";defaultModel:" + type);
             isAllowed = false;
         } else {
             isAllowed = true;
@@ -94,9 +94,9 @@ class DeviceAppearTask implements Runnable {
         }
         //名称为SEB-Scale，或型号在过滤列表中且名称为QN-Scale的设备需要过滤
         boolean b = false;
-        if ("SEB-Scale".equals(result.a())) {
+        if ("SEB-Scale".equals(result.getDeviceName())) {
             b = true;
-        } else if (Arrays.asList(BleConst.q).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.a())) {
+        } else if (Arrays.asList(BleConst.q).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.getDeviceName())) {
             b = true;
         }
         if (b) {
@@ -104,8 +104,8 @@ class DeviceAppearTask implements Runnable {
             return;
         }
         // 可连接蓝牙名列表不为空且设备不在其中，则退出
-        if (DeviceInfoManager.bleNames.size() > 0 && !DeviceInfoManager.bleNames.contains(result.a())) {
-            QNLogUtils.c("DeviceReceiver", "设备不在可连接的蓝牙名列表中 " + result.b());
+        if (DeviceInfoManager.bleNames.size() > 0 && !DeviceInfoManager.bleNames.contains(result.getDeviceName())) {
+            QNLogUtils.c("DeviceReceiver", "设备不在可连接的蓝牙名列表中 " + result.getMac());
             return;
         }
         //判断是否为一对一广播，如果连接了，则不回调设备；
@@ -115,7 +115,7 @@ class DeviceAppearTask implements Runnable {
         // phone address in reverse order; a value other than "FFFFFF" that differs from this
         // phone's address means the scale is bound elsewhere, so it is hidden.
         if (connectType == 124) {
-            byte[] scanRecord = result.b.L;
+            byte[] scanRecord = result.scanRecord.bytes;
             if (scanRecord.length > 21) {
                 String mac = String.format("%02X%02X%02X", scanRecord[21], scanRecord[20], scanRecord[19]);
                 // The local address is split on ':', so it must have six parts or indexing str[5]
@@ -129,7 +129,7 @@ class DeviceAppearTask implements Runnable {
                 QNLogUtils.c("ScaleBleUtils", "广播秤广播异常，无法获取是否已连接");
             }
         } else if (connectType == 125) {
-            byte[] scanRecord = result.b.L;
+            byte[] scanRecord = result.scanRecord.bytes;
             if (scanRecord.length > 19) {
                 String mac = String.format("%02X%02X%02X", scanRecord[18], scanRecord[17], scanRecord[16]);
                 String str[] = MacUtils.a().split(":");
@@ -146,7 +146,7 @@ class DeviceAppearTask implements Runnable {
             return;
         }
         //=>设置设备的属性
-        device.a = result.b();
+        device.a = result.getMac();
         String model;
         // The special scale always reports model "0334" instead of its advertised model.
         if (DeviceTypeUtils.isSpecialScale(result)) {
@@ -159,14 +159,14 @@ class DeviceAppearTask implements Runnable {
         device.b = DeviceInfoManager.getModelInfo(model).name;
 
         // Falls back to the name from the scan record when the remote device reports none.
-        String name = result.a.getName();
+        String name = result.device.getName();
         if (name == null) {
-            name = result.b.H;
+            name = result.scanRecord.deviceName;
         }
         device.x = name;
-        device.y = result.s;
+        device.y = result.rssi;
 
-        SparseArray<byte[]> manufacturerData = result.b.s;
+        SparseArray<byte[]> manufacturerData = result.scanRecord.manufacturerData;
         // Byte 3 of the first manufacturer-data entry equal to 1 clears H; a missing or short
         // entry leaves H true.
         if (manufacturerData != null && manufacturerData.size() > 0 &&
@@ -207,7 +207,7 @@ class DeviceAppearTask implements Runnable {
             device.L = false;
             device.P = true;
         } else {
-            SparseArray<byte[]> serviceData = result.b.s;
+            SparseArray<byte[]> serviceData = result.scanRecord.manufacturerData;
             // The WSP family (131-133) reads feature bits from the first service-data entry,
             // assumed present here.
             if (broadcastType == 131 ||
@@ -394,7 +394,7 @@ class DeviceAppearTask implements Runnable {
                             wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
                             wspOTAInfo.s = hard;
                             wspOTAInfo.x = productType;
-                            wspOTAInfo.y = result.b();
+                            wspOTAInfo.y = result.getMac();
                         } else {
                             wspOTAInfo = null;
                             QNLogUtils.c("ScaleBleUtils", "wsp协议双模称 不 支持OTA");
@@ -425,7 +425,7 @@ class DeviceAppearTask implements Runnable {
                         wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
                         wspOTAInfo.s = hard;
                         wspOTAInfo.x = productType;
-                        wspOTAInfo.y = result.b();
+                        wspOTAInfo.y = result.getMac();
                     } else {
                         wspOTAInfo = null;
                         QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取OTA信息");

@@ -44,7 +44,7 @@ class DeviceDispatchTask implements Runnable {
         //校对体脂广播数据
         if (device.j0 == 120 && !device.M) {
             QNBleBroadcastDevice broadcastDevice = new QNBleBroadcastDevice();
-            byte[] scanRecord = result.b.L;
+            byte[] scanRecord = result.scanRecord.bytes;
             int broadcastType = ScaleBleUtils.getBroadcastType(result);
             if (broadcastType == 120) {
                 broadcastDevice.a(result, false);
@@ -92,11 +92,11 @@ class DeviceDispatchTask implements Runnable {
             QNBleKitchenDevice kitchenDevice = new QNBleKitchenDevice();
             kitchenDevice.Q = isUserInfoRead;
             byte[] scanRecord;
-            scanRecord = result.b.L;
-            kitchenDevice.a = result.b();
+            scanRecord = result.scanRecord.bytes;
+            kitchenDevice.a = result.getMac();
             kitchenDevice.s = ScaleBleUtils.getInternalModel(result);
             kitchenDevice.b = DeviceInfoManager.getModelInfo(kitchenDevice.s).name;
-            kitchenDevice.x = result.s;
+            kitchenDevice.x = result.rssi;
             if (!isUserInfoRead) {
                 BaseBroadcastData baseBroadcastData = BaseBroadcastData.a(123, scanRecord);
                 if (baseBroadcastData != null) {

@@ -7,6 +7,6 @@ public class DeviceTypeUtils {
     public static final String SPECIAL_SCALE_NAME = "QN-SS";
 
     public static boolean isSpecialScale(ScanResult result) {
-        return SPECIAL_SCALE_NAME.equals(result.a());
+        return SPECIAL_SCALE_NAME.equals(result.getDeviceName());
     }
 }

@@ -9,14 +9,14 @@ import java.nio.charset.StandardCharsets;
  */
 public class ScanRecord {
     /** Raw advertisement bytes. */
-    public final byte[] L;
+    public final byte[] bytes;
     /** Local name (AD types 0x08 and 0x09). */
-    public String H;
+    public String deviceName;
     /** Manufacturer-specific data (AD type 0xFF) by company id, without the id bytes. */
-    public final SparseArray<byte[]> s = new SparseArray<>();
+    public final SparseArray<byte[]> manufacturerData = new SparseArray<>();
 
     public ScanRecord(byte[] bytes) {
-        this.L = bytes;
+        this.bytes = bytes;
         int i = 0;
         while (i < bytes.length) {
             int length = bytes[i] & 0xFF;
@@ -27,12 +27,12 @@ public class ScanRecord {
             int start = i + 2;
             int dataLength = length - 1;
             if (type == 0x08 || type == 0x09) {
-                H = new String(bytes, start, dataLength, StandardCharsets.UTF_8);
+                deviceName = new String(bytes, start, dataLength, StandardCharsets.UTF_8);
             } else if (type == 0xFF && dataLength >= 2) {
                 int companyId = (bytes[start] & 0xFF) | ((bytes[start + 1] & 0xFF) << 8);
                 byte[] data = new byte[dataLength - 2];
                 System.arraycopy(bytes, start + 2, data, 0, data.length);
-                s.put(companyId, data);
+                manufacturerData.put(companyId, data);
             }
             i += length + 1;
         }

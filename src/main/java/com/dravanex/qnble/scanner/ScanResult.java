@@ -8,29 +8,28 @@ import android.os.Parcelable;
  * One scan result as the scan service broadcasts it ("extra_device_appear").
  */
 public class ScanResult implements Parcelable {
-    public final BluetoothDevice a;
-    public final ScanRecord b;
-    /** RSSI. */
-    public final int s;
+    public final BluetoothDevice device;
+    public final ScanRecord scanRecord;
+    public final int rssi;
 
     public ScanResult(BluetoothDevice device, byte[] scanRecord, int rssi) {
-        this.a = device;
-        this.b = new ScanRecord(scanRecord);
-        this.s = rssi;
+        this.device = device;
+        this.scanRecord = new ScanRecord(scanRecord);
+        this.rssi = rssi;
     }
 
     /**
      * Advertised name, or the device's name when the advertisement has none.
      */
-    public String a() {
-        return b.H != null ? b.H : a.getName();
+    public String getDeviceName() {
+        return scanRecord.deviceName != null ? scanRecord.deviceName : device.getName();
     }
 
     /**
      * MAC address.
      */
-    public String b() {
-        return a.getAddress();
+    public String getMac() {
+        return device.getAddress();
     }
 
     @Override
@@ -40,9 +39,9 @@ public class ScanResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(a, flags);
-        dest.writeByteArray(b.L);
-        dest.writeInt(s);
+        dest.writeParcelable(device, flags);
+        dest.writeByteArray(scanRecord.bytes);
+        dest.writeInt(rssi);
     }
 
     public static final Creator<ScanResult> CREATOR = new Creator<ScanResult>() {

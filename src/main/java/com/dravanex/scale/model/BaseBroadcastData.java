@@ -35,10 +35,10 @@ public class BaseBroadcastData {
             return null;
         }
         ScanRecord record = new ScanRecord(scanRecord);
-        if (record.s.size() == 0) {
+        if (record.manufacturerData.size() == 0) {
             return null;
         }
-        byte[] d = record.s.valueAt(0);
+        byte[] d = record.manufacturerData.valueAt(0);
         if (d.length < 12 || (d[2] & 0xFF) != type) {
             return null;
         }

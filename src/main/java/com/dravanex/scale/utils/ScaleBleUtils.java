@@ -11,10 +11,10 @@ public class ScaleBleUtils {
     private static final int[] BROADCAST_TYPES = {101, 120, 121, 123, 124, 125, 127, 128, 129, 130, 131, 132, 133, 134};
 
     private static byte[] data(ScanResult result) {
-        if (result == null || result.b.s.size() == 0) {
+        if (result == null || result.scanRecord.manufacturerData.size() == 0) {
             return null;
         }
-        return result.b.s.valueAt(0);
+        return result.scanRecord.manufacturerData.valueAt(0);
     }
 
     /**

@@ -31,9 +31,9 @@ public class QNBleBroadcastDevice {
      * Takes the address, model and signal from the scan result.
      */
     public void a(ScanResult result, boolean supportUnit) {
-        this.mac = result.b();
+        this.mac = result.getMac();
         this.modeId = ScaleBleUtils.getInternalModel(result);
-        this.rssi = result.s;
+        this.rssi = result.rssi;
         this.supportUnit = supportUnit;
     }
 }
