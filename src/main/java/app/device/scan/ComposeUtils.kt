@@ -194,7 +194,7 @@ fun newBuilderWithThreeStrings(first: String, second: String, third: String): St
  * caller appends.
  */
 fun logAndCreateBuilder(values: Array<Any?>, text: String): StringBuilder {
-    QNLogUtils.c(values)
+    QNLogUtils.log(values)
     return StringBuilder(text)
 }
 

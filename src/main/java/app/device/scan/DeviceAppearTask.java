@@ -44,7 +44,7 @@ class DeviceAppearTask implements Runnable {
 
         ScanResult result = intent.getParcelableExtra("extra_device_appear");
         if (result == null) {
-            QNLogUtils.c("DeviceReceiver", "mDeviceReceiver--scanResult==null");
+            QNLogUtils.log("DeviceReceiver", "mDeviceReceiver--scanResult==null");
             return;
         }
 
@@ -54,7 +54,7 @@ class DeviceAppearTask implements Runnable {
         if (ScaleBleUtils.getBroadcastType(result) == -1 && !DeviceTypeUtils.isSpecialScale(result)) {
             boolean isHeightScale = result.getDeviceName() != null && result.getDeviceName().equals("QN-HS");
             if (isHeightScale) {
-                QNLogUtils.c("QNScaleUtils", "设备为身高一体机");
+                QNLogUtils.log("QNScaleUtils", "设备为身高一体机");
             }
             if (!isHeightScale) {
                 return;
@@ -71,20 +71,20 @@ class DeviceAppearTask implements Runnable {
         while (iterator.hasNext()) {
             FileData.ModelsBean modelBean = (FileData.ModelsBean) iterator.next();
             if (modelBean.c.equals(type)) {
-                int logLevel = QNLogUtils.a;
+                int logLevel = QNLogUtils.logLevel;
                 isContainsType = true;
                 break;
             }
         }
-        QNLogUtils.c("QNScaleUtils", "isQNDev：" + isQNDev + ",canConnectOther:" + isExpand + ",isContainModel=" + isContainsType + "，defaultModel:" + type);
+        QNLogUtils.log("QNScaleUtils", "isQNDev：" + isQNDev + ",canConnectOther:" + isExpand + ",isContainModel=" + isContainsType + "，defaultModel:" + type);
         boolean isAllowed;
         // Connect-other mode 1 admits any model; otherwise the internal model must appear in the
         // model table.
         if (isExpand) {
-            QNLogUtils.c("QNScaleUtils", "能连接其他设备");
+            QNLogUtils.log("QNScaleUtils", "能连接其他设备");
             isAllowed = true;
         } else if (!isContainsType) {
-            QNLogUtils.c("QNScaleUtils", "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + result.getMac() + ";defaultModel:" + type);
+            QNLogUtils.log("QNScaleUtils", "不能连接其他设备，且扫描的设备内部型号不包含在设备信息表中：" + result.getMac() + ";defaultModel:" + type);
             isAllowed = false;
         } else {
             isAllowed = true;
@@ -100,12 +100,12 @@ class DeviceAppearTask implements Runnable {
             b = true;
         }
         if (b) {
-            QNLogUtils.c("DeviceReceiver", "SEB设备，需要过滤，不回调当前连接设备");
+            QNLogUtils.log("DeviceReceiver", "SEB设备，需要过滤，不回调当前连接设备");
             return;
         }
         // 可连接蓝牙名列表不为空且设备不在其中，则退出
         if (DeviceInfoManager.bleNames.size() > 0 && !DeviceInfoManager.bleNames.contains(result.getDeviceName())) {
-            QNLogUtils.c("DeviceReceiver", "设备不在可连接的蓝牙名列表中 " + result.getMac());
+            QNLogUtils.log("DeviceReceiver", "设备不在可连接的蓝牙名列表中 " + result.getMac());
             return;
         }
         //判断是否为一对一广播，如果连接了，则不回调设备；
@@ -126,7 +126,7 @@ class DeviceAppearTask implements Runnable {
                     isConnected = true;
                 }
             } else {
-                QNLogUtils.c("ScaleBleUtils", "广播秤广播异常，无法获取是否已连接");
+                QNLogUtils.log("ScaleBleUtils", "广播秤广播异常，无法获取是否已连接");
             }
         } else if (connectType == 125) {
             byte[] scanRecord = result.scanRecord.bytes;
@@ -138,11 +138,11 @@ class DeviceAppearTask implements Runnable {
                     isConnected = true;
                 }
             } else {
-                QNLogUtils.c("ScaleBleUtils", "厨房秤广播异常，无法获取是否已连接");
+                QNLogUtils.log("ScaleBleUtils", "厨房秤广播异常，无法获取是否已连接");
             }
         }
         if (isConnected) {
-            QNLogUtils.c("DeviceReceiver", "mDeviceReceiver一对一广播秤已被连接，不回调当前连接设备");
+            QNLogUtils.log("DeviceReceiver", "mDeviceReceiver一对一广播秤已被连接，不回调当前连接设备");
             return;
         }
         //=>设置设备的属性
@@ -228,7 +228,7 @@ class DeviceAppearTask implements Runnable {
                     // Service-data byte 3 is read only when present; a shorter entry leaves the
                     // count at 0.
                     if (serviceDataValue.length > 3) {
-                        QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
                         registerUserCount = serviceDataValue[3];
                     }
                 }
@@ -246,10 +246,10 @@ class DeviceAppearTask implements Runnable {
                         } else {
                             protocolSupport = false;
                         }
-                        QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",是否支持bow协议：" + protocolSupport);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",是否支持bow协议：" + protocolSupport);
                     } else {
                         protocolSupport = false;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持bow协议");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持bow协议");
                     }
                 }
                 device.i0 = protocolSupport;
@@ -261,7 +261,7 @@ class DeviceAppearTask implements Runnable {
                         scaleType1 == 133) {
                     //判断是否支持八电极
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 8) {
                         int wspIsEightPolar = serviceDataValue[8] >> 4 & 1;
                         if (wspIsEightPolar == 1) {
@@ -271,7 +271,7 @@ class DeviceAppearTask implements Runnable {
                         }
                     } else {
                         wspIsSupportEightPolar = false;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持八电极");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持八电极");
                     }
                 }
                 device.S = wspIsSupportEightPolar;
@@ -286,10 +286,10 @@ class DeviceAppearTask implements Runnable {
                         // Byte 18 holds bit 1 for HTTPS, bit 2 for device-info read, bit 3 for SN
                         // read and bit 4 for visitor impedance smoothing.
                         int isHttps = (serviceDataValue[18] >> 1) & 0x01;
-                        QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持https：" + isHttps);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持https：" + isHttps);
                         wspHttps = isHttps == 1;
                     } else {
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持https");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持https");
                         wspHttps = false;
                     }
                 }
@@ -303,10 +303,10 @@ class DeviceAppearTask implements Runnable {
                     byte[] serviceDataValue = serviceData.valueAt(0);
                     if (serviceDataValue.length > 18) {
                         int isDeviceRead = (serviceDataValue[18] >> 2) & 0x01;
-                        QNLogUtils.c("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持设备信息读取：" + isDeviceRead);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持设备信息读取：" + isDeviceRead);
                         isSupportDeviceRead = isDeviceRead == 1;
                     } else {
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持设备信息读取");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持设备信息读取");
                         isSupportDeviceRead = false;
                     }
                 }
@@ -318,7 +318,7 @@ class DeviceAppearTask implements Runnable {
                         scaleType5 == 132 ||
                         scaleType5 == 133) {
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 18) {
                         int isSnFlag = serviceDataValue[18] >> 3 & 1;
                         if (isSnFlag == 1) {
@@ -328,7 +328,7 @@ class DeviceAppearTask implements Runnable {
                         }
                     } else {
                         isSnRead = false;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取wsp秤是否支持读取SN码");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取wsp秤是否支持读取SN码");
                     }
                 }
                 device.Z = isSnRead;
@@ -340,7 +340,7 @@ class DeviceAppearTask implements Runnable {
                         scaleType6 == 133) {
                     //判断是否支持反写体重
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 8) {
                         int wspIsWriteWeight = serviceDataValue[8] >> 2 & 1;
                         if (wspIsWriteWeight == 1) {
@@ -350,7 +350,7 @@ class DeviceAppearTask implements Runnable {
                         }
                     } else {
                         wspIsSupportAntiWriteWeight = false;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持反写体重");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持反写体重");
                     }
                 }
                 device.a0 = wspIsSupportAntiWriteWeight;
@@ -361,14 +361,14 @@ class DeviceAppearTask implements Runnable {
                         scaleType7 == 132 ||
                         scaleType7 == 133) {
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 18) {
                         //是否支持访客阻抗平滑
                         int isVisitorSmooth = serviceDataValue[18] >> 4 & 0x01;
                         wspIsVisitorSmooth = isVisitorSmooth == 1;
                     } else {
                         wspIsVisitorSmooth = false;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取wsp秤是否支持访客阻抗平滑");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取wsp秤是否支持访客阻抗平滑");
                     }
                 }
                 device.c0 = wspIsVisitorSmooth;
@@ -379,7 +379,7 @@ class DeviceAppearTask implements Runnable {
                         scaleType8 == 132 ||
                         scaleType8 == 133) {//wsp协议的秤
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("isWspSupportOTA wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("isWspSupportOTA wsp广播为：")));
                     if (serviceDataValue.length > 16) {
                         //是否支持OTA
                         int flag = 0xff & serviceDataValue[7];
@@ -397,11 +397,11 @@ class DeviceAppearTask implements Runnable {
                             wspOTAInfo.y = result.getMac();
                         } else {
                             wspOTAInfo = null;
-                            QNLogUtils.c("ScaleBleUtils", "wsp协议双模称 不 支持OTA");
+                            QNLogUtils.log("ScaleBleUtils", "wsp协议双模称 不 支持OTA");
                         }
                     } else {
                         wspOTAInfo = null;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取wsp协议双模称是否支持OTA");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取wsp协议双模称是否支持OTA");
                     }
 
                 }
@@ -416,7 +416,7 @@ class DeviceAppearTask implements Runnable {
                         scaleType9 == 133) {//wsp协议的秤
                     wspOTAInfo = new WspOTAInfo();
                     byte[] serviceDataValue = serviceData.valueAt(0);
-                    QNLogUtils.c("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
+                    QNLogUtils.log("ScaleBleUtils", ComposeUtils.appendBytesAsString(serviceDataValue, new StringBuilder("wsp广播为：")));
                     if (serviceDataValue.length > 16) {
                         int soft = ((0xff & serviceDataValue[15]) << 8) + (0xff & serviceDataValue[16]);
                         int hard = 0xff & serviceDataValue[5];
@@ -428,7 +428,7 @@ class DeviceAppearTask implements Runnable {
                         wspOTAInfo.y = result.getMac();
                     } else {
                         wspOTAInfo = null;
-                        QNLogUtils.c("ScaleBleUtils", "wsp秤广播异常，无法获取OTA信息");
+                        QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取OTA信息");
                     }
                 }
 
@@ -503,11 +503,11 @@ class DeviceAppearTask implements Runnable {
                 break;
             }
         }
-        QNLogUtils.c("DeviceReceiver", ComposeUtils.concat("mDeviceReceiver--index ", index));
+        QNLogUtils.log("DeviceReceiver", ComposeUtils.concat("mDeviceReceiver--index ", index));
         // A missing configuration drops the result after all parsing, before anything reaches the
         // main thread.
         if (receiver.config == null) {
-            QNLogUtils.c("DeviceReceiver", "mDeviceReceiver--mQNConfig==null");
+            QNLogUtils.log("DeviceReceiver", "mDeviceReceiver--mQNConfig==null");
             return;
         }
         receiver.mainHandler.post(new DeviceDispatchTask(this, device, result, index));

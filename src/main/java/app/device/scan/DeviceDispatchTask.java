@@ -33,13 +33,13 @@ class DeviceDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        QNLogUtils.c("DeviceReceiver", "mDeviceReceiver--getDeviceType " + device.j0);
-        QNLogUtils.c("DeviceReceiver", "mQNConfig.isAllowDuplicates false");
-        QNLogUtils.c("DeviceReceiver", "mQNConfig.isOnlyScreenOn() false");
+        QNLogUtils.log("DeviceReceiver", "mDeviceReceiver--getDeviceType " + device.j0);
+        QNLogUtils.log("DeviceReceiver", "mQNConfig.isAllowDuplicates false");
+        QNLogUtils.log("DeviceReceiver", "mQNConfig.isOnlyScreenOn() false");
 
-        QNLogUtils.c("DeviceReceiver", "mDeviceReceiver is null ? " + (appearTask.receiver.listener == null));
+        QNLogUtils.log("DeviceReceiver", "mDeviceReceiver is null ? " + (appearTask.receiver.listener == null));
         if (appearTask.receiver.listener != null) {
-            QNLogUtils.c("DeviceReceiver", "mDeviceReceiver hashcode " + System.identityHashCode(appearTask.receiver.listener));
+            QNLogUtils.log("DeviceReceiver", "mDeviceReceiver hashcode " + System.identityHashCode(appearTask.receiver.listener));
         }
         //校对体脂广播数据
         if (device.j0 == 120 && !device.M) {
@@ -141,11 +141,11 @@ class DeviceDispatchTask implements Runnable {
                     devices.add(device);
                 }
             } catch (Exception exception) {
-                QNLogUtils.c("DeviceReceiver", "存储扫描设备信息出错 " + exception);
+                QNLogUtils.log("DeviceReceiver", "存储扫描设备信息出错 " + exception);
             }
-            QNLogUtils.c("DeviceReceiver", "mDeviceListener.onDeviceDiscover " + 4);
+            QNLogUtils.log("DeviceReceiver", "mDeviceListener.onDeviceDiscover " + 4);
             appearTask.receiver.listener.d(device);
         }
-        QNLogUtils.c("DeviceReceiver", "扫描到的设备：" + device.a + "--" + device.x);
+        QNLogUtils.log("DeviceReceiver", "扫描到的设备：" + device.a + "--" + device.x);
     }
 }

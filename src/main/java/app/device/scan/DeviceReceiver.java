@@ -87,7 +87,7 @@ public class DeviceReceiver extends BroadcastReceiver implements AdvertiseStatus
                 }
                 if (scanTimeout != 0)
                     handler.postDelayed(scanTimeoutTask, scanTimeout);
-                QNLogUtils.c("DeviceReceiver", "开始扫描，清除设备缓存");
+                QNLogUtils.log("DeviceReceiver", "开始扫描，清除设备缓存");
                 break;
             case "action_stop_scan":
                 scanId = intent.getStringExtra("extra_scan_id");
@@ -96,7 +96,7 @@ public class DeviceReceiver extends BroadcastReceiver implements AdvertiseStatus
                     listener.b();
                     scanning = false;
                     handler.removeCallbacks(scanTimeoutTask);
-                    QNLogUtils.c("DeviceReceiver", "停止扫描，清除设备缓存");
+                    QNLogUtils.log("DeviceReceiver", "停止扫描，清除设备缓存");
                 }
                 break;
             // Failure ends the scan whatever its id, resetting state and the timer; a failure code
@@ -108,7 +108,7 @@ public class DeviceReceiver extends BroadcastReceiver implements AdvertiseStatus
                 int code = intent.getIntExtra("extra_scan_fail_type", 0);
                 if (code != 6) {
                     listener.f(code);
-                    int logLevel = QNLogUtils.a;
+                    int logLevel = QNLogUtils.logLevel;
                 }
                 break;
         }

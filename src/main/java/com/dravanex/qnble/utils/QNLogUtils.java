@@ -7,10 +7,10 @@ import android.util.Log;
  */
 public class QNLogUtils {
     /** Minimum android.util.Log level that is written. */
-    public static int a = Log.DEBUG;
+    public static int logLevel = Log.DEBUG;
 
-    public static void c(Object... values) {
-        if (a > Log.DEBUG || values == null || values.length == 0) {
+    public static void log(Object... values) {
+        if (logLevel > Log.DEBUG || values == null || values.length == 0) {
             return;
         }
         String tag = String.valueOf(values[0]);
