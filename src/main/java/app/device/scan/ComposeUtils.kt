@@ -177,11 +177,11 @@ fun appendBooleanAndString(builder: StringBuilder, value: Boolean, suffix: Strin
 }
 
 /**
- * The bytes are converted with ConvertUtils.c before appending, and the result includes any
+ * The bytes are converted with ConvertUtils.bytesToHex before appending, and the result includes any
  * earlier builder contents.
  */
 fun appendBytesAsString(bytes: ByteArray, builder: StringBuilder): String {
-    builder.append(ConvertUtils.c(bytes))
+    builder.append(ConvertUtils.bytesToHex(bytes))
     return builder.toString()
 }
 

@@ -96,7 +96,7 @@ class DeviceAppearTask implements Runnable {
         boolean b = false;
         if ("SEB-Scale".equals(result.getDeviceName())) {
             b = true;
-        } else if (Arrays.asList(BleConst.q).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.getDeviceName())) {
+        } else if (Arrays.asList(BleConst.FILTERED_MODELS).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.getDeviceName())) {
             b = true;
         }
         if (b) {
@@ -120,7 +120,7 @@ class DeviceAppearTask implements Runnable {
                 String mac = String.format("%02X%02X%02X", scanRecord[21], scanRecord[20], scanRecord[19]);
                 // The local address is split on ':', so it must have six parts or indexing str[5]
                 // throws.
-                String str[] = MacUtils.a().split(":");
+                String str[] = MacUtils.getLocalMacAddress().split(":");
                 String strMac = str[5] + str[4] + str[3];
                 if (!mac.equals("FFFFFF") && !mac.equals(strMac)) {
                     isConnected = true;
@@ -132,7 +132,7 @@ class DeviceAppearTask implements Runnable {
             byte[] scanRecord = result.scanRecord.bytes;
             if (scanRecord.length > 19) {
                 String mac = String.format("%02X%02X%02X", scanRecord[18], scanRecord[17], scanRecord[16]);
-                String str[] = MacUtils.a().split(":");
+                String str[] = MacUtils.getLocalMacAddress().split(":");
                 String strMac = str[5] + str[4] + str[3];
                 if (!mac.equals("FFFFFF") && !mac.equals(strMac)) {
                     isConnected = true;
@@ -228,7 +228,7 @@ class DeviceAppearTask implements Runnable {
                     // Service-data byte 3 is read only when present; a shorter entry leaves the
                     // count at 0.
                     if (serviceDataValue.length > 3) {
-                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(serviceDataValue) + ",已注册数为：" + serviceDataValue[3]);
                         registerUserCount = serviceDataValue[3];
                     }
                 }
@@ -246,7 +246,7 @@ class DeviceAppearTask implements Runnable {
                         } else {
                             protocolSupport = false;
                         }
-                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + ",是否支持bow协议：" + protocolSupport);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(serviceDataValue) + ",是否支持bow协议：" + protocolSupport);
                     } else {
                         protocolSupport = false;
                         QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持bow协议");
@@ -286,7 +286,7 @@ class DeviceAppearTask implements Runnable {
                         // Byte 18 holds bit 1 for HTTPS, bit 2 for device-info read, bit 3 for SN
                         // read and bit 4 for visitor impedance smoothing.
                         int isHttps = (serviceDataValue[18] >> 1) & 0x01;
-                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持https：" + isHttps);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(serviceDataValue) + " 是否支持https：" + isHttps);
                         wspHttps = isHttps == 1;
                     } else {
                         QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持https");
@@ -303,7 +303,7 @@ class DeviceAppearTask implements Runnable {
                     byte[] serviceDataValue = serviceData.valueAt(0);
                     if (serviceDataValue.length > 18) {
                         int isDeviceRead = (serviceDataValue[18] >> 2) & 0x01;
-                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.c(serviceDataValue) + " 是否支持设备信息读取：" + isDeviceRead);
+                        QNLogUtils.log("ScaleBleUtils", "wsp广播为：" + ConvertUtils.bytesToHex(serviceDataValue) + " 是否支持设备信息读取：" + isDeviceRead);
                         isSupportDeviceRead = isDeviceRead == 1;
                     } else {
                         QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取是否支持设备信息读取");

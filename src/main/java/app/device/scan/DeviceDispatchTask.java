@@ -51,7 +51,7 @@ class DeviceDispatchTask implements Runnable {
             } else if (broadcastType == 121 || broadcastType == 124) {
                 broadcastDevice.a(result, true);
             }
-            BaseBroadcastData baseBroadcastData = BaseBroadcastData.a(broadcastType, scanRecord);
+            BaseBroadcastData baseBroadcastData = BaseBroadcastData.decode(broadcastType, scanRecord);
             if (baseBroadcastData != null) {
                 boolean checkOfflineDataFull = baseBroadcastData.x;
                 int mOfflineDataAContainType = baseBroadcastData.y;
@@ -98,7 +98,7 @@ class DeviceDispatchTask implements Runnable {
             kitchenDevice.b = DeviceInfoManager.getModelInfo(kitchenDevice.s).name;
             kitchenDevice.x = result.rssi;
             if (!isUserInfoRead) {
-                BaseBroadcastData baseBroadcastData = BaseBroadcastData.a(123, scanRecord);
+                BaseBroadcastData baseBroadcastData = BaseBroadcastData.decode(123, scanRecord);
                 if (baseBroadcastData != null) {
                     int mOfflineDataBContainType1 = baseBroadcastData.y;
                     int finalContainType;

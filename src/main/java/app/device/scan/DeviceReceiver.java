@@ -47,7 +47,7 @@ public class DeviceReceiver extends BroadcastReceiver implements AdvertiseStatus
     public final Runnable scanTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            BleScanService.b(context, "qn-sdk-scan");
+            BleScanService.stopScan(context, "qn-sdk-scan");
             handler.removeCallbacks(scanTimeoutTask);
         }
     };

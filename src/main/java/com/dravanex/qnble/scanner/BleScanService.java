@@ -11,7 +11,7 @@ public class BleScanService {
     /**
      * Stops the scan with the given id: announces "action_stop_scan" for it.
      */
-    public static void b(Context context, String scanId) {
+    public static void stopScan(Context context, String scanId) {
         Intent intent = new Intent("action_stop_scan");
         intent.putExtra("extra_scan_id", scanId);
         context.sendBroadcast(intent);

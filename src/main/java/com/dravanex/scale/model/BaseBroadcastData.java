@@ -30,7 +30,7 @@ public class BaseBroadcastData {
      * Decodes the advertisement for the given broadcast type; null when it is too short or the
      * type does not match.
      */
-    public static BaseBroadcastData a(int type, byte[] scanRecord) {
+    public static BaseBroadcastData decode(int type, byte[] scanRecord) {
         if (scanRecord == null) {
             return null;
         }

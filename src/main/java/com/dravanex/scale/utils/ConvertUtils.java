@@ -5,7 +5,7 @@ public class ConvertUtils {
     /**
      * Bytes as upper-case hex separated by spaces, e.g. "01 2A FF".
      */
-    public static String c(byte[] bytes) {
+    public static String bytesToHex(byte[] bytes) {
         if (bytes == null) {
             return "";
         }
