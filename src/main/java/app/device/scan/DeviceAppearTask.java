@@ -390,11 +390,11 @@ class DeviceAppearTask implements Runnable {
                             int soft = ((0xff & serviceDataValue[15]) << 8) + (0xff & serviceDataValue[16]);
                             int hard = 0xff & serviceDataValue[5];
                             int productType = 0xff & serviceDataValue[6];
-                            wspOTAInfo.b_3 = soft;
-                            wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
-                            wspOTAInfo.s = hard;
-                            wspOTAInfo.x = productType;
-                            wspOTAInfo.y = result.getMac();
+                            wspOTAInfo.softwareVersion = soft;
+                            wspOTAInfo.model = ScaleBleUtils.getInternalModel(result);
+                            wspOTAInfo.hardwareVersion = hard;
+                            wspOTAInfo.productType = productType;
+                            wspOTAInfo.mac = result.getMac();
                         } else {
                             wspOTAInfo = null;
                             QNLogUtils.log("ScaleBleUtils", "wsp协议双模称 不 支持OTA");
@@ -421,11 +421,11 @@ class DeviceAppearTask implements Runnable {
                         int soft = ((0xff & serviceDataValue[15]) << 8) + (0xff & serviceDataValue[16]);
                         int hard = 0xff & serviceDataValue[5];
                         int productType = 0xff & serviceDataValue[6];
-                        wspOTAInfo.b_3 = soft;
-                        wspOTAInfo.a = ScaleBleUtils.getInternalModel(result);
-                        wspOTAInfo.s = hard;
-                        wspOTAInfo.x = productType;
-                        wspOTAInfo.y = result.getMac();
+                        wspOTAInfo.softwareVersion = soft;
+                        wspOTAInfo.model = ScaleBleUtils.getInternalModel(result);
+                        wspOTAInfo.hardwareVersion = hard;
+                        wspOTAInfo.productType = productType;
+                        wspOTAInfo.mac = result.getMac();
                     } else {
                         wspOTAInfo = null;
                         QNLogUtils.log("ScaleBleUtils", "wsp秤广播异常，无法获取OTA信息");
@@ -433,9 +433,9 @@ class DeviceAppearTask implements Runnable {
                 }
 
                 if (wspOTAInfo != null) {
-                    device.U = wspOTAInfo.s;
-                    device.V = wspOTAInfo.b_3;
-                    device.W = wspOTAInfo.x;
+                    device.U = wspOTAInfo.hardwareVersion;
+                    device.V = wspOTAInfo.softwareVersion;
+                    device.W = wspOTAInfo.productType;
                 }
             } else if (!TextUtils.isEmpty(device.x) && device.x.equals("QN-HS")) {
                 device.j0 = 160;

@@ -53,8 +53,8 @@ class DeviceDispatchTask implements Runnable {
             }
             BaseBroadcastData baseBroadcastData = BaseBroadcastData.decode(broadcastType, scanRecord);
             if (baseBroadcastData != null) {
-                boolean checkOfflineDataFull = baseBroadcastData.x;
-                int mOfflineDataAContainType = baseBroadcastData.y;
+                boolean checkOfflineDataFull = baseBroadcastData.offlineDataFull;
+                int mOfflineDataAContainType = baseBroadcastData.offlineDataContainType;
                 int containType;
                 // Maps contain-type 1..4 onto 0..3; any other value, including 0, also yields 0,
                 // so 1 and unknown cannot be told apart here.
@@ -100,7 +100,7 @@ class DeviceDispatchTask implements Runnable {
             if (!isUserInfoRead) {
                 BaseBroadcastData baseBroadcastData = BaseBroadcastData.decode(123, scanRecord);
                 if (baseBroadcastData != null) {
-                    int mOfflineDataBContainType1 = baseBroadcastData.y;
+                    int mOfflineDataBContainType1 = baseBroadcastData.offlineDataContainType;
                     int finalContainType;
                     // Maps contain-type 1..5 onto 10..14; anything else becomes 0.
                     if (mOfflineDataBContainType1 == 1) {

@@ -16,9 +16,9 @@ public class BaseBroadcastData {
     /** Second offline value. */
     public double s;
     /** Offline data store is full. */
-    public boolean x;
+    public boolean offlineDataFull;
     /** Offline data contain type. */
-    public int y;
+    public int offlineDataContainType;
     /** Stable reading. */
     public boolean Q;
     /** Unit code. */
@@ -44,10 +44,10 @@ public class BaseBroadcastData {
         }
         BaseBroadcastData data = new BaseBroadcastData();
         int flags = d[3] & 0xFF;
-        data.x = (flags & 1) != 0;
+        data.offlineDataFull = (flags & 1) != 0;
         data.Q = (flags & 2) != 0;
         data.T = (flags & 4) != 0;
-        data.y = d[4] & 0xFF;
+        data.offlineDataContainType = d[4] & 0xFF;
         data.S = d[5] & 0xFF;
         data.a = (((d[6] & 0xFF) << 8) | (d[7] & 0xFF)) / 100.0;
         data.b = (((d[8] & 0xFF) << 8) | (d[9] & 0xFF)) / 100.0;

@@ -5,13 +5,9 @@ package com.dravanex.scale.model;
  */
 public class WspOTAInfo {
     /** Internal model. */
-    public String a;
-    /** Software version. */
-    public int b_3;
-    /** Hardware version. */
-    public int s;
-    /** Product type. */
-    public int x;
-    /** MAC address. */
-    public String y;
+    public String model;
+    public int softwareVersion;
+    public int hardwareVersion;
+    public int productType;
+    public String mac;
 }
