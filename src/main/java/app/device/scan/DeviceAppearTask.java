@@ -93,13 +93,13 @@ class DeviceAppearTask implements Runnable {
             return;
         }
         //名称为SEB-Scale，或型号在过滤列表中且名称为QN-Scale的设备需要过滤
-        boolean b = false;
+        boolean isFiltered = false;
         if ("SEB-Scale".equals(result.getDeviceName())) {
-            b = true;
+            isFiltered = true;
         } else if (Arrays.asList(BleConst.FILTERED_MODELS).contains(ScaleBleUtils.getInternalModel(result)) && "QN-Scale".equals(result.getDeviceName())) {
-            b = true;
+            isFiltered = true;
         }
-        if (b) {
+        if (isFiltered) {
             QNLogUtils.log("DeviceReceiver", "SEB设备，需要过滤，不回调当前连接设备");
             return;
         }
