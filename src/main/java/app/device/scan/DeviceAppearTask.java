@@ -71,7 +71,6 @@ class DeviceAppearTask implements Runnable {
         while (iterator.hasNext()) {
             FileData.ModelsBean modelBean = (FileData.ModelsBean) iterator.next();
             if (modelBean.c.equals(type)) {
-                int logLevel = QNLogUtils.logLevel;
                 isContainsType = true;
                 break;
             }

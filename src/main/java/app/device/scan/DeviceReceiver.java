@@ -108,7 +108,6 @@ public class DeviceReceiver extends BroadcastReceiver implements AdvertiseStatus
                 int code = intent.getIntExtra("extra_scan_fail_type", 0);
                 if (code != 6) {
                     listener.f(code);
-                    int logLevel = QNLogUtils.logLevel;
                 }
                 break;
         }

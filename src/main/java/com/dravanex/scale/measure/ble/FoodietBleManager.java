@@ -12,11 +12,6 @@ import java.util.LinkedList;
  * queued and sent one after another.
  */
 public class FoodietBleManager extends BleManager<FoodietBleManager.FoodBleCallBack> {
-    /**
-     * State the GATT callbacks read before forwarding data.
-     */
-    public static final int DEFAULT_STATE = 0;
-
     public BluetoothGattCharacteristic notifyCharacteristic;
     public BluetoothGattCharacteristic writeCharacteristic;
     public final LinkedList<BleCmd> cmdQueue = new LinkedList<>();

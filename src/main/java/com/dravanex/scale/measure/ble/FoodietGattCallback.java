@@ -46,7 +46,6 @@ class FoodietGattCallback extends BleManager<FoodietBleManager.FoodBleCallBack>.
 
     @Override // com.dravanex.qnble.blemanage.profile.BleManager.BleManagerGattCallback
     public final void onCharacteristicNotified(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        int i = FoodietBleManager.DEFAULT_STATE;
         // Notified, indicated and read values all reach the same onDataReceived, so the receiver
         // cannot tell which path delivered them.
         this.outer.callbacks.onDataReceived(bluetoothGattCharacteristic);
@@ -54,13 +53,11 @@ class FoodietGattCallback extends BleManager<FoodietBleManager.FoodBleCallBack>.
 
     @Override // com.dravanex.qnble.blemanage.profile.BleManager.BleManagerGattCallback
     public final void onCharacteristicIndicated(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        int i = FoodietBleManager.DEFAULT_STATE;
         this.outer.callbacks.onDataReceived(bluetoothGattCharacteristic);
     }
 
     @Override // com.dravanex.qnble.blemanage.profile.BleManager.BleManagerGattCallback
     public final void onCharacteristicRead(BluetoothGattCharacteristic bluetoothGattCharacteristic) {
-        int i = FoodietBleManager.DEFAULT_STATE;
         this.outer.callbacks.onDataReceived(bluetoothGattCharacteristic);
     }
 
