@@ -16,5 +16,5 @@ abstract class AbstractFragmentStepAdapter(val fragmentManager: FragmentManager,
     abstract fun createStep(position: Int): Step
 
     /** The step at [position], made on first use. */
-    fun c(position: Int): Step = steps.getOrPut(position) { createStep(position) }
+    fun findStep(position: Int): Step = steps.getOrPut(position) { createStep(position) }
 }

@@ -53,7 +53,7 @@ class StepperLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             stepAdapter = value
             val transaction = value.fragmentManager.beginTransaction()
             for (index in 0 until value.count) {
-                transaction.add(container.id, value.c(index) as Fragment, "step_$index")
+                transaction.add(container.id, value.findStep(index) as Fragment, "step_$index")
             }
             transaction.commitNow()
             show(0)
@@ -81,18 +81,18 @@ class StepperLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         position = index
         val transaction = adapter.fragmentManager.beginTransaction()
         for (i in 0 until adapter.count) {
-            val fragment = adapter.c(i) as Fragment
+            val fragment = adapter.findStep(i) as Fragment
             if (i == index) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()
         nextButton.text = if (index == adapter.count - 1) "\u2713" else ">"
-        adapter.c(index).onSelected()
+        adapter.findStep(index).onSelected()
         listener?.c()
     }
 
     private fun onNextClicked() {
         val adapter = stepAdapter ?: return
-        val step = adapter.c(position)
+        val step = adapter.findStep(position)
         val error = step.verifyStep()
         when {
             error != null -> {

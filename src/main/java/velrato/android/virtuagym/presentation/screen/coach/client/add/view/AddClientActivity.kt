@@ -42,17 +42,17 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
      * address views are all forms inside it, and the cast fails if the step order changes.
      */
     override fun getAdvancedInfoView(): ClientAdvancedPresenter.View =
-        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.advancedForm
+        (binding.stepperLayout.adapter.findStep(1) as AddClientAdvancedInfoFragment).binding.advancedForm
 
 
     override fun getClientBasicInfoView(): ClientBasicInfoView =
-        binding.stepperLayout.adapter.c(0) as ClientBasicInfoView
+        binding.stepperLayout.adapter.findStep(0) as ClientBasicInfoView
 
     override fun getBankInfoView(): ClientBankInfoPresenter.View =
-        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.bankForm
+        (binding.stepperLayout.adapter.findStep(1) as AddClientAdvancedInfoFragment).binding.bankForm
 
     override fun getClientAddressView(): ClientAddressPresenter.View =
-        (binding.stepperLayout.adapter.c(1) as AddClientAdvancedInfoFragment).binding.addressForm
+        (binding.stepperLayout.adapter.findStep(1) as AddClientAdvancedInfoFragment).binding.addressForm
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
