@@ -29,6 +29,6 @@ class GoogleFitClient @Inject constructor() {
 
     companion object {
         fun hasPermissions(account: GoogleSignInAccount?): Boolean =
-            account != null && GoogleSignIn.hasPermissions(account, Fitness.b, Fitness.a)
+            account != null && GoogleSignIn.hasPermissions(account, Fitness.SCOPE_LOCATION_READ, Fitness.SCOPE_ACTIVITY_READ)
     }
 }

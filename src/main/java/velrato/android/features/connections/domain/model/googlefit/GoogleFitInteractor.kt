@@ -86,7 +86,7 @@ class GoogleFitInteractor @Inject constructor() {
             }
         } else {
             // Let the user sign in with the Google Fit scopes
-            val scopes = arrayOf(Fitness.b, Fitness.a)
+            val scopes = arrayOf(Fitness.SCOPE_LOCATION_READ, Fitness.SCOPE_ACTIVITY_READ)
             // requestScopes takes a first scope plus varargs, so scopes[0] is passed twice; the
             // duplicate is harmless.
             val options = GoogleSignInOptions.Builder().requestScopes(scopes[0], *scopes).build()
