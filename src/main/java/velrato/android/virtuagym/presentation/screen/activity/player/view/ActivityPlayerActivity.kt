@@ -982,8 +982,8 @@ class ActivityPlayerActivity :
                         )
                     // Relies on the shown child having exactly values.size children; a child with
                     // more slots would index past the end of values.
-                    value.text = values[valueIndex].a
-                    label.text = values[valueIndex].b
+                    value.text = values[valueIndex].value
+                    label.text = values[valueIndex].label
                 }
             } else {
                 view.hide()
