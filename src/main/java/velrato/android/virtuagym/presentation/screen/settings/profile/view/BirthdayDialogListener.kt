@@ -13,17 +13,17 @@ import java.util.Locale
  * Stores the picked birthday straight into prefs and marks the profile as modified.
  */
 class BirthdayDialogListener(val activity: AccountSettingsActivity) : OkCancelDialog.Listener {
-    override fun onCancelClicked(dialog1: Dialog?) {
-        dialog1?.cancel()
+    override fun onCancelClicked(dialog: Dialog?) {
+        dialog?.cancel()
     }
 
-    override fun onOkClicked(dialog1: Dialog?) {
+    override fun onOkClicked(dialog: Dialog?) {
         val presenter = activity.presenter
-        val dateDialog = dialog1 as DatePickerDialog
-        val c: Calendar = dateDialog.getSelectedDate().toCalendar()
+        val dateDialog = dialog as DatePickerDialog
+        val calendar: Calendar = dateDialog.getSelectedDate().toCalendar()
 
         val date = Date()
-        date.time = c.timeInMillis
+        date.time = calendar.timeInMillis
 
         // Uses a fixed English locale so the stored "dd-MM-yyyy" string does not depend on the
         // device locale. For example, 5 March 1990 becomes "05-03-1990".

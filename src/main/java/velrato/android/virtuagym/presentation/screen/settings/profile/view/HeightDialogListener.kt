@@ -91,7 +91,7 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
                 }
 
                 val feelsIncorrect = feetValue > FT_MAX_THRESHOLD
-                val feelsIncorrect2 = inchesValue > INCH_MAX_THRESHOLD
+                val feelsIncorrectInches = inchesValue > INCH_MAX_THRESHOLD
                 val feelsIncorrectTooSmall = feetValue < FT_MIN_THRESHOLD
 
                 if (feelsIncorrectTooSmall) {
@@ -103,7 +103,7 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
                     shouldDismissDialog = false
                 }
 
-                if (feelsIncorrect2) {
+                if (feelsIncorrectInches) {
                     inchesInput.error = feelsTooBigString
                     shouldDismissDialog = false
                 }
