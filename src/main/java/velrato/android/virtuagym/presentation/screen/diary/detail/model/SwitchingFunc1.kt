@@ -10,16 +10,16 @@ class SwitchingFunc1(val transform: (Any?) -> Any?, val type: Int) : Func1<Any?,
      * A null result passes every branch because each cast target is nullable. A non-null result of
      * another type throws ClassCastException.
      */
-    override fun call(p0: Any?): Any? {
+    override fun call(input: Any?): Any? {
         // Indices outside 0 to 5 take the same ActivityDiaryDayItem cast as index 4.
         when (type) {
-            0 -> return transform(p0) as Single<*>?
-            1 -> return transform(p0) as ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState?
-            2 -> return transform(p0) as Boolean?
-            3 -> return transform(p0) as Single<*>?
-            4 -> return transform(p0) as ActivityDiaryDayItem?
-            5 -> return transform(p0) as Single<*>?
-            else -> return transform(p0) as ActivityDiaryDayItem?
+            0 -> return transform(input) as Single<*>?
+            1 -> return transform(input) as ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState?
+            2 -> return transform(input) as Boolean?
+            3 -> return transform(input) as Single<*>?
+            4 -> return transform(input) as ActivityDiaryDayItem?
+            5 -> return transform(input) as Single<*>?
+            else -> return transform(input) as ActivityDiaryDayItem?
         }
     }
 }

@@ -72,24 +72,24 @@ class DiaryEventItemInteractor @Inject constructor() {
         val startTimestamp = Timestamp.Factory.daysFromNow(-90)
         val endTimestamp = Timestamp.Factory.getNow()
 
-        val sqlQueryBuilder1 = SqlQueryBuilder()
-        sqlQueryBuilder1.select("${ClubEventTable.tableName}.${ClubEventTable.eventIdColumn} ")
+        val sqlQueryBuilder = SqlQueryBuilder()
+        sqlQueryBuilder.select("${ClubEventTable.tableName}.${ClubEventTable.eventIdColumn} ")
         // The query starts from the activity table and left joins events, but the start-time
         // filter on the event table drops activities with no matching event.
-        sqlQueryBuilder1.from(ActivityTable.tableName)
-        sqlQueryBuilder1.join(
+        sqlQueryBuilder.from(ActivityTable.tableName)
+        sqlQueryBuilder.join(
             " left join ${ClubEventTable.tableName}" +
                     " on ( ${ClubEventTable.tableName}.${ClubEventTable.eventIdColumn} =  ${ActivityTable.tableName}.${ActivityTable.eventIdColumn} )"
         )
-        sqlQueryBuilder1.where("${ActivityTable.tableName}.${ActivityTable.userIdColumn}")
-        sqlQueryBuilder1.equalTo(userDetails.getUserId())
-        sqlQueryBuilder1.and(ActivityTable.doneColumn)
-        sqlQueryBuilder1.equalTo(0)
-        sqlQueryBuilder1.and(ClubEventTable.startColumn)
-        sqlQueryBuilder1.greaterThanOrEqual(startTimestamp.getMillis())
-        sqlQueryBuilder1.and(ClubEventTable.startColumn)
-        sqlQueryBuilder1.lessThanOrEqual(endTimestamp.getMillis())
-        val query = SelectDatabaseOperation(sqlQueryBuilder1.build())
+        sqlQueryBuilder.where("${ActivityTable.tableName}.${ActivityTable.userIdColumn}")
+        sqlQueryBuilder.equalTo(userDetails.getUserId())
+        sqlQueryBuilder.and(ActivityTable.doneColumn)
+        sqlQueryBuilder.equalTo(0)
+        sqlQueryBuilder.and(ClubEventTable.startColumn)
+        sqlQueryBuilder.greaterThanOrEqual(startTimestamp.getMillis())
+        sqlQueryBuilder.and(ClubEventTable.startColumn)
+        sqlQueryBuilder.lessThanOrEqual(endTimestamp.getMillis())
+        val query = SelectDatabaseOperation(sqlQueryBuilder.build())
 
         val undoneActivitiesFromPast3Months = query.execute()
         return undoneActivitiesFromPast3Months.mapWith(DiaryEventIdMapper())
