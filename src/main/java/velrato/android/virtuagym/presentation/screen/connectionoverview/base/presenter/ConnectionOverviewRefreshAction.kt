@@ -9,7 +9,7 @@ class ConnectionOverviewRefreshAction(
     /**
      * Both index values refresh the full list, so the index does not change the outcome.
      */
-    override fun call(o: Any?) {
+    override fun call(event: Any?) {
         when (index) {
             0 -> presenter.refreshItems()
             else -> presenter.refreshItems()
