@@ -63,10 +63,10 @@ class ExploreSearchInteractor @Inject constructor() {
                     result(ExploreSearchListHeaderItem.HeaderType.VIDEO_WORKOUT_VOD, ExploreSearchListResultItem.ResultType.VIDEO_WORKOUT_VOD, it.id, it.thumbnailUrl ?: "", it.title, it.description ?: "", false)
                 }
             }
-        return Single.zip(challenges, workouts, videos, Func3<List<ListItem>, List<ListItem>, List<ListItem>, List<ListItem>> { c, w, v ->
-            withHeader(R.string.challenges, ExploreSearchListHeaderItem.HeaderType.CHALLENGE, c) +
-                withHeader(R.string.workouts, ExploreSearchListHeaderItem.HeaderType.WORKOUT, w) +
-                withHeader(R.string.videos, ExploreSearchListHeaderItem.HeaderType.VIDEO_WORKOUT_VOD, v)
+        return Single.zip(challenges, workouts, videos, Func3<List<ListItem>, List<ListItem>, List<ListItem>, List<ListItem>> { challengeItems, workoutItems, videoItems ->
+            withHeader(R.string.challenges, ExploreSearchListHeaderItem.HeaderType.CHALLENGE, challengeItems) +
+                withHeader(R.string.workouts, ExploreSearchListHeaderItem.HeaderType.WORKOUT, workoutItems) +
+                withHeader(R.string.videos, ExploreSearchListHeaderItem.HeaderType.VIDEO_WORKOUT_VOD, videoItems)
         })
     }
 
