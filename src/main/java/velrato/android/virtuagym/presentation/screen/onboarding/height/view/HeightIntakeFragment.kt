@@ -89,19 +89,19 @@ class HeightIntakeFragment : BreadCrumbFragment() {
         setTextSilently(binding.feetInput, feet.toString())
     }
 
-    private fun setTextSilently(text: AppCompatEditText, s: String?) {
+    private fun setTextSilently(input: AppCompatEditText, text: String?) {
         isSettingText = true
         // Replacing the content of editableText, instead of calling setText, keeps the same
         // Editable and still notifies the attached watchers. This is why the isSettingText flag is
         // needed around the call.
-        text.editableText.replace(0, text.editableText.length, s)
+        input.editableText.replace(0, input.editableText.length, text)
         isSettingText = false
     }
 
-    private fun focusAndShowKeyboard(text: AppCompatEditText) {
-        text.requestFocus()
-        text.selectAll()
-        softKeyboardController.showKeyboard(text)
+    private fun focusAndShowKeyboard(input: AppCompatEditText) {
+        input.requestFocus()
+        input.selectAll()
+        softKeyboardController.showKeyboard(input)
     }
 
     fun showImperialInput() {
