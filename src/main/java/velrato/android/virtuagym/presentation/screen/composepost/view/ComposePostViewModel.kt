@@ -206,19 +206,19 @@ class ComposePostViewModel(
             if (exception is ApiRepository.VirtuagymApiException) {
                 val statusCode = exception.statusCode
 
-                val m = exception.message
+                val errorMessage = exception.message
 
                 // 430: the user's e-mail address has not been verified yet
                 if (statusCode == 430) {
                     // A 430 without an error message shows no dialog and sets no message.
-                    if (m != null) {
-                        updateState(currentState().copy(errorMessage = m))
+                    if (errorMessage != null) {
+                        updateState(currentState().copy(errorMessage = errorMessage))
                         showDialog(DialogType.EMAIL_NOT_VERIFIED)
                     }
                 } else {
                     // For other API errors, the message is replaced even when it is null. Errors
                     // that are not VirtuagymApiException only set the result.
-                    setMessage(message = m)
+                    setMessage(message = errorMessage)
                 }
             }
         }
