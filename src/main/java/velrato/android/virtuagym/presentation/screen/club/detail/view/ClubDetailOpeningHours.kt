@@ -48,12 +48,12 @@ class ClubDetailOpeningHours(private val mContext: Context, attrs: AttributeSet)
         for (day in 1..7) {
             val period = openingPeriods.firstOrNull { it.day == day }
             val hours = period?.validTimeRanges?.joinToString("\n") { "${formatTime(it.start)} - ${formatTime(it.end)}" } ?: ""
-            val holder = OpeningHoursViewHolder(SetOpeningHoursBinding1(this).invoke())
+            val holder = OpeningHoursViewHolder(OpeningHoursDayRowInflater(this).invoke())
             holder.bind(weekDays[day % 7 + 1], hours, day == today, period == null)
             addView(holder.binding.root)
         }
         if (!notes.isNullOrBlank()) {
-            val holder = OpeningHoursViewHolder(SetOpeningHoursBinding2(this).invoke())
+            val holder = OpeningHoursViewHolder(OpeningHoursNotesRowInflater(this).invoke())
             holder.bind(notes, "", false, false)
             addView(holder.binding.root)
         }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import velrato.virtuagym.client.android.databinding.WidgetClubDetailOpeningHoursItemBinding
 
 /**
- * Same inflation as SetOpeningHoursBinding1: one row is created with parent layout params and left
- * unattached.
+ * Inflates one opening-hours row against the parent for layout params, without attaching it
+ * (attachToRoot false).
  */
-class SetOpeningHoursBinding2(private val parent: ClubDetailOpeningHours) : () -> WidgetClubDetailOpeningHoursItemBinding {
+class OpeningHoursDayRowInflater(private val parent: ClubDetailOpeningHours) : () -> WidgetClubDetailOpeningHoursItemBinding {
         override fun invoke(): WidgetClubDetailOpeningHoursItemBinding {
             return WidgetClubDetailOpeningHoursItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import velrato.virtuagym.client.android.databinding.WidgetClubDetailOpeningHoursItemBinding
 
 /**
- * Inflates one opening-hours row against the parent for layout params, without attaching it
- * (attachToRoot false).
+ * Same inflation as OpeningHoursDayRowInflater: one row is created with parent layout params and left
+ * unattached.
  */
-class SetOpeningHoursBinding1(private val parent: ClubDetailOpeningHours) : () -> WidgetClubDetailOpeningHoursItemBinding {
+class OpeningHoursNotesRowInflater(private val parent: ClubDetailOpeningHours) : () -> WidgetClubDetailOpeningHoursItemBinding {
         override fun invoke(): WidgetClubDetailOpeningHoursItemBinding {
             return WidgetClubDetailOpeningHoursItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
