@@ -86,7 +86,7 @@ internal class PostDetailScreenContent(
                         } else {
                             // The spacer is added only when at least one comment follows,
                             // separating the header from the first comment.
-                            item(content = ComposableSingletons.PostDetailScreenKt.itemSpacer)
+                            item(content = PostDetailScreenSingletons.itemSpacer)
 
                             // Each comment becomes its own list item, in the order of commentData.
                             for (comment in commentData) {
