@@ -170,7 +170,7 @@ class GroupDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 9) {
+        if (requestCode == Navigator.REQUEST_COMPOSE_POST) {
             // The result can arrive before onCreate has assigned the view model, so the reload is
             // skipped in that case rather than touching an uninitialised lateinit property.
             if (::viewModel.isInitialized) {
@@ -182,7 +182,7 @@ class GroupDetailActivity : BaseActivity() {
             }
         }
 
-        if (requestCode == 17) {
+        if (requestCode == Navigator.REQUEST_STREAM_ITEM_DETAIL) {
             // An edited item replaces the update with the same remote id in place, keeping list
             // order; if no id matches, the list is unchanged and nothing is appended.
             if (data != null && data.hasExtra("extra_stream_item") && resultCode == Activity.RESULT_OK) {
