@@ -19,8 +19,7 @@ class ExploreSearchResultItemDelegateAdapter(
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = ViewHolderExploreSearchResultItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
-        val vh = ExploreSearchResultItemViewHolder(binding)
-        return vh
+        return ExploreSearchResultItemViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem) {
