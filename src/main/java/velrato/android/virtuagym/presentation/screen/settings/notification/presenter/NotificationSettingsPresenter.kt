@@ -336,11 +336,11 @@ constructor() : ScreenPresenter() {
                 // Midnight is shown as 12 in the 12-hour clock, so 0:05 becomes "12:05am", and
                 // 16:30 is 16 % 12 = 4, shown as "4:30pm".
                 val newHour = if (hour % 12 == 0) 12 else hour % 12
-                val _am = if (hour >= 12) "pm" else "am"
+                val amPm = if (hour >= 12) "pm" else "am"
                 String.format(
                     Locale.ENGLISH,
                     "%d:%02d%s",
-                    newHour, minute, _am
+                    newHour, minute, amPm
                 )
             }
         }
