@@ -468,7 +468,7 @@ class ActivityPlayerActivity :
         when (nextItem) {
             is ActivityRestPlaylistItem -> {
                 applyProgressStyle(1)
-                setProgress(100f)
+                setProgress(PROGRESS_WHOLE_INT.toFloat())
                 playerBus.restItemSubject.onNext(nextItem)
                 showRestItem(nextItem)
             }
