@@ -20,7 +20,7 @@ interface View {
     fun showReminderSettings()
     fun finish()
     fun showSyncEnabled()
-    fun showLabeledValue(labelRes: Int, value: String)
+    fun showLabeledValue(labeledValue: Int, title: String)
     fun showBatteryLevel(level: Int)
     fun showSyncDisabled()
     fun showDeviceSettings()
