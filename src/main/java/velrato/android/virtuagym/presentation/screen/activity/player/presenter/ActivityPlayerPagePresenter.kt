@@ -81,7 +81,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         fun hideDefinitionInfo()
         fun prepareView()
 
-        fun showActivityInfo(activityDefinition: ActivityInfo)
+        fun showActivityInfo(activityInfo: ActivityInfo)
         fun showEditableDataPreview(activityEditableData: ActivityEditableData)
         fun showEditableDataCard(activityEditableData: ActivityEditableData)
         fun showCompactEditor(activityEditableData: ActivityEditableData)

@@ -291,10 +291,10 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
      */
     override fun getStartTimestamp(): Long = activityDefinitionRemoteId
 
-    override fun showPlaylistActivities(activities: ActivityEditableData, historyActivities: List<Activity>) {
+    override fun showPlaylistActivities(activityEditableData: ActivityEditableData, historyActivities: List<Activity>) {
         binding.historyDivider.show()
         binding.historyWidget.show()
-        binding.historyWidget.showHistory(activities, historyActivities)
+        binding.historyWidget.showHistory(activityEditableData, historyActivities)
     }
 
     override fun showEmptyPlaylist() {
