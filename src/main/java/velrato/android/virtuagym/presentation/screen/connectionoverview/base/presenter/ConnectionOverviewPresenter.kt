@@ -210,6 +210,6 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
         fun showEmptyState()
         fun showBleScannerDialog(dialog: BLEDeviceScannerDialog)
         fun showOnyxScannerDialog(dialog: OnyxSeDeviceScannerDialog)
-        fun showMessage(@StringRes messageRes: Int, duration: Int?)
+        fun showMessage(@StringRes messageRes: Int, titleResId: Int?)
     }
 }
