@@ -148,7 +148,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.image.setBackgroundResource(R.drawable.neo_health_go_detail)
     }
 
-    override fun showBatteryLevel(stepCount: Int) {
+    override fun showBatteryLevel(level: Int) {
         binding.connectionSubtitle.text = getString(R.string.neo_health_go_subtitle)
     }
 
