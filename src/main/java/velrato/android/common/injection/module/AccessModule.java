@@ -13,6 +13,6 @@ public final class AccessModule {
 
   @Provides
   public IAccessNavigator provideAccessNavigator() {
-    return new AccessModule$provideAccessNavigator$1();
+    return new LauncherAccessNavigator();
   }
 }

@@ -7,11 +7,10 @@ import velrato.android.common.VelratoAppBase;
 import velrato.android.common.presentation.navigation.IAccessNavigator;
 
 /**
- * The access navigator that AccessModule provides (the generated activity component makes it under
- * this name). The login screen is the app's launcher activity; it is started as a new task so no
- * screen of the ended session stays on the back stack.
+ * The access navigator that AccessModule provides. The login screen is the app's launcher activity;
+ * it is started as a new task so no screen of the ended session stays on the back stack.
  */
-public final class AccessModule$provideAccessNavigator$1 implements IAccessNavigator {
+public final class LauncherAccessNavigator implements IAccessNavigator {
 
   @Override
   public void navigateToLogin() {
