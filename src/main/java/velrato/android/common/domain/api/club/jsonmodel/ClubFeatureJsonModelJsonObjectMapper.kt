@@ -13,18 +13,20 @@ class `ClubFeatureJsonModel$$JsonObjectMapper` : JsonMapper<ClubFeatureJsonModel
      */
     override fun parse(jsonParser: JsonParser): ClubFeatureJsonModel? {
         val instance = ClubFeatureJsonModel()
-        // When g() gives no token yet, H() is called once before the object check below.
+        // When getCurrentToken() gives no token yet, nextToken() is called once before the object
+        // check below.
         if (jsonParser.getCurrentToken() == null) {
             jsonParser.nextToken()
         }
         // Any input not starting with START_OBJECT yields null, not an empty model with all flags
-        // false. I() is called before returning.
+        // false. skipChildren() is called before returning.
         if (jsonParser.getCurrentToken() !== JsonToken.START_OBJECT) {
             jsonParser.skipChildren()
             return null
         }
-        // The loop runs until H() returns END_OBJECT. For each entry, the name is read first, then
-        // H() is called, then the value goes to parseField, then I() is called.
+        // The loop runs until nextToken() returns END_OBJECT. For each entry, the name is read
+        // first, then nextToken() is called, then the value goes to parseField, then skipChildren()
+        // is called.
         while (jsonParser.nextToken() !== JsonToken.END_OBJECT) {
             val fieldName = jsonParser.getCurrentName()
             jsonParser.nextToken()
@@ -44,7 +46,8 @@ class `ClubFeatureJsonModel$$JsonObjectMapper` : JsonMapper<ClubFeatureJsonModel
         fieldName: String,
         jsonParser: JsonParser,
     ) {
-        // Every branch stores the result of u() straight into a non-null Boolean property.
+        // Every branch stores the result of getValueAsBoolean() straight into a non-null Boolean
+        // property.
         if ("clients_can_view_credits".equals(fieldName)) {
             instance.clients_can_view_credits = jsonParser.getValueAsBoolean()
         } else if ("enable_activity_calendar".equals(fieldName)) {
