@@ -16,27 +16,27 @@ class GlobalLayoutDispatcher(val target : Any, val kind : Int) : ViewTreeObserve
     override fun onGlobalLayout() {
         when (kind) {
             0 -> {
-                val helper1 = target as AdjustResizeKeyboardHelper
+                val helper = target as AdjustResizeKeyboardHelper
                 val r = Rect()
 
-                helper1.childOfContent.getWindowVisibleDisplayFrame(r)
+                helper.childOfContent.getWindowVisibleDisplayFrame(r)
                 val visibleBottom = r.bottom
 
                 // Recalculating only when the visible bottom changes keeps requestLayout from
                 // looping, since this listener fires again after each layout.
-                if (visibleBottom != helper1.lastVisibleBottom) {
-                    val screenHeight = helper1.childOfContent.rootView.height
+                if (visibleBottom != helper.lastVisibleBottom) {
+                    val screenHeight = helper.childOfContent.rootView.height
                     val heightDifference = screenHeight - visibleBottom
                     // A hidden area over a quarter of the screen counts as the keyboard; e.g.
                     // screen 2000, visible bottom 1200 gives difference 800 > 500, so height 1200.
                     if (heightDifference > screenHeight / 4) {
-                        helper1.frameLayoutParams.height = screenHeight - heightDifference
+                        helper.frameLayoutParams.height = screenHeight - heightDifference
                     } else {
-                        helper1.frameLayoutParams.height = visibleBottom
+                        helper.frameLayoutParams.height = visibleBottom
                     }
 
-                    helper1.childOfContent.requestLayout()
-                    helper1.lastVisibleBottom = visibleBottom
+                    helper.childOfContent.requestLayout()
+                    helper.lastVisibleBottom = visibleBottom
                 }
             }
             1 -> {
