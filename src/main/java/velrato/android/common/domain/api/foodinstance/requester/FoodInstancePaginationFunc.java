@@ -13,9 +13,9 @@ public final class FoodInstancePaginationFunc implements Func1 {
     public final int mode;
     public final Function1 function;
 
-    public FoodInstancePaginationFunc(Function1 function1, int mode) {
+    public FoodInstancePaginationFunc(Function1 function, int mode) {
         this.mode = mode;
-        this.function = function1;
+        this.function = function;
     }
 
     /**
@@ -23,17 +23,14 @@ public final class FoodInstancePaginationFunc implements Func1 {
      * not fail.
      */
     @Override
-    public final Object call(Object p) {
+    public final Object call(Object input) {
         switch (this.mode) {
             case 0:
-                Function1 function1 = this.function;
-                return FoodInstanceRequester.GetAllFoodInstancesByPagination.unwrapResponse(p, function1);
+                return FoodInstanceRequester.GetAllFoodInstancesByPagination.unwrapResponse(input, this.function);
             case 1:
-                Function1 function12 = this.function;
-                return FoodInstanceRequester.GetAllFoodInstancesByPagination.unwrapPage(p, function12);
+                return FoodInstanceRequester.GetAllFoodInstancesByPagination.unwrapPage(input, this.function);
             default:
-                Function1 function13 = this.function;
-                return FoodInstanceRequester.unwrapFoodInstances(p, function13);
+                return FoodInstanceRequester.unwrapFoodInstances(input, this.function);
         }
     }
 }
