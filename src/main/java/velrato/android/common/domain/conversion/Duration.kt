@@ -24,12 +24,12 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
     /** The total number of whole minutes, for callers that go on with a time unit. */
     fun getInMinutes(): Long = minutesOfHour.toLong()
 
-    constructor(l: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
-        setFromTimeUnit(l, unit)
+    constructor(value: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
+        setFromTimeUnit(value, unit)
     }
 
-    fun setFromTimeUnit(l: Long, unit: TimeUnit) {
-        val valueInSeconds = unit.toSeconds(l).toInt()
+    fun setFromTimeUnit(value: Long, unit: TimeUnit) {
+        val valueInSeconds = unit.toSeconds(value).toInt()
         // Only values from 1 second up to 24 hours are applied; zero, negative or longer values
         // leave the fields as they were.
         if (valueInSeconds <= 24 * 60 * 60 && valueInSeconds > 0) {
@@ -37,7 +37,7 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
             minutes = valueInSeconds % 3600 / 60
             seconds = valueInSeconds % 60
             // The sub-second part, taken from the value in milliseconds.
-            hundredths = (unit.toMillis(l) % 1000 / 10).toInt()
+            hundredths = (unit.toMillis(value) % 1000 / 10).toInt()
         }
     }
 
