@@ -40,7 +40,7 @@ open class CommonOnSuccessUpdateSyncTimestamp : OnSuccessLogTime<Any>, FuncN<Any
         return 0
     }
 
-    final override fun call(o: Any?, o2: Any?): Any? {
+    final override fun call(first: Any?, second: Any?): Any? {
         call()
         return 0
     }
