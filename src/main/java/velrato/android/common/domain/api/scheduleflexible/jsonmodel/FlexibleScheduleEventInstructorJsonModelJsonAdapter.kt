@@ -40,15 +40,15 @@ class FlexibleScheduleEventInstructorJsonModelJsonAdapter(
 	override fun fromJson(reader: JsonReader): FlexibleScheduleEventInstructorJsonModel {
 		// Placeholder for the primitive member_id; if the key is absent its bit stays set and the
 		// constructor default is used instead.
-		var result0: Long? = 0L
+		var member_id: Long? = 0L
 		// Bits 0 to 3 stand for avatar, avatar_id, member_id and name; a cleared bit means the
 		// value was read from JSON.
 		var mask0 = -1
-		var result1: String? = null
-		var result2: String? = null
-		var result3: String? = null
-		var result4: String? = null
-		var result5: String? = null
+		var avatar: String? = null
+		var avatar_id: String? = null
+		var name: String? = null
+		var staff_guid: String? = null
+		var color: String? = null
 		reader.beginObject()
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
@@ -57,34 +57,34 @@ class FlexibleScheduleEventInstructorJsonModelJsonAdapter(
 					reader.skipValue()
 				}
 				0 -> {
-					result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar",
+					avatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar",
 							"avatar", reader)
 					// Clears bit 0, so -1 becomes 0xfffffffe once avatar is read.
 					mask0 = mask0 and 0xfffffffe.toInt()
 				}
 				1 -> {
-					result2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar_id",
+					avatar_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar_id",
 							"avatar_id", reader)
 					mask0 = mask0 and 0xfffffffd.toInt()
 				}
 				2 -> {
-					result0 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("member_id",
+					member_id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("member_id",
 							"member_id", reader)
 					mask0 = mask0 and 0xfffffffb.toInt()
 				}
 				3 -> {
-					result3 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
+					name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
 							"name", reader)
 					mask0 = mask0 and 0xfffffff7.toInt()
 				}
 				// staff_guid has no default, so it takes no mask bit and is checked for presence
 				// only after the object ends.
 				4 -> {
-					result4 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("staff_guid",
+					staff_guid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("staff_guid",
 							"staff_guid", reader)
 				}
 				5 -> {
-					result5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color",
+					color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color",
 							"color", reader)
 				}
 			}
@@ -92,10 +92,10 @@ class FlexibleScheduleEventInstructorJsonModelJsonAdapter(
 		reader.endObject()
 		// All four defaulted properties were present: call the primary constructor directly.
 		if (mask0 == 0xfffffff0.toInt()) {
-			return FlexibleScheduleEventInstructorJsonModel(result1 as String, result2 as String, result0!!,
-					result3 as String,
-					result4 ?: throw Util.missingProperty("staff_guid", "staff_guid", reader),
-					result5 ?: throw Util.missingProperty("color", "color", reader))
+			return FlexibleScheduleEventInstructorJsonModel(avatar as String, avatar_id as String, member_id!!,
+					name as String,
+					staff_guid ?: throw Util.missingProperty("staff_guid", "staff_guid", reader),
+					color ?: throw Util.missingProperty("color", "color", reader))
 		} else {
 			// The synthetic defaults constructor is looked up by reflection once and cached; a
 			// race only repeats the lookup.
@@ -105,9 +105,9 @@ class FlexibleScheduleEventInstructorJsonModelJsonAdapter(
 					String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			// The mask tells the defaults constructor which arguments to replace; unread strings
 			// are passed as null and get their defaults.
-			return localConstructor.newInstance(result1, result2, result0, result3,
-					result4 ?: throw Util.missingProperty("staff_guid", "staff_guid", reader),
-					result5 ?: throw Util.missingProperty("color", "color", reader),
+			return localConstructor.newInstance(avatar, avatar_id, member_id, name,
+					staff_guid ?: throw Util.missingProperty("staff_guid", "staff_guid", reader),
+					color ?: throw Util.missingProperty("color", "color", reader),
 					mask0, null)
 		}
 	}
