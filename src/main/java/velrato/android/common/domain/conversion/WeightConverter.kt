@@ -36,10 +36,10 @@ object WeightConverter {
         }
     }
 
-    fun lbsToKg(kgs: Float): Float {
-        // The parameter holds pounds despite its name, e.g. 176.4 lbs times 0.45359236 gives 80.0
-        // kg after rounding.
-        return (kgs * LBS_MULTIPLIER).roundFloat(1)
+    fun lbsToKg(lbs: Float): Float {
+        // Pounds times the kg-per-lb factor give kilograms, e.g. 176.4 lbs times 0.45359236 gives
+        // 80.0 kg after rounding.
+        return (lbs * LBS_MULTIPLIER).roundFloat(1)
     }
 
     private const val LBS_MULTIPLIER = 0.45359236f
