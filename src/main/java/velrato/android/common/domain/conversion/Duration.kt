@@ -10,7 +10,7 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
     /**
      * The total number of whole minutes.
      */
-    val minutesOfHour: Int
+    val totalMinutes: Int
         get() = floor(totalSeconds.toFloat() / 60).toInt()
 
     val totalSeconds: Int
@@ -22,7 +22,7 @@ class Duration(var hours: Int, var minutes: Int, var seconds: Int, var hundredth
         }
 
     /** The total number of whole minutes, for callers that go on with a time unit. */
-    fun getInMinutes(): Long = minutesOfHour.toLong()
+    fun getInMinutes(): Long = totalMinutes.toLong()
 
     constructor(value: Long, unit: TimeUnit) : this(0, 0, 0, 0) {
         setFromTimeUnit(value, unit)

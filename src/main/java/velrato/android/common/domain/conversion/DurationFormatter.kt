@@ -77,7 +77,7 @@ class DurationFormatter @Inject constructor() {
                 // From 90 total minutes on, hours and minutes are shown, with seconds of 30 or
                 // more rounding the minutes up; e.g. 1h 40m 45s gives "1h 41m" using the
                 // very-short unit strings.
-                if (duration.minutesOfHour >= 90) {
+                if (duration.totalMinutes >= 90) {
                     val minutesPlusRoundedSeconds = if (duration.seconds >= 30) {
                         duration.minutes + 1
                     } else {
@@ -95,8 +95,8 @@ class DurationFormatter @Inject constructor() {
 
                 // Below 90 minutes the total minutes are shown, including any hours, e.g. 1h 5m
                 // gives 65 minutes.
-                if (duration.minutesOfHour > 0) {
-                    formattedTime = duration.minutesOfHour.toString() + resourceRetriever.getString(R.string.duration_minutes_veryshort)
+                if (duration.totalMinutes > 0) {
+                    formattedTime = duration.totalMinutes.toString() + resourceRetriever.getString(R.string.duration_minutes_veryshort)
                 }
 
                 // stop if smallestUnit
@@ -136,7 +136,7 @@ class DurationFormatter @Inject constructor() {
                 }
             }
             // Minutes here are the total minutes, so 1h 5m 3s gives "65:03".
-            DurationFormat.TECHNICAL_MINUTES_SECONDS -> formattedTime = String.format("%02d:%02d", duration.minutesOfHour, duration.seconds)
+            DurationFormat.TECHNICAL_MINUTES_SECONDS -> formattedTime = String.format("%02d:%02d", duration.totalMinutes, duration.seconds)
         }
 
         return formattedTime

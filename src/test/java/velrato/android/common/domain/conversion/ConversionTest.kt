@@ -22,7 +22,7 @@ class ConversionTest {
     fun aDurationSplitsIntoClockFieldsOnlyWithinOneDay() {
         val duration = Duration(3725, TimeUnit.SECONDS)
         assertEquals("01:02:05", DurationFormatter.formatTechnical(duration))
-        assertEquals(62, duration.minutesOfHour)
+        assertEquals(62, duration.totalMinutes)
         // more than a day leaves the fields unchanged
         assertEquals(0, Duration(2, TimeUnit.DAYS).totalSeconds)
     }

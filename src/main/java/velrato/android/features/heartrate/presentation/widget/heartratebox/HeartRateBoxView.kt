@@ -499,7 +499,7 @@ class HeartRateBoxView : FrameLayout {
 
         // Elapsed time is capped at 5999 seconds so the demo timer stops growing after that point.
         val duration = Duration(min(5999, counter).toLong(), TimeUnit.SECONDS)
-        val durationText = String.format("%02d:%02d", duration.minutesOfHour, duration.seconds)
+        val durationText = String.format("%02d:%02d", duration.totalMinutes, duration.seconds)
 
         setDurationText(durationText)
 

@@ -46,7 +46,7 @@ class WorkoutPreviewListItemMapper @Inject constructor() : Mapper() {
                 else -> {
                     // The whole duration is converted to minutes, hours included.
                     var durationTime =
-                        Duration(planDefinition.duration, TimeUnit.SECONDS).minutesOfHour
+                        Duration(planDefinition.duration, TimeUnit.SECONDS).totalMinutes
                     // Durations above 15 minutes are rounded up to a multiple of 5
                     if (durationTime > 15) {
                         val remainder = durationTime % 5
