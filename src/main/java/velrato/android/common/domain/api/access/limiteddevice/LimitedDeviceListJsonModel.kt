@@ -80,9 +80,9 @@ class `LimitedDeviceListJsonModel$$JsonObjectMapper` : JsonMapper<LimitedDeviceL
             jsonGenerator.writeStartObject()
         }
         // The property is non-null, so the array is always written, even when empty.
-        val lmap = `object`.installs_available_for_swap
-        if (lmap != null) {
-            val list = ActivityDefinitionUtils.writeListField(jsonGenerator, "installs_available_for_swap", lmap)
+        val installs = `object`.installs_available_for_swap
+        if (installs != null) {
+            val list = ActivityDefinitionUtils.writeListField(jsonGenerator, "installs_available_for_swap", installs)
             while (list.hasNext()) {
                 // Null elements are skipped, so the written array can be shorter than the list.
                 val value = list.next() as InstallAvailableForSwapJsonModel?
