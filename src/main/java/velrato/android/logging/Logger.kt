@@ -38,12 +38,6 @@ object Logger {
         debug(message)
     }
 
-    /** A debug message under the app's tag. */
-    @JvmStatic
-    fun c(message: String?) {
-        debug(message)
-    }
-
     @JvmStatic
     fun info(message: String?) {
         log(message)

@@ -85,7 +85,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
      * otherwise this throws UninitializedPropertyAccessException.
      */
     suspend fun generateAiWorkout(workoutRequest: WorkoutRequest): PlanDefinition {
-        Logger.c(workoutRequest.toString())
+        Logger.logDebug(workoutRequest.toString())
         // Responses are observed before the request goes out, so a quick answer is not missed.
         val responses = aiWorkoutGeneratorServiceApiClient.observeWorkoutResponse()
         aiWorkoutGeneratorServiceApiClient.sendWorkoutRequest(workoutRequest)
@@ -124,7 +124,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
      * Requires a non-null result; a response without one throws NullPointerException here.
      */
     suspend fun createVgWorkout(workoutResponse: WorkoutResponse): PlanDefinition {
-        Logger.c(workoutResponse.toString())
+        Logger.logDebug(workoutResponse.toString())
         val workout = workoutResponse.result!!
         val planDefinitionId = planDefinitionRepository.nextPlanDefinitionId().toInt()
         val defaultGoalOption = DefaultGoalOption.LOSE_WEIGHT

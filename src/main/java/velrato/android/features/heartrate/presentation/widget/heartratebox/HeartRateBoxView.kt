@@ -350,7 +350,7 @@ class HeartRateBoxView : FrameLayout {
         // the zone null.
         val zoneForBpm = if (value > 0) {
             HeartRateZone.getZoneForBpm(value, maxHeartRate).also {
-                Logger.c("BPM: $value | ${it.name}")
+                Logger.logDebug("BPM: $value | ${it.name}")
             }
         } else {
             null

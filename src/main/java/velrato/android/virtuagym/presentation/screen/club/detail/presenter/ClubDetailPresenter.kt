@@ -159,8 +159,8 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
                     .applyDefaultSchedulers()
                     .subscribe(
                         {
-                            Logger.c("onClubAdded : Status Code ${it.statusCode()}")
-                            Logger.c("onClubAdded : Status Message : ${it.statusMessage()}")
+                            Logger.logDebug("onClubAdded : Status Code ${it.statusCode()}")
+                            Logger.logDebug("onClubAdded : Status Message : ${it.statusMessage()}")
 
                             // A response can arrive without a throwable yet still be unsuccessful.
                             // That case goes to the else branch with the server's status message.
@@ -211,7 +211,7 @@ class ClubDetailPresenter @Inject constructor() : ScreenPresenter() {
      * Hides progress as well, so every error path leaves the screen interactive.
      */
     private fun showError(message: String) {
-        Logger.c(message)
+        Logger.logDebug(message)
         view.hideProgress()
         view.showErrorMessage(message)
     }

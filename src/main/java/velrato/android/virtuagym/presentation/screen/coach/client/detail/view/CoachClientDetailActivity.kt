@@ -474,7 +474,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
                     NavigationItem.CHALLENGES -> {
                         presenter.openChallenges()
                     }
-                    else -> Logger.c("The enum: $item is unknown to the system")
+                    else -> Logger.logDebug("The enum: $item is unknown to the system")
                 }
 
                 // The menu is closed after every tap, including an unknown item that was only
