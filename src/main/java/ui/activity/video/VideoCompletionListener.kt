@@ -6,7 +6,7 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.Hacke
 import velrato.android.virtuagym.presentation.widget.coachselection.MyCoachSelectorView
 
 class VideoCompletionListener(val kind: Int, val view: View) : MediaPlayer.OnCompletionListener {
-    override fun onCompletion(p: MediaPlayer) {
+    override fun onCompletion(player: MediaPlayer) {
         when (kind) {
             0 -> {
                 // Sets both current and target state to 5 so the view does not try to resume

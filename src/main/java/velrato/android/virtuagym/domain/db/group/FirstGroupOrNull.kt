@@ -9,7 +9,7 @@ internal class FirstGroupOrNull : Function1<List<Group>, Group?> {
     /**
      * An empty list gives null rather than throwing.
      */
-    override fun invoke(p1: List<Group>): Group? {
-        return p1.firstOrNull()
+    override fun invoke(groups: List<Group>): Group? {
+        return groups.firstOrNull()
     }
 }

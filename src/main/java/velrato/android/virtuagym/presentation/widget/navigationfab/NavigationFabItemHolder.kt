@@ -87,15 +87,15 @@ class NavigationFabItemHolder(context: Context, tabHeight: Int) : ConstraintLayo
         ).apply {
             duration = 300
             setAnimationListener(object : Animation.AnimationListener {
-                override fun onAnimationStart(p0: Animation?) {
+                override fun onAnimationStart(animation: Animation?) {
                 }
 
-                override fun onAnimationEnd(p0: Animation?) {
+                override fun onAnimationEnd(animation: Animation?) {
                     binding.overlayView.hideOverlay()
                     binding.navigationList.removeAllViews()
                 }
 
-                override fun onAnimationRepeat(p0: Animation?) {
+                override fun onAnimationRepeat(animation: Animation?) {
                 }
             })
             interpolator = AccelerateInterpolator(4.5f)
