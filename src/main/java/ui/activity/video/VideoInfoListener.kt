@@ -6,13 +6,13 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.Activ
 import velrato.android.ui.activity.presentation.widget.video.activity.view.HackedVideoView
 
 class VideoInfoListener(val kind: Int, val view: View) : MediaPlayer.OnInfoListener {
-    override fun onInfo(player: MediaPlayer, int: Int, int2: Int): Boolean {
-        val what: Boolean
+    override fun onInfo(player: MediaPlayer, what: Int, extra: Int): Boolean {
+        val handled: Boolean
         // Kind 0 handles only info code 3 and reports everything else as unhandled.
         when (kind) {
             0 -> {
                 val view = this.view as ActivityVideoView
-                if (int == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     player.setLooping(true)
                     val presenter = view.presenter
                     presenter.log("onVideoRenderingStarted")
@@ -24,19 +24,19 @@ class VideoInfoListener(val kind: Int, val view: View) : MediaPlayer.OnInfoListe
                         presenter.view.showStillImage()
                     }
                     presenter.view.hideLoadingIndicator()
-                    what = true
+                    handled = true
                 } else {
-                    what = false
+                    handled = false
                 }
             }
 
             else -> {
                 val view = this.view as HackedVideoView
-                view.onInfoListener?.onInfo(player, int, int2)
+                view.onInfoListener?.onInfo(player, what, extra)
                 // Always reports the event as handled, whether or not an inner listener exists.
                 return true
             }
         }
-        return what
+        return handled
     }
 }
