@@ -9,11 +9,11 @@ class VideoCompletionListener(val kind: Int, val view: View) : MediaPlayer.OnCom
     override fun onCompletion(player: MediaPlayer) {
         when (kind) {
             0 -> {
-                // Sets both current and target state to 5 so the view does not try to resume
-                // playback.
+                // Sets both current and target state to STATE_PLAYBACK_COMPLETED so the view does
+                // not try to resume playback.
                 val view = this.view as HackedVideoView
-                view.currentState = 5
-                view.targetState = 5
+                view.currentState = HackedVideoView.STATE_PLAYBACK_COMPLETED
+                view.targetState = HackedVideoView.STATE_PLAYBACK_COMPLETED
                 view.onCompletionListener?.onCompletion(view.mediaPlayer)
             }
 

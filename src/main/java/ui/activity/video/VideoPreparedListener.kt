@@ -31,7 +31,7 @@ class VideoPreparedListener(val kind: Int, val view: View) : MediaPlayer.OnPrepa
 
             else -> {
                 val view = this.view as HackedVideoView
-                view.currentState = 2
+                view.currentState = HackedVideoView.STATE_PREPARED
                 val duration = player.getDuration()
                 // A duration of -1 means it is unknown, so no completion callback is scheduled.
                 if (duration != -1) {
@@ -70,13 +70,13 @@ class VideoPreparedListener(val kind: Int, val view: View) : MediaPlayer.OnPrepa
                 if (view.videoWidth != 0 && view.videoHeight != 0) {
                     view.getHolder().setFixedSize(view.videoWidth, view.videoHeight)
                     if (view.surfaceWidth == view.videoWidth && view.surfaceHeight == view.videoHeight) {
-                        if (view.targetState == 3) {
+                        if (view.targetState == HackedVideoView.STATE_PLAYING) {
                             view.start()
                         } else if (!view.isPlaying() && seekPosition == 0) {
                             view.getCurrentPosition()
                         }
                     }
-                } else if (view.targetState == 3) {
+                } else if (view.targetState == HackedVideoView.STATE_PLAYING) {
                     view.start()
                 }
             }
