@@ -3,9 +3,9 @@ package youtube.player
 import android.webkit.WebView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 
-class YouTubePlayerSeekRunnable(val target: Any, val float: Float, val kind: Int) : Runnable {
+class YouTubePlayerSeekRunnable(val target: Any, val value: Float, val kind: Int) : Runnable {
     override fun run() {
-        // Kinds 0 to 2 hand the float to listeners as loaded fraction, current second or
+        // Kinds 0 to 2 hand the value to listeners as loaded fraction, current second or
         // duration; any other kind seeks the web player.
         when (kind) {
             0 -> {
@@ -13,29 +13,28 @@ class YouTubePlayerSeekRunnable(val target: Any, val float: Float, val kind: Int
                 // throws.
                 val youTubePlayer = (target as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks)
                 for (listener in youTubePlayer.listeners) {
-                    listener.onVideoLoadedFraction(youTubePlayer.getInstance(), float)
+                    listener.onVideoLoadedFraction(youTubePlayer.getInstance(), value)
                 }
             }
 
             1 -> {
                 val youTubePlayer = (target as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks)
                 for (listener in youTubePlayer.listeners) {
-                    listener.onCurrentSecond(youTubePlayer.getInstance(), float)
+                    listener.onCurrentSecond(youTubePlayer.getInstance(), value)
                 }
             }
 
             2 -> {
                 val youTubePlayer = (target as YouTubePlayerBridge.YouTubePlayerBridgeCallbacks)
                 for (listener in youTubePlayer.listeners) {
-                    listener.onVideoDuration(youTubePlayer.getInstance(), float)
+                    listener.onVideoDuration(youTubePlayer.getInstance(), value)
                 }
             }
 
             else -> {
-                // Here the target must be the player's WebView; the float is interpolated into
+                // Here the target must be the player's WebView; the value is interpolated into
                 // the JavaScript call as seconds text.
-                val target = this.target as WebView
-                (target as WebView).loadUrl("javascript:seekTo($float)")
+                (target as WebView).loadUrl("javascript:seekTo($value)")
             }
         }
     }
