@@ -8,9 +8,8 @@ class YouTubePlayerCallbackRunnable(val bridge: YouTubePlayerBridge.YouTubePlaye
         // onYouTubeIFrameAPIReady on the player directly.
         when (kind) {
             0 -> {
-                val youTubePlayer = bridge
-                for (listener in youTubePlayer.listeners) {
-                    listener.onApiChange(youTubePlayer.getInstance())
+                for (listener in bridge.listeners) {
+                    listener.onApiChange(bridge.getInstance())
                 }
             }
 
@@ -20,9 +19,8 @@ class YouTubePlayerCallbackRunnable(val bridge: YouTubePlayerBridge.YouTubePlaye
             }
 
             else -> {
-                val youTubePlayer = bridge
-                for (listener in youTubePlayer.listeners) {
-                    listener.onReady(youTubePlayer.getInstance())
+                for (listener in bridge.listeners) {
+                    listener.onReady(bridge.getInstance())
                 }
             }
         }
