@@ -53,8 +53,8 @@ fun EmptyState(
                 contentScale = ContentScale.Crop,
                 colorFilter = if (tintIcon) {
                     // The tint replaces the drawable's own colours with the brand colour taken
-                    // from primaryColor.a(); pass tintIcon = false for icons that must keep their
-                    // colours.
+                    // from primaryColor.getColor(); pass tintIcon = false for icons that must keep
+                    // their colours.
                     ColorFilter.tint(Color(primaryColor.getColor()))
                 } else {
                     null
