@@ -21,11 +21,10 @@ class HabitsWeekOverviewClickListener(
             else -> {
                 // Marks the empty habit promotion as shown and animates the card away
                 widget.promotionInteractor
-                val instance = VelratoAppBase
                 // The setting is saved before the animation starts, so the promotion stays
                 // dismissed even if the animation is interrupted.
                 ActivityDefinitionUtils.setBooleanSetting(
-                    instance,
+                    VelratoAppBase,
                     "profile.empty_habit_promotion_shown",
                     true
                 )
