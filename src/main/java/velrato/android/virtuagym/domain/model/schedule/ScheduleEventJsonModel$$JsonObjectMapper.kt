@@ -187,7 +187,7 @@ class `ScheduleEventJsonModel$$JsonObjectMapper` : JsonMapper<ScheduleEventJsonM
         if (`object`.externalLink != null) {
             jgen.writeFieldName("external_link")
             // True makes the nested mapper write its own object boundaries around the link.
-            externalLinkMapper.serialize(`object`.externalLink, jgen, true as Boolean)
+            externalLinkMapper.serialize(`object`.externalLink, jgen, true)
         }
         jgen.writeBooleanField("is_full", `object`.isFull)
         jgen.writeBooleanField("is_instructor_pic", `object`.isInstructorPic)
