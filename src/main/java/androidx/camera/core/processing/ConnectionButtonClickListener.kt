@@ -29,9 +29,7 @@ class ConnectionButtonClickListener(val kind: Int, val target: Any?, val argumen
                 // The counter shows the current value, while the listener is told the value minus
                 // one.
                 target.setCounterText((argument as Ref.IntRef).element.toString())
-                val t = target.listener
-                if (t != null)
-                    t.onCountdownTick(target.type, (argument as Ref.IntRef).element - 1)
+                target.listener?.onCountdownTick(target.type, (argument as Ref.IntRef).element - 1)
                 // The previous timer is cancelled before a new one is started, so only one
                 // countdown runs against the same IntRef and LongRef.
                 target.timer?.cancel()
