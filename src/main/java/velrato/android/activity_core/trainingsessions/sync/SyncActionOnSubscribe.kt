@@ -171,7 +171,7 @@ class SyncActionOnSubscribe(
                 Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(a_2(4), onSyncError, onSuccessLogTime)
+                    .subscribe(IgnoreSyncResult(4), onSyncError, onSuccessLogTime)
             }
             FITNESS_FROM_BACKGROUND_SYNC_WORKER -> {
                 val syncFromBackgroundWorker = target as FitnessFromBackgroundSyncWorker
@@ -181,11 +181,12 @@ class SyncActionOnSubscribe(
                 val healthConnectSingle = syncFromBackgroundWorker.healthConnectSyncTask.sync()
                 val planAndActivitiesSingle = syncFromBackgroundWorker.planAndActivitiesSyncTask.createSyncSingle()
                 // This matches the activity-worker branch; only the worker type and the argument
-                // passed to a_2 differ. Keep the three fitness branches in step when changing one.
+                // passed to IgnoreSyncResult differ. Keep the three fitness branches in step when
+                // changing one.
                 Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(a_2(5), onSyncError, onSuccessLogTime)
+                    .subscribe(IgnoreSyncResult(5), onSyncError, onSuccessLogTime)
             }
             else -> {
                 // Every type without its own branch lands here, including unknown values outside
@@ -202,7 +203,7 @@ class SyncActionOnSubscribe(
                 Single.concat(googleFitSingle, healthConnectSingle, planAndActivitiesSingle)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(a_2(6), onSyncError, onSuccessLogTime)
+                    .subscribe(IgnoreSyncResult(6), onSyncError, onSuccessLogTime)
             }
         }
     }

@@ -7,6 +7,6 @@ import rx.functions.Action1
  * [SyncActionOnSubscribe] runs for the fitness workers; [worker] tells the branch apart. The
  * single results are not needed: the chain's end completes the subscriber.
  */
-class a_2(private val worker: Int) : Action1<Any?> {
+class IgnoreSyncResult(private val worker: Int) : Action1<Any?> {
     override fun call(result: Any?) {}
 }
