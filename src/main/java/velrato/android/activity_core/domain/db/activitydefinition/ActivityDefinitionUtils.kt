@@ -66,46 +66,46 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
         }
 
         /**
-         * This reads from the shared app preferences and returns z when key s has never been
-         * stored.
+         * This reads from the shared app preferences and returns defaultValue when key has never
+         * been stored.
          */
         @JvmStatic
-        fun getBooleanSetting(companion: VelratoAppBase.Companion, s: String, z: Boolean): Boolean {
-            return companion.getPrefs().getBoolean(s, z)
+        fun getBooleanSetting(companion: VelratoAppBase.Companion, key: String, defaultValue: Boolean): Boolean {
+            return companion.getPrefs().getBoolean(key, defaultValue)
         }
 
         /**
          * The flag is checked against null before returning, so a missing value fails here with a
-         * message built from s, not later as an unboxing error.
+         * message built from expression, not later as an unboxing error.
          */
         @JvmStatic
-        fun getBooleanFlag(field: Flags.BooleanFlagField, i: Int, s: String): Boolean {
-            val flag = field.get(i)
-            Intrinsics.checkNotNullExpressionValue(flag, s)
+        fun getBooleanFlag(field: Flags.BooleanFlagField, flags: Int, expression: String): Boolean {
+            val flag = field.get(flags)
+            Intrinsics.checkNotNullExpressionValue(flag, expression)
             return flag
         }
 
         /**
-         * The result is (i + hash) * i1 in Int arithmetic and wraps on overflow. For example, i =
-         * 31, hash = 1, i1 = 17 gives 544.
+         * The result is (runningHash + the timestamp's hash) * multiplier in Int arithmetic and
+         * wraps on overflow. For example, runningHash = 31, hash = 1, multiplier = 17 gives 544.
          */
         @JvmStatic
-        inline fun hashTimestamp(timestamp: Timestamp, i: Int, i1: Int) = (i + timestamp.hashCode()) * i1
+        inline fun hashTimestamp(timestamp: Timestamp, runningHash: Int, multiplier: Int) = (runningHash + timestamp.hashCode()) * multiplier
 
         /**
-         * This returns i when key s is absent from the shared preferences.
+         * This returns defaultValue when key is absent from the shared preferences.
          */
         @JvmStatic
-        fun getIntSetting(companion: VelratoAppBase.Companion, s: String, i: Int): Int {
-            return companion.getPrefs().getInt(s, i)
+        fun getIntSetting(companion: VelratoAppBase.Companion, key: String, defaultValue: Int): Int {
+            return companion.getPrefs().getInt(key, defaultValue)
         }
 
         /**
-         * This returns l when key s is absent from the shared preferences.
+         * This returns defaultValue when key is absent from the shared preferences.
          */
         @JvmStatic
-        fun getLongSetting(companion: VelratoAppBase.Companion, s: String, l: Long): Long {
-            return companion.getPrefs().getLong(s, l)
+        fun getLongSetting(companion: VelratoAppBase.Companion, key: String, defaultValue: Long): Long {
+            return companion.getPrefs().getLong(key, defaultValue)
         }
 
         /**
@@ -127,35 +127,35 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
 
         /**
          * The inflater comes from the view group's context, so theme and resources follow that
-         * view's context. The null check reports s as its message.
+         * view's context. The null check reports expression as its message.
          */
         @JvmStatic
-        fun getLayoutInflater(viewGroup: ViewGroup, s: String): LayoutInflater {
+        fun getLayoutInflater(viewGroup: ViewGroup, expression: String): LayoutInflater {
             val inflater = LayoutInflater.from(viewGroup.getContext())
-            Intrinsics.checkNotNullExpressionValue(inflater, s)
+            Intrinsics.checkNotNullExpressionValue(inflater, expression)
             return inflater
         }
 
         /**
-         * The view group supplies only the context; parent and z are passed straight to inflate.
-         * When z is true the result is the parent, not the inflated root.
+         * The view group supplies only the context; parent and attachToRoot are passed straight to
+         * inflate. When attachToRoot is true the result is the parent, not the inflated root.
          */
         @JvmStatic
-        fun inflateView(viewGroup: ViewGroup, s: String, i: Int, parent: ViewGroup?, z: Boolean): View {
+        fun inflateView(viewGroup: ViewGroup, expression: String, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
             val inflater = LayoutInflater.from(viewGroup.getContext())
-            Intrinsics.checkNotNullExpressionValue(inflater, s)
-            return inflater.inflate(i, parent, z)
+            Intrinsics.checkNotNullExpressionValue(inflater, expression)
+            return inflater.inflate(layoutId, parent, attachToRoot)
         }
 
         /**
-         * This uses the activity's own inflater, so the activity theme applies. When z is true,
-         * inflate returns parent rather than the new view.
+         * This uses the activity's own inflater, so the activity theme applies. When attachToRoot
+         * is true, inflate returns parent rather than the new view.
          */
         @JvmStatic
-        fun inflateActivityView(activity: androidx.appcompat.app.AppCompatActivity, s: String, i: Int, parent: ViewGroup?, z: Boolean): View {
+        fun inflateActivityView(activity: androidx.appcompat.app.AppCompatActivity, expression: String, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
             val layoutInflater = activity.getLayoutInflater()
-            Intrinsics.checkNotNullExpressionValue(layoutInflater, s)
-            return layoutInflater.inflate(i, parent, z)
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, expression)
+            return layoutInflater.inflate(layoutId, parent, attachToRoot)
         }
 
         /**
@@ -163,10 +163,10 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * calls throw from the fragment itself.
          */
         @JvmStatic
-        fun inflateFragmentView(fragment: Fragment, s: String, i: Int, parent: ViewGroup?, z: Boolean): View {
+        fun inflateFragmentView(fragment: Fragment, expression: String, layoutId: Int, parent: ViewGroup?, attachToRoot: Boolean): View {
             val layoutInflater = fragment.getLayoutInflater()
-            Intrinsics.checkNotNullExpressionValue(layoutInflater, s)
-            return layoutInflater.inflate(i, parent, z)
+            Intrinsics.checkNotNullExpressionValue(layoutInflater, expression)
+            return layoutInflater.inflate(layoutId, parent, attachToRoot)
         }
 
         /**
@@ -174,9 +174,9 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * format prints as "null". For example, size 1 with ["a","b"] formats only "a".
          */
         @JvmStatic
-        fun formatString(args: Array<Any?>, size: Int, formatStyle: String, s: String): String {
+        fun formatString(args: Array<Any?>, size: Int, formatStyle: String, expression: String): String {
             val result = String.format(formatStyle, *args.copyOf(size))
-            Intrinsics.checkNotNullExpressionValue(result, s)
+            Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -185,9 +185,9 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * rather than the device default.
          */
         @JvmStatic
-        fun formatStringWithLocale(args: Array<Any?>, size: Int, locale: Locale, formatStyle: String, s: String): String {
+        fun formatStringWithLocale(args: Array<Any?>, size: Int, locale: Locale, formatStyle: String, expression: String): String {
             val result = String.format(locale, formatStyle, *args.copyOf(size))
-            Intrinsics.checkNotNullExpressionValue(result, s)
+            Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -196,29 +196,29 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * depends on that wrapper.
          */
         @JvmStatic
-        inline fun setBooleanSetting(companion: VelratoAppBase.Companion, s: String, z: Boolean) {
-            companion.getPrefs().putBoolean(s, z)
+        inline fun setBooleanSetting(companion: VelratoAppBase.Companion, key: String, value: Boolean) {
+            companion.getPrefs().putBoolean(key, value)
         }
 
         /**
-         * This returns s1 when key s is absent.
+         * This returns defaultValue when key is absent.
          */
         @JvmStatic
-        fun getStringSetting(companion: VelratoAppBase.Companion, s: String, s1: String): String {
-            return companion.getPrefs().getString(s, s1)
+        fun getStringSetting(companion: VelratoAppBase.Companion, key: String, defaultValue: String): String {
+            return companion.getPrefs().getString(key, defaultValue)
         }
 
         /**
-         * The timestamp is stored as millis under column s, overwriting any value already in
+         * The timestamp is stored as millis under column key, overwriting any value already in
          * values for that key.
          */
         @JvmStatic
-        inline fun putTimestamp(timestamp: Timestamp, values: ContentValues, s: String) {
-            values.put(s, timestamp.getMillis())
+        inline fun putTimestamp(timestamp: Timestamp, values: ContentValues, key: String) {
+            values.put(key, timestamp.getMillis())
         }
 
         @JvmStatic
-        inline fun concatenate(s: String, s1: String) = s + s1
+        inline fun concatenate(first: String, second: String) = first + second
 
         /** Applies a colour resource as background and opens a replaceable group with the given key. */
         @Composable
@@ -230,12 +230,12 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
         }
 
         /**
-         * initialCapacity only presizes the buffer; the result is exactly s.
+         * initialCapacity only presizes the buffer; the result is exactly text.
          */
         @JvmStatic
-        inline fun buildString(initialCapacity: Int, s: String, s1: String): String {
-            val result = StringBuilder(initialCapacity).append(s).toString()
-            Intrinsics.checkNotNullExpressionValue(result, s1)
+        inline fun buildString(initialCapacity: Int, text: String, expression: String): String {
+            val result = StringBuilder(initialCapacity).append(text).toString()
+            Intrinsics.checkNotNullExpressionValue(result, expression)
             return result
         }
 
@@ -244,8 +244,8 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * rather than this error. atomicThrowable is not read.
          */
         @JvmStatic
-        inline fun emitError(atomicThrowable: AtomicThrowable, rh: AtomicThrowable, s: Subscriber<*>) {
-            s.onError(ExceptionHelper.terminate<Any>(rh))
+        inline fun emitError(atomicThrowable: AtomicThrowable, rh: AtomicThrowable, subscriber: Subscriber<*>) {
+            subscriber.onError(ExceptionHelper.terminate<Any>(rh))
         }
 
         /**
@@ -265,15 +265,14 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
         }
 
         /**
-         * This stores builder plus otherwise under key by, then returns a fresh builder seeded
-         * with toCheck. The passed builder is mutated, not reset.
+         * This stores builder plus number under key, then returns a fresh builder seeded with
+         * seed. The passed builder is mutated, not reset.
          */
         @JvmStatic
-        fun appendAndPut(builder: StringBuilder, otherwise: Int, placeholders: HashMap<String, String>, by: String, toCheck: String): StringBuilder {
-            var stringBuilder = builder
-            stringBuilder.append(otherwise)
-            placeholders.put(by, stringBuilder.toString())
-            return StringBuilder(toCheck)
+        fun appendAndPut(builder: StringBuilder, number: Int, placeholders: HashMap<String, String>, key: String, seed: String): StringBuilder {
+            builder.append(number)
+            placeholders.put(key, builder.toString())
+            return StringBuilder(seed)
         }
 
         /**
@@ -281,8 +280,8 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * IllegalStateException here; otherwise the exception is only returned, not thrown.
          */
         @JvmStatic
-        inline fun createUnsupportedOperation(impl: FunctionImpl, name: Int): java.lang.UnsupportedOperationException {
-            check(impl.arity == name) { "Wrong function arity, expected: $name, actual: ${impl.arity}" }
+        inline fun createUnsupportedOperation(impl: FunctionImpl, expectedArity: Int): java.lang.UnsupportedOperationException {
+            check(impl.arity == expectedArity) { "Wrong function arity, expected: $expectedArity, actual: ${impl.arity}" }
             return UnsupportedOperationException()
         }
 
@@ -291,12 +290,10 @@ class ActivityDefinitionUtils : GoogleMap.OnMarkerClickListener, IFillFormatter,
          * itself; this only opens the field.
          */
         @JvmStatic
-        fun <T> writeListField(generator: JsonGenerator, s: String, list: List<T>): Iterator<T> {
-            var it: Iterator<T>
-            generator.writeFieldName(s)
+        fun <T> writeListField(generator: JsonGenerator, fieldName: String, list: List<T>): Iterator<T> {
+            generator.writeFieldName(fieldName)
             generator.writeStartArray()
-            it = list.iterator()
-            return it
+            return list.iterator()
         }
 
         /**
