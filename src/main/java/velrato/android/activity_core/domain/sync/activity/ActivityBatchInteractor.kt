@@ -15,11 +15,11 @@ class ActivityBatchInteractor @Inject constructor() {
 
     suspend fun handleAsBatch(
         activities: List<Activity>,
-        markDirty: suspend (activity: Activity) -> Unit = { ActivityBatchInteractorHandleAsBatch2()(it) },
+        markDirty: suspend (activity: Activity) -> Unit = { NoOpMarkDirty()(it) },
         handleSuccessfullySyncedActivity: suspend (activity: Activity, activityInstanceId: Long) -> Unit
     ) {
         // An empty batch is not sent.
         if (activities.isEmpty()) return
-        ActivityBatchInteractorHandleAsBatch3(this, markDirty, handleSuccessfullySyncedActivity)(activities)
+        SendActivityBatch(this, markDirty, handleSuccessfullySyncedActivity)(activities)
     }
 }

@@ -10,7 +10,7 @@ class ActivitySyncTaskWrapper @Inject constructor() {
     @Inject
     lateinit var activitySyncTask: ActivitySyncTask
 
-    suspend fun executeSync() = ActivitySyncTaskWrapperExecuteSync11(this)()
+    suspend fun executeSync() = ExecuteActivitySync(this)()
 
-    suspend fun sendLocalChanges() = ActivitySyncTaskWrapperSendLocalChanges11(this)()
+    suspend fun sendLocalChanges() = SendLocalActivityChanges(this)()
 }

@@ -17,7 +17,7 @@ class ActivityBatchResultTest {
         )
         val synced = mutableListOf<Pair<String?, Long>>()
         val dirty = mutableListOf<String?>()
-        val handle = ActivityBatchInteractorHandleAsBatch31(model, { dirty.add(it.clientId) }, { activity, id -> synced.add(activity.clientId to id) })
+        val handle = HandleActivityBatchResult(model, { dirty.add(it.clientId) }, { activity, id -> synced.add(activity.clientId to id) })
 
         for (clientId in listOf("a", "b", "c")) handle(Activity(localId = 1, clientId = clientId))
 

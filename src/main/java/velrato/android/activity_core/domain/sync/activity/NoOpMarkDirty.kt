@@ -2,7 +2,7 @@ package velrato.android.activity_core.domain.sync.activity
 
 import velrato.android.activity_core.domain.model.activity.Activity
 
-internal class ActivityBatchInteractorHandleAsBatch2 {
+internal class NoOpMarkDirty {
 
     /**
      * Does nothing with the given activity

@@ -8,7 +8,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * Handle creation or update of the given activities in a batch call
  */
-internal class ActivityBatchInteractorHandleAsBatch3(
+internal class SendActivityBatch(
     private val interactor: ActivityBatchInteractor,
     private val markDirty: suspend (activity: Activity) -> Unit,
     private val handleSuccessfullySyncedActivity: suspend (activity: Activity, activityInstanceId: Long) -> Unit
@@ -21,7 +21,7 @@ internal class ActivityBatchInteractorHandleAsBatch3(
 
             if (response.isSuccessful && model != null) {
 
-                val operation = ActivityBatchInteractorHandleAsBatch31(
+                val operation = HandleActivityBatchResult(
                     model.result,
                     markDirty,
                     handleSuccessfullySyncedActivity

@@ -3,7 +3,7 @@ package velrato.android.activity_core.domain.sync.activity
 /**
  * Lets the activity sync task send the local changes
  */
-internal class ActivitySyncTaskWrapperSendLocalChanges11(
+internal class SendLocalActivityChanges(
     private val wrapper: ActivitySyncTaskWrapper
 ) {
 

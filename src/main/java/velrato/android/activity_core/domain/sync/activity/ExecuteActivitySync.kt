@@ -3,7 +3,7 @@ package velrato.android.activity_core.domain.sync.activity
 /**
  * Executes the activity sync task
  */
-internal class ActivitySyncTaskWrapperExecuteSync11(
+internal class ExecuteActivitySync(
     private val wrapper: ActivitySyncTaskWrapper
 ) {
 

@@ -6,7 +6,7 @@ import velrato.android.activity_core.domain.model.activity.Activity
 /**
  * Handles the batch result for the given activity
  */
-internal class ActivityBatchInteractorHandleAsBatch31(
+internal class HandleActivityBatchResult(
     private val model: ActivityPutBatchJsonModel,
     private val markDirty: suspend (activity: Activity) -> Unit,
     private val handleSuccessfullySyncedActivity: suspend (activity: Activity, activityInstanceId: Long) -> Unit
