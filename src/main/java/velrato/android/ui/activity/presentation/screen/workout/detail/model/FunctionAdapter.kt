@@ -8,7 +8,7 @@ import rx.functions.Func1
  * Casts the function result by selector: 0 expects a Single, any other value a PlanDefinition; a
  * mismatch throws.
  */
-public class FunctionAdapter2(val function: (Any?) -> Any?, val selector: Int) : Func1<Any?, Any?> {
+public class FunctionAdapter(val function: (Any?) -> Any?, val selector: Int) : Func1<Any?, Any?> {
     override fun call(t: Any?): Any? {
         return when (selector) {
             0 -> function.invoke(t) as Single<*>
