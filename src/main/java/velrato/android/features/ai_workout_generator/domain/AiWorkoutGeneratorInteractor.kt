@@ -148,7 +148,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
         InsertPlanDefinitions(listOf(planDefinition)).execute()
 
         // Reads the id back from the plan after insertion instead of reusing planDefinitionId.
-        val planDefinitionId2 = planDefinition.id!!
+        val storedPlanDefinitionId = planDefinition.id!!
         workout.act_days.forEachIndexed { daySlot, dayList ->
             dayList.forEach { day ->
                 val setType = if (day.reps != null) SetType.REPS else SetType.SECONDS
@@ -163,7 +163,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
                 // inserts nothing.
                 activityFactory.createActivity(
                     day.actId,
-                    planDefinitionId2,
+                    storedPlanDefinitionId,
                     daySlot,
                     setType,
                     (day.reps
@@ -184,7 +184,7 @@ class AiWorkoutGeneratorInteractor @Inject constructor() {
             }
         }
         // Reloads the plan from storage so the caller gets the persisted form.
-        return planDefinitionDataMapper.getPlanDefinition(planDefinitionId2)
+        return planDefinitionDataMapper.getPlanDefinition(storedPlanDefinitionId)
     }
 
     /**

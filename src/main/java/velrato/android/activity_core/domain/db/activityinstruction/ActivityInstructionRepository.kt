@@ -9,7 +9,7 @@ import javax.inject.Inject
 class ActivityInstructionRepository @Inject constructor() {
 
     /** The instruction lines of the definition with this server id, in the order they were stored. */
-    fun getByActivityDefinitionId2(definitionRemoteId: Long): Single<List<ActivityInstruction>> =
+    fun getByActivityDefinitionId(definitionRemoteId: Long): Single<List<ActivityInstruction>> =
         object : AsyncDatabaseOperation<List<ActivityInstruction>>() {
             override fun execute(): List<ActivityInstruction> = database.query(
                 ActivityInstructionTable.TABLE_NAME,

@@ -24,7 +24,7 @@ class ProgressCardPresenter @Inject constructor(
         val usePrimaryColor: Boolean
         val prefilledDate: Timestamp?
 
-        fun setTitle2(title: String)
+        fun setMetricName(title: String)
         fun setBodyMetricDefinition(bodyMetricDefinition: BodyMetricDefinition)
         fun setValueText(text: String)
         fun setDeltaText(text: String)
@@ -88,7 +88,7 @@ class ProgressCardPresenter @Inject constructor(
                 selectedTimeframe = timeFrame
                 selectedBodyMetricDefinition = bodyMetricDefinition
                 var firstMetric = bodyMetrics.firstOrNull()
-                view.setTitle2(bodyMetricDefinition.name)
+                view.setMetricName(bodyMetricDefinition.name)
                 // The add button follows requiresPro alone, not the user's pro status, which is
                 // checked on click.
                 if (bodyMetricDefinition.requiresPro) {

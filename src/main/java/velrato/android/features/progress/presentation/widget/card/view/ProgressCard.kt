@@ -102,7 +102,7 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         binding.timeFrameEnd.visible()
     }
 
-    override fun setTitle2(metricName: String) {
+    override fun setMetricName(metricName: String) {
         binding.metricName.text = metricName
     }
 

@@ -120,7 +120,7 @@ class ActivityListItemViewHolder(
             binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = item!!.checked
             binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
-                currentItem?.let { onCheckBoxChangedListener?.onCheckedChanged2(it, isChecked) }
+                currentItem?.let { onCheckBoxChangedListener?.onItemCheckedChanged(it, isChecked) }
             }
             (binding.rightActionHolder.layoutParams as RelativeLayout.LayoutParams).apply {
                 width = 48.dpToPx(itemView.context)

@@ -32,7 +32,7 @@ open class ActivityListItemViewHolderBuilder<Item : ActivityListItem> {
          * The checkbox row passes the item that is bound now and the new state; it does not pass
          * the value that was set during binding.
          */
-        fun onCheckedChanged2(item: Item, checked: Boolean)
+        fun onItemCheckedChanged(item: Item, checked: Boolean)
     }
 
     interface IActivityListItemViewHolder {

@@ -684,7 +684,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         }
     }
 
-    override fun onCheckedChanged2(listItem: WorkoutEditorActivityItem, isChecked: Boolean) {
+    override fun onItemCheckedChanged(listItem: WorkoutEditorActivityItem, isChecked: Boolean) {
         val activityItem = listItem as WorkoutEditorActivityItem
         if (isChecked) {
             presenter.markAsSelected(activityItem)

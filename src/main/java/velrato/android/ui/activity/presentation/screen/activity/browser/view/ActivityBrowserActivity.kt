@@ -758,7 +758,7 @@ class ActivityBrowserActivity :
         }
     }
 
-    override fun onCheckedChanged2(item: ActivityListItem, isChecked: Boolean) {
+    override fun onItemCheckedChanged(item: ActivityListItem, isChecked: Boolean) {
         val activityBrowserItem = (item as ActivityBrowserItem)
 
         if (isChecked) {

@@ -46,7 +46,7 @@ internal suspend fun createActivityData(
     val activityDefinition = interactor.activityDefinitionRepository.findByRemoteId(definitionRemoteId.toInt())
         .await()
 
-    val instructions = interactor.instructionRepository.getByActivityDefinitionId2(definitionRemoteId)
+    val instructions = interactor.instructionRepository.getByActivityDefinitionId(definitionRemoteId)
         .await()
 
     // Throws when the definition is not stored; instructions are attached before the definition

@@ -36,7 +36,7 @@ class CheckedChangeDispatcher(
                 target as ActivityListItemViewHolder
                 // currentItem is forced non-null, so this throws if the box is toggled before an
                 // item is bound.
-                with(target) { onCheckBoxChangedListener?.onCheckedChanged2(currentItem!!, isChecked) }
+                with(target) { onCheckBoxChangedListener?.onItemCheckedChanged(currentItem!!, isChecked) }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
