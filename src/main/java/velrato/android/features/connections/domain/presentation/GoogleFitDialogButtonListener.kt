@@ -3,7 +3,7 @@ package velrato.android.features.connections.domain.presentation
 import android.content.DialogInterface
 
 internal class GoogleFitDialogButtonListener(private val dialog: GoogleFitDialog, private val action: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         when(action) {
             // Zero matches GoogleFitDialog.DEFAULT_CODE; confirm runs before dismiss.
             0 -> {

@@ -191,8 +191,8 @@ class ProgressCard : BaseCardView, ProgressCardPresenter.View, View.OnClickListe
         binding.graph.setEntries(graphEntries, timeFrame)
     }
 
-    override fun setValueText(s: String) {
-        binding.value.text = s
+    override fun setValueText(text: String) {
+        binding.value.text = text
     }
 
     /**

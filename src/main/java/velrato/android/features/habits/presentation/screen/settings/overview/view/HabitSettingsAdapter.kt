@@ -26,9 +26,9 @@ class HabitSettingsAdapter(val listener: Listener) : RecyclerView.Adapter<Recycl
         return items.size
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ViewHolder
-        val item = items[i]
+        val item = items[position]
         holder.item = item
 
         val context = holder.itemView.context

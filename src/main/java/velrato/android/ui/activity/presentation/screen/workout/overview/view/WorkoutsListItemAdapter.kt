@@ -12,7 +12,7 @@ class WorkoutsListItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         throw NullPointerException()
     }
 
-    override fun getItemId(i: Int): Long {
+    override fun getItemId(position: Int): Long {
         throw NullPointerException()
     }
 
