@@ -5,8 +5,8 @@ import android.content.DialogInterface
 internal class GoogleFitDialogButtonListener(private val dialog: GoogleFitDialog, private val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         when(action) {
-            // Zero matches GoogleFitDialog.DEFAULT_CODE; confirm runs before dismiss.
-            0 -> {
+            // Confirm runs before dismiss.
+            GoogleFitDialog.DEFAULT_CODE -> {
                 dialog.onConfirm.invoke()
                 dialog.dismiss()
             }
