@@ -44,8 +44,7 @@ class CommunityRedesignPromotionFragment : BottomSheetDialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (CommonInjector.getComponentProvider().component(ActivityUIFragmentComponent::class, this) as ActivityUIFragmentComponent).injectCommunityRedesignPromotionFragment(this)
-        val rootView = inflater.inflate(R.layout.fragment_community_redesign_promotion, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_community_redesign_promotion, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,9 +47,7 @@ public class CardioDataCollectionView : LinearLayout {
     private var clickEnabled = true
 
     private fun createRectangle(): WidgetActivityEditRectangleBinding {
-        val rectangleDrawable =
-            WidgetActivityEditRectangleBinding.inflate(LayoutInflater.from(context), this, false)
-        return rectangleDrawable
+        return WidgetActivityEditRectangleBinding.inflate(LayoutInflater.from(context), this, false)
     }
 
     public fun bind(data: ActivityEditableData, listener: Listener) {
