@@ -94,7 +94,7 @@ data class Habit(
    * Returns true if the habit is active for a single day.
    */
   fun isActiveOn(dayTimestamp: Timestamp): Boolean {
-    val habitActiveOnDay = if (isDailyHabit) {
+    return if (isDailyHabit) {
       // An end of zero millis counts as no end, matching isEnded.
       if (timestampEnd == null || timestampEnd!!.toMillis() == 0L) {
         // No end timestamp yet: on the creation timestamp is allowed of course, but also every day after.
@@ -113,8 +113,6 @@ data class Habit(
         timestampEnd!!.toDay().isSameDay(dayTimestamp.toWeek())
       }
     }
-
-    return habitActiveOnDay
   }
 
   enum class Day(val value: String, val dayIndex: Int) {

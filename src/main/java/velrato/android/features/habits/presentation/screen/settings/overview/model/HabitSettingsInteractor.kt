@@ -23,14 +23,12 @@ class HabitSettingsInteractor @Inject constructor() {
         // One timestamp is taken up front so every habit is fetched against the same moment.
         val timestamp = Timestamp.now()
         val allHabits = habitInteractor.getHabits(timestamp)
-        val habits = allHabits.map { habit ->
+        return allHabits.map { habit ->
             HabitSettingsItem(
                 habit,
                 getSubtitle(habit.habitType, habit)
             )
         }
-
-        return habits
     }
 
     /**
