@@ -28,7 +28,7 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
         val binding by lazy(LazyThreadSafetyMode.NONE) {
             ViewHolderTrainingDetailsLinkedListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
-        val viewHolder = TrainingDetailsLinkedActivitiesItemViewHolder(
+        return TrainingDetailsLinkedActivitiesItemViewHolder(
             binding,
             itemViewHolderBuilder,
             listeners,
@@ -37,7 +37,6 @@ class TrainingDetailsLinkedActivitiesDelegateAdapter(
                 listeners.checkBoxChangedListener,
             ),
         )
-        return viewHolder
     }
 
     override fun onBindViewHolder(
