@@ -90,7 +90,7 @@ public class CardioDataCollectionView : LinearLayout {
             if (clickEnabled) {
                 // The int passed to CardioClickListener picks the listener callback; duration is
                 // 2, distance 0, speed 1 and rest 3 in this view.
-                durationBinding.root.setOnClickListener(CardioClickListener(this, 2))
+                durationBinding.root.setOnClickListener(CardioClickListener(this, CardioClickListener.ACTION_CLICK_DURATION))
             }
             rowLayout.addView(durationBinding.root)
 
@@ -111,7 +111,7 @@ public class CardioDataCollectionView : LinearLayout {
             disntanceRectangle.label.text = resources.getString(R.string.distance)
             disntanceRectangle.root.setBackgroundResource(R.drawable.rectangle)
             if (clickEnabled) {
-                disntanceRectangle.root.setOnClickListener(CardioClickListener(this, 0))
+                disntanceRectangle.root.setOnClickListener(CardioClickListener(this, CardioClickListener.ACTION_CLICK_DISTANCE))
             }
             rowLayout.addView(disntanceRectangle.root)
 
@@ -129,7 +129,7 @@ public class CardioDataCollectionView : LinearLayout {
             speedRectangle.label.text = resources.getString(R.string.speed)
             speedRectangle.root.setBackgroundResource(R.drawable.rectangle_rounded_end)
             if (clickEnabled) {
-                speedRectangle.root.setOnClickListener(CardioClickListener(this, 1))
+                speedRectangle.root.setOnClickListener(CardioClickListener(this, CardioClickListener.ACTION_CLICK_SPEED))
             }
             rowLayout.addView(speedRectangle.root)
         } else {
@@ -144,7 +144,7 @@ public class CardioDataCollectionView : LinearLayout {
             durationBinding.amount.text = durationFormatter.formatInSeconds(data.duration, DurationFormatter.DurationFormat.VERY_SHORT)
             durationBinding.label.text = context.getString(R.string.duration)
             if (clickEnabled) {
-                durationBinding.root.setOnClickListener(CardioClickListener(this, 2))
+                durationBinding.root.setOnClickListener(CardioClickListener(this, CardioClickListener.ACTION_CLICK_DURATION))
             }
             rowLayout.addView(durationBinding.root)
         }
@@ -163,7 +163,7 @@ public class CardioDataCollectionView : LinearLayout {
             restBinding.amount.text = resources.getString(R.string.rest_as_unit, data.restValue)
             restBinding.amount.makeVisible()
             if (clickEnabled) {
-                restBinding.root.setOnClickListener(CardioClickListener(this, 3))
+                restBinding.root.setOnClickListener(CardioClickListener(this, CardioClickListener.ACTION_CLICK_REST))
             }
             addView(restBinding.root)
         }
