@@ -157,7 +157,7 @@ class HabitDetailActivity : BaseActivity() {
                     openDiaryActivities(this@HabitDetailActivity, activityBrowserResult.timestamp, numberOfLoggedActivities)
                 }
             }
-        } else if (requestCode == 42) {
+        } else if (requestCode == NavigatorHabits.REQUEST_HABIT_SETTINGS) {
             if (resultCode == RESULT_OK && data != null) {
                 // A missing habit extra returns early, leaving the activity open with its current
                 // state.

@@ -32,6 +32,7 @@ import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetF
 import velrato.android.common.presentation.widget.recyclerview.pagination.RecyclerViewPaginationHandler
 import velrato.android.common.presentation.widget.recyclerviewdecoration.VerticalSpaceItemDecoration
 import velrato.android.common.presentation.widget.search.FixedSearchBar
+import velrato.android.features.vod.domain.navigation.NavigatorVideoWorkout
 import velrato.android.features.vod.injection.component.VideoWorkoutActivityComponent
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutContentType
 import velrato.android.features.vod.presentation.screen.overview.model.VideoWorkoutListItem
@@ -452,9 +453,9 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 36 with RESULT_OK passes the result and data on to this screen's caller and
-        // closes it as well; any other result goes to the base handling.
-        if (requestCode == 36 && resultCode == Activity.RESULT_OK) {
+        // A video detail result with RESULT_OK passes the result and data on to this screen's caller
+        // and closes it as well; any other result goes to the base handling.
+        if (requestCode == NavigatorVideoWorkout.REQUEST_VIDEO_DETAIL && resultCode == Activity.RESULT_OK) {
             setResult(resultCode, data)
             finish()
         } else {
