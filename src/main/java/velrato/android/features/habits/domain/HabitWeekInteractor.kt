@@ -41,7 +41,7 @@ class HabitWeekInteractor @Inject constructor() {
             *HabitType.values()
         ).filter { objectToTest ->
             objectToTest.value.isEnded()
-        } as Map<HabitType, Habit>
+        }
 
         // Passing false means weeks for these habits are mapped without creating missing habit
         // streaks.
