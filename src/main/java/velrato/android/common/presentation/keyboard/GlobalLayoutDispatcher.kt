@@ -49,13 +49,13 @@ class GlobalLayoutDispatcher(val target : Any, val kind : Int) : ViewTreeObserve
             }
             else -> {
                 val cmaAccessActivity = target as CmaAccessActivity
-                // retryCount holds the first measured container height (0 means unset), and it is
+                // containerHeight holds the first measured container height (0 means unset), and it is
                 // later pinned as minHeight so the container doesn't shrink when the keyboard
                 // opens.
-                if (cmaAccessActivity.retryCount == 0) {
-                    cmaAccessActivity.retryCount = cmaAccessActivity.binding.container.height
+                if (cmaAccessActivity.containerHeight == 0) {
+                    cmaAccessActivity.containerHeight = cmaAccessActivity.binding.container.height
                 } else {
-                    cmaAccessActivity.binding.container.minHeight = cmaAccessActivity.retryCount
+                    cmaAccessActivity.binding.container.minHeight = cmaAccessActivity.containerHeight
                 }
                 val appLogo = cmaAccessActivity.binding.appLogo
                 val bottomSheet = cmaAccessActivity.binding.bottomSheet

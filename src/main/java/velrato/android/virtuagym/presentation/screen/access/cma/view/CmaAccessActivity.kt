@@ -50,7 +50,7 @@ class CmaAccessActivity : BaseActivity(), CmaAccessPresenter.View {
 
     companion object;
 
-    var retryCount: Int = 0
+    var containerHeight: Int = 0
 
     lateinit var authorizationService: AuthorizationService
 
