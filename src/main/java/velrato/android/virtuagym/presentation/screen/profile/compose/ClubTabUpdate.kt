@@ -22,7 +22,7 @@ class ClubTabUpdate(
         ClubTab(
             state = profileState,
             model = viewModel,
-            state1 = scaffoldState,
+            scaffoldState = scaffoldState,
             color = Color(value),
         )
     }

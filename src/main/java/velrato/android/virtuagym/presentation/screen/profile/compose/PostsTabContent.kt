@@ -40,11 +40,11 @@ internal class PostsTabContent(
             model = viewModel,
             loader = imageLoader,
             color = primaryColor,
-            color1 = accentColor,
+            accentColor = accentColor,
             handler = deeplinkHandler,
             formatter = durationFormatter,
-            scrollState =  toolbarState,
-            scrollState2 = scrollState
+            scaffoldState = toolbarState,
+            scrollState = scrollState
         )
     }
 }

@@ -39,11 +39,11 @@ internal class UpdatesTabContent(
             model = viewModel,
             loader = imageLoader,
             color = primaryColor,
-            color1 = accentColor,
+            accentColor = accentColor,
             handler = deeplinkHandler,
             formatter = durationFormatter,
-            scrollState = toolbarState,
-            scrollState2 = scrollState
+            scaffoldState = toolbarState,
+            scrollState = scrollState
         )
     }
 }

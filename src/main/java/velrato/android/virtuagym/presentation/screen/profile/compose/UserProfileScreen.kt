@@ -240,7 +240,7 @@ fun ScrollEffect(
     updateVisibility: Boolean,
     scrollState: ScrollState,
     scaffoldState: CollapsingToolbarScaffoldState,
-    updateVisibility1: () -> Unit
+    onScrolledToTop: () -> Unit
 ) {
     if (updateVisibility) {
         LaunchedEffect(true) {
@@ -249,7 +249,7 @@ fun ScrollEffect(
             if (scrollState.value == 0 && scaffoldState.offsetY.value < 0f) {
                 scrollState.scrollBy(scaffoldState.offsetY.value)
             }
-            updateVisibility1.invoke()
+            onScrolledToTop.invoke()
         }
     }
 }
@@ -667,7 +667,7 @@ fun AchievementsTab(
 fun ClubTab(
     state: UserProfileState,
     model: UserProfileViewModel,
-    state1: CollapsingToolbarScaffoldState,
+    scaffoldState: CollapsingToolbarScaffoldState,
     color: Color
 ) {
     val scrollState = rememberScrollState()
@@ -691,7 +691,7 @@ fun ClubTab(
             )
         )
         // Placed inside the column only so it shares its composition; it draws nothing.
-        ScrollEffect(state.scrollToTop, scrollState, state1) { model.onScrolledToTop() }
+        ScrollEffect(state.scrollToTop, scrollState, scaffoldState) { model.onScrolledToTop() }
     }
 }
 
@@ -699,7 +699,7 @@ fun ClubTab(
 fun PerformanceTab(
     state: UserProfileState,
     model: UserProfileViewModel,
-    state1: CollapsingToolbarScaffoldState
+    scaffoldState: CollapsingToolbarScaffoldState
 ) {
     val scrollState = rememberScrollState()
     Column(Modifier.verticalScroll(scrollState)) {
@@ -744,7 +744,7 @@ fun PerformanceTab(
         }
 
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.bottom_navigation_height)))
-        ScrollEffect(state.scrollToTop, scrollState, state1) { model.onScrolledToTop() }
+        ScrollEffect(state.scrollToTop, scrollState, scaffoldState) { model.onScrolledToTop() }
     }
 }
 
@@ -756,11 +756,11 @@ fun PostsTab(
     model: UserProfileViewModel,
     loader: ImageLoader,
     color: PrimaryColor,
-    color1: AccentColor,
+    accentColor: AccentColor,
     handler: DeeplinkHandler,
     formatter: DurationFormatter,
-    scrollState: CollapsingToolbarScaffoldState,
-    scrollState2: ScrollState
+    scaffoldState: CollapsingToolbarScaffoldState,
+    scrollState: ScrollState
 ) {
     // Loading and any other non-success, non-error result show a loader 100dp from the top, below
     // the header.
@@ -774,12 +774,12 @@ fun PostsTab(
                 viewModel = model,
                 imageLoader = loader,
                 primaryColor = color,
-                accentColor = color1,
+                accentColor = accentColor,
                 deeplinkHandler = handler,
                 durationFormatter = formatter,
                 isSelf = state.isSelf,
                 isPostsTab = true,
-                scaffoldState = scrollState,
+                scaffoldState = scaffoldState,
                 addElementAsFirstElement = true
             )
         }
@@ -801,14 +801,14 @@ fun PostsTab(
                     modifier = Modifier.padding(top = spacingMedium(), bottom = spacingLarge()),
                     userProfileImage = state.avatarUrl,
                     imageLoader = loader,
-                    argb = color1.getColor(),
+                    argb = accentColor.getColor(),
                     stringRes = R.string.write_a_post_hint,
                     showAction = state.isSelf,
                     onProfileClick = onProfilePhotoClickListener,
                     onCardClick = { model.onWritePostClicked() },
                     onIconClick = { model.onAddPhotoClicked() }
                 )
-                NoNetworkState(primaryColor = color, scrollState = scrollState2)
+                NoNetworkState(primaryColor = color, scrollState = scrollState)
             }
         }
         else -> {
@@ -832,11 +832,11 @@ fun UpdatesTab(
     model: UserProfileViewModel,
     loader: ImageLoader,
     color: PrimaryColor,
-    color1: AccentColor,
+    accentColor: AccentColor,
     handler: DeeplinkHandler,
     formatter: DurationFormatter,
-    scrollState: CollapsingToolbarScaffoldState,
-    scrollState2: ScrollState
+    scaffoldState: CollapsingToolbarScaffoldState,
+    scrollState: ScrollState
 ) {
     when (state.updatesResult) {
         is ApiResult.Success -> {
@@ -848,19 +848,19 @@ fun UpdatesTab(
                 viewModel = model,
                 imageLoader = loader,
                 primaryColor = color,
-                accentColor = color1,
+                accentColor = accentColor,
                 deeplinkHandler = handler,
                 durationFormatter = formatter,
                 isSelf = state.isSelf,
                 isPostsTab = false,
-                scaffoldState = scrollState,
+                scaffoldState = scaffoldState,
                 addElementAsFirstElement = false
             )
         }
         is ApiResult.Error -> {
             // Unlike the posts tab, an updates error shows only the no-network state without a
             // write-post widget.
-            NoNetworkState(primaryColor = color, scrollState = scrollState2)
+            NoNetworkState(primaryColor = color, scrollState = scrollState)
         }
         else -> {
             Box(
