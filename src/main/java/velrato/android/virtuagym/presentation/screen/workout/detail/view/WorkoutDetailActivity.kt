@@ -41,7 +41,7 @@ import velrato.android.ui.activity.presentation.widget.activity.listitem.linked.
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailPresenter
-import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailPresenterSubscribeToOnSyncFinished1
+import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.WorkoutDetailSyncFinishedAction
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.adapter.WorkoutDetailRateAiWorkoutItemDelegateAdapter
 import velrato.android.virtuagym.presentation.widget.headerimageview.DimensionRatio
 import velrato.android.virtuagym.presentation.widget.headerimageview.HeaderImageViewActivity
@@ -389,7 +389,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
    override fun onResume() {
       super.onResume()
-      val subscription: Subscription = SyncBus.subscribeSyncFinished(WorkoutDetailPresenterSubscribeToOnSyncFinished1(presenter))
+      val subscription: Subscription = SyncBus.subscribeSyncFinished(WorkoutDetailSyncFinishedAction(presenter))
       presenter.subscriptions.add(subscription)
       // Reloads immediately on each resume, and again whenever a sync finishes while the screen is
       // visible.

@@ -5,7 +5,7 @@ import velrato.android.common.domain.sync.OnSyncFinishedAction
 /**
  * Reloads the workout details once a sync has finished.
  */
-class WorkoutDetailPresenterSubscribeToOnSyncFinished1(private val presenter: WorkoutDetailPresenter) :
+class WorkoutDetailSyncFinishedAction(private val presenter: WorkoutDetailPresenter) :
     OnSyncFinishedAction() {
     /**
      * This runs loadData again, so result and the list of items are replaced with fresh data.
