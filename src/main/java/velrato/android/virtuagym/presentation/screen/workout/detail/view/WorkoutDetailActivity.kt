@@ -475,17 +475,12 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    }
 
    override fun onItemClicked(item: WorkoutDetailActivityItem) {
-      // The cast assumes the adapter supplies only WorkoutDetailActivityItem instances; any other
-      // ActivityListItem throws ClassCastException.
-      val activityItem: WorkoutDetailActivityItem = item as WorkoutDetailActivityItem
-      presenter.onActivityItemClicked(activityItem)
+      presenter.onActivityItemClicked(item)
    }
 
    override fun onItemClicked(item: LinkedActivitiesListItem<WorkoutDetailActivityItem>, exerciseIndex: Int) {
-      // exerciseIndex must be within linkedActivities, and the element there must be a
-      // WorkoutDetailActivityItem.
-      val workoutDetailActivityItem: WorkoutDetailActivityItem = item.linkedActivities[exerciseIndex] as WorkoutDetailActivityItem
-      presenter.onActivityItemClicked(workoutDetailActivityItem)
+      // exerciseIndex must be within linkedActivities.
+      presenter.onActivityItemClicked(item.linkedActivities[exerciseIndex])
    }
 
    public companion object {
