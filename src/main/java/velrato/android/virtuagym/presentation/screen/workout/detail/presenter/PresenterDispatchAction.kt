@@ -150,16 +150,16 @@ class PresenterDispatchAction(
                     // Builds seven entries from today back to six days ago, each holding only a
                     // hyphenated date, newest first.
                     for (i in 0..6) {
-                        val item1 = NutritionHistoryItemJsonModel()
+                        val item = NutritionHistoryItemJsonModel()
                         val timestamp = Timestamp.Factory.fromMillis(calendar.timeInMillis)
                         // Dates are formatted in English, so the text does not change with the
                         // device locale.
-                        item1.date = presenter.dateFormatter.formatInEnglish(
+                        item.date = presenter.dateFormatter.formatInEnglish(
                                 timestamp,
                                 DateFormatter.DateFormat._1970_01_01_HYPHENATED,
                                 false
                         )
-                        items.add(item1)
+                        items.add(item)
                         calendar.add(Calendar.DAY_OF_YEAR, -1)
                     }
                     view.showItems(items, false)

@@ -98,10 +98,10 @@ class WorkoutHistoryItemViewHolder(val binding: ViewHolderWorkoutHistoryItemBind
             binding.image.setImageDrawable(resourceRetriever.getDrawable(R.drawable.workout_fallback_image))
         }
 
-        val now2 = Timestamp.Factory.now().withTime(0, 0, 0)
+        val startOfToday = Timestamp.Factory.now().withTime(0, 0, 0)
         // This uses the same test as the expired label, so a grayed image always matches the
         // expired text.
-        val completed = now2.isAfter(lastDay.endOfDay())
+        val completed = startOfToday.isAfter(lastDay.endOfDay())
 
         if (completed) {
             binding.image.colorFilter = grayscaleFilter

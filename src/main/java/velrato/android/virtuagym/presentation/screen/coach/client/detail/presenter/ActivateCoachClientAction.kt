@@ -7,7 +7,7 @@ import rx.functions.Action1
 class ActivateCoachClientAction(val presenter: ActivateCoachClientPresenter, val action: Int) :
     Action1<Any?> {
 
-    override fun call(o: Any?) {
+    override fun call(value: Any?) {
 
         // Index 0 handles a Throwable as a missing member email; 1 an HttpError as an empty
         // screen; 2 a Throwable as a connection error.
@@ -15,19 +15,19 @@ class ActivateCoachClientAction(val presenter: ActivateCoachClientPresenter, val
             0 -> {
                 // The cast throws ClassCastException if this index is subscribed to a value of
                 // another type.
-                val throwable = o as Throwable
+                val throwable = value as Throwable
                 presenter.view.hideLoading()
                 presenter.view.showNoMemberEmailError()
             }
 
             1 -> {
-                val httpError = o as HttpError
+                val httpError = value as HttpError
                 presenter.view.hideLoading()
                 presenter.view.showEmpty()
             }
 
             2 -> {
-                val throwable = o as Throwable
+                val throwable = value as Throwable
                 presenter.view.hideLoading()
                 presenter.view.showConnectionError(throwable)
             }
@@ -35,12 +35,12 @@ class ActivateCoachClientAction(val presenter: ActivateCoachClientPresenter, val
             3 -> {
                 // Indexes 3 and above expect a null completion value; any other index shows the
                 // activation warning.
-                val nothing = o as Void?
+                val nothing = value as Void?
                 presenter.reloadClient()
             }
 
             else -> {
-                val nothing2 = o as Void?
+                val nothing = value as Void?
                 presenter.view.showActivationWarning()
             }
         }
