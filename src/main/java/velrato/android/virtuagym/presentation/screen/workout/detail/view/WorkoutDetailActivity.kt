@@ -263,10 +263,9 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       val diaryActivitiesModified = DiaryModifiedActivitiesData(
          getSelectedDate(), DiaryViewType.DEFAULT, planInstanceLocalId = planInstanceId
       )
-      // The caller receives the start date and the plan instance id via this result, with code
-      // -1 (RESULT_OK).
+      // The caller receives the start date and the plan instance id via this result.
       intent.putExtra("extra_diary_modified_data", diaryActivitiesModified)
-      setResult(-1, intent)
+      setResult(RESULT_OK, intent)
       // super.finish() skips the AI-workout confirmation and the exit animation.
       super.finish()
    }
@@ -398,20 +397,19 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
    override fun showScheduledForUsersMessage(userCount: Int) {
       val quantityString: String = resources.getQuantityString(R.plurals.workout_assigned_successfully, userCount, userCount)
-      // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this, quantityString, 1).show()
+      Toast.makeText(this, quantityString, Toast.LENGTH_LONG).show()
    }
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      // -1 is RESULT_OK. The selected users are passed to whatever action the presenter left
+      // The selected users are passed to whatever action the presenter left
       // pending; if none is pending, nothing happens.
-      if (requestCode == 14 && resultCode == -1 && data != null && data.hasExtra("extra_selected_users")) {
+      if (requestCode == Navigator.REQUEST_SELECT_USERS && resultCode == RESULT_OK && data != null && data.hasExtra("extra_selected_users")) {
          val users: List<UserWeight> = data.getSerializableExtra("extra_selected_users") as List<UserWeight>
          presenter.pendingAction?.invoke(users)
       }
 
-      if (requestCode == 16 && resultCode == -1 && data != null && data.hasExtra("extra_workout_deleted")) {
+      if (requestCode == Navigator.REQUEST_EDIT_WORKOUT && resultCode == RESULT_OK && data != null && data.hasExtra("extra_workout_deleted")) {
          if (data.getBooleanExtra("extra_workout_deleted", false)) {
             onWorkoutDeleted()
          }
@@ -419,12 +417,12 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
 
       // Any OK result for request 22 closes this screen and forwards the caller's data unchanged,
       // with no transition animation.
-      if (requestCode == 22 && resultCode == -1 && data != null) {
+      if (requestCode == 22 && resultCode == RESULT_OK && data != null) {
          if (isAiGeneratedWorkout()) {
             presenter.analyticsInteractor.logEvent(AnalyticsEvent.ACTION_AI_WORKOUT_PLANNED)
          }
 
-         setResult(-1, data)
+         setResult(RESULT_OK, data)
          super.finish()
          overridePendingTransition(0, 0)
       }
@@ -441,7 +439,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
    override fun onWorkoutDeleted() {
       // The deletion flag is reported back to the opener through the result intent.
       intent.putExtra("extra_workout_deleted", true)
-      setResult(-1, intent)
+      setResult(RESULT_OK, intent)
       super.finish()
    }
 

@@ -608,7 +608,7 @@ class WorkoutOverviewActivity :
         // Request 22 with RESULT_OK has two outcomes: a result that carries the deleted flag keeps
         // this screen open and reloads only when the flag is true, while any other result is
         // handed back to the caller and this screen closes.
-        if (requestCode == 22 &&
+        if (requestCode == Navigator.REQUEST_WORKOUT_DETAIL &&
             resultCode == Activity.RESULT_OK
         ) {
             if (data != null &&
