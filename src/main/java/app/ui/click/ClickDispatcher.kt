@@ -150,7 +150,7 @@ class ClickDispatcher(
             13 -> (target as ClubFinderActivity).supportFragmentManager.popBackStack()
             // An empty list starts the club finder with no preset clubs.
             14 -> (target as ClubSwitcherActivity).presenter.navigator.launchClubFinder(ArrayList())
-            15 -> (target as ClientBasicInfoFragment).presenter.onNextClicked()
+            15 -> (target as ClientBasicInfoFragment).presenter.onBirthDateClicked()
             16 -> {
                 val navigator = (target as IntakeCard).presenter.navigator
                 navigator.launchActivity(Intent(navigator.activity, EditIntakeActivity::class.java))

@@ -41,7 +41,7 @@ class FocusChangeListener(private val target: Any, private val type: Int) : View
             3 -> {
                 val fragment = target as ClientBasicInfoFragment
                 if (hasFocus) {
-                    fragment.presenter.onZipCodeFocused()
+                    fragment.presenter.onBirthDateFocused()
                 }
             }
             else -> {

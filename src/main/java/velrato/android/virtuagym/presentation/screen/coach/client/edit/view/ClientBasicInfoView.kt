@@ -17,13 +17,13 @@ interface ClientBasicInfoView : Step {
 
     fun showSelectedDate(date: Date)
     val birthDate: Date?
-    fun clearBirthDate()
+    fun hideGenderPicker()
     fun setBirthday(date: Date)
-    fun updateDate(calendar: Calendar, timestamp: Timestamp)
+    fun showDatePicker(calendar: Calendar, timestamp: Timestamp)
 
-    fun showDatePicker()
-    fun showCountryPicker()
-    fun showGenderPicker()
+    fun showFirstNameRequiredError()
+    fun showLastNameRequiredError()
+    fun makeEmailOptional()
 
     fun setPhoneNumber(phone: String)
     val firstName: String
@@ -35,17 +35,17 @@ interface ClientBasicInfoView : Step {
 
     fun setLastName(lastName: String)
     val phone: String
-    val age: Int
+    val selectedLanguageIndex: Int
 
     val locale: Locale
 
     val gender: Gender
 
     fun setGender(gender: Gender)
-    fun setHeight(height: Int)
+    fun setLanguageSelection(index: Int)
     fun setSpinnerItems(genders: ArrayList<Gender>)
-    fun showLoading()
-    fun hideProgress()
+    fun focusEmailField()
+    fun showEmailInvalidError()
 
-    fun showValidationErrors(errors: List<String>)
+    fun setLanguageItems(languageOptions: List<String>)
 }

@@ -21,7 +21,7 @@ class AddClientBasicInfoPresenter @Inject constructor()  {
 
     lateinit var view: ClientBasicInfoView
 
-    var isInitialized = true
+    var isEmailRequired = true
 
     fun showBirthdayPicker() {
         val calendar = Timestamp.toCalendar(Timestamp.Factory.now())
@@ -35,14 +35,14 @@ class AddClientBasicInfoPresenter @Inject constructor()  {
         }
         // The current time is passed alongside the start date, apart from the picker's starting
         // value.
-        view.updateDate(calendar, Timestamp.Factory.now())
+        view.showDatePicker(calendar, Timestamp.Factory.now())
     }
 
     /** The birth date field was clicked (the form's click dispatch). */
-    fun onNextClicked() = showBirthdayPicker()
+    fun onBirthDateClicked() = showBirthdayPicker()
 
     /** The birth date field got focus (the form's focus dispatch). */
-    fun onZipCodeFocused() = showBirthdayPicker()
+    fun onBirthDateFocused() = showBirthdayPicker()
 
     companion object {
 

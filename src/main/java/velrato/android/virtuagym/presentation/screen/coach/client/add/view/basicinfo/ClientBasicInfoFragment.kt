@@ -48,7 +48,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
     private var genders: List<Gender> = listOf()
 
     /**
-     * Reads emailField, which setEmail writes and which hideProgress marks as invalid.
+     * Reads emailField, which setEmail writes and which showEmailInvalidError marks as invalid.
      */
     override val email: String
         get() = binding.emailField.text.toString()
@@ -73,7 +73,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
      * AddClientBasicInfoPresenter.languageNames, so the spinner must be filled from that same list
      * in that order.
      */
-    override val age: Int
+    override val selectedLanguageIndex: Int
         get() = binding.languages.selectedItemPosition
 
     /**
@@ -96,8 +96,8 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
 
     override val locale: Locale
         get() {
-            val age = presenter.view.age
-            val language = AddClientBasicInfoPresenter.languageNames[age]
+            val languageIndex = presenter.view.selectedLanguageIndex
+            val language = AddClientBasicInfoPresenter.languageNames[languageIndex]
             // We need to find the corresponding locale for the language name that was selected
             val supportedLocales = Language.locales.value
             // Maps the selected position in the languages spinner back to a locale by display
@@ -120,14 +120,14 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         binding.emailField.filters = arrayOf(CustomInputFilter(InputFilterType.EMAIL), InputFilter.LengthFilter(60))
 
         presenter.view = this
-        // Fills the languages spinner with languageNames; this must run before setHeight below, or
+        // Fills the languages spinner with languageNames; this must run before setLanguageSelection below, or
         // setSelection has no items to select.
-        presenter.view.showValidationErrors(AddClientBasicInfoPresenter.languageNames)
+        presenter.view.setLanguageItems(AddClientBasicInfoPresenter.languageNames)
 
-        // When gender options are hidden, clearBirthDate hides the gender spinner container, so
+        // When gender options are hidden, hideGenderPicker hides the gender spinner container, so
         // genders stays empty and the gender getter falls back.
         if (ClubFeatures.isGenderOptionsHidden()) {
-            presenter.view.clearBirthDate()
+            presenter.view.hideGenderPicker()
         } else {
             val genderList = GenderRepository(presenter.clubFeatures, presenter.userDetails).getGenders(true)
             presenter.view.setSpinnerItems(genderList)
@@ -143,7 +143,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         // name is not listed, and the spinner then keeps its first entry.
         AddClientBasicInfoPresenter.languageNames.indexOf(languageLocale?.displayLanguage).let {
             if (it != -1) {
-                presenter.view.setHeight(it)
+                presenter.view.setLanguageSelection(it)
             }
         }
 
@@ -170,7 +170,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         val languageLocale = supportedLocales.firstOrNull { it.language == language }
         AddClientBasicInfoPresenter.languageNames.indexOf(languageLocale?.displayLanguage).let {
             if (it != -1) {
-                presenter.view.setHeight(it)
+                presenter.view.setLanguageSelection(it)
             }
         }
     }
@@ -197,7 +197,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
 
     override fun setBirthday(birthDate: Date) {
         presenter.view.showSelectedDate(birthDate)
-        presenter.view.showLoading()
+        presenter.view.focusEmailField()
     }
 
     override fun setGender(gender: Gender) {
@@ -206,19 +206,19 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         binding.genderSpinner.setSelection(genders.indexOf(gender))
     }
 
-    override fun setHeight(height: Int) {
-        binding.languages.setSelection(height)
+    override fun setLanguageSelection(index: Int) {
+        binding.languages.setSelection(index)
     }
 
-    override fun showDatePicker() {
+    override fun showFirstNameRequiredError() {
         binding.firstNameField.error = getString(R.string.validate_please_enter_value)
     }
 
     /**
      * The picker cannot go past maxDate; OK writes the date into the field and then moves focus to
-     * the email field through showLoading.
+     * the email field through focusEmailField.
      */
-    override fun updateDate(date: Calendar, maxDate: Timestamp) {
+    override fun showDatePicker(date: Calendar, maxDate: Timestamp) {
         val dialog = dialogFactory.createDatePickerDialog()
         dialog.listener = object : OkCancelDialog.Listener {
             override fun onOkClicked(dialog: Dialog?) {
@@ -228,7 +228,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
 
                 val birthday = datePickerDialog.getSelectedDate()
                 presenter.view.showSelectedDate(birthday.toDate())
-                presenter.view.showLoading()
+                presenter.view.focusEmailField()
                 datePickerDialog.dismiss()
             }
 
@@ -244,22 +244,22 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         dialog.show()
     }
 
-    override fun showCountryPicker() {
+    override fun showLastNameRequiredError() {
         binding.lastNameField.error = getString(R.string.validate_please_enter_value)
     }
 
-    override fun showLoading() {
+    override fun focusEmailField() {
         binding.emailField.requestFocus()
     }
 
-    override fun hideProgress() {
+    override fun showEmailInvalidError() {
         binding.emailField.error = getString(R.string.email_invalid)
     }
 
-    override fun showGenderPicker() {
-        // Clearing isInitialized makes an empty email pass validate; only a non-empty email is
+    override fun makeEmailOptional() {
+        // Clearing isEmailRequired makes an empty email pass validate; only a non-empty email is
         // then checked.
-        presenter.isInitialized = false
+        presenter.isEmailRequired = false
     }
 
     override fun setSpinnerItems(genderList: ArrayList<Gender>) {
@@ -271,7 +271,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         binding.genderSpinner.adapter = adapter
     }
 
-    override fun showValidationErrors(languageOptions: List<String>) {
+    override fun setLanguageItems(languageOptions: List<String>) {
         val spinner = binding.languages
         val context = requireContext()
         val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, languageOptions)
@@ -279,7 +279,7 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
         spinner.adapter = adapter
     }
 
-    override fun clearBirthDate() {
+    override fun hideGenderPicker() {
         binding.genderSpinnerContainer.gone()
     }
 
@@ -292,16 +292,16 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
     }
 
     override fun verifyStep(): VerificationError? {
-        val countryNumber = presenter.view.lastName
-        val emptyCountryNumber = countryNumber.isEmpty()
+        val lastName = presenter.view.lastName
+        val emptyLastName = lastName.isEmpty()
 
         val firstName = presenter.view.firstName
         val emptyFirstName = firstName.isEmpty()
 
         val email = presenter.view.email
-        // While isInitialized is true an empty email counts as invalid; otherwise only a non-empty
+        // While isEmailRequired is true an empty email counts as invalid; otherwise only a non-empty
         // email must pass EmailValidator.
-        val emailIsInvalid = if (presenter.isInitialized) {
+        val emailIsInvalid = if (presenter.isEmailRequired) {
             (email.isEmpty() || !EmailValidator.isValid(email))
         } else if (email.isNotEmpty()) {
             !EmailValidator.isValid(email)
@@ -312,19 +312,19 @@ class ClientBasicInfoFragment : Fragment(), ClientBasicInfoView {
 
         // Every failing field gets its error before returning, so the user sees all problems at
         // once; a non-null VerificationError keeps the stepper on this step.
-        if (emptyFirstName || emptyCountryNumber || emailIsInvalid) {
+        if (emptyFirstName || emptyLastName || emailIsInvalid) {
             if (emptyFirstName) {
-                // showDatePicker puts the required-value error on firstNameField.
-                presenter.view.showDatePicker()
+                // showFirstNameRequiredError puts the required-value error on firstNameField.
+                presenter.view.showFirstNameRequiredError()
             }
-            if (emptyCountryNumber) {
-                // showCountryPicker puts the required-value error on lastNameField, the field the
+            if (emptyLastName) {
+                // showLastNameRequiredError puts the required-value error on lastNameField, the field the
                 // lastName getter reads.
-                presenter.view.showCountryPicker()
+                presenter.view.showLastNameRequiredError()
             }
             if (emailIsInvalid) {
-                // hideProgress puts the invalid-email error on emailField.
-                presenter.view.hideProgress()
+                // showEmailInvalidError puts the invalid-email error on emailField.
+                presenter.view.showEmailInvalidError()
             }
             return VerificationError()
         }
