@@ -92,19 +92,19 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         fun showInactiveStatus()
         fun showActiveStatus()
         fun showMainGoal(goalName: String)
-        fun hideUpsell()
-        fun hideCallButton()
+        fun hideFabButton()
+        fun showFabButton()
         fun getPackageManager(): PackageManager
         fun showNavigationItems(navigationItems: ArrayList<NavigationItem>)
         fun showPremiumUpsell()
         fun showEmpty()
         fun hideNavigationMenu()
-        fun canShowContact(): Boolean
-        fun getLastSyncTimestamp(): Timestamp?
+        fun shouldShowClientInvitation(): Boolean
+        fun getSelectedDay(): Timestamp?
         fun showClientInvitation(firstname: String, email: String)
-        fun showStatus()
-        fun hideCoachFeatures()
         fun showLoading()
+        fun finishWithStreamItems()
+        fun showImagePickOptions()
         fun hideSyncProgress()
         fun showSyncError()
         fun startActivityForResult(intent: Intent, requestCode: Int)
@@ -213,7 +213,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
                     view.showNoMessageOptions()
                 }
 
-                if (view.canShowContact()) {
+                if (view.shouldShowClientInvitation()) {
                     // The invitation needs an email, so it is skipped when the member has none.
                     member.email?.let { view.showClientInvitation(member.firstName, it) }
                 }
@@ -312,7 +312,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
     fun showHideNavigationMenu() = toggleNavigationMenu()
 
     /** The picture opens the image options (camera or gallery). */
-    fun clickClientPicture() = view.showLoading()
+    fun clickClientPicture() = view.showImagePickOptions()
 
     fun onImagePickOptionSelected(which: Int) {
         if (which == 0) imagePickerController.openCamera(this) else imagePickerController.openGallery(this)
@@ -337,7 +337,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
         if (messageOptions.isNotEmpty()) view.showOptions(messageOptions)
     }
 
-    fun hideCoachFeatures() = view.hideCoachFeatures()
+    fun finishWithStreamItems() = view.finishWithStreamItems()
 
     /** Both overviews read their config under "extra_flow_data". */
     fun openWorkouts(day: Timestamp) = navigator.startActivity(Intent(activity, WorkoutOverviewActivity::class.java)

@@ -216,7 +216,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         binding.tabLayout.getTabAt(index)?.icon?.applyTint(ContextCompat.getColor(this, R.color.medium_grey))
     }
 
-    override fun hideUpsell() {
+    override fun hideFabButton() {
         binding.fabButton.visibility = View.GONE
     }
 
@@ -258,7 +258,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun canShowContact(): Boolean {
+    override fun shouldShowClientInvitation(): Boolean {
         // Reads the invitation-dialog extra, defaulting to false when it is absent.
         return intent.getBooleanExtra("show_client_invitation_dialog", false)
     }
@@ -320,7 +320,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getLastSyncTimestamp(): Timestamp? {
+    override fun getSelectedDay(): Timestamp? {
         // Reads the day selected in the plan tab's weekly calendar. The cast relies on tab 0 being
         // the plan fragment.
         return (tabAdapter.getItem(0) as CoachClientPlanFragment).presenter.selectedDay
@@ -456,7 +456,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         var listener = object : NavigationFabItemHolder.Listener {
             override fun onItemClicked(item: NavigationItem) {
                 // Falls back to the current time when the plan tab has no selected day.
-                val timestamp = this@CoachClientDetailActivity.getLastSyncTimestamp() ?: Timestamp.Factory.now()
+                val timestamp = this@CoachClientDetailActivity.getSelectedDay() ?: Timestamp.Factory.now()
 
                 when (item) {
                     NavigationItem.WORKOUTS -> {
@@ -540,7 +540,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
      * super.finish() because calling this class's finish() would route back to the presenter
      * again.
      */
-    override fun hideCoachFeatures() {
+    override fun finishWithStreamItems() {
         // Stream items are returned in the result only when there are any, so an empty list leaves
         // the result unset.
         if (presenter.streamItems.isNotEmpty()) {
@@ -552,7 +552,7 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         overridePendingTransition(R.anim.push_in_from_background_right, R.anim.push_out_to_right)
     }
 
-    override fun hideCallButton() {
+    override fun showFabButton() {
         binding.fabButton.visibility = View.VISIBLE
     }
 
@@ -564,11 +564,11 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         loadingDialog?.dismiss()
     }
 
-    override fun showStatus() {
+    override fun showLoading() {
         showLoadingDialog(R.string.loading)
     }
 
-    override fun showLoading() {
+    override fun showImagePickOptions() {
         // The picked index is passed to the presenter, so it follows the order of
         // R.array.image_pick_options.
         val options = ArrayList(listOf(*resources.getStringArray(R.array.image_pick_options)))
@@ -584,14 +584,14 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
 
     /**
      * Overrides finish so that back, the up arrow and the toolbar icon first close an open
-     * navigation menu. Otherwise it hands off to the presenter, which calls hideCoachFeatures to
+     * navigation menu. Otherwise it hands off to the presenter, which calls finishWithStreamItems to
      * really finish.
      */
     override fun finish() {
         if (presenter.navigationMenuOpen) {
             presenter.closeNavigationMenu()
         } else {
-            presenter.hideCoachFeatures()
+            presenter.finishWithStreamItems()
         }
     }
 
