@@ -83,7 +83,7 @@ class WorkoutEditorPresenter @Inject constructor() {
 
     fun createWorkoutEditor(view: WorkoutEditorView) {
         this.view = view
-        if (view.imageCount != 0) view.showCount(view.imageCount)
+        if (view.openingMessage != 0) view.showMessage(view.openingMessage)
         view.setImages(imagesInteractor.images)
         view.setPrivacy(privacy)
         subscriptions.add(
@@ -114,7 +114,7 @@ class WorkoutEditorPresenter @Inject constructor() {
 
     private fun showPlan(plan: PlanDefinition) {
         view.setName(plan.name ?: "")
-        view.showKeyboard(plan.description ?: "")
+        view.setDescription(plan.description ?: "")
         difficulty = plan.difficulty
         view.setDifficulty(difficulty)
         goal = plan.goal
@@ -134,8 +134,8 @@ class WorkoutEditorPresenter @Inject constructor() {
     }
 
     private fun showSelectedDay() {
-        view.showImages(daysInteractor.dayItems())
-        view.setDescription(resourceRetriever.getString(R.string.workoutdetails_day, daysInteractor.selectedDayIndex + 1))
+        view.showDays(daysInteractor.dayItems())
+        view.setDaysLabel(resourceRetriever.getString(R.string.workoutdetails_day, daysInteractor.selectedDayIndex + 1))
         view.showItems(daysInteractor.currentDayItems)
         if (daysInteractor.currentDayItems.isEmpty()) view.showEmptyState() else view.hideEmptyState()
     }
@@ -152,7 +152,7 @@ class WorkoutEditorPresenter @Inject constructor() {
         daysInteractor.selectDay(daysInteractor.dayCount - 1)
         showSelectedDay()
         view.showDurationLabel(daysInteractor.dayCount)
-        view.hideProgress()
+        view.scrollToLastDay()
     }
 
     /** Adds activities to the selected day: the activity browser picks them, several at once, with its filters. */
@@ -200,7 +200,7 @@ class WorkoutEditorPresenter @Inject constructor() {
     }
 
     fun clickedOnOverflowMenuButton() {
-        view.showActivities(arrayListOf(*WorkoutEditorDayMenuOption.values()))
+        view.showDayOptions(arrayListOf(*WorkoutEditorDayMenuOption.values()))
     }
 
     fun onDayOptionClicked(option: WorkoutEditorDayMenuOption) {
@@ -333,7 +333,7 @@ class WorkoutEditorPresenter @Inject constructor() {
         override fun onDestroyActionMode(mode: ActionMode) {
             selectionModeInteractor.selectionMode.actionMode = null
             daysInteractor.currentActivityItems().forEach { it.isSelected = false }
-            view.showProgress()
+            view.refreshActivities()
         }
     }
 
@@ -356,7 +356,7 @@ class WorkoutEditorPresenter @Inject constructor() {
     }
 
     /** Copies the selected activities to [day] (from 0). */
-    fun showErrorMessage(day: Int) {
+    fun copyActivitiesClicked(day: Int) {
         val selected = selectedActivities()
         selectionModeInteractor.stopSelectionMode()
         storeCopies(selected, day)
@@ -391,16 +391,16 @@ class WorkoutEditorPresenter @Inject constructor() {
         val plan = model.planDefinition ?: return view.finishWithResult()
         val name = view.getName().trim()
         if (name.isEmpty()) {
-            if (isNewPlan && view.hasUnsavedChanges() && daysInteractor.activitiesPerDay.values.all { it.isEmpty() }) {
-                subscriptions.add(RxJavaExtensionsUtils.wrapSingle(model.planDefinitionDataMapper.delete(plan)).subscribeOnSuccess { view.showKeyboard() })
+            if (isNewPlan && view.isOpenedAsNew() && daysInteractor.activitiesPerDay.values.all { it.isEmpty() }) {
+                subscriptions.add(RxJavaExtensionsUtils.wrapSingle(model.planDefinitionDataMapper.delete(plan)).subscribeOnSuccess { view.finishAsDeleted() })
             } else {
-                view.showCount(R.string.workout_editor_name_missing)
+                view.showMessage(R.string.workout_editor_name_missing)
             }
             return
         }
-        view.showDiscardDialog()
+        view.showSavingDialog()
         subscriptions.add(RxJavaExtensionsUtils.wrapSingle(savePlan(plan, name, view.getDescription())).subscribeOnSuccess {
-            view.close()
+            view.hideSavingDialog()
             view.finishWithResult()
         })
     }

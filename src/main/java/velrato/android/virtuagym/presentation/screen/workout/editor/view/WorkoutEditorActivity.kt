@@ -258,7 +258,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
 
     /**
      * Closing goes through the presenter first, which can ask to save or discard. The activity
-     * itself only ends via super.finish() in finishWithResult or showKeyboard().
+     * itself only ends via super.finish() in finishWithResult or finishAsDeleted().
      */
     override fun finish() {
         presenter.onCloseRequested()
@@ -274,16 +274,16 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         ).show()
     }
 
-    override fun showDiscardDialog() {
+    override fun showSavingDialog() {
         loadingDialog = LoadingDialog(this, R.string.save_loading)
         loadingDialog.progressColor = accentColor.getColor()
-        // Not cancelable, so the user cannot dismiss it while saving; only close() removes it.
+        // Not cancelable, so the user cannot dismiss it while saving; only hideSavingDialog() removes it.
         loadingDialog.setCancelable(false)
         loadingDialog.show()
     }
 
-    override fun close() {
-        // The loading dialog is created only in showDiscardDialog, so close may run before it
+    override fun hideSavingDialog() {
+        // The loading dialog is created only in showSavingDialog, so hideSavingDialog may run before it
         // exists.
         if (::loadingDialog.isInitialized) {
             loadingDialog.dismiss()
@@ -300,7 +300,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
     }
 
     override fun showCopyActivitiesOptionsDialog(maxDay: Int) {
-        showDayOptionsDialog(maxDay) { value -> presenter.showErrorMessage(value) }
+        showDayOptionsDialog(maxDay) { value -> presenter.copyActivitiesClicked(value) }
     }
 
     override fun showMoveActivitiesOptionsDialog(maxDay: Int) {
@@ -331,15 +331,15 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         activityAdapter.items = list as MutableList<ListItem>
     }
 
-    override fun showImages(items: ArrayList<ListItem>) {
+    override fun showDays(items: ArrayList<ListItem>) {
         dayAdapter.items = items
     }
 
-    override fun showDurationMinutes(position: Int) {
+    override fun scrollToDay(position: Int) {
         binding.workoutEditorListDays.smoothScrollToPosition(position)
     }
 
-    override fun showActivities(list: ArrayList<WorkoutEditorDayMenuOption>) {
+    override fun showDayOptions(list: ArrayList<WorkoutEditorDayMenuOption>) {
         val stringList = ArrayList<String>()
         for (element in list) {
             stringList.add(getString(element.nameResId))
@@ -352,30 +352,30 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         ).show()
     }
 
-    override fun showProgress() {
+    override fun refreshActivities() {
         activityAdapter.notifyDataSetChanged()
     }
 
-    override fun hideProgress() {
+    override fun scrollToLastDay() {
         // Scrolls to the last day; with no days, the index is -1.
         val index = dayAdapter.itemCount - 1
-        showDurationMinutes(index)
+        scrollToDay(index)
     }
 
-    override fun showDeleteConfirmation() {
+    override fun hidePrivacy() {
         UIExtensionsUtils.makeGone(binding.privacyHolder)
     }
 
-    override fun finishScreen() {
+    override fun showPrivacy() {
         UIExtensionsUtils.makeVisible(binding.privacyHolder)
     }
 
-    override fun showLoadingDialog() {
+    override fun showStartingWeights() {
         UIExtensionsUtils.makeVisible(binding.startingWeightsContainers)
-        setSaveEnabled(false)
+        setStartingWeightsChecked(false)
     }
 
-    override fun showNoNetworkMessage() {
+    override fun showActivityList() {
         UIExtensionsUtils.makeVisible(binding.workoutEditorListActivities)
     }
 
@@ -387,17 +387,17 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         UIExtensionsUtils.makeGone(binding.noContent)
     }
 
-    override fun hideLoading() {
+    override fun hideActivityList() {
         UIExtensionsUtils.makeInvisible(binding.workoutEditorListActivities)
     }
 
-    override fun showLoadingImages() {
+    override fun hideLoader() {
         UIExtensionsUtils.makeGone(binding.loader)
     }
 
-    override fun showCount(maxDay: Int) {
+    override fun showMessage(messageResId: Int) {
         Snackbar
-            .make(binding.screenContainer, maxDay, Snackbar.LENGTH_LONG)
+            .make(binding.screenContainer, messageResId, Snackbar.LENGTH_LONG)
             .show()
     }
 
@@ -414,7 +414,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         promptDialog.listener = object : OkCancelDialog.Listener {
             override fun onCancelClicked(dialog: Dialog?) {
                 presenter.shouldEnableStartingWeights = false
-                presenter.view.setSaveEnabled(false)
+                presenter.view.setStartingWeightsChecked(false)
                 dialog?.cancel()
             }
 
@@ -424,7 +424,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
             }
         }
         // Cancelling by back or outside touch turns the toggle off, as the cancel button does.
-        promptDialog.setOnCancelListener { setSaveEnabled(false) }
+        promptDialog.setOnCancelListener { setStartingWeightsChecked(false) }
         promptDialog.show()
     }
 
@@ -476,7 +476,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
      * Flags the workout as deleted in the result and ends the screen without passing through
      * onCloseRequested.
      */
-    override fun showKeyboard() {
+    override fun finishAsDeleted() {
         val resultIntent = intent
         resultIntent.putExtra(EXTRA_WORKOUT_DELETED, true)
         setResult(Activity.RESULT_OK, resultIntent)
@@ -567,7 +567,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         this.showOptionsBottomsheet(options, R.string.goal, onOptionSelected)
     }
 
-    override fun setDescription(label: String) {
+    override fun setDaysLabel(label: String) {
         binding.workoutsDaysLabel.text = label
     }
 
@@ -587,7 +587,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         binding.daysDropdownValue.text = resources.getQuantityString(R.plurals.day_per_week_plural, duration, duration)
     }
 
-    override fun setSaveEnabled(isEnabled: Boolean) {
+    override fun setStartingWeightsChecked(isEnabled: Boolean) {
         // Detach the listener so that setting the state does not trigger it
         binding.startingWeightsToggle.setOnCheckedChangeListener(null)
         binding.startingWeightsToggle.isChecked = isEnabled
@@ -596,11 +596,11 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         binding.startingWeightsToggle.setOnCheckedChangeListener { _, checked -> presenter.onStartingWeightsToggled(checked) }
     }
 
-    override fun hasUnsavedChanges(): Boolean {
+    override fun isOpenedAsNew(): Boolean {
         return isNewWorkout
     }
 
-    override fun showKeyboard(description: String) {
+    override fun setDescription(description: String) {
         binding.workoutEditorDescription.setText(description)
     }
 
@@ -620,7 +620,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         supportActionBar?.setTitle(title)
     }
 
-    override val imageCount: Int
+    override val openingMessage: Int
         get() = openingMessageResId
 
     override val planDefinitionLocalId: Long
@@ -664,7 +664,7 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
                 presenter.markAsSelected(workoutEditorListActivityItem)
             }
             // Rebinds every row so the checkbox state follows the changed selection.
-            presenter.view.showProgress()
+            presenter.view.refreshActivities()
         } else {
             presenter.navigator.navigateToActivityDetail(workoutEditorListActivityItem.activityLocalId, workoutEditorListActivityItem.activityDefinitionRemoteId, ActivityFlowConfig.Builder().apply {
                 isInClubContext = true

@@ -9,8 +9,7 @@ import velrato.android.virtuagym.presentation.screen.workout.editor.model.Workou
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorImageItem
 
 /**
- * The workout editor screen as its presenter drives it. The names are the screen's own: each
- * member's comment says what the screen does for it.
+ * The workout editor screen as its presenter drives it.
  */
 interface WorkoutEditorView {
     /** What the editor was opened with. */
@@ -20,16 +19,16 @@ interface WorkoutEditorView {
     val planDefinitionLocalId: Long
 
     /** The message to show when the editor opens; 0 for none. */
-    val imageCount: Int
+    val openingMessage: Int
 
     fun setImages(workoutImages: ArrayList<WorkoutEditorImageItem>)
     fun openImagePicker()
 
     /** Shows the saving dialog. */
-    fun showDiscardDialog()
+    fun showSavingDialog()
 
     /** Dismisses the saving dialog. */
-    fun close()
+    fun hideSavingDialog()
     fun finishWithResult()
 
     fun showCopyActivitiesOptionsDialog(maxDay: Int)
@@ -39,50 +38,50 @@ interface WorkoutEditorView {
     fun showItems(list: List<ListItem>)
 
     /** Shows the day strip. */
-    fun showImages(items: ArrayList<ListItem>)
+    fun showDays(items: ArrayList<ListItem>)
 
     /** Scrolls the day strip to [position]. */
-    fun showDurationMinutes(position: Int)
+    fun scrollToDay(position: Int)
 
     /** Offers the options of the selected day. */
-    fun showActivities(list: ArrayList<WorkoutEditorDayMenuOption>)
+    fun showDayOptions(list: ArrayList<WorkoutEditorDayMenuOption>)
 
     /** Redraws the activity rows. */
-    fun showProgress()
+    fun refreshActivities()
 
     /** Scrolls the day strip to its last day. */
-    fun hideProgress()
+    fun scrollToLastDay()
 
     /** Hides the privacy choice. */
-    fun showDeleteConfirmation()
+    fun hidePrivacy()
 
     /** Shows the privacy choice. */
-    fun finishScreen()
+    fun showPrivacy()
 
     /** Shows the starting weights choice, switched off. */
-    fun showLoadingDialog()
+    fun showStartingWeights()
 
     /** Shows the activity list. */
-    fun showNoNetworkMessage()
+    fun showActivityList()
     fun showEmptyState()
     fun hideEmptyState()
 
     /** Hides the activity list. */
-    fun hideLoading()
+    fun hideActivityList()
 
     /** Hides the loader. */
-    fun showLoadingImages()
+    fun hideLoader()
 
-    /** Shows the message of string resource [maxDay]. */
-    fun showCount(maxDay: Int)
+    /** Shows the message of string resource [messageResId]. */
+    fun showMessage(messageResId: Int)
     fun showStartingWeightsInfoDialog()
     fun notifyItemMoved(from: Int, to: Int)
 
     /** Ends the screen with the workout reported deleted. */
-    fun showKeyboard()
+    fun finishAsDeleted()
 
     /** Puts [description] in the description field. */
-    fun showKeyboard(description: String)
+    fun setDescription(description: String)
 
     fun showPrivacyPicker(selectedPrivacy: Privacy, onOptionSelected: (BottomSheetFilterOptionItem) -> Unit)
     fun showDifficultyPicker(selectedLevel: Difficulty, onOptionSelected: (BottomSheetFilterOptionItem) -> Unit)
@@ -90,15 +89,15 @@ interface WorkoutEditorView {
     fun showActivityPicker(list: ArrayList<Goal>, selectedGoal: Goal, onOptionSelected: (BottomSheetFilterOptionItem) -> Unit)
 
     /** Shows [label] over the day strip. */
-    fun setDescription(label: String)
+    fun setDaysLabel(label: String)
     fun setDifficulty(difficulty: Difficulty)
     fun setPrivacy(privacy: Privacy)
     fun setGoal(goal: Goal)
     fun showDurationLabel(duration: Int)
 
     /** Sets the starting weights switch. */
-    fun setSaveEnabled(isEnabled: Boolean)
-    fun hasUnsavedChanges(): Boolean
+    fun setStartingWeightsChecked(isEnabled: Boolean)
+    fun isOpenedAsNew(): Boolean
     fun getName(): String
     fun getDescription(): String
     fun setName(name: String)
