@@ -71,37 +71,37 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
     lateinit var view: View
 
     interface View {
-        fun showErrorMessage()
+        fun showClientList()
         fun hideLoading()
         fun showLoading()
         fun showClients(lc: Lifecycle, pagingData: PagingData<CoachClientListItem>)
         fun showAddClientButton()
         fun hideAddClientButtons()
         fun showClientOptions(client: CoachClient, position: Int)
-        fun showInviteOption()
-        fun showImportOption()
-        fun showRetry()
+        fun hideAddMenuOption()
+        fun hideAddClientButton()
+        fun showAddClientPermissionWarning()
         fun showAddClientFab()
-        fun showWelcome()
-        fun showLoadingIndicator()
-        fun showSyncProgress()
-        fun hideError()
+        fun closeFabMenu()
+        fun showNoClients()
+        fun showNoSearchResults()
+        fun hideClientList()
         fun hideLimitWarning()
         fun showUpgradePrompt()
         fun hideUpgradePrompt()
         fun showDiamondLimitReached()
         fun showUpgradeToDiamond()
         fun hideEmptyState()
-        fun showEmptyState()
-        fun isListEmpty(): Boolean
-        fun showNoClientsPlaceholder()
-        fun isRefreshing(): Boolean
+        fun showSearchBar()
+        fun isTabActive(): Boolean
+        fun showAddMenuOption()
+        fun hasSearchBar(): Boolean
         fun hideRefreshing()
         fun openAddClientScreen()
         fun showUnsubscribeError()
         fun showTotalClientsAmount(amount: Int)
         fun showClientLimitReached(limit: Int)
-        fun showImportFromContacts()
+        fun hideSearchBar()
     }
 
     var totalClientsAmount = 0
@@ -113,14 +113,14 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
         syncWorkerManager.startSync(FitnessSyncWorkerType.FULL_SYNC.type)
             .observeWorkStateOptional(
                 onSuccess = {
-                    if (view.isRefreshing()) {
+                    if (view.hasSearchBar()) {
                         view.hideRefreshing()
                         reload()
-                        view.showEmptyState()
+                        view.showSearchBar()
                     }
                 },
                 onFailure = {
-                    if (view.isRefreshing()) view.hideRefreshing()
+                    if (view.hasSearchBar()) view.hideRefreshing()
                 }
             )
     }
@@ -159,7 +159,7 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
     fun loadData() = reload()
 
     /** A client picked from the list closes the add menu first. */
-    fun onClientItemClicked() = view.showWelcome()
+    fun onClientItemClicked() = view.closeFabMenu()
 
     fun openClient(client: CoachClient) {
         // The client is selected on the data mapper first, because the detail screen opens without
@@ -216,30 +216,30 @@ class CoachHomeClientListPresenter @Inject constructor() : ScreenPresenter() {
             when {
                 canCreate && totalClientsAmount > 0 -> {
                     view.showAddClientButton()
-                    view.showEmptyState()
+                    view.showSearchBar()
                     view.showAddClientFab()
-                    view.showInviteOption()
+                    view.hideAddMenuOption()
                 }
 
                 canCreate -> {
                     view.hideAddClientButtons()
-                    view.showImportFromContacts()
-                    view.showImportOption()
-                    view.showInviteOption()
+                    view.hideSearchBar()
+                    view.hideAddClientButton()
+                    view.hideAddMenuOption()
                 }
 
                 totalClientsAmount > 0 -> {
                     view.hideAddClientButtons()
                     view.showAddClientButton()
-                    view.showEmptyState()
-                    view.showNoClientsPlaceholder()
+                    view.showSearchBar()
+                    view.showAddMenuOption()
                 }
 
                 else -> {
                     view.hideAddClientButtons()
                     view.showAddClientButton()
-                    view.showImportFromContacts()
-                    view.showNoClientsPlaceholder()
+                    view.hideSearchBar()
+                    view.showAddMenuOption()
                 }
             }
         }

@@ -101,7 +101,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The add item is consumed here. Returning true stops the activity from handling it too.
         if (item.itemId == R.id.menu_item_add) {
-            presenter.view.showRetry()
+            presenter.view.showAddClientPermissionWarning()
             return true
         }
 
@@ -116,8 +116,8 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        // The item's visibility follows showAddMenuItem. showNoClientsPlaceholder and
-        // showInviteOption change that flag and invalidate the menu so this runs again.
+        // The item's visibility follows showAddMenuItem. showAddMenuOption and
+        // hideAddMenuOption change that flag and invalidate the menu so this runs again.
         menu.findItem(R.id.menu_item_add)?.isVisible = showAddMenuItem
         super.onPrepareOptionsMenu(menu)
     }
@@ -128,7 +128,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         // starts.
         presenter.view.hideRefreshing()
         presenter.reload()
-        if (presenter.view.isListEmpty()) {
+        if (presenter.view.isTabActive()) {
             // Track the screen view while this tab is active.
             presenter.analyticsInteractor.trackScreen(AnalyticsScreen.COACH_HOME_CLIENT_LIST)
         }
@@ -201,16 +201,16 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
                 ) {
                     val searchText = presenter.model.searchText
                     if (!searchText.isNullOrEmpty()) {
-                        presenter.view.showSyncProgress()
+                        presenter.view.showNoSearchResults()
                     } else {
-                        presenter.view.showLoadingIndicator()
+                        presenter.view.showNoClients()
                     }
 
-                    presenter.view.hideError()
+                    presenter.view.hideClientList()
                     return@addLoadStateListener
                 }
                 presenter.view.hideEmptyState()
-                presenter.view.showErrorMessage()
+                presenter.view.showClientList()
             }
         }
         binding.coachClientList.adapter = coachClientAdapter
@@ -355,9 +355,9 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         }
     }
 
-    override fun isListEmpty(): Boolean = isActive
+    override fun isTabActive(): Boolean = isActive
 
-    override fun showEmptyState() {
+    override fun showSearchBar() {
         UIExtensionsUtils.show(binding.searchBar)
     }
 
@@ -365,7 +365,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         UIExtensionsUtils.hide(binding.noContent)
     }
 
-    override fun showLoadingIndicator() {
+    override fun showNoClients() {
         showNoContent(R.drawable.ic_person_toned, getString(R.string.coach_no_clients))
         binding.noContent.refresh()
     }
@@ -374,7 +374,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         binding.swipeRefresh?.isRefreshing = false
     }
 
-    override fun showImportOption() {
+    override fun hideAddClientButton() {
         UIExtensionsUtils.hide(binding.fabExtended)
     }
 
@@ -386,7 +386,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         dialogFactory.createMessageDialog(R.string.warning_limit_clients_reached).show()
     }
 
-    override fun showRetry() {
+    override fun showAddClientPermissionWarning() {
         dialogFactory.createMessageDialog(R.string.permission_warning_add_client).show()
     }
 
@@ -394,7 +394,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         dialogFactory.createMessageDialog(R.string.signuplogin_error_network_message).show()
     }
 
-    override fun showNoClientsPlaceholder() {
+    override fun showAddMenuOption() {
         if (activity != null && isActive) {
             showAddMenuItem = true
             val activity = activity as AppCompatActivity
@@ -411,11 +411,11 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         loadingDialog!!.show()
     }
 
-    override fun showErrorMessage() {
+    override fun showClientList() {
         UIExtensionsUtils.show(binding.coachClientList)
     }
 
-    override fun hideError() {
+    override fun hideClientList() {
         UIExtensionsUtils.hide(binding.coachClientList)
     }
 
@@ -463,15 +463,15 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         dialog.show()
     }
 
-    override fun showImportFromContacts() {
+    override fun hideSearchBar() {
         UIExtensionsUtils.hide(binding.searchBar)
     }
 
-    override fun isRefreshing(): Boolean {
+    override fun hasSearchBar(): Boolean {
         return binding.searchBar != null
     }
 
-    override fun showInviteOption() {
+    override fun hideAddMenuOption() {
         if (activity != null && isActive) {
             showAddMenuItem = false
             val activity = activity as AppCompatActivity
@@ -497,7 +497,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
             // The presenter may not be injected yet if the tab is reselected before onCreate. In
             // that case nothing is loaded or tracked.
             presenter.loadTotalClientsAmount()
-            if (presenter.view.isListEmpty()) {
+            if (presenter.view.isTabActive()) {
                 // Track the screen view again as the tab was re-selected.
                 presenter.analyticsInteractor.trackScreen(AnalyticsScreen.COACH_HOME_CLIENT_LIST)
             }
@@ -508,7 +508,7 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         if (::presenter.isInitialized) {
             // The expanded FAB menu is collapsed without animation before the tab is marked
             // inactive.
-            presenter.view.showWelcome()
+            presenter.view.closeFabMenu()
         }
         isActive = false
     }
@@ -528,11 +528,11 @@ class CoachHomeClientListFragment : Fragment(), CoachHomeClientListPresenter.Vie
         // Not used in the client list.
     }
 
-    override fun showWelcome() {
+    override fun closeFabMenu() {
         binding.fabCollapsed.close(false)
     }
 
-    override fun showSyncProgress() {
+    override fun showNoSearchResults() {
         showNoContent(R.drawable.ic_no_search_results, resources.getString(R.string.no_content_coach_clients))
         binding.noContent.refresh()
     }
