@@ -26,8 +26,8 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
         fun retrieveContactDetails(): ContactRetriever.ContactDetails?
         fun currentPageIndex(): Int
         fun showSaving()
-        fun clearErrors()
-        fun showSuccessAndClose()
+        fun showLoading()
+        fun showAddClientError()
         fun finish()
         fun goToPage(page: Int)
         fun hideKeyboard()
@@ -65,7 +65,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
      */
     suspend fun addCoachClient() {
         view.showSaving()
-        view.clearErrors()
+        view.showLoading()
 
         val basicInfoView = view.getClientBasicInfoView()
         val addressInfoView = view.getClientAddressView()
@@ -143,7 +143,7 @@ class AddClientPresenter @Inject constructor() : ScreenPresenter() {
                 try {
                     addCoachClient()
                 } catch (e: Exception) {
-                    view.showSuccessAndClose()
+                    view.showAddClientError()
                 }
             }
         } else {

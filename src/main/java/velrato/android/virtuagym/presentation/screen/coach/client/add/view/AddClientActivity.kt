@@ -154,11 +154,11 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
         binding.stepperLayout.currentStepPosition = page
     }
 
-    override fun showSuccessAndClose() {
+    override fun showAddClientError() {
         dialogFactory.createErrorDialog(resources.getString(R.string.error_adding_client)).show()
     }
 
-    override fun clearErrors() {
+    override fun showLoading() {
         dialogFactory.createLoadingDialog(resources.getString(R.string.loading)).show()
     }
 
