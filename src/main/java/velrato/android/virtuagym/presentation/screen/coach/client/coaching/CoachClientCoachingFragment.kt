@@ -71,10 +71,10 @@ class CoachClientCoachingFragment : Fragment() {
 
         // Reloads the cards on every resume so they reflect data synced while the fragment was off
         // screen.
-        updateEmergencyContacts()
+        reloadCards()
     }
 
-    private fun updateEmergencyContacts() {
+    private fun reloadCards() {
         binding.intakeCard.presenter.loadMainGoal()
         val medicalCard = binding.medicalCard
         // The contact fields are reset to visible before loading, so a previous "no contact" state
@@ -82,14 +82,14 @@ class CoachClientCoachingFragment : Fragment() {
         medicalCard.binding.emergencyContactName.visible()
         medicalCard.binding.emergencyContactPhone.visible()
         medicalCard.binding.noEmergencyContactMessage.gone()
-        medicalCard.presenter.loadMainGoal()
+        medicalCard.presenter.loadMedicalInfo()
     }
 
     private val syncFinishedAction = object : CoachClientSyncFinishedAction() {
         override fun onSyncFinished() {
             // The spinner is stopped before reloading, so it does not wait on the card loads.
             binding.coachClientCoachingSwipeContainer.setRefreshing(false)
-            updateEmergencyContacts()
+            reloadCards()
         }
     }
 

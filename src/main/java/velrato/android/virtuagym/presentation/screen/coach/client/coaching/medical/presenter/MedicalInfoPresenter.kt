@@ -86,7 +86,7 @@ class MedicalInfoPresenter @Inject constructor() : ScreenPresenter() {
         get() = CoachClientRepository.getClientUserId() != VelratoAppBase.prefs.userId
 
     /** Loads every answer of the medical card and shows it; a type without answers shows its empty state. */
-    fun loadMainGoal() {
+    fun loadMedicalInfo() {
         load(MedicalInfoType.EMERGENCY_CONTACT) { answers ->
             val contact = answers.firstOrNull()?.value
             if (contact.isNullOrEmpty()) view.showNoEmergencyContact() else view.setEmergencyContact(contact)
