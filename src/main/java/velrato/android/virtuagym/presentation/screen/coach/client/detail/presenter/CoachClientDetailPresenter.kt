@@ -302,7 +302,7 @@ class CoachClientDetailPresenter @Inject constructor() : ScreenPresenter(), Imag
 
     fun onPause() = subscriptions.clear()
 
-    fun refreshCurrentTab() = trackSelectedTab()
+    fun trackCurrentTab() = trackSelectedTab()
 
     fun trackTab(position: Int) {
         selectedTabIndex = position

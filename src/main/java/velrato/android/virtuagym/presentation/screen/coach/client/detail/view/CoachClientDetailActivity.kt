@@ -349,8 +349,8 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
         // Rebuilds the menu so the contact item's visibility matches the current flag.
         invalidateOptionsMenu()
         presenter.onResume()
-        // Refreshes the visible tab on every resume, including the first one after onCreate.
-        presenter.refreshCurrentTab()
+        // Tracks the visible tab's screen on every resume, including the first one after onCreate.
+        presenter.trackCurrentTab()
         activateClientCoachClientPresenter.onResume()
     }
 
