@@ -34,7 +34,7 @@ class CoachClientPerformancePresenter @Inject constructor() : ScreenPresenter() 
 
     lateinit var view: View
 
-    /** Unsubscribed while the tab is paused; [refresh] starts a new one. */
+    /** Unsubscribed while the tab is paused; [subscribeToSyncEvents] starts a new one. */
     var subscriptions = CompositeSubscription()
 
     fun performanceView(): View = view
@@ -46,7 +46,7 @@ class CoachClientPerformancePresenter @Inject constructor() : ScreenPresenter() 
     }
 
     /** Follows the client syncs: each finished one refreshes the cards; an error only stops the spinner. */
-    fun refresh() {
+    fun subscribeToSyncEvents() {
         if (subscriptions.isUnsubscribed) subscriptions = CompositeSubscription()
         subscriptions.add(SyncBus.subscribeSyncFinished(object : CoachClientSyncFinishedAction() {
             override fun onSyncFinished() {

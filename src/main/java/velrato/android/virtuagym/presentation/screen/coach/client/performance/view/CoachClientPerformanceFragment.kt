@@ -77,7 +77,7 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
             // Existing subscriptions are dropped before refreshing so the new load does not run
             // alongside the old one.
             presenter.subscriptions.unsubscribe()
-            presenter.refresh()
+            presenter.subscribeToSyncEvents()
             presenter.performanceView().showActivateClientCard()
         }
     }
@@ -114,7 +114,7 @@ class CoachClientPerformanceFragment : Fragment(), CoachClientPerformancePresent
         super.onResume()
         presenter.performanceView().refreshCards()
         presenter.checkTabTip()
-        presenter.refresh()
+        presenter.subscribeToSyncEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
