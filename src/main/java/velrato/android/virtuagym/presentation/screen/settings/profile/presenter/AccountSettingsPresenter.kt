@@ -23,22 +23,22 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
     interface View {
         fun hideUsernameAndEmail()
         fun updateHeight()
-        fun showClubOptions()
-        fun showAccountOptions()
-        fun hideLoginOptions()
-        fun showBillingOptions()
-        fun showSupportOptions()
-        fun showActAsUserOptions()
-        fun showClubSettings()
-        fun showLoading()
-        fun hideLoading()
+        fun hideWheelchairUse()
+        fun hideWeight()
+        fun hideHeight()
+        fun hideGenderDivider()
+        fun updateWeight()
+        fun hideName()
+        fun hideUnitSettings()
+        fun hideUnitChangeProgress()
+        fun updateSubtitles()
         fun showError(message: String)
-        fun showMessage(message: String)
-        fun dismissDialog()
+        fun showBirthday(birthday: String)
+        fun showUnitChangeProgress()
         fun showOnlineState()
         fun showOfflineState()
         fun getNoNetworkMessage(): String
-        fun showDeleteAccountOption()
+        fun hideGender()
     }
 
     @Inject lateinit var userDetails: UserDetails
@@ -70,8 +70,8 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
     private fun queueFullSync() {
         syncWorkerManager.enqueueWorker(FitnessSyncWorkerType.FULL_SYNC.type).observeWorkStateWithFailure(
             onSuccess = {
-                view.showLoading()
-                view.hideLoading()
+                view.hideUnitChangeProgress()
+                view.updateSubtitles()
                 updateViewState()
             },
             onFailed = { failure ->
@@ -82,7 +82,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                 if (pendingDistanceUnitChange || pendingWeightUnitChange) {
                     // Reached only while a unit change is still pending. A failed full sync with
                     // nothing pending changes no state and shows no error.
-                    view.showLoading()
+                    view.hideUnitChangeProgress()
                     // Revert the unit changes that could not be synced
                     if (pendingWeightUnitChange) {
                         // Only two weight units are handled, so reverting means flipping to the
@@ -109,7 +109,7 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
                     // The message is the worker's failure text, or the view's no-network text when
                     // the failure type is NO_NETWORK.
                     view.showError(message)
-                    view.hideLoading()
+                    view.updateSubtitles()
                     // Called after the revert so the screen shows the restored units.
                     updateViewState()
                 }
@@ -127,20 +127,20 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
         // These branches exclude each other. A logged-in user never reaches the club, dev or
         // support branches.
         if (isExplicitLoggedInUser) {
-            view.hideLoginOptions()
-            view.showAccountOptions()
+            view.hideHeight()
+            view.hideWeight()
         } else if (clubFeatures.isNonFitnessPrimaryClub()) {
-            view.hideLoginOptions()
-            view.showAccountOptions()
-            view.showClubOptions()
-            view.showClubSettings()
-            view.showBillingOptions()
+            view.hideHeight()
+            view.hideWeight()
+            view.hideWheelchairUse()
+            view.hideUnitSettings()
+            view.hideGenderDivider()
         } else if (ActivityDefinitionUtils.getBooleanSetting(VelratoAppBase.Companion, "dev.act_as_user", false)) {
             view.hideUsernameAndEmail()
-            view.showActAsUserOptions()
+            view.hideName()
         } else {
             view.updateHeight()
-            view.showSupportOptions()
+            view.updateWeight()
         }
 
         // Connectivity is read again on every call, so the online and offline state can change
@@ -151,10 +151,10 @@ class AccountSettingsPresenter @Inject constructor() : ScreenPresenter() {
             view.showOfflineState()
         }
 
-        // The delete-account option depends on isGenderOptionsHidden. Nothing here ever hides it
-        // again once shown.
+        // The gender row depends on isGenderOptionsHidden. Nothing here ever shows it
+        // again once hidden.
         when (clubFeatures.isGenderOptionsHidden()) {
-            true -> view.showDeleteAccountOption()
+            true -> view.hideGender()
             else -> { /* noop */ }
         }
     }

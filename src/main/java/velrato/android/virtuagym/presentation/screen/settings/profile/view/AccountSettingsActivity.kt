@@ -44,9 +44,7 @@ import javax.inject.Inject
 
 /**
  * Account settings screen. Each row opens a dialog or screen, and the listeners write the change
- * and then call hideLoading() to refresh every subtitle from stored profile data. The View
- * callbacks here do the work their names suggest only loosely, so read each body before wiring a
- * presenter call to it.
+ * and then call updateSubtitles() to refresh every subtitle from stored profile data.
  */
 class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, GoogleSmartLockView {
 
@@ -94,7 +92,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
 
         // Fills all row subtitles from stored profile data before the presenter has pushed any
         // state.
-        hideLoading()
+        updateSubtitles()
 
         binding.scrollView.applySideAndBottomSystemWindowInsets()
 
@@ -112,7 +110,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
             editNameDialog.show(supportFragmentManager, "editName")
             editNameDialog.listener = object : EditNameDialog.Listener {
                 override fun onNameSaved() {
-                    hideLoading()
+                    updateSubtitles()
                 }
             }
         }
@@ -121,7 +119,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
             editUserEmailDialog.show(supportFragmentManager, "editEmail")
             editUserEmailDialog.listener = object : EditUserEmailDialog.Listener {
                 override fun onEmailUpdated() {
-                    hideLoading()
+                    updateSubtitles()
 
                     // refresh login credentials
                     val email = userDetails.getEmail()
@@ -153,7 +151,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_EDIT_WEIGHT) {
-            showSupportOptions()
+            updateWeight()
         }
     }
 
@@ -174,10 +172,10 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     /**
-     * Despite its name, this method refreshes every profile subtitle from prefs and userDetails.
+     * Refreshes every profile subtitle from prefs and userDetails.
      * Listeners call it after each edit.
      */
-    override fun hideLoading() {
+    override fun updateSubtitles() {
         if (VelratoPrefs.AUTH_TYPE_BASIC == VelratoAppBase.getPrefs().getAuthType()) {
             binding.accountLoginInformation.title = resources.getString(R.string.settings_logged_in_basicauth)
             // Throws if "profile.email" is not stored. The email row below shows an empty
@@ -208,26 +206,26 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
     }
 
     /**
-     * Despite its name, this dismisses the unit-change loading dialog. It throws if
-     * dismissDialog() has not run first, because the lateinit field is still unset.
+     * Dismisses the unit-change loading dialog. It throws if
+     * showUnitChangeProgress() has not run first, because the lateinit field is still unset.
      */
-    override fun showLoading() {
+    override fun hideUnitChangeProgress() {
         changeUnitLoadingDialog.dismiss()
     }
 
     /**
-     * Writes the message into the birthday row, which BirthdayDialogListener uses to show the new
+     * Writes the birthday into the birthday row, which BirthdayDialogListener uses to show the new
      * date right away.
      */
-    override fun showMessage(message: String) {
-        binding.birthdayView.subtitle = message
+    override fun showBirthday(birthday: String) {
+        binding.birthdayView.subtitle = birthday
     }
 
     /**
      * Sets the weight subtitle as the value followed by the unit name, for example "80" plus the
      * KG unit label.
      */
-    override fun showSupportOptions() {
+    override fun updateWeight() {
         val weight: Weight = userDetails.getWeight()
         val subtitle: String = weight.getFormattedAmount() + " " + resources.getString(weight.unit.getNameResId())
         binding.weightView.subtitle = subtitle
@@ -237,7 +235,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         binding.heightView.subtitle = HeightFormatter.format(userDetails.getHeight(), resourceRetriever)
     }
 
-    override fun showAccountOptions() {
+    override fun hideWeight() {
         binding.weightView.gone()
     }
 
@@ -245,7 +243,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         dialogFactory.createMessageDialog(getString(R.string.error), errorMessage).show()
     }
 
-    override fun hideLoginOptions() {
+    override fun hideHeight() {
         binding.heightView.gone()
     }
 
@@ -254,22 +252,22 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         binding.emailView.gone()
     }
 
-    override fun showClubOptions() {
+    override fun hideWheelchairUse() {
         binding.wheelchairUseView.gone()
         binding.wheelchairUseExplanation.gone()
     }
 
-    override fun showClubSettings() {
+    override fun hideUnitSettings() {
         binding.settingsHeaderUnits.gone()
         binding.weightUnitView.gone()
         binding.distanceUnitView.gone()
     }
 
     /**
-     * Despite its name, this creates and shows a non-cancelable syncing dialog and assigns
-     * changeUnitLoadingDialog. showLoading() is what closes it.
+     * Creates and shows a non-cancelable syncing dialog and assigns
+     * changeUnitLoadingDialog. hideUnitChangeProgress() is what closes it.
      */
-    override fun dismissDialog() {
+    override fun showUnitChangeProgress() {
         changeUnitLoadingDialog = LoadingDialog(this, getString(R.string.sync_status_syncing)).apply {
             progressColor = accentColor.getColor()
             setCancelable(false)
@@ -277,7 +275,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
         }
     }
 
-    override fun showDeleteAccountOption() {
+    override fun hideGender() {
         binding.genderView.gone()
     }
 
@@ -312,11 +310,11 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.View, G
 
     }
 
-    override fun showBillingOptions() {
+    override fun hideGenderDivider() {
         binding.genderView.findViewById<View>(R.id.divider)?.gone()
     }
 
-    override fun showActAsUserOptions() {
+    override fun hideName() {
         binding.nameView.gone()
     }
 

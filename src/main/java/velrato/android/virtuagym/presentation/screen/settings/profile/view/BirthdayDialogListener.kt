@@ -29,11 +29,11 @@ class BirthdayDialogListener(val activity: AccountSettingsActivity) : OkCancelDi
         // device locale. For example, 5 March 1990 becomes "05-03-1990".
         val birthday = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(date)
 
-        presenter.view.showMessage(birthday)
+        presenter.view.showBirthday(birthday)
         VelratoAppBase.getPrefs().setString("profile.birthdate", birthday)
         // The argument order is value first, then key.
         VelratoAppBase.getPrefs().setLong(System.currentTimeMillis(), "profile.lastmodified")
-        presenter.view.hideLoading()
+        presenter.view.updateSubtitles()
         presenter.updateViewState()
 
         dateDialog.dismiss()

@@ -13,7 +13,7 @@ class DistanceUnitListener(val activity: AccountSettingsActivity) : DistanceUnit
             // Picking the current unit does nothing, so no dialog opens and no sync starts.
             if (distanceUnit != userDetails.getDistanceUnit()) {
                 userDetails.setDistanceUnit(distanceUnit)
-                view.dismissDialog()
+                view.showUnitChangeProgress()
                 pendingDistanceUnitChange = true
                 queueUnitChangedSync()
             }

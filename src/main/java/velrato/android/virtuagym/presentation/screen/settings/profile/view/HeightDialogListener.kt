@@ -115,7 +115,7 @@ class HeightDialogListener(val activity: AccountSettingsActivity) : OkCancelDial
             val cmValue = dialog.getHeight()
 
             presenter.userDetails.setHeightAndUnit(cmValue)
-            presenter.view.hideLoading()
+            presenter.view.updateSubtitles()
             presenter.updateViewState()
 
             dialog.dismiss()

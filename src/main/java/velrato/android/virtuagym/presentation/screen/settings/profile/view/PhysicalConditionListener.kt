@@ -6,7 +6,7 @@ import velrato.android.common.presentation.widget.dialog.physicalcondition.Physi
 
 /**
  * Writes the condition's technical name to prefs directly and marks the profile modified so the
- * change is picked up. hideLoading then refreshes the wheelchair row.
+ * change is picked up. updateSubtitles then refreshes the wheelchair row.
  */
 class PhysicalConditionListener(val activity: AccountSettingsActivity) : PhysicalConditionDialog.Listener {
     override fun onConditionSelected(condition: PhysicalCondition) {
@@ -14,7 +14,7 @@ class PhysicalConditionListener(val activity: AccountSettingsActivity) : Physica
             val details = userDetails
             VelratoAppBase.getPrefs().setString("profile.physical_condition", condition.technicalName)
             details.markProfileModified()
-            view.hideLoading()
+            view.updateSubtitles()
         }
     }
 }

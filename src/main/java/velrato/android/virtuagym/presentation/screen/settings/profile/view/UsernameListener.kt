@@ -7,6 +7,6 @@ import velrato.android.common.presentation.widget.userProfile.EditUsernameDialog
  */
 class UsernameListener(val activity: AccountSettingsActivity) : EditUsernameDialog.Listener {
     override fun onUsernameUpdated() {
-        activity.hideLoading()
+        activity.updateSubtitles()
     }
 }

@@ -20,7 +20,7 @@ class WeightUnitListener(val activity: AccountSettingsActivity) : WeightUnitDial
                     weight = WeightConverter.toKg(weight)
                 }
                 userDetails.setWeight(weight)
-                view.dismissDialog()
+                view.showUnitChangeProgress()
                 pendingWeightUnitChange = true
                 queueUnitChangedSync()
             }
