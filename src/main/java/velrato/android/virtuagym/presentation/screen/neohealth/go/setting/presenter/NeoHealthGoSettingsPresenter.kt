@@ -129,7 +129,7 @@ class NeoHealthGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun showUserDetails() {
-        view.showUserValue(userDetails.getMaxHeartRate())
+        view.showMaxHeartRate(userDetails.getMaxHeartRate())
     }
 
     /** Hands the daily step target, the max heart rate and the user's height and weight to the band. */
@@ -164,9 +164,9 @@ class NeoHealthGoSettingsPresenter @Inject constructor() : ScreenPresenter() {
                                 ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase,
                                     "device.neo_health_goenable.call.notification", true)
                             }
-                            view.showCallPermissionGranted()
+                            view.showWhatsappNotificationsEnabled()
                         } else {
-                            view.showCallPermissionDenied()
+                            view.showWhatsappNotificationsDisabled()
                         }
                     }, *permissions)
             }

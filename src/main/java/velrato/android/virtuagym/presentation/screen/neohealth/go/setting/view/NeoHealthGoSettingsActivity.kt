@@ -78,7 +78,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.deviceSettingCallNotificationsContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 2))
         binding.deviceSettingWhatsappNotificationsContainer.setOnClickListener(NeoHealthGoSettingsClickListener(this, 3))
         binding.unlinkDeviceCard.onClick {
-            presenter.view.showSyncFinished()
+            presenter.view.showUnlinkDialog()
         }
         binding.deviceSyncNow.applyDefaultStyle()
 
@@ -87,12 +87,12 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         presenter.view = this
         setName(presenter.neoHealthGo.name)
         presenter.neoHealthGo
-        presenter.view.showBatteryLevel(R.string.neo_health_go_subtitle)
+        presenter.view.showSubtitle(R.string.neo_health_go_subtitle)
         presenter.neoHealthGo
-        presenter.view.showTitle(R.drawable.neo_health_go_detail)
+        presenter.view.showDeviceImage(R.drawable.neo_health_go_detail)
         // Without telephony the notification settings are hidden
         if (!presenter.packageManager.hasSystemFeature("android.hardware.telephony")) {
-            presenter.view.showReminderSettings()
+            presenter.view.hideNotificationSettings()
         }
         presenter.refreshSyncState()
         presenter.showDailyTarget()
@@ -124,35 +124,35 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         // Switch states are re-read from the preferences on each resume, so a change made
         // elsewhere shows up when the user returns.
         if (presenter.neoHealthGoReminderInteractor.isCallNotificationsEnabled()) {
-            presenter.view.showDeviceDisconnected()
+            presenter.view.showCallNotificationsEnabled()
         } else {
-            presenter.view.showDeviceConnected()
+            presenter.view.showCallNotificationsDisabled()
         }
         if (presenter.neoHealthGoReminderInteractor.isWhatsappNotificationsEnabled()) {
-            presenter.view.showCallPermissionGranted()
+            presenter.view.showWhatsappNotificationsEnabled()
         } else {
-            presenter.view.showCallPermissionDenied()
+            presenter.view.showWhatsappNotificationsDisabled()
         }
 
         val bondInteractor = presenter.bluetoothDeviceBondInteractor
         presenter.model.load()
         bondInteractor.refreshBondState(BluetoothDevice.Model.GO.externalOrigin.technicalName)
-        presenter.view.showDeviceSettings()
+        presenter.view.showLastSynced()
     }
 
     fun setName(deviceName: String) {
         binding.connectionName.text = deviceName
     }
 
-    override fun showTitle(title: Int) {
+    override fun showDeviceImage(imageRes: Int) {
         binding.image.setBackgroundResource(R.drawable.neo_health_go_detail)
     }
 
-    override fun showBatteryLevel(level: Int) {
+    override fun showSubtitle(subtitleRes: Int) {
         binding.connectionSubtitle.text = getString(R.string.neo_health_go_subtitle)
     }
 
-    override fun showDeviceSettings() {
+    override fun showLastSynced() {
         // A timestamp of zero or less counts as never synced, and no "last synced" text is built.
         val lastSyncTimestamp = presenter.neoHealthGo.lastSyncTimestamp.takeIf { it.getMillis() > 0L }
         val hasCoachingFeatures = presenter.context.resources.getBoolean(R.bool.has_coaching_features)
@@ -181,24 +181,24 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         }
     }
 
-    override fun showReminderSettings() {
+    override fun hideNotificationSettings() {
         binding.notificationsTitle.hide()
         binding.deviceSettingsNotifications.hide()
     }
 
-    override fun showDeviceDisconnected() {
+    override fun showCallNotificationsEnabled() {
         setCallNotificationsChecked(true)
     }
 
-    override fun showDeviceConnected() {
+    override fun showCallNotificationsDisabled() {
         setCallNotificationsChecked(false)
     }
 
-    override fun showUserValue(userValue: Int) {
+    override fun showMaxHeartRate(userValue: Int) {
         binding.deviceSettingMaxHeartRate.text = "$userValue"
     }
 
-    override fun showLabeledValue(labeledValue: Int, title: String) {
+    override fun showDailyTargetDialog(currentTarget: Int, title: String) {
         val listener = object : OkCancelDialog.Listener {
 
             override fun onOkClicked(dialog: Dialog?) {
@@ -232,7 +232,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
             setInputType(InputType.TYPE_CLASS_NUMBER)
             // A target of zero or less is prefilled as "-". Confirming that unchanged fails to
             // parse and stores 0.
-            setText(if (labeledValue > 0) "$labeledValue" else "-")
+            setText(if (currentTarget > 0) "$currentTarget" else "-")
         }
         dialog.show()
     }
@@ -241,7 +241,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.deviceSettingTargetSteps.text = dailyTargetText
     }
 
-    override fun showSyncFinished() {
+    override fun showUnlinkDialog() {
         dialogFactory.createPromptDialog(R.string.warning, R.string.dialog_unlink_device, R.string.dialog_button_ok, R.string.cancel).apply {
             this.listener = object : OkCancelDialog.Listener {
                 override fun onCancelClicked(dialog: Dialog?) {
@@ -260,7 +260,7 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         }
     }
 
-    override fun showBluetoothDisabled() {
+    override fun showMaxHeartRateDialog() {
         val dialog = EditMaxHeartRateDialog(fitnessDialogFactory.context)
         val listener = object : OkCancelDialog.Listener {
             override fun onCancelClicked(dialog: Dialog?) {
@@ -287,11 +287,11 @@ class NeoHealthGoSettingsActivity : BaseActivity(), View {
         binding.deviceSyncNow.enableWithColor(accentColor.getColor())
     }
 
-    override fun showCallPermissionGranted() {
+    override fun showWhatsappNotificationsEnabled() {
         setWhatsappNotificationsChecked(true)
     }
 
-    override fun showCallPermissionDenied() {
+    override fun showWhatsappNotificationsDisabled() {
         setWhatsappNotificationsChecked(false)
     }
 

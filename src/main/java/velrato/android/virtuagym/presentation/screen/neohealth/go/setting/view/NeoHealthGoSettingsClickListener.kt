@@ -13,10 +13,10 @@ class NeoHealthGoSettingsClickListener(val activity: NeoHealthGoSettingsActivity
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> activity.showLabeledValue(
+            0 -> activity.showDailyTargetDialog(
                 ActivityDefinitionUtils.getIntSetting(VelratoAppBase, "device.neo_health_go.daily_target", 10000),
                 activity.getString(R.string.daily_goal))
-            1 -> activity.showBluetoothDisabled()
+            1 -> activity.showMaxHeartRateDialog()
             2 -> activity.binding.deviceSettingCallNotificationsSwitch.toggle()
             else -> activity.binding.deviceSettingWhatsappNotificationsSwitch.toggle()
         }
