@@ -128,8 +128,8 @@ class CustomHomeScreenPresenter @Inject constructor() {
         fun setItems(items: List<ListItem>)
         fun showDefaultBackground()
         fun setScreenBackgroundColor(color: Int)
-        fun hideSwitchClub()
         fun showSwitchClub()
+        fun hideSwitchClub()
         fun showBackgroundOverlay(alpha: Float, color: Int)
         fun hideBackgroundOverlay()
         fun isActive(): Boolean

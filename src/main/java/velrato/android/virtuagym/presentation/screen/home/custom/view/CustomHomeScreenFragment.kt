@@ -71,17 +71,16 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
         super.onResume()
         val user = presenter.userMapper.loadFromPreferences()
         val clubFeatures = presenter.clubFeatures
-        // With more than one club or the picker enabled, logged-in users get showSwitchClub and
-        // others get hideSwitchClub. Note that showSwitchClub and hideSwitchClub set the opposite
-        // visibility to their names.
+        // With more than one club or the picker enabled, logged-in users get hideSwitchClub and
+        // others get showSwitchClub; with a single club and no picker it is hidden.
         if (user.clubIds.size > 1 || clubFeatures.isClubPickerEnabled) {
             if (presenter.userDetails.isLoggedIn) {
-                presenter.view.showSwitchClub()
-            } else {
                 presenter.view.hideSwitchClub()
+            } else {
+                presenter.view.showSwitchClub()
             }
         } else {
-            presenter.view.showSwitchClub()
+            presenter.view.hideSwitchClub()
         }
 
         if (presenter.view.isActive()) {
@@ -224,11 +223,11 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
         binding.root.setBackgroundColor(color)
     }
 
-    override fun hideSwitchClub() {
+    override fun showSwitchClub() {
         UIExtensionsUtils.visible(binding.switchClub)
     }
 
-    override fun showSwitchClub() {
+    override fun hideSwitchClub() {
         UIExtensionsUtils.gone(binding.switchClub)
     }
 
