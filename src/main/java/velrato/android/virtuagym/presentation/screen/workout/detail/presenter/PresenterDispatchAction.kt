@@ -104,7 +104,7 @@ class PresenterDispatchAction(
                     products.sortWith(CoachProductsCardPresenterSortBy())
                 }
                 if (presenter.products.size > 0) {
-                    presenter.view.hideProgress()
+                    presenter.view.showCard()
                     presenter.view.setCardTitle(presenter.resourceRetriever.getString(R.string.product_and_pricing))
                     presenter.view.showProducts(presenter.products)
                     // More than five products: the card collapses to three rows and becomes
@@ -125,17 +125,17 @@ class PresenterDispatchAction(
                         presenter.view.animateHeight(height.toInt(), 0L)
                     }
                 } else {
-                    presenter.view.showProgress()
+                    presenter.view.hideCard()
                 }
             }
             5 -> {
                 val presenter = target as CoachSkillsCardPresenter
                 val skills = (value as CoachProfile).skills
                 if (!skills.isEmpty()) {
-                    presenter.view.hideProgress()
+                    presenter.view.showCard()
                     presenter.view.showSkills(skills)
                 } else {
-                    presenter.view.showProgress()
+                    presenter.view.hideCard()
                 }
             }
             else -> {

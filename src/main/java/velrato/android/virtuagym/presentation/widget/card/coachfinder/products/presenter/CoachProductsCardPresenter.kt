@@ -61,8 +61,8 @@ class CoachProductsCardPresenter @Inject constructor() : Presenter() {
         fun showProducts(coachProducts: List<CoachProfileProduct>)
         fun animateHeight(targetHeight: Int, duration: Long)
         fun setCardClickablity(isClickable: Boolean)
-        fun hideProgress()
-        fun showProgress()
+        fun showCard()
+        fun hideCard()
         val productItemHeight: Float
         fun onTopActionReset()
         fun setTopActionTitleAndListener(title: String)

@@ -52,7 +52,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
         topActionTextView.text = resources.getString(actionTitle)
     }
 
-    override fun showProgress() {
+    override fun hideCard() {
         UIExtensionsUtils.gone(this)
     }
 
@@ -87,7 +87,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseCardView(co
     override val productItemHeight: Float
         get() = resources.getDimension(velrato.android.virtuagym.pro.gymnasium.R.dimen.coach_product_item_height)
 
-    override fun hideProgress() {
+    override fun showCard() {
         UIExtensionsUtils.visible(this)
     }
 

@@ -24,7 +24,7 @@ class CoachSkillsCardPresenter @Inject constructor() : Presenter() {
      */
     interface View {
         fun showSkills(skills: List<CoachSkill>)
-        fun hideProgress()
-        fun showProgress()
+        fun showCard()
+        fun hideCard()
     }
 }

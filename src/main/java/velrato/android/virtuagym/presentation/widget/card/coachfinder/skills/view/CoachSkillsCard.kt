@@ -61,14 +61,13 @@ class CoachSkillsCard(context: Context, attrs: AttributeSet) : BaseCardView(cont
     }
 
     /**
-     * Progress is expressed by the card's own visibility: the card shows once its skills are
-     * loaded and stays gone while there are none.
+     * The card shows once its skills are loaded and stays gone while there are none.
      */
-    override fun hideProgress() {
+    override fun showCard() {
         UIExtensionsUtils.visible(this)
     }
 
-    override fun showProgress() {
+    override fun hideCard() {
         UIExtensionsUtils.gone(this)
     }
 }
