@@ -50,13 +50,13 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
         fun showItemUnliked(streamItem: StreamItem)
         fun updateItem(streamItem: StreamItem)
         fun showCoachClientNotFound()
-        fun showLoading()
-        fun showGenericError()
-        fun showError(message: String)
+        fun hideSocialActions()
+        fun showLikeError()
+        fun showPostedTime(naturalDateString: String)
         fun showErrorWithAction(message: String, onActionClicked: () -> Unit)
         fun showUnlikeOptimistic(streamItem: StreamItem)
         fun showLikeOptimistic(streamItem: StreamItem)
-        fun showLikeProgress()
+        fun showUnlikeError()
         fun showVerificationEmailSent(success: Boolean)
     }
 
@@ -163,7 +163,7 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
         // The like is restored locally, then the item and likers button are redrawn from that
         // state.
         presenter.streamItem.socialUpdate.like()
-        presenter.view.showLikeProgress()
+        presenter.view.showUnlikeError()
         presenter.view.updateItem(presenter.streamItem)
         presenter.updateLikersButton()
     }
@@ -186,7 +186,7 @@ class StreamItemBasePresenter @Inject constructor() : Presenter() {
                 )
             }
         } else {
-            view.showGenericError()
+            view.showLikeError()
         }
 
         // Runs on every like failure, whatever message was shown above, so the local state returns

@@ -150,7 +150,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         presenter.updateLikersButton()
     }
 
-    override fun showError(naturalDateString: String) {
+    override fun showPostedTime(naturalDateString: String) {
         binding.postedTime.text = naturalDateString
     }
 
@@ -188,7 +188,7 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         binding.likersButton.hide()
     }
 
-    override fun showLoading() {
+    override fun hideSocialActions() {
         binding.likeTouchArea.hide()
         binding.likeIcon.hide()
         binding.stateLiked.hide()
@@ -204,11 +204,11 @@ open class StreamItemBaseViewHolder(private val binding: ViewHolderStreamItemBas
         Snackbar.make(itemView, R.string.not_coaching_client_anymore, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showGenericError() {
+    override fun showLikeError() {
         Toast.makeText(itemView.context, R.string.social_error_cant_like, Toast.LENGTH_SHORT).show()
     }
 
-    override fun showLikeProgress() {
+    override fun showUnlikeError() {
         Toast.makeText(itemView.context, R.string.social_error_cant_unlike, Toast.LENGTH_SHORT).show()
     }
 
