@@ -43,9 +43,9 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         fun hideLogoutProgress()
         fun showSyncSettings()
         fun showRetryPrompt()
-        fun showErrorView()
+        fun showLogoutConfirmation()
         fun showSyncProgress()
-        fun hideSyncProgress()
+        fun disableSyncSettings()
         fun setLastSyncText(lastSyncText: CharSequence)
         fun finish()
         fun showApiError(message: String)
@@ -111,7 +111,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
             }
         }
         with(view) {
-            hideSyncProgress()
+            disableSyncSettings()
         }
         syncWorkerManager.startSync(FitnessSyncWorkerType.FULL_SYNC.type).observeWork(
             successBlock = {
@@ -166,7 +166,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
         // Each end re-runs this check and reschedules the last-sync text.
         if (syncWorkerManager.hasActiveWork(syncType)) {
             with(view) {
-                hideSyncProgress()
+                disableSyncSettings()
                 showSyncProgress()
             }
             syncWorkerManager.getWorkInfos(syncType).observeWork(
@@ -186,7 +186,7 @@ class SettingsPresenter @Inject constructor() : ScreenPresenter() {
             if (networkDetector.isConnected()) {
                 view.showSyncSettings()
             } else {
-                view.hideSyncProgress()
+                view.disableSyncSettings()
             }
         }
     }

@@ -270,7 +270,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         loggingOutDialog?.dismiss()
     }
 
-    override fun showErrorView() {
+    override fun showLogoutConfirmation() {
         val dialog = dialogFactory.createPromptDialog(
             R.string.dialog_title_logout,
             R.string.logout_confirmation
@@ -289,8 +289,9 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
         dialog.show()
     }
 
-    override fun hideSyncProgress() {
-        // Disabling the sync row marks the end of a sync run, and showSyncSettings re-enables it.
+    override fun disableSyncSettings() {
+        // Disables the sync row while a sync runs or the device is offline; showSyncSettings
+        // re-enables it.
         binding.syncSettings.disable()
     }
 
@@ -307,7 +308,7 @@ class SettingsActivity : FitnessBaseActivity(), SettingsPresenter.View {
                 presenter.view.showRetryPrompt()
             }
             else -> {
-                presenter.view.showErrorView()
+                presenter.view.showLogoutConfirmation()
             }
         }
     }
