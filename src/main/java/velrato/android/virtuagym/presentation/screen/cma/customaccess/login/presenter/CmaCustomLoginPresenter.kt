@@ -38,7 +38,7 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
         fun showErrorMessage(messageId: Int)
         fun showEmailError()
         fun showPasswordError()
-        fun showLoading()
+        fun clearFieldErrors()
         fun hideLoading()
         fun showNoNetworkError()
         val email: String
@@ -72,8 +72,8 @@ class CmaCustomLoginPresenter @Inject constructor() : ScreenPresenter(), CmaCust
 
     fun attemptLogin() {
         if (networkDetector.isConnected()) {
-            // Loading is shown before validation and is hidden again when validation fails.
-            view.showLoading()
+            // Earlier field errors are cleared before validation.
+            view.clearFieldErrors()
             var validEmail = false
             val emailToCheck = view.email
             // An empty email is treated as invalid without calling the validator.

@@ -51,7 +51,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.View {
         binding.passwordEditText.showError()
     }
 
-    override fun showLoading() {
+    override fun clearFieldErrors() {
         binding.emailEditText.clearError()
         binding.passwordEditText.clearError()
     }
