@@ -59,9 +59,9 @@ open class UserListPresenter<P : UserListPresenter.View> : ScreenPresenter() {
                             else -> {
                                 with(view) {
                                     hideLoader()
-                                    // The old rows are cleared before setUsers so a reload of page
-                                    // 1 does not duplicate rows.
-                                    clearUsers()
+                                    // setUsers replaces the old rows, so a reload of page 1 does
+                                    // not duplicate them.
+                                    hideNoContent()
                                     showContent()
                                     setUsers(users)
                                 }
@@ -108,7 +108,7 @@ open class UserListPresenter<P : UserListPresenter.View> : ScreenPresenter() {
         fun showNoNetwork()
         fun getPageSize()
         fun hideContent()
-        fun clearUsers()
+        fun hideNoContent()
         fun showEmptyMessage()
         fun showPageLoader()
         fun setUsers(users: List<UserListItem>)

@@ -122,7 +122,7 @@ abstract class UsersListActivity : BaseActivity(), UserListPresenter.View {
         adapter.notifyDataSetChanged()
     }
 
-    override fun clearUsers() {
+    override fun hideNoContent() {
         binding.noContent.hide()
     }
 
