@@ -71,7 +71,7 @@ class WorkoutOverviewPresenter @Inject constructor() : Presenter() {
         fun showCollectionView()
         fun showLoader()
         fun hideLoader()
-        fun hideSearchLoading()
+        fun hideSearchKeyboard()
         fun hideNoContentView()
         fun showNoFilteredData(showCreateWorkoutButton: Boolean)
         fun showEmptyView()

@@ -142,7 +142,7 @@ class WorkoutOverviewActivity :
                 // Only the start of a drag hides the keyboard; settling or idle states leave it as
                 // it is.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    presenter.view.hideSearchLoading()
+                    presenter.view.hideSearchKeyboard()
                 }
 
                 super.onScrollStateChanged(recyclerView, newState)
@@ -485,7 +485,7 @@ class WorkoutOverviewActivity :
         binding.loader.hide()
     }
 
-    override fun hideSearchLoading() {
+    override fun hideSearchKeyboard() {
         binding.searchBar.hideKeyboard()
     }
 
