@@ -98,7 +98,7 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
                 // The permission is gone, so Health Connect is disabled too.
                 view.setHealthConnectEnabled(false)
             } else if (!wasHealthConnectConnected && hasHealthConnectPermission && !isHealthConnectDisabledManually) {
-                view.showHealthConnectDataOptions()
+                view.syncHealthConnect()
             }
         }
 
@@ -169,10 +169,10 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onHealthConnectConnectButtonClicked() {
-        // Connected: the user is warned before disconnecting. Not connected: the manual-disable
-        // flag is cleared first, so the next start check can offer the data options again.
+        // Connected: the Health Connect install prompt is shown. Not connected: the manual-disable
+        // flag is cleared first, so the next start check can sync Health Connect again.
         if (model.isHealthConnectConnected()) {
-            view.showHealthConnectDisconnectWarning()
+            view.showHealthConnectInstallPrompt()
         } else {
             scope.launch {
                 ActivityDefinitionUtils.setBooleanSetting(VelratoAppBase.Companion, "health_connect.is_disabled_manually", false)
@@ -199,15 +199,15 @@ class ConnectionOverviewPresenter @Inject constructor() : ScreenPresenter() {
     }
 
     interface View {
-        fun showProgress()
+        fun refreshItems()
         fun updateFilters(filters: List<ConnectionListFilterItem>)
         fun getSelectedFilter(): ConnectionListFilterItem.ConnectionFilter?
         fun showItems(items: ArrayList<ListItem>)
-        fun showHealthConnectDataOptions()
-        fun showHealthConnectDisconnectWarning()
+        fun syncHealthConnect()
+        fun showHealthConnectInstallPrompt()
         suspend fun showHealthConnectPermissionRequest()
         suspend fun setHealthConnectEnabled(enabled: Boolean)
-        fun showEmptyState()
+        fun showLocationPermissionDialog()
         fun showBleScannerDialog(dialog: BLEDeviceScannerDialog)
         fun showOnyxScannerDialog(dialog: OnyxSeDeviceScannerDialog)
         fun showMessage(@StringRes messageRes: Int, titleResId: Int?)

@@ -459,12 +459,12 @@ class ConnectionOverviewActivity :
         }
     }
 
-    override fun showHealthConnectDataOptions() {
+    override fun syncHealthConnect() {
         healthConnect.sync()
         presenter.refreshItems()
     }
 
-    override fun showHealthConnectDisconnectWarning() {
+    override fun showHealthConnectInstallPrompt() {
         dialogFactory.createPromptDialog(
             titleId = null,
             descriptionId = R.string.health_connect_install_app_message,
@@ -484,11 +484,11 @@ class ConnectionOverviewActivity :
         }.show()
     }
 
-    override fun showProgress() {
+    override fun refreshItems() {
         presenter.refreshItems()
     }
 
-    override fun showEmptyState() {
+    override fun showLocationPermissionDialog() {
         dialogFactory.createTitledDialog(R.string.enable_location, R.string.request_location_permission).show()
     }
 

@@ -15,8 +15,8 @@ class GoogleFitConnectionOverviewPresenter @Inject constructor() {
     /** Walks through the disclosure, permissions and sign-in; the list shows the outcome. */
     fun enableGoogleFit() {
         googleFitInteractor.showDisclosureInfoDialog(object : GoogleFitInteractor.Listener {
-            override fun onEnabled() = view.showProgress()
-            override fun onDisabled() = view.showProgress()
+            override fun onEnabled() = view.refreshItems()
+            override fun onDisabled() = view.refreshItems()
         })
     }
 }

@@ -50,7 +50,7 @@ class UserConnectionOverviewPresenter @Inject constructor() : Presenter() {
             } else {
                 errorApps.addAll(UserConnection.App.values())
             }
-            view.showProgress()
+            view.refreshItems()
         }
     }
 
