@@ -308,7 +308,7 @@ constructor() : ScreenPresenter() {
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_GROUP_COMMENT)
         view.setSocialNewGroupMessageCommentChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_COMMENT_AFTER_BLOG_COMMENT)
-        view.setSocialLikeChecked(value == 1)
+        view.setSocialCommentsBlogCommentChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_PRIVATE_MESSAGE)
         view.setSocialPrivateMessageChecked(value == 1)
         value = settings.getValue(PUSH_SOCIAL_NEW_GROUP_MSG)

@@ -225,7 +225,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         binding.checkboxSocialCommentsBlog.isChecked = checked
     }
 
-    override fun setSocialLikeChecked(checked: Boolean) {
+    override fun setSocialCommentsBlogCommentChecked(checked: Boolean) {
         binding.checkboxSocialCommentsBlogComment.isChecked = checked
     }
 

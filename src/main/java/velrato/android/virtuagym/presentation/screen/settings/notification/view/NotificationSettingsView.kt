@@ -38,7 +38,7 @@ interface NotificationSettingsView {
 
     fun setSocialCommentsBlogChecked(value: Boolean)
 
-    fun setSocialLikeChecked(value: Boolean)
+    fun setSocialCommentsBlogCommentChecked(value: Boolean)
 
     fun setSocialFollowerChecked(value: Boolean)
 
