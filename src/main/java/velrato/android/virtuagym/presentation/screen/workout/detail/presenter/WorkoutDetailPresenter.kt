@@ -80,7 +80,7 @@ class WorkoutDetailPresenter @Inject constructor() :
 
         fun getSelectedDate(): Timestamp
 
-        fun hideScheduleButton()
+        fun showStartOrAddLabel()
 
         fun onWorkoutDeleted()
 
@@ -190,7 +190,7 @@ class WorkoutDetailPresenter @Inject constructor() :
                             view.showScheduleButton()
                             view.hidePlanButton()
                         } else {
-                            view.hideScheduleButton()
+                            view.showStartOrAddLabel()
                             view.showPlanButton()
                         }
                     }

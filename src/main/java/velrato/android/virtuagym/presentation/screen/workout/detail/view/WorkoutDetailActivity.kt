@@ -136,7 +136,7 @@ public class WorkoutDetailActivity : HeaderImageViewActivity(), WorkoutDetailPre
       adapter.submitItems(workoutDetails.toMutableList())
    }
 
-   override fun hideScheduleButton() {
+   override fun showStartOrAddLabel() {
       val timestamp: Timestamp = getSelectedDate()
       val localizedLabel: String
       // Members outside coach mode planning for today get "start workout"; every other case gets
