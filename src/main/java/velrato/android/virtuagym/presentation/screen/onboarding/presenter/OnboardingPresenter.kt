@@ -26,7 +26,7 @@ class OnboardingPresenter @Inject constructor() : ScreenPresenter() {
         fun showBackButton()
         fun hideBackButton()
         fun tintPrimaryButton()
-        fun hidePrimaryButton()
+        fun tintPrimaryButtonDisabled()
         fun hideProgress()
         fun showSkipDialog()
         fun closeScreen()

@@ -101,7 +101,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
                         presenter.view.tintPrimaryButton()
                         onSetupContent()
                     } else {
-                        presenter.view.hidePrimaryButton()
+                        presenter.view.tintPrimaryButtonDisabled()
                     }
                 }
             }
@@ -150,7 +150,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
     override fun onSaveClicked() {
         presenter.view.getCurrentFragment()!!.let {
             if (it.isBackNavigationEnabled()) presenter.view.tintPrimaryButton()
-            else presenter.view.hidePrimaryButton()
+            else presenter.view.tintPrimaryButtonDisabled()
         }
     }
 
@@ -229,7 +229,7 @@ open class OnboardingActivity : BaseActivity(), OnboardingPresenter.View, BreadC
         binding.primaryButton.tint(accentColor.getColor())
     }
 
-    override fun hidePrimaryButton() {
+    override fun tintPrimaryButtonDisabled() {
         binding.primaryButton.tintDisabled()
     }
 
