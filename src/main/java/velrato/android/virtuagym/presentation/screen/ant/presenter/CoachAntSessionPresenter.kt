@@ -143,7 +143,7 @@ class CoachAntSessionPresenter @Inject constructor() {
         fun hideDisconnectedNotice()
         fun enterFullscreen()
         fun enableStartButton()
-        fun showActiveState()
+        fun showLoadingState()
         fun showActiveSession()
         fun showSessionStarted()
         fun hideLoadingState()

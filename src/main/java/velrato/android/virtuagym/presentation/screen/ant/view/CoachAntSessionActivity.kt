@@ -328,7 +328,7 @@ class CoachAntSessionActivity : BaseActivity(), CoachAntSessionPresenter.View {
         binding.antHubDisconnectedNotice.fadeOut(200L)
     }
 
-    override fun showActiveState() {
+    override fun showLoadingState() {
         binding.activeState.fadeOut(200L)
         binding.loadingState.fadeIn(200L)
     }
