@@ -35,7 +35,7 @@ class ChallengeOverviewTest {
         override fun hideLoader() {}
         override fun showItems(items: List<ListItem>) { names = items.map { (it as ChallengeItem).challenge.name } }
         override fun resetPagination() {}
-        override fun showMessage(message: String) {}
+        override fun setSearchText(searchQuery: String) {}
         override fun hideRefreshIndicator() {}
         override fun getPrefilledSearchQuery(): String? = null
         override fun isHistoryModeEnabled(): Boolean = history

@@ -41,7 +41,7 @@ class ChallengeOverviewPresenter @Inject constructor() {
         if (!isPrefilledQueryShown) {
             isPrefilledQueryShown = true
             searchQuery = view.getPrefilledSearchQuery()
-            searchQuery?.let { view.showMessage(it) }
+            searchQuery?.let { view.setSearchText(it) }
         }
         if (challenges.isEmpty()) view.showLoader()
         loadItems()
@@ -97,7 +97,7 @@ class ChallengeOverviewPresenter @Inject constructor() {
         fun showItems(items: List<ListItem>)
         fun resetPagination()
         /** Puts [message], the query the screen was opened with, in the search bar. */
-        fun showMessage(message: String)
+        fun setSearchText(searchQuery: String)
         fun hideRefreshIndicator()
         fun getPrefilledSearchQuery(): String?
         fun isHistoryModeEnabled(): Boolean

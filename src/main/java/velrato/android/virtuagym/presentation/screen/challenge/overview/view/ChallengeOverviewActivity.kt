@@ -229,12 +229,12 @@ class ChallengeOverviewActivity : BaseActivity(), ChallengeOverviewPresenter.Vie
         recyclerViewPaginationHandler.reset()
     }
 
-    override fun showMessage(message: String) {
+    override fun setSearchText(searchQuery: String) {
         binding.toolbar.post(
             ActionRunnable(
                 7,
                 this,
-                message
+                searchQuery
             )
         )
     }
