@@ -51,23 +51,23 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     interface View {
 
         fun getActivityId(): Long
-        fun getStartTimestamp(): Long
+        fun getDefinitionRemoteId(): Long
         fun getFlowConfig(): ActivityFlowConfig
 
-        fun setTitle(title: String?)
-        fun hideInput()
-        fun showTitle()
+        fun setWorkoutNote(note: String?)
+        fun hideWorkoutNoteContainer()
+        fun showWorkoutNoteContainer()
 
         fun setActivityInfo(activityInfo: ActivityInfo)
-        fun setDescription(description: String?)
-        fun hideDescription()
+        fun setPersonalNote(note: String?)
+        fun hidePersonalNoteContainer()
 
-        fun hideDescriptionText()
-        fun showRestPlaceholder()
-        fun showDescriptionHeader()
+        fun hidePersonalNoteEdit()
+        fun showWorkoutNoteEdit()
+        fun showPersonalNoteEdit()
 
-        fun hideRestPlaceholder()
-        fun hideSecondaryFields()
+        fun hideWorkoutNoteEdit()
+        fun hideAddNoteContainer()
 
         fun setDifficulty(difficulty: Difficulty)
         fun setEquipmentItems(items: List<ActivityDetailEquipmentItem>)
@@ -87,9 +87,9 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         fun showCompactEditor(activityEditableData: ActivityEditableData)
 
         fun showLoadedResult(result: ActivityDetailInteractor.Result)
-        fun showNotesSection()
+        fun showPersonalNoteContainer()
 
-        fun showInputFieldDialog(
+        fun openActivityEditor(
             inputFieldType: ActivityEditorPresenter.InputFieldType,
             roundIndex: Int,
             activityEditableData: ActivityEditableData,
@@ -99,32 +99,16 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
         fun showPlaylistActivities(activityEditableData: ActivityEditableData, activities: List<Activity>)
         fun showEmptyPlaylist()
-        fun selectInputField(initialField: Int)
+        fun showMessageDialog(messageResId: Int)
 
         fun hideLoader()
         fun showInfoButton()
         fun hideInfoButton()
         fun startPlayback()
 
-        fun setWorkoutNote(note: String?)
-        fun setPersonalNote(note: String?)
-        fun showWorkoutNoteContainer()
-        fun hideWorkoutNoteContainer()
-        fun showWorkoutNoteEdit()
-        fun hideWorkoutNoteEdit()
-        fun showPersonalNoteContainer()
-        fun hidePersonalNoteContainer()
-        fun showPersonalNoteEdit()
-        fun hidePersonalNoteEdit()
         fun showAddNoteContainer()
-        fun hideAddNoteContainer()
         fun showProOnlyLabel()
         fun hideProOnlyLabel()
-        fun openActivityEditor(
-            selectedInputFieldType: ActivityEditorPresenter.InputFieldType,
-            index: Int,
-            data: ActivityEditableData,
-        )
     }
 
     /** The activity of the page, once loaded; the player starts playback only on a loaded page. */
@@ -168,10 +152,10 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     fun loadData() {
         coroutineScope.launch {
             val activityId = view.getActivityId()
-            val startTimestamp = view.getStartTimestamp()
+            val definitionRemoteId = view.getDefinitionRemoteId()
             val flowConfig = view.getFlowConfig()
 
-            val result = activityInteractor.loadActivity(activityId, startTimestamp, flowConfig)
+            val result = activityInteractor.loadActivity(activityId, definitionRemoteId, flowConfig)
             if (result == null) {
                 navigator.finish()
                 return@launch
@@ -181,9 +165,9 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
             activityEditableData = result.editableData
             activityDefinition = result.definition
 
-            // Reads the id and timestamp from the view again instead of reusing the values read
+            // Reads both ids from the view again instead of reusing the values read
             // above, so the history query follows whatever the view returns now.
-            val activitiesLoaded = activityHistoryInteractor.getActivities(view.getStartTimestamp(), view.getActivityId())
+            val activitiesLoaded = activityHistoryInteractor.getActivities(view.getDefinitionRemoteId(), view.getActivityId())
             activities = activitiesLoaded.toList()
 
             val activityInfo = ActivityInfo(null, activityDefinition)
@@ -276,36 +260,36 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         // A blank description hides the whole description block. A description in a hidden section
         // keeps the notes section and drops only the text.
         if (hasDescription) {
-            view.showNotesSection()
+            view.showPersonalNoteContainer()
 
-            view.setDescription(description)
+            view.setPersonalNote(description)
 
             if (isDescriptionSectionVisible) {
-                view.showDescriptionHeader()
+                view.showPersonalNoteEdit()
             } else {
-                view.hideDescriptionText()
+                view.hidePersonalNoteEdit()
             }
         } else {
-            view.hideDescription()
+            view.hidePersonalNoteContainer()
         }
 
         if (hasTitle) {
-            view.showTitle()
-            view.setTitle(title)
+            view.showWorkoutNoteContainer()
+            view.setWorkoutNote(title)
 
             if (isRestSectionVisible) {
-                view.showRestPlaceholder()
+                view.showWorkoutNoteEdit()
             } else {
-                view.hideRestPlaceholder()
+                view.hideWorkoutNoteEdit()
             }
         } else {
-            view.hideInput()
+            view.hideWorkoutNoteContainer()
         }
 
-        // Secondary fields are hidden when a visible section has no content to show. Otherwise
-        // only the equipment list is hidden.
+        // The add-note container is hidden when a visible section has no content to show.
+        // Otherwise only the equipment list is hidden.
         if ((!hasTitle && isRestSectionVisible) || (!hasDescription && isDescriptionSectionVisible)) {
-            view.hideSecondaryFields()
+            view.hideAddNoteContainer()
         } else {
             view.hideEquipmentList()
         }
@@ -322,14 +306,14 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
     fun showInputField(type: ActivityEditorPresenter.InputFieldType, roundIndex: Int = 0, activityEditableData: ActivityEditableData = this.activityEditableData) {
         // A nonzero initialField from the flow config overrides the requested type and round.
         if (view.getFlowConfig().initialField != 0) {
-            view.selectInputField(view.getFlowConfig().initialField)
+            view.showMessageDialog(view.getFlowConfig().initialField)
         } else {
             // The layout decision uses this presenter's data, not the activityEditableData
             // argument. The compact editor gets round index -1 instead of roundIndex.
             if (this.activityEditableData.editorType.isCardLayout) {
-                view.showInputFieldDialog(type, roundIndex, activityEditableData)
+                view.openActivityEditor(type, roundIndex, activityEditableData)
             } else {
-                view.showInputFieldDialog(type, -1, activityEditableData)
+                view.openActivityEditor(type, -1, activityEditableData)
             }
         }
     }

@@ -133,28 +133,6 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         }
     }
 
-    override fun setTitle(title: String?) = setWorkoutNote(title)
-
-    override fun showTitle() = showWorkoutNoteContainer()
-
-    override fun hideInput() = hideWorkoutNoteContainer()
-
-    override fun showRestPlaceholder() = showWorkoutNoteEdit()
-
-    override fun hideRestPlaceholder() = hideWorkoutNoteEdit()
-
-    override fun setDescription(description: String?) = setPersonalNote(description)
-
-    override fun showNotesSection() = showPersonalNoteContainer()
-
-    override fun hideDescription() = hidePersonalNoteContainer()
-
-    override fun showDescriptionHeader() = showPersonalNoteEdit()
-
-    override fun hideDescriptionText() = hidePersonalNoteEdit()
-
-    override fun hideSecondaryFields() = hideAddNoteContainer()
-
     override fun hideEquipmentList() {
         binding.equipmentDivider.hide()
         binding.equipmentList.hide()
@@ -163,12 +141,6 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
     override fun showDefinitionInfo() = showProOnlyLabel()
 
     override fun hideDefinitionInfo() = hideProOnlyLabel()
-
-    override fun showInputFieldDialog(
-        inputFieldType: ActivityEditorPresenter.InputFieldType,
-        roundIndex: Int,
-        activityEditableData: ActivityEditableData,
-    ) = openActivityEditor(inputFieldType, roundIndex, activityEditableData)
 
     override fun hideLoader() = binding.video.hideLoader()
 
@@ -286,10 +258,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         binding.strengthDataCollection.post(ActivityPlayerDataRunnable(this, activityEditableData, 1))
     }
 
-    /**
-     * This returns the activity definition remote id, not a time value.
-     */
-    override fun getStartTimestamp(): Long = activityDefinitionRemoteId
+    override fun getDefinitionRemoteId(): Long = activityDefinitionRemoteId
 
     override fun showPlaylistActivities(activityEditableData: ActivityEditableData, historyActivities: List<Activity>) {
         binding.historyDivider.show()
@@ -310,7 +279,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         binding.externalSourceName.show()
     }
 
-    override fun selectInputField(messageResId: Int) {
+    override fun showMessageDialog(messageResId: Int) {
         dialogFactory.createMessageDialog(messageResId).show()
     }
 
