@@ -75,7 +75,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
 
         fun showRpe(activityRpe: ActivityRpe?)
         fun showError()
-        fun hideLoading()
+        fun restartVideo()
         fun showActivityDefinition(activityDefinition: ActivityDefinition)
         fun showDefinitionInfo()
         fun hideDefinitionInfo()
@@ -97,8 +97,8 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         fun showControls()
         fun showExternalOrigin(nameResId: Int, iconResId: Int)
 
-        fun showPlaylistActivities(activityEditableData: ActivityEditableData, activities: List<Activity>)
-        fun showEmptyPlaylist()
+        fun showHistory(activityEditableData: ActivityEditableData, activities: List<Activity>)
+        fun hideHistory()
         fun showMessageDialog(messageResId: Int)
 
         fun hideLoader()
@@ -189,7 +189,7 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
             // are assigned above.
             showEditableData()
             updateFields()
-            showPlaylist()
+            showHistory()
             updateRpe()
 
             view.setEquipmentItems(result.equipmentItems)
@@ -218,12 +218,12 @@ class ActivityPlayerPagePresenter @Inject constructor() : Presenter() {
         view.showControls()
     }
 
-    fun showPlaylist() {
-        // A locked flow always gets the empty playlist, even when history activities exist.
+    fun showHistory() {
+        // A locked flow always hides the history, even when history activities exist.
         if (!view.getFlowConfig().isLocked && activities.isNotEmpty()) {
-            view.showPlaylistActivities(activityEditableData, activities)
+            view.showHistory(activityEditableData, activities)
         } else {
-            view.showEmptyPlaylist()
+            view.hideHistory()
         }
     }
 

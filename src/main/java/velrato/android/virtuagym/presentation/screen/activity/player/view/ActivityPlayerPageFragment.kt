@@ -260,13 +260,13 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
 
     override fun getDefinitionRemoteId(): Long = activityDefinitionRemoteId
 
-    override fun showPlaylistActivities(activityEditableData: ActivityEditableData, historyActivities: List<Activity>) {
+    override fun showHistory(activityEditableData: ActivityEditableData, historyActivities: List<Activity>) {
         binding.historyDivider.show()
         binding.historyWidget.show()
         binding.historyWidget.showHistory(activityEditableData, historyActivities)
     }
 
-    override fun showEmptyPlaylist() {
+    override fun hideHistory() {
         binding.historyDivider.hide()
         binding.historyWidget.hide()
     }
@@ -335,7 +335,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
         equipmentAdapter.submitList(equipmentItems)
     }
 
-    override fun hideLoading() {
+    override fun restartVideo() {
         val presenter = binding.video.presenter
         // Only a paused or completed video is restarted; a video already playing is left alone.
         if (presenter.isPaused || presenter.isCompleted) {
@@ -398,7 +398,7 @@ class ActivityPlayerPageFragment : Fragment(), ActivityPlayerPagePresenter.View 
                 presenter.activityEditableData = data.getSerializableExtra("extra_editable_data") as ActivityEditableData
                 presenter.showEditableData()
                 presenter.updateFields()
-                presenter.showPlaylist()
+                presenter.showHistory()
                 presenter.updateRpe()
             }
         } else {
