@@ -194,7 +194,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
         // find a fully configured fragment.
         presenter.view = this
 
-        showDevSettingsButton()
+        hideDevSettingsButton()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -368,7 +368,7 @@ class AccessFragment : Fragment(), AccessFragmentPresenter.View {
         constraintSet.clone(binding.constraintLayout)
     }
 
-    fun showDevSettingsButton() {
+    fun hideDevSettingsButton() {
         binding.devSettingsButton.gone()
     }
 
