@@ -62,15 +62,15 @@ class ActivityBrowserPresenter @Inject constructor() : ScreenPresenter() {
             EquipmentFilterSetup.SelectionType.MULTIPLE,
             equipmentItemRepository.getEquipmentItems(equipmentQuery),
         )
-        view.setDefaultTab(selectedItems.size)
+        view.showActionButtonLabel(selectedItems.size)
     }
 
     /** Loads the first page again for the current filters. */
     fun reload() {
         subscriptions.add(
-            model.itemRepository.getItems(model, view.isManualOnly(), 0, PAGE_SIZE).applySchedulers().subscribeWith({ items ->
+            model.itemRepository.getItems(model, view.isCardioOnly(), 0, PAGE_SIZE).applySchedulers().subscribeWith({ items ->
                 items.forEach { item -> item.isSelected = selectedItems.any { it.id == item.id } }
-                if (items.isEmpty()) view.clearSelection() else view.showEmptyState()
+                if (items.isEmpty()) view.showEmptyState() else view.hideEmptyState()
                 view.showActivityItems(items)
                 view.scrollToTop()
             }),
@@ -80,7 +80,7 @@ class ActivityBrowserPresenter @Inject constructor() : ScreenPresenter() {
     /** Appends page [nextPageNumber] (the first page is 0). */
     fun loadNextPage(nextPageNumber: Int) {
         subscriptions.add(
-            model.itemRepository.getItems(model, view.isManualOnly(), nextPageNumber, PAGE_SIZE).applySchedulers().subscribeWith({ items ->
+            model.itemRepository.getItems(model, view.isCardioOnly(), nextPageNumber, PAGE_SIZE).applySchedulers().subscribeWith({ items ->
                 if (items.isNotEmpty()) view.showListItems(items)
             }),
         )
@@ -89,15 +89,15 @@ class ActivityBrowserPresenter @Inject constructor() : ScreenPresenter() {
     fun select(item: ActivityBrowserItem) {
         item.isSelected = true
         if (selectedItems.none { it.id == item.id }) selectedItems.add(item)
-        view.setDefaultTab(selectedItems.size)
-        view.openFilters()
+        view.showActionButtonLabel(selectedItems.size)
+        view.showActionButtons()
     }
 
     fun deselect(item: ActivityBrowserItem) {
         item.isSelected = false
         selectedItems.removeAll { it.id == item.id }
-        view.setDefaultTab(selectedItems.size)
-        if (selectedItems.isEmpty()) view.hideKeyboard()
+        view.showActionButtonLabel(selectedItems.size)
+        if (selectedItems.isEmpty()) view.hideActionButtons()
     }
 
     /** Hands the picked activities back in the flow the screen was opened with. */

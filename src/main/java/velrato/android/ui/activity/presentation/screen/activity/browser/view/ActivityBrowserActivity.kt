@@ -218,7 +218,7 @@ class ActivityBrowserActivity :
 
             // Checkboxes and the checkbox listener are attached only in multi-select mode.
             // Otherwise items react to taps alone.
-            if (isFilterActive()) {
+            if (isMultiSelectEnabled()) {
                 builder.showCheckBox = true
                 builder.onCheckBoxChangedListener = this@ActivityBrowserActivity
             }
@@ -229,7 +229,7 @@ class ActivityBrowserActivity :
                     override fun onSearchMoreClicked() {
                         // This rewrites this screen's own intent, so every later extra read sees
                         // the new values: the search bar setup, and the flags read by
-                        // isCardioOnly() and isManualOnly(). The extras must be written before
+                        // isGpsTrackableOnly() and isCardioOnly(). The extras must be written before
                         // setupSearchBar() and before the presenter is initialized and reloaded.
                         with(intent) {
                             putExtra(EXTRA_ENABLE_SEARCH_BAR, true)
@@ -253,23 +253,23 @@ class ActivityBrowserActivity :
                 // same coach or non-coach branch.
                 if (presenter.view.flowConfig.isCalendarEnabled && presenter.view.flowConfig.timestamp == null) {
                     // No date picked yet, so let the user pick one first
-                    presenter.view.clearFilters()
+                    presenter.view.showDatePicker()
                     return@setOnClick
                 }
 
                 if (presenter.view.flowConfig.isCoachFlow) {
-                    presenter.view.hideEmptyView()
+                    presenter.view.openClientSelection()
                 } else {
                     presenter.onContinue()
                 }
             }
 
             fabButton.setOnClickListener {
-                presenter.view.clearFilters()
+                presenter.view.showDatePicker()
             }
 
             muscleFilterButton.setOnClick {
-                presenter.view.setSearchQuery(presenter.model.muscleGroupId)
+                presenter.view.showMuscleGroupFilter(presenter.model.muscleGroupId)
                 presenter.trackFilter(
                     filterName = "muscle",
                     event = AnalyticsEvent.ACTION_FILTER_TAP,
@@ -382,14 +382,14 @@ class ActivityBrowserActivity :
         }
     }
 
-    override fun openFilters() {
+    override fun showActionButtons() {
         binding.actionButton.show()
         if (flowConfig.isCalendarEnabled) {
             binding.fabButton.show()
         }
     }
 
-    override fun dismissFilters() {
+    override fun enableList() {
         binding.list.enable()
     }
 
@@ -431,21 +431,21 @@ class ActivityBrowserActivity :
         filterOptionFragment.showBottomSheet(binding.screenContainer)
     }
 
-    override fun showEmptyState() {
+    override fun hideEmptyState() {
         binding.noContent.visibility = android.view.View.GONE
     }
 
-    override fun setDefaultTab(tab: Int) {
+    override fun showActionButtonLabel(selectedCount: Int) {
         val timestamp = flowConfig.timestamp
         // With a picked date, the label comes from the date formatter. Without one, it is a plural
-        // of the tab count, for example 1 versus 2 activities.
+        // of the selected count, for example 1 versus 2 activities.
         val addLabel = if (timestamp != null) {
-            dateFormatter.formatAddLabel(context = this, day = timestamp, numItemsToAdd = tab)
+            dateFormatter.formatAddLabel(context = this, day = timestamp, numItemsToAdd = selectedCount)
         } else {
             getPlural(
                 resources = resources,
                 xPlural = R.plurals.add_activities,
-                quantity = tab,
+                quantity = selectedCount,
             )
         }
 
@@ -454,19 +454,19 @@ class ActivityBrowserActivity :
 
     override fun getClubId() = clubIdFilter
 
-    override fun hideEmptyView() {
+    override fun openClientSelection() {
         if (userDetails.isCoach()) {
             coachNavigator.openClientSelection()
         }
     }
 
-    override fun clearFilters() {
+    override fun showDatePicker() {
         // Picking a date stores it on the flow config first, then continues the same way as the
         // action button.
         val showCalendar = { timestamp: Timestamp ->
             presenter.view.flowConfig.timestamp = timestamp
             if (presenter.view.flowConfig.isCoachFlow) {
-                presenter.view.hideEmptyView()
+                presenter.view.openClientSelection()
             } else {
                 presenter.onContinue()
             }
@@ -481,7 +481,7 @@ class ActivityBrowserActivity :
         binding.searchBar.setText(text)
     }
 
-    override fun setSearchQuery(query: String?) {
+    override fun showMuscleGroupFilter(currentMuscleGroupId: String?) {
         val listener = object : FilterMuscleGroupBottomSheetFragment.Listener {
             override fun onMuscleGroupSelected(muscleGroupId: String?, muscleName: String?) {
 
@@ -497,8 +497,8 @@ class ActivityBrowserActivity :
                 }
 
                 presenter.model.muscleGroupId = finalMuscleGroupId
-                presenter.view.showSuggestion(
-                    suggestion = finalMuscleName,
+                presenter.view.showSelectedMuscleGroup(
+                    muscleName = finalMuscleName,
                     selected = finalMuscleGroupId != null,
                 )
                 presenter.reload()
@@ -512,15 +512,15 @@ class ActivityBrowserActivity :
         // The same sheet instance is reused, so the current selection and a fresh listener are set
         // before each showing.
         with(filterMuscleGroupFragment) {
-            selectedMuscleGroupId = query
+            selectedMuscleGroupId = currentMuscleGroupId
             this.listener = listener
             showBottomSheet(binding.screenContainer)
         }
     }
 
-    override fun showSuggestion(suggestion: String?, selected: Boolean) {
+    override fun showSelectedMuscleGroup(muscleName: String?, selected: Boolean) {
         val all = getString(R.string.activitysearch_filter_musclegroups_all)
-        binding.muscleFilterButton.text = suggestion ?: all
+        binding.muscleFilterButton.text = muscleName ?: all
 
         if (selected) {
             binding.muscleFilterButton.select()
@@ -548,7 +548,7 @@ class ActivityBrowserActivity :
                 presenter.model.equipmentId = item.id
 
                 val changed = item.id != "all_equipment"
-                presenter.view.showSearchResult(item.name, changed)
+                presenter.view.showSelectedEquipment(item.name, changed)
                 presenter.reload()
                 presenter.trackFilter(
                     filterName = "equipment",
@@ -560,7 +560,7 @@ class ActivityBrowserActivity :
         filterEquipmentFragment.showBottomSheet(binding.screenContainer)
     }
 
-    override fun showSearchResult(displayName: String, selected: Boolean) {
+    override fun showSelectedEquipment(displayName: String, selected: Boolean) {
         // An empty name shows the "all equipment" label.
         binding.equipmentFilterButton.text = if (displayName.isEmpty()) {
             getString(R.string.filter_option_all_equipment)
@@ -579,24 +579,24 @@ class ActivityBrowserActivity :
     override fun isAdlOnly() =
         intent.getBooleanExtra(EXTRA_SHOW_ONLY_OF_TYPE_ADL, false)
 
-    override fun isDarkModeEnabled() =
+    override fun isCardioWithDistanceOnly() =
         intent.getBooleanExtra(EXTRA_SHOW_ONLY_OF_TYPE_CARDIO_WITH_DISTANCE, false)
 
-    override fun isSearchBarVisible() = previewEnabled
+    override fun isPreviewEnabled() = previewEnabled
 
-    override fun isSelectionEnabled() =
+    override fun isStrengthWithWeightsOnly() =
         intent.getBooleanExtra(EXTRA_SHOW_ONLY_OF_TYPE_STRENGTH_WITH_WEIGHTS, false)
 
-    override fun isCardioOnly() =
+    override fun isGpsTrackableOnly() =
         intent.getBooleanExtra(EXTRA_SHOW_GPS_TRACKABLE_ONLY, false)
 
-    override fun isManualOnly() =
+    override fun isCardioOnly() =
         intent.getBooleanExtra(EXTRA_SHOW_ONLY_OF_TYPE_CARDIO, false)
 
-    override fun isGpsTrackableOnly() =
+    override fun isAdlExcluded() =
         intent.getBooleanExtra(EXTRA_EXCLUDE_ADL_ACTIVITIES, false)
 
-    override fun isFilterActive() = multiSelectEnabled
+    override fun isMultiSelectEnabled() = multiSelectEnabled
 
     /**
      * The button text depends on how many levels are chosen: none shows "all", one shows that
@@ -628,28 +628,28 @@ class ActivityBrowserActivity :
         listAdapter?.setItems(activityItems.toMutableList())
     }
 
-    override fun showProgress() {
+    override fun refreshList() {
         listAdapter?.notifyDataSetChanged()
     }
 
-    override fun showNoResults() {
+    override fun showLoader() {
         binding.loader.visibility = android.view.View.VISIBLE
     }
 
-    override fun clearSelection() {
+    override fun showEmptyState() {
         binding.noContent.visibility = android.view.View.VISIBLE
     }
 
-    override fun hideKeyboard() {
+    override fun hideActionButtons() {
         binding.actionButton.gone()
         binding.fabButton.gone()
     }
 
-    override fun showErrorState() {
+    override fun hideList() {
         binding.list.visibility = android.view.View.GONE
     }
 
-    override fun refreshList() {
+    override fun showList() {
         binding.list.visibility = android.view.View.VISIBLE
     }
 
@@ -659,7 +659,7 @@ class ActivityBrowserActivity :
         binding.list.scrollToPosition(0)
     }
 
-    override fun selectActivityDefinition(activityDefinitionId: Long) {
+    override fun openActivityPreview(activityDefinitionId: Long) {
         trainingNavigator.openActivityBrowserWithConfig(
             activityId = activityDefinitionId,
             config = flowConfig,
@@ -704,7 +704,7 @@ class ActivityBrowserActivity :
         binding.filterBar.scrollTo(0, 0)
     }
 
-    override fun closeScreen() {
+    override fun hideLoader() {
         binding.loader.visibility = android.view.View.GONE
     }
 
@@ -721,18 +721,18 @@ class ActivityBrowserActivity :
 
         // Taps toggle selection only in multi-select mode once something is already selected. The
         // first tap always takes the single-item path below.
-        if (presenter.view.isFilterActive() && presenter.selectedItems.isNotEmpty()) {
+        if (presenter.view.isMultiSelectEnabled() && presenter.selectedItems.isNotEmpty()) {
             if (activityBrowserItem.isSelected) {
                 presenter.deselect(activityBrowserItem)
             } else {
                 presenter.select(activityBrowserItem)
             }
-            presenter.view.showProgress()
+            presenter.view.refreshList()
         } else {
-            if (presenter.view.isSearchBarVisible()) {
-                // User has selected an activity, so dismiss the filters:
-                presenter.view.dismissFilters()
-                presenter.view.selectActivityDefinition(activityBrowserItem.activityDefinitionId)
+            if (presenter.view.isPreviewEnabled()) {
+                // User has selected an activity, so enable the list and preview it:
+                presenter.view.enableList()
+                presenter.view.openActivityPreview(activityBrowserItem.activityDefinitionId)
             } else {
                 // Return result and close screen:
                 val incentive = presenter.view.flowConfig

@@ -13,53 +13,53 @@ import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetF
 interface ActivityBrowserView {
     val activityDefinitionIds: Array<Int>
     fun getClubId(): Long
-    fun isFilterActive(): Boolean
-    fun isCardioOnly(): Boolean
-    fun isAdlOnly(): Boolean
-    fun isGpsTrackableOnly(): Boolean
-    fun isManualOnly(): Boolean
-    val flowConfig: ActivityFlowConfig
-    fun isDarkModeEnabled(): Boolean
-    fun isSearchBarVisible(): Boolean
     /**
      * Selection enabled means multi-select, which leads to a MULTI_SELECT result rather than a
      * single activity.
      */
-    fun isSelectionEnabled(): Boolean
+    fun isMultiSelectEnabled(): Boolean
+    fun isGpsTrackableOnly(): Boolean
+    fun isAdlOnly(): Boolean
+    fun isAdlExcluded(): Boolean
+    fun isCardioOnly(): Boolean
+    val flowConfig: ActivityFlowConfig
+    fun isCardioWithDistanceOnly(): Boolean
+    fun isPreviewEnabled(): Boolean
+    fun isStrengthWithWeightsOnly(): Boolean
     fun getSearchQuery(): String?
 
-    fun setSearchQuery(query: String?)
+    fun showMuscleGroupFilter(currentMuscleGroupId: String?)
     fun setSearchBarText(text: String)
-    fun setDefaultTab(position: Int)
+    fun showActionButtonLabel(selectedCount: Int)
     fun showListItems(listItems: List<ListItem>)
     fun showActivityItems(activityItems: List<ListItem>)
-    fun showSuggestion(suggestion: String?, selected: Boolean)
-    fun showSearchResult(query: String, visible: Boolean)
+    fun showSelectedMuscleGroup(muscleName: String?, selected: Boolean)
+    fun showSelectedEquipment(displayName: String, selected: Boolean)
     fun showEquipmentFilter(equipmentFilterSetup: EquipmentFilterSetup)
-    fun showEmptyState()
-    fun showErrorState()
-    fun showProgress()
+    fun hideEmptyState()
+    fun hideList()
     fun refreshList()
-    fun hideEmptyView()
-    fun hideKeyboard()
-    fun showNoResults()
-    fun clearSelection()
+    fun showList()
+    fun openClientSelection()
+    fun hideActionButtons()
+    fun showLoader()
+    fun showEmptyState()
     fun scrollToTop()
-    fun openFilters()
-    fun dismissFilters()
-    fun clearFilters()
+    fun showActionButtons()
+    fun enableList()
+    fun showDatePicker()
     fun showFilterOptions(sections: MutableList<BottomSheetFilterOptionItem>)
     fun setDifficulties(difficulties: List<Difficulty>)
 
     /**
      * Takes a Long id although getActivityDefinitionIds returns Int values.
      */
-    fun selectActivityDefinition(activityDefinitionId: Long)
+    fun openActivityPreview(activityDefinitionId: Long)
     /**
      * Hands the result back to the caller; it must hold editableData or selection, or getType
      * throws.
      */
     fun returnResult(result: ActivityBrowserResult)
 
-    fun closeScreen()
+    fun hideLoader()
 }
