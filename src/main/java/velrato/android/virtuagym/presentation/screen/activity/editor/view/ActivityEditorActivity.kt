@@ -84,7 +84,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityActivityEditorBinding.inflate(layoutInflater) }
     val editableData by lazy { intent.getSerializableExtra(EXTRA_EDITABLE_DATA) as ActivityEditableData }
-    private val preSelectedSetPosition by lazy { intent.getIntExtra(EXTRA_SELECTED_SET_POSITION, -1) }
+    @get:JvmName("preSelectedSetPositionValue") private val preSelectedSetPosition by lazy { intent.getIntExtra(EXTRA_SELECTED_SET_POSITION, -1) }
     @get:JvmName("preSelectedInputFieldValue") private val preSelectedInputField by lazy { intent.getSerializableExtra(EXTRA_SELECTED_INPUT_FIELD) as? ActivityEditorPresenter.InputFieldType }
 
     private var strengthEditing = false
@@ -284,8 +284,8 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
         }
 
         when (presenter.view.getPreSelectedInputField()) {
-            ActivityEditorPresenter.InputFieldType.SET -> presenter.view.selectSet(presenter.view.getSelectedSetPosition())
-            ActivityEditorPresenter.InputFieldType.REST -> presenter.view.showRestSelection(presenter.view.getSelectedSetPosition())
+            ActivityEditorPresenter.InputFieldType.SET -> presenter.view.selectSet(presenter.view.getPreSelectedSetPosition())
+            ActivityEditorPresenter.InputFieldType.REST -> presenter.view.showRestSelection(presenter.view.getPreSelectedSetPosition())
             ActivityEditorPresenter.InputFieldType.NOTE -> presenter.view.focusNoteField()
             ActivityEditorPresenter.InputFieldType.WORKOUT_NOTE -> presenter.view.focusNoteField()
             ActivityEditorPresenter.InputFieldType.DURATION -> {
@@ -341,7 +341,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
         }
         // finish is routed through the view's finishWithResult, which calls super.finish; calling
         // finish there would loop back into this method.
-        presenter.view.resetCardioEditor()
+        presenter.view.clearCardioInputFocus()
         presenter.view.finishWithResult()
     }
 
@@ -634,7 +634,7 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
         binding.cardioEditorView.selectSpeed()
     }
 
-    override fun resetCardioEditor() {
+    override fun clearCardioInputFocus() {
         binding.cardioEditorView.clearInputFocus()
     }
 
@@ -803,5 +803,5 @@ class ActivityEditorActivity : BaseActivity(), ActivityEditorPresenter.View, Adj
 
     override fun getPreSelectedInputField(): ActivityEditorPresenter.InputFieldType? = preSelectedInputField
 
-    override fun getSelectedSetPosition(): Int = preSelectedSetPosition
+    override fun getPreSelectedSetPosition(): Int = preSelectedSetPosition
 }

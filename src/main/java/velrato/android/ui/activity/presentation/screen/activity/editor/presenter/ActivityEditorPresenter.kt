@@ -69,7 +69,7 @@ class ActivityEditorPresenter @Inject constructor() : ScreenPresenter() {
         fun showPersonalNote(note: String)
         fun showStaticNote(note: String)
         fun getPreSelectedInputField(): InputFieldType?
-        fun getSelectedSetPosition(): Int
+        fun getPreSelectedSetPosition(): Int
         fun selectSet(setPosition: Int)
         fun showRestSelection(position: Int)
         fun focusNoteField()
@@ -79,7 +79,7 @@ class ActivityEditorPresenter @Inject constructor() : ScreenPresenter() {
         fun selectSpeed()
         fun showAddSetButton()
         fun setAmountLabelVisible(visible: Boolean)
-        fun resetCardioEditor()
+        fun clearCardioInputFocus()
         fun restoreScrollPosition()
         fun finishWithResult()
     }
