@@ -33,7 +33,7 @@ class VideoWorkoutOverviewPresenter {
         fun setSearchText(term: String)
         fun appendItems(items: List<VideoWorkoutListItem>)
         fun showVideos(videos: List<VideoWorkoutListItem>)
-        fun showScreenContainer()
+        fun hideKeyboard()
         fun appendCollectionItems(position: Int, items: List<VideoWorkoutListItem>)
         fun setCollections(items: List<VideoOnDemandCollectionItem>)
         fun showEquipmentFilterButton()
@@ -200,8 +200,8 @@ class VideoWorkoutOverviewPresenter {
         trackFilterEvent("intensity", AnalyticsEvent.ACTION_FILTER_TAP)
     }
 
-    fun showScreenContainer() {
-        view.showScreenContainer()
+    fun hideKeyboard() {
+        view.hideKeyboard()
     }
 
     fun trackScreen(type: String) {

@@ -113,7 +113,7 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
         workoutAdapter.notifyDataSetChanged()
     }
 
-    override fun showScreenContainer() {
+    override fun hideKeyboard() {
         binding.screenContainer.hideKeyboard()
     }
 
@@ -421,9 +421,9 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
             })
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // Starting a drag asks the presenter to show the screen container, which hides
-                    // the keyboard while the list is scrolled.
-                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) presenter.showScreenContainer()
+                    // Starting a drag asks the presenter to hide the keyboard while the list is
+                    // scrolled.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) presenter.hideKeyboard()
                     super.onScrollStateChanged(recyclerView, newState)
                 }
             })
@@ -439,7 +439,7 @@ class VideoWorkoutOverviewActivity : BaseActivity(), VideoWorkoutOverviewPresent
 
         binding.collectionScrollView.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             if (scrollY != oldScrollY) {
-                presenter.showScreenContainer()
+                presenter.hideKeyboard()
             }
         }
         presenter.attachView(this)
