@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import org.json.JSONObject
@@ -28,6 +28,7 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.navigation.flowconfig.ActivityPlayerFlowConfig
+import velrato.android.common.presentation.screen.equipmentfilter.view.FilterEquipmentBottomSheetFragment
 import velrato.android.common.presentation.widget.filterbottomsheet.BottomSheetFilterOptionFragment
 import velrato.android.common.presentation.widget.filterbutton.BrandAwareFilterButton
 import velrato.android.virtuagym.domain.sync.worker.FitnessSyncWorkerType
@@ -100,7 +101,9 @@ class TrainingDayWorkoutTest {
 
         val browser = AppStart.launch(Navigator.ACTIVITY_BROWSER, opened.intent) as androidx.fragment.app.FragmentActivity
         val list = browser.findViewById<RecyclerView>(R.id.list)!!
-        awaitUntil { laidOut(list).adapter!!.itemCount == 2 }
+        // The server stand-in keeps the exercises of earlier tests too.
+        awaitUntil { laidOut(list).adapter!!.itemCount >= 2 }
+        val all = list.adapter!!.itemCount
 
         // The level filter: intermediate leaves the slam only.
         browser.findViewById<View>(R.id.level_filter_button)!!.performClick()
@@ -109,15 +112,16 @@ class TrainingDayWorkoutTest {
         val options = laidOut(levels.getChildAt(1) as RecyclerView)
         options.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.checkbox)!!.performClick()
         (levels.getChildAt(2) as Button).performClick()
-        awaitUntil { laidOut(list).adapter!!.itemCount == 1 }
+        awaitUntil { laidOut(list).adapter!!.itemCount in 1 until all }
         val shown = AppStart.screenText(browser)
         assertTrue(shown.toString(), shown.contains("Medicine ball slam"))
         assertFalse(shown.contains("Goblet squat"))
 
         // The equipment filter names the synced equipment.
         browser.findViewById<View>(R.id.equipment_filter_button)!!.performClick()
-        awaitUntil { browser.supportFragmentManager.fragments.any { it is DialogFragment && it.tag != BottomSheetFilterOptionFragment.TAG && it.view != null } }
-        val equipment = browser.supportFragmentManager.fragments.last { it is DialogFragment && it.view != null }
+        // The equipment sheet is shown under the level sheet's tag.
+        awaitUntil { browser.supportFragmentManager.fragments.any { it is FilterEquipmentBottomSheetFragment && it.view != null } }
+        val equipment = browser.supportFragmentManager.fragments.filterIsInstance<FilterEquipmentBottomSheetFragment>().single()
         val names = texts(laidOut(equipment.requireView().findViewsOfType()))
         assertTrue(names.toString(), names.containsAll(listOf("Kettlebell", "Medicine ball")))
 
@@ -133,7 +137,8 @@ class TrainingDayWorkoutTest {
         assertEquals(0, list.adapter!!.itemCount)
         assertEquals("Kettlebell", button.text.toString())
         button.performClick()
-        awaitUntil { equipment.view != null }
+        // The reopened sheet hands its list fresh options, which the list takes on a background diff: rows bound before keep the old ones.
+        awaitUntil { equipment.view != null && (equipment.requireView().findViewsOfType().adapter as ListAdapter<*, *>).currentList.firstOrNull() === equipment.options.first() }
         toggleKettlebell()
         awaitUntil { laidOut(list).adapter!!.itemCount > 0 }
         assertTrue(AppStart.screenText(browser).contains("Medicine ball slam"))
