@@ -25,6 +25,8 @@ constructor(
 
     val binding: SyncingIndicatorBinding
 
+    private var errorAnimation: AnimatorSet? = null
+
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.syncing_indicator, this)
         binding = SyncingIndicatorBinding.bind(rootView)
@@ -47,6 +49,10 @@ constructor(
     }
 
     fun showSyncing() {
+        // An error animation still running would slide the syncing state out and hide it, so it
+        // ends here without its hiding step.
+        errorAnimation?.removeAllListeners()
+        errorAnimation?.end()
         with(binding) {
             background.background = ResourcesCompat.getDrawable(resources, R.drawable.syncing_indicator_background, null)
             syncingText.text = resources.getString(R.string.sync_status_syncing)
@@ -74,7 +80,7 @@ constructor(
                 duration = 100
                 startDelay = 3000
             }
-            AnimatorSet().apply {
+            errorAnimation = AnimatorSet().apply {
                 playTogether(jiggleAnimator, slideOutAnimator)
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

@@ -34,6 +34,8 @@ import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.start.AppStart
 import velrato.android.virtuagym.start.settle
+import velrato.android.common.presentation.widget.loader.SyncingIndicator
+import java.time.Duration
 
 /** The coach's client detail screen opens and its selected-client sync brings the client's notes in. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,22 @@ class CoachClientDetailActivityTest {
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
         assertEquals(listOf("Shoulder"), notes)
+    }
+
+    @Test
+    fun aSyncStartingSoonAfterAFailedOneStaysInView() {
+        val detail = openClientFromCoachHome()
+        val indicator = detail.requireViewById<SyncingIndicator>(R.id.syncing_indicator)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // As the presenter does when the client's sync fails and runs again before the error has slid away.
+        detail.showSyncError()
+        detail.showSyncStarted()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+
+        assertEquals(View.VISIBLE, indicator.visibility)
+        assertEquals(0f, indicator.translationY)
+        assertEquals(detail.getString(R.string.sync_status_syncing), indicator.binding.syncingText.text.toString())
     }
 
     /** The coach opens the client from the coach home's client list; the detail is laid out as the program does. */
