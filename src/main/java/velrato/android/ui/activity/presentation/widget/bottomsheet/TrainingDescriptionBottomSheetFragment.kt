@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.injection.CommonInjector
 import velrato.android.common.presentation.widget.bottomsheet.CustomBottomSheetDialog
@@ -49,10 +50,14 @@ class TrainingDescriptionBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The keys are private, so the arguments can only be filled from inside this class.
+     * The keys are private, so the arguments are filled only through newInstance.
      */
     companion object {
         private const val ARGUMENT_TRAINING_TITLE = "training_title"
         private const val ARGUMENT_TRAINING_DESCRIPTION = "training_description"
+
+        fun newInstance(title: String, description: String?) = TrainingDescriptionBottomSheetFragment().apply {
+            arguments = bundleOf(ARGUMENT_TRAINING_TITLE to title, ARGUMENT_TRAINING_DESCRIPTION to description)
+        }
     }
 }
