@@ -1,6 +1,8 @@
 package velrato.android.common.presentation.widget
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
@@ -30,6 +32,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import org.robolectric.shadows.ShadowLooper
 import velrato.android.common.presentation.widget.text.BrandAwareTextView
+import velrato.android.common.presentation.widget.filterbutton.BrandAwareFilterButton
 import velrato.android.virtuagym.pro.gymnasium.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,20 @@ class CommonWidgetsTest {
         VelratoAppBase.prefs.putString("primary_club.primary_color", "#112233")
         val text = BrandAwareTextView(activity)
         assertEquals(Color.parseColor("#112233"), text.currentTextColor)
+    }
+
+    @Test
+    fun aFilterButtonSelectedWhileHiddenShowsTheClubColourOnceShownAgain() {
+        VelratoAppBase.prefs.putString("primary_club.primary_color", "#112233")
+        val button = BrandAwareFilterButton(activity).apply { setText("Kettlebell") }
+        activity.setContentView(button)
+        button.visibility = View.GONE
+        button.select()
+        button.visibility = View.VISIBLE
+        ShadowLooper.idleMainLooper()
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+
+        assertEquals(Color.parseColor("#112233"), button.findViewById<TextView>(R.id.title)!!.currentTextColor)
     }
 
     @Test

@@ -37,6 +37,8 @@ class BrandAwareFilterButton : FrameLayout {
     }
 
     constructor(context: Context) : super(context) {
+        // Without a background of its own the frame would skip onDraw, which applies the style.
+        setWillNotDraw(false)
         // Injection is skipped in the layout editor, so primaryColor stays uninitialised there and
         // a selected button would fail in updateStyle.
         if (!isInEditMode) {
@@ -48,6 +50,7 @@ class BrandAwareFilterButton : FrameLayout {
         context,
         attrs
     ) {
+        setWillNotDraw(false)
         if (!isInEditMode) {
             CommonInjector.getViewComponent(this).inject(this)
         }
