@@ -136,34 +136,33 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : SyncW
                 clubSyncTask.sync()
             }
 
-        // These Singles are only built here; they are subscribed when the zip runs after the club
-        // sync.
-        val syncTasks = mutableListOf<Single<Number>>()
-
-        // Coaches get client and permission data instead of member-only content such as events,
-        // habits and videos; both branches then share the definition, plan and settings syncs
-        // below.
-        if (userDetails.isCoach()) {
-            syncTasks.add(coachClientSyncTask.sync())
-            syncTasks.add(memberPermissionsSyncTask.sync())
-        } else {
-            syncTasks.add(clubEventSyncTask.sync())
-            syncTasks.add(achievementSyncTask.sync())
-            syncTasks.add(notificationSyncTask.sync())
-            syncTasks.add(deviceRegistrationSyncTask.sync())
-            syncTasks.add(habitSyncTask.sync())
-            syncTasks.add(trainingSessionSyncTask.sync())
-            syncTasks.add(videoOnDemandSyncTask.sync())
-        }
-        // Activity definitions use createSyncSingle rather than sync, unlike the other tasks in
-        // this list.
-        syncTasks.add(activityDefinitionSyncTask.createSyncSingle())
-        syncTasks.add(planDefinitionSyncTask.sync())
-        syncTasks.add(planInstanceSyncTask.sync())
-        syncTasks.add(systemSettingsSyncTask.sync())
-
-        // The remaining syncs start once the user and club are synced.
+        // The remaining syncs start once the user and club are synced: the Singles are built then,
+        // as the coach/member choice reads the user and primary club those two syncs store.
         return highPriority.flatMap {
+            val syncTasks = mutableListOf<Single<Number>>()
+
+            // Coaches get client and permission data instead of member-only content such as events,
+            // habits and videos; both branches then share the definition, plan and settings syncs
+            // below.
+            if (userDetails.isCoach()) {
+                syncTasks.add(coachClientSyncTask.sync())
+                syncTasks.add(memberPermissionsSyncTask.sync())
+            } else {
+                syncTasks.add(clubEventSyncTask.sync())
+                syncTasks.add(achievementSyncTask.sync())
+                syncTasks.add(notificationSyncTask.sync())
+                syncTasks.add(deviceRegistrationSyncTask.sync())
+                syncTasks.add(habitSyncTask.sync())
+                syncTasks.add(trainingSessionSyncTask.sync())
+                syncTasks.add(videoOnDemandSyncTask.sync())
+            }
+            // Activity definitions use createSyncSingle rather than sync, unlike the other tasks in
+            // this list.
+            syncTasks.add(activityDefinitionSyncTask.createSyncSingle())
+            syncTasks.add(planDefinitionSyncTask.sync())
+            syncTasks.add(planInstanceSyncTask.sync())
+            syncTasks.add(systemSettingsSyncTask.sync())
+
             // Zip waits for every task and fails as soon as one fails; the result is only the task
             // count, so the individual values are dropped.
             Single.zip<Number>(syncTasks) { results -> results.size }

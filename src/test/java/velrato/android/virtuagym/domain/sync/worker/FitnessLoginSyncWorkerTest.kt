@@ -13,6 +13,7 @@ import velrato.android.common.domain.api.foodplan.requestbody.FoodPlanJsonReques
 import velrato.android.common.domain.api.usersettings.jsonmodel.UserSettingsJsonModel
 import velrato.android.common.domain.api.usersettings.requestbody.UserSettingsRequestBody
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.server.PushServiceStandIn
 
 /** The login sync, run by WorkManager's test driver against the REST server and push service stand-ins. */
@@ -48,6 +49,20 @@ class FitnessLoginSyncWorkerTest {
         assertEquals(listOf("2200|2400"), rows("SELECT calories, daily_need FROM food_plan WHERE user_id = ${account.getInt("id")}"))
         assertEquals(0, VelratoAppBase.prefs.getInt("usersettings.push_social_likes", -1))
         assertEquals(PushServiceStandIn.TOKEN, VelratoAppBase.prefs.getNullableString("device_registration_token"))
+    }
+
+    @Test
+    fun aNewCoachsLoginSyncBringsInTheCoachsPermissions() {
+        // Signed up, then made the coach of a new portal on the server, as the coach sign-up does:
+        // nothing of the user's clubs is stored before the login sync.
+        val coach = NewUser("Canal Coaching", portal = true)
+        AppStart.online()
+        AppStart.server.grantMemberPermission(coach.clubId!!, coach.memberId, "view_clients")
+
+        val run = SyncWorkerRun.run(FitnessSyncWorkerType.LOGIN_SYNC.type)
+        assertEquals(run.outputData.toString(), WorkInfo.State.SUCCEEDED, run.state)
+
+        assertEquals(listOf("view_clients|1"), rows("SELECT permission, granted FROM member_permissions WHERE member_id = ${coach.memberId}"))
     }
 
     private fun rows(sql: String): List<String> =
