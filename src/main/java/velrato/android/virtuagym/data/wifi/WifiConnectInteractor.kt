@@ -294,28 +294,27 @@ class WifiConnectInteractor @Inject constructor() {
         }
     }
 
-    private fun enableWifi(callBack: () -> Unit) {
+    private fun enableWifi(rc: Int = 0, callBack: () -> Unit) {
         Logger.log("Wifi : enabling wifi", "WIFI")
         wifiManager.isWifiEnabled = true
 
-        // Local to this call, so each recursive enableWifi starts at zero again; the retry limit
-        // only stops the chain when a connection to the SSID appears.
-        var rc = 0
+        // rc counts the retries of this request; each retry passes it on, one higher.
         // Only one pending wifi check exists at a time; a newer request replaces the older one.
         handler.removeCallbacks(pendingRunnable)
         pendingRunnable = Runnable {
             if (!wifiManager.isWifiEnabled ) {
-                // The callback is never called if wifi stays off, so the flow stops without
-                // notifying the listener.
-                if (!isConnectedToSsid() && rc++ < 20) {
-                    enableWifi(callBack)
+                // Retried every 100 ms, 20 times at most; if wifi stays off, the listener is told.
+                if (!isConnectedToSsid() && rc < 20) {
+                    enableWifi(rc + 1, callBack)
+                } else {
+                    listener?.onWifiDisabled()
                 }
             } else {
                 callBack()
             }
         }
 
-        handler.post(pendingRunnable)
+        handler.postDelayed(pendingRunnable, if (rc == 0) 0L else 100L)
 
     }
 

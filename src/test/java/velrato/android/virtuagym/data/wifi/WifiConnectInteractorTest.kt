@@ -1,13 +1,22 @@
 package velrato.android.virtuagym.data.wifi
 
+import android.app.Activity
 import android.content.Intent
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWifiManager
+import org.robolectric.util.ReflectionHelpers
+import velrato.android.virtuagym.data.location.LocationSettingsController
 import velrato.android.virtuagym.start.AppStart
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +64,36 @@ class WifiConnectInteractorTest {
 
         assertEquals(listOf("wifi disabled"), listener.events)
         assertEquals(0, wifiManager.networkSuggestions.size)
+    }
+
+    /** A phone whose Wi-Fi can't be switched on. */
+    @Implements(WifiManager::class)
+    class WifiThatStaysOff : ShadowWifiManager() {
+        @Implementation
+        override fun isWifiEnabled(): Boolean = false
+    }
+
+    @Test
+    @Config(shadows = [WifiThatStaysOff::class])
+    fun beforeAndroid10WifiThatStaysOffIsReported() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            val listener = Recorder()
+
+            interactor().apply { locationSettingsController = LocationSettingsController().apply { activity = screen } }
+                .connect("Club Gym", "secret-key", listener)
+            // One task at a time: a check that reposted itself at once would keep idle() from returning.
+            val end = System.currentTimeMillis() + 10_000
+            while (listener.events.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).runOneTask()
+                Thread.sleep(5)
+            }
+
+            assertEquals(listOf("wifi disabled"), listener.events)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 }
