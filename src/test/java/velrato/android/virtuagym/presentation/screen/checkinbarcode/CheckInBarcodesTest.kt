@@ -81,6 +81,19 @@ class CheckInBarcodesTest {
     }
 
     @Test
+    fun savingWithoutACardNumberShowsTheIdErrorAndStoresNothing() {
+        val create = AppStart.launch(CheckInCheckInBarcodeCreateActivity::class.java.name) as CheckInCheckInBarcodeCreateActivity
+        create.findViewById<EditText>(R.id.barcode_name)!!.setText("Pool")
+        create.findViewById<Button>(R.id.button)!!.performClick()
+        idle()
+
+        assertFalse(create.isFinishing)
+        assertEquals("This field is mandatory", create.findViewById<EditText>(R.id.barcode_id)!!.error?.toString())
+        val count = helper.readableDatabase.rawQuery("SELECT COUNT(*) FROM ${CheckInBarcodeTable.TABLE_NAME}", null).use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(0, count)
+    }
+
+    @Test
     fun removingConfirmedInThePromptDeletesTheShownBarcode() {
         InsertCheckInBarcodes(listOf(
             CheckInBarcode("A12345", BarcodeType.CODE_39, "Gym card"),

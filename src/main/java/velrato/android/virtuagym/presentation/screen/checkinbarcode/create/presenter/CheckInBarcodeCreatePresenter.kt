@@ -9,6 +9,7 @@ import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.model.CheckInBarcodeCreateInteractor
 import velrato.android.virtuagym.presentation.screen.checkinbarcode.create.view.CheckInBarcodeCreateView
+import velrato.android.virtuagym.pro.gymnasium.R
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
@@ -31,6 +32,11 @@ class CheckInBarcodeCreatePresenter @Inject constructor() : ScreenPresenter() {
     fun saveBarcode(savedBarcode: CheckInBarcode) {
         // Fails early when the interactor or its data mapper is not injected
         checkInBarcodeCreateInteractor.mCheckInBarcodeDataMapper
+        // An empty id can't be shown as a barcode, so the id field shows an error instead.
+        if (savedBarcode.value.isEmpty()) {
+            view.showIdError((view as? Activity)?.getString(R.string.field_mandatory))
+            return
+        }
         // The insert runs on the IO scheduler and the result comes back on the main thread, since
         // finishing the activity must happen on the UI thread.
         val subscription = InsertCheckInBarcodes(listOf(savedBarcode))
