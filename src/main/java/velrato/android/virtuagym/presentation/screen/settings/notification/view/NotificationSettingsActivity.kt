@@ -35,8 +35,8 @@ import javax.inject.Inject
 class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
     /**
-     * The fields carry the starting time and the callback. They must be assigned before the dialog
-     * is created, and listener has no default.
+     * The fields carry the starting time and the callback. A picker that the framework recreates
+     * (rotation, restored process) has them unset, so it answers through the activity by its tag.
      */
     class TimePickerFragment : DialogFragment() {
         var hourOfDay: Int = 0
@@ -46,6 +46,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // The picker follows the device's 12- or 24-hour setting rather than a fixed format.
             val is24HourFormat = DateFormat.is24HourFormat(activity)
+            if (!::listener.isInitialized) listener = ReminderTimeSetListener(activity as NotificationSettingsActivity, if (tag == "goalsTimePicker") 0 else 1)
             return TimePickerDialog(context, listener, hourOfDay, minute, is24HourFormat)
         }
     }
@@ -342,9 +343,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         timePickerFragment.listener = TimePickerDialog.OnTimeSetListener { _, pickedHour, pickedMinute ->
             presenter.onWorkoutReminderTimePicked(pickedHour, pickedMinute)
         }
-        // Both time pickers use the tag "timePicker", so the fragment manager cannot tell them
-        // apart by tag.
-        timePickerFragment.show(supportFragmentManager, "timePicker")
+        // Each time picker has its own tag, by which a recreated one finds its reminder again.
+        timePickerFragment.show(supportFragmentManager, "workoutTimePicker")
     }
 
     override fun showGoalsTimePicker(hourOfDay: Int, minute: Int) {
@@ -354,7 +354,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         timePickerFragment.listener = TimePickerDialog.OnTimeSetListener { _, pickedHour, pickedMinute ->
             presenter.onGoalsReminderTimePicked(pickedHour, pickedMinute)
         }
-        timePickerFragment.show(supportFragmentManager, "timePicker")
+        timePickerFragment.show(supportFragmentManager, "goalsTimePicker")
     }
 
     override fun setNotificationsEnabled(checked: Boolean) {

@@ -63,4 +63,24 @@ class NotificationSettingsActivityTest {
 
         assertEquals("12:30pm", activity.binding.settingsReminderWorkoutValue.text.toString())
     }
+
+    @Test
+    fun aWorkoutReminderPickerOpenWhileTheScreenTurnsStillSetsTheTime() {
+        val email = "turn${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val intent = Intent().setClassName(AppStart.application(), NotificationSettingsActivity::class.java.name)
+        val controller = Robolectric.buildActivity(NotificationSettingsActivity::class.java, intent).setup()
+        controller.get().binding.workoutReminderContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("7:15am", controller.get().binding.settingsReminderWorkoutValue.text.toString())
+    }
 }
