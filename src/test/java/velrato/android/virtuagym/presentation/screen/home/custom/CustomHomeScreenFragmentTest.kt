@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.home.custom
 
 import android.os.Looper
+import android.view.View
 import velrato.android.common.presentation.base.BaseActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -24,6 +25,8 @@ import velrato.android.virtuagym.presentation.screen.home.custom.model.CustomHom
 import velrato.android.virtuagym.presentation.screen.home.custom.view.CustomHomeScreenFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
+import velrato.android.virtuagym.start.joinNewClub
 import java.time.Duration
 
 /** The club's home tab shows the club's tiles and banners (with its super club's), or the default tiles of its features. */
@@ -85,6 +88,16 @@ class CustomHomeScreenFragmentTest {
 
         assertTrue(text.toString(), app.getString(R.string.club) in text)
         assertTrue(text.toString(), app.getString(R.string.membership) in text)
+    }
+
+    @Test
+    fun aMemberOfTwoClubsCanSwitchClubFromTheHomeTab() {
+        NewUser("Canal Gym").logIn()
+        joinNewClub("Harbour Gym")
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CustomHomeScreenFragment()).commitNow()
+
+        assertTrue(activity.findViewById<View>(R.id.switch_club)!!.isShown)
     }
 
     private fun tile(id: Long, title: String, enabled: Boolean) = NavigationItem(

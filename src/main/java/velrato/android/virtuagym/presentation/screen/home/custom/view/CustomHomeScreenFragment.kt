@@ -71,13 +71,13 @@ class CustomHomeScreenFragment : Fragment(), CustomHomeScreenPresenter.View, Bot
         super.onResume()
         val user = presenter.userMapper.loadFromPreferences()
         val clubFeatures = presenter.clubFeatures
-        // With more than one club or the picker enabled, logged-in users get hideSwitchClub and
-        // others get showSwitchClub; with a single club and no picker it is hidden.
+        // With more than one club or the picker enabled, logged-in users get showSwitchClub and
+        // others get hideSwitchClub; with a single club and no picker it is hidden.
         if (user.clubIds.size > 1 || clubFeatures.isClubPickerEnabled) {
             if (presenter.userDetails.isLoggedIn) {
-                presenter.view.hideSwitchClub()
-            } else {
                 presenter.view.showSwitchClub()
+            } else {
+                presenter.view.hideSwitchClub()
             }
         } else {
             presenter.view.hideSwitchClub()
