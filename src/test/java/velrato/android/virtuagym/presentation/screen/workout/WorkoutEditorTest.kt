@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -100,5 +101,21 @@ class WorkoutEditorTest {
 
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra(WorkoutEditorActivity.EXTRA_WORKOUT_DELETED, false))
         assertEquals(emptyList<List<String?>>(), query("SELECT * FROM ${PlanDefinitionTable.tableName} WHERE ${PlanDefinitionTable.idColumn} = ?", planId))
+    }
+
+    @Test
+    fun aRecreatedEditorKeepsEditingItsWorkout() {
+        val planId = openNewWorkout().presenter.model.planDefinition!!.localId!!
+        // As the workout detail opens the editor of a stored workout.
+        val intent = Intent().setClassName(AppStart.application(), WorkoutEditorActivity::class.java.name)
+            .putExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, planId)
+            .putExtra(Navigator.EXTRA_CONSTRUCTION_PARAMETERS, WorkoutEditorConstructionParameters(null, System.currentTimeMillis()))
+        val controller = Robolectric.buildActivity(WorkoutEditorActivity::class.java, intent).setup()
+        awaitUntil { controller.get().presenter.model.planDefinition != null }
+
+        val editor = controller.recreate().get()
+        assertEquals(planId, editor.planDefinitionLocalId)
+        awaitUntil { editor.presenter.model.planDefinition != null }
+        assertEquals(planId, editor.presenter.model.planDefinition!!.localId)
     }
 }

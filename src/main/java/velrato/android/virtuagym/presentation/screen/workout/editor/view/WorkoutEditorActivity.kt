@@ -226,12 +226,14 @@ class WorkoutEditorActivity : BaseActivity(), WorkoutEditorView, ActivityListIte
         get() = intent.getSerializableExtra(EXTRA_CONSTRUCTION_PARAMETERS) as WorkoutEditorConstructionParameters
 
     /**
-     * Only the construction parameters are written here. The plan and day ids read in
-     * onRestoreInstanceState are not put into outState in this method.
+     * The construction parameters and the plan and day ids from the intent are written here, so
+     * onRestoreInstanceState puts the same ids back on the intent.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.apply {
             putSerializable(EXTRA_CONSTRUCTION_PARAMETERS, constructionParameters)
+            putLong("extra_plan_definition_local_id", planDefinitionLocalId)
+            putLong("extra_selected_plan_day", intent.getLongExtra("extra_selected_plan_day", 0))
         }
         super.onSaveInstanceState(outState)
     }
