@@ -8,6 +8,7 @@ import android.os.Looper
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowCon
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.screen.settings.main.view.SettingsActivity
+import velrato.android.virtuagym.presentation.screen.workout.detail.presenter.PresenterDispatchAction
 import velrato.android.virtuagym.presentation.screen.workout.detail.view.WorkoutDetailActivity
 import velrato.android.virtuagym.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 import velrato.android.virtuagym.pro.gymnasium.R
@@ -212,6 +214,18 @@ class WorkoutDetailActivityTest {
         shadowOf(activity).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("extra_workout_deleted", true))
 
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun reloadingTheWorkoutOpensItsDetailOnce() {
+        val planId = storeWorkout(own = true)
+        val activity = open(planId)
+
+        PresenterDispatchAction(activity.presenter, 0).call(activity.presenter.result.planDefinition)
+
+        assertTrue(activity.isFinishing)
+        assertEquals(planId, shadowOf(activity).nextStartedActivity.getLongExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, 0))
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -45,10 +45,7 @@ class PresenterDispatchAction(
                 val navigator = presenter.navigator
                 navigator.finishActivity()
                 navigator.activity.overridePendingTransition(0, 0)
-                // Two detail screens are opened one after the other, the second also carrying the
-                // custom plan message.
-                presenter.navigator.openWorkoutDetail(workoutId, startDate, null)
-
+                // One detail screen is opened, carrying the custom plan message.
                 presenter.navigator.openWorkoutDetailWithMessage(
                         planId = workoutId,
                         startDate = startDate,
