@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach
 
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -11,11 +12,13 @@ import org.robolectric.fakes.RoboMenuItem
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.api.club.request.ClubAddApiRequestPut
 import velrato.android.virtuagym.presentation.screen.coach.client.edit.view.EditClientAddressActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.TablesDatabase
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
@@ -57,5 +60,21 @@ class EditClientAddressTest {
         assertEquals("10115", saved.zipcode)
         assertEquals("DE", saved.country)
         assertEquals("Damrak 1", saved.streetName)
+    }
+
+    @Test
+    fun theFormOpensForAClubInACountryThatNoLocaleHas() {
+        // The coach's club is in the Maldives (MV), a country that no available locale names.
+        val coach = NewUser(null)
+        AppStart.logIn(coach.email)
+        val clubId = AppStart.server.addClub("Atoll Gym", details = JSONObject().put("country_code", "MV"))
+        AppStart.apiRequester().executeApiRequest(ClubAddApiRequestPut(0, clubId)).toBlocking().value()
+        AppStart.server.addClubCoach(clubId, coach.email)
+        coach.logIn()
+
+        val form = Robolectric.buildActivity(EditClientAddressActivity::class.java).setup().get().getAddressForm()
+        settle { form.city == "Amsterdam" }
+        assertEquals("Amsterdam", form.city)
+        assertEquals("Damrak 1", form.streetName)
     }
 }

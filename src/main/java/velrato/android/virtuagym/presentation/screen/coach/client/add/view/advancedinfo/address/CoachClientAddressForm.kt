@@ -148,13 +148,13 @@ class CoachClientAddressForm(context: Context, attrs: AttributeSet) :
         presenter.supportedCountryLocalesList = uniquePairs.sortedBy { it.displayCountry }
 
         presenter.view.setCountries(presenter.supportedCountryNames)
-        // Throws if no available locale has the primary club's country code, including when that
-        // setting is unset.
-        val clubLocale = presenter.clubLocale!!
-        val clubCountryName = clubLocale.displayCountry
+        // Null if no available locale has the primary club's country code; then no country is
+        // selected.
+        val clubLocale = presenter.clubLocale
+        val clubCountryName = clubLocale?.displayCountry
         // The club country is matched by display name, so any locale of that country picks the
         // same spinner entry.
-        val index = presenter.supportedCountryNames.indexOf(clubCountryName)
+        val index = clubCountryName?.let { presenter.supportedCountryNames.indexOf(it) } ?: -1
 
         if (index != -1) {
             presenter.view.selectedCountryIndex = index
