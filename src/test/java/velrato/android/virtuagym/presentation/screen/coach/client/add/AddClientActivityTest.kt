@@ -9,9 +9,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.coaching.domain.db.client.CoachClientRepository
 import velrato.android.coaching.domain.model.client.CoachClientMapper
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.presentation.widget.dialog.message.MessageDialog
 import velrato.android.virtuagym.presentation.screen.coach.client.add.view.AddClientActivity
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
@@ -61,5 +63,22 @@ class AddClientActivityTest {
         assertEquals(listOf("Eva Visser"), listed.map { "${it.firstName} ${it.lastName}" })
         assertEquals("0612345678", listed.single().mobile)
         assertEquals("M-17", listed.single().ownId)
+    }
+
+    @Test
+    fun aFailedSaveClosesTheLoadingDialogAndLetsTheCoachTryAgain() {
+        val activity = AppStart.launch(AddClientActivity::class.java.name) as AddClientActivity
+        val next = (activity.requireViewById<StepperLayout>(R.id.stepper_layout).getChildAt(1) as ViewGroup).getChildAt(1)
+        activity.requireViewById<EditText>(R.id.first_name_field).setText("Eva")
+        activity.requireViewById<EditText>(R.id.last_name_field).setText("Visser")
+        activity.requireViewById<EditText>(R.id.email_field).setText("eva@example.com")
+        next.performClick()
+        // The server can't be reached when the client is sent.
+        VelratoAppBase.prefs.setString("dev.domain_api", "http://127.0.0.1:1")
+        next.performClick()
+
+        settle { ShadowDialog.getLatestDialog() is MessageDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is MessageDialog)
+        assertTrue(next.isEnabled)
     }
 }

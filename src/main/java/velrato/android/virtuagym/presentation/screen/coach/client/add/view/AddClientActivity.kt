@@ -10,6 +10,7 @@ import velrato.android.common.extensions.applyToolbarStyle
 import velrato.android.common.presentation.base.BaseActivity
 import velrato.android.common.presentation.keyboard.AdjustResizeKeyboardHelper
 import velrato.android.common.presentation.widget.dialog.DialogFactory
+import velrato.android.common.presentation.widget.dialog.loading.LoadingDialog
 import velrato.android.ui.activity.presentation.widget.workoutcomplete.WorkoutCompleteActionRunnable
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -36,6 +37,8 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
     @Inject lateinit var dialogFactory: DialogFactory
 
     @Inject lateinit var keyboardHelper: AdjustResizeKeyboardHelper
+
+    private var loadingDialog: LoadingDialog? = null
 
     /**
      * Index 1 of the stepper adapter must stay the advanced info fragment; the advanced, bank and
@@ -155,11 +158,14 @@ class AddClientActivity : BaseActivity(), AddClientPresenter.View {
     }
 
     override fun showAddClientError() {
+        // The save failed: its loading dialog closes and the complete button is enabled again.
+        loadingDialog?.dismiss()
+        enableCompleteButton()
         dialogFactory.createErrorDialog(resources.getString(R.string.error_adding_client)).show()
     }
 
     override fun showLoading() {
-        dialogFactory.createLoadingDialog(resources.getString(R.string.loading)).show()
+        loadingDialog = dialogFactory.createLoadingDialog(resources.getString(R.string.loading)).apply { show() }
     }
 
     override fun showNoNetworkError() {
