@@ -1,9 +1,11 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.detail
 
+import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +35,7 @@ import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.semanticsNode
 import velrato.android.virtuagym.presentation.screen.coach.home.view.CoachHomeActivity
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.ClubCoach
 import velrato.android.virtuagym.start.settle
 import velrato.android.common.presentation.widget.loader.SyncingIndicator
 import java.time.Duration
@@ -169,5 +172,20 @@ class CoachClientDetailActivityTest {
 
         val member = AppStart.server.clubMembers(coach.clubId).single { it.getLong("member_id") == coach.clientMemberId }
         assertEquals("M-7", member.optString("club_member_id"))
+    }
+
+    @Test
+    fun aNewIntentWithoutACalendarDayIsTakenByTheOpenScreen() {
+        ClubCoach("Anna")
+        val db = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
+        val clientId = db.rawQuery("SELECT _id FROM coach_client WHERE firstname = ?", arrayOf("Anna")).use { it.moveToFirst(); it.getLong(0) }
+        VelratoAppBase.prefs.putLong(clientId, "selected_coach_client.id")
+        val screen = Robolectric.buildActivity(CoachClientDetailActivity::class.java).setup()
+
+        screen.newIntent(Intent(AppStart.application(), CoachClientDetailActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+        assertFalse(screen.get().isFinishing)
     }
 }

@@ -301,9 +301,9 @@ class CoachClientDetailActivity : BaseActivity(), CoachClientDetailPresenter.Vie
                 coachClientDetailPlanFragment.presenter.navigateToOtherDay(calendarData)
             }
         } else {
-            // An intent without the calendar-day extra is forwarded as a new activity start rather
-            // than handled here.
-            startActivity(intent)
+            // An intent without the calendar-day extra becomes the screen's intent; onResume, which
+            // follows, reloads the selected client and reads its invitation extra.
+            setIntent(intent)
         }
     }
 
