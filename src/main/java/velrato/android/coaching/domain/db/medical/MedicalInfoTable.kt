@@ -41,7 +41,7 @@ class MedicalInfoTable : DatabaseTable {
         const val COLUMN_COACH_USER_ID = "coach_user_id"
         const val COLUMN_QUESTION = "question"
         const val COLUMN_ANSWER = "answer"
-        const val COLUMN_MODIFIED = "modified"
+        const val COLUMN_MODIFIED = "timestamp_edit"
         const val COLUMN_DELETED = "deleted"
         const val COLUMN_DIRTY = "dirty"
     }

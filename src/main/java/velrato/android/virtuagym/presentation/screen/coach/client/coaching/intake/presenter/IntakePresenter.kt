@@ -71,10 +71,10 @@ class IntakePresenter @Inject constructor() : ScreenPresenter() {
         val saveOperations: MutableList<Single<Int>> = ArrayList()
 
         val mobileQuestionnaireOperation: Single<Int>
-        if (mandatoryQuestionnaire) {
-            var shouldBeMandatory = "1"
-            // Skip the write when the stored flag is already "1", so an unchanged intake produces
-            // no replace operation.
+        if (mandatoryQuestionnaire || intakeMedicalInfo != null) {
+            var shouldBeMandatory = if (mandatoryQuestionnaire) "1" else "0"
+            // Skip the write when the stored flag already has that value, so an unchanged intake
+            // produces no replace operation.
             if (intakeMedicalInfo != null && intakeMedicalInfo!!.value == shouldBeMandatory) {
                 mobileQuestionnaireOperation = Single.just(0)
             } else {

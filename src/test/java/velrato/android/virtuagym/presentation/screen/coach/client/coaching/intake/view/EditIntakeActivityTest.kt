@@ -1,6 +1,7 @@
 package velrato.android.virtuagym.presentation.screen.coach.client.coaching.intake.view
 
 import android.content.ContentValues
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import org.junit.Assert.assertEquals
@@ -15,9 +16,11 @@ import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.domain.db.clubgoal.ClubGoalTable
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.NewUser
 import velrato.android.virtuagym.start.coachClient
 import velrato.android.virtuagym.start.selectCoachClient
 import velrato.android.virtuagym.start.settle
+import velrato.android.virtuagym.start.server.ApiServerStandIn
 
 /** A coach edits the selected client's intake: the main goal picked from the club's goals and its description are stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,25 @@ class EditIntakeActivityTest {
             "${MedicalInfoTable.COLUMN_MEMBER_ID} = ?", arrayOf("501"), null, null, MedicalInfoTable.COLUMN_QUESTION
         ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) to c.getString(1) else null }.toList() }
         assertEquals(listOf("main_goal" to "12", "main_goal_extra_info" to "Bench press 100 kg"), saved)
+    }
+
+    @Test
+    fun anUncheckedMandatoryQuestionnaireIsSaved() {
+        NewUser("Canal Coaching", ApiServerStandIn.DEFAULT_CLUB_FEATURES + ("enable_questionnaires" to true), coach = true).logIn()
+        selectCoachClient(coachClient(remoteMemberId = 501L, remoteUserId = 78L))
+        fun saveMandatory(checked: Boolean): Boolean {
+            val activity = AppStart.launch(EditIntakeActivity::class.java.name) as EditIntakeActivity
+            val box = activity.findViewById<CheckBox>(R.id.mandatory_intake_checkbox)!!
+            settle(2_000) { box.isChecked }
+            val shown = box.isChecked
+            box.isChecked = checked
+            activity.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+            settle { activity.isFinishing }
+            return shown
+        }
+
+        saveMandatory(true)
+        assertEquals(true, saveMandatory(false))
+        assertEquals(false, saveMandatory(false))
     }
 }
