@@ -470,10 +470,10 @@ class FitnessDatabase(val context: Context) : DatabaseHelper(context) {
 
                     // fill restsAfterSets column with existing values from restPeriodColumn
                     executeSqlQuietly(database, " UPDATE ${ActivityTable.tableName} SET ${ActivityTable.restsAfterSetsColumn} = " +
-                            "${ActivityTable.restPeriodColumn} || " +
-                            "${ActivityTable.restPeriodColumn} || " +
-                            "${ActivityTable.restPeriodColumn} || " +
-                            "${ActivityTable.restPeriodColumn} || " +
+                            "${ActivityTable.restPeriodColumn} || ',' || " +
+                            "${ActivityTable.restPeriodColumn} || ',' || " +
+                            "${ActivityTable.restPeriodColumn} || ',' || " +
+                            "${ActivityTable.restPeriodColumn} || ',' || " +
                             "${ActivityTable.restPeriodColumn} WHERE " +
                             "${ActivityTable.restPeriodColumn} IS NOT NULL")
 

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.habitstreakupdate.HabitStreakUpdateTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.virtuagym.start.AppStart
@@ -46,5 +47,20 @@ class FitnessDatabaseTest {
         assertTrue(names.contains(HabitStreakUpdateTable.TABLE_NAME))
         assertFalse(VelratoAppBase.prefs.containsKey("habit_streak_data_steps"))
         assertTrue(VelratoAppBase.prefs.containsKey("habit_streak_data_water"))
+    }
+
+    @Test
+    fun upgradeThroughVersion76KeepsTheRestPeriodAsOneRestPerSet() {
+        val old = SQLiteDatabase.create(null)
+        ActivityTable().onCreate(old)
+        old.execSQL("alter table actinst add column rest_period integer")
+        old.execSQL("insert into actinst (actdefid, modified, set_type, linked_to_next_in_order, rest_period) values (1, 0, 0, 0, 60)")
+
+        FitnessDatabase(AppStart.application()).migrateDatabase(old, 75, 76)
+
+        old.rawQuery("select rests_after_sets from actinst", null).use { cursor ->
+            cursor.moveToFirst()
+            assertEquals("60,60,60,60,60", cursor.getString(0))
+        }
     }
 }
