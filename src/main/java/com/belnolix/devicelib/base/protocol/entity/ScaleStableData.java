@@ -5,6 +5,8 @@ public class ScaleStableData {
     public float fatRate;
     public int fatStatus;
     public float bmr;
+    /** Measurement time of a history record, in UTC seconds. */
+    public long time;
 
     @Override
     public String toString() {

@@ -771,7 +771,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
                                             if (key + 11 >= originData.length) break;
                                             ScaleStableData data = new ScaleStableData();
                                             int longTime = HexUtil.bytesToInt(originData[key], originData[key + 1], originData[key + 2], originData[key + 3]);
-                                            long time = TimeUtils.getTimeZoneOffset();
+                                            long time = longTime - TimeUtils.getTimeZoneOffset();
                                             int weight = HexUtil.bytesToInt(originData[key + 4], originData[key + 5]);
                                             int fat = HexUtil.bytesToInt(originData[key + 6], originData[key + 7]);
                                             int bmr = HexUtil.bytesToInt(originData[key + 8], originData[key + 9], originData[key + 10]);
@@ -780,6 +780,7 @@ public class BleDecodeData implements ClearHistoryDataCallback {
                                             data.weight = (float) Utils.round((float) weight / 100f, 2);
                                             data.fatRate = (float) Utils.round((float) fat / 10f, 1);
                                             data.bmr = (float) Utils.round((float) bmr, 1);
+                                            data.time = time;
                                             scaleStableDataList.add(data);
                                         }
                                         rtDecoder.callback.onDataParsed(type, 2, scaleStableDataList);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.belnolix.devicelib.base.protocol.entity.Array;
 import com.belnolix.devicelib.base.protocol.entity.HeartRateData;
 import com.belnolix.devicelib.base.protocol.entity.NrtDataTypeModel;
+import com.belnolix.devicelib.base.protocol.entity.ScaleStableData;
 import com.belnolix.devicelib.base.protocol.entity.SleepData;
 import com.belnolix.devicelib.base.protocol.entity.StepData;
 
@@ -98,6 +99,17 @@ public class BleDecodeDataTest {
         assertEquals("2024-01-06", sleep.get(0).date);
         assertEquals(2, sleep.get(1).sleepType);
         assertEquals(0x659889F0 + 300L, sleep.get(1).timestamp);
+    }
+
+    @Test
+    public void scaleHistoryRecordsKeepTheirMeasurementTime() {
+        // Scale history (type 6, key 2): a leading byte, then one 13-byte record of 2024-01-05
+        // 10:00:00 (0x6597D320): 65.43 kg, 21.5 % fat, bmr 1500, battery 80.
+        feed(6, 0x10, 2, 0, 14, 1, 0x65, 0x97, 0xD3, 0x20, 0x19, 0x8F, 0x00, 0xD7, 0x00, 0x05, 0xDC, 80, 0);
+
+        ScaleStableData record = (ScaleStableData) ((List<?>) parsed.get(0)[2]).get(0);
+        assertEquals(65.43f, record.weight, 0.001f);
+        assertEquals(0x6597D320L, record.time);
     }
 
     @Test
