@@ -38,6 +38,7 @@ class SwitchClub @Inject constructor() {
             .flatMap { club -> clubFeatureRepository.findByClubId(clubId).map { features ->
                 features.forEach { VelratoAppBase.prefs.putBoolean("feature." + it.option.key, it.enabled) }; club } }
             .flatMap { club -> customHomeScreenSettingsRepository.findByClubId(clubId).map { settings ->
-                settings?.let { clubPrefsDataMapper.saveCustomHomeScreenSettings(it) }; club } }
+                settings?.let { clubPrefsDataMapper.saveCustomHomeScreenSettings(it) } ?: listOf("header_background_type", "horizontal_text_alignment",
+                    "text_shadow_enabled", "homescreen_tile_border_color").forEach { VelratoAppBase.prefs.removeKey("primary_club.$it") }; club } }
             .flatMap { club -> clubMemberRepository.findByClubId(clubId).map { member -> clubMemberInteractor.updatePrefs(member); club } }
 }

@@ -72,6 +72,20 @@ class ClubDetailAndSwitcherTest {
     }
 
     @Test
+    fun pickingAClubWithoutHomeScreenSettingsDropsThePreviousClubsLook() {
+        // Harbour Gym's look, as its app settings left it; Park Gym has no settings stored.
+        VelratoAppBase.prefs.putString("primary_club.header_background_type", "image")
+        val activity = AppStart.launch("velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity")
+        val list = activity.findViewById<RecyclerView>(R.id.list)!!
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        awaitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); rows().size == 2 }
+        rows().first { it.text == "Park Gym" }.performClick()
+        awaitUntil { activity.isFinishing }
+
+        assertEquals(null, VelratoAppBase.prefs.getNullableString("primary_club.header_background_type"))
+    }
+
+    @Test
     fun theSwitchersFinderControlOpensTheClubFinder() {
         val activity = AppStart.launch("velrato.android.virtuagym.presentation.screen.club.switcher.view.ClubSwitcherActivity")
         val finder = activity.findViewById<TextView>(R.id.find_club)!!
