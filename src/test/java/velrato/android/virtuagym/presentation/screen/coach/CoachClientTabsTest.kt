@@ -144,6 +144,19 @@ class CoachClientTabsTest {
     }
 
     @Test
+    fun notesTabListsANoteWrittenBeforeTheNextSync() {
+        // As the composer stores it: no server id yet.
+        MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }.save(MemberNote(null, null, client.remoteMemberId!!,
+            MemberNoteType.GENERAL.technicalValue, null, "Not sent yet", 1L, "Coach", Timestamp.now())).toBlocking().value()
+
+        val fragment = NoteOverviewFragment()
+        open(fragment)
+        val adapter = fragment.binding.notesList.adapter as NoteOverviewAdapter
+        settle(30_000) { adapter.itemCount == 1 }
+        assertEquals(listOf("Not sent yet"), adapter.snapshot().items.map { it.note })
+    }
+
+    @Test
     fun notesTabListsEachNoteOnceWhenTheyFillMoreThanOnePage() {
         val dataMapper = MemberNoteDataMapper().apply { memberNoteMapper = MemberNoteMapper() }
         (1..15).forEach { i ->

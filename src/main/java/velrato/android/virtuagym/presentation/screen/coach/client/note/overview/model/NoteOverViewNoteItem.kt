@@ -4,7 +4,7 @@ import velrato.android.coaching.domain.model.note.MemberNoteType
 import velrato.android.common.data.unit.Timestamp
 import java.io.Serializable
 
-/** One note in the notes overview: [itemId] is the note's server id, [localId] its row, [authorId] the coach who wrote it. */
+/** One note in the notes overview: [itemId] is the note's server id (0 until a sync sent it), [localId] its row, [authorId] the coach who wrote it. */
 data class NoteOverViewNoteItem(
     val itemId: Long,
     val title: String?,

@@ -34,7 +34,7 @@ class NoteOverviewInteractor @Inject constructor() {
             withContext(Dispatchers.IO) {
                 repository.getNotes(noteType, offset, limit).map { dataNote ->
                     NoteOverViewNoteItem(
-                        dataNote.remoteId!!,
+                        dataNote.remoteId ?: 0,
                         dataNote.title,
                         dataNote.note,
                         try {

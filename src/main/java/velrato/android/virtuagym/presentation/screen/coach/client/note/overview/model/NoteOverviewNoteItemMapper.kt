@@ -9,7 +9,7 @@ import javax.inject.Inject
 class NoteOverviewNoteItemMapper @Inject constructor() {
 
     fun map(note: MemberNote): NoteOverViewNoteItem = NoteOverViewNoteItem(
-        note.remoteId!!,
+        note.remoteId ?: 0,
         note.title,
         note.note,
         MemberNoteType.values().firstOrNull { it.technicalValue == note.type.lowercase(Locale.ENGLISH) },
