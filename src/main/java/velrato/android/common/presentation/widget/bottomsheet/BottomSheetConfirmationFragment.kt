@@ -38,6 +38,8 @@ class BottomSheetConfirmationFragment : BottomSheetDialogFragment() {
         CustomBottomSheetDialog(requireContext()).apply { initialize() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Recreated by the framework (rotation, process restore) without setUp, so it closes instead of showing empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         val binding = FragmentBottomSheetConfirmationBinding.inflate(inflater, container, false)
         binding.title.text = title
         binding.text.text = text

@@ -12,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -21,6 +22,7 @@ import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTabl
 import velrato.android.activity_core.domain.db.planinstance.PlanInstanceTable
 import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
+import velrato.android.common.presentation.widget.bottomsheet.BottomSheetConfirmationFragment
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.features.ai_workout_generator.screen.chat.model.AiChatUserInput
 import velrato.android.virtuagym.presentation.navigation.Navigator
@@ -240,5 +242,22 @@ class WorkoutDetailActivityTest {
 
         assertEquals(activity.getString(R.string.ai_workout_rate_title_rated), row.findViewById<android.widget.TextView>(R.id.title)!!.text.toString())
         assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(R.id.feedback_icon)!!.visibility)
+    }
+
+    /** The discard sheet of an AI workout, left open while the screen turns, does not come back empty. */
+    @Test
+    fun theDiscardSheetOfAnAiWorkoutClosesWhenTheScreenTurns() {
+        val intent = Intent().setClassName(AppStart.application(), WorkoutDetailActivity::class.java.name)
+            .putExtra(Navigator.EXTRA_PLAN_DEFINITION_LOCAL_ID, storeWorkout(own = true))
+            .putExtra("ai_chat_input", AiChatUserInput("Strong legs", "beginner", emptyList()))
+        val controller = Robolectric.buildActivity(WorkoutDetailActivity::class.java, intent).setup()
+        controller.get().finish()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is BottomSheetConfirmationFragment })
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is BottomSheetConfirmationFragment })
+        controller.pause().stop().destroy()
     }
 }
