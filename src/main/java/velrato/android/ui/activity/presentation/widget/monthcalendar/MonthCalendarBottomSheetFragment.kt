@@ -23,6 +23,11 @@ class MonthCalendarBottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the sheet has lost its date, setup and day callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         (view as MonthCalendarBottomSheetContent).initialize(setup ?: MonthCalendarSetup(initialDate), childFragmentManager) { day ->
             onDaySelected(day)
             dismiss()

@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.activity_core.domain.db.activity.ActivityTable
@@ -74,5 +76,25 @@ class ActivityCalendarPageTest {
 
         assertEquals(day(12).toMillis(), page.selectedDay?.toMillis())
         assertEquals(day(12).toMillis(), activity.startDate.toMillis())
+    }
+
+    /** The sheet, left open while the screen turns, has lost its day callback, so it does not come back. */
+    @Test
+    fun anOpenSheetClosesWhenTheScreenTurns() {
+        val email = "monthturn${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val intent = Intent().setClassName(AppStart.application(), ScheduleWorkoutActivity::class.java.name)
+            .putExtra(ScheduleWorkoutActivity.EXTRA_WORKOUT_START_DATE, day(5, 12).toMillis())
+            .putExtra(ScheduleWorkoutActivity.EXTRA_WORKOUT_USER_WEIGHTS, arrayListOf<Any>())
+        val controller = Robolectric.buildActivity(ScheduleWorkoutActivity::class.java, intent).setup()
+        controller.get().binding.startDateValue.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is MonthCalendarBottomSheetFragment })
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is MonthCalendarBottomSheetFragment })
+        controller.pause().stop().destroy()
     }
 }
