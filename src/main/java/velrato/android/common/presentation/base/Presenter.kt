@@ -17,5 +17,5 @@ abstract class Presenter {
     open val scope: CoroutineScope get() = presenterScope
 
     /** The same scope, under the name the screen presenters use. */
-    val coroutineScope: CoroutineScope get() = presenterScope
+    val coroutineScope: CoroutineScope get() = scope
 }
