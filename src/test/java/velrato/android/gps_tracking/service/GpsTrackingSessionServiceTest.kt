@@ -60,6 +60,12 @@ class GpsTrackingSessionServiceTest {
         assertEquals(1113f, paused.distanceMeters, 5f)
         assertEquals(1, shadowOf(notificationManager).size())
 
+        // The first fix after resuming adds no distance from the point before the pause.
+        send(GpsTrackingSessionService.ACTION_RESUME)
+        moveTo(53.01)
+        assertEquals(3, GpsTrackingSessionService.sessionState.value.path.size)
+        assertEquals(1113f, GpsTrackingSessionService.sessionState.value.distanceMeters, 5f)
+
         send(GpsTrackingSessionService.ACTION_STOP)
         assertFalse(GpsTrackingSessionService.sessionState.value.isTracking)
         assertEquals(0, shadowOf(notificationManager).size())
