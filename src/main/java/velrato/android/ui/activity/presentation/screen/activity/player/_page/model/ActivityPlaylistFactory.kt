@@ -44,11 +44,14 @@ class ActivityPlaylistFactory @Inject constructor() {
     fun updatePlaylist(activityInfos: List<ActivityInfo>, playlist: ActivityPlaylist): ActivityPlaylist {
         val items = createItems(activityInfos)
         val current = playlist.currentItem()
-        val currentSet = (current as? StrengthActivityPlaylistItem)?.setIndex ?: 0
+        // A rest stands right after the set it follows: the position is found by that set, then moved past it.
+        val onRest = current is ActivityRestPlaylistItem
+        val currentSet = (playlist.items[playlist.currentIndex - (if (onRest) 1 else 0)] as? StrengthActivityPlaylistItem)?.setIndex ?: 0
         var index = items.indexOfFirst {
             it !is ActivityRestPlaylistItem && it.activityInfo.activity?.localId == current.activityInfo.activity?.localId &&
                 ((it as? StrengthActivityPlaylistItem)?.setIndex ?: 0) == currentSet
         }
+        if (onRest && index in 0 until items.size - 1) index++
         if (index < 0) index = playlist.currentIndex.coerceAtMost(items.size - 1)
         return ActivityPlaylist(items, index.coerceAtLeast(0))
     }

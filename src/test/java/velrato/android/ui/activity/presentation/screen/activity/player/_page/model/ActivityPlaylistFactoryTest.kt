@@ -56,4 +56,18 @@ class ActivityPlaylistFactoryTest {
         assertEquals(5, updated.items.size)
         assertEquals(1, (updated.currentItem() as StrengthActivityPlaylistItem).setIndex)
     }
+
+    @Test
+    fun anUpdatedPlaylistStaysOnTheRestAfterALaterSet() {
+        val factory = ActivityPlaylistFactory()
+        val squat = strength(1, listOf(10, 8, 6), listOf(30, 30, 0))
+        val playlist = factory.createPlaylist(listOf(squat), 0, true, ActivityPlaylistFactory.PlayListItemFactory())
+        repeat(3) { playlist.next() }
+
+        squat.activity!!.reps = listOf(10, 8, 5)
+        val updated = factory.updatePlaylist(listOf(squat), playlist)
+
+        assertEquals(3, updated.currentIndex)
+        assertTrue(updated.currentItem() is ActivityRestPlaylistItem)
+    }
 }
