@@ -21,10 +21,10 @@ data class DiaryExternalActivitiesItem(
     override fun getViewType() = DiaryViewType.EXTERNAL_ACTIVITIES
 
     /**
-     * uniqueId comes from the view type, so all external activities items share one id.
+     * uniqueId comes from the day and the view type, so each day's external activities item has its own id.
      */
     override fun getUniqueId(): Long
-        = viewType.toLong()
+        = timestamp.startOfDay().toMillis() + viewType
 
     /**
      * Done status does not depend on time, unlike event items.

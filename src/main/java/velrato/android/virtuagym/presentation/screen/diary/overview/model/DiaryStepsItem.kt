@@ -23,7 +23,7 @@ data class DiaryStepsItem(
 
     override fun getViewType() = DiaryViewType.STEPS
 
-    override fun getUniqueId(): Long = getViewType().toLong()
+    override fun getUniqueId(): Long = timestamp.startOfDay().toMillis() + getViewType()
 
     override fun clearNewAdded() {
         isNewAdded = false
