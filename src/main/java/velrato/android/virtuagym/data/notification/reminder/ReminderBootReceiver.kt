@@ -27,5 +27,6 @@ class ReminderBootReceiver : BroadcastReceiver() {
         if (reminderNotificationController.isHabitReminderEnabled()) {
             reminderNotificationController.scheduleGoalsReminder()
         }
+        reminderNotificationController.scheduleJoinedEventsReminders()
     }
 }

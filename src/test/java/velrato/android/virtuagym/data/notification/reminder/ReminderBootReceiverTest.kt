@@ -13,8 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.common.VelratoAppBase
+import velrato.android.common.domain.UserDetails
 import velrato.android.virtuagym.data.injection.Injector
 import velrato.android.virtuagym.data.injection.component.FitnessApplicationComponent
+import velrato.android.virtuagym.domain.db.clubevent.operation.ReplaceClubEvents
+import velrato.android.virtuagym.domain.model.clubevent.ClubEvent
 import velrato.android.virtuagym.start.AppStart
 import java.lang.reflect.Proxy
 import java.util.Calendar
@@ -29,7 +32,7 @@ class ReminderBootReceiverTest {
     private fun injectOnlyTheBootReceiver() {
         val component = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FitnessApplicationComponent::class.java)) { _, method, args ->
             if (method.name == "injectReminderBootReceiver") {
-                (args[0] as ReminderBootReceiver).reminderNotificationController = ReminderNotificationController().apply { context = app }
+                (args[0] as ReminderBootReceiver).reminderNotificationController = ReminderNotificationController().apply { context = app; userDetails = UserDetails() }
             }
             null
         } as FitnessApplicationComponent
@@ -56,6 +59,18 @@ class ReminderBootReceiverTest {
         assertEquals(7, time.get(Calendar.HOUR_OF_DAY))
         assertEquals(30, time.get(Calendar.MINUTE))
         assertEquals(ReminderNotificationController.ALARM_WORKOUT, shadowOf(alarm.operation).savedIntent.getIntExtra("alarm_type", 0))
+    }
+
+    @Test
+    fun afterABootTheNextBookedClassIsRemindedAgain() {
+        injectOnlyTheBootReceiver()
+        VelratoAppBase.prefs.setInt(7, "profile.userid")
+        val start = System.currentTimeMillis() / 1000 + 86_400
+        ReplaceClubEvents(listOf(ClubEvent("e1", 7, 1, 0, start, start + 3600, false, start))).execute()
+
+        ReminderBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        assertEquals("e1", shadowOf(alarms.scheduledAlarms.single().operation).savedIntent.getStringExtra("event_guid"))
     }
 
     @Test
