@@ -151,9 +151,11 @@ class AccessPresenterTest {
         AppStart.server.setDeviceLimit(BuildFlavourConfig.clubId, 1)
         presenter().signUp(email, "secret123")
         awaitUntil { intakeOpened() }
+        awaitUntil { loginSyncFinished() }
         VelratoAppBase.prefs.setString("install_guid", "first-device")
         val first = clubAppLogin()
         awaitUntil { shadowOf(first).nextStartedActivity?.component?.className == Navigator.HOME }
+        awaitUntil { loginSyncFinished() }
 
         VelratoAppBase.prefs.setString("install_guid", "second-device")
         val second = clubAppLogin()
