@@ -6,10 +6,12 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
 import retrofit2.Response as RetrofitResponse
+import velrato.android.common.VelratoAppBase
 import velrato.android.common.data.api.UserCredentialsProvider
 import velrato.android.common.domain.UserDetails
 import velrato.android.common.domain.url.PlatformUrl
 import velrato.android.common.presentation.resource.ResourceRetriever
+import velrato.android.vg_oauth.domain.networking.VgOauthAccessTokenInterceptor
 import velrato.android.virtuagym.pro.gymnasium.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -80,8 +82,11 @@ class QrCodeGeneratorRetrieveInteractor @Inject constructor() {
         val request = Request.Builder()
             .url(PlatformUrl().apply { resourceRetriever = this@QrCodeGeneratorRetrieveInteractor.resourceRetriever }.getBaseUrl() +
                 "v1/user/current/$path")
-            .header("Authorization", Credentials.basic(credentials.username.orEmpty(), credentials.password.orEmpty()))
+            .apply { if (userCredentialsProvider.usesBasicAuth()) header("Authorization", Credentials.basic(credentials.username.orEmpty(), credentials.password.orEmpty())) }
             .build()
-        OkHttpClient().newCall(request).execute()
+        // As the app's other calls: basic auth for e-mail accounts, else the OAuth bearer token.
+        OkHttpClient.Builder()
+            .addInterceptor(VgOauthAccessTokenInterceptor.createInterceptor(userCredentialsProvider.context, VelratoAppBase.get().isFeatureEnabled("dev.usetest")))
+            .build().newCall(request).execute()
     }
 }
