@@ -81,7 +81,7 @@ class QrCodeGeneratorRetrieveInteractor @Inject constructor() {
         val credentials = userCredentialsProvider.credentials
         val request = Request.Builder()
             .url(PlatformUrl().apply { resourceRetriever = this@QrCodeGeneratorRetrieveInteractor.resourceRetriever }.getBaseUrl() +
-                "v1/user/current/$path")
+                "/api/v1/user/current/$path")
             .apply { if (userCredentialsProvider.usesBasicAuth()) header("Authorization", Credentials.basic(credentials.username.orEmpty(), credentials.password.orEmpty())) }
             .build()
         // As the app's other calls: basic auth for e-mail accounts, else the OAuth bearer token.
