@@ -45,7 +45,7 @@ class WorkoutDetailActivityTest {
     private val db get() = AsyncDatabaseOperation.databaseHelper!!.writableDatabase
 
     /** A signed-up user and a workout of one exercise on each of its [days]; its local id. */
-    private fun storeWorkout(own: Boolean, weights: String? = null, description: String? = null, cover: String? = null, days: Int = 1): Long {
+    private fun storeWorkout(own: Boolean, weights: String? = null, description: String? = null, cover: String? = null, days: Int = 1, equipment: String? = null): Long {
         val app = AppStart.application()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val email = "detail${System.nanoTime()}@example.com"
@@ -56,6 +56,7 @@ class WorkoutDetailActivityTest {
             put(ActivityDefinitionTable.ID, 601L)
             put(ActivityDefinitionTable.NAME, "Squat")
             put(ActivityDefinitionTable.TYPE, 1)
+            put(ActivityDefinitionTable.EQUIPMENT_IDS, equipment)
         })
         val planId = db.insert(PlanDefinitionTable.tableName, null, ContentValues().apply {
             put(PlanDefinitionTable.nameColumn, "Leg day")
@@ -168,6 +169,12 @@ class WorkoutDetailActivityTest {
     fun aWorkoutWithADescriptionShowsItAsText() {
         val activity = open(storeWorkout(own = false, description = "Strong legs in twenty minutes"))
         assertTrue(AppStart.screenText(activity).contains("Strong legs in twenty minutes"))
+    }
+
+    @Test
+    fun theHeaderListsTheEquipmentOfTheWorkoutsExercises() {
+        val texts = AppStart.screenText(open(storeWorkout(own = false, equipment = "barbell,bench")))
+        assertTrue(texts.toString(), texts.contains("barbell") && texts.contains("bench"))
     }
 
     @Test

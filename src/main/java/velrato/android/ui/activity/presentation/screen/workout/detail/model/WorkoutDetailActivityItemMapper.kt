@@ -9,6 +9,7 @@ import javax.inject.Inject
 class WorkoutDetailActivityItemMapper @Inject constructor() {
 
     /**
+     * @param equipment per activity its definition's equipment slugs as stored, comma separated.
      * @param linkedToNext per activity whether it is linked to the next one; the last activity of
      * a run of linked activities is marked last.
      */
@@ -16,6 +17,7 @@ class WorkoutDetailActivityItemMapper @Inject constructor() {
         activities: List<Activity>,
         titles: List<String>,
         thumbnailUrls: List<String?>,
+        equipment: List<String?>,
         placeholder: Int,
         dayIds: List<Int>,
         linkedToNext: List<Boolean>
@@ -29,7 +31,7 @@ class WorkoutDetailActivityItemMapper @Inject constructor() {
                     title = titles[index],
                     thumbnailUrl = thumbnailUrls[index],
                     placeholder = placeholder,
-                    equipment = null,
+                    equipment = equipment[index],
                     isPro = false,
                     groupId = dayIds[index],
                     calories = activity.kcal,

@@ -20,13 +20,14 @@ class WorkoutDetailActivityItemRepository @Inject constructor() {
 
     /**
      * The activities of a workout (its own rows: the plan definition's, without a date), by day and
-     * their order in the day, with their definitions' names and images.
+     * their order in the day, with their definitions' names, images and equipment.
      */
     fun getItems(planDefinitionLocalId: Long): Single<List<WorkoutDetailActivityItem>> {
         val a = ActivityTable.tableName
         val d = ActivityDefinitionTable.tableName
         val query = SqlQueryBuilder()
-            .select("$a.*", "$d.${ActivityDefinitionTable.NAME} AS $DEFINITION_NAME", "$d.${ActivityDefinitionTable.IMAGE_URL} AS $DEFINITION_IMAGE")
+            .select("$a.*", "$d.${ActivityDefinitionTable.NAME} AS $DEFINITION_NAME", "$d.${ActivityDefinitionTable.IMAGE_URL} AS $DEFINITION_IMAGE",
+                "$d.${ActivityDefinitionTable.EQUIPMENT_IDS}")
             .from(a)
             .join("LEFT JOIN", d).on("$d.${ActivityDefinitionTable.ID} = $a.${ActivityTable.activityDefinitionLocalIdColumn}")
             .where("$a.${ActivityTable.planDefinitionLocalIdColumn}").equalTo(planDefinitionLocalId)
@@ -38,14 +39,16 @@ class WorkoutDetailActivityItemRepository @Inject constructor() {
             val activities = ArrayList<Activity>()
             val titles = ArrayList<String>()
             val images = ArrayList<String?>()
+            val equipment = ArrayList<String?>()
             cursor.use {
                 while (it.moveToNext()) {
                     activities.add(activityMapper.fromCursor(it))
                     titles.add(CursorHelper.getString(it, DEFINITION_NAME) ?: "")
                     images.add(CursorHelper.getString(it, DEFINITION_IMAGE))
+                    equipment.add(CursorHelper.getString(it, ActivityDefinitionTable.EQUIPMENT_IDS))
                 }
             }
-            activityItemMapper.map(activities, titles, images, R.drawable.placeholder_activity,
+            activityItemMapper.map(activities, titles, images, equipment, R.drawable.placeholder_activity,
                 activities.map { it.dayId ?: 0 }, activities.map { it.linkedToNext })
         }
     }
