@@ -184,6 +184,33 @@ class GpsTrackerActivityTest {
         controller.pause().stop().destroy()
     }
 
+    /** A workout running while the screen is recreated (the phone turned) is still stored on a confirmed stop. */
+    @Test
+    fun aWorkoutRunningWhileTheScreenIsRecreatedIsStoredOnAConfirmedStop() {
+        val app = AppStart.application()
+        AppStart.signUp("gpsturn@example.com")
+        AppStart.logIn("gpsturn@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AsyncDatabaseOperation.databaseHelper!!.writableDatabase.insert(
+            ActivityDefinitionTable.tableName, null,
+            ActivityDefinitionMapper().toContentValues(ActivityDefinition(Type.CARDIO, 8f, false).apply { id = 9_004; name = "Jog" }),
+        )
+        val controller = Robolectric.buildActivity(GpsTrackerActivity::class.java,
+            Intent(app, GpsTrackerActivity::class.java).putExtra(GpsTrackerActivity.EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 9_004L)).setup()
+        waitFor { "Jog" in AppStart.screenText(controller.get()) }
+        click(controller.get(), "Start")
+
+        controller.recreate()
+        waitFor { "Pause" in AppStart.screenText(controller.get()) }
+        click(controller.get(), "Stop")
+        click(controller.get(), "Stop")
+
+        val db = AsyncDatabaseOperation.databaseHelper!!.readableDatabase
+        waitFor { db.rawQuery("SELECT done FROM actinst WHERE actdefid = 9004", null).use { it.moveToFirst() && it.getInt(0) == 1 } }
+        settle()
+        controller.pause().stop().destroy()
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 

@@ -59,7 +59,7 @@ class GpsTrackingViewModel(
     private val userDetails: UserDetails,
 ) : ViewModel() {
 
-    /** Hands out the context the screen runs in. */
+    /** Hands out the context the view model works with (the screen hands out the application's). */
     fun interface ContextProvider {
         fun getContext(): Context
     }

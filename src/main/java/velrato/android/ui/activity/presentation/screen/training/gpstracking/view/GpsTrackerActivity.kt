@@ -3,6 +3,9 @@ package velrato.android.ui.activity.presentation.screen.training.gpstracking.vie
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activityinfo.ActivityCalorieCalculator
 import velrato.android.common.domain.UserDetails
@@ -67,17 +70,23 @@ class GpsTrackerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         InjectorActivityUI.getInjector(this).injectGpsTrackerActivity(this)
-        viewModel = GpsTrackingViewModel(
-            { this },
-            accentColor,
-            gpsTrackingActivityInteractor,
-            gpsTrackingInteractor,
-            intent.getLongExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0L),
-            bluetoothDeviceHeartRateInteractor,
-            clubFeatures,
-            activityCalorieCalculator,
-            userDetails,
-        )
+        // Kept in the screen's view model store, so a workout running while the screen is recreated keeps its
+        // start, time and pauses; the view model's context is the application's, which outlives the screen.
+        viewModel = ViewModelProvider(this, viewModelFactory {
+            initializer {
+                GpsTrackingViewModel(
+                    { applicationContext },
+                    accentColor,
+                    gpsTrackingActivityInteractor,
+                    gpsTrackingInteractor,
+                    intent.getLongExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, 0L),
+                    bluetoothDeviceHeartRateInteractor,
+                    clubFeatures,
+                    activityCalorieCalculator,
+                    userDetails,
+                )
+            }
+        })[GpsTrackingViewModel::class.java]
         setContent {
             GpsTrackerScreen(
                 viewModel = viewModel,
