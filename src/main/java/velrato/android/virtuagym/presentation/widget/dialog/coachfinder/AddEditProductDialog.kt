@@ -25,6 +25,11 @@ class AddEditProductDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogAddEditProductBinding.inflate(inflater, container, false)
+        // Recreated by the framework (rotation, process restore) without its product and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return binding.root
+        }
         binding.productName.setText(product.name)
         product.price?.let { binding.productPrice.setText(DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(it)) }
         binding.saveButton.setOnClickListener(AddEditProductClickListener(this, 0))

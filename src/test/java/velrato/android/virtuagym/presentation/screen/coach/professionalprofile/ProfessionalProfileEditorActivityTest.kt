@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import velrato.android.coaching.domain.model.coachprofile.CoachProfile
@@ -92,5 +93,26 @@ class ProfessionalProfileEditorActivityTest {
 
         assertEquals(editor.getString(R.string.field_mandatory), editor.findViewById<EditText>(R.id.bio)!!.error?.toString())
         assertEquals("Food first", AppStart.server.coachProfile(clubId, memberId)!!.getString("bio"))
+    }
+
+    /** The product dialog, left open while the screen turns, closes instead of crashing the editor. */
+    @Test
+    fun anOpenProductDialogClosesWhenTheScreenTurns() {
+        val email = "coach${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val own = CoachProfile(id = 1, clubId = 1, firstName = "Lotte", lastName = "Visser", birthday = "1990-02-14",
+            profession = "Yoga teacher", bio = "Breathe")
+        val intent = Intent().setClassName(AppStart.application(), Navigator.PROFESSIONAL_PROFILE_EDITOR)
+            .putExtra(Navigator.EXTRA_COACH_PROFILE, com.google.gson.Gson().toJson(own))
+        val controller = Robolectric.buildActivity(ProfessionalProfileEditorActivity::class.java, intent).setup()
+        controller.get().findViewById<android.view.View>(R.id.add_product_holder)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("Product") is AddEditProductDialog)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("Product") == null)
+        controller.pause().stop().destroy()
     }
 }
