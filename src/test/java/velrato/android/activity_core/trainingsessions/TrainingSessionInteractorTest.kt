@@ -1,11 +1,14 @@
 package velrato.android.activity_core.trainingsessions
 
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import velrato.android.activity_core.domain.api.ActivityCoreApiClient
 import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.model.activity.Activity
 import velrato.android.activity_core.domain.model.activity.ActivityMapper
@@ -14,11 +17,13 @@ import velrato.android.activity_core.trainingsessions.domain.GpsCardioSessionInt
 import velrato.android.activity_core.trainingsessions.domain.HeartRateCardioSessionInteractor
 import velrato.android.activity_core.trainingsessions.domain.TrainingSessionInteractor
 import velrato.android.activity_core.trainingsessions.model.TrainingSessionPauseTimeFrame
+import velrato.android.activity_core.trainingsessions.sync.TrainingSessionsSync
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.gps_tracking.domain.model.gpspoint.GpsPoint
 import velrato.android.gps_tracking.domain.model.gpspoint.GpsPointJsonParser
 import velrato.android.gps_tracking.domain.model.gpspoint.GpsStartPointJsonParser
 import velrato.android.virtuagym.start.AppStart
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingSessionInteractorTest {
@@ -62,5 +67,27 @@ class TrainingSessionInteractorTest {
         // The point before the start and the repeated location are not kept.
         val origin = GpsStartPointJsonParser.fromJson(stored.gpsStartPointJson!!)!!
         assertEquals(listOf(path[1], path[3], path[4]).map { it.timestamp }, GpsPointJsonParser.fromJson(stored.gpsPathJson, origin, start).map { it.timestamp })
+    }
+
+    @Test
+    fun aSessionMovedWhileItIsBeingSentReachesTheServerWithItsNewDate() = runBlocking {
+        val email = "user${System.nanoTime()}@example.com"
+        AppStart.signUp(email)
+        AppStart.logIn(email)
+        val day = Date(1_700_000_000_000L)
+        val nextDay = Date(day.time + 86_400_000L)
+        TrainingSessionInteractor.createTrainingSessionForActivities(3, day, emptyList())
+        val guid = TrainingSessionRepository.getTrainingSessionsInRange(Timestamp.fromMillis(day.time), 0, 0).single().guid
+        val sync = TrainingSessionsSync().apply { activityCoreApiClient = ActivityCoreApiClient().apply { monolithRetrofitFactory = AppStart.retrofitFactory() } }
+
+        // The sync reads the session and waits for the server; meanwhile (a millisecond later) the user moves it.
+        val sending = launch { sync.syncTrainingSessions(TrainingSessionsSync.SEND) }
+        yield()
+        Thread.sleep(2)
+        TrainingSessionInteractor.moveTrainingSessionByGuid(guid, nextDay)
+        sending.join()
+        sync.syncTrainingSessions(TrainingSessionsSync.SEND)
+
+        assertEquals(nextDay.time, AppStart.server.userItems(email, "training/session").last { it.getString("guid") == guid }.getLong("date"))
     }
 }

@@ -34,7 +34,8 @@ class TrainingSessionsSync @Inject constructor() {
                 Logger.log("Training session ${session.optString(TrainingSessionTable.COLUMN_GUID)} not sent: ${response.code()}")
                 continue
             }
-            update(ContentValues().apply { put(TrainingSessionTable.COLUMN_DIRTY, 0) }, session.getString(TrainingSessionTable.COLUMN_GUID), false)
+            update(ContentValues().apply { put(TrainingSessionTable.COLUMN_DIRTY, 0) }, session.getString(TrainingSessionTable.COLUMN_GUID), false,
+                session.opt(TrainingSessionTable.COLUMN_MODIFIED)?.toString())
         }
         if (mode == DOWNLOAD) {
             val response = activityCoreApiClient.service.getItems(COLLECTION)
@@ -49,12 +50,16 @@ class TrainingSessionsSync @Inject constructor() {
         }
     }
 
-    /** Updates the session of this guid; with [insert] it is stored when there is none yet. */
-    private fun update(values: ContentValues, guid: String, insert: Boolean) = object : AsyncDatabaseOperation<Unit>() {
+    /**
+     * Updates the session of this guid while its modified time is still [modified] (an edit made since
+     * changes it); with [insert] it is stored when there is none yet.
+     */
+    private fun update(values: ContentValues, guid: String, insert: Boolean, modified: String? = null) = object : AsyncDatabaseOperation<Unit>() {
         override fun execute() {
             val args = arrayOf(guid)
             val exists = database.rawQuery("SELECT 1 FROM ${TrainingSessionTable.TABLE_NAME} WHERE ${TrainingSessionTable.COLUMN_GUID} = ?", args).use { it.count > 0 }
-            if (exists && !insert) database.update(TrainingSessionTable.TABLE_NAME, values, "${TrainingSessionTable.COLUMN_GUID} = ?", args)
+            if (exists && !insert) database.update(TrainingSessionTable.TABLE_NAME, values,
+                "${TrainingSessionTable.COLUMN_GUID} = ? AND ${createSelection(TrainingSessionTable.COLUMN_MODIFIED, modified)}", createSelectionArgs(guid, modified))
             if (!exists && insert) database.insert(TrainingSessionTable.TABLE_NAME, null, values.apply { put(TrainingSessionTable.COLUMN_DIRTY, 0) })
         }
     }.execute()
