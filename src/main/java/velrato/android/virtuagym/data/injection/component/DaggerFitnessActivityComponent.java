@@ -2544,6 +2544,7 @@ public final class DaggerFitnessActivityComponent {
       presenter.removeInteractor = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
       ActivityDataMapper activityDataMapper = new ActivityDataMapper();
       activityDataMapper.activityMapper = createActivityMapper();
+      presenter.activityDataMapper = activityDataMapper;
       ActivityMultipleSaveInteractor saveInteractor = new ActivityMultipleSaveInteractor();
       saveInteractor.activityDataMapper = activityDataMapper;
       presenter.activityMultipleSaveInteractor = saveInteractor;

@@ -1073,6 +1073,9 @@ public final class DaggerFitnessFragmentComponent {
       interactor.repository = itemRepository;
       presenter.interactor = interactor;
       presenter.removeInteractor = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
+      ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+      activityDataMapper.activityMapper = new ActivityMapper();
+      presenter.activityDataMapper = activityDataMapper;
       fragment.presenter = presenter;
     }
 

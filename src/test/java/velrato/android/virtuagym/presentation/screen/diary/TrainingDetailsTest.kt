@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.common.data.db.operation.AsyncDatabaseOperation
 import velrato.android.common.VelratoAppBase
@@ -104,5 +106,17 @@ class TrainingDetailsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(Navigator.TRAINING_SUMMARY, next.component?.className)
         assertEquals(day, next.getLongExtra(Navigator.EXTRA_SELECTED_DATE, 0))
+    }
+
+    @Test
+    fun confirmingTheDeleteOfADayOfNoPlanRemovesItsActivities() {
+        val activity = open()
+
+        activity.showDeleteConfirmationDialog(R.string.confirm_delete_this_and_future_days)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil { activity.adapter.itemCount == 1 }
+
+        // Only the footer row is left.
+        assertEquals(1, activity.adapter.itemCount)
     }
 }

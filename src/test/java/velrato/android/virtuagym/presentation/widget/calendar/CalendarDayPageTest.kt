@@ -102,4 +102,30 @@ class CalendarDayPageTest {
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
         assertTrue(ShadowDialog.getLatestDialog() !== options)
     }
+
+    @Test
+    fun confirmingTheDeleteOfADayOfNoPlanRemovesItsActivities() {
+        AppStart.application()
+        val email = "daydelete${System.nanoTime()}@example.com"
+        val user = AppStart.signUp(email).getInt("id")
+        AppStart.logIn(email)
+        VelratoAppBase.prefs.putValue("profile.userid", user)
+        logStrengthActivity(user, "Lunges", day, "10,10")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = CalendarDayPageFragment().apply { arguments = bundleOf(Navigator.EXTRA_SELECTED_DATE to day) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle { fragment.adapter.itemCount == 1 }
+        fragment.binding.list.measure(0, 0)
+        fragment.binding.list.layout(0, 0, 1080, 1920)
+
+        (fragment.binding.list.findViewHolderForAdapterPosition(0) as TrainingDetailsActivityItemViewHolder).binding.container.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { fragment.adapter.itemCount == 0 }
+
+        assertEquals(0, fragment.adapter.itemCount)
+        controller.pause().stop().destroy()
+    }
 }

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.presentation.screen.diary.detail.presenter
 import android.app.Activity
 import android.content.Intent
 import kotlinx.coroutines.launch
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.domain.UserDetails
@@ -16,6 +17,7 @@ import velrato.android.common.domain.sync.worker.SyncWorkerManager
 import velrato.android.common.extensions.applySchedulers
 import velrato.android.common.extensions.observeWorkStateOptional
 import velrato.android.common.extensions.subscribeWith
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
@@ -32,6 +34,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.model.Activity
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
 import org.json.JSONObject
+import rx.Single
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -49,6 +52,9 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var removeInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
+
+    @Inject
+    lateinit var activityDataMapper: ActivityDataMapper
 
     @Inject
     lateinit var activityMultipleSaveInteractor: ActivityMultipleSaveInteractor
@@ -214,9 +220,16 @@ class TrainingDetailsPresenter @Inject constructor() : ScreenPresenter() {
 
     private fun dayFlowConfig() = ActivityFlowConfig.Builder().apply { timestamp = view.getSelectedDate() }.build()
 
-    /** Removes the day's activities from this and the later days of its plan, after the user confirmed it. */
+    /**
+     * Removes the day's activities from this and the later days of its plan, after the user confirmed it;
+     * activities that belong to no plan are removed from this day.
+     */
     fun onDeleteConfirmed() {
-        subscriptions.add(removeInteractor.remove(dayItems(), view.getSelectedDate()).applySchedulers().subscribe(
+        val removed = dayItems()
+        subscriptions.add(removeInteractor.remove(removed, view.getSelectedDate()).flatMap { state ->
+            if (state == ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState.NOT_PLANNED) removed.map { activityDataMapper.markAsDeleted(it.activity) }.zipAll()
+            else Single.just(emptyList<Int>())
+        }.applySchedulers().subscribe(
             { ActivityDiaryDayBus.onDayChanged.onNext(view.getSelectedDate()) },
             { TrainingDetailsCallback(this, 0).call(it) }
         ))

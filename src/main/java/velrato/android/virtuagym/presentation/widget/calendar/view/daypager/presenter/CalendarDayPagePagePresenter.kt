@@ -1,8 +1,10 @@
 package velrato.android.virtuagym.presentation.widget.calendar.view.daypager.presenter
 
+import velrato.android.activity_core.domain.db.activity.ActivityDataMapper
 import velrato.android.common.data.unit.Timestamp
 import velrato.android.common.extensions.applySchedulers
 import velrato.android.common.extensions.subscribeWith
+import velrato.android.common.extensions.zipAll
 import velrato.android.common.presentation.adapter.ListItem
 import velrato.android.common.presentation.base.ScreenPresenter
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.ActivityDiaryDayItem
@@ -10,6 +12,7 @@ import velrato.android.virtuagym.presentation.screen.diary.detail.ActivityDiaryD
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.ActivityDiaryDayInteractor
 import velrato.android.virtuagym.presentation.screen.diary.detail.model.DeleteTrainingOption
+import rx.Single
 import rx.subscriptions.CompositeSubscription
 import javax.inject.Inject
 
@@ -24,6 +27,9 @@ class CalendarDayPagePagePresenter @Inject constructor() : ScreenPresenter() {
 
     @Inject
     lateinit var removeInteractor: ActivityDiaryDayFuturePlanDayRemoveInteractor
+
+    @Inject
+    lateinit var activityDataMapper: ActivityDataMapper
 
     lateinit var view: View
 
@@ -43,7 +49,11 @@ class CalendarDayPagePagePresenter @Inject constructor() : ScreenPresenter() {
     }
 
     fun onDeleteConfirmed() {
-        subscriptions.add(removeInteractor.remove(items.filterIsInstance<ActivityDiaryDayItem>(), view.getDay()).applySchedulers()
+        val dayItems = items.filterIsInstance<ActivityDiaryDayItem>()
+        subscriptions.add(removeInteractor.remove(dayItems, view.getDay()).flatMap { state ->
+            if (state == ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState.NOT_PLANNED) dayItems.map { activityDataMapper.markAsDeleted(it.activity) }.zipAll()
+            else Single.just(emptyList<Int>())
+        }.applySchedulers()
             .subscribeWith({
                 ActivityDiaryDayBus.onDayChanged.onNext(view.getDay())
                 loadDay()
