@@ -2863,6 +2863,8 @@ public final class DaggerFitnessActivityComponent {
       workoutEditorPresenter.imagesInteractor = workoutEditorWorkoutImagesInteractor;
       workoutEditorPresenter.goalRetrieveInteractor = createGoalRetrieveInteractor();
       workoutEditorPresenter.analyticsInteractor = createAnalyticsInteractor();
+      workoutEditorPresenter.imageInteractor = createFitnessImageInteractor();
+      workoutEditorPresenter.permissionRequester = createPermissionRequester();
       workoutEditorActivity.presenter = workoutEditorPresenter;
       workoutEditorActivity.dialogFactory = createDialogFactory();
     }

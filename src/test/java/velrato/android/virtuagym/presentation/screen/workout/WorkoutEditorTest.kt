@@ -1,8 +1,12 @@
 package velrato.android.virtuagym.presentation.screen.workout
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import velrato.android.activity_core.domain.db.activity.ActivityTable
 import velrato.android.activity_core.domain.db.activitydefinition.ActivityDefinitionTable
 import velrato.android.activity_core.domain.db.plandefinition.PlanDefinitionTable
@@ -117,5 +122,20 @@ class WorkoutEditorTest {
         assertEquals(planId, editor.planDefinitionLocalId)
         awaitUntil { editor.presenter.model.planDefinition != null }
         assertEquals(planId, editor.presenter.model.planDefinition!!.localId)
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraBecomesTheWorkoutsPicture() {
+        shadowOf(AppStart.application()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openNewWorkout()
+
+        activity.openImagePicker()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+
+        assertEquals(listOf(photo.toString()), activity.presenter.imagesInteractor.images.map { it.imageUrl })
     }
 }

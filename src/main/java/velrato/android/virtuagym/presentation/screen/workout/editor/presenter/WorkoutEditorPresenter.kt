@@ -2,7 +2,7 @@ package velrato.android.virtuagym.presentation.screen.workout.editor.presenter
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.MediaStore
+import android.net.Uri
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.view.ActionMode
@@ -24,11 +24,13 @@ import velrato.android.common.domain.model.goal.Goal
 import velrato.android.common.domain.model.goal.GoalRetrieveInteractor
 import velrato.android.common.extensions.RxJavaExtensionsUtils
 import velrato.android.common.extensions.subscribeOnSuccess
+import velrato.android.common.presentation.permission.PermissionRequester
 import velrato.android.common.presentation.navigation.flowconfig.ActivityFlowConfig
 import velrato.android.common.presentation.resource.ResourceRetriever
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
 import velrato.android.ui.activity.presentation.screen.workout.detail.model.copyAsNew
 import velrato.android.virtuagym.presentation.navigation.Navigator
+import velrato.android.virtuagym.presentation.screen.streamitem.detail.FitnessImageInteractor
 import velrato.android.virtuagym.presentation.screen.workout.editor.WorkoutEditorBus
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.LinkedActivitiesWorkoutEditorListItem
 import velrato.android.virtuagym.presentation.screen.workout.editor.model.WorkoutEditorActivityItem
@@ -63,6 +65,8 @@ class WorkoutEditorPresenter @Inject constructor() {
     @Inject lateinit var imagesInteractor: WorkoutEditorWorkoutImagesInteractor
     @Inject lateinit var goalRetrieveInteractor: GoalRetrieveInteractor
     @Inject lateinit var analyticsInteractor: AnalyticsInteractor
+    @Inject lateinit var imageInteractor: FitnessImageInteractor
+    @Inject lateinit var permissionRequester: PermissionRequester
     lateinit var selectionModeInteractor: WorkoutEditorModifyModePresenter
 
     lateinit var view: WorkoutEditorView
@@ -77,6 +81,8 @@ class WorkoutEditorPresenter @Inject constructor() {
     private var goal = Goal(0, "", false)
     private var privacy = Privacy.PRIVATE
     private var privacyChanged = false
+    /** Where the camera writes the photo it takes; null when the picture is picked from the gallery. */
+    private var photoUri: Uri? = null
 
     private val planDefinitionLocalId: Long
         get() = model.planDefinition?.localId ?: 0L
@@ -170,7 +176,7 @@ class WorkoutEditorPresenter @Inject constructor() {
             }
             addActivities(definitionIds)
         } else if (requestCode == REQUEST_PICK_IMAGE) {
-            val uri = data?.data ?: return
+            val uri = data?.data ?: photoUri ?: return
             val image = WorkoutEditorImageItem(uri.toString())
             imagesInteractor.images.add(image)
             imagesInteractor.selectImage(image)
@@ -195,8 +201,10 @@ class WorkoutEditorPresenter @Inject constructor() {
     }
 
     fun imagePickOptionClicked(position: Int) {
-        val intent = if (position == 0) Intent(MediaStore.ACTION_IMAGE_CAPTURE) else Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-        selectionModeInteractor.selectionMode.activity.startActivityForResult(intent, REQUEST_PICK_IMAGE)
+        val activity = selectionModeInteractor.selectionMode.activity
+        photoUri = null
+        if (position == 0) photoUri = imageInteractor.openCamera(activity, permissionRequester, {}, REQUEST_PICK_IMAGE)
+        else activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK_IMAGE)
     }
 
     fun clickedOnOverflowMenuButton() {
