@@ -2,6 +2,7 @@ package velrato.android.virtuagym.start
 
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -11,9 +12,12 @@ import kotlin.coroutines.ContinuationInterceptor
  * test (a state written by a background thread) would leave every later Compose test waiting for a
  * dispatch that never comes. Each test starts with those flags cleared and the queued work run,
  * and `AppStart.application()` does it once more after Robolectric's own looper reset.
+ * FileProvider's roots, which it keeps for the whole JVM, are dropped too: each test has its own data folder.
  */
 class ComposeMainDispatcherReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        val fileProviderRoots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>
+        synchronized(fileProviderRoots) { fileProviderRoots.clear() }
         val type = AndroidUiDispatcher::class.java
         fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
         if (!(field("Main\$delegate").get(null) as Lazy<*>).isInitialized()) return
