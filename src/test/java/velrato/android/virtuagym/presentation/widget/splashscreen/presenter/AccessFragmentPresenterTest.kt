@@ -14,6 +14,7 @@ import velrato.android.virtuagym.presentation.navigation.Navigator
 import velrato.android.virtuagym.presentation.widget.splashscreen.view.AccessFragment
 import velrato.android.virtuagym.pro.gymnasium.R
 import velrato.android.virtuagym.start.AppStart
+import velrato.android.virtuagym.start.loginSyncEnd
 
 /** The login form of the start screen: what was typed is checked, then the host logs in with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,8 @@ class AccessFragmentPresenterTest {
 
         val home = AppStart.launch(Navigator.HOME, homeOpened()!!)
         assertEquals(Navigator.HOME, home.javaClass.name)
+        // The login sync ends here, so that it can't write the user into a later test's settings.
+        loginSyncEnd()
     }
 
     @Test
